@@ -1,0 +1,249 @@
+package net;
+
+public abstract class AbstractHostileEntity extends TargetingMob implements EntitySelectors {
+    private static String[] lookupTable;
+    private static final String[] names;
+
+    // Decodes the sound names from the packed string table.
+    static {
+        String[] result = new String[6];
+        int count = 0;
+        String t = "";
+        int sLen = t.length();
+        char step = 17;
+        int sIdx = -1;
+        setLookupTable(null);
+        outer:
+        while (true) {
+            int mask = 48;
+            sIdx++;
+            String chunk = t.substring(sIdx, sIdx + step);
+            int code = -1;
+            while (true) {
+                char[] chars = chunk.toCharArray();
+                int id = 0;
+                int cLen = chars.length;
+                while (cLen > id) {
+                    chars[id] = (char) (chars[id] ^ (mask ^ (id % 7 == 0 ? 10 : id % 7 == 1 ? 87 : id % 7 == 2 ? 54 : id % 7 == 3 ? 50 : id % 7 == 4 ? 91 : id % 7 == 5 ? 40 : 63)));
+                    id++;
+                }
+                String retVal = new String(chars).intern();
+                switch (code) {
+                    case 0:
+                        result[count++] = retVal;
+                        if ((sIdx += step) < sLen) {
+                            step = t.charAt(sIdx);
+                            break;
+                        }
+                        names = result;
+                        break outer;
+                    default:
+                        result[count++] = retVal;
+                        if ((sIdx += step) < sLen) {
+                            step = t.charAt(sIdx);
+                            continue outer;
+                        }
+                        t = "";
+                        sLen = t.length();
+                        step = 28;
+                        sIdx = -1;
+                        break;
+                }
+                mask = 10;
+                sIdx++;
+                chunk = t.substring(sIdx, sIdx + step);
+                code = 0;
+            }
+        }
+    }
+
+    public AbstractHostileEntity(World world) {
+        super(world);
+        this.experienceValue = 5;
+    }
+
+    @Override
+    public void tickMovement() {
+        int[] process = RandomStateSelector.getTable();
+
+        this.updateSwingProgress();
+        float brightness = this.getBrightness(1.0F);
+        if (process == null) {
+            return;
+        }
+        if (brightness > 0.5F) {
+            this.idleTime += 2;
+        }
+        super.tickMovement();
+    }
+
+    @Override
+    public void updateDespawn() {
+        int[] process = RandomStateSelector.getTable();
+
+        super.updateDespawn();
+        if (process != null) {
+            if (this.world.isRemote) {
+                return;
+            }
+        }
+        if (this.world.getDifficulty() != Difficulty.PEACEFUL) {
+            return;
+        }
+        this.setDead();
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return names[0];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return names[5];
+    }
+
+    @Override
+    public boolean damageEntity(DamageSource par1DamageSource, float par2) {
+        int[] process = RandomStateSelector.getTable();
+
+        boolean result = this.isInvulnerableTo(par1DamageSource);
+        if (process != null) {
+            if (result) {
+                return false;
+            }
+            result = super.damageEntity(par1DamageSource, par2);
+        }
+
+        if (process == null) {
+            return result;
+        }
+        if (!result) {
+            return false;
+        }
+
+        Entity attacker = par1DamageSource.getItemOrNull();
+        if (this.passenger != attacker && this.vehicle != attacker) {
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    protected String getAmbientSound() {
+        return names[1];
+    }
+
+    @Override
+    protected String getLivingSound() {
+        return names[3];
+    }
+
+    @Override
+    protected String getSoundForLevel(int level) {
+        return level > 4 ? names[2] : names[4];
+    }
+
+    @Override
+    public boolean attackEntity(Entity target) {
+        int[] process = RandomStateSelector.getTable();
+
+        float damage = (float) this.getAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
+        int knockback = 0;
+        boolean isLiving = target instanceof LivingEntity;
+        if (process != null && isLiving) {
+            damage += EnchantmentHelper.getDamageBonus(this.getHeldItem(), ((LivingEntity) target).getCreatureAttribute());
+            knockback += EnchantmentHelper.getLootBonus(this);
+        }
+
+        boolean hit = target.damageEntity(DamageSource.createFromMob(this), damage);
+        if (process == null || !hit) {
+            return hit;
+        }
+
+        if (knockback > 0) {
+            target.addVelocity(-MathHelper.sin(this.yaw * 3.1415927F / 180.0F) * knockback * 0.5F, 0.1, MathHelper.cos(this.yaw * 3.1415927F / 180.0F) * knockback * 0.5F);
+            this.motionX *= 0.6;
+            this.motionZ *= 0.6;
+        }
+
+        int fireLevel = EnchantmentHelper.getEfficiencyLevel(this);
+        if (fireLevel > 0) {
+            target.setFire(fireLevel * 4);
+        }
+
+        this.applyEnchantments(this, target);
+        return hit;
+    }
+
+    @Override
+    public float getTargetWeight(BlockPos pos) {
+        return 0.5F - this.world.getLightBrightness(pos);
+    }
+
+    protected boolean isValidLightLevel() {
+        int[] process = RandomStateSelector.getTable();
+
+        BlockPos pos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
+        int light = this.world.getLightFor(LightType.SKY, pos);
+        if (process != null) {
+            if (light > this.rand.nextInt(32)) {
+                return false;
+            }
+            light = this.world.getLightFromNeighbors(pos);
+        }
+
+        boolean thundering = this.world.isThundering();
+        if (process == null) {
+            return thundering;
+        }
+        if (thundering) {
+            // Sample the light as if the sky were darkened by the storm.
+            int savedSubtracted = this.world.getSkylightSubtracted();
+            this.world.setSkylightSubtracted(10);
+            light = this.world.getLightFromNeighbors(pos);
+            this.world.setSkylightSubtracted(savedSubtracted);
+        }
+
+        return light <= this.rand.nextInt(8);
+    }
+
+    @Override
+    public boolean isInLiquid() {
+        int[] process = RandomStateSelector.getTable();
+
+        if (process != null) {
+            if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
+                return false;
+            }
+        }
+
+        boolean canSpawn = this.isValidLightLevel();
+        if (process == null) {
+            return canSpawn;
+        }
+        if (!canSpawn) {
+            return false;
+        }
+        return super.isInLiquid();
+    }
+
+    @Override
+    protected void initAI() {
+        super.initAI();
+        this.getAttributes().register(SaveDataUtil.JUMP_STRENGTH);
+    }
+
+    @Override
+    protected boolean canDespawnNaturally() {
+        return true;
+    }
+
+    public static void setLookupTable(String[] table) {
+        lookupTable = table;
+    }
+
+    public static String[] getLookupTable() {
+        return lookupTable;
+    }
+}

@@ -1,0 +1,15 @@
+package net;
+
+final class AcaciaVariant extends ItemType
+{
+    AcaciaVariant(int paramInt, String paramString)
+    {
+        super(paramInt, paramString);
+    }
+
+    @Override
+    public Item createModelType()
+    {
+        return Items.ACACIA_BOAT;
+    }
+}

@@ -1,0 +1,34 @@
+package net;
+
+import com.google.common.util.concurrent.Futures;
+
+class AcceptanceCallback implements ScreenCallback {
+    final ConnectTask task;
+
+    AcceptanceCallback(ConnectTask connectTask) {
+        this.task = connectTask;
+    }
+
+    @Override
+    public void onChanged(boolean triggered, int value) {
+        EntityList.setMinecraft(this.task.client, Minecraft.getMinecraft());
+
+        if (triggered) {
+            if (EntityList.getMinecraft(this.task.client).getServerData() != null) {
+                EntityList.getMinecraft(this.task.client).getServerData().setMode(WorldType.ENABLED);
+            }
+
+            EntityList.getConnection(this.task.client).sendPacket(new PacketTitle(this.task.address, Attachment.ACCEPTED));
+            Futures.addCallback(EntityList.getMinecraft(this.task.client).getDownloader().download(this.task.token, this.task.address), new DownloadCallback(this));
+        } else {
+            if (EntityList.getMinecraft(this.task.client).getServerData() != null) {
+                EntityList.getMinecraft(this.task.client).getServerData().setMode(WorldType.DISABLED);
+            }
+
+            EntityList.getConnection(this.task.client).sendPacket(new PacketTitle(this.task.address, Attachment.DECLINED));
+        }
+
+        ServerList.addOrUpdate(EntityList.getMinecraft(this.task.client).getServerData());
+        EntityList.getMinecraft(this.task.client).displayScreen((GuiScreen) null);
+    }
+}

@@ -1,0 +1,5 @@
+package net;
+
+interface ActionCallback {
+   void accept(Enchantment enchantment, int level);
+}

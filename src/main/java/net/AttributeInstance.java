@@ -1,0 +1,28 @@
+package net;
+
+import java.util.Collection;
+import java.util.UUID;
+
+public interface AttributeInstance {
+   Transformable getAttributeType();
+
+   double getAmount();
+
+   void setAmount(double amount);
+
+   Collection<Profile> getModifiersByOperation(int operation);
+
+   Collection<Profile> getModifiers();
+
+   boolean hasModifier(Profile modifier);
+
+   Profile getModifier(UUID id);
+
+   void applyModifier(Profile modifier);
+
+   void removeModifier(Profile modifier);
+
+   void clearModifiers();
+
+   double getBaseValue();
+}

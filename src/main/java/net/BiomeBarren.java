@@ -1,0 +1,15 @@
+package net;
+
+public class BiomeBarren extends Biome
+{
+    public BiomeBarren(final int id) {
+        super(id);
+        this.monsterSpawns.clear();
+        this.topBlock = Blocks.plainBlock.getDefaultState();
+        this.fillerBlock = Blocks.plainBlock.getDefaultState();
+        this.worldGenerator.extraCount = -999;
+        this.worldGenerator.lavaLakeCount = 0;
+        this.worldGenerator.cactusCount = 0;
+        this.worldGenerator.springCount = 0;
+    }
+}

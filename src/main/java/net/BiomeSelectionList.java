@@ -1,0 +1,125 @@
+package net;
+
+public class BiomeSelectionList extends SlotListBase
+{
+    private final ViewWrapper wrapper;
+    
+    public BiomeSelectionList(final ViewWrapper wrapper, final int width, final int height, final int top, final int bottom, final int slotHeight) {
+        super(Minecraft.getMinecraft(), width, height, top, bottom, slotHeight);
+        this.wrapper = wrapper;
+    }
+    
+    @Override
+    protected int getSize() {
+        return this.wrapper.getBaseValue();
+    }
+    
+    @Override
+    protected void elementClicked(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
+        this.wrapper.onStateChanged(slotIndex, doubleClick, mouseX, mouseY);
+    }
+    
+    @Override
+    protected boolean isSelected(final int slotIndex) {
+        return this.wrapper.isEnabled(slotIndex);
+    }
+    
+    @Override
+    protected void drawBackground() {
+        this.wrapper.onUpdate();
+    }
+    
+    @Override
+    protected void drawSlot(final int slotIndex, final int x, final int y, final int slotHeight, final int mouseX, final int mouseY) {
+        this.wrapper.drawTexture(slotIndex, x, y, slotHeight, mouseX, mouseY);
+    }
+    
+    public int getWidth() {
+        return this.width;
+    }
+    
+    public int getMouseY() {
+        return this.mouseY;
+    }
+    
+    public int getMouseX() {
+        return this.mouseX;
+    }
+    
+    @Override
+    protected int getContentHeight() {
+        return this.wrapper.getMode();
+    }
+    
+    @Override
+    protected int getScrollBarX() {
+        return this.wrapper.getCenterOffset();
+    }
+    
+    @Override
+    public void handleMouseInput() {
+        super.handleMouseInput();
+    }
+    
+    @Override
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
+        if (!this.visible) {
+            return;
+        }
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
+        this.drawBackground();
+        final int centerOffset = this.getScrollBarX();
+        final int barRight = centerOffset + 6;
+        this.clampScroll();
+        GlStateManager.disableLighting();
+        GlStateManager.disableFog();
+        final BufferPool shared = BufferPool.getShared();
+        final VertexBuffer2 buffer = shared.getBuffer();
+        final int listLeft = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
+        final int listTop = this.top + 4 - (int)this.amountScrolled;
+        if (this.hasListHeader) {
+            this.drawListHeader(listLeft, listTop, shared);
+        }
+        this.drawSelectionBox(listLeft, listTop, mouseX, mouseY);
+        GlStateManager.disableDepth();
+        this.overlayBackground(0, this.top, 255, 255);
+        this.overlayBackground(this.bottom, this.height, 255, 255);
+        GlStateManager.enableBlend();
+        GlStateManager.tryBlendFuncSeparate(770, 771, 0, 1);
+        GlStateManager.disableAlpha();
+        GlStateManager.shadeModel(7425);
+        GlStateManager.disableTexture2D();
+        final int maxScroll = this.getMaxScroll();
+        if (maxScroll > 0) {
+            final int clamp = MathHelper.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 32, this.bottom - this.top - 8);
+            int thumbTop = (int)this.amountScrolled * (this.bottom - this.top - clamp) / maxScroll + this.top;
+            if (thumbTop < this.top) {
+                thumbTop = this.top;
+            }
+            buffer.begin(7, BufferLayouts.waterLayout);
+            buffer.putPosition(centerOffset, this.bottom, 0.0).put2d(0.0, 1.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(barRight, this.bottom, 0.0).put2d(1.0, 1.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(barRight, this.top, 0.0).put2d(1.0, 0.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(centerOffset, this.top, 0.0).put2d(0.0, 0.0).putColor4i(0, 0, 0, 255).nextVertex();
+            shared.flush();
+            buffer.begin(7, BufferLayouts.waterLayout);
+            buffer.putPosition(centerOffset, thumbTop + clamp, 0.0).put2d(0.0, 1.0).putColor4i(128, 128, 128, 255).nextVertex();
+            buffer.putPosition(barRight, thumbTop + clamp, 0.0).put2d(1.0, 1.0).putColor4i(128, 128, 128, 255).nextVertex();
+            buffer.putPosition(barRight, thumbTop, 0.0).put2d(1.0, 0.0).putColor4i(128, 128, 128, 255).nextVertex();
+            buffer.putPosition(centerOffset, thumbTop, 0.0).put2d(0.0, 0.0).putColor4i(128, 128, 128, 255).nextVertex();
+            shared.flush();
+            buffer.begin(7, BufferLayouts.waterLayout);
+            buffer.putPosition(centerOffset, thumbTop + clamp - 1, 0.0).put2d(0.0, 1.0).putColor4i(192, 192, 192, 255).nextVertex();
+            buffer.putPosition(barRight - 1, thumbTop + clamp - 1, 0.0).put2d(1.0, 1.0).putColor4i(192, 192, 192, 255).nextVertex();
+            buffer.putPosition(barRight - 1, thumbTop, 0.0).put2d(1.0, 0.0).putColor4i(192, 192, 192, 255).nextVertex();
+            buffer.putPosition(centerOffset, thumbTop, 0.0).put2d(0.0, 0.0).putColor4i(192, 192, 192, 255).nextVertex();
+            shared.flush();
+        }
+        this.renderDecorations(mouseX, mouseY);
+        GlStateManager.enableTexture2D();
+        GlStateManager.shadeModel(7424);
+        GlStateManager.enableAlpha();
+        GlStateManager.disableBlend();
+    }
+}

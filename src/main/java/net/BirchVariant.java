@@ -1,0 +1,15 @@
+package net;
+
+final class BirchVariant extends ItemType
+{
+    BirchVariant(int paramInt, String paramString)
+    {
+        super(paramInt, paramString);
+    }
+
+    @Override
+    public Item createModelType()
+    {
+        return Items.BIRCH_BOAT;
+    }
+}

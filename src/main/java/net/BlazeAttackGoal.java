@@ -1,0 +1,33 @@
+package net;
+
+class BlazeAttackGoal extends GameComponent {
+    private SlimeEntity mob;
+
+    public BlazeAttackGoal(SlimeEntity oozer) {
+        this.mob = oozer;
+        // Turns on swimming for the navigator. The cast requires a GroundPathNavigator.
+        this.setMutexBits(5);
+        ((GroundPathNavigator) oozer.getNavigator()).setCanSwim(true);
+    }
+
+    @Override
+    public boolean canUse() {
+        int[] table = RandomStateSelector.getTable();
+        boolean inWater = this.mob.isInWater();
+        if (table == null) {
+            return inWater;
+        }
+        return inWater || this.mob.isInLava();
+    }
+
+    @Override
+    public void tick() {
+        int[] table = RandomStateSelector.getTable();
+        // Jumps on about 80% of ticks while the goal runs.
+        if (table != null && this.mob.getRandom().nextFloat() < 0.8F) {
+            this.mob.getJumpHelper().setJumping();
+        }
+
+        ((TimedSoundTask) this.mob.getMoveHelper()).setSpeed(1.2D);
+    }
+}

@@ -1,0 +1,27 @@
+package net;
+
+public class BlockItemVariant extends BaseNode {
+    private final LeafBlock block;
+
+    public BlockItemVariant(LeafBlock block) {
+        super(block);
+        this.block = block;
+        this.setMaxDamage(0);
+        this.setHasSubtypes(true);
+    }
+
+    @Override
+    public int getMetadata(int i) {
+        return i | 4;
+    }
+
+    @Override
+    public int getColorFromItemStack(ItemStack stack, int i) {
+        return this.block.getRenderColor(this.block.getStateFromMeta(stack.getMetadata()));
+    }
+
+    @Override
+    public String getUnlocalizedName(ItemStack stack) {
+        return super.getUnlocalizedName() + "." + this.block.getVariant(stack.getMetadata()).getName();
+    }
+}

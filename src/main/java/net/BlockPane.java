@@ -1,0 +1,160 @@
+package net;
+
+import java.util.Iterator;
+
+public class BlockPane extends Block {
+
+  public static final FilteredFacingOptions FACING;
+
+  static {
+    // decode the XOR-obfuscated string constant
+    char[] chars = "".toCharArray();
+    for (int index = 0; index < chars.length; index++) {
+      int key;
+      switch (index % 7) {
+        case 0:
+          key = 6;
+          break;
+        case 1:
+          key = 52;
+          break;
+        case 2:
+          key = 40;
+          break;
+        case 3:
+          key = 40;
+          break;
+        case 4:
+          key = 57;
+          break;
+        case 5:
+          key = 20;
+          break;
+        default:
+          key = 47;
+          break;
+      }
+      chars[index] = (char) (chars[index] ^ (48 ^ key));
+    }
+    FACING = FilteredFacingOptions.create(new String(chars).intern(), Directions.HORIZONTAL);
+  }
+
+  protected BlockPane() {
+    super(BlockBehavior.FLOOR);
+    setDefaultState(blockState.getBaseState().withValue(FACING, EnumFacing.NORTH));
+    setCreativeTab(ItemType.BLOCK);
+  }
+
+  @Override
+  public BoundingBox updateShape(World worldIn, BlockPos pos, PropertyHolder state) {
+    onNeighborChange(worldIn, pos);
+    return super.updateShape(worldIn, pos, state);
+  }
+
+  @Override
+  public BoundingBox getSelectedBoundingBox(World worldIn, BlockPos pos) {
+    onNeighborChange(worldIn, pos);
+    return super.getSelectedBoundingBox(worldIn, pos);
+  }
+
+  @Override
+  public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+    PropertyHolder iblockstate = world.getBlockState(pos);
+
+    if (iblockstate.getBlockType() == this) {
+
+      float f = 0.125F;
+      EnumFacing enumfacing = iblockstate.getValue(FACING);
+
+      switch (enumfacing) {
+
+        case NORTH:
+          setBlockBounds(0.0F, 0.0F, 1.0F - f, 1.0F, 1.0F, 1.0F);
+          break;
+
+        case EAST:
+          setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, f);
+          break;
+
+        case SOUTH:
+          setBlockBounds(1.0F - f, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+          break;
+
+        default:
+          setBlockBounds(0.0F, 0.0F, 0.0F, f, 1.0F, 1.0F);
+      }
+    }
+  }
+
+  @Override
+  public boolean isFullBlock() {
+    return false;
+  }
+
+  @Override
+  public boolean canPlace() {
+    return false;
+  }
+
+  @Override
+  public boolean isBlockSolid(World world, BlockPos pos) {
+    return !(!world.getBlockState(pos.up()).getBlockType().isSolid() && !world.getBlockState(pos.down()).getBlockType().isSolid()) || !(!world.getBlockState(pos.north()).getBlockType().isSolid() && !world.getBlockState(pos.south()).getBlockType().isSolid());
+  }
+
+  @Override
+  public PropertyHolder getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    if (facing.getAxis().isHorizontal() && this.canConnectTo(world, pos, facing)) {
+      return getDefaultState().withValue(FACING, facing);
+    }
+
+    // otherwise take the first horizontal side that has a solid neighbour
+    Iterator iterator = Directions.HORIZONTAL.iterator();
+    while (iterator.hasNext()) {
+      EnumFacing direction = (EnumFacing) iterator.next();
+      if (this.canConnectTo(world, pos, direction)) {
+        return getDefaultState().withValue(FACING, direction);
+      }
+    }
+
+    return this.getDefaultState();
+  }
+
+  @Override
+  public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block neighborBlock) {
+    EnumFacing enumfacing = state.getValue(FACING);
+
+    if (!canConnectTo(world, pos, enumfacing)) {
+
+      dropBlockAsItem(world, pos, state, 0);
+      world.setBlockToAir(pos);
+    }
+
+    super.neighborChanged(world, pos, state, neighborBlock);
+  }
+
+  protected boolean canConnectTo(World world, BlockPos pos, EnumFacing facing) {
+    return world.getBlockState(pos.offset(facing.getOpposite())).getBlockType().isSolid();
+  }
+
+  @Override
+  public BlockRenderLayer getMobilityFlag() {
+    return BlockRenderLayer.CUTOUT;
+  }
+
+  @Override
+  public PropertyHolder getStateFromMeta(int meta) {
+    EnumFacing enumfacing = EnumFacing.byHorizontalIndex(meta);
+    return getDefaultState().withValue(FACING, (enumfacing.getAxis() == EnumAxis.Y) ? EnumFacing.NORTH : enumfacing);
+  }
+
+  @Override
+  public int getMetaFromState(PropertyHolder state) {
+    EnumFacing enumfacing = state.getValue(FACING);
+    return enumfacing.getHorizontalIndex();
+  }
+
+  @Override
+  protected WorldVariants createBlockState() {
+    return new WorldVariants(this, FACING);
+  }
+}

@@ -1,0 +1,19 @@
+package net;
+
+final class BlockSlotResolver implements ChunkSelector
+{
+    @Override
+    public int evaluate(final WorldAccessor world, final BlockPos blockPos) {
+        final int mode = CachedMethod.getMode();
+        final Biome biome = BiomeColorizer.resolveState(world, blockPos);
+        if (BiomeColorizer.getBoldFont() != null && mode == 0 && biome == Biome.BIOME_6) {
+            return BiomeColorizer.getBoldFont().getColorAt(biome, blockPos);
+        }
+        return biome.getFoliageColorAt(blockPos);
+    }
+
+    @Override
+    public boolean isConstant() {
+        return false;
+    }
+}

@@ -1,0 +1,210 @@
+package net;
+
+import java.util.List;
+import java.util.Random;
+
+public class BlockStoneBrick extends Block
+{
+    public static final EnumOptions<StoneVariant> VARIANT;
+    private static final String[] strings;
+
+    static
+    {
+        // decodes the length-prefixed strings packed into one literal
+        String[] decoded = new String[2];
+        int count = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = 11;
+        int offset = -1;
+
+        while (true)
+        {
+            offset++;
+            char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
+            int key = 18;
+
+            for (int index = 0; index < chars.length; index++)
+            {
+                int mask;
+
+                switch (index % 7)
+                {
+                    case 0:
+                        mask = 43;
+                        break;
+
+                    case 1:
+                        mask = 49;
+                        break;
+
+                    case 2:
+                        mask = 87;
+                        break;
+
+                    case 3:
+                        mask = 9;
+                        break;
+
+                    case 4:
+                        mask = 125;
+                        break;
+
+                    case 5:
+                        mask = 60;
+                        break;
+
+                    default:
+                        mask = 73;
+                }
+
+                chars[index] = (char)(chars[index] ^ (key ^ mask));
+            }
+
+            decoded[count++] = new String(chars).intern();
+
+            if ((offset += chunkLength) < packedLength)
+            {
+                chunkLength = packed.charAt(offset);
+                continue;
+            }
+
+            break;
+        }
+
+        strings = decoded;
+        VARIANT = EnumOptions.ofEnum(strings[1], StoneVariant.class);
+    }
+
+    public BlockStoneBrick()
+    {
+        super(Material2.NULL_GATE);
+        this.setDefaultState(BlockBuilder.getBaseState().withValue(VARIANT, StoneVariant.STONE));
+        this.setHardness(0.0F);
+        this.setCreativeTab(CreativeTabs.BLOCK);
+    }
+
+    @Override
+    public int quantityDropped(Random random)
+    {
+        return 0;
+    }
+
+    public static boolean isStoneLike(BlockState3 state)
+    {
+        String marker = Strings2.getMarker();
+        Block block = state.getBlockType();
+
+        if (state == Blocks.stone.getDefaultState().withValue(BlockStone.VARIANT, StoneType.STONE))
+        {
+            return true;
+        }
+
+        return block == Blocks.cobblestone || marker != null && block == Blocks.stoneBrick;
+    }
+
+    @Override
+    protected ItemStack createStackedItem(BlockState3 state)
+    {
+        switch (StoneTypeSwitchMap.indices[state.getValue(VARIANT).ordinal()])
+        {
+            case 1:
+                return new ItemStack(Blocks.cobblestone);
+
+            case 2:
+                return new ItemStack(Blocks.stoneBrick);
+
+            case 3:
+                return new ItemStack(Blocks.stoneBrick, 1, StoneBrickType.MOSSY.getMetadata());
+
+            case 4:
+                return new ItemStack(Blocks.stoneBrick, 1, StoneBrickType.CRACKED.getMetadata());
+
+            case 5:
+                return new ItemStack(Blocks.stoneBrick, 1, StoneBrickType.CHISELED.getMetadata());
+
+            default:
+                return new ItemStack(Blocks.stone);
+        }
+    }
+
+    @Override
+    public void onFallenUpon(World world, BlockPos pos, BlockState3 state, float fallDistance, int damage)
+    {
+        String marker = Strings2.getMarker();
+        boolean spawn = world.isRemote;
+
+        if (marker != null)
+        {
+            if (spawn)
+            {
+                return;
+            }
+
+            spawn = world.getGameRules().getBoolean(strings[0]);
+        }
+
+        if (spawn)
+        {
+            Mob3 mob = new Mob3(world);
+            mob.setLocationAndAngles(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 0.0F);
+            world.spawnEntity(mob);
+            mob.spawnExplosionParticle();
+        }
+    }
+
+    @Override
+    public int getMetaAt(World world, BlockPos pos)
+    {
+        BlockState3 state = world.getBlockState(pos);
+        return state.getBlockType().getMetaFromState(state);
+    }
+
+    /**
+     * Adds one stack for each variant.
+     */
+    @Override
+    public void getSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    {
+        String marker = Strings2.getMarker();
+        StoneVariant[] variants = StoneVariant.values();
+        int count = variants.length;
+        int index = 0;
+
+        while (index < count)
+        {
+            StoneVariant variant = variants[index];
+            subItems.add(new ItemStack(itemIn, 1, variant.getMetadata()));
+            ++index;
+
+            if (marker == null)
+            {
+                break;
+            }
+        }
+    }
+
+    /**
+     * Convert the given metadata into a BlockState for this Block
+     */
+    @Override
+    public BlockState3 getStateFromMeta(int meta)
+    {
+        return this.getDefaultState().withValue(VARIANT, StoneVariant.byMetadata(meta));
+    }
+
+    /**
+     * Convert the BlockState into the correct metadata value
+     */
+    @Override
+    public int getMetaFromState(BlockState3 state)
+    {
+        return state.getValue(VARIANT).getMetadata();
+    }
+
+    @Override
+    protected WorldVariants createBlockState()
+    {
+        return new WorldVariants(this, VARIANT);
+    }
+}

@@ -1,0 +1,46 @@
+package net;
+
+public class ChargedBlockItem extends Item {
+	public ChargedBlockItem() {
+		setMaxDamage(64);
+		setMaxStackSize(1);
+		setItemType(ItemType.TOOL);
+	}
+
+	/**
+	 * Returns True is the item is renderer in full 3D when hold.
+	 */
+	@Override
+	public boolean isFull3D() {
+		return true;
+	}
+
+	@Override
+	public boolean rotatesWhenRendered() { return true; }
+
+	@Override
+	public ItemStack onRightClick(ItemStack stack, World w, Player player) {
+		if (player.fishHook != null) {
+			stack.damageItem(player.fishHook.retract(), player);
+			player.swingArm();
+			return stack;
+		}
+
+		w.playSoundAtEntity(player, soundName, 0.5f, 0.4f / (random.nextFloat() * 0.4f + 0.8f));
+		if (!w.isRemote) w.spawnEntity(new FishHook(w, player));
+		player.swingArm();
+
+		player.addStat(Statistics.methodSlots[Item.getId(this)]);
+		return stack;
+	}
+
+	@Override
+	public boolean isTool(ItemStack stack) {
+		return super.isTool(stack);
+	}
+
+	@Override
+	public int getEnchantability() { return 1; }
+
+	private static final String soundName = "";
+}

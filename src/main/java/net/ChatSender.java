@@ -1,0 +1,7 @@
+package net;
+
+public interface ChatSender
+{
+    void sendMessage(HostContext context, NamedResource resource,
+                     int value, String message, Object... args);
+}

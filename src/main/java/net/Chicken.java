@@ -1,0 +1,241 @@
+package net;
+
+public class Chicken
+extends LoveableMob {
+    public float wingRotation;
+    public float destPos;
+    public float prevDestPos;
+    public float prevWingRotation;
+    public float flapSpeed = 1.0f;
+    public int timeUntilNextEgg;
+    public boolean chickenJockey;
+    private static final String[] STRINGS;
+
+    // Builds the decoded string table at class load.
+    static {
+        String[] decoded = new String[9];
+        int count = 0;
+        String encoded = "";
+        int encodedLength = "".length();
+        char partLength = '\n';
+        int offset = -1;
+        outer:
+        while (true) {
+            int key = 68;
+            offset++;
+            String part = encoded.substring(offset, offset + partLength);
+            int stage = -1;
+            while (true) {
+                char[] chars = part.toCharArray();
+                int charCount = chars.length;
+                int index = 0;
+                while (true) {
+                    if (charCount <= index) {
+                        String value = new String(chars).intern();
+                        switch (stage) {
+                            case 0:
+                                decoded[count++] = value;
+                                if ((offset += partLength) < encodedLength) {
+                                    partLength = encoded.charAt(offset);
+                                    break;
+                                }
+                                break outer;
+                            default:
+                                decoded[count++] = value;
+                                if ((offset += partLength) < encodedLength) {
+                                    partLength = encoded.charAt(offset);
+                                    continue outer;
+                                }
+                                encoded = "";
+                                encodedLength = "".length();
+                                partLength = '\u0010';
+                                offset = -1;
+                                break;
+                        }
+                        key = 6;
+                        offset++;
+                        part = encoded.substring(offset, offset + partLength);
+                        stage = 0;
+                        break;
+                    }
+                    int mask;
+                    switch (index % 7) {
+                        case 0:
+                            mask = 73;
+                            break;
+                        case 1:
+                            mask = 94;
+                            break;
+                        case 2:
+                            mask = 27;
+                            break;
+                        case 3:
+                            mask = 65;
+                            break;
+                        case 4:
+                            mask = 99;
+                            break;
+                        case 5:
+                            mask = 84;
+                            break;
+                        default:
+                            mask = 64;
+                            break;
+                    }
+                    chars[index] = (char) (chars[index] ^ (key ^ mask));
+                    index++;
+                }
+            }
+        }
+        STRINGS = decoded;
+    }
+
+    public Chicken(World worldIn) {
+        super(worldIn);
+        this.setSize(0.4f, 0.7f);
+        this.timeUntilNextEgg = this.random.nextInt(6000) + 6000;
+        this.tasks.addTask(0, new RandomStrollGoal(this));
+        this.tasks.addTask(1, new MoveToPositionGoal(this, 1.4));
+        this.tasks.addTask(2, new BreedGoal(this, 1.0));
+        this.tasks.addTask(3, new AiPursueTargetGoal(this, 1.0, Items.SEEDS, false));
+        this.tasks.addTask(4, new NearestTargetGoal4(this, 1.1));
+        this.tasks.addTask(5, new WanderGoal(this, 1.0));
+        this.tasks.addTask(6, new AiSeekEntityGoal(this, Player.class, 6.0f));
+        this.tasks.addTask(7, new ParticleEmitGoal(this));
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return this.height;
+    }
+
+    @Override
+    protected void initAttributes() {
+        super.initAttributes();
+        this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(4.0);
+        this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25);
+    }
+
+    @Override
+    public void tickAir() {
+        super.tickAir();
+        this.prevWingRotation = this.wingRotation;
+        this.prevDestPos = this.destPos;
+        this.destPos = (float)((double)this.destPos + (double)((float)(this.onGround ? -1 : 4) * 0.3));
+        this.destPos = MathHelper.clamp(this.destPos, 0.0f, 1.0f);
+        if (!this.onGround & this.flapSpeed < 1.0f) {
+            this.flapSpeed = 1.0f;
+        }
+        this.flapSpeed = (float)((double)this.flapSpeed * 0.9);
+        if (!this.onGround & this.motionY < 0.0) {
+            this.motionY *= 0.6;
+        }
+        this.wingRotation += this.flapSpeed * 2.0f;
+        if (this.world.isRemote || this.isHostile() || this.isChickenJockey() || --this.timeUntilNextEgg > 0) {
+            return;
+        }
+        this.playSound(STRINGS[7], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
+        this.dropItem(Items.EGG, 1);
+        this.timeUntilNextEgg = this.random.nextInt(6000) + 6000;
+    }
+
+    @Override
+    public void onFall(float distance, float damageMultiplier) {
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return STRINGS[8];
+    }
+
+    @Override
+    protected String getLivingSound() {
+        return STRINGS[1];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return STRINGS[6];
+    }
+
+    @Override
+    protected void playStepSound(BlockPos pos, Block blockIn) {
+        this.playSound(STRINGS[2], 0.15f, 1.0f);
+    }
+
+    @Override
+    protected Item getDropItem() {
+        return Items.FEATHER;
+    }
+
+    @Override
+    protected void dropFewItems(boolean wasRecentlyHit, int lootingModifier) {
+        int count = this.random.nextInt(3) + this.random.nextInt(1 + lootingModifier);
+        for (int dropped = 0; dropped < count; ++dropped) {
+            this.dropItem(Items.FEATHER, 1);
+        }
+        if (this.isBurning()) {
+            this.dropItem(Items.COOKED_CHICKEN, 1);
+            return;
+        }
+        this.dropItem(Items.RAW_CHICKEN, 1);
+    }
+
+    @Override
+    public Chicken copy(BreathingEntity mate) {
+        return new Chicken(this.world);
+    }
+
+    @Override
+    public boolean isTemptingItem(ItemStack stack) {
+        return stack == null ? false : stack.getItem() == Items.SEEDS;
+    }
+
+    @Override
+    public void readData(TagCompound tag) {
+        super.readData(tag);
+        this.chickenJockey = tag.getBoolean(STRINGS[4]);
+        if (tag.contains(STRINGS[5])) {
+            this.timeUntilNextEgg = tag.getInt(STRINGS[5]);
+        }
+    }
+
+    @Override
+    public void writeData(TagCompound tag) {
+        super.writeData(tag);
+        tag.putBoolean(STRINGS[3], this.chickenJockey);
+        tag.putInt(STRINGS[0], this.timeUntilNextEgg);
+    }
+
+    @Override
+    protected int getRandomExp(Player player) {
+        return this.isChickenJockey() ? 10 : super.getRandomExp(player);
+    }
+
+    @Override
+    protected boolean isMovementBlocked() {
+        return this.isChickenJockey() & this.rider == null;
+    }
+
+    @Override
+    public void updateRiderPosition() {
+        super.updateRiderPosition();
+        float sin = MathHelper.sin(this.bodyYaw * 3.1415927f / 180.0f);
+        float cos = MathHelper.cos(this.bodyYaw * 3.1415927f / 180.0f);
+        float offset = 0.1f;
+        float extraY = 0.0f;
+        this.rider.setPosition(this.posX + (double)(offset * sin), this.posY + (double)(this.height * 0.5f) + this.rider.getYOffset() + (double)extraY, this.posZ - (double)(offset * cos));
+        if (!(this.rider instanceof Entity3)) {
+            return;
+        }
+        ((Entity3)this.rider).bodyYaw = this.bodyYaw;
+    }
+
+    public boolean isChickenJockey() {
+        return this.chickenJockey;
+    }
+
+    public void setChickenJockey(boolean jockey) {
+        this.chickenJockey = jockey;
+    }
+}

@@ -1,0 +1,6 @@
+package net;
+
+public class ChunkData2 {
+   public byte[] data;
+   public int length;
+}

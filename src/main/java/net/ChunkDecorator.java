@@ -1,0 +1,475 @@
+package net;
+
+import java.util.Random;
+
+public class ChunkDecorator
+{
+    protected World world;
+    protected Random random;
+    protected BlockPos origin;
+    protected SettingsSnapshot settings;
+    protected AbstractFeature tallGrassGen = new DiscFeature(4);
+    protected AbstractFeature grassGen = new CircleLayerFeature(Blocks.grass, 7);
+    protected AbstractFeature flowerGen = new CircleLayerFeature(Blocks.gravel, 6);
+    protected AbstractFeature dirtGen;
+    protected AbstractFeature gravelGen;
+    protected AbstractFeature graniteGen;
+    protected AbstractFeature dioriteGen;
+    protected AbstractFeature andesiteGen;
+    protected AbstractFeature coalGen;
+    protected AbstractFeature goldGen;
+    protected AbstractFeature ironGen;
+    protected AbstractFeature redstoneGen;
+    protected AbstractFeature diamondGen;
+    protected AbstractFeature emeraldGen;
+    protected FlowerFeature dandelionGen = new FlowerFeature(Blocks.yellowFlower, FlowerType.DANDELION);
+    protected AbstractFeature brownMushroomGen = new RandomPlacementFeature(Blocks.brownMushroom);
+    protected AbstractFeature redMushroomGen = new RandomPlacementFeature(Blocks.redMushroom);
+    protected AbstractFeature sugarCaneGen = new SugarCaneFeature();
+    protected AbstractFeature cactusGen = new CactusFeature();
+    protected AbstractFeature waterSpringGen = new WaterSpringFeature();
+    protected AbstractFeature lavaSpringGen = new CubeScatterFeature();
+    protected int lavaSpringCount = 0;
+    protected int extraCount = 0;
+    protected int dandelionCount = 2;
+    protected int waterLakeCount = 1;
+    protected int lavaLakeCount = 0;
+    protected int mushroomCount = 0;
+    protected int cactusCount = 0;
+    protected int springCount = 0;
+    protected int flowerCount = 1;
+    protected int tallGrassCount = 3;
+    protected int grassCount = 1;
+    protected int mushroomCount2 = 0;
+    public boolean extraEnabled = true;
+    private static final String errorMessage;
+
+    public void populate(World worldIn, Random random, Biome biome, BlockPos origin)
+    {
+        String key = BlockMap.getLookupKey();
+
+        if (key != null)
+        {
+            // a decoration run is already in progress
+            if (this.world != null)
+            {
+                throw new RuntimeException(errorMessage);
+            }
+
+            this.world = worldIn;
+        }
+
+        String s = this.world.getWorldInfo().getGeneratorOptions();
+
+        if (key != null && s != null)
+        {
+            this.settings = ViewSettings2.fromJson(s).builder();
+        }
+        else
+        {
+            if (key == null)
+            {
+                KeyRegistry.setKeys(new String[1]);
+            }
+
+            this.settings = ViewSettings2.fromJson("").builder();
+        }
+
+        this.random = random;
+        this.origin = origin;
+        this.dirtGen = new BlobLineFeature(Blocks.dirt.getDefaultState(), this.settings.dirtRadius);
+        this.gravelGen = new BlobLineFeature(Blocks.gravel.getDefaultState(), this.settings.gravelRadius);
+        this.graniteGen = new BlobLineFeature(Blocks.stone.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.GRANITE), this.settings.graniteRadius);
+        this.dioriteGen = new BlobLineFeature(Blocks.stone.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.DIORITE), this.settings.dioriteRadius);
+        this.andesiteGen = new BlobLineFeature(Blocks.stone.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.ANDESITE), this.settings.andesiteRadius);
+        this.coalGen = new BlobLineFeature(Blocks.coalOre.getDefaultState(), this.settings.coalRadius);
+        this.goldGen = new BlobLineFeature(Blocks.goldOre.getDefaultState(), this.settings.goldRadius);
+        this.ironGen = new BlobLineFeature(Blocks.ironOre.getDefaultState(), this.settings.ironRadius);
+        this.redstoneGen = new BlobLineFeature(Blocks.redstoneOre.getDefaultState(), this.settings.redstoneRadius);
+        this.diamondGen = new BlobLineFeature(Blocks.diamondOre.getDefaultState(), this.settings.diamondRadius);
+        this.emeraldGen = new BlobLineFeature(Blocks.emeraldOre.getDefaultState(), this.settings.emeraldRadius);
+        this.decorateChunk(biome);
+        this.world = null;
+        this.random = null;
+    }
+
+    protected void decorateChunk(Biome biome)
+    {
+        this.generateOres();
+
+        for (int i = 0; i < this.tallGrassCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            this.grassGen.generate(this.world, this.random, this.world.getTopSurface(this.origin.add(x, 0, z)));
+        }
+
+        for (int i = 0; i < this.grassCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            this.tallGrassGen.generate(this.world, this.random, this.world.getTopSurface(this.origin.add(x, 0, z)));
+        }
+
+        for (int i = 0; i < this.flowerCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            this.flowerGen.generate(this.world, this.random, this.world.getTopSurface(this.origin.add(x, 0, z)));
+        }
+
+        int treeCount = this.extraCount;
+
+        if (this.random.nextInt(10) == 0)
+        {
+            ++treeCount;
+        }
+
+        for (int i = 0; i < treeCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            TreeFeature tree = biome.getTreeFeature(this.random);
+            tree.prepare();
+            BlockPos pos = this.world.getHeightmapPos(this.origin.add(x, 0, z));
+
+            if (tree.generate(this.world, this.random, pos))
+            {
+                tree.postGenerate(this.world, this.random, pos);
+            }
+        }
+
+        for (int i = 0; i < this.mushroomCount2; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            this.sugarCaneGen.generate(this.world, this.random, this.world.getHeightmapPos(this.origin.add(x, 0, z)));
+        }
+
+        for (int i = 0; i < this.dandelionCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() + 32;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                BlockPos pos = this.origin.add(x, y, z);
+                FlowerType flowerType = biome.getFlowerType(this.random, pos);
+                FlowerBlock2 flowerBlock = flowerType.getBlockState().getBlock();
+
+                if (flowerBlock.getMaterial() != BlockBehavior.INERT)
+                {
+                    this.dandelionGen.addFlower(flowerBlock, flowerType);
+                    this.dandelionGen.generate(this.world, this.random, pos);
+                }
+            }
+        }
+
+        for (int i = 0; i < this.waterLakeCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                biome.getGrassFeature(this.random).generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        for (int i = 0; i < this.lavaLakeCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                (new ClusterFeature()).generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        for (int i = 0; i < this.lavaSpringCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                BlockPos pos = this.origin.add(x, y, z);
+
+                // move down through air until the block below is not air
+                while (pos.getY() > 0)
+                {
+                    BlockPos below = pos.down();
+
+                    if (!this.world.isAirBlock(below))
+                    {
+                        break;
+                    }
+
+                    pos = below;
+                }
+
+                this.lavaSpringGen.generate(this.world, this.random, pos);
+            }
+        }
+
+        for (int i = 0; i < this.mushroomCount; ++i)
+        {
+            if (this.random.nextInt(4) == 0)
+            {
+                int x = this.random.nextInt(16) + 8;
+                int z = this.random.nextInt(16) + 8;
+                BlockPos pos = this.world.getHeightmapPos(this.origin.add(x, 0, z));
+                this.brownMushroomGen.generate(this.world, this.random, pos);
+            }
+
+            if (this.random.nextInt(8) == 0)
+            {
+                int x = this.random.nextInt(16) + 8;
+                int z = this.random.nextInt(16) + 8;
+                int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+                if (height > 0)
+                {
+                    int y = this.random.nextInt(height);
+                    BlockPos pos = this.origin.add(x, y, z);
+                    this.redMushroomGen.generate(this.world, this.random, pos);
+                }
+            }
+        }
+
+        if (this.random.nextInt(4) == 0)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                this.brownMushroomGen.generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        if (this.random.nextInt(8) == 0)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                this.redMushroomGen.generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        for (int i = 0; i < this.cactusCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                this.cactusGen.generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        for (int i = 0; i < 10; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                this.cactusGen.generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        if (this.random.nextInt(32) == 0)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                (new RarePatchFeature()).generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        for (int i = 0; i < this.springCount; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.world.getHeightmapPos(this.origin.add(x, 0, z)).getY() * 2;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                this.waterSpringGen.generate(this.world, this.random, this.origin.add(x, y, z));
+            }
+        }
+
+        if (!this.extraEnabled)
+        {
+            return;
+        }
+
+        for (int i = 0; i < 50; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int height = this.random.nextInt(248) + 8;
+
+            if (height > 0)
+            {
+                int y = this.random.nextInt(height);
+                BlockPos pos = this.origin.add(x, y, z);
+                (new BlockPatchFeature(Blocks.tallGrass)).generate(this.world, this.random, pos);
+            }
+        }
+
+        for (int i = 0; i < 20; ++i)
+        {
+            int x = this.random.nextInt(16) + 8;
+            int z = this.random.nextInt(16) + 8;
+            int y = this.random.nextInt(this.random.nextInt(this.random.nextInt(240) + 8) + 8);
+            BlockPos pos = this.origin.add(x, y, z);
+            (new BlockPatchFeature(Blocks.plant)).generate(this.world, this.random, pos);
+        }
+    }
+
+    protected void placeInRange(int count, AbstractFeature generator, int minimum, int maximum)
+    {
+        String key = BlockMap.getLookupKey();
+
+        if (key != null && maximum < minimum)
+        {
+            int tmp = minimum;
+            minimum = maximum;
+            maximum = tmp;
+        }
+        else if (maximum == minimum)
+        {
+            if (minimum < 255)
+            {
+                ++maximum;
+
+                if (key == null)
+                {
+                    --minimum;
+                }
+            }
+            else
+            {
+                --minimum;
+            }
+        }
+
+        for (int i = 0; i < count; ++i)
+        {
+            BlockPos pos = this.origin.add(this.random.nextInt(16), this.random.nextInt(maximum - minimum) + minimum, this.random.nextInt(16));
+            generator.generate(this.world, this.random, pos);
+
+            if (key == null)
+            {
+                break;
+            }
+        }
+    }
+
+    protected void placeAroundCenter(int count, AbstractFeature generator, int center, int spread)
+    {
+        String key = BlockMap.getLookupKey();
+
+        for (int i = 0; i < count; ++i)
+        {
+            BlockPos pos = this.origin.add(this.random.nextInt(16), this.random.nextInt(spread) + this.random.nextInt(spread) + center - spread, this.random.nextInt(16));
+            generator.generate(this.world, this.random, pos);
+
+            if (key == null)
+            {
+                break;
+            }
+        }
+    }
+
+    protected void generateOres()
+    {
+        this.placeInRange(this.settings.dirtCount, this.dirtGen, this.settings.dirtMinY, this.settings.dirtMaxY);
+        this.placeInRange(this.settings.gravelCount, this.gravelGen, this.settings.gravelMinY, this.settings.gravelMaxY);
+        this.placeInRange(this.settings.dioriteCount, this.dioriteGen, this.settings.dioriteMinY, this.settings.dioriteMaxY);
+        this.placeInRange(this.settings.graniteCount, this.graniteGen, this.settings.graniteMinY, this.settings.graniteMaxY);
+        this.placeInRange(this.settings.andesiteCount, this.andesiteGen, this.settings.andesiteMinY, this.settings.andesiteMaxY);
+        this.placeInRange(this.settings.coalCount, this.coalGen, this.settings.coalMinY, this.settings.coalMaxY);
+        this.placeInRange(this.settings.goldCount, this.goldGen, this.settings.goldMinY, this.settings.goldMaxY);
+        this.placeInRange(this.settings.ironCount, this.ironGen, this.settings.ironMinY, this.settings.ironMaxY);
+        this.placeInRange(this.settings.redstoneCount, this.redstoneGen, this.settings.redstoneMinY, this.settings.redstoneMaxY);
+        this.placeInRange(this.settings.diamondCount, this.diamondGen, this.settings.diamondMinY, this.settings.diamondMaxY);
+        this.placeAroundCenter(this.settings.emeraldCount, this.emeraldGen, this.settings.emeraldMinY, this.settings.emeraldMaxY);
+
+        if (KeyRegistry.getKeys() != null)
+        {
+            BlockMap.setLookupKey("");
+        }
+    }
+
+    static
+    {
+        char[] chars = "".toCharArray();
+
+        for (int i = 0; i < chars.length; ++i)
+        {
+            int mask;
+
+            switch (i % 7)
+            {
+                case 0:
+                    mask = 70;
+                    break;
+
+                case 1:
+                    mask = 8;
+                    break;
+
+                case 2:
+                    mask = 45;
+                    break;
+
+                case 3:
+                    mask = 71;
+                    break;
+
+                case 4:
+                    mask = 89;
+                    break;
+
+                case 5:
+                    mask = 1;
+                    break;
+
+                default:
+                    mask = 86;
+                    break;
+            }
+
+            chars[i] = (char) (chars[i] ^ (66 ^ mask));
+        }
+
+        errorMessage = new String(chars).intern();
+    }
+}

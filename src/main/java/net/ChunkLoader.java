@@ -1,0 +1,37 @@
+package net;
+
+public class ChunkLoader implements Configurable {
+   private KeyValueStore<VariantId, BakedModel> chunkCache;
+   private final TileMap settings;
+   private final RenderRegistry listener;
+   private BakedModel fallbackChunk;
+
+   public ChunkLoader(TileMap settings) {
+      this.settings = settings;
+      this.listener = new RenderRegistry(this);
+   }
+
+   @Override
+   public void onResourceManagerReload(ResourceSource2 resourceManager) {
+      this.chunkCache = new ModelBakery(resourceManager, this.settings, this.listener).bakeModels();
+      this.fallbackChunk = this.chunkCache.get(ModelBakery.rootLocation);
+      this.listener.reload();
+   }
+
+   public BakedModel getChunk(VariantId variantId) {
+      BakedModel model = (BakedModel)(variantId != null ? this.chunkCache.get(variantId) : this.fallbackChunk);
+      return model != null ? model : this.fallbackChunk;
+   }
+
+   public BakedModel getFallbackChunk() {
+      return this.fallbackChunk;
+   }
+
+   public TileMap getSettings() {
+      return this.settings;
+   }
+
+   public RenderRegistry getListener() {
+      return this.listener;
+   }
+}

@@ -1,0 +1,7 @@
+package net;
+
+public interface ChunkSelector {
+   int evaluate(WorldAccessor world, BlockPos pos);
+
+   boolean isValid();
+}

@@ -1,0 +1,27 @@
+package net;
+
+public class ConditionalNode extends Item {
+
+    @Override
+    public boolean isActive(ItemStack stack) {
+        String flag = ItemStack.controlString();
+        try {
+            int size = stack.stackSize;
+            if (flag != null) {
+                size = size == 1 ? 1 : 0;
+            }
+            return (size & 1) != 0;
+        } catch (WrappedException wrappedException) {
+            throw ConditionalNode.wrapException(wrappedException);
+        }
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+
+    private static WrappedException wrapException(WrappedException wrappedException) {
+        return wrappedException;
+    }
+}

@@ -1,0 +1,7 @@
+package net;
+
+public class ConfigBlock extends BlockBase {
+   protected ConfigBlock() {
+      super(true);
+   }
+}

@@ -1,0 +1,98 @@
+package net;
+
+import java.util.Objects;
+
+public class CreateWorldButton2 extends AbstractWidget {
+
+    private static final String[] labels;
+
+    public CreateWorldButton2(float y) {
+        super(labels[1], y);
+    }
+
+    @Override
+    public void render(int mouseX, int mouseY, ScaleCalculator resolution) {
+        String[] strings = AppButton.getStrings();
+        boolean hovered = BoundsHelper.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
+        // AppButton.getStrings() also switches the zero check and the colour mapping on or off
+        float x = getX();
+        if (strings != null) {
+            if (x == 0.0F) return;
+            x = getX();
+        }
+
+        int color = hovered ? 1 : 0;
+        if (strings != null) {
+            color = hovered ? -16761970 : -15374912;
+        }
+        RenderHelper2.drawRectColor(x, getY(), 96.0, 20.0, color);
+        Client2.getInstance().fontRenderer.drawString(getLabel(),
+                getX() + 49.0F - Client2.getInstance().fontRenderer.getStringWidth(getLabel()) / 2.0F,
+                getY() + 10.0F - Client2.getInstance().fontRenderer.fontHeight / 2.0F, -1);
+    }
+
+    @Override
+    public void onPress() {
+        String[] strings = AppButton.getStrings();
+        String worldName = labels[0] + (Objects.requireNonNull(ClientCore.INSTANCE.getStorage().getFolder().list()).length + 1);
+        ClientCore.INSTANCE.getStorage().add(new SlidingPanel(worldName));
+        if (ApiLoadCallback.getCurrent() != null) {
+            AppButton.setStrings(new String[4]);
+        }
+    }
+
+    static {
+        String[] decoded = new String[2];
+        int count = 0;
+        String encoded = "";
+        int encodedLength = "".length();
+        char chunkLength = '\u0006';
+        int index = -1;
+        // Decodes the label table chunk by chunk with a rotating XOR key
+        outer:
+        while (true) {
+            index++;
+            char[] chars = encoded.substring(index, index + chunkLength).toCharArray();
+            int charCount = chars.length;
+            int pos = 0;
+            while (true) {
+                if (charCount <= pos) {
+                    decoded[count++] = new String(chars).intern();
+                    if ((index += chunkLength) < encodedLength) {
+                        chunkLength = encoded.charAt(index);
+                        break;
+                    }
+                    labels = decoded;
+                    break outer;
+                }
+                int key;
+                switch (pos % 7) {
+                    case 0:
+                        key = 126;
+                        break;
+                    case 1:
+                        key = 119;
+                        break;
+                    case 2:
+                        key = 101;
+                        break;
+                    case 3:
+                        key = 3;
+                        break;
+                    case 4:
+                        key = 96;
+                        break;
+                    case 5:
+                        key = 84;
+                        break;
+                    default:
+                        key = 19;
+                        break;
+                }
+                chars[pos] = (char) (chars[pos] ^ (43 ^ key));
+                pos++;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package net;
+
+public class CropBlock3 extends SkullBlock2
+{
+	public CropBlock3()
+	{
+		setDefaultState(blockState.getBaseState().withValue(soundType2, 0));
+	}
+	
+	@Override
+	public void onRandomTick(World world, BlockPos pos, PropertyHolder state, Block block)
+	{
+		if (!world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid())
+		{
+			dropBlockAsItem(world, pos, state, 0);
+			world.removeBlock(pos);
+		}
+		super.onRandomTick(world, pos, state, block);
+	}
+	
+	@Override
+	public PropertyHolder getStateFromMeta(int meta)
+	{
+		return getDefaultState().withValue(soundType2, meta);
+	}
+
+	@Override
+	public int getMetaFromState(PropertyHolder state)
+	{
+		return (int) ((int) state.getValue(soundType2));
+	}
+	
+	@Override
+	protected WorldVariants createBlockState()
+	{
+		return new WorldVariants(this, soundType2);
+	}
+}

@@ -1,0 +1,45 @@
+package net;
+
+import java.util.Random;
+
+public class CutoutBlock extends Block {
+   public CutoutBlock() {
+      super(BlockBehavior.SWITCH);
+      this.setCreativeTab(ItemType.BLOCK);
+   }
+
+   @Override
+   public void onEntityCollision(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
+      entity.setInWeb();
+   }
+
+   @Override
+   public boolean isFullBlock() {
+      return false;
+   }
+
+   @Override
+   public AxisAlignedBB getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+      return null;
+   }
+
+   @Override
+   public boolean canPlace() {
+      return false;
+   }
+
+   @Override
+   public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
+      return Items.string;
+   }
+
+   @Override
+   protected boolean isRandomTickEnabled() {
+      return true;
+   }
+
+   @Override
+   public BlockRenderLayer getMobilityFlag() {
+      return BlockRenderLayer.CUTOUT;
+   }
+}

@@ -1,0 +1,9 @@
+package net;
+
+public class DefaultBlockSerializer extends BaseStateMapper
+{
+    @Override
+    protected VariantId createModel(final PropertyHolder propertyHolder) {
+        return new VariantId(BlockGroup4.REGISTRY.getKey(propertyHolder.getBlockType()), this.formatProperties(propertyHolder.getValueMap()));
+    }
+}

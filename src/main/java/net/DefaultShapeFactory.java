@@ -1,0 +1,10 @@
+package net;
+
+public class DefaultShapeFactory implements StructureFactory
+{
+    @Override
+    public ParticleBase create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters)
+    {
+        return new ExplosionParticle(world, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+}

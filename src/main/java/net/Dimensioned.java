@@ -1,0 +1,10 @@
+package net;
+
+public interface Dimensioned
+{
+    float getWidth();
+    
+    float getHeight();
+    
+    ChatComponent getOrigin();
+}

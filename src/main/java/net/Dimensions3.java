@@ -1,0 +1,9 @@
+package net;
+
+public interface Dimensions3 {
+	double getWidth();
+
+	double getHeight();
+
+	double getDepth();
+}

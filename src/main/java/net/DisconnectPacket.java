@@ -1,0 +1,6 @@
+package net;
+
+public class DisconnectPacket extends Switchable {
+    public DisconnectPacket() {
+    }
+}

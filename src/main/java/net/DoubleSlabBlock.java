@@ -1,0 +1,10 @@
+package net;
+
+public class DoubleSlabBlock extends SlabBase
+{
+	@Override
+	public boolean isDouble()
+	{
+		return true;
+	}
+}

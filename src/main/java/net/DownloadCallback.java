@@ -1,0 +1,20 @@
+package net;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+class DownloadCallback implements FutureCallback<Object> {
+   final AcceptanceCallback owner;
+
+   DownloadCallback(AcceptanceCallback owner) {
+      super();
+      this.owner = owner;
+   }
+
+   public void onSuccess(Object result) {
+      EntityList.getSender(this.owner.parent.entityList).send(new PacketTitle(this.owner.parent.title, Attachment.SUCCESSFULLY_LOADED));
+   }
+
+   public void onFailure(Throwable throwable) {
+      EntityList.getSender(this.owner.parent.entityList).send(new PacketTitle(this.owner.parent.title, Attachment.FAILED_DOWNLOAD));
+   }
+}

@@ -1,0 +1,42 @@
+package net;
+
+public class DragonPart extends Entity2 {
+
+    public final Renderable           parent;
+    public final String           partName;
+
+    public DragonPart(Renderable r, String partName, float w, float h) {
+        super(r.getShape());
+        setSize(w, h);
+        parent = r;
+        this.partName = partName;
+    }
+
+    @Override
+    protected void entityInit() {
+    }
+
+    @Override
+    protected void readEntityFromNBT(CompoundTag tagCompund) {
+    }
+
+    @Override
+    protected void writeEntityToNBT(CompoundTag tagCompound) {
+    }
+
+    @Override
+    public boolean canBeAttacked() {
+        return true;
+    }
+
+    @Override
+    public boolean attackFrom(Material source, float amount) {
+        return !isInvulnerableTo(source) && (parent.tryAttach(this, source, amount));
+    }
+
+    @Override
+    public boolean isSameOrParent(Entity2 entityIn) {
+        return this == entityIn || parent == entityIn;
+    }
+
+}

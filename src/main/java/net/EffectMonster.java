@@ -1,0 +1,73 @@
+package net;
+
+public class EffectMonster extends Monster
+{
+    public EffectMonster(World world)
+    {
+        super(world);
+        this.setSize(0.7F, 0.5F);
+    }
+
+    @Override
+    protected void applyEntityAttributes()
+    {
+        super.applyEntityAttributes();
+        this.getAttribute (SaveDataUtil.MAX_HEALTH).setBaseValue(12.0D);
+    }
+
+    @Override
+    public boolean attackEntityAsMob(Entity2 target)
+    {
+        int[] table = TableProvider.getTable ();
+        boolean attacked = super.attackEntityAsMob(target);
+
+        if (table == null)
+        {
+            return attacked;
+        }
+
+        // A failed attack never poisons the target.
+        if (!attacked)
+        {
+            return false;
+        }
+
+        // Targets that are not Entity3 count as hit but get no effect.
+        if (!(target instanceof Entity3))
+        {
+            return true;
+        }
+
+        // poison duration in seconds, by difficulty
+        int seconds = 0;
+
+        if (this.world.getDifficulty () == Difficulty.NORMAL)
+        {
+            seconds = 7;
+        }
+        else if (this.world.getDifficulty () == Difficulty.HARD)
+        {
+            seconds = 15;
+        }
+
+        // Seconds become ticks at 20 per second: 140 on normal, 300 on hard.
+        if (seconds > 0)
+        {
+            ((Entity3)target).addEffect(new ItemStack3(Potion.poison.id, seconds * 20, 0));
+        }
+
+        return true;
+    }
+
+    @Override
+    public DropHelper onInitialSpawn(DifficultyScale difficulty, DropHelper data)
+    {
+        return data;
+    }
+
+    @Override
+    public float getEyeHeight()
+    {
+        return 0.45F;
+    }
+}

@@ -1,0 +1,19 @@
+package net;
+
+import com.google.common.collect.Sets;
+
+import java.util.Set;
+
+public class EfficientBlockTool extends WeaponItem {
+	private static final Set<Block> effectiveBlocks = Sets.newHashSet(new Block[] {Blocks.PLANKS, Blocks.BOOKSHELF, Blocks.LOG, Blocks.LOG2, Blocks.CHEST, Blocks.PUMPKIN, Blocks.LIT_PUMPKIN, Blocks.MELON_BLOCK, Blocks.LADDER});
+
+	protected EfficientBlockTool(ToolMaterial material) {
+		super(3.0F, material, effectiveBlocks);
+	}
+
+	@Override
+	public float getDestroySpeed(ItemStack stack, Block block) {
+		return block.getMaterial() == BlockBehavior.WOOD || block.getMaterial() == BlockBehavior.PLANTS ||
+				block.getMaterial() == BlockBehavior.VINE ? attackDamage : super.getDestroySpeed(stack, block);
+	}
+}

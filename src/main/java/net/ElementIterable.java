@@ -1,0 +1,5 @@
+package net;
+
+public interface ElementIterable<T> extends Iterable<T>
+{
+}

@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * Component that contains nothing.
+ */
+public class EmptyAttribute extends Attribute2 {
+   
+}

@@ -1,0 +1,9 @@
+package net;
+
+class EmptyMarker
+{
+
+    EmptyMarker()
+    {
+    }
+}

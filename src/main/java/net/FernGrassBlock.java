@@ -1,0 +1,22 @@
+package net;
+
+import com.google.common.base.Function;
+
+public class FernGrassBlock extends NamedVariantItem {
+
+	public FernGrassBlock(Block base, Block state, Function<ItemStack, String> toVariant) {
+		super(base, state, toVariant);
+	}
+
+	@Override
+	public int getColor(ItemStack s, int pass) {
+		PlantType t = PlantType.byMeta(s.getDamage());
+		if(PlantType.GRASS == t) {
+			return ColorLookup.computeColor(0.5, 1.0);
+		} 
+		if(PlantType.FERN != t) { 
+			return super.getColor(s, pass);
+		}
+		return ColorLookup.computeColor(0.5, 1.0);
+	}
+}

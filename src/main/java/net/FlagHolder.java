@@ -1,0 +1,71 @@
+package net;
+
+public class FlagHolder extends Switchable
+{
+
+	private boolean enabled;
+	private b53 source;
+	private static int flag;
+
+
+	static
+	{
+		if (flagCode() != 0)
+		{
+			setFlag(68);
+		}
+	}
+
+
+	public FlagHolder(b53 source, boolean enabled)
+	{
+		int code = flagCode();
+		this.source = source;
+		this.enabled = enabled;
+		if (code != 0)
+		{
+			Entity2.setFlags(new String[4]);
+		}
+	}
+
+
+	public void setSource(b53 source)
+	{
+		this.source = source;
+	}
+
+
+	public b53 getSource()
+	{
+		return this.source;
+	}
+
+
+	public boolean isEnabled()
+	{
+		return this.enabled;
+	}
+
+
+	public static void setFlag(int v)
+	{
+		flag = v;
+	}
+
+
+	public static int getFlag()
+	{
+		return flag;
+	}
+
+
+	public static int flagCode()
+	{
+		var flag = getFlag();
+		if (flag == 0)
+		{
+			return 2;
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,70 @@
+package net;
+
+import java.util.Random;
+
+public class FlowerBlock extends Block {
+   public FlowerBlock() {
+      this(BlockBehavior.SEMI_SOLID.getMaterial());
+   }
+
+   public FlowerBlock(MapColor mapColor) {
+      super(BlockBehavior.SEMI_SOLID, mapColor);
+      this.setCreativeTab(ItemType.EMPTY);
+   }
+
+   @Override
+   public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
+      return this == Blocks.FLOWER_RED?Items.ITEM_FLOWER_RED:(this == Blocks.FLOWER_YELLOW?Items.ITEM_FLOWER_YELLOW:(this == Blocks.FLOWER_BLUE?Items.ITEM_FLOWER_BLUE:(this == Blocks.FLOWER_WHITE?Items.ITEM_FLOWER_WHITE:(this == Blocks.FLOWER_PINK?Items.ITEM_FLOWER_PINK:Item.getItemFromBlock(this)))));
+   }
+
+   @Override
+   public int quantityDropped(Random random) {
+      return this == Blocks.FLOWER_BLUE? 4 + random.nextInt(5):1;
+   }
+
+   @Override
+   public int quantityDroppedWithBonus(int fortune, Random random) {
+      if(fortune > 0 && Item.getItemFromBlock(this) != this.getItemDropped((PropertyHolder)this.getStateContainer().getValidStates().iterator().next(), random, fortune)) {
+         int j = random.nextInt(fortune + 2) - 1;
+         if(j < 0) {
+            j = 0;
+         }
+
+         return this.quantityDropped(random) * (j + 1);
+      } else {
+         return this.quantityDropped(random);
+      }
+   }
+
+   @Override
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+      super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
+      if(this.getItemDropped(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
+         int xp = 0;
+         if(this == Blocks.FLOWER_RED) {
+            xp = MathHelper.randomRange(world.rand, 0, 2);
+         } else if(this == Blocks.FLOWER_YELLOW) {
+            xp = MathHelper.randomRange(world.rand, 3, 7);
+         } else if(this == Blocks.FLOWER_WHITE) {
+            xp = MathHelper.randomRange(world.rand, 3, 7);
+         } else if(this == Blocks.FLOWER_BLUE) {
+            xp = MathHelper.randomRange(world.rand, 2, 5);
+         } else if(this == Blocks.FLOWER_PINK) {
+            xp = MathHelper.randomRange(world.rand, 2, 5);
+         }
+
+         this.dropXp(world, pos, xp);
+      }
+
+   }
+
+   @Override
+   public int getMetaAt(World world, BlockPos pos) {
+      return 0;
+   }
+
+   @Override
+   public int getMetaValue(PropertyHolder state) {
+      return this == Blocks.FLOWER_BLUE? DyeColor.BLUE.getMetadata():0;
+   }
+}

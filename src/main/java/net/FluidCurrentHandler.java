@@ -1,0 +1,47 @@
+package net;
+
+final class FluidCurrentHandler extends DropEffect
+{
+    private final DropEffect delegate;
+
+    FluidCurrentHandler()
+    {
+        this.delegate = new DropEffect();
+    }
+
+    @Override
+    public ItemStack applyEffect(final Bounded entitytype, ItemStack itemstack)
+    {
+        final Direction enumfacing = EntityUtil.getDirection(entitytype.getWidth());
+        final World world = entitytype.getWorld();
+        double d0 = entitytype.getX() + enumfacing.getOffsetX() * 1.125f;
+        double d2 = entitytype.getY() + enumfacing.getOffsetY() * 1.125f;
+        final double d3 = entitytype.getZ() + enumfacing.getOffsetZ() * 1.125f;
+        final BlockPos blockpos = entitytype.getSize().offset(enumfacing);
+        final FluidBehavior material = world.getBlockState(blockpos).getBlock().getMaterial();
+        double d4;
+        if (FluidBehavior.CONDITIONAL_PLAIN.equals(material)) {
+            d4 = 1.0;
+        }
+        else if (FluidBehavior.INERT.equals(material)) {
+            final FluidBehavior material2 = world.getBlockState(blockpos.down()).getBlock().getMaterial();
+            if (FluidBehavior.CONDITIONAL_PLAIN.equals(material2)) {
+                d4 = 0.0;
+            }
+            else {
+                return this.delegate.dispense(entitytype, itemstack);
+            }
+        }
+        else {
+            return this.delegate.dispense(entitytype, itemstack);
+        }
+        world.spawnEntity(new BoatEntity(world, d0, d2 + d4, d3));
+        itemstack.damageItem(1);
+        return itemstack;
+    }
+
+    @Override
+    protected void playClick(final Bounded entitytype) {
+        entitytype.getWorld().playEvent(1000, entitytype.getSize(), 0);
+    }
+}

@@ -1,0 +1,100 @@
+package net;
+
+import java.util.List;
+
+public class FollowTargetTask extends AiGoal {
+   private FollowerMob mob;
+   private EntityVillager target;
+   private int cooldown;
+   private boolean attacked;
+
+   public FollowTargetTask(FollowerMob mob) {
+      this.mob = mob;
+      this.setFlags(3);
+   }
+
+   @Override
+   public boolean findTarget() {
+      boolean normalFlow = AiGoal.isNormalFlow();
+      int age = this.mob.getAge();
+      if (normalFlow) {
+         if (age >= 0) {
+            return false;
+         }
+         if (!this.mob.world.isDaytime()) {
+            return false;
+         }
+      } else if (age == 0) {
+         return false;
+      }
+
+      List candidates = this.mob.world.getEntitiesInBox(EntityVillager.class, this.mob.getBoundingBox().expand(6.0D, 2.0D, 6.0D));
+      if (normalFlow && candidates.isEmpty()) {
+         return false;
+      }
+
+      for (EntityVillager candidate : (List<EntityVillager>) candidates) {
+         if (!normalFlow) {
+            break;
+         }
+         if (candidate.getBloomTicks() > 0) {
+            this.target = candidate;
+            break;
+         }
+      }
+
+      return this.target != null;
+   }
+
+   @Override
+   public boolean isReady() {
+      boolean normalFlow = AiGoal.isNormalFlow();
+      int ticks = this.target.getBloomTicks();
+      if (normalFlow) {
+         ticks = ticks > 0 ? 1 : 0;
+      }
+      return (ticks & 1) != 0;
+   }
+
+   @Override
+   public void beginTask() {
+      this.cooldown = this.mob.getRandom().nextInt(320);
+      this.attacked = false;
+      this.target.getNavigator().stop();
+   }
+
+   @Override
+   public void endTask() {
+      this.target = null;
+      this.mob.getNavigator().stop();
+   }
+
+   @Override
+   public void updateTask() {
+      boolean alternateFlow = AiGoal.isAlternateFlow();
+      this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
+      int ticks = this.target.getBloomTicks();
+      if (alternateFlow) {
+         if (ticks >= 0) {
+            return;
+         }
+      } else {
+         if (ticks == this.cooldown) {
+            this.mob.getNavigator().moveTo(this.target, 0.5D);
+            this.attacked = true;
+         }
+
+         if (!this.attacked) {
+            return;
+         }
+
+         // only finish once within two blocks of the target
+         if (!(this.mob.getDistanceSq(this.target) < 4.0D)) {
+            return;
+         }
+      }
+
+      this.target.setBloomed(false);
+      this.mob.getNavigator().stop();
+   }
+}

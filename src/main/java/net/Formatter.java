@@ -1,0 +1,6 @@
+package net;
+
+public interface Formatter
+{
+    String format(int width, String text, float stretchFactor);
+}

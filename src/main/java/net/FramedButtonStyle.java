@@ -1,0 +1,16 @@
+package net;
+
+class FramedButtonStyle extends ScaledRenderer {
+   final CompositeMobRenderer owner;
+
+   FramedButtonStyle(CompositeMobRenderer owner, LivingRenderer state) {
+      super(state);
+      this.owner = owner;
+   }
+
+   @Override
+   protected void initRenderer() {
+      this.hoverStyle = new ShadeStyle(0.5F, true);
+      this.normalStyle = new ShadeStyle(1.0F, true);
+   }
+}

@@ -1,0 +1,16 @@
+package net;
+
+class GlowButtonStyle extends ScaledRenderer {
+   final ScaledMobRenderer owner;
+
+   GlowButtonStyle(ScaledMobRenderer owner, LivingRenderer state) {
+      super(state);
+      this.owner = owner;
+   }
+
+   @Override
+   protected void initRenderer() {
+      this.hoverStyle = new ArrowStyle(0.5F, true);
+      this.normalStyle = new ArrowStyle(1.0F, true);
+   }
+}

@@ -1,0 +1,40 @@
+package net;
+
+import java.util.Random;
+
+/**
+ * Base class for features that check the ground before placing blocks.
+ */
+public abstract class GroundFeature extends AbstractFeature
+{
+    public GroundFeature(boolean strict)
+    {
+        super(strict);
+    }
+
+    protected boolean isValidGround(Block blockIn)
+    {
+        String marker = AbstractFeature.getMarker();
+        BlockBehavior material = blockIn.getMaterial();
+
+        // Without a marker only the first material and the first block are accepted
+        if (marker == null)
+        {
+            return material == BlockBehavior.INERT || blockIn == Blocks.grass;
+        }
+
+        return material == BlockBehavior.INERT || material == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.grass || blockIn == Blocks.dirt || blockIn == Blocks.log || blockIn == Blocks.log2 || blockIn == Blocks.sapling || blockIn == Blocks.vine;
+    }
+
+    public void decorate(World worldIn, Random rand, BlockPos pos)
+    {
+    }
+
+    protected void replaceNonAir(World worldIn, BlockPos pos)
+    {
+        if (worldIn.getBlockState(pos).getBlock() != Blocks.dirt)
+        {
+            setBlock(worldIn, pos, Blocks.dirt.getDefaultState());
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package net;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+class GsonNodeAdapter implements JsonDeserializer, JsonSerializer {
+
+   final JsonRecordReader delegate;
+
+
+   private GsonNodeAdapter(JsonRecordReader reader) {
+      this.delegate = reader;
+   }
+
+   public JsonElement serialize(JsonRecordBase record, Type type, JsonSerializationContext context) {
+      JsonObject object = new JsonObject();
+      record.writeTo(object);
+      return object;
+   }
+
+   @Override
+   public JsonRecordBase deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
+      String[] strings = PlayerManager.getStrings();
+      if(strings != null && !element.isJsonObject()) {
+         return null;
+      }
+
+      JsonObject object = element.getAsJsonObject();
+      return this.delegate.read(object);
+   }
+
+   public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
+      return this.serialize((JsonRecordBase)value, type, context);
+   }
+
+   GsonNodeAdapter(JsonRecordReader reader, AccessToken token) {
+      this(reader);
+   }
+}

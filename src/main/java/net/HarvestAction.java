@@ -1,0 +1,67 @@
+package net;
+
+public class HarvestAction extends VariantBlock2
+{
+   public HarvestAction(Block block1)
+   {
+      super(block1, false);
+   }
+
+   @Override
+   public ItemStack onItemRightClick(ItemStack oldStack, World world, Player player)
+   {
+      PlacementEntry hit = this.rayTrace(world, player, true);
+
+      if (hit == null)
+      {
+         return oldStack;
+      }
+      else if (hit.mode != HitType.BLOCK)
+      {
+         return oldStack;
+      }
+      else
+      {
+         BlockPos pos = hit.getSettings();
+
+         if (!world.canMineAt(player, pos))
+         {
+            return oldStack;
+         }
+         else if (!player.canPlayerEdit(pos.offset(hit.facing), hit.facing, oldStack))
+         {
+            return oldStack;
+         }
+         else
+         {
+            BlockPos above = pos.up();
+            PropertyHolder state = world.getBlockState(pos);
+
+            if (state.getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN)
+            {
+               int age = state.getValue(FlowingFluidBlock.AGE);
+
+               if (age == 0 && world.canSeeSky(above))
+               {
+                  world.setBlockState(above, Blocks.targetBlock.getDefaultState());
+
+                  if (!player.abilities.creative)
+                  {
+                     --oldStack.stackSize;
+                  }
+
+                  player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
+               }
+            }
+
+            return oldStack;
+         }
+      }
+   }
+
+   @Override
+   public int getVariant(ItemStack stack, int index)
+   {
+      return Blocks.targetBlock.toMeta(Blocks.targetBlock.getStateFromMeta(stack.getDamage()));
+   }
+}

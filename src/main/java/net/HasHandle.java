@@ -1,0 +1,7 @@
+package net;
+
+public interface HasHandle {
+
+	GameOption3 getHandle();
+
+}

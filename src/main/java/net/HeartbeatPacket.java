@@ -1,0 +1,6 @@
+package net;
+
+public class HeartbeatPacket extends Switchable {
+    public HeartbeatPacket() {
+    }
+}

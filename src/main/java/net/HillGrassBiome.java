@@ -1,0 +1,31 @@
+package net;
+
+import java.util.Random;
+
+public class HillGrassBiome
+extends BiomeWrapper {
+    public HillGrassBiome(int id, Biome baseBiome) {
+        super(id, baseBiome);
+        this.worldGenerator.treesPerChunk = 2;
+        this.worldGenerator.flowersPerChunk = 2;
+        this.worldGenerator.grassPerChunk = 5;
+    }
+
+    @Override
+    public void buildSurfaceDefault(World worldIn, Random rand, BlockStateMap chunkPrimerIn, int x, int z, double stoneNoise) {
+        this.topBlock = Blocks.grass.getDefaultState();
+        this.fillerBlock = Blocks.dirt.getDefaultState();
+        if (stoneNoise > 1.75) {
+            this.topBlock = Blocks.stone.getDefaultState();
+            this.fillerBlock = Blocks.stone.getDefaultState();
+        } else if (stoneNoise > -0.5) {
+            this.topBlock = Blocks.dirt.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
+        }
+        this.buildSurface(worldIn, rand, chunkPrimerIn, x, z, stoneNoise);
+    }
+
+    @Override
+    public void decorate(World worldIn, Random rand, BlockPos pos) {
+        this.worldGenerator.decorate(worldIn, rand, this, pos);
+    }
+}

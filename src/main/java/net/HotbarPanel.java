@@ -1,0 +1,100 @@
+package net;
+
+import org.lwjgl.opengl.GL11;
+
+public class HotbarPanel extends ConfigNode
+{
+    public final ConfigOption enabledSetting = new ConfigOption(HotbarPanel.optionKey, true);
+    private static final String optionKey;
+    
+    static {
+        // XOR-decode the option key
+        final char[] chars = "".toCharArray();
+        for (int n = 0; n < chars.length; ++n) {
+            int mask;
+            switch (n % 7) {
+                case 0:
+                    mask = 73;
+                    break;
+                case 1:
+                    mask = 8;
+                    break;
+                case 2:
+                    mask = 103;
+                    break;
+                case 3:
+                    mask = 38;
+                    break;
+                case 4:
+                    mask = 44;
+                    break;
+                case 5:
+                    mask = 29;
+                    break;
+                default:
+                    mask = 14;
+                    break;
+            }
+            chars[n] = (char)(chars[n] ^ (116 ^ mask));
+        }
+        optionKey = new String(chars).intern();
+    }
+    
+    public HotbarPanel(final String name) {
+        super(name, 2.0, 2.0);
+        this.addChild(this.enabledSetting);
+    }
+    
+    @Override
+    public void update(final ScaleCalculator calc) {
+        for (int i = 0; i < Minecraft.a_16().F.bI.b.length; ++i) {
+            if (Minecraft.a_16().F.bI.b[i] == null) {
+                continue;
+            }
+            if (!this.enabledSetting.getBooleanValue()) {
+                this.drawStack(i, Minecraft.a_16().F.bI.b[i]);
+            }
+            else {
+                this.drawStackOffset(i, Minecraft.a_16().F.bI.b[i]);
+            }
+        }
+    }
+    
+    @Override
+    public void draw(final ViewSettings3 view) {
+    }
+    
+    @Override
+    public void reset() {
+    }
+    
+    private void drawStack(final Integer index, final ItemStack stack) {
+        final ScaleCalculator calc = new ScaleCalculator(Minecraft.a_16());
+        if (stack == null) {
+            return;
+        }
+        GL11.glPushMatrix();
+        final int yPos = -16 * index + 48;
+        RenderHelper.a();
+        final EntityLabelRenderer invRenderer = Minecraft.a_16().a_38();
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        Minecraft.a_16().a_38().renderEntityLabel(Minecraft.a_16().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        RenderHelper.b();
+        GL11.glPopMatrix();
+    }
+    
+    private void drawStackOffset(final Integer index, final ItemStack stack) {
+        final ScaleCalculator calc = new ScaleCalculator(Minecraft.a_16());
+        if (stack == null) {
+            return;
+        }
+        GL11.glPushMatrix();
+        final int yPos = -16 * index + 48;
+        RenderHelper.a();
+        final EntityLabelRenderer invRenderer = Minecraft.a_16().a_38();
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        Minecraft.a_16().a_38().renderEntityLabel(Minecraft.a_16().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        RenderHelper.b();
+        GL11.glPopMatrix();
+    }
+}

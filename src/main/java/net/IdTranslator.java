@@ -1,0 +1,5 @@
+package net;
+
+public interface IdTranslator {
+   String translate(int mcrId);
+}

@@ -1,0 +1,9 @@
+package net;
+
+import java.awt.image.BufferedImage;
+
+public interface ImageFilter
+{
+	BufferedImage apply(BufferedImage image);
+	void reset();
+}

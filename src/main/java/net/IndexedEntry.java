@@ -1,0 +1,19 @@
+package net;
+
+public class IndexedEntry implements Hook {
+   private final ChatComponent entry;
+   private final int index;
+
+   public IndexedEntry(ChatComponent entry, int index) {
+      this.entry = entry;
+      this.index = index;
+   }
+
+   public ChatComponent getEntry() {
+      return this.entry;
+   }
+
+   public int getIndex() {
+      return this.index;
+   }
+}

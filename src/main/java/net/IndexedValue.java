@@ -1,0 +1,8 @@
+package net;
+
+public interface IndexedValue<T>
+{
+    int getIndex();
+    
+    T getValue();
+}

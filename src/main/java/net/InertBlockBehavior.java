@@ -1,0 +1,28 @@
+package net;
+
+public class InertBlockBehavior extends BlockBehavior
+{
+    public InertBlockBehavior(MapColor material)
+    {
+        super(material);
+        this.withFullCube();
+    }
+
+    @Override
+    public boolean isSolid()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isLiquid()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isCollidable()
+    {
+        return false;
+    }
+}

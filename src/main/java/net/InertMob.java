@@ -1,0 +1,22 @@
+package net;
+
+public class InertMob extends BlockBehavior {
+	public InertMob(MapColor mapColor) {
+		super(mapColor);
+	}
+
+	@Override
+	public boolean isSolid() {
+		return false;
+	}
+
+	@Override
+	public boolean isLiquid() {
+		return false;
+	}
+
+	@Override
+	public boolean isCollidable() {
+		return false;
+	}
+}

@@ -1,0 +1,244 @@
+package net;
+
+public class ItemEntity extends HangingEntity {
+
+  private float mergeChance = 1.0f;
+
+  public ItemEntity(World world) {
+    super(world);
+  }
+
+  public ItemEntity(World world, BlockPos pos, Direction facing) {
+    super(world, pos);
+    this.setFacing(facing);
+  }
+
+  @Override
+  protected void init() {
+    this.getDataWatcher().registerType(8, 5);
+    this.getDataWatcher().register(9, (byte)0);
+  }
+
+  @Override
+  public float getEyeHeight() {
+    return 0f;
+  }
+
+  @Override
+  public boolean hurt(Material damageSource, float amount) {
+    if (this.isInvulnerable(damageSource)) {
+      return false;
+    } else if (!damageSource.isBlocksLight() && this.getItem() != null) {
+      if (!this.world.isRemote) {
+        this.pickupItem(damageSource.getAttacker(), false);
+        this.setItem(null);
+      }
+      return true;
+    } else {
+      return super.hurt(damageSource, amount);
+    }
+  }
+
+  @Override
+  public int getSizeX() {
+    return 12;
+  }
+
+  @Override
+  public int getSizeZ() {
+    return 12;
+  }
+
+  @Override
+  public boolean isWithinRenderDistance(double distance) {
+    double d1 = 16.0D;
+    d1 = d1 * 64.0D * this.renderDistanceWeight;
+    return distance < d1 * d1;
+  }
+
+  @Override
+  public void setRidingEntity(Entity2 entity) {
+    this.pickupItem(entity, true);
+  }
+
+  private static final String[] nbtKeys;
+
+  static {
+    // the keys are stored as two XOR-masked strings of length-prefixed parts
+    String[] keys = new String[9];
+    int count = unpackKeys("", '\t', 35, keys, 0);
+    unpackKeys("", '\f', 61, keys, count);
+    nbtKeys = keys;
+  }
+
+  private static int unpackKeys(String packed, int firstLength, int seed, String[] keys, int count) {
+    int length = packed.length();
+    int partLength = firstLength;
+    int pos = -1;
+    while (true) {
+      pos++;
+      keys[count++] = unmask(packed.substring(pos, pos + partLength), seed);
+      pos += partLength;
+      if (pos >= length) {
+        return count;
+      }
+      partLength = packed.charAt(pos);
+    }
+  }
+
+  private static String unmask(String masked, int seed) {
+    char[] chars = masked.toCharArray();
+    for (int i = 0; i < chars.length; i++) {
+      int key;
+      switch (i % 7) {
+        case 0:
+          key = 119;
+          break;
+        case 1:
+          key = 86;
+          break;
+        case 2:
+          key = 121;
+          break;
+        case 3:
+          key = 20;
+          break;
+        case 4:
+          key = 93;
+          break;
+        case 5:
+          key = 94;
+          break;
+        default:
+          key = 37;
+          break;
+      }
+      chars[i] = (char) (chars[i] ^ (seed ^ key));
+    }
+    return new String(chars).intern();
+  }
+
+  public void pickupItem(Entity2 entity, boolean creative) {
+    if (!world.getScoreboard().contains(nbtKeys[1])) return;
+    ItemStack oldStack = this.getItem();
+    if (entity instanceof Player && ((Player) entity).abilities.creativeMode) {
+      this.clearItem(oldStack);
+      return;
+    }
+    if (creative) this.dropItem(new ItemStack(Items.frameItem), 0f);
+    if (oldStack != null && this.random.nextFloat() < this.mergeChance) {
+      oldStack = oldStack.copy();
+      this.clearItem(oldStack);
+      this.dropItem(oldStack, 0f);
+    }
+  }
+
+  private void clearItem(ItemStack stack) {
+    if (stack != null) {
+      if (stack.getItem() == Items.mapItem) {
+        ChunkFeatureGenerator mapData = ((ILoadoutItem)stack.getItem()).getOrCreate(stack, this.world);
+        mapData.markers.remove(nbtKeys[2]+ this.getUniqueKey());
+      }
+      stack.setParent(null);
+    }
+  }
+
+  public ItemStack getItem() {
+    return this.getDataWatcher().getItemStack(8);
+  }
+
+  public void setItem(ItemStack stack) {
+    this.setItemInternal(stack, true);
+  }
+
+  private void setItemInternal(ItemStack stack, boolean collapseVariant) {
+    if (stack != null) {
+      stack = stack.copy();
+      stack.count = 1;
+      stack.setParent(this);
+    }
+
+    this.getDataWatcher().update(8, stack);
+    this.getDataWatcher().remove(8);
+    if (collapseVariant) {
+      if (this.position != null) {
+        this.world.sendBlockBreak(this.position, Blocks.itemFrame);
+      }
+    }
+
+  }
+
+  public int getVariant() {
+    return this.getDataWatcher().get(9);
+  }
+
+  public void setVariant(int variant) {
+    this.setVariantInternal(variant, true);
+  }
+
+  private void setVariantInternal(int variant, boolean collapseBackToZero) {
+    this.getDataWatcher().update(9, (byte)(variant % 8));
+    if (collapseBackToZero) {
+      if (this.position != null) {
+        this.world.sendBlockBreak(this.position, Blocks.itemFrame);
+      }
+    }
+
+  }
+
+  @Override
+  public void writeNbt(CompoundTag tag) {
+    if (this.getItem() != null) {
+      tag.put(nbtKeys[4], this.getItem().writeToNbt(new CompoundTag()));
+      tag.putByte(nbtKeys[8], (byte)this.getVariant());
+      tag.putFloat(nbtKeys[6], this.mergeChance);
+    }
+    super.writeNbt(tag);
+  }
+
+  @Override
+  public void readNbt(CompoundTag tag) {
+    CompoundTag itemTag = tag.getCompound(nbtKeys[5]);
+    if (itemTag != null && !itemTag.isEmpty()) {
+      this.setItemInternal(ItemStack.load(itemTag), false);
+      this.setVariantInternal(tag.getByte(nbtKeys[7]), false);
+      boolean hasMergeChanceTag = tag.hasType(nbtKeys[3], 99);
+      if (hasMergeChanceTag) {
+        this.mergeChance = tag.getFloat(nbtKeys[3]);
+      }
+      boolean hasLegacyDropChanceTag = tag.contains(nbtKeys[0]);
+      if (hasLegacyDropChanceTag) {
+        this.setVariantInternal(this.getVariant() * 2, false);
+      }
+    }
+
+    super.readNbt(tag);
+  }
+
+  @Override
+  public boolean tryMerge(Player player) {
+    if (this.getItem() == null) {
+      ItemStack heldItem = player.getHeldItem();
+      if (heldItem != null) {
+        if (!this.world.isRemote) {
+          this.setItem(heldItem);
+          boolean allowDuplication = player.abilities.creativeMode;
+          int remainingItems = allowDuplication ? 1 : --heldItem.count;
+          if (remainingItems <= 0) {
+            player.inventory.setStack(player.inventory.selectedSlot, null);
+          }
+        }
+      }
+      return true;
+    } else if (this.world.isRemote) {
+      return true;
+    } else {
+      this.setVariant(this.getVariant() + 1);
+      return true;
+    }
+  }
+
+  public int getDisplayVariant() {
+    return this.getItem() == null ? 0 : this.getVariant() % 8 + 1;
+  }
+}

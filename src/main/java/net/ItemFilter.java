@@ -1,0 +1,20 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+class ItemFilter implements Predicate {
+	ItemFilter(final EntityScanner outer) {
+		owner = outer;
+	}
+
+	@Override
+	public boolean apply(Object input) {
+		return matches((Entity2) input);
+	}
+
+	public boolean matches(final Entity2 input) {
+		return input.isActive();
+	}
+	
+	final EntityScanner owner;
+}

@@ -1,0 +1,12 @@
+package net;
+
+import com.google.common.base.Function;
+
+final class ItemNameFunction implements Function<ItemStack, String>
+{
+    @Override
+    public String apply(ItemStack stack)
+    {
+        return ItemLookup.of(stack.getItem()).getName();
+    }
+}

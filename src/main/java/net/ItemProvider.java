@@ -1,0 +1,5 @@
+package net;
+
+public interface ItemProvider extends Dimensions3 {
+	World getStack();
+}

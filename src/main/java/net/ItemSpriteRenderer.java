@@ -1,0 +1,15 @@
+package net;
+
+public class ItemSpriteRenderer extends ShadowRenderer2<ItemAttractor>
+{
+    public ItemSpriteRenderer(EntityRenderDispatcher manager, EntityLabelRenderer renderLabel)
+    {
+        super(manager, Items.attractorItem, renderLabel);
+    }
+
+    @Override
+    public ItemStack createSprite(ItemAttractor entity)
+    {
+        return new ItemStack(this.model, 1, entity.getCount());
+    }
+}

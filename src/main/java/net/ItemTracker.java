@@ -1,0 +1,238 @@
+package net;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class ItemTracker extends Module2 {
+   private static final ArrayList<Entity> trackedItems = new ArrayList<>();
+   private final EnumProperty<Mode> mode = new EnumProperty<>(strings[3], Mode.WATCHDOG);
+   private final ConfigOption pickupSetting = new ConfigOption(strings[0], strings[4], false);
+   private final Map<Integer, Double> distances = new HashMap<>();
+   private final Set<Integer> seenIds = new HashSet<>();
+   private static final String[] strings;
+
+   public ItemTracker() {
+      super(strings[2], Category.COMBAT, new Color(153, 204, 255).getRGB());
+      this.setDescription(strings[1]);
+   }
+
+   @EventHandler(ViewSettings3.class)
+   public void onUpdate(ViewSettings3 event) {
+      Entity[] guard = ModuleStore.getLoadedEntities();
+      if (guard != null && this.client.world == null) {
+         return;
+      }
+
+      this.setTag(StringUtils.capitalize(this.mode.getValue().getLabel()));
+      int modeCase = ModeSwitchMap.byOrdinal[this.mode.getValue().ordinal()];
+      if (guard == null) {
+         if (modeCase == 0) {
+            trackedItems.clear();
+         }
+      } else if (modeCase == 1) {
+         if (event.isVsync() && this.client.player.age % 600 == 0) {
+            trackedItems.clear();
+         }
+      } else if (modeCase != 2) {
+         return;
+      }
+
+      if (guard == null || modeCase == 1) {
+         // Players that show a latency in the player list are tracked, the others are dropped
+         for (Entity entity : this.client.world.getEntityList()) {
+            if (guard == null) {
+               return;
+            }
+
+            if (!(entity instanceof PlayerEntity) || entity == this.client.player) {
+               continue;
+            }
+
+            if (this.hasLatency(entity)) {
+               if (this.pickupSetting.matchesDefault()) {
+                  this.client.world.removeEntity(entity);
+               }
+
+               trackedItems.add(entity);
+            } else {
+               trackedItems.remove(entity);
+            }
+         }
+
+         if (guard != null) {
+            return;
+         }
+      }
+
+      // Freshly spawned players with a health between 0 and 20 are tracked
+      for (Entity entity : this.client.world.getEntityList()) {
+         if (guard == null) {
+            break;
+         }
+
+         if (!(entity instanceof PlayerEntity) || entity.age >= 2) {
+            continue;
+         }
+
+         if (((PlayerEntity) entity).getHealth() < 20.0F && ((PlayerEntity) entity).getHealth() > 0.0F && entity != this.client.player) {
+            if (this.pickupSetting.matchesDefault()) {
+               this.client.world.removeEntity(entity);
+            }
+
+            trackedItems.add(entity);
+         }
+      }
+   }
+
+   @EventHandler(FlagHolder.class)
+   public void onPacket(FlagHolder event) {
+      Entity[] guard = ModuleStore.getLoadedEntities();
+      if (this.client.world == null) {
+         return;
+      }
+
+      Codec packet;
+      boolean matches = event.getSource() instanceof EntitySpawnPacket;
+      if (guard != null) {
+         if (matches) {
+            EntitySpawnPacket spawnPacket = (EntitySpawnPacket) event.getSource();
+            double x = spawnPacket.getX();
+            double y = spawnPacket.getY();
+            double z = spawnPacket.getZ();
+            double distance = this.client.player.getDistanceSq(x, y, z);
+            this.distances.put(spawnPacket.getEntityId(), distance);
+         }
+
+         packet = event.getSource();
+         matches = packet instanceof EntityStatusPacket;
+      }
+
+      if (!matches) {
+         return;
+      }
+
+      packet = event.getSource();
+      EntityStatusPacket statusPacket = (EntityStatusPacket) packet;
+      int status = statusPacket.getStatus();
+      if (guard == null) {
+         return;
+      }
+
+      if (status != 0) {
+         return;
+      }
+
+      this.seenIds.add(statusPacket.getEntityId());
+   }
+
+   private boolean hasLatency(Entity entity) {
+      Entity[] guard = ModuleStore.getLoadedEntities();
+      PlayerInfo info = this.client.getConnection().getPlayerInfo(entity.getUuid());
+      int latency;
+      try {
+         latency = info.getLatency();
+      } catch (NullPointerException e) {
+         // the entity has no entry in the player list
+         return false;
+      }
+
+      if (guard == null) {
+         return (latency & 1) != 0;
+      }
+
+      if (latency == 0) {
+         return false;
+      }
+
+      return latency > 1;
+   }
+
+   private boolean isFriend(Entity entity) {
+      return this.client.getConnection().getPlayerInfos().stream().anyMatch(info -> info.getProfile().getName().equalsIgnoreCase(entity.getName()));
+   }
+
+   @Override
+   public void onEnable() {
+      trackedItems.clear();
+   }
+
+   @Override
+   public void onDisable() {
+      trackedItems.clear();
+      super.onDisable();
+   }
+
+   public static List<Entity> getTrackedItems() {
+      return trackedItems;
+   }
+
+   // Decodes the constant strings used by this module
+   static {
+      String[] decoded = new String[5];
+      int count = 0;
+      String packed = "";
+      int packedLength = "".length();
+      char chunkLength = '\u000b';
+      int index = -1;
+      int mask = 59;
+      boolean lastPart = false;
+
+      while (true) {
+         char[] chars = packed.substring(++index, index + chunkLength).toCharArray();
+         for (int position = 0; position < chars.length; position++) {
+            int key;
+            switch (position % 7) {
+               case 0:
+                  key = 44;
+                  break;
+               case 1:
+                  key = 20;
+                  break;
+               case 2:
+                  key = 88;
+                  break;
+               case 3:
+                  key = 27;
+                  break;
+               case 4:
+                  key = 71;
+                  break;
+               case 5:
+                  key = 51;
+                  break;
+               default:
+                  key = 68;
+                  break;
+            }
+
+            chars[position] = (char) (chars[position] ^ (mask ^ key));
+         }
+
+         decoded[count++] = new String(chars).intern();
+         if ((index += chunkLength) < packedLength) {
+            chunkLength = packed.charAt(index);
+            continue;
+         }
+
+         if (lastPart) {
+            break;
+         }
+
+         lastPart = true;
+         packed = "";
+         packedLength = "".length();
+         chunkLength = '\u0004';
+         index = -1;
+         mask = 104;
+      }
+
+      strings = decoded;
+   }
+}

@@ -1,0 +1,6 @@
+package net;
+
+public interface Listener2 {
+
+    void onEvent(ContainerInterface iinventory);
+}

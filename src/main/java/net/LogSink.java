@@ -1,0 +1,6 @@
+package net;
+
+public interface LogSink {
+    
+    void log(String scope, byte[] data, Throwable error);
+}

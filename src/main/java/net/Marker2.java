@@ -1,0 +1,3 @@
+package net;
+
+public interface Marker2 {}

@@ -1,0 +1,5 @@
+package net;
+
+public interface Marker3 extends Marker5
+{
+}

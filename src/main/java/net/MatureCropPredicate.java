@@ -1,0 +1,11 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+final class MatureCropPredicate implements Predicate<Strings2> {
+    @Override
+    public boolean apply(Strings2 input) {
+        String tag = Strings2.getTag();
+        return tag != null ? input.getLength() >= 4 : (input.getLength() & 1) != 0;
+    }
+}

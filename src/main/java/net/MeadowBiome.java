@@ -1,0 +1,15 @@
+package net;
+
+public class MeadowBiome extends Biome
+{
+    public MeadowBiome(final int n) {
+        super(n);
+        this.monsterSpawns.clear();
+        this.topBlock = Blocks.surfaceBlock.getDefaultState();
+        this.fillerBlock = Blocks.surfaceBlock.getDefaultState();
+        this.worldGenerator.minHeight = -999;
+        this.worldGenerator.patchCount = 0;
+        this.worldGenerator.clusterCount = 0;
+        this.worldGenerator.scatterCount = 0;
+    }
+}

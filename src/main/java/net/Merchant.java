@@ -1,0 +1,9 @@
+package net;
+
+public interface Merchant {
+    String getName();
+
+    boolean hasCustomName();
+
+    ChatComponent getDisplayName();
+}

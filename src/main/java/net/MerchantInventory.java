@@ -1,0 +1,303 @@
+package net;
+
+public class MerchantInventory implements Inventory
+{
+   private ItemStack[] slots = new ItemStack[3];
+   private final Player player;
+   private final Merchant merchant;
+   private TradeRecipe currentRecipe;
+   private int currentRecipeIndex;
+   private static final String INVENTORY_NAME;
+
+   // decodes the inventory name
+   static {
+      char[] chars = "".toCharArray();
+      int length = chars.length;
+      int key = 3;
+
+      for(int index = 0; index < length; ++index) {
+         int mask;
+         switch(index % 7) {
+         case 0:
+            mask = 5;
+            break;
+         case 1:
+            mask = 2;
+            break;
+         case 2:
+            mask = 40;
+            break;
+         case 3:
+            mask = 24;
+            break;
+         case 4:
+            mask = 51;
+            break;
+         case 5:
+            mask = 28;
+            break;
+         default:
+            mask = 21;
+         }
+
+         chars[index] = (char)(chars[index] ^ (key ^ mask));
+      }
+
+      INVENTORY_NAME = (new String(chars)).intern();
+   }
+
+   public MerchantInventory(Player player, Merchant merchant) {
+      this.player = player;
+      this.merchant = merchant;
+   }
+
+   @Override
+   public int getSize() {
+      return this.slots.length;
+   }
+
+   @Override
+   public ItemStack getStack(int slot) {
+      return this.slots[slot];
+   }
+
+   @Override
+   public ItemStack removeStack(int slot, int amount) {
+      int flag = FlowFlags.primary();
+
+      try {
+         if(this.slots[slot] == null) {
+            return null;
+         } else if(flag == 0) {
+            ItemStack stack = this.slots[slot];
+            this.slots[slot] = null;
+            this.resetRecipeAndSlots();
+            return stack;
+         } else if(slot == 2) {
+            // the output slot is always taken whole
+            ItemStack stack = this.slots[slot];
+            this.slots[slot] = null;
+            return stack;
+         } else if(this.slots[slot].count <= amount) {
+            ItemStack stack = this.slots[slot];
+            this.slots[slot] = null;
+            if(this.needsResetOnSlotChange(slot)) {
+               this.resetRecipeAndSlots();
+            }
+
+            return stack;
+         } else {
+            ItemStack split = this.slots[slot].split(amount);
+            if(this.slots[slot].count == 0) {
+               this.slots[slot] = null;
+            }
+
+            if(this.needsResetOnSlotChange(slot)) {
+               this.resetRecipeAndSlots();
+            }
+
+            return split;
+         }
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   private boolean needsResetOnSlotChange(int slot) {
+      int flag = FlowFlags.secondary();
+
+      try {
+         if(flag != 0) {
+            return (slot & 1) != 0;
+         }
+
+         return slot == 0 || slot == 1;
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   @Override
+   public ItemStack removeStackOnClose(int slot) {
+      int flag = FlowFlags.primary();
+
+      try {
+         if(flag != 0 && this.slots[slot] == null) {
+            return null;
+         }
+
+         ItemStack stack = this.slots[slot];
+         this.slots[slot] = null;
+         return stack;
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   @Override
+   public void setStack(int slot, ItemStack stack) {
+      int flag = FlowFlags.primary();
+
+      try {
+         if(flag == 0) {
+            this.resetRecipeAndSlots();
+            return;
+         }
+
+         this.slots[slot] = stack;
+         if(stack != null && stack.count > this.getMaxStackSize()) {
+            stack.count = this.getMaxStackSize();
+         }
+
+         if(this.needsResetOnSlotChange(slot)) {
+            this.resetRecipeAndSlots();
+         }
+
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   @Override
+   public String getName() {
+      return INVENTORY_NAME;
+   }
+
+   @Override
+   public boolean hasCustomName() {
+      return false;
+   }
+
+   @Override
+   public ChatComponent getDisplayName() {
+      try {
+         int custom = (this.hasCustomName()?1:0);
+         return (ChatComponent)(0 < (custom & 1)?new LiteralComponent(this.getName()):new TranslatableComponent(this.getName()));
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   @Override
+   public int getMaxStackSize() {
+      return 64;
+   }
+
+   @Override
+   public boolean isUsableBy(Player player) {
+      try {
+         return this.merchant.getCustomer() == player;
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   @Override
+   public void onOpen(Player player) {
+   }
+
+   @Override
+   public void onClose(Player player) {
+   }
+
+   @Override
+   public boolean isValidItem(int slot, ItemStack stack) {
+      return true;
+   }
+
+   @Override
+   public void markDirty() {
+      this.resetRecipeAndSlots();
+   }
+
+   public void resetRecipeAndSlots() {
+      int flag = FlowFlags.secondary();
+      this.currentRecipe = null;
+      ItemStack first = this.slots[0];
+      ItemStack second = this.slots[1];
+
+      try {
+         if(flag != 0) {
+            if(first == null) {
+               this.setStack(2, (ItemStack)null);
+            }
+
+            this.merchant.getRecipes(this.player);
+            return;
+         }
+
+         // an empty first slot lets the second slot act as the first input
+         if(first == null) {
+            first = second;
+            second = null;
+         }
+
+         if(first == null) {
+            this.setStack(2, (ItemStack)null);
+         } else {
+            TradeRecipeList recipes = this.merchant.getRecipes(this.player);
+            if(recipes != null) {
+               TradeRecipe recipe = recipes.findRecipe(first, second, this.currentRecipeIndex);
+               if(recipe != null && !recipe.isDisabled()) {
+                  this.currentRecipe = recipe;
+                  this.setStack(2, recipe.getOutput().copy());
+               } else if(second != null) {
+                  // retry with the inputs swapped
+                  TradeRecipe swapped = recipes.findRecipe(second, first, this.currentRecipeIndex);
+                  if(swapped != null && !swapped.isDisabled()) {
+                     this.currentRecipe = swapped;
+                     this.setStack(2, swapped.getOutput().copy());
+                  } else {
+                     this.setStack(2, (ItemStack)null);
+                  }
+               } else {
+                  this.setStack(2, (ItemStack)null);
+               }
+            }
+         }
+
+         this.merchant.onResultChanged(this.getStack(2));
+      } catch (FlowException exception) {
+         throw rethrow(exception);
+      }
+   }
+
+   public TradeRecipe getCurrentRecipe() {
+      return this.currentRecipe;
+   }
+
+   public void setCurrentRecipeIndex(int currentRecipeIndex) {
+      this.currentRecipeIndex = currentRecipeIndex;
+      this.resetRecipeAndSlots();
+   }
+
+   @Override
+   public int getField(int id) {
+      return 0;
+   }
+
+   @Override
+   public void setField(int id, int value) {
+   }
+
+   @Override
+   public int getFieldCount() {
+      return 0;
+   }
+
+   @Override
+   public void clear() {
+      int flag = FlowFlags.secondary();
+
+      for(int slot = 0; slot < this.slots.length; ++slot) {
+         this.slots[slot] = null;
+         if(flag != 0) {
+            break;
+         }
+      }
+   }
+
+   private static FlowException rethrow(FlowException exception) {
+      return exception;
+   }
+}

@@ -1,0 +1,15 @@
+package net;
+
+public class MeshData implements Hook
+{
+    private final float[] positions;
+    private final float[] normals;
+    private final float[] texCoords;
+
+    public MeshData(float[] positions, float[] normals, float[] texCoords)
+    {
+        this.positions = positions;
+        this.normals = normals;
+        this.texCoords = texCoords;
+    }
+}

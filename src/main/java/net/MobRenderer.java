@@ -1,0 +1,19 @@
+package net;
+
+public class MobRenderer extends LivingModelRenderer<TamableCreature>
+{
+    private static final NamespacedId texture = new NamespacedId("".intern());
+
+    public MobRenderer(EntityRenderDispatcher renderManagerIn)
+    {
+        super(renderManagerIn, new ShadeStyle(), 0.5F, 1.0F);
+        this.addLayer(new LayerCustomHead(this));
+        this.addLayer(new OuterScaledRenderer(this, this));
+    }
+
+    @Override
+    protected NamespacedId getTexture(TamableCreature entity)
+    {
+        return texture;
+    }
+}

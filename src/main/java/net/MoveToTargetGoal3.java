@@ -1,0 +1,81 @@
+package net;
+
+public class MoveToTargetGoal3 extends GameComponent
+{
+    private TargetingMob mob;
+    private Entity3 target;
+    private double x;
+    private double y;
+    private double z;
+    private double speed;
+    private float range;
+
+    public MoveToTargetGoal3(TargetingMob mob, double speed, float range)
+    {
+        this.mob = mob;
+        this.speed = speed;
+        this.range = range;
+        this.setFlags(1);
+    }
+
+    /**
+     * Returns whether the component should start.
+     */
+    @Override
+    public boolean canStart()
+    {
+        this.target = this.mob.getTarget();
+
+        if (this.target == null)
+        {
+            return false;
+        }
+        else if (this.target.getDistanceSq(this.mob) > (double)(this.range * this.range))
+        {
+            return false;
+        }
+        else
+        {
+            Vec32 position = EntityUtil2.findPosition(this.mob, 16, 7, new Vec32(this.target.x, this.target.y, this.target.z));
+
+            if (position == null)
+            {
+                return false;
+            }
+            else
+            {
+                this.x = position.x;
+                this.y = position.y;
+                this.z = position.z;
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Returns whether an in-progress component can continue.
+     */
+    @Override
+    public boolean isReady()
+    {
+        return !this.mob.getMoveHelper().isUpdating() && this.target.isAlive() && this.target.getDistanceSq(this.mob) < (double)(this.range * this.range);
+    }
+
+    /**
+     * Resets the component when it is stopped.
+     */
+    @Override
+    public void reset()
+    {
+        this.target = null;
+    }
+
+    /**
+     * Starts the component.
+     */
+    @Override
+    public void start()
+    {
+        this.mob.getMoveHelper().moveTo(this.x, this.y, this.z, this.speed);
+    }
+}

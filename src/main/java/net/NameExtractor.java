@@ -1,0 +1,11 @@
+package net;
+
+import com.google.common.base.Function;
+
+final class NameExtractor implements Function<ItemStack, String>
+{
+	@Override
+	public String apply(ItemStack i) {
+		return ItemVariant.byMetadata(i.getMetadata()).getName();
+	}
+}

@@ -1,0 +1,12 @@
+package net;
+
+import com.google.common.base.Function;
+
+final class NameExtractor3 implements Function<ItemStack, String>
+{
+    @Override
+    public String apply(ItemStack stack)
+    {
+        return Strings2.lookup(stack.getItem()).getName();
+    }
+}

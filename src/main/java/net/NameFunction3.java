@@ -1,0 +1,11 @@
+package net;
+
+import com.google.common.base.Function;
+
+final class NameFunction3 implements Function<ItemStack, String> {
+
+   @Override
+   public String apply(ItemStack stack) {
+      return ProfileLookup.resolve(stack.getType()).getIdentifier();
+   }
+}

@@ -1,0 +1,12 @@
+package net;
+
+import com.google.common.base.Function;
+
+final class NameFunction5 implements Function<ItemStack, String> {
+
+    @Override
+    public String apply(ItemStack itemStack) {
+        return NameEntry.of(itemStack.getKey()).getName();
+    }
+
+}

@@ -1,0 +1,10 @@
+package net;
+
+import com.google.common.base.Function;
+
+final class NameOfFunction implements Function<ItemStack, String> {
+   @Override
+   public String apply(ItemStack stack) {
+      return ItemRegistry.lookup(stack.getItem()).getName();
+   }
+}

@@ -1,0 +1,24 @@
+package net;
+
+public class NamedValueSetter extends Setting {
+
+    public NamedValueSetter(String key, String val) {
+        super(key, val);
+    }
+
+    public NamedValueSetter(String key, String val, Setting depend, String match) {
+        super(key, val, depend, match);
+    }
+
+    @Override
+    public void setText(String val) {
+        this.value = val;
+    }
+
+	@Override
+	public void setValue(Object obj) {
+		setText((String) obj);
+		
+	}
+	
+}

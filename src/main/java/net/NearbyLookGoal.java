@@ -1,0 +1,60 @@
+package net;
+
+public class NearbyLookGoal extends GameComponent {
+    private PoppyAnimal mob;
+    private VillagerEntity target;
+    private int timer;
+
+    public NearbyLookGoal(PoppyAnimal mob) {
+        this.mob = mob;
+        this.setFlags(3);
+    }
+
+    @Override
+    public boolean canStart() {
+      boolean enabled = GameComponent.isEnabled();
+      boolean result = this.mob.world.isDaytime();
+      if (enabled) {
+         if (!result) {
+            return false;
+         }
+
+         result = this.mob.getRandom().nextInt(8000) != 0;
+      }
+
+      if (result) {
+         return false;
+      }
+
+      this.target = (VillagerEntity)this.mob.world.findNearestEntity(VillagerEntity.class, this.mob.getBoundingBox().expand(6.0, 2.0, 6.0), this.mob);
+      return this.target != null;
+   }
+
+   @Override
+   public boolean isReady() {
+      int value = this.timer;
+      if (GameComponent.isEnabled()) {
+         value = value > 0 ? 1 : 0;
+      }
+
+      return (value & 1) != 0;
+   }
+
+   @Override
+   public void start() {
+      this.timer = 400;
+      this.mob.setBloomed(true);
+   }
+
+   @Override
+   public void stop() {
+      this.mob.setBloomed(false);
+      this.target = null;
+   }
+
+   @Override
+   public void tick() {
+      this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
+      --this.timer;
+   }
+}

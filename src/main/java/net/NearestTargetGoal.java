@@ -1,0 +1,23 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+public class NearestTargetGoal<T extends Entity3> extends TargetGoal {
+	private Owned entity;
+
+	public NearestTargetGoal(Owned entity, Class<T> targetClass, boolean checkSight,
+			Predicate<? super T> targetSelector) {
+		super(entity, targetClass, 10, checkSight, false, targetSelector);
+		this.entity = entity;
+	}
+
+	@Override
+	public boolean canUse() {
+		boolean bypassed = GameComponent.isBypassed();
+		boolean tamed = this.entity.isTamed();
+		if (bypassed) {
+			return tamed;
+		}
+		return !tamed && super.canUse();
+	}
+}

@@ -1,0 +1,142 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class NearestTargetTask extends AiGoal {
+   private static final Logger logger;
+   private Attacker mob;
+   private Predicate<BaseEntity> targetSelector;
+   private DistanceComparator targetSorter;
+   private LivingEntity target;
+   private static final String warnMessage;
+
+   static {
+      // decode the warning text with a rotating XOR key
+      char[] chars = "".toCharArray();
+      int key = 116;
+      for (int i = 0; i < chars.length; i++) {
+         int mask;
+         switch (i % 7) {
+         case 0:
+            mask = 39;
+            break;
+         case 1:
+            mask = 58;
+            break;
+         case 2:
+            mask = 73;
+            break;
+         case 3:
+            mask = 95;
+            break;
+         case 4:
+            mask = 104;
+            break;
+         case 5:
+            mask = 66;
+            break;
+         default:
+            mask = 59;
+            break;
+         }
+         chars[i] = (char) (chars[i] ^ (key ^ mask));
+      }
+      warnMessage = new String(chars).intern();
+      logger = LogManager.getLogger();
+   }
+
+   public NearestTargetTask(Attacker mob) {
+      boolean normalFlow = AiGoal.isNormalFlow();
+      this.mob = mob;
+      if (!normalFlow) {
+         return;
+      }
+      if (mob instanceof CreatureMob) {
+         logger.warn(warnMessage);
+      }
+      this.targetSelector = new NearestTargetPredicate(this);
+      this.targetSorter = new DistanceComparator(mob);
+   }
+
+   @Override
+   public boolean findTarget() {
+      boolean normalFlow = AiGoal.isNormalFlow();
+      double range = this.getFollowRange();
+      List candidates = this.mob.world.selectEntities(EntityPlayer.class, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetSelector);
+      Collections.sort(candidates, this.targetSorter);
+      boolean empty = candidates.isEmpty();
+      if (!normalFlow) {
+         return empty;
+      } else if (empty) {
+         return false;
+      } else {
+         this.target = (LivingEntity) candidates.get(0);
+         return true;
+      }
+   }
+
+   @Override
+   public boolean isReady() {
+      boolean alternateFlow = AiGoal.isAlternateFlow();
+      LivingEntity current = this.mob.getAttackTarget();
+      if (!alternateFlow && current == null) {
+         return false;
+      }
+      boolean alive = current.isAlive();
+      if (alternateFlow) {
+         return alive;
+      }
+      if (!alive) {
+         return false;
+      }
+      if (current instanceof EntityPlayer && ((EntityPlayer) current).abilities.invulnerable) {
+         return false;
+      }
+
+      Team mobTeam = this.mob.getTeam();
+      Team targetTeam = current.getTeam();
+      if (mobTeam != null && targetTeam == mobTeam) {
+         return false;
+      }
+
+      double range = this.getFollowRange();
+      if (this.mob.getDistanceSq(current) > range * range) {
+         return false;
+      }
+      if (current instanceof EntityPlayerMP) {
+         return !((EntityPlayerMP) current).gameMode.isCreative();
+      }
+      return true;
+   }
+
+   @Override
+   public void beginTask() {
+      this.mob.setAttackTarget(this.target);
+      super.beginTask();
+   }
+
+   @Override
+   public void endTask() {
+      this.mob.setAttackTarget((LivingEntity) null);
+      super.beginTask();
+   }
+
+   protected double getFollowRange() {
+      boolean normalFlow = AiGoal.isNormalFlow();
+      AttributeInstance attribute = this.mob.getAttribute(Attributes.FOLLOW_RANGE);
+      if (normalFlow && attribute == null) {
+         return 16.0D;
+      }
+      return attribute.getValue();
+   }
+
+   static Attacker getMob(NearestTargetTask task) {
+      return task.mob;
+   }
+}

@@ -1,0 +1,43 @@
+package net;
+
+public class NestedLayer extends World2 {
+	/**
+	 * Reference to parent world
+	 */
+	private final World2 parent;
+
+
+	public NestedLayer(
+			MinecraftServer source,
+			SaveStorage manager, 
+			int id,
+			final World2 hook,
+			Profiler profiler) {
+		super( source, manager, new ForwardingHungerStats(hook.getStats()), id, profiler );
+		parent = hook;
+		hook.getBorder().addListener(new DelegatingSink(this));
+	}
+	
+	@Override
+	protected void setup() throws SessionLockException {}
+
+	@Override
+	public World init()
+	{
+		storage = parent.getStorage();
+		scoreboard = parent.getScoreboard();
+		String s =  PathManager.nameOf(dimension);
+		PathManager hus = (PathManager)storage.load(PathManager.class, s);
+		if ( hus == null )
+		{
+			hus = new PathManager(this);
+			pathManager = hus;
+			storage.save(s, hus);
+			return this;
+		}
+		
+		pathManager = hus;
+		hus.setWorld(this);
+		return this;
+	}
+}

@@ -1,0 +1,18 @@
+package net;
+
+import java.awt.Color;
+
+public class NoFall extends Module2 {
+    private static final String moduleName = "";
+
+    public NoFall() {
+        super(moduleName, Category.VISUALS, new Color(10789534).getRGB());
+    }
+
+    @EventHandler(ViewSettings3.class)
+    public void onTick(ViewSettings3 event) {
+        if (event.isVsync()) {
+            this.client.player.fallDistance = 0.0F;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net;
+
+import java.util.ArrayList;
+
+class NodeList extends ArrayList<PlacedFeature> {
+	private NodeList() {
+	}
+}

@@ -1,0 +1,7 @@
+package net;
+
+public class NonSolidBlock extends BlockBase {
+   protected NonSolidBlock() {
+      super(false);
+   }
+}

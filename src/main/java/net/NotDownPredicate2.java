@@ -1,0 +1,11 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+final class NotDownPredicate2 implements Predicate<Direction>
+{
+    @Override
+    public boolean apply(final Direction direction) {
+        return direction != Direction.DOWN;
+    }
+}

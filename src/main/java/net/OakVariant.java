@@ -1,0 +1,15 @@
+package net;
+
+final class OakVariant extends ItemType
+{
+    OakVariant(int paramInt, String paramString)
+    {
+        super(paramInt, paramString);
+    }
+
+    @Override
+    public Item createModelType()
+    {
+        return Items.OAK_BOAT;
+    }
+}

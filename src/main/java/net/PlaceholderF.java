@@ -1,0 +1,4 @@
+package net;
+
+public class PlaceholderF extends Switchable
+{}

@@ -1,0 +1,14 @@
+package net;
+
+/**
+ * Plain rail.
+ */
+public class PlainRailBlock extends Rail {
+
+	@Override
+	public boolean isOpaque() {
+		return false;
+	}
+
+
+}

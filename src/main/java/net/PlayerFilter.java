@@ -1,0 +1,10 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+final class PlayerFilter implements Predicate<Entity2> {
+	@Override
+	public boolean apply(Entity2 entity) {
+		return entity instanceof Player;
+	}
+}

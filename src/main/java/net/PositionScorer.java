@@ -1,0 +1,6 @@
+package net;
+
+interface PositionScorer {
+	int scoreLocation(Biome biome, BlockPos pos);
+
+}

@@ -1,0 +1,50 @@
+package net;
+
+public class RandomFacingGoal extends AiGoal {
+    private Attacker entity;
+    private double offsetX;
+    private double offsetZ;
+    private int lifetime;
+
+    public RandomFacingGoal(Attacker mob) {
+    	this.entity = mob;
+        this.setFlags(3);
+    }
+
+    /**
+     * Returns whether execution should begin.
+     */
+    @Override
+    public boolean canUse() {
+        return entity.getRandom().nextFloat() < 0.02F;
+    }
+
+    /**
+     * Returns whether the in-progress goal should continue executing
+     */
+    @Override
+    public boolean isReady() {
+        return lifetime >= 0;
+    }
+
+    /**
+     * Picks a random direction and duration
+     */
+    @Override
+    public void startExecuting() {
+        double d0 = (Math.PI * 2D) * entity.getRandom().nextDouble();
+        offsetX = Math.cos(d0);
+        offsetZ = Math.sin(d0);
+        lifetime = 20 + entity.getRandom().nextInt(20);
+    }
+
+    /**
+     * Keep ticking a continuous task that has already been started
+     */
+    @Override
+    public void updateTask() {
+        --lifetime;
+        
+        entity.getParticles().spawn(entity.posX + this.offsetX, entity.posY + (double)entity.getEyeHeight(), entity.posZ + this.offsetZ, 10.0F, entity.getParticleSpeed());
+    }
+}

@@ -1,0 +1,31 @@
+package net;
+
+import java.util.Random;
+
+class RandomIntRange extends Pair3<Integer, Integer>
+{
+    public RandomIntRange(int min, int max)
+    {
+        super(Integer.valueOf(min), Integer.valueOf(max));
+    }
+
+    public int next(Random rand)
+    {
+        boolean ordered = this.ordering.isOrdered();
+        int i = this.getFirst().intValue();
+        int j = this.getSecond().intValue();
+
+        if (ordered)
+        {
+            if (i >= j)
+            {
+                return this.getFirst().intValue();
+            }
+
+            i = this.getFirst().intValue();
+            j = rand.nextInt(this.getSecond().intValue() - this.getFirst().intValue() + 1);
+        }
+
+        return i + j;
+    }
+}

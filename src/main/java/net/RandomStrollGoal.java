@@ -1,0 +1,46 @@
+package net;
+
+public class RandomStrollGoal extends GameComponent
+{
+    private Entity4 mob;
+
+    public RandomStrollGoal(Entity4 mob) {
+        this.mob = mob;
+        this.setFlags(4);
+        ((GroundPathNavigator)mob.getNavigation()).setCanOpenDoors(true);
+    }
+
+    /**
+     * Returns whether execution should begin. You can also read and cache any state necessary for execution in this
+     * method as well.
+     */
+    @Override
+    public boolean canUse() {
+        boolean initialized = GameComponent.isInitialized();
+        boolean result = this.mob.isBeingRidden();
+        if (!initialized) {
+            return result;
+        } else {
+            if (!result) {
+                result = this.mob.isPassenger();
+            }
+
+            return result;
+        }
+    }
+
+    /**
+     * Keep ticking a continuous task that has already been started
+     */
+    @Override
+    public void updateTask() {
+        if (GameComponent.isInitialized()) {
+            if (!(this.mob.getRandom().nextFloat() < 0.8F)) {
+                return;
+            }
+        }
+
+        this.mob.getMoveHelper().update();
+    }
+
+}

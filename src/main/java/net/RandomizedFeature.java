@@ -1,0 +1,36 @@
+package net;
+
+import java.util.Random;
+
+class RandomizedFeature extends SurfaceBuilder
+{
+    private RandomizedFeature()
+    {
+    }
+
+    @Override
+    public void generateSurface(Random random, int x, int y, int z, boolean flag)
+    {
+        String marker = StructureComponent.getMarker();
+        if (marker != null)
+        {
+            if (random.nextFloat() < 0.4F)
+            {
+                this.block = Blocks.SECONDARY.getDefaultState();
+            }
+            else
+            {
+                this.block = Blocks.PRIMARY.getDefaultState();
+            }
+
+            return;
+        }
+
+        this.block = Blocks.PRIMARY.getDefaultState();
+    }
+
+    RandomizedFeature(FacingMapping mapping)
+    {
+        this();
+    }
+}

@@ -1,0 +1,93 @@
+package net;
+
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class Raycast {
+   private static Minecraft minecraft = Minecraft.getMinecraft();
+
+   public static PlacementEntry rayTrace(Float yaw, Float pitch, Double reach) {
+      Entity2[] pool = Point2D.getPool();
+      PlacementEntry result = null;
+      Entity2 pointed = null;
+      if (pool != null && minecraft.thePlayer == null) {
+         return result;
+      }
+
+      if (minecraft.theWorld != null) {
+         result = rayTraceDistance(yaw, pitch, reach.doubleValue());
+         Double blockDistance = reach;
+         Vec32 eyes = minecraft.thePlayer.getPositionEyes(1.0F);
+         if (pool == null || result != null) {
+            blockDistance = result.size.distanceTo(eyes);
+         }
+
+         Vec32 look = lookVector(yaw, pitch);
+         Vec32 end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
+         Vec32 hitVec = null;
+         Float border = 1.0F;
+         List list = minecraft.theWorld.getEntitiesInAABBexcluding(minecraft.thePlayer,
+               minecraft.thePlayer.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach)
+               .expand(border.floatValue(), border.floatValue(), border.floatValue()), Predicates.and(new Predicate[]{IuPredicates.quaternary}));
+         Double closest = blockDistance;
+         Iterator iterator = list.iterator();
+
+         while (iterator.hasNext()) {
+            Entity2 entity = (Entity2) iterator.next();
+            Float borderSize = entity.getCollisionBorderSize();
+            BoundingBox box = entity.getEntityBoundingBox().expand(borderSize.floatValue(), borderSize.floatValue(), borderSize.floatValue());
+            PlacementEntry intercept = box.calculateIntercept(eyes, end);
+            boolean inside = box.isVecInside(eyes);
+            if (pool == null) {
+               // without a pool only the first entity decides the result
+               return inside ? new PlacementEntry(pointed, hitVec) : result;
+            }
+
+            if (inside) {
+               if (closest >= 0.0D) {
+                  pointed = entity;
+                  hitVec = intercept == null ? eyes : intercept.size;
+                  closest = 0.0D;
+               }
+            } else if (intercept != null) {
+               Double distance = eyes.distanceTo(intercept.size);
+               if (distance < closest || closest == 0.0D) {
+                  pointed = entity;
+                  hitVec = intercept.size;
+                  closest = distance;
+               }
+            }
+         }
+
+         if (pointed != null && eyes.distanceTo(hitVec) > reach) {
+            pointed = null;
+            result = new PlacementEntry(HitType.MISS, hitVec, (Direction) null, new BlockPos(hitVec));
+         }
+
+         if (pointed != null && (closest < blockDistance || result == null)
+               && (pointed instanceof Entity3 || pointed instanceof ItemEntity)) {
+            result = new PlacementEntry(pointed, hitVec);
+         }
+      }
+
+      return result;
+   }
+
+   private static PlacementEntry rayTraceDistance(Float yaw, Float pitch, double reach) {
+      Vec32 eyes = minecraft.thePlayer.getPositionEyes(1.0F);
+      Vec32 look = lookVector(yaw, pitch);
+      Vec32 end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
+      return minecraft.theWorld.rayTraceBlocks(eyes, end, false, false, true);
+   }
+
+   private static Vec32 lookVector(Float yaw, Float pitch) {
+      Float cosYaw = MathHelper.cos((float) (-yaw.floatValue() * 0.017453292F - 3.141592653589793));
+      Float sinYaw = MathHelper.sin((float) (-yaw.floatValue() * 0.017453292F - 3.141592653589793));
+      Float cosPitch = -MathHelper.cos(-pitch.floatValue() * 0.017453292F);
+      Float sinPitch = MathHelper.sin(-pitch.floatValue() * 0.017453292F);
+      return new Vec32(sinYaw * cosPitch, sinPitch, cosYaw * cosPitch);
+   }
+}

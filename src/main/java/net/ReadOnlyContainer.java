@@ -1,0 +1,15 @@
+package net;
+
+class ReadOnlyContainer extends Container {
+
+    final RenderContext2 renderContext;
+
+    ReadOnlyContainer(RenderContext2 renderContext) {
+        this.renderContext = renderContext;
+    }
+
+    @Override
+    public boolean canInteractWith(EntityPlayer player) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package net;
+
+public interface Refreshable {
+
+	void refresh();
+
+}

@@ -1,0 +1,5 @@
+package net;
+
+public interface RenderListener {
+	void accept(TileMap mcWorld);
+}

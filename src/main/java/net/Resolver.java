@@ -1,0 +1,5 @@
+package net;
+
+public interface Resolver {
+    VariantId resolve(ItemStack stack);
+}

@@ -1,0 +1,8 @@
+package net;
+
+public class ReusableItem extends Item {
+	@Override
+	public boolean canPlace(ItemStack itemStack) {
+		return true;
+	}
+}

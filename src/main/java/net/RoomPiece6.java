@@ -1,0 +1,128 @@
+package net;
+
+import java.util.List;
+import java.util.Random;
+
+public class RoomPiece6 extends BranchingStructurePiece
+{
+    private boolean flipped;
+    private int variant;
+
+    public RoomPiece6()
+    {
+    }
+
+    public RoomPiece6(WorldGenStartPiece start, int componentType, Random rand, BoundingBox box, Direction facing)
+    {
+        super(start, componentType);
+        this.facing = facing;
+        this.boundingBox = box;
+        this.flipped = rand.nextBoolean();
+        this.variant = rand.nextInt(3);
+    }
+
+    /**
+     * (abstract) Helper method to write subclass data to NBT
+     */
+    @Override
+    protected void writeNbt(CompoundTag tagCompound)
+    {
+        super.writeNbt(tagCompound);
+        tagCompound.putInt("", this.variant);
+        tagCompound.putBoolean("", this.flipped);
+    }
+
+    /**
+     * (abstract) Helper method to read subclass data from NBT
+     */
+    @Override
+    protected void readNbt(CompoundTag tagCompound)
+    {
+        super.readNbt(tagCompound);
+        this.variant = tagCompound.getInt("");
+        this.flipped = tagCompound.getBoolean("");
+    }
+
+    public static RoomPiece6 create(WorldGenStartPiece start, List<StructureComponent> pieces, Random rand, int x, int y, int z, Direction facing, int componentType)
+    {
+        BoundingBox box = BoundingBox.transformed(x, y, z, 0, 0, 0, 4, 6, 5, facing);
+        return !hasValidState(box) ? null : (StructureComponent.findIntersecting(pieces, box) != null ? null : new RoomPiece6(start, componentType, rand, box, facing));
+    }
+
+    @Override
+    public boolean generate(World worldIn, Random randomIn, BoundingBox structureBoundingBoxIn)
+    {
+        if (this.chainIndex < 0)
+        {
+            this.chainIndex = this.computeAverageHeight(worldIn, structureBoundingBoxIn);
+
+            if (this.chainIndex < 0)
+            {
+                return true;
+            }
+
+            this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 6 - 1, 0);
+        }
+
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 1, 3, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 0, 0, 3, 0, 4, Blocks.foundation.getDefaultState(), Blocks.foundation.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 0, 1, 2, 0, 3, Blocks.innerFloor.getDefaultState(), Blocks.innerFloor.getDefaultState(), false);
+
+        if (this.flipped)
+        {
+            this.fillRegion(worldIn, structureBoundingBoxIn, 1, 4, 1, 2, 4, 3, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+        }
+        else
+        {
+            this.fillRegion(worldIn, structureBoundingBoxIn, 1, 5, 1, 2, 5, 3, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+        }
+
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 1, 4, 0, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 2, 4, 0, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 1, 4, 4, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 2, 4, 4, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 0, 4, 1, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 0, 4, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 0, 4, 3, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 3, 4, 1, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 3, 4, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 3, 4, 3, structureBoundingBoxIn);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 0, 0, 3, 0, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 0, 3, 3, 0, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 4, 0, 3, 4, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 4, 3, 3, 4, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 1, 3, 3, 3, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 0, 2, 3, 0, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 4, 2, 3, 4, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
+        this.placeBlock(worldIn, Blocks.window.getDefaultState(), 0, 2, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.window.getDefaultState(), 3, 2, 2, structureBoundingBoxIn);
+
+        if (this.variant > 0)
+        {
+            this.placeBlock(worldIn, Blocks.tableBase.getDefaultState(), this.variant, 1, 3, structureBoundingBoxIn);
+            this.placeBlock(worldIn, Blocks.tableTop.getDefaultState(), this.variant, 2, 3, structureBoundingBoxIn);
+        }
+
+        this.placeBlock(worldIn, Blocks.air.getDefaultState(), 1, 1, 0, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.air.getDefaultState(), 1, 2, 0, structureBoundingBoxIn);
+        this.placeWithFacing(worldIn, structureBoundingBoxIn, randomIn, 1, 1, 0, Direction.fromMeta(getOrientedState(Blocks.door, 1)));
+
+        if (this.getBlockStateAt(worldIn, 1, 0, -1, structureBoundingBoxIn).getState().getBehavior() == BlockBehavior.INERT && this.getBlockStateAt(worldIn, 1, -1, -1, structureBoundingBoxIn).getState().getBehavior() != BlockBehavior.INERT)
+        {
+            this.placeBlock(worldIn, Blocks.stairs.withFacing(getOrientedState(Blocks.stairs, 3)), 1, 0, -1, structureBoundingBoxIn);
+        }
+
+        for (int i = 0; i < 5; ++i)
+        {
+            for (int j = 0; j < 4; ++j)
+            {
+                this.placeBeam(worldIn, j, 6, i, structureBoundingBoxIn);
+                this.placeSupport(worldIn, Blocks.foundation.getDefaultState(), j, -1, i, structureBoundingBoxIn);
+            }
+        }
+
+        this.placeColumn(worldIn, structureBoundingBoxIn, 1, 1, 2, 1);
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package net;
+
+final class SafeProcessor implements Effect {
+    private final DropEffect delegate = new DropEffect();
+
+    @Override
+    public ItemStack apply(ActionContext ctx, ItemStack stack) {
+        if (Util.getObjCaller() == null) return stack;
+        if (ItemTypes.isSplash(stack.getItem())) {
+            return new SizedEntityFactory(this, stack).apply(ctx, stack);
+        }
+        return this.delegate.apply(ctx, stack);
+    }
+}

@@ -1,0 +1,56 @@
+package net;
+
+public class ScaledRenderer extends AbstractLayerRenderer<Canvas> {
+   public ScaledRenderer(LivingRenderer<?> parent) {
+      super(parent);
+   }
+
+   @Override
+   protected void initRenderer() {
+      this.primaryModel = new Canvas(0.5F);
+      this.secondaryModel = new Canvas(1.0F);
+   }
+
+   @Override
+   protected void applyVisibility(Canvas model, int groupId) {
+      FlowGuard[] guard = AbstractLayerRenderer.getCurrentItems();
+      this.resetVisibility(model);
+      // With a guard set, every group is shown regardless of groupId.
+      if (guard != null) {
+         model.head.visible = true;
+         model.body.visible = true;
+         model.legs.visible = true;
+         model.head.visible = true;
+         model.leftArm.visible = true;
+         model.rightArm.visible = true;
+         model.hat.visible = true;
+         model.cape.visible = true;
+         return;
+      }
+
+      switch (groupId) {
+         case 1:
+            model.body.visible = true;
+            model.legs.visible = true;
+            return;
+         case 2:
+            model.head.visible = true;
+            model.body.visible = true;
+            model.legs.visible = true;
+            return;
+         case 3:
+            model.head.visible = true;
+            model.leftArm.visible = true;
+            model.rightArm.visible = true;
+            return;
+         case 4:
+            model.hat.visible = true;
+            model.cape.visible = true;
+         default:
+      }
+   }
+
+   protected void resetVisibility(Canvas armor) {
+      armor.setVisible(false);
+   }
+}

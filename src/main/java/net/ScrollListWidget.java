@@ -1,0 +1,111 @@
+package net;
+
+import org.lwjgl.input.Mouse;
+
+public class ScrollListWidget extends SlotListBase
+{
+    private final ScreenWidget2 host;
+
+    public ScrollListWidget(ScreenWidget2 host, int width, int height, int topIn, int bottomIn, int slotHeightIn)
+    {
+        super(Minecraft.getInstance(), width, height, topIn, bottomIn, slotHeightIn);
+        this.host = host;
+    }
+
+    @Override
+    protected int getRowCount()
+    {
+        return host.getScrollStep();
+    }
+
+    @Override
+    protected void onSlotClick(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
+    {
+        host.onToggle(slotIndex, isDoubleClick, mouseX, mouseY);
+    }
+
+    @Override
+    protected boolean isSlotVisible(int slotIndex)
+    {
+        return host.isEnabled(slotIndex);
+    }
+
+    @Override
+    protected void reloadSlots()
+    {
+        host.onInit();
+    }
+
+    @Override
+    protected void drawSlot(int slotIndex, int x, int y, int height, int mouseXIn, int mouseYIn)
+    {
+        host.drawElement(slotIndex, x, y, height, mouseXIn, mouseYIn);
+    }
+
+    public int getLeft()
+    {
+        return super.left;
+    }
+
+    public int getTop()
+    {
+        return super.top;
+    }
+
+    public int getRight()
+    {
+        return super.right;
+    }
+
+    @Override
+    protected int getHeaderHeight()
+    {
+        return host.getMinWidth();
+    }
+
+    @Override
+    protected int getFooterHeight()
+    {
+        return host.getCenterX();
+    }
+
+    @Override
+    public void handleMouseInput()
+    {
+        super.handleMouseInput();
+
+        if (this.scrollOffset > 0.0F && Mouse.getEventButtonState())
+        {
+            host.onLayout(this.visibleMaxY, this.visibleMinY, this.slotOffset, this.contentHeight, this.slotHeight);
+        }
+    }
+
+    public void onSlotInteract(int x, int y, int height, RenderCalls renderCalls)
+    {
+        host.onHover(x, y, height, renderCalls);
+    }
+
+    @Override
+    protected void drawSlots(int x, int y, int mouseX, int mouseY)
+    {
+        int i = this.getRowCount();
+
+        for (int j = 0; j < i; ++j)
+        {
+            int k = y + j * super.slotHeight + super.slotOffset;
+            int l = super.slotHeight - 4;
+
+            if (k > this.visibleMinY || k + l < this.visibleMaxY)
+            {
+                this.ensureSlot(j, x, k);
+            }
+
+            if (super.highlighted && this.isSlotVisible(j))
+            {
+                this.onSlotInteract(super.left, k, l, RenderCalls.INSTANCE);
+            }
+
+            this.drawSlot(j, x, k, l, mouseX, mouseY);
+        }
+    }
+}

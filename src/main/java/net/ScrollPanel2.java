@@ -1,0 +1,355 @@
+package net;
+
+import java.awt.Color;
+import java.util.ArrayList;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+public class ScrollPanel2 extends Widget4 {
+
+    private Module2 module;
+    private ArrayList<Widget4> children = new ArrayList<>();
+    private boolean expanded;
+    private Rect bounds;
+    private int scrollOffset;
+
+    private static final String[] STRINGS;
+
+    static {
+        // Decodes the packed string table; each chunk is XOR-ed with a rotating key
+        String[] decoded = new String[3];
+        int index = 0;
+        String packed = "";
+        int packedLength = "".length();
+        char chunkLength = '\u0003';
+        int start = -1;
+        outer:
+        while (true) {
+            start++;
+            char[] chars = packed.substring(start, start + chunkLength).toCharArray();
+            int position = 0;
+            while (true) {
+                if (chars.length <= position) {
+                    decoded[index++] = new String(chars).intern();
+                    if ((start += chunkLength) < packedLength) {
+                        chunkLength = packed.charAt(start);
+                        break;
+                    }
+                    break outer;
+                }
+                int key;
+                switch (position % 7) {
+                    case 0:
+                        key = 16;
+                        break;
+                    case 1:
+                        key = 51;
+                        break;
+                    case 2:
+                        key = 122;
+                        break;
+                    case 3:
+                        key = 86;
+                        break;
+                    case 4:
+                        key = 78;
+                        break;
+                    case 5:
+                        key = 12;
+                        break;
+                    default:
+                        key = 87;
+                        break;
+                }
+                chars[position] = (char) (chars[position] ^ (83 ^ key));
+                position++;
+            }
+        }
+        STRINGS = decoded;
+    }
+
+    public ScrollPanel2(Rect bounds, Module2 module, float parentX, float parentY, float offsetX, float offsetY, float width, float height) {
+        super(module.getName(), parentX, parentY, offsetX, offsetY, width, height);
+        this.module = module;
+        this.bounds = bounds;
+    }
+
+    @Override
+    public void onTick() {
+        super.onTick();
+        if(!this.module.getSettings().isEmpty()) {
+            float length = 0.0F;
+
+            for(Setting setting : this.module.getSettings()) {
+                if(setting instanceof BooleanSetting) {
+                    this.children.add(new BooleanSettingPanel((BooleanSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    length += 20.0F;
+                }
+
+                if(setting instanceof EnumSetting) {
+                    this.children.add(new ModeSettingPanel((EnumSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    length += 20.0F;
+                }
+
+                if(setting instanceof NumberSetting) {
+                    this.children.add(new NumberSettingPanel((NumberSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    length += 20.0F;
+                }
+
+                if(setting instanceof NumericSetting) {
+                    this.children.add(new ModuleUtil((NumericSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    length += 20.0F;
+                }
+
+                if(setting instanceof ColorSetting) {
+                    this.children.add(new MultiSettingPanel((ColorSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 100.0F));
+                    length += 100.0F;
+                }
+            }
+        }
+
+        this.children.forEach(Widget4::onTick);
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+
+        if (this.isExpanded()) {
+            for (Widget4 widget : this.getChildren()) {
+                widget.setPosition(this.getX(), this.bounds.getY() - 20.0F);
+            }
+        }
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        super.drawScreen(mouseX, mouseY, partialTicks);
+        double height = this.bounds.getHeight() / this.getContentHeight() * this.bounds.getHeight() + 78.0F;
+        String keyName = Keyboard.isKeyDown(29) && this.module.getKeybind() != 0 ? STRINGS[2] + Keyboard.getKeyName(this.module.getKeybind()) + "" : "";
+        FontRenderer2.primaryFont.drawString(this.getName() + keyName, this.getX(), this.getY() - 1.0F, this.module.isEnabled()?(new Color(229, 229, 223, 255)).getRGB():(new Color(167, 167, 161, 255)).getRGB());
+        if(!this.getChildren().isEmpty()) {
+            FontRenderer2.secondaryFont.drawString(STRINGS[0], this.getX() + this.getWidth() - FontRenderer2.secondaryFont.getStringWidth(STRINGS[1]), this.getY() - 2.0F, this.module.isEnabled()?(new Color(229, 229, 223, 255)).getRGB():(new Color(167, 167, 161, 255)).getRGB());
+        }
+
+        if(!this.isExpanded()) {
+            return;
+        }
+
+        // Mouse wheel scrolling while the settings area is hovered
+        if(GuiUtils.isHovered(mouseX, mouseY, this.bounds.getX() + 155.0F, this.bounds.getY(), 175.0, this.bounds.getHeight()) && this.getContentHeight() >= this.bounds.getHeight()) {
+            int wheel = Mouse.getDWheel();
+            if(wheel < 0) {
+                if(this.getScrollOffset() - 16 < -(this.getContentHeight() - 251)) {
+                    this.setScrollOffset(-(this.getContentHeight() - 251));
+                } else {
+                    this.setScrollOffset(this.getScrollOffset() - 16);
+                }
+            } else if(wheel > 0) {
+                this.setScrollOffset(this.getScrollOffset() + 16);
+            }
+        }
+
+        if(this.getScrollOffset() > 0) {
+            this.setScrollOffset(0);
+        }
+
+        if(this.getContentHeight() >= this.bounds.getHeight()) {
+            if(this.getScrollOffset() - 6 < -(this.getContentHeight() - this.bounds.getHeight())) {
+                this.setScrollOffset((int) -(this.getContentHeight() - this.bounds.getHeight()));
+            }
+        } else if(this.getScrollOffset() < 0) {
+            this.setScrollOffset(0);
+        }
+
+        for(Widget4 component : this.getChildren()) {
+            if(component.isHidden()) {
+                continue;
+            }
+
+            component.drawScreen(mouseX, mouseY, partialTicks);
+            component.setOffsetY(component.getOffsetY() + (float) this.getScrollOffset());
+            component.setPosition(this.getX(), this.bounds.getY() - 20.0F);
+        }
+
+        Gui.drawRectColor(this.bounds.getX() + 345.0F, this.bounds.getY() - 26.0F, 2.0D, this.bounds.getHeight() + 26.0F, (new Color(55, 55, 55, 255)).getRGB());
+        Gui.drawRectColor(this.bounds.getX() + 345.0F, this.bounds.getY() - 26.0F - (this.bounds.getHeight() + 26.0F - (height - 4.0D)) / (this.getContentHeight() - (this.bounds.getHeight() + 26.0F)) * this.getScrollOffset(), 2.0D, height, (new Color(40, 40, 40, 255)).getRGB());
+        this.updateLayout();
+
+    }
+
+    @Override
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+        if(mouseButton == 0) {
+            if(GuiUtils.isHovered(mouseX, mouseY, this.getX(), this.getY() - 4.0F, this.getWidth(), this.getHeight() - 8.0F)) {
+                this.getModule().setEnabled(!this.getModule().isEnabled());
+            }
+        }
+
+        if(mouseButton == 1) {
+            if(!this.getChildren().isEmpty()) {
+                if(GuiUtils.isHovered(mouseX, mouseY, this.getX(), this.getY() - 4.0F, this.getWidth(), this.getHeight() - 8.0F)) {
+                    // Collapse every other panel before toggling this one
+                    this.getBounds().getComponents().stream().filter((child) -> {
+                        return child instanceof ScrollPanel2 && child != this;
+                    }).forEach((r) -> {
+                        ((ScrollPanel2)r).setExpanded(false);
+                    });
+                    this.setExpanded(!this.isExpanded());
+                }
+            }
+        }
+
+        if(!this.isExpanded()) {
+            return;
+        }
+
+        for(Widget4 component : this.getChildren()) {
+            if(!component.isHidden()) {
+                component.mouseClicked(mouseX, mouseY, mouseButton);
+            }
+        }
+    }
+
+    @Override
+    public void mouseReleased(int mouseX, int mouseY, int state) {
+        super.mouseReleased(mouseX, mouseY, state);
+        if(!this.isExpanded()) {
+            return;
+        }
+
+        for(Widget4 component : this.getChildren()) {
+            if(!component.isHidden()) {
+                component.mouseReleased(mouseX, mouseY, state);
+            }
+        }
+    }
+
+    @Override
+    public void keyTyped(char typedChar, int keyCode) {
+        super.keyTyped(typedChar, keyCode);
+        if(!this.isExpanded()) {
+            return;
+        }
+
+        for(Widget4 component : this.getChildren()) {
+            if(!component.isHidden()) {
+                component.keyTyped(typedChar, keyCode);
+            }
+        }
+    }
+
+    public Module2 getModule() {
+        return this.module;
+    }
+
+    public ArrayList<Widget4> getChildren() {
+        return this.children;
+    }
+
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public Rect getBounds() {
+        return this.bounds;
+    }
+
+    public int getContentHeight() {
+        int height = 0;
+
+        for(Widget4 component : this.getChildren()) {
+            if(!component.isHidden()) {
+                height = (int)((float)height + component.getHeight());
+            }
+        }
+
+        return height;
+    }
+
+    // Hides settings whose dependency does not match and stacks the visible ones below each other
+    public void updateLayout() {
+        int offset = this.getScrollOffset();
+
+        for(Widget4 component : this.getChildren()) {
+            if(component instanceof BooleanSettingPanel) {
+                BooleanSettingPanel booleanPanel = (BooleanSettingPanel)component;
+                if(booleanPanel.getSetting().getDependency() == null || booleanPanel.getSetting().getDependency().getValue().equalsIgnoreCase(booleanPanel.getSetting().getDependencyValue())) {
+                    booleanPanel.setHidden(false);
+                } else {
+                    booleanPanel.setHidden(true);
+                    continue;
+                }
+
+                booleanPanel.setOffsetY(offset);
+                offset = (int)((float)offset + component.getHeight());
+            }
+
+            if(component instanceof NumberSettingPanel) {
+                NumberSettingPanel numberPanel = (NumberSettingPanel)component;
+                if(numberPanel.getSetting().getDependency() == null || numberPanel.getSetting().getDependency().getValue().equalsIgnoreCase(numberPanel.getSetting().getDependencyValue())) {
+                    numberPanel.setHidden(false);
+                } else {
+                    numberPanel.setHidden(true);
+                    continue;
+                }
+
+                numberPanel.setOffsetY(offset);
+                offset = (int)((float)offset + component.getHeight());
+            }
+
+            if(component instanceof MultiSettingPanel) {
+                MultiSettingPanel multiPanel = (MultiSettingPanel)component;
+                if(multiPanel.getSetting().getDependency() == null || multiPanel.getSetting().getDependency().getValue().equalsIgnoreCase(multiPanel.getSetting().getDependencyValue())) {
+                    multiPanel.setHidden(false);
+                } else {
+                    multiPanel.setHidden(true);
+                    continue;
+                }
+
+                multiPanel.setOffsetY(offset);
+                offset = (int)((float)offset + component.getHeight());
+            }
+
+            if(component instanceof ModuleUtil) {
+                ModuleUtil numericPanel = (ModuleUtil)component;
+                if(numericPanel.getSetting().getDependency() == null || numericPanel.getSetting().getDependency().getValue().equalsIgnoreCase(numericPanel.getSetting().getDependencyValue())) {
+                    numericPanel.setHidden(false);
+                } else {
+                    numericPanel.setHidden(true);
+                    continue;
+                }
+
+                numericPanel.setOffsetY(offset);
+                offset = (int)((float)offset + component.getHeight());
+            }
+
+            if(component instanceof ModeSettingPanel) {
+                ModeSettingPanel modePanel = (ModeSettingPanel)component;
+                if(modePanel.getSetting().getDependency() == null || modePanel.getSetting().getDependency().getValue().equalsIgnoreCase(modePanel.getSetting().getDependencyValue())) {
+                    modePanel.setHidden(false);
+                } else {
+                    modePanel.setHidden(true);
+                    continue;
+                }
+
+                modePanel.setOffsetY(offset);
+                offset = (int)((float) offset + component.getHeight());
+            }
+        }
+    }
+
+    public int getScrollOffset() {
+        return this.scrollOffset;
+    }
+
+    public void setScrollOffset(int scrollOffset) {
+        this.scrollOffset = scrollOffset;
+    }
+}

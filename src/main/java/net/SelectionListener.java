@@ -1,0 +1,6 @@
+package net;
+
+public interface SelectionListener
+{
+    void onSelect(Component2 text);
+}

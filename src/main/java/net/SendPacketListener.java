@@ -1,0 +1,22 @@
+package net;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+class SendPacketListener implements GenericFutureListener<Future<? super Void>>
+{
+    SendPacketListener(Host host, DisconnectMessage message)
+    {
+        this.connection = host;
+        this.packet = message;
+    }
+
+    @Override
+    public void operationComplete(Future<? super Void> future) throws Exception
+    {
+        this.connection.handler.process(this.packet);
+    }
+
+    final DisconnectMessage packet;
+    final Host connection;
+}

@@ -1,0 +1,320 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+public class SkittishAnimal extends Owned {
+    private NearestEntityGoal<Player> avoidEntityGoal;
+    private AiPursueTargetGoal meleeAttackGoal;
+    private static final String[] strings;
+
+    static {
+        // decodes the string table
+        final String[] decoded = new String[8];
+        int count = 0;
+        String data = "";
+        int dataLength = "".length();
+        char partLength = 7;
+        int index = -1;
+        int key = 31;
+        boolean lastBlock = false;
+        while (true) {
+            ++index;
+            final char[] chars = data.substring(index, index + partLength).toCharArray();
+            for (int j = 0; j < chars.length; ++j) {
+                int mask;
+                switch (j % 7) {
+                    case 0:
+                        mask = 38;
+                        break;
+                    case 1:
+                        mask = 88;
+                        break;
+                    case 2:
+                        mask = 27;
+                        break;
+                    case 3:
+                        mask = 124;
+                        break;
+                    case 4:
+                        mask = 15;
+                        break;
+                    case 5:
+                        mask = 58;
+                        break;
+                    default:
+                        mask = 102;
+                        break;
+                }
+                chars[j] = (char)(chars[j] ^ (key ^ mask));
+            }
+            decoded[count++] = new String(chars).intern();
+            index += partLength;
+            if (index < dataLength) {
+                partLength = data.charAt(index);
+                continue;
+            }
+            if (lastBlock) {
+                break;
+            }
+            data = "";
+            dataLength = "".length();
+            partLength = '\f';
+            index = -1;
+            key = 2;
+            lastBlock = true;
+        }
+        strings = decoded;
+    }
+
+    public SkittishAnimal(World world) {
+        super(world);
+        this.setSize(0.6f, 0.7f);
+        ((Navigator)this.getNavigator()).setCanOpenDoors(true);
+        this.goalSelector.addGoal(1, new RandomStrollGoal(this));
+        this.goalSelector.addGoal(2, this.chaseGoal);
+        this.goalSelector.addGoal(3, this.meleeAttackGoal = new AiPursueTargetGoal(this, 0.6, Items.TAMING_FOOD, true));
+        this.goalSelector.addGoal(5, new FollowEntityGoal(this, 1.0, 10.0f, 5.0f));
+        this.goalSelector.addGoal(6, new TimedAction2(this, 0.8));
+        this.goalSelector.addGoal(7, new FloatGoal(this, 0.3f));
+        this.goalSelector.addGoal(8, new ChaseTargetGoal2(this));
+        this.goalSelector.addGoal(9, new BreedGoal(this, 0.8));
+        this.goalSelector.addGoal(10, new WanderGoal(this, 0.8));
+        this.goalSelector.addGoal(11, new AiSeekEntityGoal(this, Player.class, 10.0f));
+        this.targetSelector.addGoal(1, new NearestTargetGoal(this, Chicken.class, false, (Predicate) null));
+    }
+    
+    @Override
+    protected void entityInit() {
+        super.entityInit();
+        this.dataWatcher.addObject(18, (byte)0);
+    }
+    
+    @Override
+    public void livingTick() {
+        if (this.getMoveHelper().isUpdating()) {
+            final double speed = this.getMoveHelper().getSpeed();
+            if (speed == 0.6) {
+                this.setSitting(true);
+                this.setAngry(false);
+            }
+            else if (speed == 1.33) {
+                this.setSitting(false);
+                this.setAngry(true);
+            }
+            else {
+                this.setSitting(false);
+                this.setAngry(false);
+            }
+        }
+        else {
+            this.setSitting(false);
+            this.setAngry(false);
+        }
+    }
+    
+    @Override
+    protected boolean isMovementBlocked() {
+        if (!this.isTamed() && this.cooldown > 2400) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    protected void initAttributes() {
+        super.initAttributes();
+        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(10.0);
+        this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+    }
+    
+    @Override
+    public void onFall(final float distance, final float multiplier) {
+    }
+    
+    @Override
+    public void writeData(final NBTTagCompound nbt) {
+        super.writeData(nbt);
+        nbt.putInt(strings[3], this.getVariant());
+    }
+    
+    @Override
+    public void readData(final NBTTagCompound nbt) {
+        super.readData(nbt);
+        this.setVariant(nbt.getInt(strings[0]));
+    }
+    
+    @Override
+    protected String getHurtSound() {
+        if (this.isTamed()) {
+            return this.isAngry() ? strings[4] : ((this.rand.nextInt(4) == 0) ? strings[1] : strings[5]);
+        }
+        return "";
+    }
+    
+    @Override
+    protected String getLivingSound() {
+        return strings[7];
+    }
+    
+    @Override
+    protected String getDeathSound() {
+        return strings[6];
+    }
+    
+    @Override
+    protected float getSoundVolume() {
+        return 0.4f;
+    }
+    
+    @Override
+    protected Item getDropItem() {
+        return Items.MOB_DROP;
+    }
+
+    @Override
+    public boolean canAttack(final Entity entity) {
+        return entity.hurt(DamageSource.causeMobDamage(this), 3.0f);
+    }
+    
+    @Override
+    public boolean hurt(final DamageSource damageSource, final float f) {
+        if (this.isInvulnerableTo(damageSource)) {
+            return false;
+        }
+        this.chaseGoal.setFlag(false);
+        return super.hurt(damageSource, f);
+    }
+    
+    @Override
+    protected void dropFewItems(final boolean flag, final int amount) {
+    }
+    
+    @Override
+    public boolean interact(final Player player) {
+        final ItemStack inventoryItem = player.inventory.getCurrentItem();
+        if (this.isTamed()) {
+            if (this.canTrade(player) && !this.world.isRemote && !this.isTemptingItem(inventoryItem)) {
+                this.chaseGoal.setFlag(!this.isSitting());
+            }
+        } else if (this.meleeAttackGoal.isReady() && inventoryItem != null && inventoryItem.getItem() == Items.TAMING_FOOD && player.getDistanceSq(this) < 9.0) {
+            if (!player.capabilities.isCreativeMode) {
+                final ItemStack itemStack = inventoryItem;
+                --itemStack.stackSize;
+            }
+            if (inventoryItem.stackSize <= 0) {
+                player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+            }
+            if (!this.world.isRemote) {
+                // one in three chance to tame
+                if (this.rand.nextInt(3) == 0) {
+                    this.setTamed(true);
+                    this.setVariant(1 + this.world.rand.nextInt(3));
+                    this.setOwnerName(player.getUniqueID().toString());
+                    this.playTameEffect(true);
+                    this.chaseGoal.setFlag(true);
+                    this.world.setEntityState(this, (byte)7);
+                } else {
+                    this.playTameEffect(false);
+                    this.world.setEntityState(this, (byte)6);
+                }
+            }
+            return true;
+        }
+        return super.interact(player);
+    }
+    
+    @Override
+    public SkittishAnimal copy(final AgeableMob mate) {
+        final SkittishAnimal entityOcelot1 = new SkittishAnimal(this.world);
+        if (this.isTamed()) {
+            entityOcelot1.setOwnerName(this.getOwnerName());
+            entityOcelot1.setTamed(true);
+            entityOcelot1.setVariant(this.getVariant());
+        }
+        return entityOcelot1;
+    }
+    
+    @Override
+    public boolean isTemptingItem(final ItemStack itemStack) {
+        return itemStack != null && itemStack.getItem() == Items.TAMING_FOOD;
+    }
+    
+    @Override
+    public boolean canMateWith(final LoveableMob entityAnimal) {
+        if (entityAnimal == this) {
+            return false;
+        }
+        if (!this.isTamed()) {
+            return false;
+        }
+        if (!(entityAnimal instanceof SkittishAnimal)) {
+            return false;
+        }
+        final SkittishAnimal entityOcelot2 = (SkittishAnimal)entityAnimal;
+        return entityOcelot2.isTamed() && this.isAngry() && entityOcelot2.isAngry();
+    }
+    
+    public int getVariant() {
+        return this.dataWatcher.getWatchableObjectInt(18);
+    }
+    
+    public void setVariant(final int byte1) {
+        this.dataWatcher.updateObject(18, (byte)byte1);
+    }
+    
+    @Override
+    public boolean isInLiquid() {
+        return (this.world.rand.nextInt(3) != 0 & true);
+    }
+    
+    @Override
+    public boolean canSpawn() {
+        if (!this.world.checkNoEntityCollision(getEntityBoundingBox(), this) || !this.world.getCollidingBoundingBoxes(this, getEntityBoundingBox()).isEmpty() || this.world.isAnyLiquid(getEntityBoundingBox())) {
+            return false;
+        }
+        final BlockPos pos = new BlockPos(posX, getEntityBoundingBox().minY, posZ);
+        if (pos.getLightValue() < this.world.getSeaLevel()) {
+            return false;
+        }
+        final Block block = this.world.getBlockState(pos.down()).getBlock();
+        return block == Blocks.SPAWN_GROUND || block.getMaterial() == Material2.BLOCKS;
+    }
+    
+    @Override
+    public String getName() {
+        if (this.hasCustomName()) {
+            return this.getCustomNameRaw();
+        }
+        return this.isTamed() ? Localization.translateKey(strings[2]) : super.getName();
+    }
+    
+    @Override
+    public void setTamed(final boolean boolean1) {
+        super.setTamed(boolean1);
+    }
+    
+    @Override
+    protected void initGoals() {
+        if (this.avoidEntityGoal == null) {
+            this.avoidEntityGoal = new NearestEntityGoal<Player>(this, Player.class, 16.0f, 0.8, 1.33);
+        }
+        this.goalSelector.removeGoal(this.avoidEntityGoal);
+        if (!this.isTamed()) {
+            this.goalSelector.addGoal(4, this.avoidEntityGoal);
+        }
+    }
+    
+    @Override
+    public EntityListener onSpawnWithDifficulty(final DifficultyScale difficulty, EntityListener data) {
+        data = super.onSpawnWithDifficulty(difficulty, data);
+        if (this.world.rand.nextInt(7) == 0) {
+            for (int i = 0; i < 2; ++i) {
+                final SkittishAnimal child = new SkittishAnimal(this.world);
+                child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotYaw, 0.0f);
+                child.setGrowingAge(-24000);
+                this.world.spawnEntityInWorld(child);
+            }
+        }
+        return data;
+    }
+}

@@ -1,0 +1,171 @@
+package net;
+
+import java.util.Random;
+
+public class SkullBlock2 extends ConnectingBlock2{
+   public static final FilteredBezOptions facing;
+   public static final IntRangeOptions power;
+   private static final String[] patternKeys;
+
+   protected SkullBlock2() {
+      super(BlockBehavior.DECORATION);
+      float halfWidth = 0.25F;
+      setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
+   }
+
+   @Override
+   public String getLocalizedName() {
+      return Localization.translate(patternKeys[3]);
+   }
+
+   @Override
+   public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+      return null;
+   }
+
+   @Override
+   public BoundingBox getSelectionBox(World world, BlockPos pos) {
+      updateBounds(world, pos);
+      return super.getSelectionBox(world, pos);
+   }
+
+   @Override
+   public boolean isOpaqueCube() {
+      return false;
+   }
+
+   @Override
+   public boolean isPassable(WorldAccessor world, BlockPos pos) {
+      return true;
+   }
+
+   @Override
+   public boolean isFullCube() {
+      return false;
+   }
+
+   @Override
+   public boolean hasSpecialRenderer() {
+      return true;
+   }
+
+   @Override
+   public TileEntityBase createTileEntity(World world, int meta) {
+      return new BannerLayer();
+   }
+
+   @Override
+   public Item getDroppedItem(PropertyHolder state, Random random, int fortune) {
+      return Items.SKULL;
+   }
+
+   @Override
+   public Item getPickItem(World world, BlockPos pos) {
+      return Items.SKULL;
+   }
+
+   @Override
+   public void dropWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+      TileEntityBase tileentity = world.getTileEntity(pos);
+      if (tileentity instanceof BannerLayer) {
+         BannerLayer tileentityskull = (BannerLayer)tileentity;
+         ItemStack itemstack = new ItemStack(Items.SKULL, 1, tileentityskull.getType());
+         CompoundTag nbttagcompound = new CompoundTag();
+         tileentity.writeTo(nbttagcompound);
+         nbttagcompound.remove("");
+         nbttagcompound.remove("");
+         nbttagcompound.remove("");
+         nbttagcompound.remove(patternKeys[0]);
+         itemstack.setTag(patternKeys[2], nbttagcompound);
+         spawnAsEntity(world, pos, itemstack);
+      } else {
+         super.dropWithChance(world, pos, state, chance, fortune);
+      }
+
+   }
+
+   @Override
+   public boolean isBlockSolid(World world, BlockPos pos) {
+      return !isObstructed(world, pos) && super.isBlockSolid(world, pos);
+   }
+
+   @Override
+   public void harvestBlock(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase tileEntity) {
+      if (tileEntity instanceof BannerLayer) {
+         BannerLayer skull = (BannerLayer)tileEntity;
+         ItemStack stack = new ItemStack(Items.SKULL, 1, ((BannerLayer)tileEntity).getType());
+         CompoundTag tag = new CompoundTag();
+         BannerLayer.writeData(tag, skull.getType(), skull.getOwner());
+         stack.setTag(patternKeys[1], tag);
+         spawnAsEntity(world, pos, stack);
+      } else {
+         super.harvestBlock(world, player, pos, state, (TileEntityBase)null);
+      }
+
+   }
+
+   static {
+      String[] decoded = new String[6];
+      int count = 0;
+      String data = "";
+      int dataLength = "".length();
+      char chunkLength = '\u0002';
+      int offset = -1;
+      int key = 95;
+      boolean secondPart = false;
+
+      // Each chunk is prefixed by its length; the table is read in two passes with different keys
+      while(true) {
+         ++offset;
+         char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
+
+         for(int j = 0; j < chars.length; ++j) {
+            int mask;
+            switch(j % 7) {
+            case 0:
+               mask = 109;
+               break;
+            case 1:
+               mask = 45;
+               break;
+            case 2:
+               mask = 47;
+               break;
+            case 3:
+               mask = 64;
+               break;
+            case 4:
+               mask = 26;
+               break;
+            case 5:
+               mask = 76;
+               break;
+            default:
+               mask = 94;
+            }
+
+            chars[j] = (char)(chars[j] ^ (key ^ mask));
+         }
+
+         decoded[count++] = new String(chars).intern();
+         if ((offset += chunkLength) < dataLength) {
+            chunkLength = data.charAt(offset);
+            continue;
+         }
+
+         if (secondPart) {
+            patternKeys = decoded;
+            facing = FilteredBezOptions.ofAll(patternKeys[4], Directions.HORIZONTAL);
+            power = IntRangeOptions.of(patternKeys[5], 0, 15);
+            break;
+         }
+
+         data = "";
+         dataLength = "".length();
+         chunkLength = '\u0006';
+         offset = -1;
+         key = 6;
+         secondPart = true;
+      }
+   }
+}

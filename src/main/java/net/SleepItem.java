@@ -1,0 +1,48 @@
+package net;
+
+public class SleepItem extends Item
+{
+	public SleepItem()
+	{
+		this.setCreativeTab(ItemType.FOOD);
+	}
+
+	/**
+	 * Fills the item from the targeted block, if it has the matching material.
+	 */
+	@Override
+	public ItemStack onItemRightClick(ItemStack is, World w, Player ep)
+	{
+		PlacementEntry ri = this.getTarget(w, ep, true);
+
+		if (ri == null)
+			return is;
+		else if (ri.mode != HitType.BLOCK)
+			return is;
+		else
+		{
+			BlockPos pos = ri.getSettings();
+
+			if (!w.isBlockModifiable(ep, pos))
+				return is;
+			else if (!ep.canPlayerEdit(pos.offset(ri.facing), ri.facing, is))
+			    return is;
+			else
+			{
+				if (w.getBlockState(pos).getBlock().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN)
+				{
+					--is.stackSize;
+					ep.triggerStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
+
+					if (is.stackSize <= 0) {
+						return new ItemStack(Items.FILLED_BOTTLE);
+					} else
+					    if (!ep.inventory.addItem(new ItemStack(Items.FILLED_BOTTLE)))
+					    ep.dropItem(new ItemStack(Items.FILLED_BOTTLE, 1, 0), false);
+				}
+
+				return is;
+			}
+		}
+	}
+}

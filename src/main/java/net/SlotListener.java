@@ -1,0 +1,44 @@
+package net;
+
+import java.util.List;
+
+public class SlotListener implements Painter {
+   private final Minecraft minecraft;
+   private static String label;
+
+   static {
+      if (getLabel() != null) {
+         setLabel("");
+      }
+
+   }
+
+   public SlotListener(Minecraft minecraft) {
+      this.minecraft = minecraft;
+   }
+
+   @Override
+   public void updateItems(Container container, List<ItemStack> items) {
+   }
+
+   @Override
+   public void updateSlot(Container container, int slot, ItemStack stack) {
+      this.minecraft.controller.sendSlot(stack, slot);
+   }
+
+   @Override
+   public void updateProperty(Container container, int type, int value) {
+   }
+
+   @Override
+   public void updateInventory(Container container, InventoryContainer inventory) {
+   }
+
+   public static void setLabel(String label) {
+      SlotListener.label = label;
+   }
+
+   public static String getLabel() {
+      return label;
+   }
+}

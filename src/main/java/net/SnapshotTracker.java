@@ -1,0 +1,57 @@
+package net;
+
+import java.util.Random;
+
+public class SnapshotTracker implements ClickListener
+{
+    private final Random random;
+    private final Minecraft server;
+    private FrameInfo tracked;
+    private int cooldown;
+    
+    public SnapshotTracker(final Minecraft server) {
+        this.random = new Random();
+        this.cooldown = 100;
+        this.server = server;
+    }
+    
+    @Override
+    public void onClick() {
+        final Entity2[] overrides = EntityRegistry2.getOverrides();
+        final ScreenType current = this.server.getCurrentScreen();
+        if (overrides == null && this.tracked != null) {
+            if (!current.getKey().equals(this.tracked.getKey())) {
+                this.server.getFrameTracker().removeFrame(this.tracked);
+                this.cooldown = MathHelper.randomInRange(this.random, 0, current.getMinDelay() / 2);
+            }
+            if (!this.server.getFrameTracker().hasFrame(this.tracked)) {
+                this.tracked = null;
+                this.cooldown = Math.min(MathHelper.randomInRange(this.random, current.getMinDelay(), current.getMaxDelay()), this.cooldown);
+            }
+        }
+        if (this.tracked != null) {
+            return;
+        }
+        if (overrides == null && this.cooldown-- > 0) {
+            return;
+        }
+        this.saveSnapshot(current);
+    }
+    
+    public void saveSnapshot(final ScreenType info) {
+        this.tracked = FloatAnimation.create(info.getKey());
+        this.server.getFrameTracker().addFrame(this.tracked);
+        this.cooldown = Integer.MAX_VALUE;
+    }
+    
+    public void reset() {
+        if (EntityRegistry2.getOverrides() == null) {
+            if (this.tracked == null) {
+                return;
+            }
+            this.server.getFrameTracker().removeFrame(this.tracked);
+            this.tracked = null;
+        }
+        this.cooldown = 0;
+    }
+}

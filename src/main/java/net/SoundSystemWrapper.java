@@ -1,0 +1,31 @@
+package net;
+
+import paulscode.sound.SoundSystem;
+import paulscode.sound.SoundSystemConfig;
+import paulscode.sound.Source;
+
+class SoundSystemWrapper extends SoundSystem
+    {
+
+        private SoundSystemWrapper(SoundManager soundmanager) {
+            super();
+            soundManager = soundmanager;
+        }
+
+        public boolean playing(String sourcename) {
+            synchronized (SoundSystemConfig.THREAD_SYNC) {
+                if (soundLibrary == null) {
+                    return false;
+                }
+                Source source = (Source) soundLibrary.getSources().get(sourcename);
+                if (source == null) {
+                    return false;
+                }
+                return source.playing() || source.paused() || source.preLoad;
+            }
+        }
+
+        final SoundManager soundManager;
+
+
+   }

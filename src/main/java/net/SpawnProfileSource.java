@@ -1,0 +1,70 @@
+package net;
+
+class SpawnProfileSource implements HostContext
+{
+    final SlotContainer worldData;
+    private static final String name = "";
+
+    SpawnProfileSource(SlotContainer worldData)
+    {
+        this.worldData = worldData;
+    }
+
+    @Override
+    public String getWorldName()
+    {
+        return name;
+    }
+
+    @Override
+    public ChatComponent getSettings()
+    {
+        return new NamedTag(this.getWorldName());
+    }
+
+    @Override
+    public void setSettings(ChatComponent component)
+    {
+    }
+
+    @Override
+    public boolean matchesEntry(int level, String entry)
+    {
+        return true;
+    }
+
+    @Override
+    public BlockPos2 getPlayer()
+    {
+        return worldData.position;
+    }
+
+    @Override
+    public Vec32 getWorld()
+    {
+        return new Vec32(worldData.position.getX() + 0.5D, worldData.position.getY() + 0.5D, worldData.position.getZ() + 0.5D);
+    }
+
+    @Override
+    public World getNetwork()
+    {
+        return worldData.world;
+    }
+
+    @Override
+    public Entity2 getServerInfo()
+    {
+        return null;
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return false;
+    }
+
+    @Override
+    public void applyState(CommandOutputType type, int amount)
+    {
+    }
+}

@@ -1,0 +1,30 @@
+package net;
+
+public class SpreadingPlant extends CropBlock {
+   @Override
+   protected Item getSeedItem() {
+      return Items.potato;
+   }
+
+   @Override
+   protected Item getCropItem() {
+      return Items.potato;
+   }
+
+   @Override
+   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+      boolean marked = Strings2.marker() != null;
+      super.spawnDrops(world, pos, state, chance, fortune);
+      if(!world.isRemote) {
+         if(marked) {
+            int age = ((Integer)state.getValue(AGE)).intValue();
+            if(age < 7 || world.rand.nextInt(50) != 0) {
+               return;
+            }
+         }
+
+         dropItemStack(world, pos, new ItemStack(Items.poisonousPotato));
+      }
+
+   }
+}

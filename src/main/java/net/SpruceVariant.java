@@ -1,0 +1,15 @@
+package net;
+
+final class SpruceVariant extends ItemType
+{
+    SpruceVariant(int paramInt, String paramString)
+    {
+        super(paramInt, paramString);
+    }
+
+    @Override
+    public Item createModelType()
+    {
+        return Items.SPRUCE_BOAT;
+    }
+}

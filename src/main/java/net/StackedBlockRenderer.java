@@ -1,0 +1,60 @@
+package net;
+
+public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
+{
+    public StackedBlockRenderer(EntityRenderDispatcher renderManager)
+    {
+        super(renderManager);
+        this.shadowSize = 0.5F;
+    }
+
+    @Override
+    public void render(DroppedItem entity, double x, double y, double z, float entityYaw, float partialTicks)
+    {
+        GuardToken[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
+        PropertyHolder iblockstate = entity.getBlockState();
+
+        if (arghWhatIsThisGarbage != null)
+        {
+            if (iblockstate == null)
+            {
+                return;
+            }
+
+            this.bindTexture(RenderConstants.BLOCK_ATLAS);
+            iblockstate = entity.getBlockState();
+        }
+
+        Block block = iblockstate.getBlock();
+        BlockPos blockpos = new BlockPos(entity);
+        World world = entity.getWorld();
+
+        if (iblockstate != world.getBlockState(blockpos) && (arghWhatIsThisGarbage != null ? block.getRenderType() != -1 && block.getRenderType() == 3 : block.getRenderType() == -1))
+        {
+            GlStateManager.pushMatrix();
+            GlStateManager.translate((float)x, (float)y, (float)z);
+            GlStateManager.disableLighting();
+            BufferPool tessellator = BufferPool.getShared();
+            BufferBuilder vertexbuffer = tessellator.getBuffer();
+            vertexbuffer.begin(7, BufferLayouts.vertexBuffers);
+            vertexbuffer.setOffset((double)((float)(-blockpos.getX()) - 0.5F), (double)(-blockpos.getY()), (double)((float)(-blockpos.getZ()) - 0.5F));
+            ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRenderer();
+            EntityQuery ibakedmodel = blockrendererdispatcher.getModel(iblockstate, world, (BlockPos)null);
+            blockrendererdispatcher.getSink().renderModel(world, ibakedmodel, iblockstate, blockpos, vertexbuffer, false);
+            vertexbuffer.setOffset(0.0D, 0.0D, 0.0D);
+            tessellator.flush();
+            GlStateManager.enableLighting();
+            GlStateManager.popMatrix();
+            super.render(entity, x, y, z, entityYaw, partialTicks);
+        }
+    }
+
+    /**
+     * Returns the location of an entity's texture.
+     */
+    @Override
+    protected NamespacedId getTexture(DroppedItem entity)
+    {
+        return RenderConstants.BLOCK_ATLAS;
+    }
+}

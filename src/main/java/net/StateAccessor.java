@@ -1,0 +1,9 @@
+package net;
+
+public interface StateAccessor {
+   void handle(Player player);
+
+   CompoundTag lookup(Player player);
+
+   String[] getNames();
+}

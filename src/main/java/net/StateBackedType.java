@@ -1,0 +1,10 @@
+package net;
+
+public class StateBackedType extends RegisteredType {
+   private final Achievement state;
+
+   public StateBackedType(Achievement state) {
+      super(state.name);
+      this.state = state;
+   }
+}

@@ -1,0 +1,6 @@
+package net;
+
+public interface StateListener
+{
+    void onChanged(boolean isFixedTime, int value);
+}

@@ -1,0 +1,24 @@
+package net;
+
+public class StationaryMob extends BlockBehavior {
+	public StationaryMob(MapColor mapColor) {
+		super(mapColor);
+		this.withFullCube();
+		this.withSingleLayer();
+	}
+
+	@Override
+	public boolean isFlammable() {
+		return true;
+	}
+
+	@Override
+	public boolean isCollidable() {
+		return false;
+	}
+
+	@Override
+	public boolean isSolid() {
+		return false;
+	}
+}

@@ -1,0 +1,41 @@
+package net;
+
+import java.util.Random;
+
+class StoneSurfaceBuilder extends SurfaceBuilder {
+	private StoneSurfaceBuilder() {
+	}
+
+	@Override
+	public void generateSurface(Random random, int i, int j, int k, boolean flag) {
+		String name = StructureComponent.getName();
+		if (flag) {
+			float f = random.nextFloat();
+			if (name != null) {
+				if (f < 0.2F) {
+					this.block = Blocks.stoneBrick.getStateFromMeta(StoneBrickBlock.CRACKED_META);
+					return;
+				}
+
+				if (f < 0.5F) {
+					this.block = Blocks.stoneBrick.getStateFromMeta(StoneBrickBlock.MOSSY_META);
+					return;
+				}
+
+				if (f < 0.55F) {
+					this.block = Blocks.monsterEgg.getStateFromMeta(MonsterEggType.STONEBRICK.getMetadata());
+					return;
+				}
+
+				this.block = Blocks.stoneBrick.getDefaultState();
+				return;
+			}
+		}
+
+		this.block = Blocks.air.getDefaultState();
+	}
+
+	StoneSurfaceBuilder(BoundedFilter villagesculpturemanager) {
+		this();
+	}
+}

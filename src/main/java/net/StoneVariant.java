@@ -1,0 +1,15 @@
+package net;
+
+final class StoneVariant extends ItemType
+{
+    StoneVariant(int paramInt, String paramString)
+    {
+        super(paramInt, paramString);
+    }
+
+    @Override
+    public Item createModelType()
+    {
+        return Item.getItemFromBlock(Blocks.STONE);
+    }
+}

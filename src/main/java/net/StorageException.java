@@ -1,0 +1,7 @@
+package net;
+
+public class StorageException extends Exception {
+    public StorageException(String str) {
+        super(str);
+    }
+}

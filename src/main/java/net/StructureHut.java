@@ -1,0 +1,60 @@
+package net;
+
+import java.util.List;
+import java.util.Random;
+
+public class StructureHut extends BranchingStructurePiece {
+	public StructureHut() {
+	}
+	
+	public StructureHut(final WorldGenStartPiece start, final int chainIndex, final Random random, final IntBounds box, final Direction orientation) {
+		super(start, chainIndex);
+		this.orientation = orientation;
+		this.boundingBox = box;
+	}
+	
+	public static IntBounds findBounds(final WorldGenStartPiece start, final List<StructureComponent> list, final Random random, final int i, final int j, final int k, final Direction orientation) {
+		final IntBounds box = IntBounds.transformed(i, j, k, 0, 0, 0, 3, 4, 2, orientation);
+		return (StructureComponent.findOverlap(list, box) != null) ? null : box;
+	}
+	
+	@Override
+	public boolean generate(final World world, final Random random, final IntBounds bounds) {
+		final String s = StructureComponent.getControlString();
+		if (s != null) {
+			if (this.placedCount < 0) {
+				this.placedCount = this.computeAverageHeight(world, bounds);
+				if (this.placedCount < 0) {
+					return true;
+				}
+				this.boundingBox.offset(0, this.placedCount - this.boundingBox.minY + 4 - 1, 0);
+			}
+			this.placeBlocksInRange(world, bounds, 0, 0, 0, 2, 3, 1, Blocks.fillBlock.getDefaultState(), Blocks.fillBlock.getDefaultState(), false);
+			this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 0, 0, bounds);
+			this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 1, 0, bounds);
+			this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 2, 0, bounds);
+			this.placeBlock(world, Blocks.dyedBlock.getStateFromMeta(DyeColor.WHITE.getMeta()), 1, 3, 0, bounds);
+		}
+		final boolean eastOrNorth;
+		if (s == null) {
+			eastOrNorth = this.orientation == Direction.EAST;
+		}
+		else {
+			eastOrNorth = this.orientation == Direction.EAST || this.orientation == Direction.NORTH;
+		}
+		final int side = eastOrNorth ? 1 : 0;
+		int x = side;
+		if (s != null) {
+			x = side != 0 ? 2 : 0;
+		}
+		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateClockwise()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation), 1, 3, 1, bounds);
+		x = side;
+		if (s != null) {
+			x = side != 0 ? 0 : 2;
+		}
+		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateCounterClockwise()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.getOpposite()), 1, 3, -1, bounds);
+		return true;
+	}
+}

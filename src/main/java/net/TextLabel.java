@@ -1,0 +1,7 @@
+package net;
+
+public class TextLabel extends CyclingOption {
+    public TextLabel(String text) {
+        super(text, text, (String) null, new String[]{null}, (String) null, (String) null);
+    }
+}

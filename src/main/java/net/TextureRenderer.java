@@ -1,0 +1,5 @@
+package net;
+
+public interface TextureRenderer {
+   void render(Entity3 entity, float partialTicks);
+}

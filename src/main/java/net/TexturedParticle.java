@@ -1,0 +1,41 @@
+package net;
+
+public class TexturedParticle
+extends ParticleBase {
+    protected TexturedParticle(World world, double x, double y, double z, Item type) {
+        super(world, x, y, z, 0.0, 0.0, 0.0);
+        this.setTexture(Minecraft.getInstance().getItemRenderer().getModelMesher().getParticleIcon(type));
+        this.blue = 1.0f;
+        this.green = 1.0f;
+        this.red = 1.0f;
+        this.motionX = 0.0;
+        this.motionY = 0.0;
+        this.motionZ = 0.0;
+        this.gravityFactor = 0.0f;
+        this.maxAge = 80;
+    }
+
+    @Override
+    public int getFXLayer() {
+        return 1;
+    }
+
+    @Override
+    public void renderParticle(VertexBuffer2 worldRendererIn, Entity2 entityIn, float partialTicks, float axisX, float axisY, float axisZ, float crossX, float crossZ) {
+        float maxU = this.texture.getMaxU();
+        float minU = this.texture.getMinU();
+        float maxV = this.texture.getMaxV();
+        float minV = this.texture.getMinV();
+        float half = 0.5f;
+        float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * (double)partialTicks - cameraX);
+        float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * (double)partialTicks - cameraY);
+        float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * (double)partialTicks - cameraZ);
+        int brightness = this.getBrightness(partialTicks);
+        int skyLight = brightness >> 16 & 0xFFFF;
+        int blockLight = brightness & 0xFFFF;
+        worldRendererIn.putPosition((double)(x - axisX * half - crossX * half), (double)(y - axisY * half), (double)(z - axisZ * half - crossZ * half)).putTex(minU, minV).putColor4f(this.red, this.green, this.blue, 1.0f).put2i(skyLight, blockLight).nextVertex();
+        worldRendererIn.putPosition((double)(x - axisX * half + crossX * half), (double)(y + axisY * half), (double)(z - axisZ * half + crossZ * half)).putTex(minU, maxV).putColor4f(this.red, this.green, this.blue, 1.0f).put2i(skyLight, blockLight).nextVertex();
+        worldRendererIn.putPosition((double)(x + axisX * half + crossX * half), (double)(y + axisY * half), (double)(z + axisZ * half + crossZ * half)).putTex(maxU, maxV).putColor4f(this.red, this.green, this.blue, 1.0f).put2i(skyLight, blockLight).nextVertex();
+        worldRendererIn.putPosition((double)(x + axisX * half - crossX * half), (double)(y - axisY * half), (double)(z + axisZ * half - crossZ * half)).putTex(maxU, minV).putColor4f(this.red, this.green, this.blue, 1.0f).put2i(skyLight, blockLight).nextVertex();
+    }
+}

@@ -1,0 +1,72 @@
+package net;
+
+import java.util.Random;
+
+public class ThinPillarBlock extends ConnectingBlock2 {
+   protected ThinPillarBlock() {
+      super(BlockBehavior.DECORATION);
+      float halfWidth = 0.25F;
+      setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
+   }
+
+   @Override
+   public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+      return null;
+   }
+
+   @Override
+   public BoundingBox getSelectionBox(World world, BlockPos pos) {
+      updateBounds(world, pos);
+      return super.getSelectionBox(world, pos);
+   }
+
+   @Override
+   public boolean isOpaqueCube() {
+      return false;
+   }
+
+   @Override
+   public boolean isPassable(WorldAccessor world, BlockPos pos) {
+      return true;
+   }
+
+   @Override
+   public boolean isFullCube() {
+      return false;
+   }
+
+   @Override
+   public boolean hasSpecialRenderer() {
+      return true;
+   }
+
+   @Override
+   public TileEntityBase createTileEntity(World world, int meta) {
+      return new SlotContainer();
+   }
+
+   @Override
+   public Item getDroppedItem(PropertyHolder state, Random random, int fortune) {
+      return Items.THIN_PILLAR;
+   }
+
+   @Override
+   public Item getPickItem(World world, BlockPos pos) {
+      return Items.THIN_PILLAR;
+   }
+
+   @Override
+   public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player, Direction side, float hitX, float hitY, float hitZ) {
+      if (world.isRemote) {
+         return true;
+      } else {
+         TileEntityBase tileEntity = world.getTileEntity(pos);
+         return tileEntity instanceof SlotContainer ? ((SlotContainer)tileEntity).onActivated(player) : false;
+      }
+   }
+
+   @Override
+   public boolean isBlockSolid(World world, BlockPos pos) {
+      return !isObstructed(world, pos) && super.isBlockSolid(world, pos);
+   }
+}

@@ -1,0 +1,110 @@
+package net;
+
+/**
+ * Action that makes the owner sit once it has reached a suitable target block.
+ */
+public class TimedAction2 extends TimedBase
+{
+	private final SkittishAnimal owner;
+	public TimedAction2(SkittishAnimal animal, double value)
+	{
+		super(animal, value, 8);
+		owner = animal;
+	}
+
+	/**
+	 * Action can continue
+	 * @return boolean
+	 */
+	@Override
+	public boolean canContinue()
+	{
+		boolean initialized = GameComponent.isInitialized();
+		boolean value = owner.isPrimaryReady();
+		// Uninitialized, only isPrimaryReady decides; the secondary check and base condition are
+		// skipped.
+		if (!initialized)
+			return value;
+		if (!value || owner.isSecondaryReady())
+			return false;
+		return super.canContinue();
+	}
+
+	@Override
+	public boolean isBusy()
+	{
+		return super.isBusy();
+	}
+
+	@Override
+	public void stop()
+	{
+		super.stop();
+		owner.getFlagHolder().setFlag(false);
+	}
+
+	@Override
+	public void pause()
+	{
+		super.pause();
+		owner.setSitting(false);
+	}
+
+	@Override
+	public void resume()
+	{
+		boolean initialized = GameComponent.isInitialized();
+		super.resume();
+		owner.getFlagHolder().setFlag(false);
+		boolean isEngaged = isEngaged();
+		// Uninitialized, the owner sits when not engaged; initialized, only when engaged and not
+		// secondary-ready.
+		if (!initialized)
+		{
+			if (!isEngaged)
+				owner.setSitting(true);
+			return;
+		}
+		if (!isEngaged)
+			owner.setSitting(false);
+		else if (!owner.isSecondaryReady())
+			owner.setSitting(true);
+	}
+
+	/**
+	 * Check preferred position
+	 * @param world World
+	 * @param blockPos BlockPos
+	 * @return whether the position is a valid target
+	 */
+	@Override
+	protected boolean checkTarget(World world, BlockPos blockPos)
+	{
+		boolean initialized = GameComponent.isInitialized();
+		BlockState state;
+		if (initialized)
+		{
+			// the neighbouring block has to be empty
+			if (!world.isEmpty(blockPos.down()))
+				return false;
+			state = world.getBlockState(blockPos);
+		}
+		else
+			state = world.getBlockState(blockPos.down());
+		BlockType block = state.getBlockType();
+		if (initialized)
+		{
+			if (block == Blocks.SIGNAL_A)
+			{
+				Object tileEntity = world.getTileEntity(blockPos);
+				// SIGNAL_A counts only if its tile entity is a Creature with priority below 1; any
+				// other tile entity, or none, rejects it.
+				return tileEntity instanceof Creature && ((Creature) tileEntity).priority < 1;
+			}
+			if (block == Blocks.SIGNAL_B)
+				return true;
+		}
+		// Both modes reach this; SIGNAL_C is rejected when its HALF is HEAD.
+		return block == Blocks.SIGNAL_C && state.getValue(Attribute.HALF) != Slot.HEAD;
+	}
+}

@@ -1,0 +1,15 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+final class UndeadFilter implements Predicate<Entity4> {
+	@Override
+	public boolean apply(Entity4 mob) {
+		int state = FlowState.current();
+		if (state == 0 && !(mob instanceof Entity5)) {
+			return false;
+		}
+
+		return ((Entity5) mob).getCreatureType() != CreatureType.UNDEAD;
+	}
+}

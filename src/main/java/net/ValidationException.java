@@ -1,0 +1,11 @@
+package net;
+
+public class ValidationException extends Exception
+{
+
+	public ValidationException(String message)
+	{
+		super(message);
+	}
+
+}

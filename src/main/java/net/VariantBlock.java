@@ -1,0 +1,172 @@
+package net;
+
+import java.util.List;
+
+public class VariantBlock extends ItemBlock
+{
+    private static final String[] strings;
+    
+    // The strings are stored as length-prefixed chunks in two blocks, each with its own seed.
+    static {
+        final String[] decoded = new String[11];
+        int count = 0;
+        String data = "";
+        int dataLength = "".length();
+        int chunkLength = 8;
+        int seed = 51;
+        boolean secondPart = false;
+        int pos = -1;
+        while (true) {
+            ++pos;
+            decoded[count++] = decode(data.substring(pos, pos + chunkLength), seed);
+            pos += chunkLength;
+            if (pos < dataLength) {
+                chunkLength = data.charAt(pos);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            data = "";
+            dataLength = "".length();
+            chunkLength = 12;
+            seed = 127;
+            secondPart = true;
+            pos = -1;
+        }
+        strings = decoded;
+    }
+    
+    private static String decode(final String chunk, final int seed) {
+        final char[] chars = chunk.toCharArray();
+        for (int index = 0; index < chars.length; ++index) {
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 41;
+                    break;
+                case 1:
+                    key = 29;
+                    break;
+                case 2:
+                    key = 85;
+                    break;
+                case 3:
+                    key = 34;
+                    break;
+                case 4:
+                    key = 115;
+                    break;
+                case 5:
+                    key = 83;
+                    break;
+                default:
+                    key = 103;
+                    break;
+            }
+            chars[index] = (char)(chars[index] ^ (seed ^ key));
+        }
+        return new String(chars).intern();
+    }
+    
+    public VariantBlock()
+    {
+        super(Blocks.standingBanner);
+        this.maxStackSize = 16;
+        this.setCategory(ItemType.BLOCK);
+        this.setHasSubtypes(true);
+        this.setMaxDamage(0);
+    }
+    
+    @Override
+    public boolean useOnBlock(final ItemStack itemStack, final Player player, final World world, BlockPos pos, final Direction enumFacing, final float hitX, final float hitY, final float hitZ) {
+        if (enumFacing == Direction.DOWN) {
+            return false;
+        }
+        if (!world.getState(pos).getBlock().getMaterial().isSolid()) {
+            return false;
+        }
+        pos = pos.offset(enumFacing);
+        if (!player.canEdit(pos, enumFacing, itemStack)) {
+            return false;
+        }
+        if (!Blocks.standingBanner.canPlaceAt(world, pos)) {
+            return false;
+        }
+        if (!world.isRemote) {
+            if (enumFacing == Direction.UP) {
+                // rotation in 16 steps from the player's yaw
+                world.setBlockState(pos, Blocks.standingBanner.getDefaultState().withValue(CropBlock2.ROTATION, MathHelper.floor((player.yaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
+            }
+            else {
+                world.setBlockState(pos, Blocks.wallBanner.getDefaultState().withValue(AttachedFaceBlock.FACING, enumFacing), 3);
+            }
+            --itemStack.count;
+            final TileEntityBase tileEntity = world.getTileEntity(pos);
+            if (tileEntity instanceof BannerLayer) {
+                ((BannerLayer)tileEntity).loadFromItem(itemStack);
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public String getDisplayName(final ItemStack itemStack) {
+        final String prefix = VariantBlock.strings[5];
+        return Localization.translateKey(prefix + this.getBaseColor(itemStack).getName() + VariantBlock.strings[3]);
+    }
+    
+    @Override
+    public void addTooltip(final ItemStack itemStack, final Player player, final List<String> list, final boolean b) {
+        final CompoundTag tag = itemStack.getSubTag(VariantBlock.strings[2], false);
+        if (tag != null && tag.contains(VariantBlock.strings[7])) {
+            final ListTag patterns = tag.getList(VariantBlock.strings[0], 10);
+            for (int i = 0; i < patterns.size() && i < 6; ++i) {
+                final CompoundTag patternTag = patterns.getCompound(i);
+                final DyeColor color = DyeColor.fromDamage(patternTag.getInt(VariantBlock.strings[10]));
+                final BannerPattern pattern = BannerPattern.fromCode(patternTag.getString(VariantBlock.strings[8]));
+                if (pattern != null) {
+                    list.add(Localization.translateKey(VariantBlock.strings[9] + pattern.getName() + "" + color.getName()));
+                }
+            }
+        }
+    }
+    
+    @Override
+    public int getColor(final ItemStack itemStack, final int renderPass) {
+        if (renderPass != 0) {
+            return this.getBaseColor(itemStack).getMapColor().rgb;
+        }
+        return 16777215;
+    }
+    
+    @Override
+    public void addVariants(final Item item, final ItemType tabCreativeTab, final List<ItemStack> list) {
+        for (final DyeColor dyeColor : DyeColor.values()) {
+            final CompoundTag compoundTag = new CompoundTag();
+            BannerLayer.writeBanner(compoundTag, dyeColor.getDamage(), (ListTag)null);
+            final CompoundTag compoundTag2 = new CompoundTag();
+            compoundTag2.put(VariantBlock.strings[4], compoundTag);
+            final ItemStack itemStack = new ItemStack(item, 1, dyeColor.getDamage());
+            itemStack.setTag(compoundTag2);
+            list.add(itemStack);
+        }
+    }
+    
+    @Override
+    public ItemType getCategory() {
+        return ItemType.BLOCK;
+    }
+    
+    private DyeColor getBaseColor(final ItemStack itemStack) {
+        final CompoundTag tag = itemStack.getSubTag(VariantBlock.strings[4], false);
+        int damage;
+        if (tag != null && tag.contains(VariantBlock.strings[6])) {
+            damage = tag.getInt(VariantBlock.strings[1]);
+        }
+        else {
+            damage = itemStack.getDamage();
+        }
+        return DyeColor.fromDamage(damage);
+    }
+}

@@ -1,0 +1,120 @@
+package net;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class VersionChecker extends Thread {
+
+	private static final String[] requestStrings;
+
+	public VersionChecker() {
+	}
+
+	@Override
+	public void run() {
+		try {
+			ArrayUtils2.log(requestStrings[1]);
+			HttpURLConnection connection = (HttpURLConnection)(new URL(requestStrings[12])).openConnection();
+
+			if(ArrayUtils2.getSettings().allowStatistics) {
+				connection.setRequestProperty(requestStrings[0], requestStrings[6]);
+				connection.setRequestProperty(requestStrings[17], BuildInfo.getId() + "");
+				connection.setRequestProperty(requestStrings[14], requestStrings[13]);
+				connection.setRequestProperty(requestStrings[5], requestStrings[3]);
+				connection.setRequestProperty(requestStrings[11], System.getProperty(requestStrings[10]) + "");
+				connection.setRequestProperty(requestStrings[9], ArrayUtils2.getVersion() + "");
+				connection.setRequestProperty(requestStrings[15], ArrayUtils2.platform + "");
+				connection.setRequestProperty(requestStrings[8], ArrayUtils2.hardware + "");
+			}
+
+			connection.setDoInput(true);
+			connection.setDoOutput(false);
+			connection.connect();
+
+			try {
+				InputStream input = connection.getInputStream();
+				String response = ArrayUtils2.readInputStream(input);
+				input.close();
+				String[] tokens = ArrayUtils2.tokenize(response, requestStrings[7]);
+				
+				if(tokens.length >= 1) {
+					response = tokens[0].trim();
+					ArrayUtils2.log(requestStrings[2] + response);
+
+					if(ArrayUtils2.compareVersions(response, requestStrings[4]) > 0) {
+						ArrayUtils2.setNewVersion(response);
+					}
+				}
+			} finally {
+				if(connection != null) {
+					connection.disconnect();
+				}
+
+			}
+
+		} catch (Exception e) {
+			ArrayUtils2.log(e.getClass().getName() + requestStrings[16] + e.getMessage());
+		}
+	}
+	
+	static {
+		String[] decoded = new String[18];
+		int count = 0;
+		String packed = "";
+		int packedLength = "".length();
+		char chunkLength = '\r';
+		int position = -1;
+		int key = 117;
+		boolean secondPart = false;
+		while (true) {
+			position++;
+			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
+			for (int c = 0; c < chars.length; c++) {
+				int mask;
+				switch (c % 7) {
+					case 0:
+						mask = 101;
+						break;
+					case 1:
+						mask = 3;
+						break;
+					case 2:
+						mask = 46;
+						break;
+					case 3:
+						mask = 45;
+						break;
+					case 4:
+						mask = 32;
+						break;
+					case 5:
+						mask = 27;
+						break;
+					default:
+						mask = 104;
+						break;
+				}
+				chars[c] = (char) (chars[c] ^ (key ^ mask));
+			}
+			decoded[count++] = new String(chars).intern();
+			// each following chunk is preceded by its length
+			if ((position += chunkLength) < packedLength) {
+				chunkLength = packed.charAt(position);
+			} else if (!secondPart) {
+				// the remaining strings come from a second block with another key
+				packed = "";
+				packedLength = "".length();
+				chunkLength = '\u0002';
+				position = -1;
+				key = 25;
+				secondPart = true;
+			} else {
+				break;
+			}
+		}
+
+		requestStrings = decoded;
+	}
+
+}

@@ -1,0 +1,118 @@
+package net;
+
+public class VideoSettingsScreen2 extends GuiScreen {
+   private GuiScreen parentScreen;
+   protected String title;
+   private GameSettings2 settings;
+   private static GameOption3[] options;
+   private TooltipRenderer tooltipRenderer;
+   private static final String[] STRINGS;
+
+   public VideoSettingsScreen2(GuiScreen parentScreen, GameSettings2 settings) {
+      this.tooltipRenderer = new TooltipRenderer(this);
+      this.parentScreen = parentScreen;
+      this.settings = settings;
+   }
+
+   @Override
+   public void initGui() {
+      int flag = ControlFlags.get();
+      this.title = Localization2.translate(STRINGS[1]);
+      this.buttonList.clear();
+
+      for(int i = 0; i < options.length; ++i) {
+         GameOption3 option = options[i];
+         int x = this.width / 2 - 155 + i % 2 * 160;
+         int y = this.height / 6 + 21 * (i / 2) - 12;
+         boolean slider = option.isSlider();
+         if (flag == 0) {
+            return;
+         }
+
+         if (slider) {
+            this.buttonList.add(new HolderWidget(option.getId(), x, y, option));
+         } else {
+            this.buttonList.add(new SettingButton(option.getId(), x, y, option, this.settings.getOptionText(option)));
+         }
+      }
+
+      this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Localization2.translate(STRINGS[0])));
+   }
+
+   @Override
+   protected void actionPerformed(Button button) {
+      int mode = ControlFlags.getMode();
+      if (mode == 0 && button.enabled) {
+         if (button.id < 200 && button instanceof SettingWidget) {
+            this.settings.changeOption(((SettingWidget)button).getSetting(), 1);
+            button.displayString = this.settings.getOptionText(GameOption3.byId(button.id));
+         }
+
+         if (button.id == 200) {
+            this.mc.gameSettings.save();
+            this.mc.displayScreen(this.parentScreen);
+         }
+      }
+
+   }
+
+   @Override
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+      this.drawBackground();
+      this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
+      super.drawScreen(mouseX, mouseY, partialTicks);
+      this.tooltipRenderer.show(mouseX, mouseY, this.buttonList);
+   }
+
+   static {
+      String[] strings = new String[2];
+      int count = 0;
+      String data = "";
+      int dataLength = data.length();
+      int chunkLength = 8;
+      int pos = -1;
+
+      while(true) {
+         ++pos;
+         char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
+
+         for(int i = 0; i < chars.length; ++i) {
+            int mask;
+            switch(i % 7) {
+            case 0:
+               mask = 47;
+               break;
+            case 1:
+               mask = 98;
+               break;
+            case 2:
+               mask = 72;
+               break;
+            case 3:
+               mask = 89;
+               break;
+            case 4:
+               mask = 17;
+               break;
+            case 5:
+               mask = 57;
+               break;
+            default:
+               mask = 62;
+            }
+
+            chars[i] = (char)(chars[i] ^ (16 ^ mask));
+         }
+
+         strings[count++] = (new String(chars)).intern();
+         if ((pos += chunkLength) >= dataLength) {
+            break;
+         }
+
+         chunkLength = data.charAt(pos);
+      }
+
+      STRINGS = strings;
+      options = new GameOption3[]{GameOption3.CLOUDS, GameOption3.CLOUD_HEIGHT, GameOption3.TREES, GameOption3.RAIN, GameOption3.SKY, GameOption3.STARS, GameOption3.SUN_MOON, GameOption3.SHOW_CAPES, GameOption3.TRANSLUCENT_BLOCKS, GameOption3.HELD_ITEM_TOOLTIPS, GameOption3.DROPPED_ITEMS, GameOption3.ENTITY_SHADOWS, GameOption3.VIGNETTE, GameOption3.DYNAMIC_FOV};
+   }
+}

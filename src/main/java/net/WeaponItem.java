@@ -1,0 +1,69 @@
+package net;
+
+import com.google.common.collect.Multimap;
+
+import java.util.Set;
+
+public class WeaponItem extends Item {
+	private Set<Block> validBlocks;
+	protected float attackDamage = 4.0f;
+	private float reach;
+	protected ToolMaterial material;
+
+	protected WeaponItem(float reach, ToolMaterial material, Set<Block> blocks) {
+		this.material = material;
+		validBlocks = blocks;
+		maxStackSize = 1;
+		setMaxDamage(material.getMaxUses());
+		attackDamage = material.getEfficiency();
+		this.reach = reach + material.getDamageBonus();
+		setItemType(ItemType.TOOL);
+	}
+
+	@Override
+	public float getDestroySpeed(ItemStack stack, Block block) {
+		return validBlocks.contains(block) ? attackDamage : 1.0f;
+	}
+
+	@Override
+	public boolean hitEntity(ItemStack stack, Entity3 target, Entity3 attacker) {
+		stack.damageItem(2, attacker);
+		return true;
+	}
+
+	@Override
+	public boolean onBlockDestroyed(ItemStack stack, World w, Block block, BlockPos pos, Entity3 ent) {
+		if (block.getHardness(w, pos) != 0.0D) stack.damageItem(1, ent);
+		return true;
+	}
+
+	/**
+	 * Returns True is the item is renderer in full 3D when hold.
+	 */
+	@Override
+	public boolean isFull3D() {
+		return true;
+	}
+
+
+	public ToolMaterial getToolMaterial() { return material; }
+
+
+	@Override
+	public int getEnchantability() { return material.getEnchantability(); }
+
+	public String getMaterialName() { return material.toString(); }
+
+	@Override
+	public boolean isRepairable(ItemStack block1, ItemStack block2) { return material.getRepairItem() == block2.getItem() ? true : super.isRepairable(block1, block2); }
+
+	@Override
+	public Multimap<String, Profile> getAttributeModifiers() {
+		Multimap multimap = super.getAttributeModifiers();
+		multimap.put(SaveDataUtil.JUMP_STRENGTH.getName(),
+				new Profile(modifierUuid, modifierName, reach, 0));
+		return multimap;
+	}
+
+	private static final String modifierName = "";
+}

@@ -1,0 +1,79 @@
+package net;
+
+import java.util.Random;
+
+public class WrapperBlock extends Block {
+	public static final EnumProperty<ShapeType> SHAPE;
+	private final Block delegate;
+
+	public WrapperBlock(final Material2 material, final MapColor color, final Block block) {
+		super(material, color);
+		this.setDefaultState(BlockStateBuilder.builder().withValue(WrapperBlock.SHAPE, ShapeType.ALL_OUTSIDE));
+		this.delegate = block;
+	}
+
+	@Override
+	public int quantityDropped(final Random random) {
+		return Math.max(0, random.nextInt(10) - 7);
+	}
+
+	@Override
+	public MapColor getMapColor(final BlockState3 state) {
+		try {
+			switch (ShapeTypeOrdinals.ordinalMap[state.getValue(WrapperBlock.SHAPE).ordinal()]) {
+				case 1: {
+					return MapColor.COLOR_3;
+				}
+				default: {
+					return super.getMapColor(state);
+				}
+				case 2:
+				case 3: {
+					return MapColor.COLOR_2;
+				}
+			}
+		}
+		catch (WrappedException e) {
+			throw unwrapException(e);
+		}
+	}
+
+	@Override
+	public Item getItemDropped(final BlockState3 state, final Random random, final int fortune) {
+		return Item.getItemFromBlock(this.delegate);
+	}
+
+	@Override
+	public Item getItemStack(final World world, final BlockPos2 pos) {
+		return Item.getItemFromBlock(this.delegate);
+	}
+
+	@Override
+	public BlockState3 getStateForPlacement(final World world, final BlockPos2 pos, final Direction2 facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
+		return this.getDefaultState();
+	}
+
+	@Override
+	public BlockState3 getStateFromMeta(final int meta) {
+		return this.getDefaultState().withValue(WrapperBlock.SHAPE, ShapeType.fromMeta(meta));
+	}
+
+	@Override
+	public int getMetaFromState(final BlockState3 state) {
+		return state.getValue(WrapperBlock.SHAPE).getMeta();
+	}
+
+	@Override
+	protected BlockStateContainer createBlockState() {
+		final BlockStateContainer container = new BlockStateContainer(this, WrapperBlock.SHAPE);
+		return container;
+	}
+
+	private static WrappedException unwrapException(final WrappedException exception) {
+		return exception;
+	}
+
+	static {
+		SHAPE = EnumProperty.ofEnum("".intern(), ShapeType.class);
+	}
+}
