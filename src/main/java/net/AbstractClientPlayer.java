@@ -20,7 +20,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     
     @Override
     public boolean isSpectator() {
-        final PlayerInfo info = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
+        final PlayerInfo info = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
         return info != null && info.getGameMode() == GameMode.SPECTATOR;
     }
     
@@ -30,7 +30,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     
     public PlayerInfo getPlayerInfo() {
         if (this.playerInfo == null) {
-            this.playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
+            this.playerInfo = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
         }
         return this.playerInfo;
     }
@@ -69,7 +69,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     }
     
     public static DownloadedTexture fetchTexture(final ResourceLocation location, final String name) {
-        final TextureManager textureManager = GameClient.getInstance().getTextureManager();
+        final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         Texture texture = textureManager.getTexture(location);
         if (texture == null) {
             texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.clean(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
@@ -79,7 +79,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     }
     
     public static DownloadedTexture fetchAlternateTexture(final ResourceLocation location, final String name) {
-        final TextureManager textureManager = GameClient.getInstance().getTextureManager();
+        final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         Texture texture = textureManager.getTexture(location);
         if (texture == null) {
             texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.clean(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());

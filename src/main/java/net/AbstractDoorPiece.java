@@ -79,12 +79,12 @@ abstract class AbstractDoorPiece extends StructureComponent {
    }
 
    @Override
-   protected void writeAdditional(CompoundTag tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
       tag.putString(strings[1], this.type.name());
    }
 
    @Override
-   protected void readAdditional(CompoundTag tag) {
+   protected void readAdditional(NBTTagCompound tag) {
       this.type = DoorType.valueOf(tag.getString(strings[0]));
    }
 

@@ -4,14 +4,14 @@ public abstract class AbstractEntityWrapper extends TileEntityBase implements Co
 	private TextValue state = TextValue.EMPTY;
 
 	@Override
-	public void readFromNBT(CompoundTag tag) {
+	public void readFromNBT(NBTTagCompound tag) {
 		super.readFromNBT(tag);
 		// The stored state is replaced by whatever TextValue.read returns.
 		this.state = TextValue.read(tag);
 	}
 
 	@Override
-	public void writeToNBT(CompoundTag tag) {
+	public void writeToNBT(NBTTagCompound tag) {
 		int flag = MobSpawnerLogic.getGlobalFlag();
 		super.writeToNBT(tag);
 		if ((flag != 0 || this.state != null)) {
@@ -40,8 +40,8 @@ public abstract class AbstractEntityWrapper extends TileEntityBase implements Co
 
 	@Override
 	public ChatComponent createContainer() {
-		// A custom name yields a NamedTag, otherwise an AchievementNotification. Both take
+		// A custom name yields a NamedNode, otherwise an AchievementNotification. Both take
 		// getName().
-		return hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName());
+		return hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
 	}
 }

@@ -287,7 +287,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     
     protected void moveOnRail(final BlockPos pos, final PropertyHolder state) {
         this.fallDistance = 0.0f;
-        final Vec3 vec3d = this.getRailPosition(this.posX, this.posY, this.posZ);
+        final BlockBuilder vec3d = this.getRailPosition(this.posX, this.posY, this.posZ);
         this.posY = pos.getY();
         boolean flag = false;
         boolean flag2 = false;
@@ -401,7 +401,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             this.setPosition(this.posX, this.posY + aint[1][1], this.posZ);
         }
         this.applySlowdown();
-        final Vec3 vec3d2 = this.getRailPosition(this.posX, this.posY, this.posZ);
+        final BlockBuilder vec3d2 = this.getRailPosition(this.posX, this.posY, this.posZ);
         if (vec3d2 != null && vec3d != null) {
             final double d18 = (vec3d.y - vec3d2.y) * 0.05;
             double speed = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
@@ -467,7 +467,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         this.setBoundingBox(new AxisAlignedBB(x - w, y, z - w, x + w, y + h, z + w));
     }
     
-    public Vec3 getNextRailPos(double x, double y, double z, final double step) {
+    public BlockBuilder getNextRailPos(double x, double y, double z, final double step) {
         int i = MathHelper.floor(x);
         int j = MathHelper.floor(y);
         final int k = MathHelper.floor(z);
@@ -501,7 +501,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         return this.getRailPosition(x, y, z);
     }
     
-    public Vec3 getRailPosition(double x, double y, double z) {
+    public BlockBuilder getRailPosition(double x, double y, double z) {
         int i = MathHelper.floor(x);
         int j = MathHelper.floor(y);
         final int k = MathHelper.floor(z);
@@ -547,11 +547,11 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         if (d10 > 0.0) {
             y += 0.5;
         }
-        return new Vec3(x, y, z);
+        return new BlockBuilder(x, y, z);
     }
     
     @Override
-    protected void readEntityFromNBT(final CompoundTag tagCompound) {
+    protected void readEntityFromNBT(final NBTTagCompound tagCompound) {
         if (tagCompound.hasKey(AbstractMinecart.strings[3])) {
             final int i = tagCompound.getInteger(AbstractMinecart.strings[2]);
             if (tagCompound.hasType(AbstractMinecart.strings[4], 8)) {
@@ -580,7 +580,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    protected void writeEntityToNBT(final CompoundTag tagCompound) {
+    protected void writeEntityToNBT(final NBTTagCompound tagCompound) {
         if (this.hasDisplayTile()) {
             tagCompound.setBoolean(AbstractMinecart.strings[11], true);
             final PropertyHolder iblockstate = this.getDisplayTile();
@@ -623,8 +623,8 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                     if (entity instanceof AbstractMinecart) {
                         final double d6 = entity.posX - this.posX;
                         final double d7 = entity.posZ - this.posZ;
-                        final Vec3 vec3d = new Vec3(d6, 0.0, d7).normalize();
-                        final Vec3 vec3d2 = new Vec3(MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f)).normalize();
+                        final BlockBuilder vec3d = new BlockBuilder(d6, 0.0, d7).normalize();
+                        final BlockBuilder vec3d2 = new BlockBuilder(MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f)).normalize();
                         final double d8 = Math.abs(vec3d.dotProduct(vec3d2));
                         if (d8 < 0.800000011920929) {
                             return;
@@ -771,7 +771,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     @Override
     public ChatComponent getPickedItem() {
         if (this.hasCustomName()) {
-            final NamedTag component = new NamedTag(this.customName);
+            final NamedNode component = new NamedNode(this.customName);
             component.getChatStyle().setStyle(this.getStyle());
             component.getChatStyle().appendText(this.getFormattedText().toString());
             return component;

@@ -11,7 +11,7 @@ public abstract class AbstractNavigation
     private final AttributeInstance attribute;
     private int tick;
     private int lastTick;
-    private Vec32 lastPos = new Vec32(0.0D, 0.0D, 0.0D);
+    private BlockBuilder lastPos = new BlockBuilder(0.0D, 0.0D, 0.0D);
     private float speedModifier = 1.0F;
     private final PathFinder pathFinder;
 
@@ -118,7 +118,7 @@ public abstract class AbstractNavigation
             else
             {
                 this.speed = speed;
-                Vec32 vec3 = this.getPosition();
+                BlockBuilder vec3 = this.getPosition();
                 this.lastTick = this.tick;
                 this.lastPos = vec3;
                 return true;
@@ -143,8 +143,8 @@ public abstract class AbstractNavigation
             }
             else if (this.path != null && this.path.getCurrentPathIndex() < this.path.getPathLength())
             {
-                Vec32 vec3 = this.getPosition();
-                Vec32 vec31 = this.path.getVectorPosition(this.entity, this.path.getCurrentPathIndex());
+                BlockBuilder vec3 = this.getPosition();
+                BlockBuilder vec31 = this.path.getVectorPosition(this.entity, this.path.getCurrentPathIndex());
 
                 // advance when the next point lies below the entity in the same block column
                 if (vec3.y > vec31.y && !this.entity.onGround && MathHelper.floor(vec3.x) == MathHelper.floor(vec31.x) && MathHelper.floor(vec3.z) == MathHelper.floor(vec31.z))
@@ -155,7 +155,7 @@ public abstract class AbstractNavigation
 
             if (!this.isDone())
             {
-                Vec32 vec3 = this.path.getPosition(this.entity);
+                BlockBuilder vec3 = this.path.getPosition(this.entity);
 
                 if (vec3 != null)
                 {
@@ -177,7 +177,7 @@ public abstract class AbstractNavigation
 
     protected void trimPath()
     {
-        Vec32 vec3 = this.getPosition();
+        BlockBuilder vec3 = this.getPosition();
         int i = this.path.getPathLength();
 
         for (int j = this.path.getCurrentPathIndex(); j < this.path.getPathLength(); ++j)
@@ -193,7 +193,7 @@ public abstract class AbstractNavigation
 
         for (int index = this.path.getCurrentPathIndex(); index < i; ++index)
         {
-            Vec32 vec31 = this.path.getVectorPosition(this.entity, index);
+            BlockBuilder vec31 = this.path.getVectorPosition(this.entity, index);
 
             if (vec3.distanceSquared(vec31) < (double)f)
             {
@@ -217,7 +217,7 @@ public abstract class AbstractNavigation
         this.checkStuck(vec3);
     }
 
-    protected void checkStuck(Vec32 pos)
+    protected void checkStuck(BlockBuilder pos)
     {
         if (this.tick - this.lastTick > 100)
         {
@@ -241,7 +241,7 @@ public abstract class AbstractNavigation
         this.path = null;
     }
 
-    protected abstract Vec32 getPosition();
+    protected abstract BlockBuilder getPosition();
 
     protected abstract boolean canUpdatePath();
 
@@ -254,7 +254,7 @@ public abstract class AbstractNavigation
     {
     }
 
-    protected abstract boolean canMoveDirectly(Vec32 start, Vec32 end, int sizeX, int sizeY, int sizeZ);
+    protected abstract boolean canMoveDirectly(BlockBuilder start, BlockBuilder end, int sizeX, int sizeY, int sizeZ);
 
     private static String[] strings;
 

@@ -39,7 +39,7 @@ public abstract class AbstractRailBlock extends Block {
 	}
 
 	@Override
-	public PlacementEntry onPlaced(World world, BlockPos pos, Vec3 location, Vec3 direction) {
+	public PlacementEntry onPlaced(World world, BlockPos pos, BlockBuilder location, BlockBuilder direction) {
 		onNeighborChange(world, pos);
 		return super.onPlaced(world, pos, location, direction);
 	}

@@ -39,7 +39,7 @@ public class ActionDispatcher implements Configurable
         if (!ReflectionUtil.LAZY_CHECK.isInstance(model))
         {
             model = new ItemPipelineBuilder(model, sprite).build();
-            sink.submit(access, model, base, pos, BufferPool.getShared().getBuffer());
+            sink.submit(access, model, base, pos, Tessellator.getShared().getBuffer());
             return;
         }
 
@@ -52,7 +52,7 @@ public class ActionDispatcher implements Configurable
                 ReflectionUtil.setStaticField(ReflectionUtil.LAYER_FIELD, layer);
                 EntityQuery layerModel = (EntityQuery) ReflectionUtil.invokeObject(model, ReflectionUtil.WITH_STATE, extendedState);
                 layerModel = new ItemPipelineBuilder(layerModel, sprite).build();
-                sink.submit(access, layerModel, base, pos, BufferPool.getShared().getBuffer());
+                sink.submit(access, layerModel, base, pos, Tessellator.getShared().getBuffer());
             }
         }
     }

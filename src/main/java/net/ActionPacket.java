@@ -14,7 +14,7 @@ public class ActionPacket implements Codec<Visitor> {
 
 	@Override
 	public void process(Visitor handler) {
-		handler.handleActionPacket(this);
+		handler.visit(this);
 	}
 
 	@Override

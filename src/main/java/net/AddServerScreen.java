@@ -82,7 +82,7 @@ public class AddServerScreen extends GuiScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         boolean flag = State.isFlagged();
-        RenderUtils.drawRectColor(0.0, 0.0, Display3.displayWidth, Display3.displayHeight, 0xFF212121);
+        RenderUtils.drawRectColor(0.0, 0.0, this.mc.displayWidth, this.mc.displayHeight, 0xFF212121);
 	
         Fonts.main.drawCenteredString(stringTable[1], width / 2, 5.0F, -1);
 	        
@@ -107,7 +107,7 @@ public class AddServerScreen extends GuiScreen {
 	            case 0:
 	                break;
 	            case 1:
-	                Display3.displayGuiScreen(this.parentScreen);
+	                this.mc.displayGuiScreen(this.parentScreen);
 	                return;
 	            default:
 	                return;
@@ -128,7 +128,7 @@ public class AddServerScreen extends GuiScreen {
             Client.INSTANCE.getProfileManager().save();
         }
         if (flag) {
-            Display3.displayGuiScreen(this.parentScreen);
+            this.mc.displayGuiScreen(this.parentScreen);
         }
     }
 

@@ -24,7 +24,7 @@ public class AmountHolder implements Codec<EntityVisitor>
 	}
 
 	@Override
-	public void accept(EntityVisitor visitor)
+	public void process(EntityVisitor visitor)
 	{
 		visitor.visit(this);
 	}

@@ -121,13 +121,13 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
     }
 
     @Override
-    public void writeEntityToNBT(CompoundTag tag) {
+    public void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         tag.putInt(strings[4], power);
     }
 
     @Override
-    public void readEntityFromNBT(CompoundTag tag) {
+    public void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         if (tag.hasType(strings[2], 99)) {
             power = tag.getInt(strings[2]);

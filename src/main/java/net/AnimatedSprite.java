@@ -392,7 +392,7 @@ public class AnimatedSprite {
                list.add(ImageLoader.generateLevels(level, this.width, frameLevels));
             } catch (Throwable t) {
                CrashReport2 report = CrashReport2.forThrowable(t, stringTable[19]);
-               CrashReportEntry entry = report.addCategory(stringTable[25]);
+               CrashReport entry = report.addCategory(stringTable[25]);
                entry.addEntry(stringTable[9], Integer.valueOf(frame));
                entry.addDetail(stringTable[27], new ArrayLengthReport(this, frameLevels));
                throw new DetailedException(report);

@@ -24,7 +24,7 @@ public class ApiPacket implements Codec<Visitor> {
     }
 
     @Override
-    public void handle(Visitor visitor) {
+    public void process(Visitor visitor) {
         visitor.visit(this);
     }
 

@@ -414,14 +414,14 @@ public abstract class ArgumentParser implements NamedResource
      */
     public static ChatComponent buildComponentSelectors(HostContext context, String[] args, int start, boolean convertSelectors) throws ProtocolException
     {
-        ChatComponent nbt = new NamedTag("");
+        ChatComponent nbt = new NamedNode("");
 
         for (int i = start; i < args.length; ++i)
         {
             if (i > start)
                 nbt.append2(" ");
 
-            ChatComponent tag = new NamedTag(args[i]);
+            ChatComponent tag = new NamedNode(args[i]);
 
             if (convertSelectors)
             {
@@ -630,7 +630,7 @@ public abstract class ArgumentParser implements NamedResource
      */
     public static ChatComponent joinComponents(List<ChatComponent> list)
     {
-        final ChatComponent joined = new NamedTag("");
+        final ChatComponent joined = new NamedNode("");
 
         for (int i = 0; i < list.size(); ++i)
         {

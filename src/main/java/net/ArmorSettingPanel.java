@@ -23,7 +23,7 @@ public class ArmorSettingPanel extends Widget5 {
    }
 
    @Override
-   public void draw(int mouseX, int mouseY, ScaledResolution2 resolution) {
+   public void draw(int mouseX, int mouseY, ScaleCalculator resolution) {
       super.draw(mouseX, mouseY, resolution);
       Entity2[] cachedItems = RangeSliderWidget.getCachedItems();
       FontRenderer2.headerFont.drawString(ChatFormatting.GRAY + this.getLabel(), this.getRight(), this.getBottom(), (new Color(229, 229, 223, 255)).getRGB());

@@ -21,7 +21,7 @@ extends Fireball {
 
     @Override
     protected float getMotionFactor() {
-        String key = CompoundTag.getKey();
+        String key = NBTTagCompound.getKey();
         if (key == null && this.getFlag()) {
             return 0.73f;
         }
@@ -35,7 +35,7 @@ extends Fireball {
 
     @Override
     public float getExplosionResistance(Explosion explosionIn, World world, BlockPos pos, PropertyHolder blockStateIn) {
-        String key = CompoundTag.getKey();
+        String key = NBTTagCompound.getKey();
         float f = super.getExplosionResistance(explosionIn, world, pos, blockStateIn);
         Block block = blockStateIn.getBlockType();
         boolean reduce = this.getFlag();
@@ -53,7 +53,7 @@ extends Fireball {
 
     @Override
     protected void onImpact(PlacementEntry hit) {
-        String key = CompoundTag.getKey();
+        String key = NBTTagCompound.getKey();
         Entity target = this;
         if (key == null) {
             if (this.world.isRemote) {
@@ -113,7 +113,7 @@ extends Fireball {
     }
 
     public boolean getFlag() {
-        String key = CompoundTag.getKey();
+        String key = NBTTagCompound.getKey();
         byte b0 = this.dataWatcher.getByte(10);
         if (key == null) {
             b0 = b0 == 1 ? (byte)1 : (byte)0;

@@ -2,7 +2,7 @@ package net;
 
 public class AttachedFaceBlock extends ThinPillarBlock
 {
-    public static final FilteredBezOptions FACING;
+    public static final DirectionOptions FACING;
 
     static
     {
@@ -41,7 +41,7 @@ public class AttachedFaceBlock extends ThinPillarBlock
             name[ i ] = (char) ( name[ i ] ^ ( 97 ^ key ) );
         }
 
-        FACING = FilteredBezOptions.create( new String( name ).intern(), DirectionPlane.HORIZONTAL );
+        FACING = DirectionOptions.ofFiltered( new String( name ).intern(), Directions.HORIZONTAL );
     }
 
     public AttachedFaceBlock()
@@ -93,7 +93,7 @@ public class AttachedFaceBlock extends ThinPillarBlock
     @Override
     public PropertyHolder getStateFromMeta( final int meta )
     {
-        Direction enumfacing = Direction.fromMeta( meta );
+        Direction enumfacing = Direction.byIndex( meta );
 
         if ( enumfacing.getAxis() == Axis.Y )
         {

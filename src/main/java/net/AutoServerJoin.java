@@ -134,7 +134,7 @@ public class AutoServerJoin extends Module2 {
             return;
         }
         final ExplosionPacket explosionPacket = (ExplosionPacket)packetEvent.getSource();
-        new Vec3(explosionPacket.getX(), explosionPacket.getZ(), explosionPacket.getZ()).distanceSquared(this.client.player.getPositionVector());
+        new BlockBuilder(explosionPacket.getX(), explosionPacket.getZ(), explosionPacket.getZ()).distanceSquared(this.client.player.getPositionVector());
         if (this.releaseItemSetting.getValue4()) {
             this.client.player.connection.sendPacket(new ItemUsePacket(HandType.RELEASE_USE_ITEM, BlockPos2.ORIGIN, Direction.DOWN));
         }

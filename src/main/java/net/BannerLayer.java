@@ -16,7 +16,7 @@ public class BannerLayer extends TileEntityBase {
 	public void load(ItemStack stack) {
 		this.patterns = null;
 		if(stack.hasTagCompound() && stack.getTagCompound().hasType(strings[4], 10)) {
-			CompoundTag tag = stack.getTagCompound().getCompound(strings[6]);
+			NBTTagCompound tag = stack.getTagCompound().getCompound(strings[6]);
 			if(tag.contains(strings[3])) {
 				this.patterns = (ListTag)tag.getList(strings[5], 10).copy();
 			}
@@ -32,12 +32,12 @@ public class BannerLayer extends TileEntityBase {
 	}
 
 	@Override
-	public void writeToNBT(CompoundTag tag) {
+	public void writeToNBT(NBTTagCompound tag) {
 		super.writeToNBT(tag);
 		writeBanner(tag, this.color, this.patterns);
 	}
 
-	public static void writeBanner(CompoundTag tag, int color, ListTag patterns) {
+	public static void writeBanner(NBTTagCompound tag, int color, ListTag patterns) {
 		tag.putInt(strings[2], color);
 		if(patterns != null) {
 			tag.put(strings[5], patterns);
@@ -46,7 +46,7 @@ public class BannerLayer extends TileEntityBase {
 	}
 
 	@Override
-	public void readFromNBT(CompoundTag tag) {
+	public void readFromNBT(NBTTagCompound tag) {
 		super.readFromNBT(tag);
 		this.color = tag.getInt(strings[2]);
 		this.patterns = tag.getList(strings[5], 10);
@@ -57,8 +57,8 @@ public class BannerLayer extends TileEntityBase {
 	}
 
 	@Override
-	public Packet getDescriptionPacket() {
-		CompoundTag tag = new CompoundTag();
+	public Codec getDescriptionPacket() {
+		NBTTagCompound tag = new NBTTagCompound();
 		this.writeToNBT(tag);
 		return new ChannelPacket(pos, 6, tag);
 	}
@@ -68,12 +68,12 @@ public class BannerLayer extends TileEntityBase {
 	}
 
 	public static int getColorFromStack(ItemStack stack) {
-		CompoundTag tag = stack.getSubCompound(strings[6], false);
+		NBTTagCompound tag = stack.getSubCompound(strings[6], false);
 		return tag != null && tag.contains(strings[2])?tag.getInt(strings[2]):stack.getMetadata();
 	}
 
 	public static int getPatternCount(ItemStack stack) {
-		CompoundTag tag = stack.getSubCompound(strings[6], false);
+		NBTTagCompound tag = stack.getSubCompound(strings[6], false);
 		return tag != null?(tag.contains(strings[5])?tag.getList(strings[5], 10).size():0):0;
 	}
 
@@ -109,7 +109,7 @@ public class BannerLayer extends TileEntityBase {
 				this.cacheKey = "" + this.color;
 				if(this.patterns != null) {
 					for(int index = 0; index < this.patterns.size(); ++index) {
-						CompoundTag entry = this.patterns.getCompound(index);
+						NBTTagCompound entry = this.patterns.getCompound(index);
 						BannerPattern pattern = BannerPattern.byName(entry.getString(strings[0]));
 						if(pattern != null) {
 							this.patternTypes.add(pattern);
@@ -125,7 +125,7 @@ public class BannerLayer extends TileEntityBase {
 	}
 
 	public static void removeLastPattern(ItemStack stack) {
-		CompoundTag tag = stack.getSubCompound(strings[6], false);
+		NBTTagCompound tag = stack.getSubCompound(strings[6], false);
 		if(tag != null && tag.hasType(strings[5], 9)) {
 			ListTag list = tag.getList(strings[5], 10);
 			if(list.size() > 0) {
@@ -133,7 +133,7 @@ public class BannerLayer extends TileEntityBase {
 				if(list.isEmpty()) {
 					stack.getTagCompound().remove(strings[6]);
 					if(stack.getTagCompound().isEmpty()) {
-						stack.setTagCompound((CompoundTag)null);
+						stack.setTagCompound((NBTTagCompound)null);
 					}
 				}
 

@@ -30,7 +30,7 @@ public class BaseCommand {
   /**
    * Shared instance obtained when the class is loaded.
    */
-  protected static final asc DEFAULT_REGISTRY = asc.a_16();
+  protected static final Minecraft DEFAULT_REGISTRY = Minecraft.getMinecraft();
 
   /**
    * Gets the aliases for this command.

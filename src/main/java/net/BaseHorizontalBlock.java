@@ -1,7 +1,7 @@
 package net;
 
 public abstract class BaseHorizontalBlock extends Block {
-   public static final FilteredBezOptions baseMaterial;
+   public static final DirectionOptions baseMaterial;
 
    static {
       char[] chars = "".toCharArray();
@@ -36,7 +36,7 @@ public abstract class BaseHorizontalBlock extends Block {
          chars[j] = (char)(chars[j] ^ (key ^ mask));
       }
 
-      baseMaterial = FilteredBezOptions.ofAll(new String(chars).intern(), Directions.HORIZONTAL);
+      baseMaterial = DirectionOptions.ofFiltered(new String(chars).intern(), Directions.HORIZONTAL);
    }
 
    protected BaseHorizontalBlock(BlockBehavior behavior) {

@@ -74,7 +74,7 @@ public class BiomeSelectionList extends SlotListBase
         this.clampScroll();
         GlStateManager.disableLighting();
         GlStateManager.disableFog();
-        final BufferPool shared = BufferPool.getShared();
+        final Tessellator shared = Tessellator.getShared();
         final VertexBuffer2 buffer = shared.getBuffer();
         final int listLeft = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
         final int listTop = this.top + 4 - (int)this.amountScrolled;

@@ -571,7 +571,7 @@ public class BlendState {
 		if (BlendState2.isVboDisabled()) {
 			return false;
 		}
-		return BlendState.vboEnabled && GameClient.getInstance().settings.useVbo;
+		return BlendState.vboEnabled && Minecraft.getInstance().settings.useVbo;
 	}
 
 	public static void bindFramebuffer(final int target, final int framebuffer) {
@@ -827,7 +827,7 @@ public class BlendState {
 		if (BlendState2.isFramebufferRestricted()) {
 			return false;
 		}
-		return BlendState.hasFramebufferObject && GameClient.getInstance().settings.useFramebuffer;
+		return BlendState.hasFramebufferObject && Minecraft.getInstance().settings.useFramebuffer;
 	}
 
 	public static String getRendererName() {

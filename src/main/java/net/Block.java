@@ -506,17 +506,17 @@ public class Block {
 		return resistance / 5.0F;
 	}
 
-	public Placement rayTrace(final World world, final BlockPos pos, final Vec32 start,
-			final Vec32 end) {
+	public Placement rayTrace(final World world, final BlockPos pos, final BlockBuilder start,
+			final BlockBuilder end) {
 		setBlockBoundsForRay(world, pos);
-		final Vec32 vec3d = start.addComponents(-pos.getX(), -pos.getY(), -pos.getZ());
-		final Vec32 vec3d1 = end.addComponents(-pos.getX(), -pos.getY(), -pos.getZ());
-		Vec32 vec3d2 = vec3d.getIntermediateWithXValue(vec3d1, minX);
-		Vec32 vec3d3 = vec3d.getIntermediateWithXValue(vec3d1, maxX);
-		Vec32 vec3d4 = vec3d.getIntermediateWithYValue(vec3d1, minY);
-		Vec32 vec3d5 = vec3d.getIntermediateWithYValue(vec3d1, maxY);
-		Vec32 vec3d6 = vec3d.getIntermediateWithZValue(vec3d1, minZ);
-		Vec32 vec3d7 = vec3d.getIntermediateWithZValue(vec3d1, maxZ);
+		final BlockBuilder vec3d = start.addComponents(-pos.getX(), -pos.getY(), -pos.getZ());
+		final BlockBuilder vec3d1 = end.addComponents(-pos.getX(), -pos.getY(), -pos.getZ());
+		BlockBuilder vec3d2 = vec3d.getIntermediateWithXValue(vec3d1, minX);
+		BlockBuilder vec3d3 = vec3d.getIntermediateWithXValue(vec3d1, maxX);
+		BlockBuilder vec3d4 = vec3d.getIntermediateWithYValue(vec3d1, minY);
+		BlockBuilder vec3d5 = vec3d.getIntermediateWithYValue(vec3d1, maxY);
+		BlockBuilder vec3d6 = vec3d.getIntermediateWithZValue(vec3d1, minZ);
+		BlockBuilder vec3d7 = vec3d.getIntermediateWithZValue(vec3d1, maxZ);
 
 		if (!isVecInYZ(vec3d2)) {
 			vec3d2 = null;
@@ -542,7 +542,7 @@ public class Block {
 			vec3d7 = null;
 		}
 
-		Vec32 vec3d8 = null;
+		BlockBuilder vec3d8 = null;
 
 		if ((vec3d2 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d2) < vec3d.distanceSquaredTo(vec3d8)))) {
 			vec3d8 = vec3d2;
@@ -602,17 +602,17 @@ public class Block {
 		}
 	}
 
-	private boolean isVecInYZ(final Vec32 point) {
+	private boolean isVecInYZ(final BlockBuilder point) {
 		return point == null ? false
 				: ((point.y >= minY) && (point.y <= maxY) && (point.z >= minZ) && (point.z <= maxZ));
 	}
 
-	private boolean isVecInXZ(final Vec32 point) {
+	private boolean isVecInXZ(final BlockBuilder point) {
 		return point == null ? false
 				: ((point.x >= minX) && (point.x <= maxX) && (point.z >= minZ) && (point.z <= maxZ));
 	}
 
-	private boolean isVecInXY(final Vec32 point) {
+	private boolean isVecInXY(final BlockBuilder point) {
 		return point == null ? false
 				: ((point.x >= minX) && (point.x <= maxX) && (point.y >= minY) && (point.y <= maxY));
 	}
@@ -656,8 +656,8 @@ public class Block {
 			final Player player) {
 	}
 
-	public Vec32 modifyAcceleration(final World world, final BlockPos pos, final Entity entity,
-			final Vec32 doe) {
+	public BlockBuilder modifyAcceleration(final World world, final BlockPos pos, final Entity entity,
+			final BlockBuilder doe) {
 		return doe;
 	}
 

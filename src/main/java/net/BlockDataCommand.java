@@ -134,11 +134,11 @@ public class BlockDataCommand extends ArgumentParser {
 			throw new FormattedException(messages[0]);
 		}
 
-		CompoundTag completeTag = new CompoundTag();
+		NBTTagCompound completeTag = new NBTTagCompound();
 		block.writeToNBT(completeTag);
-		CompoundTag copy = (CompoundTag) completeTag.copy();
+		NBTTagCompound copy = (NBTTagCompound) completeTag.copy();
 
-		CompoundTag compound;
+		NBTTagCompound compound;
 		try {
 
 			ChatComponent component = buildComponent(sender, args, 3);

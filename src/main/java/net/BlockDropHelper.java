@@ -39,7 +39,7 @@ public class BlockDropHelper {
 			ItemEntity2 entity = new ItemEntity2(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.getItem(), amount, stack.getMetadata()));
 
 			if (stack.hasTag()) {
-				entity.getItemStack().setTag((CompoundTag) stack.getTag().copy());
+				entity.getItemStack().setTag((NBTTagCompound) stack.getTag().copy());
 			}
 
 			float spread = 0.05F;

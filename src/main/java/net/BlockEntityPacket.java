@@ -4,12 +4,12 @@ import java.io.IOException;
 
 public class BlockEntityPacket implements Codec<EntityVisitor> {
    private int entityId;
-   private CompoundTag tag;
+   private NBTTagCompound tag;
 
    public BlockEntityPacket() {
    }
 
-   public BlockEntityPacket(int id, CompoundTag tag) {
+   public BlockEntityPacket(int id, NBTTagCompound tag) {
       this.entityId = id;
       this.tag = tag;
    }
@@ -27,11 +27,11 @@ public class BlockEntityPacket implements Codec<EntityVisitor> {
    }
 
    @Override
-   public void accept(EntityVisitor visitor) {
+   public void process(EntityVisitor visitor) {
       visitor.visit(this);
    }
 
-   public CompoundTag getTag() {
+   public NBTTagCompound getTag() {
       return this.tag;
    }
 

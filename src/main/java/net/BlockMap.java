@@ -134,15 +134,15 @@ public class BlockMap {
 				brightness[i] = biomaxtempdeclare;
 			} 
 			catch (Throwable throwable) {
-				CrashReport crashReport = CrashReport.forThrowable(throwable, strings[5]);
-				CrashReportCategory category = crashReport.addCategory(strings[4]);
+				CrashReport2 crashReport = CrashReport2.forThrowable(throwable, strings[5]);
+				CrashReport category = crashReport.addCategory(strings[4]);
 				category.addEntry(strings[7], Integer.valueOf(i));
 				category.addEntry(strings[9], Integer.valueOf(brightness.length));
 				category.addEntry("", Integer.valueOf(x));
 				category.addEntry("", Integer.valueOf(z));
 				category.addEntry("", Integer.valueOf(width));
 				category.addEntry("", Integer.valueOf(length));
-				throw new ReportedException(crashReport);
+				throw new DetailedException(crashReport);
 			}
 		}
 
@@ -167,14 +167,14 @@ public class BlockMap {
 			}
 		} 
 		catch (Throwable throwable) {
-			CrashReport crashReport = CrashReport.forThrowable(throwable, strings[5]);
-			CrashReportCategory category = crashReport.addCategory(strings[1]);
+			CrashReport2 crashReport = CrashReport2.forThrowable(throwable, strings[5]);
+			CrashReport category = crashReport.addCategory(strings[1]);
 			category.addEntry(strings[10], Integer.valueOf(blocks.length));
 			category.addEntry("", Integer.valueOf(x));
 			category.addEntry("", Integer.valueOf(z));
 			category.addEntry("", Integer.valueOf(width));
 			category.addEntry("", Integer.valueOf(depth));
-			throw new ReportedException(crashReport);
+			throw new DetailedException(crashReport);
 		}
 
 		return blocks;
@@ -225,14 +225,14 @@ public class BlockMap {
 			}
 		} 
 		catch (Throwable throwable) {
-			CrashReport crashReport = CrashReport.forThrowable(throwable, strings[2]);
-			CrashReportCategory category = crashReport.addCategory(strings[3]);
+			CrashReport2 crashReport = CrashReport2.forThrowable(throwable, strings[2]);
+			CrashReport category = crashReport.addCategory(strings[3]);
 			category.addEntry(strings[6], this.blockSource.toString());
 			category.addEntry("", Integer.valueOf(x));
 			category.addEntry("", Integer.valueOf(z));
 			category.addEntry(strings[0], Integer.valueOf(radius));
 			category.addEntry(strings[8], blockTypes);
-			throw new ReportedException(crashReport);
+			throw new DetailedException(crashReport);
 		}
 
 		return true;

@@ -205,7 +205,7 @@ public class BlockModelBaker {
         Direction enumfacing2 = null;
         float f2 = 0.0f;
         for (Direction enumfacing4 : Direction.values()) {
-            Vector3i vec3i = enumfacing4.getOffset();
+            BlockPos2 vec3i = enumfacing4.getOffset();
             Vector3f vector3f7 = new Vector3f(vec3i.getX(), vec3i.getY(), vec3i.getZ());
             float f3 = Vector3f.dot(vector3f6, vector3f7);
             if (f3 >= 0.0f && f3 > f2) {

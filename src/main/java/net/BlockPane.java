@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class BlockPane extends Block {
 
-  public static final FilteredFacingOptions FACING;
+  public static final DirectionOptions FACING;
 
   static {
     // decode the XOR-obfuscated string constant
@@ -36,12 +36,12 @@ public class BlockPane extends Block {
       }
       chars[index] = (char) (chars[index] ^ (48 ^ key));
     }
-    FACING = FilteredFacingOptions.create(new String(chars).intern(), Directions.HORIZONTAL);
+    FACING = DirectionOptions.ofFiltered(new String(chars).intern(), Directions.HORIZONTAL);
   }
 
   protected BlockPane() {
     super(BlockBehavior.FLOOR);
-    setDefaultState(blockState.getBaseState().withValue(FACING, EnumFacing.NORTH));
+    setDefaultState(blockState.getBaseState().withValue(FACING, Direction.NORTH));
     setCreativeTab(ItemType.BLOCK);
   }
 
@@ -64,7 +64,7 @@ public class BlockPane extends Block {
     if (iblockstate.getBlockType() == this) {
 
       float f = 0.125F;
-      EnumFacing enumfacing = iblockstate.getValue(FACING);
+      Direction enumfacing = iblockstate.getValue(FACING);
 
       switch (enumfacing) {
 
@@ -102,7 +102,7 @@ public class BlockPane extends Block {
   }
 
   @Override
-  public PropertyHolder getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+  public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
     if (facing.getAxis().isHorizontal() && this.canConnectTo(world, pos, facing)) {
       return getDefaultState().withValue(FACING, facing);
     }
@@ -110,7 +110,7 @@ public class BlockPane extends Block {
     // otherwise take the first horizontal side that has a solid neighbour
     Iterator iterator = Directions.HORIZONTAL.iterator();
     while (iterator.hasNext()) {
-      EnumFacing direction = (EnumFacing) iterator.next();
+      Direction direction = (Direction) iterator.next();
       if (this.canConnectTo(world, pos, direction)) {
         return getDefaultState().withValue(FACING, direction);
       }
@@ -121,7 +121,7 @@ public class BlockPane extends Block {
 
   @Override
   public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block neighborBlock) {
-    EnumFacing enumfacing = state.getValue(FACING);
+    Direction enumfacing = state.getValue(FACING);
 
     if (!canConnectTo(world, pos, enumfacing)) {
 
@@ -132,7 +132,7 @@ public class BlockPane extends Block {
     super.neighborChanged(world, pos, state, neighborBlock);
   }
 
-  protected boolean canConnectTo(World world, BlockPos pos, EnumFacing facing) {
+  protected boolean canConnectTo(World world, BlockPos pos, Direction facing) {
     return world.getBlockState(pos.offset(facing.getOpposite())).getBlockType().isSolid();
   }
 
@@ -143,13 +143,13 @@ public class BlockPane extends Block {
 
   @Override
   public PropertyHolder getStateFromMeta(int meta) {
-    EnumFacing enumfacing = EnumFacing.byHorizontalIndex(meta);
-    return getDefaultState().withValue(FACING, (enumfacing.getAxis() == EnumAxis.Y) ? EnumFacing.NORTH : enumfacing);
+    Direction enumfacing = Direction.byHorizontalIndex(meta);
+    return getDefaultState().withValue(FACING, (enumfacing.getAxis() == Axis.Y) ? Direction.NORTH : enumfacing);
   }
 
   @Override
   public int getMetaFromState(PropertyHolder state) {
-    EnumFacing enumfacing = state.getValue(FACING);
+    Direction enumfacing = state.getValue(FACING);
     return enumfacing.getHorizontalIndex();
   }
 

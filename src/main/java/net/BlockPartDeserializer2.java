@@ -83,6 +83,6 @@ class BlockPartDeserializer2 implements JsonDeserializer<GeneratorSettings> {
 	}
 
 	private Direction parseDirection(JsonObject object) {
-		return Direction.fromName(JsonUtils.getStringOrDefault(object, fieldNames[1], ""));
+		return Direction.byName(JsonUtils.getStringOrDefault(object, fieldNames[1], ""));
 	}
 }

@@ -90,8 +90,8 @@ public class BlockPatternMatcher {
          throw new IllegalArgumentException(errorMessage);
       }
 
-      BlockPos2 forwardVector = new BlockPos2(forward.getXOffset(), forward.getYOffset(), forward.getZOffset());
-      BlockPos2 upVector = new BlockPos2(up.getXOffset(), up.getYOffset(), up.getZOffset());
+      BlockPos2 forwardVector = new BlockPos2(forward.getOffsetX(), forward.getOffsetY(), forward.getOffsetZ());
+      BlockPos2 upVector = new BlockPos2(up.getOffsetX(), up.getOffsetY(), up.getOffsetZ());
       BlockPos2 sideVector = forwardVector.cross(upVector);
       return origin.add(upVector.getX() * -column + sideVector.getX() * layer + forwardVector.getX() * row, upVector.getY() * -column + sideVector.getY() * layer + forwardVector.getY() * row, upVector.getZ() * -column + sideVector.getZ() * layer + forwardVector.getZ() * row);
    }

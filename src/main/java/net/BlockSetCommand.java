@@ -114,19 +114,19 @@ public class BlockSetCommand extends TypeErasureTransformer
 
                                         if (tileentity != null)
                                         {
-                                            CompoundTag nbttagcompound = new CompoundTag();
+                                            NBTTagCompound nbttagcompound = new NBTTagCompound();
                                             tileentity.writeToNBT(nbttagcompound);
                                             list1.add(new Bundle(blockpos4, iblockstate, nbttagcompound));
                                             linkedlist.addLast(blockpos3);
                                         }
                                         else if (!iblockstate.getBlockType().isOpaque() && !iblockstate.getBlockType().canPlace())
                                         {
-                                            list2.add(new Bundle(blockpos4, iblockstate, (CompoundTag)null));
+                                            list2.add(new Bundle(blockpos4, iblockstate, (NBTTagCompound)null));
                                             linkedlist.addFirst(blockpos3);
                                         }
                                         else
                                         {
-                                            list.add(new Bundle(blockpos4, iblockstate, (CompoundTag)null));
+                                            list.add(new Bundle(blockpos4, iblockstate, (NBTTagCompound)null));
                                             linkedlist.addLast(blockpos3);
                                         }
                                     }

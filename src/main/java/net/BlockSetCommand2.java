@@ -38,7 +38,7 @@ public class BlockSetCommand2 extends ArgumentParser
 
 		World world = hostcontext.getNetwork();
 		if (!world.isValidPosition(blockpos)) throw new FormattedException(messages12[3]);
-		CompoundTag nbttagcompound = new CompoundTag();
+		NBTTagCompound nbttagcompound = new NBTTagCompound();
 		boolean flag = false;
 		boolean hasTag = checkFlags != null ? astring.length != 0 : astring.length >= 6 && block.isTransparent();
 
@@ -68,7 +68,7 @@ public class BlockSetCommand2 extends ArgumentParser
 		if (compareTag) {
 			TileEntityBase tileentity = world.getTileEntity(blockpos);
 			if (tileentity == null) throw new FormattedException(messages12[9], blockpos.getX(), blockpos.getY(), blockpos.getZ());
-			CompoundTag nbttagcompound1 = new CompoundTag();
+			NBTTagCompound nbttagcompound1 = new NBTTagCompound();
 			tileentity.writeToNBT(nbttagcompound1);
 			if (checkFlags == null && !ProfileNbtUtil.tagsEqual(nbttagcompound, nbttagcompound1, true)) throw new FormattedException(messages12[7], blockpos.getX(), blockpos.getY(), blockpos.getZ());
 		}

@@ -17,7 +17,7 @@ public class BlurParams implements Codec<EntityVisitor> {
    }
 
    @Override
-   public void accept(EntityVisitor visitor) {
+   public void process(EntityVisitor visitor) {
       visitor.visit(this);
    }
 

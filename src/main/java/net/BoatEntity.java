@@ -404,11 +404,11 @@ public class BoatEntity extends Entity2
     }
     
     @Override
-    protected void writeEntityToNBT(final CompoundTag compoundTag) {
+    protected void writeEntityToNBT(final NBTTagCompound compoundTag) {
     }
     
     @Override
-    protected void readEntityFromNBT(final CompoundTag compoundTag) {
+    protected void readEntityFromNBT(final NBTTagCompound compoundTag) {
     }
     
     @Override

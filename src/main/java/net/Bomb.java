@@ -162,10 +162,10 @@ public class Bomb extends WaterMob
     }
     
     @Override
-    protected void readEntityData(final CompoundTag tag) {
+    protected void readEntityData(final NBTTagCompound tag) {
     }
     
     @Override
-    protected void writeEntityData(final CompoundTag tag) {
+    protected void writeEntityData(final NBTTagCompound tag) {
     }
 }

@@ -196,7 +196,7 @@ public class BoundingBox {
       }
    }
 
-   public boolean contains(Vec32 vec) {
+   public boolean contains(BlockBuilder vec) {
       if (!(vec.x > this.minX)) {
          return false;
       } else if (!(vec.x < this.maxX)) {
@@ -229,14 +229,14 @@ public class BoundingBox {
       return new BoundingBox(newMinX, newMinY, newMinZ, newMaxX, newMaxY, newMaxZ);
    }
 
-   public PlacementEntry rayTrace(Vec32 start, Vec32 end) {
+   public PlacementEntry rayTrace(BlockBuilder start, BlockBuilder end) {
       int flag = ControlFlags.get();
-      Vec32 westHit = start.intersectX(end, this.minX);
-      Vec32 eastHit = start.intersectX(end, this.maxX);
-      Vec32 downHit = start.intersectY(end, this.minY);
-      Vec32 upHit = start.intersectY(end, this.maxY);
-      Vec32 northHit = start.intersectZ(end, this.minZ);
-      Vec32 southHit = start.intersectZ(end, this.maxZ);
+      BlockBuilder westHit = start.intersectX(end, this.minX);
+      BlockBuilder eastHit = start.intersectX(end, this.maxX);
+      BlockBuilder downHit = start.intersectY(end, this.minY);
+      BlockBuilder upHit = start.intersectY(end, this.maxY);
+      BlockBuilder northHit = start.intersectZ(end, this.minZ);
+      BlockBuilder southHit = start.intersectZ(end, this.maxZ);
       if (!this.isVecInYZ(westHit)) {
          westHit = null;
       }
@@ -261,7 +261,7 @@ public class BoundingBox {
          southHit = null;
       }
 
-      Vec32 closest = null;
+      BlockBuilder closest = null;
       if (westHit != null) {
          closest = westHit;
       }
@@ -314,7 +314,7 @@ public class BoundingBox {
       }
    }
 
-   private boolean isVecInYZ(Vec32 vec) {
+   private boolean isVecInYZ(BlockBuilder vec) {
       if (vec == null) {
          return false;
       } else if (!(vec.y >= this.minY)) {
@@ -328,7 +328,7 @@ public class BoundingBox {
       }
    }
 
-   private boolean isVecInXZ(Vec32 vec) {
+   private boolean isVecInXZ(BlockBuilder vec) {
       if (vec == null) {
          return false;
       } else if (!(vec.x >= this.minX)) {
@@ -342,7 +342,7 @@ public class BoundingBox {
       }
    }
 
-   private boolean isVecInXY(Vec32 vec) {
+   private boolean isVecInXY(BlockBuilder vec) {
       if (vec == null) {
          return false;
       } else if (!(vec.x >= this.minX)) {

@@ -92,7 +92,7 @@ public class BoxBlockRenderer extends EntityRenderer2<EntityPainting> {
                 float f21 = (float) (offsetX + width - (i + 1) * 16) / 256.0F;
                 float f22 = (float) (offsetY + height - j * 16) / 256.0F;
                 float f23 = (float) (offsetY + height - (j + 1) * 16) / 256.0F;
-                BufferPool pool = BufferPool.getShared();
+                Tessellator pool = Tessellator.getShared();
                 VertexBuffer2 buffer = pool.getBuffer();
 
                 buffer.begin(7, BufferLayouts.terrainLayout);
@@ -128,24 +128,24 @@ public class BoxBlockRenderer extends EntityRenderer2<EntityPainting> {
     }
 
     private void setLightmap(EntityPainting painting, float horizontalOffset, float verticalOffset) {
-        EnumFacing enumfacing = painting.facing;
+        Direction enumfacing = painting.facing;
         int i = MathHelper.floor(painting.posX);
         int j = MathHelper.floor(painting.posY + (double) (verticalOffset / 16.0F));
         int k = MathHelper.floor(painting.posZ);
 
-        if (enumfacing == EnumFacing.NORTH) {
+        if (enumfacing == Direction.NORTH) {
             i = MathHelper.floor(painting.posX + (double) (horizontalOffset / 16.0F));
         }
 
-        if (enumfacing == EnumFacing.WEST) {
+        if (enumfacing == Direction.WEST) {
             k = MathHelper.floor(painting.posZ - (double) (horizontalOffset / 16.0F));
         }
 
-        if (enumfacing == EnumFacing.SOUTH) {
+        if (enumfacing == Direction.SOUTH) {
             i = MathHelper.floor(painting.posX - (double) (horizontalOffset / 16.0F));
         }
 
-        if (enumfacing == EnumFacing.EAST) {
+        if (enumfacing == Direction.EAST) {
             k = MathHelper.floor(painting.posZ + (double) (horizontalOffset / 16.0F));
         }
 

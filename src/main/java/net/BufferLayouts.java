@@ -2,33 +2,33 @@ package net;
 
 public class BufferLayouts {
 
-	public static OffsetTrack vertexBuffers;
+	public static VertexFormat vertexBuffers;
 
-	public static OffsetTrack elementBuffers;
+	public static VertexFormat elementBuffers;
 
-	private static final OffsetTrack defaultVertexBuffers;
+	private static final VertexFormat defaultVertexBuffers;
 
-	private static final OffsetTrack defaultElementBuffers;
+	private static final VertexFormat defaultElementBuffers;
 
-	public static final OffsetTrack entityLayout;
+	public static final VertexFormat entityLayout;
 
-	public static final OffsetTrack particleLayout;
+	public static final VertexFormat particleLayout;
 
-	public static final OffsetTrack skyLayout;
+	public static final VertexFormat skyLayout;
 
-	public static final OffsetTrack guiLayout;
+	public static final VertexFormat guiLayout;
 
-	public static final OffsetTrack shadowLayout;
+	public static final VertexFormat shadowLayout;
 
-	public static final OffsetTrack cloudLayout;
+	public static final VertexFormat cloudLayout;
 
-	public static final OffsetTrack waterLayout;
+	public static final VertexFormat waterLayout;
 
-	public static final OffsetTrack terrainLayout;
+	public static final VertexFormat terrainLayout;
 
-	public static final OffsetTrack fontLayout;
+	public static final VertexFormat fontLayout;
 
-	public static final OffsetTrack debugLayout;
+	public static final VertexFormat debugLayout;
 
 	public static final Placement2 positionAttr;
 
@@ -57,8 +57,8 @@ public class BufferLayouts {
 		}
 
 		if(ReflectionUtil.defaultFormatField.isAvailable()) {
-			OffsetTrack attributes = elementBuffers;
-			OffsetTrack formats = (OffsetTrack) ReflectionUtil.getStaticField(ReflectionUtil.defaultFormatField);
+			VertexFormat attributes = elementBuffers;
+			VertexFormat formats = (VertexFormat) ReflectionUtil.getStaticField(ReflectionUtil.defaultFormatField);
 			formats.clear();
 
 			for(int formatIndex = 0; formatIndex < attributes.getEntryCount(); ++formatIndex) {
@@ -71,18 +71,18 @@ public class BufferLayouts {
 	}
 
 	static {
-		defaultVertexBuffers = vertexBuffers = new OffsetTrack();
-		defaultElementBuffers = elementBuffers = new OffsetTrack();
-		entityLayout = new OffsetTrack();
-		particleLayout = new OffsetTrack();
-		skyLayout = new OffsetTrack();
-		guiLayout = new OffsetTrack();
-		shadowLayout = new OffsetTrack();
-		cloudLayout = new OffsetTrack();
-		waterLayout = new OffsetTrack();
-		terrainLayout = new OffsetTrack();
-		fontLayout = new OffsetTrack();
-		debugLayout = new OffsetTrack();
+		defaultVertexBuffers = vertexBuffers = new VertexFormat();
+		defaultElementBuffers = elementBuffers = new VertexFormat();
+		entityLayout = new VertexFormat();
+		particleLayout = new VertexFormat();
+		skyLayout = new VertexFormat();
+		guiLayout = new VertexFormat();
+		shadowLayout = new VertexFormat();
+		cloudLayout = new VertexFormat();
+		waterLayout = new VertexFormat();
+		terrainLayout = new VertexFormat();
+		fontLayout = new VertexFormat();
+		debugLayout = new VertexFormat();
 		positionAttr = new Placement2(0, DataType.FLOAT, VertexAttribute.POSITION, 3);
 		colorAttr = new Placement2(0, DataType.UBYTE, VertexAttribute.COLOR, 4);
 		uvAttr = new Placement2(0, DataType.FLOAT, VertexAttribute.UV, 2);

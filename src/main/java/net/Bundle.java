@@ -4,9 +4,9 @@ class Bundle {
 
     public final BlockPos first;
     public final PropertyHolder second;
-    public final CompoundTag third;
+    public final NBTTagCompound third;
 
-    public Bundle(BlockPos pos, PropertyHolder holder, CompoundTag nbt) {
+    public Bundle(BlockPos pos, PropertyHolder holder, NBTTagCompound nbt) {
         this.first = pos;
         this.second = holder;
         this.third = nbt;

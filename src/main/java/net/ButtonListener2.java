@@ -102,7 +102,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         if (this.needsInit) {
             this.drawBackground();
             this.drawCenteredString(this.fontRenderer, Localization2.translate(strings[1]), this.width / 2, this.height / 2, 16777215);
-            this.drawCenteredString(this.fontRenderer, ButtonListener2.loadingFrames[(int) (GameClient.getSystemTime() / 150L % ButtonListener2.loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
+            this.drawCenteredString(this.fontRenderer, ButtonListener2.loadingFrames[(int) (Minecraft.getSystemTime() / 150L % ButtonListener2.loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
             return;
         }
         this.activePanel.drawScreen(n, n2, n3);
@@ -147,7 +147,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         final float n6 = 0.0078125f;
         final int n7 = 18;
         final int n8 = 18;
-        final BufferPool shared = BufferPool.getShared();
+        final Tessellator shared = Tessellator.getShared();
         final VertexBuffer2 buffer = shared.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(n + 0, n2 + 18, this.zLevel).putTexture((n3 + 0) * n5, (n4 + 18) * n6).nextVertex();

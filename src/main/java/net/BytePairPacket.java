@@ -16,7 +16,7 @@ public class BytePairPacket implements Codec<Visitor>
     }
 
     @Override
-    public void handle(Visitor handler)
+    public void process(Visitor handler)
     {
         handler.visit(this);
     }

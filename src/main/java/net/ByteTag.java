@@ -26,7 +26,7 @@ public class ByteTag extends NumericTag {
    }
 
    @Override
-   public byte getTypeId() {
+   public byte getType() {
       return 1;
    }
 

@@ -23,7 +23,7 @@ public class ByteValuePacket implements Codec<EntityVisitor> {
 	}
 
 	@Override
-	public void handle(EntityVisitor handler) {
+	public void process(EntityVisitor handler) {
 		handler.handleByteValue (this);
 	}
 

@@ -16,7 +16,7 @@ public class CameraUtil {
 	private static float sinYaw;
 	private static float negSinYawPitch;
 	private static float cosYawSinPitch;
-	private static Vec32 cameraPos = new Vec32(0.0, 0.0, 0.0);
+	private static BlockBuilder cameraPos = new BlockBuilder(0.0, 0.0, 0.0);
 
 	public static void updateCamera(Player player, boolean inverted) {
 		GlStateManager.getFloat(2982, modelViewBuffer);
@@ -24,7 +24,7 @@ public class CameraUtil {
 		GlStateManager.getFloat(2983, projectionBuffer);
 		GL11.glGetInteger(2978, viewportBuffer);
 		GLU.gluUnProject((viewportBuffer.get(0) + viewportBuffer.get(2)) / 2, (viewportBuffer.get(1) + viewportBuffer.get(3)) / 2, 0.0F, modelViewBuffer, projectionBuffer, viewportBuffer, winPosBuffer);
-		cameraPos = new Vec32(winPosBuffer.get(0), winPosBuffer.get(1), winPosBuffer.get(2));
+		cameraPos = new BlockBuilder(winPosBuffer.get(0), winPosBuffer.get(1), winPosBuffer.get(2));
 		int flipped = inverted ? 1 : 0;
 
 		int sign = 1 - flipped * 2;
@@ -37,19 +37,19 @@ public class CameraUtil {
 		sinPitch = MathHelper.cos(pitch * (float)Math.PI / 180.0F);
 	}
 
-	public static Vec32 getInterpolatedPosition(Entity2 entity, double partialTicks) {
+	public static BlockBuilder getInterpolatedPosition(Entity2 entity, double partialTicks) {
 		double posX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * partialTicks;
 		double posY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * partialTicks;
 		double posZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
 		double offsetX = posX + cameraPos.x;
 		double offsetY = posY + cameraPos.y;
 		double offsetZ = posZ + cameraPos.z;
-		return new Vec32(offsetX, offsetY, offsetZ);
+		return new BlockBuilder(offsetX, offsetY, offsetZ);
 	}
 
 	public static Block rayTraceBlock(World world, Entity2 entity, float partialTicks) {
 		String tag = VertexBuffer2.getTag();
-		Vec32 eyePos = getInterpolatedPosition(entity, (double)partialTicks);
+		BlockBuilder eyePos = getInterpolatedPosition(entity, (double)partialTicks);
 		BlockPos pos = new BlockPos(eyePos);
 		PropertyHolder state = world.getBlockState(pos);
 		Block block = state.getBlockType();
@@ -74,7 +74,7 @@ public class CameraUtil {
 		return block;
 	}
 
-	public static Vec32 getCameraPosition() {
+	public static BlockBuilder getCameraPosition() {
 		return cameraPos;
 	}
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class CampfireBlock extends ConnectingBlock2
 {
-	public static final FilteredDirectionOptions FACING = FilteredDirectionOptions.ofCollection("", Directions.HORIZONTAL);
+	public static final DirectionOptions FACING = DirectionOptions.ofFiltered("", Directions.HORIZONTAL);
 	private final boolean smoky;
 	// Set while the block is swapped between its lit and unlit form, so breakBlock leaves the tile entity alone
 	private static boolean replacing = false;

@@ -3,85 +3,80 @@ package net;
 import java.util.List;
 import java.util.Random;
 
-public class CarpetBlock extends ConnectingBlock {
-	public static final EnumOptions<DyeColor> COLOR = EnumOptions.ofEnum("".intern(), DyeColor.class);
+public class CarpetBlock extends ConnectingBlock2 {
+   protected CarpetBlock(BlockBehavior behavior) {
+      super(behavior);
+      this.setLightLevel(1.0F);
+   }
 
-	public CarpetBlock(BlockBehavior material) {
-		super(material, false);
-		this.setDefaultState(BlockBuilder.newBuilder().with(COLOR, DyeColor.WHITE));
-		this.setCreativeTab(ItemType.EMPTY);
-	}
+   @Override
+   public EmptyNode createTileEntity(World world, int meta) {
+      return new EmptyNode();
+   }
 
-	@Override
-	public int getMetaValue(PropertyHolder state) {
-		return state.getValue(COLOR).getMeta();
-	}
+   @Override
+   public void setBlockBounds(IOAccess access, BlockPos pos) {
+      this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+   }
 
-	@Override
-	public void getSubBlocks(Item id, ItemType itemGroup, List<ItemStack> list) {
-		DyeColor[] colors = DyeColor.values();
-		int length = colors.length;
+   @Override
+   public boolean shouldSideRender(IOAccess access, BlockPos pos, Direction side) {
+      return side == Direction.DOWN ? super.shouldSideRender(access, pos, side) : false;
+   }
 
-		for(int i = 0; i < length; ++i) {
-			DyeColor enumColor = colors[i];
-			list.add(new ItemStack(id, 1, enumColor.getMeta()));
-		}
+   @Override
+   public void addCollisionBoxes(World world, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> boxes, Entity2 entity) {
+   }
 
-	}
+   @Override
+   public boolean isFullBlock() {
+      return false;
+   }
 
-	@Override
-	public MapColor getMapColor(PropertyHolder state) {
-		return state.getValue(COLOR).getMapColor();
-	}
+   @Override
+   public boolean canPlace() {
+      return false;
+   }
 
-	@Override
-	public BlockRenderLayer getMobilityFlag() {
-		return BlockRenderLayer.TRANSLUCENT;
-	}
+   @Override
+   public int quantityDropped(Random random) {
+      return 0;
+   }
 
-	@Override
-	public int quantityDropped(Random random) {
-		return 0;
-	}
+   @Override
+   public void onEntityCollision(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
+      String guard = Strings2.getEmptyString();
+      Entity2 other = entity.vehicle;
+      if (guard != null) {
+         if (other != null) {
+            return;
+         }
 
-	@Override
-	protected boolean isRandomTickEnabled() {
-		return true;
-	}
+         other = entity.passenger;
+      }
 
-	@Override
-	public boolean canPlace() {
-		return false;
-	}
+      if (other != null || world.isRemote) {
+         return;
+      }
 
-	@Override
-	public PropertyHolder getStateFromMeta(int i) {
-		return this.getDefaultState().with(COLOR, DyeColor.fromMeta(i));
-	}
+      entity.setFireTicks(1);
+   }
 
-	@Override
-	public void onBlockAdded(World world, BlockPos blockposition, PropertyHolder propertyHolder) {
-		if (!world.clientSide) {
-			ScheduledTileBlock.submitTask(world, blockposition);
-		}
+   @Override
+   public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random random) {
+      double x = (double)((float)pos.getX() + random.nextFloat());
+      double y = (double)((float)pos.getY() + 0.8F);
+      double z = (double)((float)pos.getZ() + random.nextFloat());
+      world.addParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
+   }
 
-	}
+   @Override
+   public Item getItemStack(World world, BlockPos pos) {
+      return null;
+   }
 
-	@Override
-	public void breakBlock(World world, BlockPos blockposition, PropertyHolder propertyHolder) {
-		if (!world.clientSide) {
-			ScheduledTileBlock.submitTask(world, blockposition);
-		}
-
-	}
-
-	@Override
-	public int getMetaFromState(PropertyHolder state) {
-		return state.getValue(COLOR).getMeta();
-	}
-
-	@Override
-	protected WorldVariants createBlockState() {
-		return new WorldVariants(this, COLOR);
-	}
+   @Override
+   public MapColor getMapColor(PropertyHolder state) {
+      return MapColor.COLOR_29;
+   }
 }

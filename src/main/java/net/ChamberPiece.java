@@ -11,13 +11,13 @@ public class ChamberPiece extends AbstractDoorPiece {
 	private static final String[] nbtKeys;
 
 	@Override
-	protected void writeAdditional(final CompoundTag nbt) {
+	protected void writeAdditional(final NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
 		nbt.putBoolean(ChamberPiece.nbtKeys[0], this.flagged);
 	}
 
 	@Override
-	protected void readAdditional(final CompoundTag nbt) {
+	protected void readAdditional(final NBTTagCompound nbt) {
 		super.readAdditional(nbt);
 		this.flagged = nbt.getBoolean(ChamberPiece.nbtKeys[1]);
 	}

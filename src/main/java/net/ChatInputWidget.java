@@ -91,7 +91,7 @@ public class ChatInputWidget extends Widget3
         double x = this.getX();
         double y = this.getY();
         
-        FontRenderer2 fontRenderer = GameClient.getInstance().fontRenderer;
+        FontRenderer2 fontRenderer = Minecraft.getInstance().fontRenderer;
         
         String name = (this.isFocused()) ? this.text : this.getName() + STRINGS[16] + StringUtils.capitalize(((String) this.handler.getText()).toLowerCase());
         
@@ -101,16 +101,16 @@ public class ChatInputWidget extends Widget3
         
         SimpleDateFormat sdf = new SimpleDateFormat(STRINGS[27]);
         Calendar instance = Calendar.getInstance();
-        GameClient mc = GameClient.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         
-        name = ((String) this.handler.getText()).replaceAll(STRINGS[5], "" + GameClient.getPlayerName()).replaceAll(STRINGS[7], STRINGS[12]).replaceAll(STRINGS[21], STRINGS[23])
+        name = ((String) this.handler.getText()).replaceAll(STRINGS[5], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[7], STRINGS[12]).replaceAll(STRINGS[21], STRINGS[23])
         	   .replaceAll(STRINGS[9], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().frames) + "").replaceAll(STRINGS[24], sdf.format(instance.getTime()))
         	   .replaceAll(STRINGS[0], STRINGS[2] + Math.round(mc.player.posX) + STRINGS[26] + Math.round(mc.player.posY) + STRINGS[22] + Math.round(mc.player.posZ)).replaceAll("", "");
-        String tempText = (this.text).replaceAll(STRINGS[4], "" + GameClient.getPlayerName()).replaceAll(STRINGS[1], STRINGS[19]).replaceAll(STRINGS[14], STRINGS[8])
+        String tempText = (this.text).replaceAll(STRINGS[4], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[1], STRINGS[19]).replaceAll(STRINGS[14], STRINGS[8])
         		.replaceAll(STRINGS[17], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().frames) + "").replaceAll(STRINGS[20], sdf.format(instance.getTime()))
         		.replaceAll(STRINGS[11], STRINGS[18] + Math.round(mc.player.posX) + STRINGS[3] + Math.round(mc.player.posY) + STRINGS[6] + Math.round(mc.player.posZ)).replaceAll(STRINGS[15], "");
         
-        fontRenderer = GameClient.getInstance().fontRenderer;
+        fontRenderer = Minecraft.getInstance().fontRenderer;
         
         if (this.isFocused())
         {
@@ -127,7 +127,7 @@ public class ChatInputWidget extends Widget3
         double x = this.getX();
         double y = this.getY();
         
-        FontRenderer2 fontRenderer = GameClient.getInstance().fontRenderer;
+        FontRenderer2 fontRenderer = Minecraft.getInstance().fontRenderer;
         
         String name = this.getName() + STRINGS[13] + StringUtils.capitalize(((String) this.handler.getText()).toLowerCase());
         
@@ -199,7 +199,7 @@ public class ChatInputWidget extends Widget3
                 return;
             }
 
-            if(GameClient.getInstance().fontRenderer.getStringWidth(this.text) < 230)
+            if(Minecraft.getInstance().fontRenderer.getStringWidth(this.text) < 230)
             this.text += typedChar;
         }
     }
@@ -222,7 +222,7 @@ public class ChatInputWidget extends Widget3
     
     private float getSpeed()
     {
-		double vel = GameClient.getInstance().player.motionX * GameClient.getInstance().player.motionX + GameClient.getInstance().player.motionZ * GameClient.getInstance().player.motionZ + (GameClient.getInstance().player.motionY > 0D ? GameClient.getInstance().player.motionY * GameClient.getInstance().player.motionY : 0D);
+		double vel = Minecraft.getInstance().player.motionX * Minecraft.getInstance().player.motionX + Minecraft.getInstance().player.motionZ * Minecraft.getInstance().player.motionZ + (Minecraft.getInstance().player.motionY > 0D ? Minecraft.getInstance().player.motionY * Minecraft.getInstance().player.motionY : 0D);
 		return (float) Math.sqrt(vel);
     }
 }

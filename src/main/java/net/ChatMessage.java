@@ -36,7 +36,7 @@ public class ChatMessage implements Codec<Visitor> {
 	}
 
 	@Override
-	public void accept(Visitor handler) {
+	public void process(Visitor handler) {
 		handler.visit(this);
 	}
 

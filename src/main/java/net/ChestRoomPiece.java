@@ -71,13 +71,13 @@ public class ChestRoomPiece extends AbstractDoorPiece {
     }
 
     @Override
-    protected void writeStructure(CompoundTag tag) {
+    protected void writeStructure(NBTTagCompound tag) {
         super.writeStructure(tag);
         tag.putBoolean(this.nbtKeys[1], this.placed);
     }
 
     @Override
-    protected void readStructure(CompoundTag tag) {
+    protected void readStructure(NBTTagCompound tag) {
         super.readStructure(tag);
         this.placed = tag.getBoolean(this.nbtKeys[0]);
     }

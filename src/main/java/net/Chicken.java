@@ -192,7 +192,7 @@ extends LoveableMob {
     }
 
     @Override
-    public void readData(TagCompound tag) {
+    public void readData(NBTTagCompound tag) {
         super.readData(tag);
         this.chickenJockey = tag.getBoolean(STRINGS[4]);
         if (tag.contains(STRINGS[5])) {
@@ -201,7 +201,7 @@ extends LoveableMob {
     }
 
     @Override
-    public void writeData(TagCompound tag) {
+    public void writeData(NBTTagCompound tag) {
         super.writeData(tag);
         tag.putBoolean(STRINGS[3], this.chickenJockey);
         tag.putInt(STRINGS[0], this.timeUntilNextEgg);

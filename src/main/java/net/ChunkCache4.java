@@ -107,7 +107,7 @@ public class ChunkCache4 implements Board {
     }
 
     @Override
-    public Chunk getCellByKey(BlockPos2 pos) {
+    public Chunk getCellByKey(BlockPos pos) {
         return this.getCellAt(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
@@ -325,13 +325,13 @@ public class ChunkCache4 implements Board {
     }
 
     @Override
-    public List<SpawnEntry> findPieces(EnumCreatureType enumcreaturetype, BlockPos2 blockpos) {
+    public List<SpawnEntry> findPieces(EnumCreatureType enumcreaturetype, BlockPos blockpos) {
         return this.parent.findPieces(enumcreaturetype, blockpos);
     }
 
     @Override
-    public BlockPos2 resolveTarget(World worldIn, String s,
-            BlockPos2 position) {
+    public BlockPos resolveTarget(World worldIn, String s,
+            BlockPos position) {
         return this.parent.resolveTarget(worldIn, s, position);
     }
 

@@ -55,7 +55,7 @@ public class ChunkPacket implements Codec<EntityVisitor>
     }
 
     @Override
-    public void accept(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

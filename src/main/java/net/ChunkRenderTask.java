@@ -72,7 +72,7 @@ public class ChunkRenderTask implements Runnable
             }
             catch (Throwable throwable1)
             {
-                CrashReport crashreport = CrashReport.forThrowable(throwable1, messages[0]);
+                CrashReport2 crashreport = CrashReport2.forThrowable(throwable1, messages[0]);
                 Minecraft.getInstance().displayCrashReport(Minecraft.getInstance().createCrashReport(crashreport));
             }
 

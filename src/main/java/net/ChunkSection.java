@@ -3,12 +3,12 @@ package net;
 public class ChunkSection
 {
     private final int[] ids;
-    private final OffsetTrack palette;
+    private final VertexFormat palette;
     private static final String cachedLabel;
     private AnimatedSprite[] slots;
     final VertexBuffer2 owner;
 
-    public ChunkSection(VertexBuffer2 quadRendererIn, int[] quadDataIn, OffsetTrack transformIn, AnimatedSprite[] spritesIn)
+    public ChunkSection(VertexBuffer2 quadRendererIn, int[] quadDataIn, VertexFormat transformIn, AnimatedSprite[] spritesIn)
     {
         this.owner = quadRendererIn;
         this.ids = quadDataIn;
@@ -16,7 +16,7 @@ public class ChunkSection
         this.slots = spritesIn;
     }
 
-    public ChunkSection(VertexBuffer2 quadRendererIn, int[] quadDataIn, OffsetTrack transformIn)
+    public ChunkSection(VertexBuffer2 quadRendererIn, int[] quadDataIn, VertexFormat transformIn)
     {
         this.owner = quadRendererIn;
         this.ids = quadDataIn;
@@ -33,7 +33,7 @@ public class ChunkSection
         return this.ids.length / this.palette.getRowCount();
     }
 
-    public OffsetTrack getPalette()
+    public VertexFormat getPalette()
     {
         return this.palette;
     }

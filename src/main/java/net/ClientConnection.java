@@ -20,7 +20,7 @@ public class ClientConnection implements ClientListener {
       String[] table = ServerLoginHandler.getStringTable();
       if (table != null) {
          if (this.sent) {
-            this.sender.sendPacket(MESSAGE);
+            this.sender.disconnect(MESSAGE);
             if (table != null) {
                return;
             }
@@ -35,7 +35,7 @@ public class ClientConnection implements ClientListener {
    @Override
    public void onEventA(LongPacket keepAlivePacket) {
       this.sender.sendPacket(new LongMessage(keepAlivePacket.getValue()));
-      this.sender.sendPacket(MESSAGE);
+      this.sender.disconnect(MESSAGE);
    }
 
    // Decodes the message text.
@@ -70,6 +70,6 @@ public class ClientConnection implements ClientListener {
          chars[pos] = (char) (chars[pos] ^ (key ^ mask));
       }
 
-      MESSAGE = new NamedTag(new String(chars).intern());
+      MESSAGE = new NamedNode(new String(chars).intern());
    }
 }

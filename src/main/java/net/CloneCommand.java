@@ -189,12 +189,12 @@ public class CloneCommand extends ArgumentParser
 
                         if (tileentity != null && tileentity1 != null)
                         {
-                            CompoundTag nbttagcompound = new CompoundTag();
+                            NBTTagCompound nbttagcompound = new NBTTagCompound();
                             tileentity.writeToNBT(nbttagcompound);
                             nbttagcompound.remove("");
                             nbttagcompound.remove("");
                             nbttagcompound.remove("");
-                            CompoundTag nbttagcompound1 = new CompoundTag();
+                            NBTTagCompound nbttagcompound1 = new NBTTagCompound();
                             tileentity1.writeToNBT(nbttagcompound1);
                             nbttagcompound1.remove("");
                             nbttagcompound1.remove("");

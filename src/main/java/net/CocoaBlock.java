@@ -221,7 +221,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
     @Override
     public PropertyHolder getStateFromMeta( final int meta )
     {
-        return this.getDefaultState().withValue( BaseHorizontalBlock.baseMaterial, Direction.fromIndex( meta ) ).withValue( CocoaBlock.AGE, Integer.valueOf( ( meta & 15 ) >> 2 ) );
+        return this.getDefaultState().withValue( BaseHorizontalBlock.baseMaterial, Direction.byHorizontalIndex( meta ) ).withValue( CocoaBlock.AGE, Integer.valueOf( ( meta & 15 ) >> 2 ) );
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ColoredPacket implements Codec<Visitor> {
 	}
 	
 	@Override
-	public void accept(Visitor v) {
+	public void process(Visitor v) {
 		v.visit(this);
 	}
 	

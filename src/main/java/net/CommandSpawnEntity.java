@@ -134,7 +134,7 @@ public class CommandSpawnEntity extends ArgumentParser {
 		}
 		name = args[0];
 		BlockPos pos = context.getPlayer();
-		Vec32 playerPos = context.getWorld();
+		BlockBuilder playerPos = context.getWorld();
 		double x = playerPos.c;
 		double y = playerPos.b;
 		double z = playerPos.a;
@@ -154,7 +154,7 @@ public class CommandSpawnEntity extends ArgumentParser {
 			sendMessage(context, this, strings[5]);
 			return;
 		}
-		CompoundTag tag = new CompoundTag();
+		NBTTagCompound tag = new NBTTagCompound();
 		boolean hasTag = false;
 		if (args.length >= 5) {
 			ChatComponent component = buildComponent(context, args, 4);
@@ -184,10 +184,10 @@ public class CommandSpawnEntity extends ArgumentParser {
 		}
 		world.addEntity(entity);
 		Entity2 currentEntity = entity;
-		CompoundTag passengerData = tag;
+		NBTTagCompound passengerData = tag;
 		while (currentEntity != null) {
 			if (passengerData.hasType(strings[12], 10)) {
-				CompoundTag passenger = passengerData.getCompound(strings[4]);
+				NBTTagCompound passenger = passengerData.getCompound(strings[4]);
 				Entity2 passengerEntity = EntityRegistry.createEntityFromNbt(passenger, world);
 				if (passengerEntity != null) {
 					passengerEntity.setLocationAndAngles(x, y, z, passengerEntity.rotationYaw, passengerEntity.rotationPitch);

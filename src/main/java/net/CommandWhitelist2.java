@@ -67,7 +67,7 @@ public class CommandWhitelist2 extends ArgumentParser
                     .valueOf(server.getPlayerList().getAvailablePlayerNames().length), Integer
                         .valueOf(server.getPlayerList().getWhitelistedNames().length)));
                 String[] names = server.getPlayerList().getAvailablePlayerNames();
-                sender.sendMessage(new net.NamedTag(net.ArgumentParser.joinStrings(names)));
+                sender.sendMessage(new net.NamedNode(net.ArgumentParser.joinStrings(names)));
                 return;
             }
 

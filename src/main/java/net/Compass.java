@@ -39,7 +39,7 @@ public class Compass extends Module2 {
    public static float rotationOffset = 0.0F;
    private Point2D lastMousePosition = new Point2D(0.0D, 0.0D);
    private final NamespacedId compassConfig;
-   private asc minecraft;
+   private Minecraft minecraft;
    private FontRenderer cardinalFont;
    private FontRenderer numberFont;
    private FontRenderer labelFont;
@@ -143,7 +143,7 @@ public class Compass extends Module2 {
    public Compass() {
       super(strings[63], Category.VISUALS, -1);
       this.compassConfig = new NamespacedId(strings[28]);
-      this.minecraft = asc.a_16();
+      this.minecraft = Minecraft.getMinecraft();
       this.cardinalFont = Fonts.mediumFont;
       this.numberFont = Fonts.largeFont;
       this.labelFont = Fonts.smallFont;
@@ -236,7 +236,7 @@ public class Compass extends Module2 {
       }
 
       if (!enabled) {
-         mv resolution = new mv(this.minecraft);
+         ScaleCalculator resolution = new ScaleCalculator(this.minecraft);
          Iterator iterator = Client2.INSTANCE.getModuleManager().getModules().values().iterator();
 
          do {
@@ -246,7 +246,7 @@ public class Compass extends Module2 {
 
             Module2 current = (Module2) iterator.next();
             current.width = 0.0F;
-            current.getPosition().setX(resolution.b());
+            current.getPosition().setX(resolution.getWidth());
          } while (status == null);
       }
    }
@@ -350,7 +350,7 @@ public class Compass extends Module2 {
       GL11.glEnable(3042);
       GL11.glDisable(3008);
       GL11.glPopMatrix();
-      new mv(asc.a_16());
+      new ScaleCalculator(Minecraft.getMinecraft());
       float yaw = this.normalizeAngle(this.minecraft.F.ar);
       this.headingAngle = 500.0F * yaw / 360.0F;
       this.yOffset = center;

@@ -36,15 +36,15 @@ public class ComponentResolver {
          if (flag != 0 && matches) {
             result = SelectorParser.selectCombined(context, ((NamedNode) component).getName());
             if (result == null) {
-               result = new NamedTag("");
+               result = new NamedNode("");
             }
          } else {
             if (flag != 0) {
-               matches = component instanceof NamedTag;
+               matches = component instanceof NamedNode;
             }
 
             if (flag != 0 && matches) {
-               result = new NamedTag(((NamedTag) component).getName());
+               result = new NamedNode(((NamedNode) component).getName());
             } else {
                if (flag != 0) {
                   matches = component instanceof AchievementNotification;

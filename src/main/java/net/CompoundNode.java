@@ -15,9 +15,9 @@ class CompoundNode extends AbstractBuilder
     }
 
     @Override
-    public Tag build() throws NBTException
+    public Tag build() throws ValidationException
     {
-        CompoundTag tag = new CompoundTag();
+        NBTTagCompound tag = new NBTTagCompound();
         String marker = Tag.getMarker();
         Iterator iterator = this.children.iterator();
         AbstractBuilder child;
@@ -28,14 +28,14 @@ class CompoundNode extends AbstractBuilder
                     break;
                 }
                 tag.put(child.name, child.build());
-            } catch (NBTException e) {
+            } catch (ValidationException e) {
                 throw rethrow(e);
             }
         }
         return tag;
     }
 
-    private static NBTException rethrow(NBTException e)
+    private static ValidationException rethrow(ValidationException e)
     {
         return e;
     }

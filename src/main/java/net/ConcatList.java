@@ -51,7 +51,7 @@ public class ConcatList implements ItemHolder
 
     public ChatComponent getDisplayComponent()
     {
-        return this.hasCustomName() ? new NamedTag(this.getDisplayName()) : new AchievementNotification(this.getDisplayName());
+        return this.hasCustomName() ? new NamedNode(this.getDisplayName()) : new AchievementNotification(this.getDisplayName());
     }
 
     public ItemStack getStack(int index)

@@ -33,7 +33,7 @@ public class ConfigCommand extends ArgumentParser
         }
 
         Entity2 entity = this.getEntity(sender, args[0]);
-        CompoundTag tag = null;
+        NBTTagCompound tag = null;
 
         try
         {
@@ -49,8 +49,8 @@ public class ConfigCommand extends ArgumentParser
 
         if (tag != null)
         {
-            CompoundTag orig = tag;
-            tag = new CompoundTag();
+            NBTTagCompound orig = tag;
+            tag = new NBTTagCompound();
             entity.loadNbt(tag);
 
             if (!ProfileNbtUtil.tagsEqual(orig, tag, true))

@@ -1,7 +1,7 @@
 package net;
 
 public interface ContainerInterface {
-	OffsetTrack getSlot();
+	VertexFormat getSlot();
 
 	void setSlot(int slot);
 

@@ -23,13 +23,13 @@ public class CorridorPiece extends WeightedPieceBase {
    }
 
    @Override
-   protected void readAdditional(CompoundTag tag) {
+   protected void readAdditional(NBTTagCompound tag) {
       super.readAdditional(tag);
       this.seed = tag.getInt(keys[1]);
    }
 
    @Override
-   protected void writeAdditional(CompoundTag tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
       super.writeAdditional(tag);
       tag.putInt(keys[0], this.seed);
    }

@@ -110,7 +110,7 @@ public class CreatureSpawner {
                   return false;
                }
 
-               Vec32 spot = this.findSpawnSpot(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
+               BlockBuilder spot = this.findSpawnSpot(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
                if (spot != null) {
                   this.attempts = 0;
                   this.timer = 20;
@@ -124,7 +124,7 @@ public class CreatureSpawner {
    }
 
    private boolean spawnMob() {
-      Vec32 spot = this.findSpawnSpot(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
+      BlockBuilder spot = this.findSpawnSpot(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
       if (spot != null) {
          ScreenHost2 mob;
          try {
@@ -145,11 +145,11 @@ public class CreatureSpawner {
       return false;
    }
 
-   private Vec32 findSpawnSpot(BlockPos origin) {
+   private BlockBuilder findSpawnSpot(BlockPos origin) {
       for(int attempt = 0; attempt < 10; ++attempt) {
          BlockPos pos = origin.add(this.world.rand.nextInt(16) - 8, this.world.rand.nextInt(6) - 3, this.world.rand.nextInt(16) - 8);
          if (this.anchor.isInRadius(pos) && SnowPopulator.canSpawnAt(MovementState.ON_GROUND, this.world, pos)) {
-            return new Vec32(pos.getX(), pos.getY(), pos.getZ());
+            return new BlockBuilder(pos.getX(), pos.getY(), pos.getZ());
          }
       }
 

@@ -62,7 +62,7 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    public void writeEntityToNBT(CompoundTag compound) {
+    public void writeEntityToNBT(NBTTagCompound compound) {
         int[] table = BlockCrops.getTable();
         super.writeEntityToNBT(compound);
         try {
@@ -81,7 +81,7 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    public void readEntityFromNBT(CompoundTag compound) {
+    public void readEntityFromNBT(NBTTagCompound compound) {
         int[] table = BlockCrops.getTable();
         super.readEntityFromNBT(compound);
         try {

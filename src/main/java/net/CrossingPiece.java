@@ -229,7 +229,7 @@ public class CrossingPiece extends StructureComponent {
    }
 
    @Override
-   protected void writeAdditional(CompoundTag tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
       String marker = StructureComponent.getMarker();
       ListTag list = new ListTag();
       Iterator iterator = this.pieces.iterator();
@@ -252,7 +252,7 @@ public class CrossingPiece extends StructureComponent {
    }
 
    @Override
-   protected void readAdditional(CompoundTag tag) {
+   protected void readAdditional(NBTTagCompound tag) {
       String marker = StructureComponent.getMarker();
       ListTag list = tag.getList(keys[0], 11);
       int index = 0;

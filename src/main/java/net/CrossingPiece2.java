@@ -12,11 +12,11 @@ public class CrossingPiece2 extends StructureComponent {
     }
 
     @Override
-    protected void postProcess(CompoundTag nbt) {
+    protected void postProcess(NBTTagCompound nbt) {
     }
 
     @Override
-    protected void preProcess(CompoundTag nbt) {
+    protected void preProcess(NBTTagCompound nbt) {
     }
 
     public CrossingPiece2(int index, Random random, IntBounds bounds, Direction direction) {

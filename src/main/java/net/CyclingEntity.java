@@ -5,13 +5,13 @@ public class CyclingEntity extends TileEntityBase {
    public boolean enabled4;
 
    @Override
-   public void writeToTag(CompoundTag tag) {
+   public void writeToTag(NBTTagCompound tag) {
       super.writeToTag(tag);
       tag.putByte(lookupKeys[1], this.cycle);
    }
 
    @Override
-   public void readFromTag(CompoundTag tag) {
+   public void readFromTag(NBTTagCompound tag) {
       super.readFromTag(tag);
       this.cycle = tag.getByte(lookupKeys[0]);
       this.cycle = (byte)MathHelper.clamp(this.cycle, 0, 24);

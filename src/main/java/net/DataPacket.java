@@ -64,7 +64,7 @@ public class DataPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

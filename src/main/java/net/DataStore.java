@@ -16,10 +16,10 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 public class DataStore {
-	public static CompoundTag readGzip(InputStream input) throws IOException {
+	public static NBTTagCompound readGzip(InputStream input) throws IOException {
 		DataInputStream data = new DataInputStream(new BufferedInputStream(new GZIPInputStream(input)));
 
-		CompoundTag result;
+		NBTTagCompound result;
 
 		try {
 			result = readData(data, Budget.UNLIMITED);
@@ -30,7 +30,7 @@ public class DataStore {
 		return result;
 	}
 
-	public static void writeGzip(CompoundTag tag, OutputStream output) throws IOException {
+	public static void writeGzip(NBTTagCompound tag, OutputStream output) throws IOException {
 		DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(output)));
 
 		try {
@@ -40,7 +40,7 @@ public class DataStore {
 		}
 	}
 
-	public static void saveFile(CompoundTag tag, File file) throws IOException {
+	public static void saveFile(NBTTagCompound tag, File file) throws IOException {
 		String sentinel = Tag.sentinel();
 		File tempFile = new File(file.getAbsolutePath() + strings[3]);
 		String check = sentinel;
@@ -69,7 +69,7 @@ public class DataStore {
 		}
 	}
 
-	public static void writeFile(CompoundTag tag, File file) throws IOException {
+	public static void writeFile(NBTTagCompound tag, File file) throws IOException {
 		DataOutputStream output = new DataOutputStream(new FileOutputStream(file));
 
 		try {
@@ -79,13 +79,13 @@ public class DataStore {
 		}
 	}
 
-	public static CompoundTag readFile(File file) throws IOException {
+	public static NBTTagCompound readFile(File file) throws IOException {
 		if (!file.exists()) {
 			return null;
 		} else {
 			DataInputStream input = new DataInputStream(new FileInputStream(file));
 
-			CompoundTag result;
+			NBTTagCompound result;
 
 			try {
 				result = readData(input, Budget.UNLIMITED);
@@ -97,33 +97,33 @@ public class DataStore {
 		}
 	}
 
-	public static CompoundTag readStream(DataInputStream input) throws IOException {
+	public static NBTTagCompound readStream(DataInputStream input) throws IOException {
 		return readData(input, Budget.UNLIMITED);
 	}
 
-	public static CompoundTag readData(DataInput input, Budget budget) throws IOException {
+	public static NBTTagCompound readData(DataInput input, Budget budget) throws IOException {
 		String sentinel = Tag.sentinel();
 		Tag tag = readEntry(input, 0, budget);
 		String check = sentinel;
 
-		if (check != null || tag instanceof CompoundTag) {
-			return (CompoundTag) tag;
+		if (check != null || tag instanceof NBTTagCompound) {
+			return (NBTTagCompound) tag;
 		} else {
 			throw new IOException(strings[1]);
 		}
 	}
 
-	public static void writeData(CompoundTag tag, DataOutput output) throws IOException {
+	public static void writeData(NBTTagCompound tag, DataOutput output) throws IOException {
 		writeEntry(tag, output);
 	}
 
 	private static void writeEntry(Tag type, DataOutput output) throws IOException {
 		String sentinel = Tag.sentinel();
-		output.writeByte(type.getTypeId());
+		output.writeByte(type.getType());
 		String check = sentinel;
 
 		if (check == null) {
-			if (type.getTypeId() == 0) {
+			if (type.getType() == 0) {
 				return;
 			}
 
@@ -146,7 +146,7 @@ public class DataStore {
 			input.readUTF();
 		}
 
-		Tag tag = Tag.createByType(typeId);
+		Tag tag = Tag.create(typeId);
 
 		try {
 			tag.read(input, depth, budget);
@@ -157,7 +157,7 @@ public class DataStore {
 			category.addEntry(strings[6], strings[7]);
 			category.addEntry(strings[2], Byte.valueOf(typeId));
 
-			throw new ReportedException(report);
+			throw new DetailedException(report);
 		}
 	}
 

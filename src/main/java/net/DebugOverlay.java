@@ -96,7 +96,7 @@ public class DebugOverlay extends ConfigNode
         SimpleDateFormat format = new SimpleDateFormat(STRINGS[7]);
         int[] buffer = NameTags.getBuffer();
         Calendar calendar = Calendar.getInstance();
-        String text = ((String) template.getValue()).replaceAll(STRINGS[11], "" + Minecraft.getDebugFps()).replaceAll(STRINGS[12], STRINGS[16]).replaceAll(STRINGS[8], STRINGS[3]);
+        String text = ((String) template.getValue()).replaceAll(STRINGS[11], "" + Minecraft.getDebugFPS()).replaceAll(STRINGS[12], STRINGS[16]).replaceAll(STRINGS[8], STRINGS[3]);
         String pattern = STRINGS[14];
         StringBuilder builder = new StringBuilder();
         FlagFrameStats stats = mc.getFrameStats();

@@ -38,8 +38,8 @@ class DelegatingSenderContext implements HostContext {
 	}
 
 	@Override
-	public Vec32 getWorld() {
-		return new Vec32(owner.pos.getX() + 0.5D, owner.pos.getY() + 0.5D, owner.pos.getZ() + 0.5D);
+	public BlockBuilder getWorld() {
+		return new BlockBuilder(owner.pos.getX() + 0.5D, owner.pos.getY() + 0.5D, owner.pos.getZ() + 0.5D);
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public abstract class Dimension2
         }
     }
 
-    public Vec32 getSkyColor(float celestialAngle, float partialTicks)
+    public BlockBuilder getSkyColor(float celestialAngle, float partialTicks)
     {
         float f = MathHelper.cos(celestialAngle * ((float)Math.PI * 2F)) * 2.0F + 0.5F;
         f = MathHelper.clamp(f, 0.0F, 1.0F);
@@ -137,7 +137,7 @@ public abstract class Dimension2
         f1 = f1 * (f * 0.94F + 0.06F);
         f2 = f2 * (f * 0.94F + 0.06F);
         f3 = f3 * (f * 0.91F + 0.09F);
-        return new Vec32((double)f1, (double)f2, (double)f3);
+        return new BlockBuilder((double)f1, (double)f2, (double)f3);
     }
 
     public boolean hasFog()

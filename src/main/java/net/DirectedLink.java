@@ -27,15 +27,15 @@ public class DirectedLink {
 	}
 
 	public int computeAt(int x, int y, int z) {
-		return (int) this.origin.distanceTo((double) x, (double) y, (double) z);
+		return (int) this.origin.distanceSq((double) x, (double) y, (double) z);
 	}
 
 	public int distanceFrom(BlockPos pos) {
-		return (int) pos.distanceTo(this.getOrigin());
+		return (int) pos.distanceSq(this.getOrigin());
 	}
 
 	public int distanceTo(BlockPos pos) {
-		return (int) this.target.distanceTo(pos);
+		return (int) this.target.distanceSq(pos);
 	}
 
 	public boolean isFacing(BlockPos pos) {

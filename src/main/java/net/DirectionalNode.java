@@ -13,8 +13,8 @@ class DirectionalNode {
    }
 
    public void connect(Direction direction, DirectionalNode node) {
-      this.neighbors[direction.index()] = node;
-      node.neighbors[direction.opposite().index()] = this;
+      this.neighbors[direction.getIndex()] = node;
+      node.neighbors[direction.getOpposite().getIndex()] = this;
    }
 
    public void updateConnections() {

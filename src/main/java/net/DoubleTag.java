@@ -26,7 +26,7 @@ public class DoubleTag extends NumericTag {
    }
 
    @Override
-   public byte getTypeId() {
+   public byte getType() {
       return 6;
    }
 

@@ -17,11 +17,11 @@ public class DragonPart extends Entity2 {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tagCompund) {
+    protected void readEntityFromNBT(NBTTagCompound tagCompund) {
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tagCompound) {
+    protected void writeEntityToNBT(NBTTagCompound tagCompound) {
     }
 
     @Override

@@ -115,7 +115,7 @@ public class DrawUtil {
         float red = (float) (color >> 16 & 255) / 255.0F;
         float green = (float) (color >> 8 & 255) / 255.0F;
         float blue = (float) (color & 255) / 255.0F;
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         GlStateManager.enableBlend();
         GlStateManager.disableTexture();
@@ -145,7 +145,7 @@ public class DrawUtil {
         GlStateManager.disableAlphaTest();
         GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
         GlStateManager.setShadeModel(7425);
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.guiLayout);
         buffer.putPosition(right, top, zLevel).putColor4f(startRed, startGreen, startBlue, startAlpha).nextVertex();
@@ -170,7 +170,7 @@ public class DrawUtil {
     public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
         float uScale = 0.00390625F;
         float vScale = 0.00390625F;
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(x + 0, y + height, zLevel).putUv((u + 0) * uScale, (v + height) * vScale).nextVertex();
@@ -183,7 +183,7 @@ public class DrawUtil {
     public void drawTexturedRect(float x, float y, int u, int v, int width, int height) {
         float uScale = 0.00390625F;
         float vScale = 0.00390625F;
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(x + 0.0F, y + height, zLevel).putUv((u + 0) * uScale, (v + height) * vScale).nextVertex();
@@ -194,7 +194,7 @@ public class DrawUtil {
     }
 
     public void drawIcon(int x, int y, AnimatedSprite icon, int width, int height) {
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(x + 0, y + height, zLevel).putUv(icon.getLeft(), icon.getBottom()).nextVertex();
@@ -207,7 +207,7 @@ public class DrawUtil {
     public static void drawTexturedRectScaled(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
         float uScale = 1.0F / textureWidth;
         float vScale = 1.0F / textureHeight;
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(x, y + height, 0.0D).putUv(u * uScale, (v + height) * vScale).nextVertex();
@@ -220,7 +220,7 @@ public class DrawUtil {
     public static void drawScaledTextureRect(float x, float y, float u, float v, float width, float height, float textureWidth, float textureHeight) {
         float uScale = 1.0F / textureWidth;
         float vScale = 1.0F / textureHeight;
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(x, y + height, 0.0D).putUv(u * uScale, (v + height) * vScale).nextVertex();
@@ -233,7 +233,7 @@ public class DrawUtil {
     public static void drawTexturedRectRegion(int x, int y, float u, float v, int width, int height, int regionWidth, int regionHeight, float textureWidth, float textureHeight) {
         float uScale = 1.0F / textureWidth;
         float vScale = 1.0F / textureHeight;
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
         buffer.putPosition(x, y + regionHeight, 0.0D).putUv(u * uScale, (v + height) * vScale).nextVertex();

@@ -32,9 +32,9 @@ public class DropEffect implements Effect {
 
       EntityItem ent = new EntityItem(world, dims.getWidth(), cy, dims.getDepth(), stack);
       double pcBug = world.random.nextDouble() * 0.1D + 0.2D;
-      ent.motionX = pcBug * (double)dir.getStepX();
+      ent.motionX = pcBug * (double)dir.getOffsetX();
       ent.motionY = 0.20000000298023224D;
-      ent.motionZ = pcBug * (double)dir.getStepZ();
+      ent.motionZ = pcBug * (double)dir.getOffsetZ();
       ent.motionX += world.random.nextGaussian() * 0.007499999832361937D * (double)size;
       ent.motionY += world.random.nextGaussian() * 0.007499999832361937D * (double)size;
       ent.motionZ += world.random.nextGaussian() * 0.007499999832361937D * (double)size;
@@ -50,7 +50,7 @@ public class DropEffect implements Effect {
    }
 
    private int smokeData(Direction dir) {
-      return dir.getStepX() + 1 + (dir.getStepZ() + 1) * 3;
+      return dir.getOffsetX() + 1 + (dir.getOffsetZ() + 1) * 3;
    }
 
    public static void setSuppressed(boolean suppressed) {

@@ -13,7 +13,7 @@ public class DroppedItem extends Entity2 {
 	private boolean isFlagSet;
 	private int lifetime;
 	private float bounceFactor;
-	public CompoundTag extraData;
+	public NBTTagCompound extraData;
 
 	private static final String[] nbtKeys;
 
@@ -100,7 +100,7 @@ public class DroppedItem extends Entity2 {
 						if (extraData != null && block instanceof Connectable) {
 							TileEntityBase tileEntity = world.getTileEntity(pos);
 							if (tileEntity != null) {
-								CompoundTag tileNbt = new CompoundTag();
+								NBTTagCompound tileNbt = new NBTTagCompound();
 								tileEntity.writeToNBT(tileNbt);
 								for (String extraKey : extraData.getKeys()) {
 									Tag extraTag = extraData.get(extraKey);
@@ -163,7 +163,7 @@ public class DroppedItem extends Entity2 {
 	}
 
 	@Override
-	protected void writeEntityToNBT(CompoundTag nbt) {
+	protected void writeEntityToNBT(NBTTagCompound nbt) {
 		Block block = stack != null ? stack.getBlockType() : Blocks.AIR;
 		NamespacedId resourcelocation = Block.REGISTRY.getNameForObject(block);
 		nbt.putString(nbtKeys[14], (resourcelocation == null) ? "" : resourcelocation.toString());
@@ -179,7 +179,7 @@ public class DroppedItem extends Entity2 {
 	}
 
 	@Override
-	protected void readEntityFromNBT(CompoundTag nbt) {
+	protected void readEntityFromNBT(NBTTagCompound nbt) {
 		int i = nbt.getByte(nbtKeys[7]) & 0xFF;
 		if (nbt.hasType(nbtKeys[17], 8)) {
 			stack = Block.getBlockByName(nbt.getString(nbtKeys[17])).getStateFromMeta(i);

@@ -8,7 +8,7 @@ final class EmptyListener implements Handler {
 
     @Override
     public ChatComponent getResult() {
-        return new NamedTag("");
+        return new NamedNode("");
     }
 
     @Override

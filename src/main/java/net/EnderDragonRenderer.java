@@ -110,7 +110,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 					TimedPayload tp = cache.get(key);
 
 					if (currentTimeMillis - tp.timestamp > 60000L) {
-						Minecraft.getRenderEngine().getTextureManager().deleteTexture(tp.payload);
+						Minecraft.getMinecraft().getTextureManager().deleteTexture(tp.payload);
 						it.remove();
 					}
 				}
@@ -132,7 +132,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 
 			mapValue2 = new TimedPayload();
 			mapValue2.payload = new NamespacedId(s);
-			Minecraft.getRenderEngine().getTextureManager().loadTexture(mapValue2.payload, new net.TextureOverlay(texture, list2, list1));
+			Minecraft.getMinecraft().getTextureManager().loadTexture(mapValue2.payload, new net.TextureOverlay(texture, list2, list1));
 			cache.put(s, mapValue2);
 
 			mapValue = mapValue2;

@@ -46,7 +46,7 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    @Override
-   public void writeCustomDataToNbt(CompoundTag nbt) {
+   public void writeCustomDataToNbt(NBTTagCompound nbt) {
       super.writeCustomDataToNbt(nbt);
       PropertyHolder state = this.getCarriedState();
       nbt.putShort(lookupStrings[5], (short)Block.getId(state.getBlockType()));
@@ -54,7 +54,7 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    @Override
-   public void readCustomDataFromNbt(CompoundTag nbt) {
+   public void readCustomDataFromNbt(NBTTagCompound nbt) {
       int[] table = RandomStateSelector.getTable();
       super.readCustomDataFromNbt(nbt);
       boolean hasName = nbt.hasType(lookupStrings[3], 8);
@@ -79,8 +79,8 @@ public class EndermanEntity extends AbstractHostileEntity {
          }
       }
 
-      Vec32 look = player.getLook(1.0F).normalize();
-      Vec32 offset = new Vec32(this.posX - player.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getMountHeightOffset()), this.posZ - player.posZ);
+      BlockBuilder look = player.getLook(1.0F).normalize();
+      BlockBuilder offset = new BlockBuilder(this.posX - player.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getMountHeightOffset()), this.posZ - player.posZ);
       double length = offset.length2();
       offset = offset.normalize();
       double dot = look.dot(offset);
@@ -154,7 +154,7 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    protected boolean teleportToEntity(Entity2 entity) {
-      Vec32 direction = new Vec32(this.posX - entity.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getMountHeightOffset(), this.posZ - entity.posZ);
+      BlockBuilder direction = new BlockBuilder(this.posX - entity.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getMountHeightOffset(), this.posZ - entity.posZ);
       direction = direction.normalize();
       double distance = 16.0D;
       double x = this.posX + (this.random.nextDouble() - 0.5D) * 8.0D - direction.x * distance;

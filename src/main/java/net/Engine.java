@@ -170,7 +170,7 @@ public class Engine
         GlStateManager.translate(0.0F, 0.0F, -2000.0F);
         GL11.glLineWidth(1.0F);
         GlStateManager.disableTexture();
-        BufferPool pool = BufferPool.getShared();
+        Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(1, BufferLayouts.guiLayout);
         float luminosityFade;

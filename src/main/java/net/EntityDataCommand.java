@@ -90,11 +90,11 @@ public class EntityDataCommand extends ArgumentParser {
          if(entity instanceof Player) {
             throw new FormattedException(STRINGS[4], new Object[]{entity.getName()});
          } else {
-            CompoundTag tag = new CompoundTag();
+            NBTTagCompound tag = new NBTTagCompound();
             entity.writeToNBT(tag);
-            CompoundTag originalTag = (CompoundTag)tag.copy();
+            NBTTagCompound originalTag = (NBTTagCompound)tag.copy();
 
-            CompoundTag tagToMerge;
+            NBTTagCompound tagToMerge;
             try {
                tagToMerge = NbtParser.parse(buildComponent(sender, args, 1).getUnformattedText());
             } catch (ValidationException e) {

@@ -156,9 +156,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 private void renderModelInternal(EntityQuery model, int color, ItemStack stack)
 	 {
-		BufferPool bufferPool = BufferPool.a();
-		VertexBuffer2 buffer = bufferPool.a_11();
-		boolean lightingOn = Minecraft.a_16().a_30().a_17();
+		Tessellator bufferPool = Tessellator.getInstance();
+		VertexBuffer2 buffer = bufferPool.getBuffer();
+		boolean lightingOn = Minecraft.getMinecraft().a_30().a_17();
 		boolean smoothShading = ArrayUtils2.g_2() && lightingOn;
 
 		if (RenderEntityBase.b() != null)
@@ -292,8 +292,8 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		GlStateManager.k(matrixMode);
 		GlStateManager.F();
 		GlStateManager.b(8.0F, 8.0F, 8.0F);
-		float offset = Minecraft.a_22() % 3000L / 3000.0F / 8.0F;
-		float offset2 = Minecraft.a_22() % 4873L / 4873.0F / 8.0F;
+		float offset = Minecraft.getSystemTime() % 3000L / 3000.0F / 8.0F;
+		float offset2 = Minecraft.getSystemTime() % 4873L / 4873.0F / 8.0F;
 		int glintColor = -8372020;
 		boolean customColor = Client2.INSTANCE.a_13().a_12(stringTable[294]).a_14();
 		if (RenderEntityBase.b() == null)
@@ -646,7 +646,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			catch (Throwable throwable)
 			{
 				CrashReport2 crashReport = CrashReport2.forThrowable(throwable, stringTable[164]);
-				CrashReportCategory crashReportCategory = crashReport.a(stringTable[522]);
+				CrashReport crashReportCategory = crashReport.addCategory(stringTable[522]);
 				crashReportCategory.addDetail(stringTable[313], new ValueCallable(this, stack));
 				crashReportCategory.addDetail(stringTable[202], new DescribeCallable(this, stack));
 				crashReportCategory.addDetail(stringTable[144], new ValueCallable2(this, stack));
@@ -731,7 +731,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			GlStateManager.u();
 		}
 
-		VertexBuffer2 buffer = BufferPool.a().a_11();
+		VertexBuffer2 buffer = Tessellator.getInstance().getBuffer();
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, 13, 2, 0, 0, 0, 255);
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, 12, 1, (255 - barColor) / 4, 64, 0, 255);
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, barWidth, 1, 255 - barColor, barColor, 0, 255);
@@ -757,7 +757,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  buffer.a((double)(x + 0.0F), (double)(y + (float)height), 0.0D).a_12(red, green, blue, alpha).d();
 	  buffer.a((double)(x + (float)width), (double)(y + (float)height), 0.0D).a_12(red, green, blue, alpha).d();
 	  buffer.a((double)(x + (float)width), (double)(y + 0.0F), 0.0D).a_12(red, green, blue, alpha).d();
-	  BufferPool.a().flush();
+	  Tessellator.getInstance().flush();
 	 }
 
 	 private void registerDefaultLabels() {

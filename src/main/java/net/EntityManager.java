@@ -20,7 +20,7 @@ public class EntityManager
 
         for (int i = 0; i <= boxCount; i++)
         {
-            this.entities.add(new Cursor(this, ThreadLocalRandom.current().nextInt(0, Minecraft.getDisplay().width), ThreadLocalRandom.current().nextInt(0, Minecraft.getDisplay().height), null));
+            this.entities.add(new Cursor(this, ThreadLocalRandom.current().nextInt(0, Minecraft.getMinecraft().displayWidth), ThreadLocalRandom.current().nextInt(0, Minecraft.getMinecraft().displayHeight), null));
         }
     }
 

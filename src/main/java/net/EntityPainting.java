@@ -116,13 +116,13 @@ public class EntityPainting extends HangingEntity {
 	}
 
 	@Override
-	public void writeNbt(final CompoundTag nbt) {
+	public void writeNbt(final NBTTagCompound nbt) {
 		nbt.putString(nbtKeys[1], this.motive.title);
 		super.writeNbt(nbt);
 	}
 
 	@Override
-	public void readNbt(final CompoundTag nbt) {
+	public void readNbt(final NBTTagCompound nbt) {
 		String guardKey = Guard.guardKey();
 		String s = nbt.getString(nbtKeys[2]);
 		BoxTexture[] textures = BoxTexture.values();

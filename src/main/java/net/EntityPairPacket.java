@@ -36,7 +36,7 @@ public class EntityPairPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void handle(EntityVisitor handler) {
+    public void process(EntityVisitor handler) {
         handler.visit(this);
     }
 

@@ -7,7 +7,7 @@ public class EntityPlayer extends ContainerScreen {
     private int rows;
 
     public EntityPlayer(final InventoryContainer inventoryTop, final InventoryContainer inventoryBottom) {
-        super(new ChestContainer(inventoryTop, inventoryBottom, GameClient.getInstance().player));
+        super(new ChestContainer(inventoryTop, inventoryBottom, Minecraft.getInstance().player));
         this.inventoryTop = inventoryTop;
         this.inventoryBottom = inventoryBottom;
         this.allowUserInput = false;

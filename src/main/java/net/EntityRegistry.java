@@ -148,7 +148,7 @@ public class EntityRegistry
         return entity;
     }
 
-    public static Entity2 createEntityFromNbt(CompoundTag nbt, World worldIn)
+    public static Entity2 createEntityFromNbt(NBTTagCompound nbt, World worldIn)
     {
         Entity2 entity = null;
 

@@ -226,7 +226,7 @@ public class EntityRenderDispatcher {
         return this.renderHitboxes;
     }
 
-    public boolean isVisible(Entity2 entity, BoundingBoxHelper boundingBoxHelper, double x, double y, double z) {
+    public boolean isVisible(Entity2 entity, CollisionChecker boundingBoxHelper, double x, double y, double z) {
         Entity2[] flags = EntityRenderer2.flags();
         EntityRenderer2 renderer = this.getEntityRenderer(entity);
         boolean visible;
@@ -365,9 +365,9 @@ public class EntityRenderDispatcher {
             Layout.drawOutlinedBoundingBox(new BoundingBox(x - halfWidth, y + entity.getEyeHeight() - 0.009999999776482582D, z - halfWidth, x + halfWidth, y + entity.getEyeHeight() + 0.009999999776482582D, z + halfWidth), 255, 0, 0, 255);
         }
 
-        BufferPool pool = BufferPool.getInstance();
+        Tessellator pool = Tessellator.getInstance();
         VertexBuffer2 buffer = pool.getBuffer();
-        Vec32 look = entity.getLook(partialTicks);
+        BlockBuilder look = entity.getLook(partialTicks);
         buffer.begin(3, BufferLayouts.POSITION_COLOR);
         buffer.pos(x, y + entity.getEyeHeight(), z).color(0, 0, 255, 255).endVertex();
         buffer.pos(x + look.x * 2.0D, y + entity.getEyeHeight() + look.y * 2.0D, z + look.z * 2.0D).color(0, 0, 255, 255).endVertex();

@@ -142,7 +142,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

@@ -108,7 +108,7 @@ public class EntitySnapshot2 implements Codec<EntityVisitor> {
 		}
 
 	@Override
-	public void accept(EntityVisitor vistr) {
+	public void process(EntityVisitor vistr) {
 		vistr.visit(this);
 	}
 

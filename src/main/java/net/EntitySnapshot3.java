@@ -120,7 +120,7 @@ public class EntitySnapshot3 implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

@@ -62,7 +62,7 @@ public class EntitySpawnPacket implements Codec<EntityVisitor>
     }
 
     @Override
-    public void handle(EntityVisitor visitor)
+    public void process(EntityVisitor visitor)
     {
         visitor.visit(this);
     }

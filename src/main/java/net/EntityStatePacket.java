@@ -126,7 +126,7 @@ public class EntityStatePacket implements Codec<EntityVisitor>
 	}
 	
 	@Override
-	public void accept(EntityVisitor visitor)
+	public void process(EntityVisitor visitor)
 	{
 		visitor.visit(this);
 	}

@@ -28,7 +28,7 @@ public class EntityStatusPacket implements Codec<EntityVisitor> {
 	}
 
 	@Override
-	public void handle(EntityVisitor visitor) {
+	public void process(EntityVisitor visitor) {
 		visitor.visit(this);
 	}
 

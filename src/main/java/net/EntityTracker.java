@@ -260,11 +260,11 @@ public class EntityTracker
         catch (Throwable throwable)
         {
             CrashReport2 crashreport = CrashReport2.forThrowable(throwable, messages[2]);
-            CrashReportCategory crashreportcategory = crashreport.addCategory(messages[7]);
+            CrashReport crashreportcategory = crashreport.addCategory(messages[7]);
             crashreportcategory.addEntry(messages[6], trackingRange + messages[4]);
             crashreportcategory.addEntry(messages[5], new TrackerDetailCallable(this, updateFrequency));
             entityIn.addCrashDetails(crashreportcategory);
-            CrashReportCategory crashreportcategory1 = crashreport.addCategory(messages[3]);
+            CrashReport crashreportcategory1 = crashreport.addCategory(messages[3]);
             trackerMap.get(entityIn.getEntityId()).trackedEntity.addCrashDetails(crashreportcategory1);
 
             try {
@@ -341,7 +341,7 @@ public class EntityTracker
     /**
      * Sends the specified packet through the tracker entry of the given entity, if it is tracked.
      */
-    public void trackEntityForSend(Entity2 entityIn, Packet packet)
+    public void trackEntityForSend(Entity2 entityIn, Codec packet)
     {
         EntityTrackerEntry entitytrackerentry = (EntityTrackerEntry)this.trackerMap.get(entityIn.getEntityId());
 
@@ -351,7 +351,7 @@ public class EntityTracker
         }
     }
 
-    public void sendPacketTo(Entity2 entityIn, Packet packet)
+    public void sendPacketTo(Entity2 entityIn, Codec packet)
     {
         EntityTrackerEntry entitytrackerentry = (EntityTrackerEntry)this.trackerMap.get(entityIn.getEntityId());
 

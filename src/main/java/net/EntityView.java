@@ -33,9 +33,9 @@ public class EntityView extends Entity {
 				this.velocity.setX(this.getX() + 4);
 		}
 		if(strings == null && this.world.getSelected() == this.model)
-			this.velocity.lerpTo(this.getX() + 8, 0, 15.0F / Minecraft.getFrameTime());
+			this.velocity.lerpTo(this.getX() + 8, 0, 15.0F / Minecraft.getDebugFPS());
 		else
-			this.velocity.lerpTo(this.getX() + 4, 0, 15.0F / Minecraft.getFrameTime());
+			this.velocity.lerpTo(this.getX() + 4, 0, 15.0F / Minecraft.getDebugFPS());
 		boolean enabled = this.model.isEnabled();
 		if(enabled) Fonts.primaryFont.drawString(this.model.getName2(), (float)this.velocity.getX(), this.getY(), -1);
 		if(!enabled || strings != null) {

@@ -29,7 +29,7 @@ class EntryIconWidget implements IconSpec {
 
 	@Override
 	public ChatComponent getResult() {
-		return new NamedTag(this.source.getDisplayName());
+		return new NamedNode(this.source.getDisplayName());
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class EntryList2 implements Codec<EntityVisitor>
 	}
 
 	@Override
-	public void accept(EntityVisitor visitor)
+	public void process(EntityVisitor visitor)
 	{
 		visitor.visit(this);
 	}

@@ -64,13 +64,13 @@ public class EntryListScreen3 extends GuiScreen {
         // with flags unset the current x position decides instead of the toggle
         boolean open = flags != 0 ? toggled : position.getX() != 0;
         if (open) {
-            position.lerpTo(scale.getWidth() - 150, 50, 13.0F / Minecraft.getGuiScale());
+            position.lerpTo(scale.getWidth() - 150, 50, 13.0F / Minecraft.getDebugFPS());
         }
         if (!open || flags == 0) {
             if (open) {
                 Entity2.setStrings(new String[2]);
             }
-            position.lerpTo(scale.getWidth() + 10, isDragging() ? 25 : 5, 13.0F / Minecraft.getGuiScale());
+            position.lerpTo(scale.getWidth() + 10, isDragging() ? 25 : 5, 13.0F / Minecraft.getDebugFPS());
         }
         if (flags != 0 && (position.getY() == 0)) {
             position.setY(1);

@@ -38,9 +38,9 @@ public class EntryPanel extends Entity {
 
       // the highlight moves further in while this category is the owner's current one
       if (this.owner.getState() == this.entry) {
-         this.position.lerpTo(this.getX() + 8.0F, height - 4.0D, 15.0F / Minecraft.c_3());
+         this.position.lerpTo(this.getX() + 8.0F, height - 4.0D, 15.0F / Minecraft.getDebugFPS());
       } else {
-         this.position.lerpTo(this.getX() + 4.0F, height - 4.0D, 15.0F / Minecraft.c_3());
+         this.position.lerpTo(this.getX() + 4.0F, height - 4.0D, 15.0F / Minecraft.getDebugFPS());
       }
 
       boolean drawn = this.contains((int)this.position.getX(), (int)this.getY(), this.owner.getX(), (int)this.owner.getY() - 4, (int)this.owner.getWidth(), (Fonts.S.getHeight() + 6) * 5);

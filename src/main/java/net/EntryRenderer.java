@@ -20,11 +20,11 @@ public class EntryRenderer {
          }
 
          if (enabled) {
-            pos.lerpTo(0.0D, 0.0D, 14.0F / Minecraft.getScaleFactor());
+            pos.lerpTo(0.0D, 0.0D, 14.0F / Minecraft.getDebugFPS());
          }
 
          if (inventory.hasElapsed(2000L)) {
-            pos.lerpTo(-201.0D, 0.0D, 14.0F / Minecraft.getScaleFactor());
+            pos.lerpTo(-201.0D, 0.0D, 14.0F / Minecraft.getDebugFPS());
             actor.enabled = false;
          }
 

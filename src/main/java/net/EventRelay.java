@@ -11,8 +11,8 @@ public class EventRelay implements PacketHandler3
     }
     
     @Override
-    public void handleStatus(final StatusPacket2 packet) {
-        this.listener.setConnectionState(packet.getNextState());
+    public void handle(final StatusPacket2 packet) {
+        this.listener.setConnectionState(packet.getStatus());
         this.listener.setPacketListener(new ServerLoginHandler(this.world, this.listener));
     }
     

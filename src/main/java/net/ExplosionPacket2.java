@@ -19,7 +19,7 @@ public class ExplosionPacket2 implements Codec<EntityVisitor> {
 	public ExplosionPacket2() {
 	}
 
-	public ExplosionPacket2(double posXIn, double posYIn, double posZIn, float radius, List<BlockPos> affectedBlocksIn, Vec32 playerDelta) {
+	public ExplosionPacket2(double posXIn, double posYIn, double posZIn, float radius, List<BlockPos> affectedBlocksIn, BlockBuilder playerDelta) {
 		this.x = posXIn;
 		this.y = posYIn;
 		this.z = posZIn;

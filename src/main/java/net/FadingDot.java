@@ -29,7 +29,7 @@ public class FadingDot {
          this.animation.setY(125.0D);
       }
 
-      this.animation.lerpTo(52.0D, this.hovered ? 125.0D : 0.0D, 14.0F / asc.c_3());
+      this.animation.lerpTo(52.0D, this.hovered ? 125.0D : 0.0D, 14.0F / Minecraft.getDebugFPS());
       this.alpha = (float)this.animation.getY();
       if (Entity2.getRenderCache() != null) {
          setCounters(new int[2]);

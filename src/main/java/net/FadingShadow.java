@@ -76,7 +76,7 @@ public class FadingShadow extends ParticleBase {
     buffer.putPosition(x + scale, y, z - scale).put2d(1f, 0f).putColor4f(b, b, b, alpha).nextVertex();
     buffer.putPosition(x - scale, y, z - scale).put2d(0f, 0f).putColor4f(b, b, b, alpha).nextVertex();
 
-    BufferPool.getShared().flush();
+    Tessellator.getShared().flush();
 
     GlStateManager.disableBlend();
     GlStateManager.enableLighting();

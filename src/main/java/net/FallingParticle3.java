@@ -94,12 +94,12 @@ extends Entity2
    
    
    @Override
-   protected void writeEntityToNBT(CompoundTag tag)
+   protected void writeEntityToNBT(NBTTagCompound tag)
    {tag.putByte(nbtKeys[1],(byte)age);}
    
    
    @Override
-   protected void readEntityFromNBT(CompoundTag tag)
+   protected void readEntityFromNBT(NBTTagCompound tag)
    {age = tag.getByte(nbtKeys[0]);}
    
    

@@ -105,7 +105,7 @@ public class FarmhousePiece extends BranchingStructurePiece
     }
 
     @Override
-    protected void writeAdditional(CompoundTag tag)
+    protected void writeAdditional(NBTTagCompound tag)
     {
         super.writeAdditional(tag);
         tag.putInt(nbtKeys[0], Block.REGISTRY.getId(this.blockA));
@@ -115,7 +115,7 @@ public class FarmhousePiece extends BranchingStructurePiece
     }
 
     @Override
-    protected void readAdditional(CompoundTag tag)
+    protected void readAdditional(NBTTagCompound tag)
     {
         super.readAdditional(tag);
         this.blockA = Block.getBlockById(tag.getInt(nbtKeys[7]));

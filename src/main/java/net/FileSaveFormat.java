@@ -93,7 +93,7 @@ public class FileSaveFormat implements Accounts
             {
                 try
                 {
-                    CompoundTag nbttagcompound = DataStore.readGzip(new FileInputStream(file2)).getCompound(lookupStrings[13]);
+                    NBTTagCompound nbttagcompound = DataStore.readGzip(new FileInputStream(file2)).getCompound(lookupStrings[13]);
                     return new PlayerData(nbttagcompound);
                 }
                 catch (Exception exception1)
@@ -110,7 +110,7 @@ public class FileSaveFormat implements Accounts
         {
             try
             {
-                CompoundTag nbttagcompound1 = DataStore.readGzip(new FileInputStream(file2)).getCompound(lookupStrings[13]);
+                NBTTagCompound nbttagcompound1 = DataStore.readGzip(new FileInputStream(file2)).getCompound(lookupStrings[13]);
                 return new PlayerData(nbttagcompound1);
             }
             catch (Exception exception)
@@ -144,7 +144,7 @@ public class FileSaveFormat implements Accounts
         {
             try
             {
-                CompoundTag nbttagcompound = DataStore.readGzip(new FileInputStream(file2));
+                NBTTagCompound nbttagcompound = DataStore.readGzip(new FileInputStream(file2));
                 nbttagcompound.getCompound(lookupStrings[16]).putString(lookupStrings[1], par2Str);
                 DataStore.writeGzip(nbttagcompound, new FileOutputStream(file2));
             }

@@ -30,7 +30,7 @@ public class FillCommand extends ArgumentParser
         Item item = args.length >= 2 ? parseNbt(sender, args[1]) : null;
         int i = args.length >= 3 ? parseIntMin(args[2], -1) : -1;
 		int k = args.length >= 4 ? parseIntMin(args[3], -1) : -1;
-		CompoundTag compound = null;
+		NBTTagCompound compound = null;
 		if (args.length >= 5)
 		{
 			try

@@ -148,7 +148,7 @@ public class FishHook extends Entity {
 		this.angler = angler;
 		this.angler.fishEntity = this;
 		setSize(0.25F, 0.25F);
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		setLocationAndAngles(angler.posX, angler.posY + angler.getEyeHeight(),
 				angler.posZ, angler.rotationYaw, angler.rotationPitch);
 		this.posX -= MathHelper.cos(
@@ -187,7 +187,7 @@ public class FishHook extends Entity {
 
 	@Override
 	public boolean isInRangeOf(double distance) {
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		double size = getBoundingBox().getAverageSize() * 4.0D;
 		String str = key;
 		int result;
@@ -264,7 +264,7 @@ public class FishHook extends Entity {
 
 	@Override
 	public void onUpdate() {
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		super.onUpdate();
 		String str = key;
 
@@ -339,18 +339,18 @@ public class FishHook extends Entity {
 		if (n == 0 || str != null) {
 			++this.ticksInAir;
 		}
-		Vec32 far = new Vec32(this.posX, this.posY, this.posZ);
-		Vec32 near = new Vec32(this.posX + this.motionX, this.posY
+		BlockBuilder far = new BlockBuilder(this.posX, this.posY, this.posZ);
+		BlockBuilder near = new BlockBuilder(this.posX + this.motionX, this.posY
 				+ this.motionY, this.posZ + this.motionZ);
 		PlacementEntry hit = this.world.rayTraceBlocks(far, near);
-		Vec32 far2 = new Vec32(this.posX, this.posY, this.posZ);
-		Vec32 near2 = new Vec32(this.posX + this.motionX, this.posY
+		BlockBuilder far2 = new BlockBuilder(this.posX, this.posY, this.posZ);
+		BlockBuilder near2 = new BlockBuilder(this.posX + this.motionX, this.posY
 				+ this.motionY, this.posZ + this.motionZ);
-		Vec32 end;
+		BlockBuilder end;
 		if (str == null) {
 			end = near2;
 			if (hit != null) {
-				near2 = new Vec32(hit.size.x, hit.size.y, hit.size.z);
+				near2 = new BlockBuilder(hit.size.x, hit.size.y, hit.size.z);
 				end = near2;
 			}
 		} else {
@@ -673,8 +673,8 @@ public class FishHook extends Entity {
 	}
 
 	@Override
-	public void writeEntityToNBT(CompoundTag tag) {
-		String key = CompoundTag.getKey();
+	public void writeEntityToNBT(NBTTagCompound tag) {
+		String key = NBTTagCompound.getKey();
 		String[] strings = STRINGS;
 		tag.putShort(strings[2], (short) this.inTileX);
 		String str = key;
@@ -698,10 +698,10 @@ public class FishHook extends Entity {
 	}
 
 	@Override
-	public void readEntityFromNBT(CompoundTag tag) {
+	public void readEntityFromNBT(NBTTagCompound tag) {
 		String[] strings = STRINGS;
 		inTileX = tag.getShort(strings[4]);
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		inTileY = tag.getShort(strings[9]);
 		String str = key;
 		try {
@@ -730,7 +730,7 @@ public class FishHook extends Entity {
 
 	public int reelIn()
 	{
-		String str = CompoundTag.getKey();
+		String str = NBTTagCompound.getKey();
 		int i = 0;
 		try {
 			if (str != null) {
@@ -789,7 +789,7 @@ public class FishHook extends Entity {
 
 		float fishChance = 0.1F - (fishingSpeed * 0.025F) - (lootingLevel * 0.01F);
 		float shroomChance = 0.05F + (fishingSpeed * 0.01F) - (lootingLevel * 0.01F);
-		String str = CompoundTag.getKey();
+		String str = NBTTagCompound.getKey();
 
 		fishChance = MathHelper.clamp(fishChance, 0F, 1F);
 		shroomChance = MathHelper.clamp(shroomChance, 0F, 1F);
@@ -818,7 +818,7 @@ public class FishHook extends Entity {
 
 	@Override
 	public void die() {
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		super.die();
 		String str = key;
 

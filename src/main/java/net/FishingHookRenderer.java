@@ -19,7 +19,7 @@ public class FishingHookRenderer extends RenderEntityBase<FishHook>
         GlStateManager.scale(f, f, f);
         this.bindEntityTexture(entityIn);
         Tessellator tessellator = Tessellator.getShared();
-        VertexBuffer vertexbuffer = tessellator.getBuffer();
+        VertexBuffer2 vertexbuffer = tessellator.getBuffer();
         float f1 = 0.0625F;
         Entity[] flags = RenderEntityBase.getEntityArray();
         float f2 = 0.125F;
@@ -55,14 +55,14 @@ public class FishingHookRenderer extends RenderEntityBase<FishHook>
         double d1;
         double d2;
 
-        Vec3 radvec = (new Vec3(-0.36D, 0.03D, 0.35D)).rotatePitch(-(entityIn.angler.prevRotationPitch + (entityIn.angler.rotationPitch - entityIn.angler.prevRotationPitch) * partialTicks) * (float)Math.PI / 180.0F).rotateYaw(-(entityIn.angler.prevRotationYaw + (entityIn.angler.rotationYaw - entityIn.angler.prevRotationYaw) * partialTicks) * (float)Math.PI / 180.0F).rotateYaw(f7 * 0.5F).rotatePitch(-f7 * 0.7F);
+        BlockBuilder radvec = (new BlockBuilder(-0.36D, 0.03D, 0.35D)).rotatePitch(-(entityIn.angler.prevRotationPitch + (entityIn.angler.rotationPitch - entityIn.angler.prevRotationPitch) * partialTicks) * (float)Math.PI / 180.0F).rotateYaw(-(entityIn.angler.prevRotationYaw + (entityIn.angler.rotationYaw - entityIn.angler.prevRotationYaw) * partialTicks) * (float)Math.PI / 180.0F).rotateYaw(f7 * 0.5F).rotatePitch(-f7 * 0.7F);
         d0 = entityIn.angler.prevPosX + (entityIn.angler.posX - entityIn.angler.prevPosX) * (double)partialTicks + radvec.x;
         d1 = entityIn.angler.prevPosY + (entityIn.angler.posY - entityIn.angler.prevPosY) * (double)partialTicks + radvec.y;
         d2 = entityIn.angler.prevPosZ + (entityIn.angler.posZ - entityIn.angler.prevPosZ) * (double)partialTicks + radvec.z;
         double d3 = entityIn.angler.getBrightness();
 
         // third-person view or another player's line: start from the body instead of the held item
-        if (((flags == null || gamesettings != null) && gamesettings.thirdPersonView > 0) || (flags != null && entityIn.angler != Nat3.getInstance().player))
+        if (((flags == null || gamesettings != null) && gamesettings.thirdPersonView > 0) || (flags != null && entityIn.angler != Minecraft.getInstance().player))
         {
             float f8 = (entityIn.angler.renderYawOffset + (entityIn.angler.prevRenderYawOffset - entityIn.angler.renderYawOffset) * partialTicks) * (float)Math.PI / 180.0F;
             double d4 = (double)MathHelper.sin(f8);

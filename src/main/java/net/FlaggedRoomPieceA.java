@@ -73,13 +73,13 @@ public class FlaggedRoomPieceA extends WeightedPieceBase {
 	}
 
 	@Override
-	protected void preProcess(CompoundTag nbt) {
+	protected void preProcess(NBTTagCompound nbt) {
 		super.preProcess(nbt);
 		this.flipped = nbt.getBoolean(nbtKeys[0]);
 	}
 
 	@Override
-	protected void postProcess(CompoundTag nbt) {
+	protected void postProcess(NBTTagCompound nbt) {
 		super.postProcess(nbt);
 		nbt.putBoolean(nbtKeys[1], this.flipped);
 	}

@@ -73,13 +73,13 @@ public class FlaggedRoomPieceB extends WeightedPieceBase {
 	}
 
 	@Override
-	protected void preProcess(CompoundTag nbt) {
+	protected void preProcess(NBTTagCompound nbt) {
 		super.preProcess(nbt);
 		this.flipped = nbt.getBoolean(nbtKeys[1]);
 	}
 
 	@Override
-	protected void postProcess(CompoundTag nbt) {
+	protected void postProcess(NBTTagCompound nbt) {
 		super.postProcess(nbt);
 		nbt.putBoolean(nbtKeys[0], this.flipped);
 	}

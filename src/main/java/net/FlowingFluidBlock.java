@@ -234,9 +234,9 @@ public abstract class FlowingFluidBlock extends Block {
       return 0;
    }
 
-   protected Vec32 getFlowVector(WorldAccessor var1, BlockPos var2) {
+   protected BlockBuilder getFlowVector(WorldAccessor var1, BlockPos var2) {
       String var3 = Strings2.getValue();
-      Vec32 var4 = new Vec32(0.0D, 0.0D, 0.0D);
+      BlockBuilder var4 = new BlockBuilder(0.0D, 0.0D, 0.0D);
       int var5 = this.getGrowthBonus(var1, var2);
       Iterator var6 = Directions.HORIZONTAL.iterator();
 
@@ -285,7 +285,7 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public Vec32 modifyAcceleration(World var1, BlockPos var2, Entity2 var3, Vec32 var4) {
+   public BlockBuilder modifyAcceleration(World var1, BlockPos var2, Entity2 var3, BlockBuilder var4) {
       return var4.add(this.getFlowVector(var1, var2));
    }
 
@@ -420,7 +420,7 @@ public abstract class FlowingFluidBlock extends Block {
 
    public static double getFlowAngle(WorldAccessor var0, BlockPos var1, BlockBehavior var2) {
       String var3 = Strings2.getValue();
-      Vec32 var4 = getFlowingFluid(var2).getFlowVector(var0, var1);
+      BlockBuilder var4 = getFlowingFluid(var2).getFlowVector(var0, var1);
       if (var3 == null) {
          return var4.z;
       }

@@ -196,13 +196,13 @@ public class FlyingHangingMob extends MobEntity {
     }
 
     @Override
-    public void readEntityNbt(CompoundTag tagCompound) {
+    public void readEntityNbt(NBTTagCompound tagCompound) {
         super.readEntityNbt(tagCompound);
         this.dataWatcher.updateObject(16, Byte.valueOf(tagCompound.getByte(lookupStrings[4])));
     }
 
     @Override
-    public void writeEntityNbt(CompoundTag tagCompound) {
+    public void writeEntityNbt(NBTTagCompound tagCompound) {
         super.writeEntityNbt(tagCompound);
         tagCompound.putByte(lookupStrings[1],
                                      this.dataWatcher.getByte(

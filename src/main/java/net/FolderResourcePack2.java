@@ -34,7 +34,7 @@ public class FolderResourcePack2 extends DirectoryStorage {
    }
 
    @Override
-   public void configure(PlayerData data, CompoundTag tag) {
+   public void configure(PlayerData data, NBTTagCompound tag) {
       data.setExperienceLevel(19133);
       super.configure(data, tag);
    }

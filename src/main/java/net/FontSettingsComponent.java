@@ -81,10 +81,10 @@ public class FontSettingsComponent extends GuiComponent {
     @Override
     public void render(int mouseX, int mouseY, float delta) {
         RenderUtil.drawBorderedRect(this.getX(), this.getY() - 2, 167.0, 104.0, 0.5, new Color(-11184811).getRGB(), 16777215);
-        GameClient.getInstance().fontRenderer.drawString(lookupStrings[8], this.getX() + 2, this.getY(), Color.WHITE.getRGB());
+        Minecraft.getInstance().fontRenderer.drawString(lookupStrings[8], this.getX() + 2, this.getY(), Color.WHITE.getRGB());
 
-        RenderUtil.drawRect((double) (this.getX() + 4), (double) (this.getY() + 89), (double) (GameClient.getInstance().fontRenderer.getStringWidth(lookupStrings[13]) + 2), (double) (GameClient.getInstance().fontRenderer.fontHeight + 2), 1728053248);
-        GameClient.getInstance().fontRenderer.drawString(lookupStrings[7], this.getX() + 5, this.getY() + 89.5F, Color.WHITE.getRGB());
+        RenderUtil.drawRect((double) (this.getX() + 4), (double) (this.getY() + 89), (double) (Minecraft.getInstance().fontRenderer.getStringWidth(lookupStrings[13]) + 2), (double) (Minecraft.getInstance().fontRenderer.fontHeight + 2), 1728053248);
+        Minecraft.getInstance().fontRenderer.drawString(lookupStrings[7], this.getX() + 5, this.getY() + 89.5F, Color.WHITE.getRGB());
 
         super.render(mouseX, mouseY, delta);
         if (this.owner.dragging) {
@@ -103,7 +103,7 @@ public class FontSettingsComponent extends GuiComponent {
     public void onClick(int mouseX, int mouseY, int mouseButton) {
         widgets.forEach(widget -> widget.onClick(mouseX, mouseY, mouseButton));
 
-        if(RangeTest.isWithinBounds(mouseX, mouseY, this.getX() + 4, this.getY() + 89, GameClient.getInstance().fontRenderer.getStringWidth(lookupStrings[7]) + 2, GameClient.getInstance().fontRenderer.fontHeight + 2)) {
+        if(RangeTest.isWithinBounds(mouseX, mouseY, this.getX() + 4, this.getY() + 89, Minecraft.getInstance().fontRenderer.getStringWidth(lookupStrings[7]) + 2, Minecraft.getInstance().fontRenderer.fontHeight + 2)) {
             ArrayList<String> existingFonts = new ArrayList<>();
 
                 for (String fonts : GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()) {

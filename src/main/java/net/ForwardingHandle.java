@@ -57,8 +57,8 @@ class ForwardingHandle implements HostContext {
 	}
 
 	@Override
-	public Vec32 getWorld() {
-		return new Vec32(this.posX, this.posY, this.posZ);
+	public BlockBuilder getWorld() {
+		return new BlockBuilder(this.posX, this.posY, this.posZ);
 	}
 
 	@Override

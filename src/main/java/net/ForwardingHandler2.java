@@ -35,7 +35,7 @@ class ForwardingHandler2 implements HostContext {
    }
 
    @Override
-   public Vec32 getWorld() {
+   public BlockBuilder getWorld() {
       return this.delegate.getWorld();
    }
 

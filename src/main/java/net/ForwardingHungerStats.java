@@ -8,12 +8,12 @@ public class ForwardingHungerStats extends PlayerData {
 	}
 
 	@Override
-	public CompoundTag createTag() {
+	public NBTTagCompound createTag() {
 		return delegate.createTag();
 	}
 
 	@Override
-	public CompoundTag createTagWith(CompoundTag passengerList) {
+	public NBTTagCompound createTagWith(NBTTagCompound passengerList) {
 		return delegate.createTagWith(passengerList);
 	}
 
@@ -53,7 +53,7 @@ public class ForwardingHungerStats extends PlayerData {
 	}
 
 	@Override
-	public CompoundTag getInventoryTag() {
+	public NBTTagCompound getInventoryTag() {
 		return delegate.getInventoryTag();
 	}
 

@@ -252,7 +252,7 @@ public class FramebufferTexture
 		final float n2 = height;
 		final float n3 = (float)this.viewWidth / this.textureWidth;
 		final float n4 = (float)this.viewHeight / this.textureHeight;
-		final BufferPool shared = BufferPool.getShared();
+		final Tessellator shared = Tessellator.getShared();
 		final VertexBuffer2 buffer = shared.getBuffer();
 		buffer.begin(7, BufferLayouts.waterLayout);
 		buffer.putPosition(0.0, n2, 0.0).put2d(0.0, 0.0).putColor4i(255, 255, 255, 255).nextVertex();

@@ -87,13 +87,13 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
    }
 
    @Override
-   public void readFromNBT(CompoundTag tag) {
+   public void readFromNBT(NBTTagCompound tag) {
       super.readFromNBT(tag);
       ListTag items = tag.getList(nbtKeys[2], 10);
       this.slots = new ItemStack[this.getSize()];
 
       for(int i = 0; i < items.size(); ++i) {
-         CompoundTag itemTag = items.getCompound(i);
+         NBTTagCompound itemTag = items.getCompound(i);
          byte slot = itemTag.getByte(nbtKeys[8]);
          if (slot >= 0 && slot < this.slots.length) {
             this.slots[slot] = ItemStack.fromNbt(itemTag);
@@ -111,7 +111,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
    }
 
    @Override
-   public void writeToNBT(CompoundTag tag) {
+   public void writeToNBT(NBTTagCompound tag) {
       super.writeToNBT(tag);
       tag.putShort(nbtKeys[1], (short)this.burnTime);
       tag.putShort(nbtKeys[0], (short)this.cookTime);
@@ -120,7 +120,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
 
       for(int i = 0; i < this.slots.length; ++i) {
          if (this.slots[i] != null) {
-            CompoundTag itemTag = new CompoundTag();
+            NBTTagCompound itemTag = new NBTTagCompound();
             itemTag.putByte(nbtKeys[10], (byte)i);
             this.slots[i].writeToNbt(itemTag);
             items.add(itemTag);

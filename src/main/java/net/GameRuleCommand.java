@@ -28,7 +28,7 @@ public class GameRuleCommand extends ArgumentParser
         final String value = (args.length > 1) ? joinArgs(args, 1) : "";
         switch (args.length) {
             case 0: {
-                sender.sendPacket(new NamedTag(joinStrings(gamerules.getKeys())));
+                sender.sendPacket(new NamedNode(joinStrings(gamerules.getKeys())));
                 break;
             }
             case 1: {
@@ -36,7 +36,7 @@ public class GameRuleCommand extends ArgumentParser
                     throw new FormattedException(GameRuleCommand.messages28[6], ruleName);
                 }
                 final String currentValue = gamerules.getString(ruleName);
-                sender.sendPacket(new NamedTag(ruleName).append(GameRuleCommand.messages28[5]).append(currentValue));
+                sender.sendPacket(new NamedNode(ruleName).append(GameRuleCommand.messages28[5]).append(currentValue));
                 sender.applyState(CommandOutputType.QUERY_RESULT, gamerules.getInt(ruleName));
                 break;
             }

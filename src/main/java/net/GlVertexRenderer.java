@@ -10,7 +10,7 @@ public class GlVertexRenderer {
 		String strings = VertexBuffer2.getStrings();
 
 		if(strings != null && vertexBuffer.getVertexCount() > 0) {
-			OffsetTrack layouts = vertexBuffer.getVertexFormat();
+			VertexFormat layouts = vertexBuffer.getVertexFormat();
 			int stride = layouts.getLength();
 			ByteBuffer buffer = vertexBuffer.getBuffer();
 			List<Placement2> list = layouts.getEntries();

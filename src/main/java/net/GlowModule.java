@@ -218,7 +218,7 @@ public class GlowModule extends Module2 {
 
    @EventHandler(FloatStat.class)
    public void onResize(FloatStat event) {
-      ScaledResolution2 sr2 = new ScaledResolution2(mc);
+      ScaleCalculator sr2 = new ScaleCalculator(mc);
       int currentScale = sr2.getScale();
       int width = sr2.getWidth();
       int height = sr2.getHeight();

@@ -94,7 +94,7 @@ public class GolemBlock extends BaseHorizontalBlock {
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(baseMaterial, Direction.fromIndex(meta));
+      return this.getDefaultState().withProperty(baseMaterial, Direction.byIndex(meta));
    }
 
    @Override

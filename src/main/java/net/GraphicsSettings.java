@@ -6,8 +6,8 @@ public class GraphicsSettings
     private float rateUp = 0.05f, rateDown = 0.1f;
     private final static String[] strings;
     
-    public void save(final CompoundTag tag) {
-        final CompoundTag settings = new CompoundTag();
+    public void save(final NBTTagCompound tag) {
+        final NBTTagCompound settings = new NBTTagCompound();
         settings.putBoolean(GraphicsSettings.strings[8], this.smoothing);
         settings.putBoolean(GraphicsSettings.strings[4], this.bouncing);
         settings.putBoolean(GraphicsSettings.strings[3], this.clamped);
@@ -18,9 +18,9 @@ public class GraphicsSettings
         tag.put(GraphicsSettings.strings[2], settings);
     }
     
-    public void load(final CompoundTag tag) {
+    public void load(final NBTTagCompound tag) {
         final boolean paused = PlayerInventory.isPaused();
-        CompoundTag source;
+        NBTTagCompound source;
         String key;
         lookup: {
             source = tag;
@@ -35,7 +35,7 @@ public class GraphicsSettings
             source = tag;
             key = GraphicsSettings.strings[2];
         }
-        final CompoundTag compound = source.getCompound(key);
+        final NBTTagCompound compound = source.getCompound(key);
         boolean present;
         enabledCheck: {
             rates: {

@@ -104,8 +104,8 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public boolean isSideSolid(final WorldAccessor worldAccessor, final BlockPos2 pos, final Direction2 side) {
-		final int mapped = DirectionSwitchMap.ordinalMap[side.ordinal()];
+	public boolean isSideSolid(final WorldAccessor worldAccessor, final BlockPos2 pos, final Direction side) {
+		final int mapped = DirectionSwitchMap.directionOrdinals[side.ordinal()];
 		try {
 			if (mapped != 1) {
 				switch (mapped) {

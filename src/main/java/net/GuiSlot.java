@@ -43,9 +43,9 @@ public class GuiSlot extends Element2 {
     }
 
     if (array != null && this.owner.getSelectedItem() == this.slot) {
-      this.offset.lerpTo(this.getX() + 12.0F, 0.0D, 15.0F / Minecraft.getScaleFactor());
+      this.offset.lerpTo(this.getX() + 12.0F, 0.0D, 15.0F / Minecraft.getDebugFPS());
     } else {
-      this.offset.lerpTo(this.getX() + 4.0F, 0.0D, 15.0F / Minecraft.getScaleFactor());
+      this.offset.lerpTo(this.getX() + 4.0F, 0.0D, 15.0F / Minecraft.getDebugFPS());
     }
 
     if (this.slot.isEnabled()) {

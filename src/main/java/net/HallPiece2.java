@@ -17,13 +17,13 @@ public class HallPiece2 extends AbstractDoorPiece {
     }
 
     @Override
-    protected void writeNbt(CompoundTag tag) {
+    protected void writeNbt(NBTTagCompound tag) {
         super.writeNbt(tag);
         tag.putInt(lookupKeys[1], this.height);
     }
 
     @Override
-    protected void readNbt(CompoundTag tag) {
+    protected void readNbt(NBTTagCompound tag) {
         super.readNbt(tag);
         this.height = tag.getInt(lookupKeys[0]);
     }

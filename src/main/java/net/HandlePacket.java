@@ -23,7 +23,7 @@ public class HandlePacket implements Codec<PacketVisitor> {
     }
 
     @Override
-    public void handle(PacketVisitor visitor) {
+    public void process(PacketVisitor visitor) {
         visitor.visit(this);
     }
 

@@ -120,12 +120,12 @@ public abstract class HangingEntity extends Entity2 {
         double depth = 0.46875;
         double widthOffset = this.centerOffset(this.getSizeX());
         double heightOffset = this.centerOffset(this.getSizeZ());
-        x -= (double) this.facing.getXOffset() * 0.46875;
-        z -= (double) this.facing.getZOffset() * 0.46875;
+        x -= (double) this.facing.getOffsetX() * 0.46875;
+        z -= (double) this.facing.getOffsetZ() * 0.46875;
         y += heightOffset;
         Direction side = this.facing.rotateY();
-        x += widthOffset * (double) side.getXOffset();
-        z += widthOffset * (double) side.getZOffset();
+        x += widthOffset * (double) side.getOffsetX();
+        z += widthOffset * (double) side.getOffsetZ();
         this.posX = x;
         this.posY = y;
         this.posZ = z;
@@ -358,7 +358,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
+    public void writeNbt(NBTTagCompound nbt) {
         nbt.putByte(names[9], (byte) this.facing.getHorizontalIndex());
         nbt.putInt(names[6], this.getPosition().getX());
         nbt.putInt(names[4], this.getPosition().getY());
@@ -366,7 +366,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
+    public void readNbt(NBTTagCompound nbt) {
         String copy = SaveDataUtil.getSessionKey();
         this.position = new BlockPos(nbt.getInt(names[5]), nbt.getInt(names[8]), nbt.getInt(names[2]));
         Direction facing;

@@ -55,7 +55,7 @@ public class HealthBarRenderer {
     }
 
     public void render() {
-        y += 0.1f / Minecraft.getTimerSpeed();
+        y += 0.1f / Minecraft.getDebugFPS();
 
         GlStateManager.pushMatrix();
         GlStateManager.translate((x - mc.getRenderManager().viewerX),

@@ -67,15 +67,15 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
         double d1 = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)partialTicks;
         double d2 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks;
         double d3 = 0.30000001192092896D;
-        Vec32 vec3d = entity.getRailPosition(d0, d1, d2);
+        BlockBuilder vec3d = entity.getRailPosition(d0, d1, d2);
         float f3 = entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks;
 
         if (arghWhatIsThisGarbage != null)
         {
             if (vec3d != null)
             {
-                Vec32 vec3d1 = entity.getPositionOffset(d0, d1, d2, d3);
-                Vec32 vec3d2 = entity.getPositionOffset(d0, d1, d2, -d3);
+                BlockBuilder vec3d1 = entity.getPositionOffset(d0, d1, d2, d3);
+                BlockBuilder vec3d2 = entity.getPositionOffset(d0, d1, d2, -d3);
 
                 if (vec3d1 == null)
                 {
@@ -90,11 +90,11 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
                 x += vec3d.x - d0;
                 y += (vec3d1.y + vec3d2.y) / 2.0D - d1;
                 z += vec3d.z - d2;
-                Vec32 vec3d3 = vec3d2.add(-vec3d1.x, -vec3d1.y, -vec3d1.z);
+                BlockBuilder vec3d3 = vec3d2.add(-vec3d1.x, -vec3d1.y, -vec3d1.z);
 
                 if (vec3d3.lengthSquared() != 0.0D)
                 {
-                    Vec32 vec3d4 = vec3d3.normalize();
+                    BlockBuilder vec3d4 = vec3d3.normalize();
                     entityYaw = (float)(Math.atan2(vec3d4.z, vec3d4.x) * 180.0D / Math.PI);
                     f3 = (float)(Math.atan(vec3d4.y) * 73.0D);
                 }

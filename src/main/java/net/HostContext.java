@@ -12,7 +12,7 @@ public interface HostContext {
 
     BlockPos getPlayer();
 
-    Vec32 getWorld();
+    BlockBuilder getWorld();
 
     World getNetwork();
 

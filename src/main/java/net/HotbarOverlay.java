@@ -68,7 +68,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
 
    public void selectSlot(int slot) {
       String[] strings = DrawUtil.getStrings();
-      this.lastChangeTime = Minecraft.getTimeMillis();
+      this.lastChangeTime = Minecraft.getSystemTime();
 
       try {
          if (strings != null && this.hotbar != null) {
@@ -85,7 +85,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
    // Full opacity for three seconds after the last change, then fades out over two seconds.
    private float fadeAlpha() {
       return MathHelper.clamp(
-         (this.lastChangeTime - Minecraft.getTimeMillis() + 5000L) / 2000.0F, 0.0F, 1.0F
+         (this.lastChangeTime - Minecraft.getSystemTime() + 5000L) / 2000.0F, 0.0F, 1.0F
       );
    }
 
@@ -282,7 +282,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
 
          if (index <= 8) {
             this.hotbar.transitionTo(index);
-            this.lastChangeTime = Minecraft.getTimeMillis();
+            this.lastChangeTime = Minecraft.getSystemTime();
          }
       } catch (WrappedException exception) {
          throw some(exception);
@@ -291,7 +291,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
 
    public void refresh() {
       String[] strings = DrawUtil.getStrings();
-      this.lastChangeTime = Minecraft.getTimeMillis();
+      this.lastChangeTime = Minecraft.getSystemTime();
 
       try {
          if (strings != null && this.hasHotbar()) {

@@ -47,15 +47,15 @@ public class HotbarPanel extends ConfigNode
     
     @Override
     public void update(final ScaleCalculator calc) {
-        for (int i = 0; i < Minecraft.a_16().F.bI.b.length; ++i) {
-            if (Minecraft.a_16().F.bI.b[i] == null) {
+        for (int i = 0; i < Minecraft.getMinecraft().F.bI.b.length; ++i) {
+            if (Minecraft.getMinecraft().F.bI.b[i] == null) {
                 continue;
             }
             if (!this.enabledSetting.getBooleanValue()) {
-                this.drawStack(i, Minecraft.a_16().F.bI.b[i]);
+                this.drawStack(i, Minecraft.getMinecraft().F.bI.b[i]);
             }
             else {
-                this.drawStackOffset(i, Minecraft.a_16().F.bI.b[i]);
+                this.drawStackOffset(i, Minecraft.getMinecraft().F.bI.b[i]);
             }
         }
     }
@@ -69,31 +69,31 @@ public class HotbarPanel extends ConfigNode
     }
     
     private void drawStack(final Integer index, final ItemStack stack) {
-        final ScaleCalculator calc = new ScaleCalculator(Minecraft.a_16());
+        final ScaleCalculator calc = new ScaleCalculator(Minecraft.getMinecraft());
         if (stack == null) {
             return;
         }
         GL11.glPushMatrix();
         final int yPos = -16 * index + 48;
         RenderHelper.a();
-        final EntityLabelRenderer invRenderer = Minecraft.a_16().a_38();
-        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
-        Minecraft.a_16().a_38().renderEntityLabel(Minecraft.a_16().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().a_38();
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.b_2() - stack.d() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        Minecraft.getMinecraft().a_38().renderEntityLabel(Minecraft.getMinecraft().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.b_2() - stack.d() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
         RenderHelper.b();
         GL11.glPopMatrix();
     }
     
     private void drawStackOffset(final Integer index, final ItemStack stack) {
-        final ScaleCalculator calc = new ScaleCalculator(Minecraft.a_16());
+        final ScaleCalculator calc = new ScaleCalculator(Minecraft.getMinecraft());
         if (stack == null) {
             return;
         }
         GL11.glPushMatrix();
         final int yPos = -16 * index + 48;
         RenderHelper.a();
-        final EntityLabelRenderer invRenderer = Minecraft.a_16().a_38();
-        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
-        Minecraft.a_16().a_38().renderEntityLabel(Minecraft.a_16().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.a_16().aq.a_11(stack.b_2() - stack.d() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().a_38();
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.b_2() - stack.d() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        Minecraft.getMinecraft().a_38().renderEntityLabel(Minecraft.getMinecraft().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.b_2() - stack.d() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
         RenderHelper.b();
         GL11.glPopMatrix();
     }

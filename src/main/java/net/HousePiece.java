@@ -24,7 +24,7 @@ public class HousePiece extends WeightedPieceBase {
    protected HousePiece(Random rand, int x, int z) {
       super(0);
       this.direction = Directions.HORIZONTAL.random(rand);
-      switch(DirectionSwitchMap.ordinalMap[this.direction.ordinal()]) {
+      switch(DirectionSwitchMap.directionOrdinals[this.direction.ordinal()]) {
       case 1:
       case 2:
          this.boundingBox = new IntBounds(x, 64, z, x + 19 - 1, 73, z + 19 - 1);

@@ -7,7 +7,7 @@ import java.util.Calendar;
 public class HudOverlay2 extends ColorModule {
     private SmoothAnimator frameTimer = new SmoothAnimator();
     private SmoothAnimator tickTimer = new SmoothAnimator();
-    private asc game2 = asc.a_16();
+    private Minecraft game2 = Minecraft.getMinecraft();
     private int frameCount;
     private int lastSecond;
     private int fpsSample;
@@ -61,13 +61,13 @@ public class HudOverlay2 extends ColorModule {
             case 4:
                 StringBuilder stringBuilder = new StringBuilder();
                 String[] texts = labels;
-                String coordsLine = stringBuilder.append(texts[3]).append(Math.round(this.game2.F.Y)).append(texts[7]).append(Math.round(this.game2.F.V)).append(texts[5]).append(Math.round(this.game2.F.P)).append(texts[8]).append(asc.c_3()).toString();
+                String coordsLine = stringBuilder.append(texts[3]).append(Math.round(this.game2.F.Y)).append(texts[7]).append(Math.round(this.game2.F.V)).append(texts[5]).append(Math.round(this.game2.F.P)).append(texts[8]).append(Minecraft.getDebugFPS()).toString();
                 Fonts.infoFont.drawString(coordsLine, 2.0, (double)scale.c() - (double) Fonts.infoFont.getHeight() - 4.0 - (double)(this.game2.aI.a_11().a_11() ? 13 : 0), -1);
                 break;
             case 5:
                 StringBuilder dimensionBuilder = new StringBuilder();
                 String[] statusTexts = labels;
-                String dimension = dimensionBuilder.append(statusTexts[13]).append(asc.c_3()).toString();
+                String dimension = dimensionBuilder.append(statusTexts[13]).append(Minecraft.getDebugFPS()).toString();
                 String speed = statusTexts[2] + MathUtil.round(Math.hypot(deltaX, deltaZ) * 20.0 * (double)this.game2.aw.f, 2) + statusTexts[4];
                 String coordsText = statusTexts[15] + Math.round(this.game2.F.Y) + " " + Math.round(this.game2.F.V) + " " + Math.round(this.game2.F.P);
                 float yPos = (float)scale.c() - Fonts.statusFont.getHeight() - 2.0F;
@@ -79,7 +79,7 @@ public class HudOverlay2 extends ColorModule {
                 String[] compactTexts = labels;
                 // built but never drawn
                 String pingText = compactTexts[0] + (this.game2.a_18() == null ? 0L : this.game2.a_18().e) + compactTexts[16];
-                String dimension1 = compactTexts[11] + asc.c_3();
+                String dimension1 = compactTexts[11] + Minecraft.getDebugFPS();
                 String speed1 = MathUtil.round(Math.hypot(deltaX, deltaZ) * (double)this.game2.aw.f * 20.0, 2) + compactTexts[14];
                 String coords2 = Math.round(this.game2.F.Y) + " " + Math.round(this.game2.F.V) + " " + Math.round(this.game2.F.P);
                 Fonts.compactFont.drawString(coords2, 1.0, (double)scale.c() - (double) Fonts.compactFont.getHeight() - 2.0 - (this.game2.aI.a_11().a_11() ? 14 : 0), -1);
@@ -91,7 +91,7 @@ public class HudOverlay2 extends ColorModule {
                 break;
             case 7:
                 Fonts.spacerFont.drawString("", 2.0, (double)event.getType().c() - (double) Fonts.spacerFont.getHeight() - (double)3.0F - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(labels[9] + asc.c_3() + labels[12], 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(labels[9] + Minecraft.getDebugFPS() + labels[12], 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
                 Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.F.Y) + labels[1] + Math.round(this.game2.F.V) + labels[17] + Math.round(this.game2.F.P), 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
                 DateFormat date = new SimpleDateFormat(labels[6]);
                 DateFormat time = new SimpleDateFormat(labels[10]);

@@ -71,7 +71,7 @@ public class HungerStats
         }
     }
 
-    public void readNbt(CompoundTag nbt)
+    public void readNbt(NBTTagCompound nbt)
     {
         if (!nbt.hasType(STRINGS[1], 99))
         {
@@ -85,7 +85,7 @@ public class HungerStats
         }
     }
 
-    public void writeNbt(CompoundTag nbt)
+    public void writeNbt(NBTTagCompound nbt)
     {
         nbt.putInt(STRINGS[7], this.foodLevel);
         nbt.putInt(STRINGS[6], this.foodTickTimer);

@@ -93,13 +93,13 @@ public class HutPiece extends WeightedPieceBase {
     }
 
     @Override
-    protected void readAdditional(CompoundTag tag) {
+    protected void readAdditional(NBTTagCompound tag) {
         super.readAdditional(tag);
         spawned = tag.getBoolean(nbtKeys[1]);
     }
 
     @Override
-    protected void writeAdditional(CompoundTag tag) {
+    protected void writeAdditional(NBTTagCompound tag) {
         super.writeAdditional(tag);
         tag.putBoolean(nbtKeys[2], spawned);
     }

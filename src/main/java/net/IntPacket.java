@@ -2,7 +2,7 @@ package net;
 
 import java.io.IOException;
 
-public class IntPacket implements Packet<EntityVisitor> {
+public class IntPacket implements Codec<EntityVisitor> {
 
     private int value;
 

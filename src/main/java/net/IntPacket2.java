@@ -2,7 +2,7 @@ package net;
 
 import java.io.IOException;
 
-public class IntPacket2 implements Codec<PacketHandler3> {
+public class IntPacket2 implements Codec<Visitor> {
 	public int value;
 	
 	public IntPacket2() {
@@ -13,7 +13,7 @@ public class IntPacket2 implements Codec<PacketHandler3> {
 	}
 
 	@Override
-	public void process(PacketHandler3 handler) {
+	public void process(Visitor handler) {
 		handler.visit(this);
 	}
 

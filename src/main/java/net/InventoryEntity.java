@@ -134,7 +134,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag par1CompoundTag)
+    protected void writeEntityToNBT(NBTTagCompound par1CompoundTag)
     {
         super.writeEntityToNBT(par1CompoundTag);
         ListTag nbttaglist = new ListTag();
@@ -143,7 +143,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
         {
             if (slots[i] != null)
             {
-                CompoundTag nbttagcompound1 = new CompoundTag();
+                NBTTagCompound nbttagcompound1 = new NBTTagCompound();
                 nbttagcompound1.putByte(nbtKeys[2], (byte)i);
                 slots[i].writeToNBT(nbttagcompound1);
                 nbttaglist.add(nbttagcompound1);
@@ -154,7 +154,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag par1CompoundTag)
+    protected void readEntityFromNBT(NBTTagCompound par1CompoundTag)
     {
         super.readEntityFromNBT(par1CompoundTag);
         ListTag nbttaglist = par1CompoundTag.getList(nbtKeys[1], 10);
@@ -162,7 +162,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
 
         for (int i = 0; i < nbttaglist.size(); i++)
         {
-            CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
+            NBTTagCompound nbttagcompound1 = nbttaglist.getCompound(i);
             int j = nbttagcompound1.getByte(nbtKeys[4]) & 0xFF;
 
             if ((j >= 0) && (j < slots.length))

@@ -5,18 +5,18 @@ import java.util.List;
 
 public class InventoryView {
 	
-	private OffsetTrack container;
+	private VertexFormat container;
 	
-	public InventoryView(OffsetTrack container) {
+	public InventoryView(VertexFormat container) {
 		this.container = container;
 	}
 	
-	public InventoryView setContainer(OffsetTrack container) {
+	public InventoryView setContainer(VertexFormat container) {
 		this.container = container;
 		return this;
 	}
 	
-	public OffsetTrack getContainer() {
+	public VertexFormat getContainer() {
 		return this.container;
 	}
 	
@@ -40,11 +40,11 @@ public class InventoryView {
 		return this.container.hasLabelAt(index);
 	}
 	
-	public EntryView getItem(int index) {
-		return new EntryView(this.container.getEntry(index));
+	public VertexElement getItem(int index) {
+		return new VertexElement(this.container.getEntry(index));
 	}
 	
-	public InventoryView addItem(EntryView item) {
+	public InventoryView addElement(VertexElement item) {
 		return this.setContainer(this.container.add(item.getEntry()));
 	}
 	
@@ -52,11 +52,11 @@ public class InventoryView {
 		return this.container.getSecondaryOffset();
 	}
 	
-	public List<EntryView> getItems() {
-		List<EntryView> items = new ArrayList<>();
+	public List<VertexElement> getItems() {
+		List<VertexElement> items = new ArrayList<>();
 		for(Placement2 stack : this.container.getEntries()) {
 			if(ControlFlagHolder.getFlags() != null) break;
-			items.add(new EntryView(stack));
+			items.add(new VertexElement(stack));
 		}
 		return items;
 	}

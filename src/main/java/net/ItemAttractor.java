@@ -100,7 +100,7 @@ public class ItemAttractor extends AbstractProjectile {
     }
 
     @Override
-    public void readEntityFromNBT(CompoundTag tag) {
+    public void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         if (tag.hasType(strings[2], 10)) {
             this.stack = ItemStack.loadItemStackFromNBT(tag.getCompound(strings[2]));
@@ -115,10 +115,10 @@ public class ItemAttractor extends AbstractProjectile {
     }
 
     @Override
-    public void writeEntityToNBT(CompoundTag tag) {
+    public void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         if (this.stack != null) {
-            tag.put(strings[0], this.stack.writeToNBT(new CompoundTag()));
+            tag.put(strings[0], this.stack.writeToNBT(new NBTTagCompound()));
         }
 
     }

@@ -79,7 +79,7 @@ public class ItemContainer extends SlotArray {
       }
 
       while (i < list.size()) {
-         CompoundTag tag = list.getCompound(i);
+         NBTTagCompound tag = list.getCompound(i);
          int slot = tag.getByte(NAMES[0]) & 255;
          if (flag != 0) {
             if (slot >= 0 && slot < this.getSize()) {
@@ -104,7 +104,7 @@ public class ItemContainer extends SlotArray {
          ItemStack stack = this.getStack(i);
          if (flag == 0) {
             if (stack != null) {
-               CompoundTag tag = new CompoundTag();
+               NBTTagCompound tag = new NBTTagCompound();
                tag.putByte(NAMES[1], (byte) i);
                stack.writeToTag(tag);
                list.add(tag);

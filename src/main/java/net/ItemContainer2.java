@@ -9,7 +9,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    private int cooldown = -1;
 
    @Override
-   public void readFromNBT(CompoundTag compound) {
+   public void readFromNBT(NBTTagCompound compound) {
       super.readFromNBT(compound);
       String[] keys = nbtKeys;
       ListTag nbttaglist = compound.getList(keys[3], 10);
@@ -26,7 +26,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       }
 
       while (i < nbttaglist.size()) {
-         CompoundTag nbttagcompound = nbttaglist.getCompound(i);
+         NBTTagCompound nbttagcompound = nbttaglist.getCompound(i);
          byte j = nbttagcompound.getByte(nbtKeys[7]);
          if (!flag) {
             break;
@@ -41,7 +41,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    }
 
    @Override
-   public void writeToNBT(CompoundTag compound) {
+   public void writeToNBT(NBTTagCompound compound) {
       boolean flag = Clock.getGlobalFlag() != 0;
       super.writeToNBT(compound);
       ListTag nbttaglist = new ListTag();
@@ -49,7 +49,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
       while (!flag && i < this.items.length) {
          if (this.items[i] != null) {
-            CompoundTag nbttagcompound = new CompoundTag();
+            NBTTagCompound nbttagcompound = new NBTTagCompound();
             nbttagcompound.putByte(nbtKeys[5], (byte) i);
             this.items[i].writeToNBT(nbttagcompound);
             nbttaglist.add(nbttagcompound);

@@ -187,9 +187,9 @@ public class ItemEntity extends HangingEntity {
   }
 
   @Override
-  public void writeNbt(CompoundTag tag) {
+  public void writeNbt(NBTTagCompound tag) {
     if (this.getItem() != null) {
-      tag.put(nbtKeys[4], this.getItem().writeToNbt(new CompoundTag()));
+      tag.put(nbtKeys[4], this.getItem().writeToNbt(new NBTTagCompound()));
       tag.putByte(nbtKeys[8], (byte)this.getVariant());
       tag.putFloat(nbtKeys[6], this.mergeChance);
     }
@@ -197,8 +197,8 @@ public class ItemEntity extends HangingEntity {
   }
 
   @Override
-  public void readNbt(CompoundTag tag) {
-    CompoundTag itemTag = tag.getCompound(nbtKeys[5]);
+  public void readNbt(NBTTagCompound tag) {
+    NBTTagCompound itemTag = tag.getCompound(nbtKeys[5]);
     if (itemTag != null && !itemTag.isEmpty()) {
       this.setItemInternal(ItemStack.load(itemTag), false);
       this.setVariantInternal(tag.getByte(nbtKeys[7]), false);

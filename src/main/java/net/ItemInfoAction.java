@@ -92,16 +92,16 @@ public class ItemInfoAction  extends Item{
 	public void addInformation(ItemStack displayed, Player playerIn, List<String> lines, boolean advanced) {
 		if (!displayed.hasTagCompound()) return;
 
-		CompoundTag tag = displayed.getTagCompound().getCompoundTag(labels[2]);
+		NBTTagCompound tag = displayed.getTagCompound().getCompoundTag(labels[2]);
 		if (tag != null) {
 			if (tag.hasKey(labels[3], 99))
 				lines.add(Localization.translate(labels[1]) + " " + tag.getByte(labels[5]));
 
 			ListTag explosionTags = tag.getTagList(labels[0], 10);
 			if (explosionTags != null)
-				if(explosionTags.tagCount() > 0) {
-					for(int i = 0; i < explosionTags.tagCount(); i ++){
-						CompoundTag entry = explosionTags.getCompoundTagAt(i);
+				if(explosionTags.size() > 0) {
+					for(int i = 0; i < explosionTags.size(); i ++){
+						NBTTagCompound entry = explosionTags.getCompound(i);
 						List<String> detailLines = Lists.newArrayList();
 
 						ScrambledStringLookup.addDetailLines(entry, detailLines);

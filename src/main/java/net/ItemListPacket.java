@@ -39,7 +39,7 @@ public class ItemListPacket implements Codec<EntityVisitor>
     }
 
     @Override
-    public void handle(EntityVisitor visitor)
+    public void process(EntityVisitor visitor)
     {
         visitor.visit(this);
     }

@@ -28,7 +28,7 @@ public class ItemPacket2 implements Codec<EntityVisitor>
     }
 
     @Override
-    public void handle(EntityVisitor handler)
+    public void process(EntityVisitor handler)
     {
         handler.visit(this);
     }

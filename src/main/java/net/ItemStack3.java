@@ -153,7 +153,7 @@ public class ItemStack3 {
          && this.glowing == other.glowing;
    }
 
-   public CompoundTag save(CompoundTag tag) {
+   public NBTTagCompound save(NBTTagCompound tag) {
       tag.putByte(strings[11], (byte)this.getItemId());
       tag.putByte(strings[9], (byte)this.getDamage());
       tag.putInt(strings[1], this.getCount());
@@ -162,7 +162,7 @@ public class ItemStack3 {
       return tag;
    }
 
-   public static ItemStack3 load(CompoundTag tag) {
+   public static ItemStack3 load(NBTTagCompound tag) {
       byte id = tag.getByte(strings[4]);
       if (id < 0) {
          return null;

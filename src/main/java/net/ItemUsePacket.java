@@ -31,7 +31,7 @@ public class ItemUsePacket implements Codec<Visitor> {
     }
 
     @Override
-    public void handle(Visitor handler) {
+    public void process(Visitor handler) {
         handler.visit(this);
     }
 

@@ -33,11 +33,11 @@ public class KeyBindings
 		}
 	}
 
-	public void load(final CompoundTag tag) {
+	public void load(final NBTTagCompound tag) {
 		if (!tag.hasType(KeyBindings.keyNames[4], 10)) {
 			return;
 		}
-		final CompoundTag map = tag.getCompound(KeyBindings.keyNames[4]);
+		final NBTTagCompound map = tag.getCompound(KeyBindings.keyNames[4]);
 		final CommandOutputType[] values;
 		final int length = (values = CommandOutputType.values()).length;
 		int i = 0;
@@ -54,8 +54,8 @@ public class KeyBindings
 		}
 	}
 
-	public void save(final CompoundTag tag) {
-		final CompoundTag compoundTag = new CompoundTag();
+	public void save(final NBTTagCompound tag) {
+		final NBTTagCompound compoundTag = new NBTTagCompound();
 		final CommandOutputType[] values;
 		final int length = (values = CommandOutputType.values()).length;
 		int i = 0;

@@ -111,9 +111,9 @@ public class LeatherArmorItem extends Item {
     
     public int getDisplayColor(ItemStack stack) {
         if (material != ArmorMaterial.LEATHER) return -1;
-        CompoundTag compoundTag = stack.getTagCompound();
+        NBTTagCompound compoundTag = stack.getTagCompound();
         if (compoundTag == null) return 10511680;
-        CompoundTag display = compoundTag.getCompound(STRINGS[0]);
+        NBTTagCompound display = compoundTag.getCompound(STRINGS[0]);
         if (display == null) return 10511680;
         return display.hasType(STRINGS[4], 3) ? display.getInt(STRINGS[4]) : 10511680;
     }
@@ -122,11 +122,11 @@ public class LeatherArmorItem extends Item {
     {
         if (material == ArmorMaterial.LEATHER)
         {
-            CompoundTag tag = stack.getTagCompound();
+            NBTTagCompound tag = stack.getTagCompound();
 
             if (tag != null)
             {
-                CompoundTag display = tag.getCompound(STRINGS[0]);
+                NBTTagCompound display = tag.getCompound(STRINGS[0]);
 
                 if (display.hasKey(STRINGS[4]))
                 {
@@ -138,12 +138,12 @@ public class LeatherArmorItem extends Item {
     
     public void setColor(ItemStack stack, int color) {
         if (material != ArmorMaterial.LEATHER) throw new UnsupportedOperationException(STRINGS[7]);
-        CompoundTag compound = stack.getTagCompound();
+        NBTTagCompound compound = stack.getTagCompound();
         if (compound == null) {
-            compound = new CompoundTag();
+            compound = new NBTTagCompound();
             stack.setTagCompound(compound);
         }
-        CompoundTag display = compound.getCompound(STRINGS[3]);
+        NBTTagCompound display = compound.getCompound(STRINGS[3]);
         if (!compound.hasType(STRINGS[0], 10)) {
             compound.put(STRINGS[0], display);
         }

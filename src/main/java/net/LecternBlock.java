@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class LecternBlock extends ConnectingBlock2
 {
-    public static final FilteredDirectionOptions FACING;
+    public static final DirectionOptions FACING;
 
     static
     {
@@ -43,7 +43,7 @@ public class LecternBlock extends ConnectingBlock2
             chars[i] = (char)(chars[i] ^ (64 ^ mask));
         }
 
-        FACING = FilteredDirectionOptions.ofCollection(new String(chars).intern(), Directions.HORIZONTAL);
+        FACING = DirectionOptions.ofFiltered(new String(chars).intern(), Directions.HORIZONTAL);
     }
 
     protected LecternBlock()
@@ -128,7 +128,7 @@ public class LecternBlock extends ConnectingBlock2
     @Override
     public PropertyHolder getStateFromMeta(int meta)
     {
-        Direction enumfacing = Direction.fromMeta(meta);
+        Direction enumfacing = Direction.byIndex(meta);
 
         if (enumfacing.getAxis() == Axis.Y)
         {

@@ -65,7 +65,7 @@ public class LightRayRenderer extends BaseRenderer<EmptyNode> {
 			GlStateManager.matrixMode(5890);
 			GlStateManager.pushMatrix();
 			GlStateManager.loadIdentity();
-			GlStateManager.translate(0.0F, Minecraft.getGameTime() % 700000L / 700000.0F, 0.0F);
+			GlStateManager.translate(0.0F, Minecraft.getSystemTime() % 700000L / 700000.0F, 0.0F);
 			GlStateManager.scale(f14, f14, f14);
 			GlStateManager.translate(0.5F, 0.5F, 0.0F);
 			GlStateManager.rotate((float)(i * i * 4321 + i * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
@@ -74,7 +74,7 @@ public class LightRayRenderer extends BaseRenderer<EmptyNode> {
 			float d0 = f16 + (float) CameraUtil.getCameraPosition().y;
 			GlStateManager.translate((float) CameraUtil.getCameraPosition().x * f13 / d0, (float) CameraUtil.getCameraPosition().z * f13 / d0, -viewY);
 
-			BufferPool pool = BufferPool.getShared();
+			Tessellator pool = Tessellator.getShared();
 			VertexBuffer2 wr = pool.getBuffer();
 
 			wr.begin(7, BufferLayouts.guiLayout);

@@ -14,7 +14,7 @@ class ListNode extends AbstractBuilder
     }
 
     @Override
-    public Tag build() throws NBTException
+    public Tag build() throws ValidationException
     {
         String marker = Tag.getMarker();
         ListTag list = new ListTag();
@@ -25,14 +25,14 @@ class ListNode extends AbstractBuilder
                     break;
                 }
                 list.add(child.build());
-            } catch (NBTException e) {
+            } catch (ValidationException e) {
                 throw rethrow(e);
             }
         }
         return list;
     }
 
-    private static NBTException rethrow(NBTException e)
+    private static ValidationException rethrow(ValidationException e)
     {
         return e;
     }

@@ -569,7 +569,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
                GlStateManager.disableTexture();
                GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
                int halfWidth = fontRenderer.getStringWidth(name) / 2;
-               BufferPool tessellator = BufferPool.getInstance();
+               Tessellator tessellator = Tessellator.getInstance();
                VertexBuffer2 buffer = tessellator.getBuffer();
                buffer.begin(7, BufferLayouts.guiLayout);
                buffer.pos((double)(-halfWidth - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();

@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 public class LoginHandler extends PlayerManager {
 
     private static final String disconnectMessage;
-    private CompoundTag loginPacket;
+    private NBTTagCompound loginPacket;
 
     static {
         // The rejection message is stored XOR-encoded
@@ -53,7 +53,7 @@ public class LoginHandler extends PlayerManager {
             return;
         }
         if (player.getName().equals(getServer().getHostName())) {
-            loginPacket = new CompoundTag();
+            loginPacket = new NBTTagCompound();
             player.writeTo(loginPacket);
         }
         super.onPacketReceived(player);
@@ -75,7 +75,7 @@ public class LoginHandler extends PlayerManager {
     }
 
     @Override
-    public CompoundTag getDefaultSpawn() {
+    public NBTTagCompound getDefaultSpawn() {
         return loginPacket;
     }
 }

@@ -34,8 +34,8 @@ public class LongPacket implements Codec<ClientListener> {
     }
 
     @Override
-    public void accept(ClientListener clientListener) {
-        clientListener.handleLongPacket(this);
+    public void process(ClientListener clientListener) {
+        clientListener.onEventA(this);
     }
 
     public long getValue() {

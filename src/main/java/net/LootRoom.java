@@ -21,13 +21,13 @@ public class LootRoom extends AbstractDoorPiece {
 	}
 
 	@Override
-	protected void writeAdditional(CompoundTag nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
 		nbt.putInt(nbtKeys[1], this.variant);
 	}
 
 	@Override
-	protected void readAdditional(CompoundTag nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 		super.readAdditional(nbt);
 		this.variant = nbt.getInt(nbtKeys[0]);
 	}

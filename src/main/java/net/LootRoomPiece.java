@@ -20,7 +20,7 @@ extends RoomPiece {
     }
 
     @Override
-    protected void writeAdditional(CompoundTag tag) {
+    protected void writeAdditional(NBTTagCompound tag) {
         super.writeAdditional(tag);
         tag.putBoolean(nbtKeys2[7], this.lootRoomOne);
         tag.putBoolean(nbtKeys2[4], this.lootRoomTwo);
@@ -29,7 +29,7 @@ extends RoomPiece {
     }
 
     @Override
-    protected void readAdditional(CompoundTag tag) {
+    protected void readAdditional(NBTTagCompound tag) {
         super.readAdditional(tag);
         this.lootRoomOne = tag.getBoolean(nbtKeys2[1]);
         this.lootRoomTwo = tag.getBoolean(nbtKeys2[2]);
@@ -147,7 +147,7 @@ extends RoomPiece {
         this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 4, -3, 1, intBounds);
         this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 3, -3, 1, intBounds);
         if (!this.northFacingPlaced) {
-            this.northFacingPlaced = this.placeDispenser(world, intBounds, random, 3, -2, 1, Direction.NORTH.index(), doorEntries, 2);
+            this.northFacingPlaced = this.placeDispenser(world, intBounds, random, 3, -2, 1, Direction.NORTH.getIndex(), doorEntries, 2);
         }
         this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 3, -2, 2, intBounds);
         this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.NORTH.horizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, intBounds);
@@ -161,7 +161,7 @@ extends RoomPiece {
         this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 9, -3, 4, intBounds);
         this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 9, -2, 4, intBounds);
         if (!this.westFacingPlaced) {
-            this.westFacingPlaced = this.placeDispenser(world, intBounds, random, 9, -2, 3, Direction.WEST.index(), doorEntries, 2);
+            this.westFacingPlaced = this.placeDispenser(world, intBounds, random, 9, -2, 3, Direction.WEST.getIndex(), doorEntries, 2);
         }
         this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 8, -1, 3, intBounds);
         this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 8, -2, 3, intBounds);
@@ -182,18 +182,18 @@ extends RoomPiece {
         this.setBlockState(world, Blocks.stonebrick.getStateFromMeta(StoneBrickBlock.CHISELED_META), 8, -2, 11, intBounds);
         this.setBlockState(world, Blocks.stonebrick.getStateFromMeta(StoneBrickBlock.CHISELED_META), 9, -2, 11, intBounds);
         this.setBlockState(world, Blocks.stonebrick.getStateFromMeta(StoneBrickBlock.CHISELED_META), 10, -2, 11, intBounds);
-        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.index())))), 8, -2, 12, intBounds);
-        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.index())))), 9, -2, 12, intBounds);
-        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.index())))), 10, -2, 12, intBounds);
+        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.getIndex())))), 8, -2, 12, intBounds);
+        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.getIndex())))), 9, -2, 12, intBounds);
+        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.getIndex())))), 10, -2, 12, intBounds);
         this.fillWithRandomized(world, intBounds, 8, -3, 8, 8, -3, 10, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 10, -3, 8, 10, -3, 10, false, random, blockFiller);
         this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 10, -2, 9, intBounds);
         this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 8, -2, 9, intBounds);
         this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 8, -2, 10, intBounds);
         this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 10, -1, 9, intBounds);
-        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(Direction.UP.index()), 9, -2, 8, intBounds);
-        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.index())), 10, -2, 8, intBounds);
-        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.index())), 10, -1, 8, intBounds);
+        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(Direction.UP.getIndex()), 9, -2, 8, intBounds);
+        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.getIndex())), 10, -2, 8, intBounds);
+        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.getIndex())), 10, -1, 8, intBounds);
         this.setBlockState(world, Blocks.repeater.getStateFromMeta(this.metaWithOffset(Blocks.repeater, Direction.NORTH.horizontalIndex())), 10, -2, 10, intBounds);
         if (!this.lootRoomTwo) {
             this.lootRoomTwo = this.placeChest(world, intBounds, random, 9, -3, 10, WeightedLoot.withExtra(lootEntries, Items.enchantedBook.randomLoot(random)), 2 + random.nextInt(5));

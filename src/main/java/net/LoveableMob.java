@@ -137,13 +137,13 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     }
     
     @Override
-    public void writeData(final CompoundTag nbttagcompound) {
+    public void writeData(final NBTTagCompound nbttagcompound) {
         super.writeData(nbttagcompound);
         nbttagcompound.putInt(LoveableMob.keyNames[1], this.loveTicks);
     }
     
     @Override
-    public void readData(final CompoundTag nbttagcompound) {
+    public void readData(final NBTTagCompound nbttagcompound) {
         super.readData(nbttagcompound);
         this.loveTicks = nbttagcompound.getInt(LoveableMob.keyNames[0]);
     }

@@ -102,7 +102,7 @@ public class MapData extends Toggleable {
    }
 
    @Override
-   public void onEnable(CompoundTag tag) {
+   public void onEnable(NBTTagCompound tag) {
       this.dimension = tag.getByte(STRINGS[12]);
       this.centerX = tag.getInt(STRINGS[7]);
       this.centerZ = tag.getInt(STRINGS[8]);
@@ -136,7 +136,7 @@ public class MapData extends Toggleable {
    }
 
    @Override
-   public void onDisable(CompoundTag tag) {
+   public void onDisable(NBTTagCompound tag) {
       tag.putByte(STRINGS[20], this.dimension);
       tag.putInt(STRINGS[16], this.centerX);
       tag.putInt(STRINGS[13], this.centerZ);
@@ -179,7 +179,7 @@ public class MapData extends Toggleable {
          ListTag decorationList = mapStack.getTagCompound().getList(STRINGS[10], 10);
 
          for(int index = 0; index < decorationList.size(); ++index) {
-            CompoundTag decoration = decorationList.getCompound(index);
+            NBTTagCompound decoration = decorationList.getCompound(index);
             if(!this.decorations.containsKey(decoration.getString(STRINGS[0]))) {
                this.addDecoration(decoration.getByte(STRINGS[6]), player.world, decoration.getString(STRINGS[14]), decoration.getDouble(""), decoration.getDouble(""), decoration.getDouble(STRINGS[18]));
             }

@@ -46,7 +46,7 @@ public class MenuScreen2 extends GuiScreen {
 
             super.drawScreen(mouseX, mouseY, partialTicks);
             this.panel.onScroll(mouseX, mouseY, partialTicks);
-            scroll.lerpTo(slider.sizeRange.getValue().intValue(), 0, 5f / Minecraft.getFps());
+            scroll.lerpTo(slider.sizeRange.getValue().intValue(), 0, 5f / Minecraft.getDebugFPS());
         }
 
         if (marker != null) {

@@ -21,7 +21,7 @@ public class MinecartCommandBlock extends AbstractMinecart {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tagCompund) {
+    protected void readEntityFromNBT(NBTTagCompound tagCompund) {
         super.readEntityFromNBT(tagCompund);
         commandBlockLogic.readData(tagCompund);
         getDataWatcher().updateObject(23, getLogic().getName());
@@ -29,7 +29,7 @@ public class MinecartCommandBlock extends AbstractMinecart {
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tagCompound) {
+    protected void writeEntityToNBT(NBTTagCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
         commandBlockLogic.writeData(tagCompound);
     }

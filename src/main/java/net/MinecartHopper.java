@@ -161,13 +161,13 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   protected void writeEntityToNBT(CompoundTag tag) {
+   protected void writeEntityToNBT(NBTTagCompound tag) {
       super.writeEntityToNBT(tag);
       tag.putInt(keys[0], this.cooldown);
    }
 
    @Override
-   protected void readEntityFromNBT(CompoundTag tag) {
+   protected void readEntityFromNBT(NBTTagCompound tag) {
       super.readEntityFromNBT(tag);
       this.cooldown = tag.getInt(keys[2]);
    }

@@ -22,13 +22,13 @@ public class MinecartSpawner extends AbstractMinecart {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tagCompund) {
+    protected void readEntityFromNBT(NBTTagCompound tagCompund) {
         super.readEntityFromNBT(tagCompund);
         this.spawnerLogic.readFromNbt(tagCompund);
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tagCompound) {
+    protected void writeEntityToNBT(NBTTagCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
         this.spawnerLogic.writeToNbt(tagCompound);
     }

@@ -237,7 +237,7 @@ public abstract class MobSpawnerLogic {
             boolean hasSpawnData = nbtTagCompound.hasType(strings[12], 9);
             if (defaultOffset != 0) {
                 if (hasSpawnData) {
-                    final NBTTagList list = nbtTagCompound.getList(strings[10], 10);
+                    final ListTag list = nbtTagCompound.getList(strings[10], 10);
                     for (int i = 0; i < list.size(); ++i) {
                         this.spawnPotentials.add(new SettingsEntry(this, list.getCompound(i)));
                     }
@@ -298,7 +298,7 @@ public abstract class MobSpawnerLogic {
             if (this.getNextSpawnData() == null && this.spawnPotentials.size() <= 0) {
                 return;
             }
-            final NBTTagList list = new NBTTagList();
+            final ListTag list = new ListTag();
             if (this.spawnPotentials.size() > 0) {
                 for (final SettingsEntry settingsEntry : this.spawnPotentials) {
                     list.add(settingsEntry.toSettings());

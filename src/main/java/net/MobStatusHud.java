@@ -41,7 +41,7 @@ public class MobStatusHud extends HudElement {
 									: "") + entity3.getName(),
 							backgrndX + 28, backgrndY + 4, Color.white.getRGB());
 					float length3 = barWidth / entity3.getMaxHealth() * Math.min(entity3.getHealth(), entity3.getMaxHealth());
-					healthBar.setY(length3, 0, 25.0F / Minecraft.getFrameTime());
+					healthBar.setY(length3, 0, 25.0F / Minecraft.getDebugFPS());
 					RenderHelper2.drawRectColor(backgrndX + 28, backgrndY + backgrndHeight - 31, healthBar.getX(), 12,
 							getHealthColor(entity3));
 					font.drawString(MathUtil.round(entity3.getHealth() / 2, 2) + "", backgrndX + 65, backgrndY + backgrndHeight - 31, getHealthColor(entity3));
@@ -75,7 +75,7 @@ public class MobStatusHud extends HudElement {
 						int armorWidth = 35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 								Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8;
 						double armorLength = (double) (armorWidth / 20.0F) * Math.min(moonPlayer.getArmorValue(), 20);
-						delayedBar.setY(Math.max(armorLength, 0.5), 0, 15.0F / Minecraft.getFrameTime());
+						delayedBar.setY(Math.max(armorLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawBorder(sc.getWidth() / 2 + 33, sc.getHeight() / 2.0F + 75.5F,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 										Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8,
@@ -100,7 +100,7 @@ public class MobStatusHud extends HudElement {
 						double moonLength = (double) ((35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 								Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8)
 								/ moonPlayer.getMaxHealth()) * Math.min(moonHealth, moonPlayer.getMaxHealth());
-						healthBar.setY(Math.max(moonLength, 0.5), 0, 15.0F / Minecraft.getFrameTime());
+						healthBar.setY(Math.max(moonLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawBorder(sc.getWidth() / 2 + 33, sc.getHeight() / 2.0F + 71.5F,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 										Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8,
@@ -151,8 +151,8 @@ public class MobStatusHud extends HudElement {
 						float healthPercentage = Math.min(bulecPlayer.getHealth() / bulecPlayer.getMaxHealth(), 1.0F);
 						float hptoName = ((sty - 44) * healthPercentage);
 						float hpPercentage = Math.max(0, Math.min(bulecPlayer.getHealth(), bulecPlayer.getMaxHealth()) / bulecPlayer.getMaxHealth());
-						healthBar.setY(hptoName, 0, 25.0F / Minecraft.getFrameTime());
-						delayedBar.setY(hptoName, 0, 6.0F / Minecraft.getFrameTime());
+						healthBar.setY(hptoName, 0, 25.0F / Minecraft.getDebugFPS());
+						delayedBar.setY(hptoName, 0, 6.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 37 + 1, statusDistance + 15 + 1, delayedBar.getX(), 8, (0xff000000 | new Color(Color.HSBtoRGB((hpPercentage / 3), 1, 1)).darker().getRGB()));
 						RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 37 + 1, statusDistance + 15 + 1, healthBar.getX(), 8, (0xff000000 | Color.HSBtoRGB((hpPercentage / 3), 1, 1)));
 					}
@@ -181,7 +181,7 @@ public class MobStatusHud extends HudElement {
 
 					if (!Float.isNaN(player2.getHealth())) {
 						length2 = x2;
-						healthBar.setX(Math.max(length2, 0.5), 0, 300.0F / Minecraft.getFrameTime());
+						healthBar.setX(Math.max(length2, 0.5), 0, 300.0F / Minecraft.getDebugFPS());
 
 						RenderHelper2.drawRectColor((sc.getWidth() / 2) - 44, sc.getHeight() / 2F + 85.5, 111, 6,
 								new Color(ColorModule.getColorForMode()).darker().darker().darker().getRGB());

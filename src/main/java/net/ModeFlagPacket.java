@@ -17,7 +17,7 @@ public class ModeFlagPacket implements Codec<EntityVisitor>
         this.enabled = enabledIn;
     }
 
-    public void accept(EntityVisitor handler)
+    public void process(EntityVisitor handler)
     {
         handler.visit(this);
     }

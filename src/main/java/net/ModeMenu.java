@@ -122,7 +122,7 @@ public class ModeMenu
     {
         width = 70;
 
-        this.cursor.lerpTo(0.0D, this.getPosY() + 12.0F * (float)this.getMode().ordinal(), 14.0F / Minecraft.getFrameRate());
+        this.cursor.lerpTo(0.0D, this.getPosY() + 12.0F * (float)this.getMode().ordinal(), 14.0F / Minecraft.getDebugFPS());
         boolean now = isSuppressed();
         RenderHelper2.drawRectColor(this.posX, this.posY, 60.0, entries.size() * 12 + 1, -1155456735);
         RenderHelper2.drawRectColor(this.getPosX(), this.cursor.getY(), 60.0D, 13.0D, Compass.getColorForMode());

@@ -51,7 +51,7 @@ public class ModelBox
         this.maxV = (textureV + sizeY) / texture.textureHeight;
     }
 
-    public void render(BufferPool pool, float factor)
+    public void render(Tessellator pool, float factor)
     {
         GlStateHelper.translate(posX * factor, posY * factor, posZ * factor);
 
@@ -87,7 +87,7 @@ public class ModelBox
     /**
      * Draws a box with the specified bounds, size and texture
      */
-    public static void drawBox(BufferPool pool, float minU, float minV, float maxU, float maxV, int dim1, int dim2, float dim3, float textureWidth, float textureHeight)
+    public static void drawBox(Tessellator pool, float minU, float minV, float maxU, float maxV, int dim1, int dim2, float dim3, float textureWidth, float textureHeight)
     {
         int mode = CachedMethod.getModeCode();
 

@@ -173,8 +173,8 @@ public class ModelMultiLimbed extends ModelBase
                 throw unwrap(e);
             }
 
-            Vec32 targetEyes = lookTarget.getPositionEyes(0.0F);
-            Vec32 ownEyes = entity.getPositionEyes(0.0F);
+            BlockBuilder targetEyes = lookTarget.getPositionEyes(0.0F);
+            BlockBuilder ownEyes = entity.getPositionEyes(0.0F);
             double heightDiff = targetEyes.y - ownEyes.y;
 
             try
@@ -193,8 +193,8 @@ public class ModelMultiLimbed extends ModelBase
                 throw unwrap(e);
             }
 
-            Vec32 look = entity.getLook(0.0F);
-            double side = (new Vec32(look.z, 0.0D, look.x)).dotProduct((new Vec32(ownEyes.z - targetEyes.z, 0.0D, ownEyes.x - targetEyes.x)).normalize().rotateYaw(1.5707964F));
+            BlockBuilder look = entity.getLook(0.0F);
+            double side = (new BlockBuilder(look.z, 0.0D, look.x)).dotProduct((new BlockBuilder(ownEyes.z - targetEyes.z, 0.0D, ownEyes.x - targetEyes.x)).normalize().rotateYaw(1.5707964F));
             this.head.rotationPointX = MathHelper.sqrt((float)Math.abs(side)) * 2.0F * (float)Math.signum(side);
         }
 

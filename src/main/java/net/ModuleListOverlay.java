@@ -15,12 +15,12 @@ public class ModuleListOverlay extends ColorModule {
 
    @Override
    public void onPacket(RenderOverlayEvent event) {
-      ScreenResolution screenResolution = event.getResolution();
+      ScaleCalculator screenResolution = event.getResolution();
       GlStateManager.pushMatrix();
       GlStateManager.enableAlphaTest();
       GlStateManager.enableBlend();
       Color color = RenderHelper2.interpolateColor(Compass.customColorSetting.getColor(), new Color(0, 0, 0), -(2.0F / Fonts.primary.getHeight() / 18.0F) + Math.abs((double)System.currentTimeMillis()) / 1000.0D);
-      ClientGame.getInstance().getTextureManager().bindTexture(new NamespacedId(logoTexture));
+      Minecraft.getInstance().getTextureManager().bindTexture(new NamespacedId(logoTexture));
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
       DrawUtil.drawScaledTextureRect(3.5F, 3.5F, 0.0F, 81.0F, 81.0F, 81.0F, 81.0F, 81.0F);
       GL11.glColor4f((float)color.getRed() / 255.0F, (float)color.getGreen() / 255.0F, (float)color.getBlue() / 255.0F, 1.0F);

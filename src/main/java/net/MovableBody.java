@@ -62,7 +62,7 @@ public class MovableBody {
 
    public void update(int mouseX, int mouseY, float partialTicks) {
       String[] strings = getSharedStrings();
-      this.rotVec.lerpTo(this.scale, 0.0D, 20.0F / Minecraft.getFps());
+      this.rotVec.lerpTo(this.scale, 0.0D, 20.0F / Minecraft.getDebugFPS());
 
       try {
          if (strings == null) {
@@ -70,7 +70,7 @@ public class MovableBody {
                this.posVec.setX(this.targetX);
                this.posVec.setY(this.targetY);
             } else {
-               this.posVec.lerpTo(this.targetX, this.targetY, 20.0F / Minecraft.getFps());
+               this.posVec.lerpTo(this.targetX, this.targetY, 20.0F / Minecraft.getDebugFPS());
             }
          } else {
             this.posVec.setY(this.targetY);

@@ -23,7 +23,7 @@ public class MoveToPositionGoal extends GameComponent
         if (this.mob.getTarget() == null && !this.mob.isRiding()) {
             return false;
         } else {
-            Vec32 targetPos = EntityUtil2.findTargetPosition(this.mob, 5, 4);
+            BlockBuilder targetPos = EntityUtil2.findTargetPosition(this.mob, 5, 4);
             if (targetPos == null) {
                 return false;
             } else {

@@ -36,7 +36,7 @@ public class MoveToTargetGoal3 extends GameComponent
         }
         else
         {
-            Vec32 position = EntityUtil2.findPosition(this.mob, 16, 7, new Vec32(this.target.x, this.target.y, this.target.z));
+            BlockBuilder position = EntityUtil2.findPosition(this.mob, 16, 7, new BlockBuilder(this.target.x, this.target.y, this.target.z));
 
             if (position == null)
             {

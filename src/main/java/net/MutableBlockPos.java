@@ -39,8 +39,8 @@ public int getZ() {
    }
 
    @Override
-public IntVector3 add(IntVector3 vec) {
-      return super.offset(vec);
+public BlockPos add(BlockPos2 vec) {
+      return super.add(vec);
    }
 
    static int setX(MutableBlockPos pos, int x) {

@@ -374,7 +374,7 @@ public class NBTTagCompound extends Tag {
 				}
 				tag = this.tags.get(name);
 			}
-			return tag.getAsString();
+			return tag.getValue();
 		} catch (ClassCastException e) {
 			return "";
 		}
@@ -393,7 +393,7 @@ public class NBTTagCompound extends Tag {
 			}
 			return ((ByteArrayTag) tag).getBytes();
 		} catch (ClassCastException e) {
-			throw new ReportedException(this.createReport(name, 7, e));
+			throw new DetailedException(this.createReport(name, 7, e));
 		}
 	}
 
@@ -410,7 +410,7 @@ public class NBTTagCompound extends Tag {
 			}
 			return ((IntArrayTag) tag).getInts();
 		} catch (ClassCastException e) {
-			throw new ReportedException(this.createReport(name, 11, e));
+			throw new DetailedException(this.createReport(name, 11, e));
 		}
 	}
 
@@ -427,7 +427,7 @@ public class NBTTagCompound extends Tag {
 			}
 			return (NBTTagCompound) tag;
 		} catch (ClassCastException e) {
-			throw new ReportedException(this.createReport(name, 10, e));
+			throw new DetailedException(this.createReport(name, 10, e));
 		}
 	}
 
@@ -462,7 +462,7 @@ public class NBTTagCompound extends Tag {
 
 			return list;
 		} catch (ClassCastException e) {
-			throw new ReportedException(this.createReport(name, 9, e));
+			throw new DetailedException(this.createReport(name, 9, e));
 		}
 	}
 
@@ -508,10 +508,10 @@ public class NBTTagCompound extends Tag {
 		return this.tags.isEmpty();
 	}
 
-	private CrashReport createReport(String name, int type, ClassCastException cause) {
+	private CrashReport2 createReport(String name, int type, ClassCastException cause) {
 		String[] text = strings;
-		CrashReport report = CrashReport.forThrowable(cause, text[1]);
-		CrashReportCategory category = report.addCategoryAtDepth(text[3], 1);
+		CrashReport2 report = CrashReport2.forThrowable(cause, text[1]);
+		CrashReport category = report.addCategory(text[3], 1);
 		category.addDetail(text[9], new StringLookupTask(this, name));
 		category.addDetail(text[8], new StringLookup(this, type));
 		category.addEntry(text[5], name);
@@ -582,11 +582,11 @@ public class NBTTagCompound extends Tag {
 			return tag;
 		} catch (IOException e) {
 			String[] text = strings;
-			CrashReport report = CrashReport.forThrowable(e, text[6]);
-			CrashReportCategory category = report.addCategory(text[2]);
+			CrashReport2 report = CrashReport2.forThrowable(e, text[6]);
+			CrashReport category = report.addCategory(text[2]);
 			category.addEntry(text[4], name);
 			category.addEntry(text[7], Byte.valueOf(type));
-			throw new ReportedException(report);
+			throw new DetailedException(report);
 		}
 	}
 

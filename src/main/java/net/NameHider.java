@@ -53,7 +53,7 @@ entries.clear();
 
 public static String replaceNames(String s) {
 int n = ChatWarner.getStateOffset();
-GameClient client = GameClient.getInstance();
+Minecraft client = Minecraft.getInstance();
 boolean enabled = enabledOption.matchesDefault();
 if (n == 0) {
 if (!enabled) return s;
@@ -61,7 +61,7 @@ enabled = Client.INSTANCE.getModuleManager().getModule(strings[2]).isEnabled();
 }
 if (enabled) {
 try {
-GameClient current = client;
+Minecraft current = client;
 if (n == 0) {
 if (current.world == null) return s;
 current = client;
@@ -91,7 +91,7 @@ s = source.replace(name, replacement);
 }
 if (n == 0) continue;
 }
-string = s.replaceAll(Pattern.quote(GameClient.getInstance().player.getName()), Matcher.quoteReplacement(Client.INSTANCE.username));
+string = s.replaceAll(Pattern.quote(Minecraft.getInstance().player.getName()), Matcher.quoteReplacement(Client.INSTANCE.username));
 break;
 }
 s = string;

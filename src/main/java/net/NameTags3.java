@@ -137,7 +137,7 @@ public class NameTags3 extends Module2 {
 
     }
 
-    private boolean isOnScreen(Vec32 pos) {
+    private boolean isOnScreen(BlockBuilder pos) {
         if (Compass.getStatus() != null) {
             return pos.x != -1.0D;
         }

@@ -54,7 +54,7 @@ public class NamedData implements Codec<Visitor> {
 	}
 
 	@Override
-	public void accept(Visitor visitor) {
+	public void process(Visitor visitor) {
 		visitor.visit(this);
 	}
 

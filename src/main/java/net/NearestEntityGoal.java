@@ -58,7 +58,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 			this.target = list.get(0);
 		} else return false;
 		
-		Vec32 pos = EntityUtil2.findRandomPositionAwayFrom(this.owner, 16, 7, new Vec32(target.posX, target.posY, target.posZ));
+		BlockBuilder pos = EntityUtil2.findRandomPositionAwayFrom(this.owner, 16, 7, new BlockBuilder(target.posX, target.posY, target.posZ));
 		if(pos == null) {
 			return false;
 		} else if(this.target.getDistanceSq(pos.x, pos.y, pos.z) < this.target.getDistanceSqToEntity(this.owner)) {

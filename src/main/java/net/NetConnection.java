@@ -46,7 +46,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
    public static final LazyValue<NioEventLoopGroup> NIO_GROUP;
    public static final LazyValue<EpollEventLoopGroup> EPOLL_GROUP;
    public static final LazyValue<LocalEventLoopGroup> LOCAL_GROUP;
-   private final NetworkDirection direction;
+   private final PacketProtocol direction;
    private final Queue<FutureHolder> pendingPackets = Queues.newConcurrentLinkedQueue();
    private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
    private Channel channel;
@@ -143,7 +143,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
       LOCAL_GROUP = new LocalEventLoopProvider();
    }
 
-   public NetConnection(NetworkDirection direction) {
+   public NetConnection(PacketProtocol direction) {
       this.direction = direction;
    }
 
@@ -303,7 +303,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
    }
 
    public static NetConnection connectToServer(InetAddress address, int port, boolean useEpoll) {
-      NetConnection connection = new NetConnection(NetworkDirection.CLIENTBOUND);
+      NetConnection connection = new NetConnection(PacketProtocol.CLIENTBOUND);
       Class channelClass;
       LazyValue group;
       if (Epoll.isAvailable() && useEpoll) {
@@ -319,7 +319,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
    }
 
    public static NetConnection connectLocal(SocketAddress address) {
-      NetConnection connection = new NetConnection(NetworkDirection.CLIENTBOUND);
+      NetConnection connection = new NetConnection(PacketProtocol.CLIENTBOUND);
       new Bootstrap().group(LOCAL_GROUP.get()).handler(new LocalChannelInitializer(connection)).channel(LocalChannel.class).connect(address).syncUninterruptibly();
       return connection;
    }
@@ -393,7 +393,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
       if (this.getDisconnectPacket() != null) {
          this.getPacketListener().onSelect(this.getDisconnectPacket());
       } else if (this.getPacketListener() != null) {
-         this.getPacketListener().onSelect(new NamedTag(strings[6]));
+         this.getPacketListener().onSelect(new NamedNode(strings[6]));
       }
    }
 

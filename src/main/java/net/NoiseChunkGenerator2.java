@@ -195,7 +195,7 @@ public class NoiseChunkGenerator2 implements Board {
     }
 
     @Override
-    public Chunk provideChunk(int chunkX, int chunkZ) {
+    public Chunk getCellAt(int chunkX, int chunkZ) {
         this.random.setSeed((long) chunkX * 341873128712L + (long) chunkZ * 132897987541L);
         BlockStateMap primer = new BlockStateMap();
         this.fillDensity(chunkX, chunkZ, primer);
@@ -289,12 +289,12 @@ public class NoiseChunkGenerator2 implements Board {
     }
 
     @Override
-    public boolean chunkExists(int chunkX, int chunkZ) {
+    public boolean isInBounds(int chunkX, int chunkZ) {
         return true;
     }
 
     @Override
-    public void populate(Board provider, int chunkX, int chunkZ) {
+    public void swapCells(Board provider, int chunkX, int chunkZ) {
         FallingBlock.instantFall = true;
         BlockPos origin = new BlockPos(chunkX * 16, 0, chunkZ * 16);
         ChunkPos chunkPos = new ChunkPos(chunkX, chunkZ);
@@ -336,26 +336,26 @@ public class NoiseChunkGenerator2 implements Board {
     }
 
     @Override
-    public boolean populateStructures(Board provider, Chunk chunk, int chunkX, int chunkZ) {
+    public boolean canPlaceAt(Board provider, Chunk chunk, int chunkX, int chunkZ) {
         return false;
     }
 
     @Override
-    public boolean saveChunks(boolean saveAll, ProgressListener progress) {
+    public boolean applyAction(boolean saveAll, ChatListener progress) {
         return true;
     }
 
     @Override
-    public void saveExtraData() {
+    public void reset() {
     }
 
     @Override
-    public boolean unloadQueuedChunks() {
+    public boolean isReady() {
         return false;
     }
 
     @Override
-    public boolean canSave() {
+    public boolean isFinished() {
         return true;
     }
 
@@ -385,18 +385,18 @@ public class NoiseChunkGenerator2 implements Board {
     }
 
     @Override
-    public int getLoadedChunkCount() {
+    public int getCount() {
         return 0;
     }
 
     @Override
-    public void recreateStructures(Chunk chunk, int chunkX, int chunkZ) {
+    public void setCellAt(Chunk chunk, int chunkX, int chunkZ) {
         this.caveCarver.populate(this, this.world, chunkX, chunkZ, (BlockStateMap) null);
     }
 
     @Override
     public Chunk getCellByKey(BlockPos pos) {
-        return this.provideChunk(pos.getX() >> 4, pos.getZ() >> 4);
+        return this.getCellAt(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     private static WrappedException wrapException(WrappedException exception) {

@@ -2,18 +2,18 @@ package net;
 
 import com.google.common.base.Predicate;
 
-final class NonDiagonalFilter implements Predicate<Direction3>
+final class NonDiagonalFilter implements Predicate<RailDirection>
 {
     @Override
-    public boolean apply(Direction3 direction)
+    public boolean apply(RailDirection direction)
     {
         String tag = StateTags.getTag();
 
         if (tag == null)
         {
-            return direction != Direction3.NORTH_EAST;
+            return direction != RailDirection.NORTH_EAST;
         }
 
-        return direction != Direction3.NORTH_EAST && direction != Direction3.NORTH_WEST && direction != Direction3.SOUTH_EAST && direction != Direction3.SOUTH_WEST;
+        return direction != RailDirection.NORTH_EAST && direction != RailDirection.NORTH_WEST && direction != RailDirection.SOUTH_EAST && direction != RailDirection.SOUTH_WEST;
     }
 }

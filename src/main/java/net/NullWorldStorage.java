@@ -21,7 +21,7 @@ public class NullWorldStorage implements SaveStorage {
    }
 
    @Override
-   public void save(PlayerData data, CompoundTag tag) {}
+   public void save(PlayerData data, NBTTagCompound tag) {}
 
    @Override
    public void load(PlayerData data) {}

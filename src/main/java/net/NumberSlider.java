@@ -93,7 +93,7 @@ public class NumberSlider extends MovableBody {
         if (sliderPos.getX() == 0) {
             sliderPos.setX(mapped);
         } else {
-            sliderPos.lerpTo(mapped, 0, 20f / Minecraft.getFps());
+            sliderPos.lerpTo(mapped, 0, 20f / Minecraft.getDebugFPS());
         }
 
         RenderHelper2.drawCornerRoundedRect((float) (getX() + 5), (float) (getY() + getHeight() - 5), (float) (getWidth() - 10), 2.0, 1, new Color(25, 25, 25).getRGB());

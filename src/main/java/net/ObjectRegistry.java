@@ -112,11 +112,11 @@ public class ObjectRegistry {
         return namesByPiece.get(StructureComponent.getClass());
     }
 
-    public static StructureComponent2 createEntity(CompoundTag CompoundTag, World world) {
+    public static StructureComponent2 createEntity(NBTTagCompound NBTTagCompound, World world) {
         String marker = StructureComponent.getTag();
         StructureComponent2 component = null;
         try {
-            Class oclass = classesByName.get(CompoundTag.getString(lookupKeys[2]));
+            Class oclass = classesByName.get(NBTTagCompound.getString(lookupKeys[2]));
             Object instance = oclass;
 
             if (marker != null && oclass != null) {
@@ -124,29 +124,29 @@ public class ObjectRegistry {
             }
             component = (StructureComponent2) instance;
         } catch (Exception exception) {
-            LOGGER.warn(lookupKeys[4] + CompoundTag.getString(lookupKeys[2]));
+            LOGGER.warn(lookupKeys[4] + NBTTagCompound.getString(lookupKeys[2]));
             exception.printStackTrace();
         }
 
         if (marker != null) {
             if (component != null) {
-                component.loadFromTag(world, CompoundTag);
+                component.loadFromTag(world, NBTTagCompound);
                 return component;
             }
         } else {
-            component.loadFromTag(world, CompoundTag);
+            component.loadFromTag(world, NBTTagCompound);
         }
 
-        LOGGER.warn(lookupKeys[6] + CompoundTag.getString(lookupKeys[2]));
+        LOGGER.warn(lookupKeys[6] + NBTTagCompound.getString(lookupKeys[2]));
         return component;
     }
 
-    public static StructureComponent createPiece(CompoundTag CompoundTag, World world) {
+    public static StructureComponent createPiece(NBTTagCompound NBTTagCompound, World world) {
         String marker = StructureComponent.getTag();
         StructureComponent component = null;
 
         try {
-            Class oclass = piecesByName.get(CompoundTag.getString(lookupKeys[3]));
+            Class oclass = piecesByName.get(NBTTagCompound.getString(lookupKeys[3]));
             Object instance = oclass;
 
             if (marker != null && oclass != null) {
@@ -154,20 +154,20 @@ public class ObjectRegistry {
             }
             component = (StructureComponent) instance;
         } catch (Exception exception) {
-            LOGGER.warn(lookupKeys[9] + CompoundTag.getString(lookupKeys[2]));
+            LOGGER.warn(lookupKeys[9] + NBTTagCompound.getString(lookupKeys[2]));
             exception.printStackTrace();
         }
 
         if (marker != null) {
             if (component != null) {
-                component.loadFromTag(world, CompoundTag);
+                component.loadFromTag(world, NBTTagCompound);
                 return component;
             }
         } else {
-            component.loadFromTag(world, CompoundTag);
+            component.loadFromTag(world, NBTTagCompound);
         }
 
-        LOGGER.warn(lookupKeys[5] + CompoundTag.getString(lookupKeys[2]));
+        LOGGER.warn(lookupKeys[5] + NBTTagCompound.getString(lookupKeys[2]));
         return component;
     }
 

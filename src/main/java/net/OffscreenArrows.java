@@ -154,7 +154,7 @@ public class OffscreenArrows extends Module2 {
         return (this.showPlayers.matchesDefault()
                 && (entity instanceof Player))
                 || (this.showNeutral.matchesDefault()
-                && (entity instanceof Vec32))
+                && (entity instanceof BlockBuilder))
                 || (this.showNeutral.matchesDefault()
                 && (entity instanceof SlimeEntity))
                 || (this.showHostile.matchesDefault()

@@ -94,9 +94,9 @@ public class OptionStore {
         return gameRule.getIntValue();
     }
 
-    public CompoundTag snapshot() {
+    public NBTTagCompound snapshot() {
         Entity2[] entity2Arr = World.getEntities();
-        CompoundTag compoundTag = new CompoundTag();
+        NBTTagCompound compoundTag = new NBTTagCompound();
         try {
             Iterator iterator = this.values.keySet().iterator();
             while (iterator.hasNext()) {
@@ -114,7 +114,7 @@ public class OptionStore {
         return compoundTag;
     }
 
-    public void loadFrom(CompoundTag compoundTag) {
+    public void loadFrom(NBTTagCompound compoundTag) {
         Entity2[] entity2Arr = World.getEntities();
         Iterator iterator = compoundTag.getKeys().iterator();
         while (iterator.hasNext()) {

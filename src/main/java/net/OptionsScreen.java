@@ -35,13 +35,13 @@ extends GuiScreen {
          return;
       }
       if (bl && button.id == 200) {
-         Display3.gameSettings.save();
-         Display3.displayGuiScreen(this.parentScreen);
+         this.mc.gameSettings.save();
+         this.mc.displayGuiScreen(this.parentScreen);
          return;
       }
       if (!bl || button instanceof SlotBinding) {
          GameOption gameOption = SlotBinding.getSlot((SlotBinding)button);
-         Display3.gameSettings.cycle(gameOption);
+         this.mc.gameSettings.cycle(gameOption);
          button.displayString = this.getOptionLabel(gameOption);
       }
    }
@@ -55,7 +55,7 @@ extends GuiScreen {
    private String getOptionLabel(GameOption gameOption) {
       String string;
       boolean bl = DrawUtil.getStrings() != null;
-      if (Display3.gameSettings.getEnabledOptions().contains(gameOption)) {
+      if (this.mc.gameSettings.getEnabledOptions().contains(gameOption)) {
          string = Localization2.translate(STRINGS[0]);
          if (!bl) {
             string = Localization2.translate(STRINGS[4]);

@@ -71,7 +71,7 @@ public class OwnedTileEntity extends TileEntityBase {
 	}
 
 	@Override
-	public void writeToNBT(CompoundTag compoundTag) {
+	public void writeToNBT(NBTTagCompound compoundTag) {
 		int n = MobSpawnerLogic.getGlobalFlag();
 		super.writeToNBT(compoundTag);
 		NamespacedId resourceLocation = Item.REGISTRY.getKey(this.owner);
@@ -80,7 +80,7 @@ public class OwnedTileEntity extends TileEntityBase {
 	}
 
 	@Override
-	public void readFromNBT(CompoundTag compoundTag) {
+	public void readFromNBT(NBTTagCompound compoundTag) {
 		int n = MobSpawnerLogic.getGlobalFlag();
 		if (n == 0) {
 			super.readFromNBT(compoundTag);
@@ -94,8 +94,8 @@ public class OwnedTileEntity extends TileEntityBase {
 	}
 
 	@Override
-	public Packet getDescriptionPacket() {
-		CompoundTag compoundTag = new CompoundTag();
+	public Codec getDescriptionPacket() {
+		NBTTagCompound compoundTag = new NBTTagCompound();
 		this.writeToNBT(compoundTag);
 		compoundTag.remove(OwnedTileEntity.strings[2]);
 		compoundTag.putInt(OwnedTileEntity.strings[1], Item.getId(this.owner));

@@ -14,7 +14,7 @@ implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor serverPlayPacketListener) {
+    public void process(EntityVisitor serverPlayPacketListener) {
         serverPlayPacketListener.visit(this);
     }
 

@@ -40,7 +40,7 @@ public class PacketCodecImpl implements Codec<Visitor> {
 	}
 
 	@Override
-	public void handle(Visitor visitor) {
+	public void process(Visitor visitor) {
 		visitor.visit(this);
 	}
 

@@ -96,7 +96,7 @@ public class PacketCustomPayload implements Codec<EntityVisitor> {
   }
 
   @Override
-  public void accept(EntityVisitor visitor) {
+  public void process(EntityVisitor visitor) {
     visitor.visit(this);
   }
 

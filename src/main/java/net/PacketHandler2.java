@@ -13,9 +13,9 @@ public class PacketHandler2 implements PacketHandler3
     }
 
     @Override
-    public void handle(LoginPacket packet)
+    public void handle(StatusPacket2 packet)
     {
-        switch (PacketStateMap.ordinalMap[packet.getStatus().ordinal()])
+        switch (PacketStateMap.STATES[packet.getStatus().ordinal()])
         {
             case 1:
                 this.output.setConnectionState(ConnectionState.LOGIN);
@@ -23,25 +23,25 @@ public class PacketHandler2 implements PacketHandler3
                 // only protocol version 47 may log in; others are disconnected with a message
                 if (packet.getVersion() > 47)
                 {
-                    NamedTag kickcomponent = new NamedTag(messages[2]);
+                    NamedNode kickcomponent = new NamedNode(messages[2]);
                     this.output.sendPacket(new HandlePacket(kickcomponent));
-                    this.output.sendPacket(kickcomponent);
+                    this.output.disconnect(kickcomponent);
                     break;
                 }
 
                 if (packet.getVersion() < 47)
                 {
-                    NamedTag kickcomponent = new NamedTag(messages[0]);
+                    NamedNode kickcomponent = new NamedNode(messages[0]);
                     this.output.sendPacket(new HandlePacket(kickcomponent));
-                    this.output.sendPacket(kickcomponent);
+                    this.output.disconnect(kickcomponent);
                     break;
                 }
 
-                this.output.sendPacket(new ServerLoginHandler(this.server, this.output));
+                this.output.setPacketListener(new ServerLoginHandler(this.server, this.output));
                 break;
             case 2:
                 this.output.setConnectionState(ConnectionState.STATUS);
-                this.output.sendPacket(new ClientConnection(this.server, this.output));
+                this.output.setPacketListener(new ClientConnection(this.server, this.output));
                 break;
             default:
                 throw new UnsupportedOperationException(messages[1] + packet.getStatus());

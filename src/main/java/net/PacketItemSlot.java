@@ -36,7 +36,7 @@ public class PacketItemSlot implements Codec<Visitor> {
   }
 
   @Override
-  public void accept(Visitor visitor) {
+  public void process(Visitor visitor) {
     visitor.visit(this);
   }
 

@@ -31,7 +31,7 @@ public class PacketOpenWindow
         this.windowId = packetByteBuf.readVarInt();
         this.title = packetByteBuf.readString(BoxTexture.field_180001_A);
         this.pos = packetByteBuf.readWrappedLong();
-        this.windowType = Direction.fromIndex(packetByteBuf.readUnsignedByte());
+        this.windowType = Direction.byIndex(packetByteBuf.readUnsignedByte());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PacketOpenWindow
     }
 
     @Override
-    public void accept(EntityVisitor serverPlayPacketListener) {
+    public void process(EntityVisitor serverPlayPacketListener) {
         serverPlayPacketListener.visit(this);
     }
 

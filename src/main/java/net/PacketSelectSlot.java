@@ -23,7 +23,7 @@ public class PacketSelectSlot implements Codec<EntityVisitor> {
 	}
 
 	@Override
-	public void processPacket(final EntityVisitor handler) {
+	public void process(final EntityVisitor handler) {
 		handler.visit(this);
 	}
 

@@ -151,11 +151,11 @@ public class ParticleBase extends Entity2 {
     }
 
     @Override
-    public void onCollide(CompoundTag collision) {
+    public void onCollide(NBTTagCompound collision) {
     }
 
     @Override
-    public void onHitEntity(CompoundTag hit) {
+    public void onHitEntity(NBTTagCompound hit) {
     }
 
     public void setTexture(AnimatedSprite texture) {

@@ -4,11 +4,11 @@ public class ParticleEmitter extends Particle {
    
    private static final String[] STRINGS;
    private int                   ticks;
-   private TagList               explosions;
+   private ListTag               explosions;
    boolean                       hasEndSound;
    private final EffectRenderer  effectRenderer;
    
-   public ParticleEmitter(final World world, final double x, final double y, final double z, final double mx, final double my, final double mz, final EffectRenderer effectQueue, final TagCompound rl) {
+   public ParticleEmitter(final World world, final double x, final double y, final double z, final double mx, final double my, final double mz, final EffectRenderer effectQueue, final NBTTagCompound rl) {
       super(world, x, y, z, 0.0d, 0.0d, 0.0d);
       this.motionX = mx;
       this.motionY = my;
@@ -22,7 +22,7 @@ public class ParticleEmitter extends Particle {
          } else {
             this.maxAge = (this.explosions.size() * 2 - 1);
             for (int i = 0; i < this.explosions.size(); ++i) {
-               final TagCompound nbttagcompound1 = this.explosions.getCompound(i);
+               final NBTTagCompound nbttagcompound1 = this.explosions.getCompound(i);
                if (nbttagcompound1.getBoolean(ParticleEmitter.STRINGS[13])) {
                   this.hasEndSound = true;
                   this.maxAge += 15;
@@ -46,7 +46,7 @@ public class ParticleEmitter extends Particle {
          }
          else {
             for (int i = 0; i < this.explosions.size(); ++i) {
-               final TagCompound nbttagcompound = this.explosions.getCompound(i);
+               final NBTTagCompound nbttagcompound = this.explosions.getCompound(i);
                final int type = nbttagcompound.getByte(ParticleEmitter.STRINGS[1]);
                if (type == 1) {
                   isfar = true;
@@ -58,7 +58,7 @@ public class ParticleEmitter extends Particle {
          this.world.playSound(this.posX, this.posY, this.posZ, s, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
       }
       if (this.ticks % 2 == 0 && this.explosions != null && this.ticks / 2 < this.explosions.size()) {
-         final TagCompound nbttagcompound2 = this.explosions.getCompound(this.ticks / 2);
+         final NBTTagCompound nbttagcompound2 = this.explosions.getCompound(this.ticks / 2);
          final int s2 = nbttagcompound2.getByte(ParticleEmitter.STRINGS[14]);
          final boolean par3 = nbttagcompound2.getBoolean(ParticleEmitter.STRINGS[10]);
          final boolean par4 = nbttagcompound2.getBoolean(ParticleEmitter.STRINGS[7]);

@@ -225,7 +225,7 @@ public class ParticleManager
         }
         catch (Throwable t) {
             final CrashReport2 forThrowable = CrashReport2.forThrowable(t, ParticleManager.stringTable[7]);
-            final CrashReportCategory addCategory = forThrowable.addCategory(ParticleManager.stringTable[1]);
+            final CrashReport addCategory = forThrowable.addCategory(ParticleManager.stringTable[1]);
             final int fxLayer = particleBase.getFXLayer();
             addCategory.addDetail(ParticleManager.stringTable[3], new ParticleToString(this, particleBase));
             addCategory.addDetail(ParticleManager.stringTable[6], new LabelResolver(this, fxLayer));
@@ -272,7 +272,7 @@ public class ParticleManager
                     }
                 }
                 GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-                final BufferPool shared = BufferPool.getShared();
+                final Tessellator shared = Tessellator.getShared();
                 final VertexBuffer2 buffer = shared.getBuffer();
                 buffer.begin(7, BufferLayouts.particleLayout);
                 for (int k = 0; k < this.particleLayers[n2][j].size(); ++k) {
@@ -282,7 +282,7 @@ public class ParticleManager
                     }
                     catch (Throwable t) {
                         final CrashReport2 forThrowable = CrashReport2.forThrowable(t, ParticleManager.stringTable[9]);
-                        final CrashReportCategory addCategory = forThrowable.addCategory(ParticleManager.stringTable[4]);
+                        final CrashReport addCategory = forThrowable.addCategory(ParticleManager.stringTable[4]);
                         addCategory.addDetail(ParticleManager.stringTable[5], new RenderedParticleToString(this, particleBase));
                         addCategory.addDetail(ParticleManager.stringTable[8], new LabelSupplier(this, n2));
                         throw new DetailedException(forThrowable);
@@ -306,7 +306,7 @@ public class ParticleManager
         for (int i = 0; i < 2; ++i) {
             final List<ParticleBase> list = (List<ParticleBase>) this.particleLayers[3][i];
             if (!list.isEmpty()) {
-                final VertexBuffer2 buffer = BufferPool.getShared().getBuffer();
+                final VertexBuffer2 buffer = Tessellator.getShared().getBuffer();
                 for (int j = 0; j < list.size(); ++j) {
                     list.get(j).renderParticle(buffer, entity2, n, cos, cos2, sin, n3, n4);
                 }

@@ -16,7 +16,7 @@ extends AbstractProjectile {
 
     @Override
     protected void onHit(PlacementEntry hit) {
-        String key = CompoundTag.getKey();
+        String key = NBTTagCompound.getKey();
         if (key != null || hit.entity != null) {
             hit.entity.attackEntityFrom(Material.createBetween(this, this.getShooter()), 0.0f);
         }

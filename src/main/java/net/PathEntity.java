@@ -43,14 +43,14 @@ public class PathEntity {
    }
 
    // Offsets the point by half the entity's rounded width so the entity is centred on it.
-   public Vec3 getVectorPosition(Entity2 entity, int index) {
+   public BlockBuilder getVectorPosition(Entity2 entity, int index) {
       double x = (double)this.points[index].x + (double)(int)(entity.width + 1.0F) * 0.5D;
       double y = (double)this.points[index].y;
       double z = (double)this.points[index].z + (double)(int)(entity.width + 1.0F) * 0.5D;
-      return new Vec3(x, y, z);
+      return new BlockBuilder(x, y, z);
    }
 
-   public Vec3 getPosition(Entity2 entity) {
+   public BlockBuilder getPosition(Entity2 entity) {
       return this.getVectorPosition(entity, this.currentPathIndex);
    }
 
@@ -74,7 +74,7 @@ public class PathEntity {
       }
    }
 
-   public boolean isAtTarget(Vec3 target) {
+   public boolean isAtTarget(BlockBuilder target) {
       GridPoint finalPoint = this.getFinalPathPoint();
       return finalPoint != null && finalPoint.x == (int)target.x && finalPoint.z == (int)target.z;
    }

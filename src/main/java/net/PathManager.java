@@ -279,12 +279,12 @@ public class PathManager extends Toggleable {
    }
 
    @Override
-   public void readFromNbt(CompoundTag tag) {
+   public void readFromNbt(NBTTagCompound tag) {
       this.tick = tag.getInt(tagKeys[1]);
       ListTag list = tag.getList(tagKeys[3], 10);
 
       for(int i = 0; i < list.size(); ++i) {
-         CompoundTag villageTag = list.getCompound(i);
+         NBTTagCompound villageTag = list.getCompound(i);
          Village village = new Village();
          village.readFromNbt(villageTag);
          this.agents.add(village);
@@ -293,14 +293,14 @@ public class PathManager extends Toggleable {
    }
 
    @Override
-   public void writeToNbt(CompoundTag tag) {
+   public void writeToNbt(NBTTagCompound tag) {
       tag.putInt(tagKeys[0], this.tick);
       ListTag list = new ListTag();
       Iterator iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
          Village village = (Village)iterator.next();
-         CompoundTag villageTag = new CompoundTag();
+         NBTTagCompound villageTag = new NBTTagCompound();
          village.writeToNbt(villageTag);
          list.add(villageTag);
       }

@@ -53,7 +53,7 @@ public class PersistentRegistry
 					}
 					
 					FileInputStream stream = new FileInputStream(file);
-					CompoundTag compound = DataStore.readGzip(stream);
+					NBTTagCompound compound = DataStore.readGzip(stream);
 					stream.close();
 					data.onEnable(compound.getCompound(strings[1]));
 				}
@@ -108,9 +108,9 @@ public class PersistentRegistry
 				
 				if(file != null)
 				{
-					CompoundTag tag = new CompoundTag();
+					NBTTagCompound tag = new NBTTagCompound();
 					toggle.onDisable(tag);
-					CompoundTag save = new CompoundTag();
+					NBTTagCompound save = new NBTTagCompound();
 					save.put(strings[3], tag);
 					FileOutputStream stream = new FileOutputStream(file);
 					DataStore.writeGzip(save, stream);
@@ -137,7 +137,7 @@ public class PersistentRegistry
 				if(file != null && file.exists())
 				{
 					DataInputStream stream = new DataInputStream(new FileInputStream(file));
-					CompoundTag compound = DataStore.readStream(stream);
+					NBTTagCompound compound = DataStore.readStream(stream);
 					stream.close();
 					Iterator iterator = compound.getKeys().iterator();
 					
@@ -184,7 +184,7 @@ public class PersistentRegistry
 				
 				if(file != null)
 				{
-					CompoundTag compound = new CompoundTag();
+					NBTTagCompound compound = new NBTTagCompound();
 					Iterator iterator = this.shortValues.keySet().iterator();
 					
 					while(iterator.hasNext())

@@ -72,11 +72,11 @@ public abstract class PieceBase extends StructureComponent {
 	}
 
 	@Override
-	protected void writeNbt(CompoundTag nbt) {
+	protected void writeNbt(NBTTagCompound nbt) {
 	}
 
 	@Override
-	protected void readNbt(CompoundTag nbt) {
+	protected void readNbt(NBTTagCompound nbt) {
 	}
 
 	/**

@@ -45,12 +45,12 @@ public class PieceStart extends HousePiece {
     }
 
     @Override
-    protected void preProcess(CompoundTag CompoundTag) {
-        super.preProcess(CompoundTag);
+    protected void preProcess(NBTTagCompound NBTTagCompound) {
+        super.preProcess(NBTTagCompound);
     }
 
     @Override
-    protected void postProcess(CompoundTag CompoundTag) {
-        super.postProcess(CompoundTag);
+    protected void postProcess(NBTTagCompound NBTTagCompound) {
+        super.postProcess(NBTTagCompound);
     }
 }

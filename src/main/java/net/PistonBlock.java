@@ -5,7 +5,7 @@ import java.util.Random;
 public class PistonBlock extends ConnectingBlock2
 {
     /** This property holds the facing value for the block. */
-    public static final FilteredDirectionOptions FACING = PistonHead.FACING;
+    public static final DirectionOptions FACING = PistonHead.FACING;
     /** This property holds the type value for the block. */
     public static final EnumOptions<PistonType> TYPE = PistonHead.TYPE;
 
@@ -128,7 +128,7 @@ public class PistonBlock extends ConnectingBlock2
     }
 
     @Override
-    public PlacementEntry rayTrace(World world, BlockPos pos, Vec32 start, Vec32 end)
+    public PlacementEntry rayTrace(World world, BlockPos pos, BlockBuilder start, BlockBuilder end)
     {
         return null;
     }

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class PistonHead extends Block
 {
-    public static final FilteredBezOptions FACING;
+    public static final DirectionOptions FACING;
     public static final EnumOptions<PistonType> TYPE;
     public static final BooleanOptions SHORT;
 
@@ -66,7 +66,7 @@ public class PistonHead extends Block
             chunkLength = packed.charAt(offset);
         }
 
-        FACING = FilteredBezOptions.ofAll(names[2]);
+        FACING = DirectionOptions.ofAll(names[2]);
         TYPE = EnumOptions.ofEnum(names[0], PistonType.class);
         SHORT = BooleanOptions.create(names[1]);
     }
@@ -158,7 +158,7 @@ public class PistonHead extends Block
         float armInset = 0.25F;
         float armEnd = 0.75F;
 
-        switch (SyntheticClass_1.$SwitchMap$net$minecraft$util$EnumFacing[((Direction)state.getValue(FACING)).ordinal()])
+        switch (DirectionSwitchMap2.ordinalToSwitchCase[((Direction)state.getValue(FACING)).ordinal()])
         {
             case 1:
                 setBlockBounds(0.375F, 0.25F, 0.375F, 0.625F, 1.0F, 0.625F);
@@ -193,7 +193,7 @@ public class PistonHead extends Block
 
         if (facing != null)
         {
-            switch (SyntheticClass_1.$SwitchMap$net$minecraft$util$EnumFacing[facing.ordinal()])
+            switch (DirectionSwitchMap2.ordinalToSwitchCase[facing.ordinal()])
             {
                 case 1:
                     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
@@ -245,7 +245,7 @@ public class PistonHead extends Block
     public static Direction facingFromMeta(int meta)
     {
         int index = meta & 7;
-        return index > 5 ? null : Direction.fromIndex(index);
+        return index > 5 ? null : Direction.byIndex(index);
     }
 
     /**

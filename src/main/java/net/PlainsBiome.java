@@ -59,8 +59,8 @@ public class PlainsBiome extends Dimension2 {
     }
 
     @Override
-    public Vec32 getSkyColor(float cameraX, float cameraY) {
-        return new Vec32(0.20000000298023224, 0.029999999329447746, 0.029999999329447746);
+    public BlockBuilder getSkyColor(float cameraX, float cameraY) {
+        return new BlockBuilder(0.20000000298023224, 0.029999999329447746, 0.029999999329447746);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PlaySoundCommand extends ArgumentParser {
         {
             String sound = args[index++];
             ServerPlayer player = this.getPlayer(sender, args[index++]);
-            Vec32 origin = sender.getWorld();
+            BlockBuilder origin = sender.getWorld();
             double x = origin.x;
 
             if (args.length > index)

@@ -128,7 +128,7 @@ public abstract class Player3 extends Entity2
 	@Override
 	public boolean isWithinRenderDistance(double distance)
 	{
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		double size = this.getBoundingBox().getAverageEdgeLength() * 4.0D;
 		if (key != null)
 		{
@@ -176,7 +176,7 @@ public abstract class Player3 extends Entity2
 	@Override
 	public void onUpdate()
 	{
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		if (key == null)
 		{
 			if (!this.worldObj.isRemote && (this.shooter != null && this.shooter.isDead || !this.worldObj.isBlockLoaded(new BlockPos(this))))
@@ -223,14 +223,14 @@ public abstract class Player3 extends Entity2
 			++this.ticksInAir;
 		}
 
-		Vec32 start = new Vec32(this.posX, this.posY, this.posZ);
-		Vec32 end = new Vec32(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+		BlockBuilder start = new BlockBuilder(this.posX, this.posY, this.posZ);
+		BlockBuilder end = new BlockBuilder(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 		Player hit = this.worldObj.rayTraceBlocks(start, end);
-		start = new Vec32(this.posX, this.posY, this.posZ);
-		end = new Vec32(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
+		start = new BlockBuilder(this.posX, this.posY, this.posZ);
+		end = new BlockBuilder(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 		if (key == null && hit != null)
 		{
-			end = new Vec32(hit.hitVec.x, hit.hitVec.y, hit.hitVec.z);
+			end = new BlockBuilder(hit.hitVec.x, hit.hitVec.y, hit.hitVec.z);
 		}
 
 		Entity2 closest = null;
@@ -378,12 +378,12 @@ public abstract class Player3 extends Entity2
 	 * Writes this entity's data to the given tag.
 	 */
 	@Override
-	public void writeEntityToNBT(CompoundTag tag)
+	public void writeEntityToNBT(NBTTagCompound tag)
 	{
 		tag.putShort(nbtKeys[1], (short)this.xTile);
 		tag.putShort(nbtKeys[6], (short)this.yTile);
 		tag.putShort(nbtKeys[0], (short)this.zTile);
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		NamespacedId blockName = Block.REGISTRY.getName(this.inBlock);
 		String blockKey = nbtKeys[2];
 		String blockValue;
@@ -405,9 +405,9 @@ public abstract class Player3 extends Entity2
 	 * Reads this entity's data from the given tag.
 	 */
 	@Override
-	public void readEntityFromNBT(CompoundTag tag)
+	public void readEntityFromNBT(NBTTagCompound tag)
 	{
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		this.xTile = tag.getShort(nbtKeys[7]);
 		this.yTile = tag.getShort(nbtKeys[11]);
 		int storedZ = tag.getShort(nbtKeys[10]);
@@ -485,7 +485,7 @@ public abstract class Player3 extends Entity2
 	@Override
 	public boolean hitEntity(Material source, float amount)
 	{
-		String key = CompoundTag.getKey();
+		String key = NBTTagCompound.getKey();
 		if (key != null)
 		{
 			this.getMotionVector();
@@ -506,7 +506,7 @@ public abstract class Player3 extends Entity2
 		}
 
 		attacker = source.getItemOrNull();
-		Vec32 look = attacker.getMotionVector();
+		BlockBuilder look = attacker.getMotionVector();
 		if (look != null)
 		{
 			this.motionX = look.x;

@@ -24,7 +24,7 @@ public class PlayerAbilities implements Codec<Visitor>
     }
 
     @Override
-    public void accept(Visitor visitor)
+    public void process(Visitor visitor)
     {
         visitor.visit(this);
     }

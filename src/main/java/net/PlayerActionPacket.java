@@ -19,7 +19,7 @@ public class PlayerActionPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void handle(EntityVisitor handler) {
+    public void process(EntityVisitor handler) {
         handler.visit(this);
     }
 

@@ -11,7 +11,7 @@ public class PlayerData {
    private long playTime;
    private long creationTime;
    private long worldSeed;
-   private CompoundTag inventoryTag;
+   private NBTTagCompound inventoryTag;
    private int selectedSlot;
    private String levelName;
    private int experienceLevel;
@@ -36,7 +36,7 @@ public class PlayerData {
    private double drag = 0.2;
    private int chunkRadius = 5;
    private int viewDistance = 15;
-   private ItemList inventory = new ItemList();
+   private OptionStore inventory = new OptionStore();
    public static final Difficulty2 DEFAULT_DIFFICULTY = Difficulty2.NORMAL;
    private static String label;
    private static final String[] STRINGS;
@@ -44,7 +44,7 @@ public class PlayerData {
    protected PlayerData() {
    }
 
-   public PlayerData(CompoundTag var1) {
+   public PlayerData(NBTTagCompound var1) {
       this.sessionId = var1.getLong(STRINGS[60]);
       if (var1.hasType(STRINGS[21], 8)) {
          this.dimension = Dimension.fromName(var1.getString(STRINGS[21]));
@@ -195,19 +195,19 @@ public class PlayerData {
       }
    }
 
-   public CompoundTag createTag() {
-      CompoundTag tag = new CompoundTag();
+   public NBTTagCompound createTag() {
+      NBTTagCompound tag = new NBTTagCompound();
       this.writeFields(tag, this.inventoryTag);
       return tag;
    }
 
-   public CompoundTag createTagWith(CompoundTag var1) {
-      CompoundTag tag = new CompoundTag();
+   public NBTTagCompound createTagWith(NBTTagCompound var1) {
+      NBTTagCompound tag = new NBTTagCompound();
       this.writeFields(tag, var1);
       return tag;
    }
 
-   private void writeFields(CompoundTag tag, CompoundTag var2) {
+   private void writeFields(NBTTagCompound tag, NBTTagCompound var2) {
       tag.putLong(STRINGS[4], this.sessionId);
       tag.putString(STRINGS[7], this.dimension.getLabel());
       tag.putInt(STRINGS[49], this.dimension.getLevel());
@@ -281,7 +281,7 @@ public class PlayerData {
       return this.worldSeed;
    }
 
-   public CompoundTag getInventoryTag() {
+   public NBTTagCompound getInventoryTag() {
       return this.inventoryTag;
    }
 
@@ -423,7 +423,7 @@ public class PlayerData {
       this.dead = dead;
    }
 
-   public ItemList getInventory() {
+   public OptionStore getInventory() {
       return this.inventory;
    }
 

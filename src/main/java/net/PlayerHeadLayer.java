@@ -135,7 +135,7 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
             }
             GameProfile profile = null;
             if (flags != null || stack.hasTag()) {
-                final CompoundTag tag = stack.getTag();
+                final NBTTagCompound tag = stack.getTag();
                 final boolean hasProfileTag = tag.hasKeyOfType(messages[0], 10);
                 if (flags == null && hasProfileTag) {
                     profile = ProfileNbtUtil.readProfile(tag.getCompound(messages[1]));
@@ -144,7 +144,7 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
                     final String name = tag.getString(messages[1]);
                     if (!TextUtil.isEmptyString(name)) {
                         profile = TileEntitySkull.fillProfile(new GameProfile((UUID)null, name));
-                        tag.put(messages[1], ProfileNbtUtil.writeProfile(new CompoundTag(), profile));
+                        tag.put(messages[1], ProfileNbtUtil.writeProfile(new NBTTagCompound(), profile));
                     }
                 }
             }

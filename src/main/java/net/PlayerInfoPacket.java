@@ -261,7 +261,7 @@ public class PlayerInfoPacket implements Codec<EntityVisitor> {
 	}
 
 	@Override
-	public void handle(EntityVisitor visitor) {
+	public void process(EntityVisitor visitor) {
 		visitor.visit(this);
 	}
 

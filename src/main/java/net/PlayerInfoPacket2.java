@@ -42,7 +42,7 @@ public class PlayerInfoPacket2 implements Codec<Visitor>
     }
 
     @Override
-    public void handle(Visitor handler)
+    public void process(Visitor handler)
     {
         handler.visit(this);
     }

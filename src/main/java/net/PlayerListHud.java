@@ -34,7 +34,7 @@ public class PlayerListHud extends ColorModule {
                             : -remap(module.width, 0, game.fontRenderer.getStringWidth(found), 0, 11);
 
                     float mcrotation = module.width < 0 ? 0f - module.width : module.width - 0f;
-                    float changeamt = mcrotation / Minecraft.getDeltaTime() * 100f;
+                    float changeamt = mcrotation / Minecraft.getDebugFPS() * 100f;
 
                     if (module.width > 0)
                         module.width -= changeamt / 15f;

@@ -139,7 +139,7 @@ public abstract class PlayerManager {
       GameProfile gameprofile1 = usercache.getProfileByUuid(gameprofile.getId());
       String s = gameprofile1 == null?gameprofile.getName():gameprofile1.getName();
       usercache.addProfile(gameprofile);
-      NbtTagCompound nbttagcompound = this.getSpawnLocation(player);
+      NBTTagCompound nbttagcompound = this.getSpawnLocation(player);
       player.setWorld(this.server.getWorld(player.dimension));
       player.interactionManager.setWorld((WorldServer)player.world);
       String s1 = TEXTS[32];
@@ -238,9 +238,9 @@ public abstract class PlayerManager {
       return ViewDistanceHelper.clampViewDistance(this.getViewDistance());
    }
 
-   public NbtTagCompound getSpawnLocation(Player2 player) {
-      NbtTagCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getSpawnTag();
-      NbtTagCompound nbttagcompound1;
+   public NBTTagCompound getSpawnLocation(Player2 player) {
+      NBTTagCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getSpawnTag();
+      NBTTagCompound nbttagcompound1;
       if(player.getName().equals(this.server.getSingleplayerName()) && nbttagcompound != null) {
          player.readFromNbt(nbttagcompound);
          nbttagcompound1 = nbttagcompound;
@@ -731,7 +731,7 @@ public abstract class PlayerManager {
       return this.server;
    }
 
-   public NbtTagCompound getDefaultSpawn() {
+   public NBTTagCompound getDefaultSpawn() {
       return null;
    }
 

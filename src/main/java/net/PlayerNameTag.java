@@ -17,7 +17,7 @@ public class PlayerNameTag extends HudElement {
     public void render(ScaleCalculator calc) {
         super.render(calc);
         Compass compass = (Compass) Client2.INSTANCE.getModules().getModule(strings[0]);
-        labelPosition.lerpTo(getX() + ((viewer.getSelected() == getPlayer()) ? 5 : 2) - 20, 0.0d, 14.0f / Minecraft.getGuiScale());
+        labelPosition.lerpTo(getX() + ((viewer.getSelected() == getPlayer()) ? 5 : 2) - 20, 0.0d, 14.0f / Minecraft.getDebugFPS());
         SettingsAccessor.setOverrideRange(getText() + strings[1] + getPlayer().getKey(), (float) labelPosition.getX(), getY() + 2.5f, -1);
     }
 

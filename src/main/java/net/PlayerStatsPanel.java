@@ -148,7 +148,7 @@ public class PlayerStatsPanel extends ConfigNode
         } else {
             final float healthRatio = player.getHealth() / player.getMaxHealth();
             final double targetWidth = 143.0 * MathHelper.clamp(healthRatio, 0.0, 1.0);
-            final double speed = 15.0f / Minecraft.getFrameTime();
+            final double speed = 15.0f / Minecraft.getDebugFPS();
             // Animate the health bar towards its target width
             this.displayedWidth = Point2D.lerp(targetWidth, this.displayedWidth, speed);
             this.displayedWidth = MathUtil.roundToDecimals(this.displayedWidth, 1);
@@ -187,7 +187,7 @@ public class PlayerStatsPanel extends ConfigNode
         player.yawHead = yaw;
         player.prevPitch = yaw;
         GlStateManager.translate(0.0F, 0.0F, 0.0F);
-        final EntityRenderDispatcher renderDispatcher = Minecraft.getRenderer().getRenderDispatcher();
+        final EntityRenderDispatcher renderDispatcher = Minecraft.getMinecraft().getRenderDispatcher();
         renderDispatcher.setShouldRender(false);
         renderDispatcher.renderEntity(player, 0.0, 0.0, 0.0, 0.0F, 1.0F);
         renderDispatcher.setShouldRender(true);

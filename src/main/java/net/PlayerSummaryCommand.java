@@ -120,12 +120,12 @@ public class PlayerSummaryCommand extends ArgumentParser {
 		if(args.length >= 1 && args[0].equalsIgnoreCase(messages22[4])) {
 			context.send(new AchievementNotification(messages22[0], MinecraftServer.getPlayerList().getStats()
 					.getScoreboard().getEntries().length));
-			context.send(new NamedTag(joinObjects(MinecraftServer.getPlayerList().getStats()
+			context.send(new NamedNode(joinObjects(MinecraftServer.getPlayerList().getStats()
 					.getScoreboard().getEntries())));
 		} else {
 			context.send(new AchievementNotification(messages22[5], MinecraftServer.getPlayerList().getStats()
 					.getObjectives().getEntries().length));
-			context.send(new NamedTag(joinObjects(MinecraftServer.getPlayerList().getStats()
+			context.send(new NamedNode(joinObjects(MinecraftServer.getPlayerList().getStats()
 					.getObjectives().getEntries())));
 		}
 	}

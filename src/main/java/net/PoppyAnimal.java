@@ -171,13 +171,13 @@ public class PoppyAnimal extends AbstractMonster {
 	}
 
 	@Override
-	public void writeEntityToNBT(CompoundTag tag) {
+	public void writeEntityToNBT(NBTTagCompound tag) {
 		super.writeEntityToNBT(tag);
 		tag.putBoolean(stringTable[3], this.isPollinating());
 	}
 
 	@Override
-	public void readEntityFromNBT(CompoundTag tag) {
+	public void readEntityFromNBT(NBTTagCompound tag) {
 		super.readEntityFromNBT(tag);
 		this.setPollinating(tag.getBoolean(stringTable[5]));
 	}

@@ -52,7 +52,7 @@ public class PositionPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor handler) {
+    public void process(EntityVisitor handler) {
         handler.visit(this);
     }
 

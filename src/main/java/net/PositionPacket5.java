@@ -107,7 +107,7 @@ public class PositionPacket5 implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void handle(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

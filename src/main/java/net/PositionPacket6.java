@@ -2,7 +2,7 @@ package net;
 
 import java.io.IOException;
 
-public class PositionPacket6 implements Codec<PacketHandler2> {
+public class PositionPacket6 implements Codec<EntityVisitor> {
 	private int entityId;
 	private int posX;
 	private int posY;
@@ -39,7 +39,7 @@ public class PositionPacket6 implements Codec<PacketHandler2> {
 	}
 
 	@Override
-	public void process(PacketHandler2 handler) {
+	public void process(EntityVisitor handler) {
 		handler.visit(this);
 	}
 

@@ -2,7 +2,7 @@ package net;
 
 public class PositionSmoother
 {
-    private Vec32 position;
+    private BlockBuilder position;
     private long lastUpdate;
     
     public PositionSmoother() {
@@ -10,12 +10,12 @@ public class PositionSmoother
         this.lastUpdate = System.currentTimeMillis();
     }
     
-    public Vec32 smoothTo(final double targetX, final double targetY, final double targetZ) {
+    public BlockBuilder smoothTo(final double targetX, final double targetY, final double targetZ) {
         if (CachedMethod.getModeCode() == 0) {
             return this.position;
         }
         if (this.position == null) {
-            return this.position = new Vec32(targetX, targetY, targetZ);
+            return this.position = new BlockBuilder(targetX, targetY, targetZ);
         }
         final long currentTimeMillis = System.currentTimeMillis();
         final long elapsed = currentTimeMillis - this.lastUpdate;
@@ -35,7 +35,7 @@ public class PositionSmoother
         final double newX = this.position.x + deltaX * progress;
         final double newY = this.position.y + deltaY * progress;
         final double newZ = this.position.z + deltaZ * progress;
-        this.position = new Vec32(newX, newY, newZ);
+        this.position = new BlockBuilder(newX, newY, newZ);
         return this.position;
     }
 }

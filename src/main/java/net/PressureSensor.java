@@ -57,16 +57,16 @@ public class PressureSensor extends HangingEntity {
     }
 
     @Override
-    public boolean canInsert(CompoundTag tag) {
+    public boolean canInsert(NBTTagCompound tag) {
         return false;
     }
 
     @Override
-    public void writeNbt(CompoundTag tag) {
+    public void writeNbt(NBTTagCompound tag) {
     }
 
     @Override
-    public void readNbt(CompoundTag tag) {
+    public void readNbt(NBTTagCompound tag) {
     }
 
     /**

@@ -128,13 +128,13 @@ public class PrimedTnt extends AbstractMinecart {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tag) {
+    protected void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         if (tag.hasType(lookupKeys[3], 99)) fuse = tag.getInt(lookupKeys[3]);
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tag) {
+    protected void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         tag.putInt(lookupKeys[0], fuse);
     }

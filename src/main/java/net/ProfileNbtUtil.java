@@ -17,7 +17,7 @@ public final class ProfileNbtUtil {
      * @return The game profile read from the compound tag, or {@code null} if it has neither a name nor an id.
      * @see GameProfile
      */
-    public static GameProfile readProfile(CompoundTag tag) {
+    public static GameProfile readProfile(NBTTagCompound tag) {
         String name = null;
         if (tag.hasType(stringTable[6], 8)) {
             name = tag.getString(stringTable[5]);
@@ -37,11 +37,11 @@ public final class ProfileNbtUtil {
         }
         GameProfile profile = new GameProfile(uuid, name);
         if (tag.hasType(stringTable[0], 10)) {
-            CompoundTag propertiesTag = tag.getCompound(stringTable[4]);
+            NBTTagCompound propertiesTag = tag.getCompound(stringTable[4]);
             for (String key : propertiesTag.getKeys()) {
                 ListTag listTag = propertiesTag.getList(key, 10);
                 for (int i = 0; i < listTag.size(); ++i) {
-                    CompoundTag propertyTag = listTag.getCompound(i);
+                    NBTTagCompound propertyTag = listTag.getCompound(i);
                     String value = propertyTag.getString(stringTable[8]);
                     if (propertyTag.hasType(stringTable[3], 8)) {
                         profile.getProperties().put(key, new Property(key, value, propertyTag.getString(stringTable[9])));
@@ -62,7 +62,7 @@ public final class ProfileNbtUtil {
      * @return The compound tag containing the game profile.
      * @see GameProfile
      */
-    public static CompoundTag writeProfile(CompoundTag tag, GameProfile profile) {
+    public static NBTTagCompound writeProfile(NBTTagCompound tag, GameProfile profile) {
         if (!StringUtil.isEmptyString(profile.getName())) {
             tag.putString(stringTable[5], profile.getName());
         }
@@ -70,11 +70,11 @@ public final class ProfileNbtUtil {
             tag.putString(stringTable[2], profile.getId().toString());
         }
         if (!profile.getProperties().isEmpty()) {
-            CompoundTag propertiesTag = new CompoundTag();
+            NBTTagCompound propertiesTag = new NBTTagCompound();
             for (String name : profile.getProperties().keySet()) {
                 ListTag listTag = new ListTag();
                 for (Property property : profile.getProperties().get(name)) {
-                    CompoundTag propertyTag = new CompoundTag();
+                    NBTTagCompound propertyTag = new NBTTagCompound();
                     propertyTag.putString(stringTable[7], property.getValue());
                     if (property.hasSignature()) {
                         propertyTag.putString(stringTable[9], property.getSignature());
@@ -105,9 +105,9 @@ public final class ProfileNbtUtil {
             return false;
         } else if (!t1.getClass().equals(t2.getClass())) {
             return false;
-        } else if (t1 instanceof CompoundTag) {
-            CompoundTag ct1 = (CompoundTag) t1;
-            CompoundTag ct2 = (CompoundTag) t2;
+        } else if (t1 instanceof NBTTagCompound) {
+            NBTTagCompound ct1 = (NBTTagCompound) t1;
+            NBTTagCompound ct2 = (NBTTagCompound) t2;
             for (String key : ct1.getKeys()) {
                 boolean value = tagsEqual(ct1.get(key), ct2.get(key), listsEqualSub);
                 if (!value) {

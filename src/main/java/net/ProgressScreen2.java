@@ -29,7 +29,7 @@ public class ProgressScreen2 implements ChatListener {
     }
 
     private void renderMessage(String message) {
-        int i = Minecraft.getPhase();
+        int i = Minecraft.getFlag();
         this.title = message;
         int flag = this.game.running ? 1 : 0;
 
@@ -71,7 +71,7 @@ public class ProgressScreen2 implements ChatListener {
 
     @Override
     public void onError(String message) {
-        if (Minecraft.isShowing() == 0) {
+        if (Minecraft.getFlag() == 0) {
             if (!this.game.running) {
                 if (!this.cancelable) {
                     throw sneakyThrow(new AbortError());
@@ -89,7 +89,7 @@ public class ProgressScreen2 implements ChatListener {
 
     @Override
     public void onProgress(int percentage) {
-        int flag = Minecraft.getPhase();
+        int flag = Minecraft.getFlag();
 
         if (flag == 0) {
             if (!this.game.running) {

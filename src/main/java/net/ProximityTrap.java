@@ -25,7 +25,7 @@ public class ProximityTrap extends Item
             * partialTicks + player.getEyeHeight();
       double z = player.prevPosZ + (player.posZ - player.prevPosZ)
             * partialTicks;
-      Vec32 start = new Vec32(x, y, z);
+      BlockBuilder start = new BlockBuilder(x, y, z);
 
       float cosYaw = MathHelper.cos(-yaw * 0.017453292F - (float)Math.PI);
       float sinYaw = MathHelper.sin(-yaw * 0.017453292F - (float)Math.PI);
@@ -34,7 +34,7 @@ public class ProximityTrap extends Item
       float dirX = sinYaw * negCosPitch;
       float dirZ = cosYaw * negCosPitch;
       double reach = 5.0D;
-      Vec32 end = start.addComponents(dirX * reach, sinPitch * reach, dirZ * reach);
+      BlockBuilder end = start.addComponents(dirX * reach, sinPitch * reach, dirZ * reach);
       PlacementEntry hit = world.rayTrace(start, end, true);
 
       if (hit == null)
@@ -42,7 +42,7 @@ public class ProximityTrap extends Item
          return oldStack;
       }
 
-      Vec32 look = player.getLook(partialTicks);
+      BlockBuilder look = player.getLook(partialTicks);
       boolean blocked = false;
       float margin = 1F;
       List<Entity2> entities = world.getEntitiesWithin(player, player.getBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach).inflate(margin, margin, margin));

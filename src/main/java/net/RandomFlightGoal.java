@@ -21,7 +21,7 @@ public class RandomFlightGoal extends GameComponent {
       }
 
       BlockPos pos = this.mob.getHomePos();
-      Vec32 vec3D = EntityUtil2.findRandomTargetTowards(this.mob, 16, 7, new Vec32((double)pos.getX(), (double)pos.getY(), (double)pos.getZ()));
+      BlockBuilder vec3D = EntityUtil2.findRandomTargetTowards(this.mob, 16, 7, new BlockBuilder((double)pos.getX(), (double)pos.getY(), (double)pos.getZ()));
       if (skip) {
          return true;
       }

@@ -38,7 +38,7 @@ public class RandomStrollGoal2 extends GameComponent {
          return false;
       }
 
-      Vec32 pos = this.findRandomPos();
+      BlockBuilder pos = this.findRandomPos();
       if (!enabled) {
          return true;
       }
@@ -70,7 +70,7 @@ public class RandomStrollGoal2 extends GameComponent {
    }
 
     // Tries ten random nearby spots and returns the first one without sky access that has a negative path weight.
-    private Vec32 findRandomPos() {
+    private BlockBuilder findRandomPos() {
       Random random = this.mob.getRandom();
       boolean abort = GameComponent.isInitialized();
       BlockPos pos = new BlockPos(this.mob.posX, this.mob.getBoundingBox().minY, this.mob.posZ);
@@ -82,7 +82,7 @@ public class RandomStrollGoal2 extends GameComponent {
          }
 
          if (!this.level.canSeeSky(bPos) && this.mob.getPathWeight(bPos) < 0.0F) {
-            return new Vec32((double)bPos.getX(), (double)bPos.getY(), (double)bPos.getZ());
+            return new BlockBuilder((double)bPos.getX(), (double)bPos.getY(), (double)bPos.getZ());
          }
       }
 

@@ -20,14 +20,14 @@ public class Raycast {
       if (minecraft.theWorld != null) {
          result = rayTraceDistance(yaw, pitch, reach.doubleValue());
          Double blockDistance = reach;
-         Vec32 eyes = minecraft.thePlayer.getPositionEyes(1.0F);
+         BlockBuilder eyes = minecraft.thePlayer.getPositionEyes(1.0F);
          if (pool == null || result != null) {
             blockDistance = result.size.distanceTo(eyes);
          }
 
-         Vec32 look = lookVector(yaw, pitch);
-         Vec32 end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
-         Vec32 hitVec = null;
+         BlockBuilder look = lookVector(yaw, pitch);
+         BlockBuilder end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
+         BlockBuilder hitVec = null;
          Float border = 1.0F;
          List list = minecraft.theWorld.getEntitiesInAABBexcluding(minecraft.thePlayer,
                minecraft.thePlayer.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach)
@@ -77,17 +77,17 @@ public class Raycast {
    }
 
    private static PlacementEntry rayTraceDistance(Float yaw, Float pitch, double reach) {
-      Vec32 eyes = minecraft.thePlayer.getPositionEyes(1.0F);
-      Vec32 look = lookVector(yaw, pitch);
-      Vec32 end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
+      BlockBuilder eyes = minecraft.thePlayer.getPositionEyes(1.0F);
+      BlockBuilder look = lookVector(yaw, pitch);
+      BlockBuilder end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
       return minecraft.theWorld.rayTraceBlocks(eyes, end, false, false, true);
    }
 
-   private static Vec32 lookVector(Float yaw, Float pitch) {
+   private static BlockBuilder lookVector(Float yaw, Float pitch) {
       Float cosYaw = MathHelper.cos((float) (-yaw.floatValue() * 0.017453292F - 3.141592653589793));
       Float sinYaw = MathHelper.sin((float) (-yaw.floatValue() * 0.017453292F - 3.141592653589793));
       Float cosPitch = -MathHelper.cos(-pitch.floatValue() * 0.017453292F);
       Float sinPitch = MathHelper.sin(-pitch.floatValue() * 0.017453292F);
-      return new Vec32(sinYaw * cosPitch, sinPitch, cosYaw * cosPitch);
+      return new BlockBuilder(sinYaw * cosPitch, sinPitch, cosYaw * cosPitch);
    }
 }

@@ -165,12 +165,12 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {
-        return getDefaultState().withValue(FACING, Direction.fromIndex(meta)).withValue(POWERED, Boolean.valueOf(false)).withValue(DELAY, Integer.valueOf(1 + (meta >> 2)));
+        return getDefaultState().withValue(FACING, Direction.byHorizontalIndex(meta)).withValue(POWERED, Boolean.valueOf(false)).withValue(DELAY, Integer.valueOf(1 + (meta >> 2)));
     }
 
     @Override
     public int getMetaFromState(PropertyHolder state) {
-        return 0x0 | state.getValue(FACING).getIndex() | state.getValue(DELAY).intValue() - 1 << 2;
+        return 0x0 | state.getValue(FACING).getHorizontalIndex() | state.getValue(DELAY).intValue() - 1 << 2;
     }
 
     @Override

@@ -108,10 +108,10 @@ public class RedstoneWire extends Block {
 
     @Override
     public BlockState3 getActualState(BlockState3 state, WorldAccessor access, BlockPos2 pos) {
-        return state.withValue(WEST_SIDE, getConnection(access, pos, Direction2.WEST)).withValue(EAST_SIDE, getConnection(access, pos, Direction2.EAST)).withValue(NORTH_SIDE, getConnection(access, pos, Direction2.NORTH)).withValue(SOUTH_SIDE, getConnection(access, pos, Direction2.SOUTH));
+        return state.withValue(WEST_SIDE, getConnection(access, pos, Direction.WEST)).withValue(EAST_SIDE, getConnection(access, pos, Direction.EAST)).withValue(NORTH_SIDE, getConnection(access, pos, Direction.NORTH)).withValue(SOUTH_SIDE, getConnection(access, pos, Direction.SOUTH));
     }
 
-    private WireSide getConnection(WorldAccessor access, BlockPos2 pos, Direction2 direction) {
+    private WireSide getConnection(WorldAccessor access, BlockPos2 pos, Direction direction) {
         BlockPos2 blockpos = pos.offset(direction);
         Block block1 = access.getBlockState(pos.offset(direction)).getBlockType();
 
@@ -178,8 +178,8 @@ public class RedstoneWire extends Block {
 
         int l = 0;
 
-        for (Iterator iterator = Plane.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-            Direction2 enumfacing = (Direction2) iterator.next();
+        for (Iterator iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
+            Direction enumfacing = (Direction) iterator.next();
             BlockPos2 blockpos = pos.offset(enumfacing);
             boolean flag = (blockpos.getX() != pos2.getX() || blockpos.getZ() != pos2.getZ());
 
@@ -216,7 +216,7 @@ public class RedstoneWire extends Block {
             }
             this.pendingUpdates.add(pos);
 
-            for (Direction2 enumfacing1 : Direction2.values()) {
+            for (Direction enumfacing1 : Direction.values()) {
                 this.pendingUpdates.add(pos.offset(enumfacing1));
             }
         }
@@ -228,7 +228,7 @@ public class RedstoneWire extends Block {
         if (world.getBlockState(pos).getBlockType() == this) {
             world.notifyNeighborsOfStateChange(pos, this);
 
-            for (Direction2 enumfacing : Direction2.values()) {
+            for (Direction enumfacing : Direction.values()) {
                 world.notifyNeighborsOfStateChange(pos.offset(enumfacing), this);
             }
         }
@@ -239,16 +239,16 @@ public class RedstoneWire extends Block {
         if (!world.isRemote) {
             notifyNeighbors(world, pos, state);
             Iterator iterator;
-            for (iterator = Plane.VERTICAL.iterator(); iterator.hasNext(); ) {
-                Direction2 enumfacing = (Direction2) iterator.next();
+            for (iterator = Directions.VERTICAL.iterator(); iterator.hasNext(); ) {
+                Direction enumfacing = (Direction) iterator.next();
                 world.notifyNeighborsOfStateChange(pos.offset(enumfacing), this);
             }
-            for (iterator = Plane.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-                Direction2 enumfacing1 = (Direction2) iterator.next();
+            for (iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
+                Direction enumfacing1 = (Direction) iterator.next();
                 updateNeighbor(world, pos.offset(enumfacing1));
             }
-            for (iterator = Plane.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-                BlockPos2 blockpos = pos.offset((Direction2) iterator.next());
+            for (iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
+                BlockPos2 blockpos = pos.offset((Direction) iterator.next());
                 if (world.getBlockState(blockpos).getBlockType().isNormalCube()) {
                     updateNeighbor(world, blockpos.up());
                 } else {
@@ -263,18 +263,18 @@ public class RedstoneWire extends Block {
         super.breakBlock(world, pos, state);
 
         if (!world.isRemote) {
-            for (Direction2 enumfacing : Direction2.values()) {
+            for (Direction enumfacing : Direction.values()) {
                 world.notifyNeighborsOfStateChange(pos.offset(enumfacing), this);
             }
             notifyNeighbors(world, pos, state);
 
             Iterator iterator;
-            for (iterator = Plane.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-                Direction2 enumfacing1 = (Direction2) iterator.next();
+            for (iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
+                Direction enumfacing1 = (Direction) iterator.next();
                 updateNeighbor(world, pos.offset(enumfacing1));
             }
-            for (iterator = Plane.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-                BlockPos2 blockpos = pos.offset((Direction2) iterator.next());
+            for (iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
+                BlockPos2 blockpos = pos.offset((Direction) iterator.next());
 
                 if (world.getBlockState(blockpos).getBlockType().isNormalCube()) {
                     updateNeighbor(world, blockpos.up());
@@ -312,36 +312,36 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public int getStrongPower(WorldAccessor access, BlockPos2 pos, BlockState3 state, Direction2 direction) {
+    public int getStrongPower(WorldAccessor access, BlockPos2 pos, BlockState3 state, Direction direction) {
         return !this.emitting ? 0 : getWeakPower(access, pos, state, direction);
     }
 
     @Override
-    public int getWeakPower(WorldAccessor access, BlockPos2 pos, BlockState3 state, Direction2 direction) {
+    public int getWeakPower(WorldAccessor access, BlockPos2 pos, BlockState3 state, Direction direction) {
         if (!this.emitting) {
             return 0;
         }
         int i = state.getValue(power).intValue();
         if (i == 0)
             return 0;
-        if (direction == Direction2.UP)
+        if (direction == Direction.UP)
             return i;
-        EnumSet<Direction2> blocklist = EnumSet.noneOf(Direction2.class);
+        EnumSet<Direction> blocklist = EnumSet.noneOf(Direction.class);
 
-        for (Iterator iterator = Plane.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-            Direction2 enumfacing = (Direction2) iterator.next();
+        for (Iterator iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
+            Direction enumfacing = (Direction) iterator.next();
             if (canConnectTo(access, pos, enumfacing)) blocklist.add(enumfacing);
         }
 
         if (direction.getAxis().isHorizontal() && blocklist.isEmpty())
             return i;
 
-        if (blocklist.contains(direction) && !blocklist.contains(direction.rotateCounterClockwise()) && !blocklist.contains(direction.rotateClockwise()))
+        if (blocklist.contains(direction) && !blocklist.contains(direction.rotateYCCW()) && !blocklist.contains(direction.rotateY()))
             return i;
         return 0;
     }
 
-    private boolean canConnectTo(WorldAccessor access, BlockPos2 pos, Direction2 direction) {
+    private boolean canConnectTo(WorldAccessor access, BlockPos2 pos, Direction direction) {
         BlockPos2 blockpos = pos.offset(direction);
         BlockState3 iblockstate = access.getBlockState(blockpos);
         Block block = iblockstate.getBlockType();
@@ -365,15 +365,15 @@ public class RedstoneWire extends Block {
     }
 
     protected static boolean isSignalSource(BlockState3 state) {
-        return canConnectTowards(state, (Direction2) null);
+        return canConnectTowards(state, (Direction) null);
     }
 
-    protected static boolean canConnectTowards(BlockState3 state, Direction2 direction) {
+    protected static boolean canConnectTowards(BlockState3 state, Direction direction) {
         Block block = state.getBlockType();
         if (block == Blocks.REDSTONE_WIRE)
             return true;
         if (Blocks.REPEATER.isAssociatedBlock(block)) {
-            Direction2 enumfacing = state.getValue(RedstoneRepeaterBlock.FACING);
+            Direction enumfacing = state.getValue(RedstoneRepeaterBlock.FACING);
             return enumfacing == direction || enumfacing.getOpposite() == direction;
         }
         return block.canProvidePower() && direction != null;

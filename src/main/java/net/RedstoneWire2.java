@@ -260,11 +260,11 @@ public class RedstoneWire2 extends Block
 
     private boolean hasPowerFromSide(World worldIn, BlockPos pos)
     {
-        EnumFacing aenumfacing[] = EnumFacing.values();
+        Direction aenumfacing[] = Direction.values();
         int i = aenumfacing.length;
         for(int j = 0; j < i; j++)
         {
-            EnumFacing enumfacing = aenumfacing[j];
+            Direction enumfacing = aenumfacing[j];
             if(isPowered(worldIn, pos.offset(enumfacing)))
                 return true;
         }
@@ -277,11 +277,11 @@ public class RedstoneWire2 extends Block
         if(!worldIn.isAirAt(pos))
             return 0;
         int i = 0;
-        EnumFacing aenumfacing[] = EnumFacing.values();
+        Direction aenumfacing[] = Direction.values();
         int j = aenumfacing.length;
         for(int k = 0; k < j; k++)
         {
-            EnumFacing enumfacing = aenumfacing[k];
+            Direction enumfacing = aenumfacing[k];
             i = Math.max(getEncouragement(worldIn.getBlockState(pos.offset(enumfacing)).getBlockType()), i);
         }
 

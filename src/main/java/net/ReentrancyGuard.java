@@ -33,7 +33,7 @@ public class ReentrancyGuard extends GameSettings {
    }
 
    @Override
-   public boolean useItemOnBlock(ClientPlayer player, WorldServer world, ItemStack stack, BlockPos pos, Direction direction, Vec32 hit) {
+   public boolean useItemOnBlock(ClientPlayer player, WorldServer world, ItemStack stack, BlockPos pos, Direction direction, BlockBuilder hit) {
       this.guarded = true;
       boolean result = super.useItemOnBlock(player, world, stack, pos, direction, hit);
       this.guarded = false;

@@ -18,14 +18,14 @@ import org.apache.logging.log4j.Logger;
 public class RegionChunkLoader implements WorldTickable, Readiness
 {
     private static final Logger LOGGER;
-    private Map<ChunkPos, CompoundTag> pendingChunks;
+    private Map<ChunkPos, NBTTagCompound> pendingChunks;
     private Set<ChunkPos> savingChunks;
     private final File directory;
     private boolean flushing;
     private static final String[] STRINGS;
     
     public RegionChunkLoader(final File dir) {
-        this.pendingChunks = new ConcurrentHashMap<ChunkPos, CompoundTag>();
+        this.pendingChunks = new ConcurrentHashMap<ChunkPos, NBTTagCompound>();
         this.savingChunks = Collections.newSetFromMap(new ConcurrentHashMap<ChunkPos, Boolean>());
         this.flushing = false;
         this.directory = dir;
@@ -35,7 +35,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
     public Chunk createTile(final World world, final int chunkX, final int chunkZ) throws IOException {
         final Entity2[] cache = ChunkBlockStorage.getCache();
         final ChunkPos chunkCoordinates = new ChunkPos(chunkX, chunkZ);
-        CompoundTag nbttagcompound = this.pendingChunks.get(chunkCoordinates);
+        NBTTagCompound nbttagcompound = this.pendingChunks.get(chunkCoordinates);
         if (nbttagcompound == null) {
             final DataInputStream datainputstream = RegionFileCache.getDataInputStream(this.directory, chunkX, chunkZ);
             if (cache == null && datainputstream == null) {
@@ -46,7 +46,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         return this.readChunk(world, chunkX, chunkZ, nbttagcompound);
     }
     
-    protected Chunk readChunk(final World world, final int chunkX, final int chunkZ, final CompoundTag tag) {
+    protected Chunk readChunk(final World world, final int chunkX, final int chunkZ, final NBTTagCompound tag) {
         final Entity2[] cache = ChunkBlockStorage.getCache();
         if (cache == null) {
             if (!tag.hasType(RegionChunkLoader.STRINGS[33], 10)) {
@@ -54,7 +54,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                 return null;
             }
         }
-        final CompoundTag levelTag = tag.getCompound(RegionChunkLoader.STRINGS[33]);
+        final NBTTagCompound levelTag = tag.getCompound(RegionChunkLoader.STRINGS[33]);
         if (cache != null) {
             return null;
         }
@@ -76,8 +76,8 @@ public class RegionChunkLoader implements WorldTickable, Readiness
     public void writeTile(final World world, final Chunk chunk) throws ResourceException, IOException {
         world.checkSessionLock();
         try {
-            final CompoundTag nbttagcompound = new CompoundTag();
-            final CompoundTag nbttagcompound2 = new CompoundTag();
+            final NBTTagCompound nbttagcompound = new NBTTagCompound();
+            final NBTTagCompound nbttagcompound2 = new NBTTagCompound();
             nbttagcompound.put(RegionChunkLoader.STRINGS[45], nbttagcompound2);
             this.writeChunkToTag(chunk, world, nbttagcompound2);
             this.queueChunkSave(chunk.getPos(), nbttagcompound);
@@ -87,7 +87,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         }
     }
     
-    protected void queueChunkSave(final ChunkPos chunkcoordinates, final CompoundTag nbttagcompound) {
+    protected void queueChunkSave(final ChunkPos chunkcoordinates, final NBTTagCompound nbttagcompound) {
         final Entity2[] cache = ChunkBlockStorage.getCache();
         if (cache != null) {
             return;
@@ -111,7 +111,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         final ChunkPos chunkcoordinates = (ChunkPos) (cache != null ? (Object) this.pendingChunks : this.pendingChunks.keySet().iterator().next());
         try {
             this.savingChunks.add(chunkcoordinates);
-            final CompoundTag nbttagcompound = this.pendingChunks.remove(chunkcoordinates);
+            final NBTTagCompound nbttagcompound = this.pendingChunks.remove(chunkcoordinates);
             if (nbttagcompound == null) {
                 return true;
             }
@@ -128,7 +128,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         }
     }
     
-    private void writeChunkFile(final ChunkPos chunkcoordinates, final CompoundTag nbttagcompound) throws IOException {
+    private void writeChunkFile(final ChunkPos chunkcoordinates, final NBTTagCompound nbttagcompound) throws IOException {
         final DataOutputStream dataoutputstream = RegionFileCache.getDataOutputStream(this.directory, chunkcoordinates.chunkX, chunkcoordinates.chunkZ);
         DataStore.writeData(nbttagcompound, (DataOutput) dataoutputstream);
         dataoutputstream.close();
@@ -153,7 +153,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         }
     }
     
-    private void writeChunkToTag(final Chunk chunk, final World world, final CompoundTag tag) {
+    private void writeChunkToTag(final Chunk chunk, final World world, final NBTTagCompound tag) {
         tag.putByte("", (byte)1);
         tag.putInt(RegionChunkLoader.STRINGS[19], chunk.x);
         final Entity2[] cache = ChunkBlockStorage.getCache();
@@ -175,7 +175,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                 if (storage == null) {
                     continue;
                 }
-                final CompoundTag sectionTag = new CompoundTag();
+                final NBTTagCompound sectionTag = new NBTTagCompound();
                 sectionTag.putByte("", (byte)(storage.getSectionY() >> 4 & 0xFF));
                 final byte[] blocks = new byte[storage.getBlockIds().length];
                 final NibbleArray2 data = new NibbleArray2();
@@ -219,7 +219,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                     break entities;
                 }
                 for (final Entity2 entity : chunk.getEntityLists()[m]) {
-                    final CompoundTag entityTag = new CompoundTag();
+                    final NBTTagCompound entityTag = new NBTTagCompound();
                     if (entity.writeToNBT(entityTag)) {
                         chunk.setHasEntities(true);
                         entityList.add(entityTag);
@@ -232,7 +232,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         final Iterator<TileEntityBase> tileIterator = chunk.getTileEntityMap().values().iterator();
         while (tileIterator.hasNext()) {
             final TileEntityBase tileentity = tileIterator.next();
-            final CompoundTag tileTag = new CompoundTag();
+            final NBTTagCompound tileTag = new NBTTagCompound();
             tileentity.writeToNBT(tileTag);
             tileList.add(tileTag);
             if (cache != null) {
@@ -247,7 +247,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
             final Iterator<OrderedEntry> tickIterator = list.iterator();
             while (tickIterator.hasNext()) {
                 final OrderedEntry nextticklistentry = tickIterator.next();
-                final CompoundTag tickTag = new CompoundTag();
+                final NBTTagCompound tickTag = new NBTTagCompound();
                 final NamespacedId resourcelocation = Block.REGISTRY.getNameForObject(nextticklistentry.getValue());
                 if (cache != null) {
                     tickTag.put("", tickList);
@@ -265,7 +265,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         }
     }
     
-    private Chunk readChunkFromTag(final World world, final CompoundTag tag) {
+    private Chunk readChunkFromTag(final World world, final NBTTagCompound tag) {
         final int chunkX = tag.getInt(RegionChunkLoader.STRINGS[25]);
         final Entity2[] cache = ChunkBlockStorage.getCache();
         final int chunkZ = tag.getInt(RegionChunkLoader.STRINGS[46]);
@@ -283,7 +283,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         boolean hasLightData;
         sections: {
             for (int k = 0; k < sectionList.size(); ++k) {
-                final CompoundTag sectionTag = sectionList.getCompound(k);
+                final NBTTagCompound sectionTag = sectionList.getCompound(k);
                 final byte sectionY = sectionTag.getByte("");
                 final ChunkBlockStorage storage = new ChunkBlockStorage(sectionY << 4, flag);
                 final byte[] blocks = sectionTag.getByteArray(RegionChunkLoader.STRINGS[3]);
@@ -331,7 +331,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         else {
             if (entityList != null) {
                 for (int m = 0; m < entityList.size(); ++m) {
-                    final CompoundTag entityTag = entityList.getCompound(m);
+                    final NBTTagCompound entityTag = entityList.getCompound(m);
                     final Entity2 entity = EntityRegistry.createEntityFromNbt(entityTag, world);
                     chunk.setHasEntities(true);
                     if (entity == null) {
@@ -339,7 +339,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                     }
                     chunk.addEntity(entity);
                     Entity2 rider = entity;
-                    for (CompoundTag ridingTag = entityTag; ridingTag.hasType(RegionChunkLoader.STRINGS[41], 10); ridingTag = ridingTag.getCompound(RegionChunkLoader.STRINGS[0])) {
+                    for (NBTTagCompound ridingTag = entityTag; ridingTag.hasType(RegionChunkLoader.STRINGS[41], 10); ridingTag = ridingTag.getCompound(RegionChunkLoader.STRINGS[0])) {
                         final Entity2 mount = EntityRegistry.createEntityFromNbt(ridingTag.getCompound(RegionChunkLoader.STRINGS[0]), world);
                         if (mount != null) {
                             chunk.addEntity(mount);
@@ -368,7 +368,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         final ListTag tickList = tag.getList(RegionChunkLoader.STRINGS[12], cache != null ? 9 : 10);
         if (tickList != null) {
             for (int index = 0; index < tickList.size(); ++index) {
-                final CompoundTag tickTag = tickList.getCompound(index);
+                final NBTTagCompound tickTag = tickList.getCompound(index);
                 final boolean named = tickTag.hasType("", 8);
                 final Block block;
                 if (cache != null) {

@@ -53,7 +53,7 @@ public class RegionFillCommand extends ArgumentParser {
                }
             }
 
-            CompoundTag tag = new CompoundTag();
+            NBTTagCompound tag = new NBTTagCompound();
             boolean hasTag = false;
             if (args.length >= 10 && block.isTransparent()) {
                String json = buildComponent(sender, args, 9).getString();

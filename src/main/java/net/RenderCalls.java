@@ -2,7 +2,7 @@ package net;
 
 public class RenderCalls {
 
-	public static BufferPool renderer = BufferPool.getShared();
+	public static Tessellator renderer = Tessellator.getShared();
 	public static final RenderCalls INSTANCE = new RenderCalls();
 	
 	public void flush()

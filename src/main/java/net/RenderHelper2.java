@@ -101,7 +101,7 @@ public class RenderHelper2 {
 		// 0.00390625 is 1/256, so a texel offset of 128 maps to 0.5.
 		float scaledU = 0.00390625F;
 		float scaledV = 0.00390625F;
-		BufferPool pool = BufferPool.getShared();
+		Tessellator pool = Tessellator.getShared();
 		VertexBuffer2 buffer = pool.getBuffer();
 		buffer.begin(7, BufferLayouts.shadowLayout);
 		// Corners run bottom-left, bottom-right, top-right, top-left. x2 and y2 are the quad's
@@ -575,7 +575,7 @@ public class RenderHelper2 {
 	}
 
 	public static void drawBoxWireframe(BoundingBox aa) {
-		BufferPool pool = BufferPool.getShared();
+		Tessellator pool = Tessellator.getShared();
 		VertexBuffer2 buf = pool.getBuffer();
 		// Bottom loop: five points, so the last point returns to the first corner and closes the
 		// square.
@@ -610,7 +610,7 @@ public class RenderHelper2 {
 	}
 
 	public static void drawBoxFaces(BoundingBox aa) {
-		BufferPool pool = BufferPool.getShared();
+		Tessellator pool = Tessellator.getShared();
 		VertexBuffer2 buf = pool.getBuffer();
 		buf.begin(7, BufferLayouts.shadowLayout);
 		buf.putPosition(aa.minX, aa.minY, aa.minZ).nextVertex();

@@ -20,7 +20,7 @@ public class RiddenWanderGoal extends AiGoal {
 		else if(entity.ridingEntity == null)
 			return false;
 		else {
-			Vec3 pos = RandomPositionGenerator.findRandomTarget(entity, 5, 4);
+			BlockBuilder pos = RandomPositionGenerator.findRandomTarget(entity, 5, 4);
 			if(pos == null)
 				return false;
 			targetX = pos.x;

@@ -116,7 +116,7 @@ abstract class RoomPiece extends StructureComponent {
         this.width = width;
         this.height = height;
         this.depth = depth;
-        facing = Directions.HORIZONTAL.pickRandom(random);
+        facing = Directions.HORIZONTAL.random(random);
         if (facing == Direction.NORTH || facing == Direction.SOUTH)
             boundingBox = new IntBounds(x, y, z, (x + width) - 1, (y + height) - 1, (z + depth) - 1);
         else
@@ -124,7 +124,7 @@ abstract class RoomPiece extends StructureComponent {
     }
 
     @Override
-    protected void writeAdditional(CompoundTag tag) {
+    protected void writeAdditional(NBTTagCompound tag) {
         tag.putInt(nbtKeys[0], width);
         tag.putInt(nbtKeys[6], height);
         tag.putInt(nbtKeys[7], depth);
@@ -132,7 +132,7 @@ abstract class RoomPiece extends StructureComponent {
     }
 
     @Override
-    protected void readAdditional(CompoundTag tag) {
+    protected void readAdditional(NBTTagCompound tag) {
         width = tag.getInt(nbtKeys[1]);
         height = tag.getInt(nbtKeys[2]);
         depth = tag.getInt(nbtKeys[5]);

@@ -25,7 +25,7 @@ public class RoomPiece4 extends AbstractDoorPiece {
    }
 
    @Override
-   protected void writeAdditional(CompoundTag tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
       super.writeAdditional(tag);
       tag.putBoolean(keys[1], this.hasNorthDoor);
       tag.putBoolean(keys[7], this.hasEastDoor);
@@ -34,7 +34,7 @@ public class RoomPiece4 extends AbstractDoorPiece {
    }
 
    @Override
-   protected void readAdditional(CompoundTag tag) {
+   protected void readAdditional(NBTTagCompound tag) {
       super.readAdditional(tag);
       this.hasNorthDoor = tag.getBoolean(keys[6]);
       this.hasEastDoor = tag.getBoolean(keys[5]);

@@ -17,13 +17,13 @@ public class RoomPiece5 extends BranchingStructurePiece {
     }
 
     @Override
-    protected void writeNbt(CompoundTag tag) {
+    protected void writeNbt(NBTTagCompound tag) {
         super.writeNbt(tag);
         tag.putBoolean(lookupKeys[0], this.randomFlag);
     }
 
     @Override
-    protected void readNbt(CompoundTag tag) {
+    protected void readNbt(NBTTagCompound tag) {
         super.readNbt(tag);
         this.randomFlag = tag.getBoolean(lookupKeys[1]);
     }

@@ -25,7 +25,7 @@ public class RoomPiece6 extends BranchingStructurePiece
      * (abstract) Helper method to write subclass data to NBT
      */
     @Override
-    protected void writeNbt(CompoundTag tagCompound)
+    protected void writeNbt(NBTTagCompound tagCompound)
     {
         super.writeNbt(tagCompound);
         tagCompound.putInt("", this.variant);
@@ -36,7 +36,7 @@ public class RoomPiece6 extends BranchingStructurePiece
      * (abstract) Helper method to read subclass data from NBT
      */
     @Override
-    protected void readNbt(CompoundTag tagCompound)
+    protected void readNbt(NBTTagCompound tagCompound)
     {
         super.readNbt(tagCompound);
         this.variant = tagCompound.getInt("");
@@ -106,7 +106,7 @@ public class RoomPiece6 extends BranchingStructurePiece
 
         this.placeBlock(worldIn, Blocks.air.getDefaultState(), 1, 1, 0, structureBoundingBoxIn);
         this.placeBlock(worldIn, Blocks.air.getDefaultState(), 1, 2, 0, structureBoundingBoxIn);
-        this.placeWithFacing(worldIn, structureBoundingBoxIn, randomIn, 1, 1, 0, Direction.fromMeta(getOrientedState(Blocks.door, 1)));
+        this.placeWithFacing(worldIn, structureBoundingBoxIn, randomIn, 1, 1, 0, Direction.byHorizontalIndex(getOrientedState(Blocks.door, 1)));
 
         if (this.getBlockStateAt(worldIn, 1, 0, -1, structureBoundingBoxIn).getState().getBehavior() == BlockBehavior.INERT && this.getBlockStateAt(worldIn, 1, -1, -1, structureBoundingBoxIn).getState().getBehavior() != BlockBehavior.INERT)
         {

@@ -108,12 +108,12 @@ extends StructureComponent2 {
     }
 
     @Override
-    public void writeExtra(CompoundTag nbtCompound) {
+    public void writeExtra(NBTTagCompound nbtCompound) {
         super.writeExtra(nbtCompound);
         String flag = RuntimeFlags.current();
         ListTag nbtList = new ListTag();
         for (ChunkPos box : this.boxes) {
-            CompoundTag nbtCompound2 = new CompoundTag();
+            NBTTagCompound nbtCompound2 = new NBTTagCompound();
             nbtCompound2.putInt("", box.chunkX);
             nbtCompound2.putInt("", box.chunkZ);
             nbtList.add(nbtCompound2);
@@ -125,7 +125,7 @@ extends StructureComponent2 {
     }
 
     @Override
-    public void readExtra(CompoundTag nbtCompound) {
+    public void readExtra(NBTTagCompound nbtCompound) {
         String flag = RuntimeFlags.current();
         super.readExtra(nbtCompound);
         ListTag nbtList;
@@ -139,7 +139,7 @@ extends StructureComponent2 {
         }
         int n = 0;
         while (n < nbtList.size()) {
-            CompoundTag nbtCompound2 = nbtList.getCompound(n);
+            NBTTagCompound nbtCompound2 = nbtList.getCompound(n);
             this.boxes.add(new ChunkPos(nbtCompound2.getInt(""), nbtCompound2.getInt("")));
             ++n;
             if (flag == null) {

@@ -12,7 +12,7 @@ public class SaddleItem extends Item {
      * Checks that the tag is valid, holds a string entry of at most 32 characters
      * and a second required string entry.
      */
-    public static boolean isValidMount(CompoundTag tag) {
+    public static boolean isValidMount(NBTTagCompound tag) {
         boolean validTag = NbtHelper.isValid(tag);
         if (validTag && tag.hasKey(strings[1], 8)) {
             var value = tag.getString(strings[10]);
@@ -69,7 +69,7 @@ public class SaddleItem extends Item {
 
 
     private void restoreEntities(ItemStack stack, Player player) {
-        CompoundTag nbt = null;
+        NBTTagCompound nbt = null;
         nbt = stack != null ? stack.getTag() : nbt;
 
         if (nbt != null) {
@@ -88,7 +88,7 @@ public class SaddleItem extends Item {
                     try {
                         component = ComponentResolver.resolve(player, ExpressionAdapter.fromJson(stringTag), player);
                     } catch (Exception e) {
-                        component = new NamedTag(stringTag);
+                        component = new NamedNode(stringTag);
                     }
                     itemList.set(i, new StringTag(ExpressionAdapter.toJson(component)));
                 }

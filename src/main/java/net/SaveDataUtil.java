@@ -52,8 +52,8 @@ public class SaveDataUtil {
       return list;
    }
 
-   private static CompoundTag serializeEntry(AttributeInstance attribute) {
-      CompoundTag tag = new CompoundTag();
+   private static NBTTagCompound serializeEntry(AttributeInstance attribute) {
+      NBTTagCompound tag = new NBTTagCompound();
       String key = getSessionKey();
       Transformable type = attribute.getAttributeType();
       tag.putString(stringTable[22], type.getName());
@@ -82,8 +82,8 @@ public class SaveDataUtil {
       return tag;
    }
 
-   private static CompoundTag serializeRecord(Profile profile) {
-      CompoundTag tag = new CompoundTag();
+   private static NBTTagCompound serializeRecord(Profile profile) {
+      NBTTagCompound tag = new NBTTagCompound();
       tag.putString(stringTable[22], profile.getName());
       tag.putDouble(stringTable[2], profile.getAmount());
       tag.putInt(stringTable[24], profile.getLevel());
@@ -96,7 +96,7 @@ public class SaveDataUtil {
       String key = getSessionKey();
 
       for(int i = 0; i < list.size(); ++i) {
-         CompoundTag tag = list.getCompound(i);
+         NBTTagCompound tag = list.getCompound(i);
          AttributeInstance attribute = attributes.getAttributeByName(tag.getString(stringTable[8]));
          if (key != null || attribute != null) {
             loadEntry(attribute, tag);
@@ -114,7 +114,7 @@ public class SaveDataUtil {
 
    }
 
-   private static void loadEntry(AttributeInstance attribute, CompoundTag tag) {
+   private static void loadEntry(AttributeInstance attribute, NBTTagCompound tag) {
       String key = getSessionKey();
       attribute.setAmount(tag.getDouble(stringTable[16]));
       ListTag list;
@@ -146,7 +146,7 @@ public class SaveDataUtil {
 
    }
 
-   public static Profile deserializeRecord(CompoundTag tag) {
+   public static Profile deserializeRecord(NBTTagCompound tag) {
       UUID uuid = new UUID(tag.getLong(stringTable[10]), tag.getLong(stringTable[1]));
       Profile profile = null;
 

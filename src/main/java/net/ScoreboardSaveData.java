@@ -7,7 +7,7 @@ public class ScoreboardSaveData extends Toggleable
 {
 	private static final Logger LOGGER;
 	private PlayerConnectionBase scoreboard;
-	private CompoundTag nbtData;
+	private NBTTagCompound nbtData;
 	private static final String[] KEYS;
 	public ScoreboardSaveData()
 	{
@@ -23,7 +23,7 @@ public class ScoreboardSaveData extends Toggleable
 		}
 	}
 	@Override
-	public void onEnable(final CompoundTag nbt) {
+	public void onEnable(final NBTTagCompound nbt) {
 		if (this.scoreboard == null) {
 			this.nbtData = nbt;
 		}
@@ -40,7 +40,7 @@ public class ScoreboardSaveData extends Toggleable
 	}
 	protected void readTeams(final ListTag nbtList) {
 		for (int i = 0; i < nbtList.size(); ++i) {
-			final CompoundTag compoundtag = nbtList.getCompound(i);
+			final NBTTagCompound compoundtag = nbtList.getCompound(i);
 			String s = compoundtag.getString(ScoreboardSaveData.KEYS[10]);
 			if (s.length() > 16) {
 				s = s.substring(0, 16);
@@ -82,7 +82,7 @@ public class ScoreboardSaveData extends Toggleable
 			this.scoreboard.addPlayerToTeam(nbtList.getString(i), team.getName());
 		}
 	}
-	protected void readDisplaySlots(final CompoundTag nbt) {
+	protected void readDisplaySlots(final NBTTagCompound nbt) {
 		for (int i = 0; i < 19; ++i) {
 			if (nbt.hasType(ScoreboardSaveData.KEYS[6] + i, 8)) {
 				final String s = nbt.getString(ScoreboardSaveData.KEYS[6] + i);
@@ -93,7 +93,7 @@ public class ScoreboardSaveData extends Toggleable
 	}
 	protected void readCriteria(final ListTag nbtList) {
 		for (int i = 0; i < nbtList.size(); ++i) {
-			final CompoundTag compoundtag = nbtList.getCompound(i);
+			final NBTTagCompound compoundtag = nbtList.getCompound(i);
 			final ScoreCriteria iscorecriteria = ScoreCriteria.criteria.get(compoundtag.getString(ScoreboardSaveData.KEYS[16]));
 			if (iscorecriteria != null) {
 				String s = compoundtag.getString(ScoreboardSaveData.KEYS[10]);
@@ -108,7 +108,7 @@ public class ScoreboardSaveData extends Toggleable
 	}
 	protected void readScores(final ListTag nbtList) {
 		for (int i = 0; i < nbtList.size(); ++i) {
-			final CompoundTag compoundtag = nbtList.getCompound(i);
+			final NBTTagCompound compoundtag = nbtList.getCompound(i);
 			final NamedValue2 scoreobjective = this.scoreboard.getObjective(compoundtag.getString(ScoreboardSaveData.KEYS[18]));
 			String s = compoundtag.getString(ScoreboardSaveData.KEYS[10]);
 			if (s.length() > 40) {
@@ -122,7 +122,7 @@ public class ScoreboardSaveData extends Toggleable
 		}
 	}
 	@Override
-	public void onDisable(final CompoundTag nbt) {
+	public void onDisable(final NBTTagCompound nbt) {
 		if (this.scoreboard == null) {
 			ScoreboardSaveData.LOGGER.warn(ScoreboardSaveData.KEYS[23]);
 		}
@@ -136,7 +136,7 @@ public class ScoreboardSaveData extends Toggleable
 	protected ListTag writeScores() {
 		final ListTag nbtList = new ListTag();
 		for (Layer scoreplayerteam : this.scoreboard.getTeams()) {
-			final CompoundTag compoundtag = new CompoundTag();
+			final NBTTagCompound compoundtag = new NBTTagCompound();
 			compoundtag.put(ScoreboardSaveData.KEYS[10], scoreplayerteam.getName());
 			compoundtag.put(ScoreboardSaveData.KEYS[14], scoreplayerteam.getDisplayName());
 			if (scoreplayerteam.getColor().getColorIndex() >= 0) {
@@ -157,8 +157,8 @@ public class ScoreboardSaveData extends Toggleable
 		}
 		return nbtList;
 	}
-	protected void writeDisplaySlots(final CompoundTag nbt) {
-		final CompoundTag compoundtag = new CompoundTag();
+	protected void writeDisplaySlots(final NBTTagCompound nbt) {
+		final NBTTagCompound compoundtag = new NBTTagCompound();
 		boolean flag = false;
 		for (int i = 0; i < 19; ++i) {
 			final NamedValue2 scoreobjective = this.scoreboard.getObjectiveInDisplaySlot(i);
@@ -175,7 +175,7 @@ public class ScoreboardSaveData extends Toggleable
 		final ListTag nbtList = new ListTag();
 		for (NamedValue2 scoreobjective : this.scoreboard.getObjectives()) {
 			if (scoreobjective.getDescriptor() != null) {
-				final CompoundTag compoundtag = new CompoundTag();
+				final NBTTagCompound compoundtag = new NBTTagCompound();
 				compoundtag.put(ScoreboardSaveData.KEYS[5], scoreobjective.getName());
 				compoundtag.put(ScoreboardSaveData.KEYS[20], scoreobjective.getDescriptor().getName());
 				compoundtag.put(ScoreboardSaveData.KEYS[24], scoreobjective.getLabel());
@@ -189,7 +189,7 @@ public class ScoreboardSaveData extends Toggleable
 		final ListTag nbtList = new ListTag();
 		for (Counter score : this.scoreboard.getScores()) {
 			if (score.getOwner() != null) {
-				final CompoundTag compoundtag = new CompoundTag();
+				final NBTTagCompound compoundtag = new NBTTagCompound();
 				compoundtag.put(ScoreboardSaveData.KEYS[10], score.getName());
 				compoundtag.put(ScoreboardSaveData.KEYS[31], score.getOwner().getName());
 				compoundtag.put(ScoreboardSaveData.KEYS[22], score.getCount());

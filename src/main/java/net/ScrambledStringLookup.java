@@ -77,7 +77,7 @@ public class ScrambledStringLookup extends Item {
         if (!(tag instanceof IntArrayTag)) {
             return 9079434;
         }
-        int[] pixels = ((IntArrayTag) tag).getValue();
+        int[] pixels = ((IntArrayTag) tag).getInts();
         if (pixels.length == 1) {
             return pixels[0];
         }
@@ -102,7 +102,7 @@ public class ScrambledStringLookup extends Item {
         if (key != null && !stack.hasTag()) {
             return null;
         }
-        CompoundTag tag = stack.getTag().getCompound(strings[9]);
+        NBTTagCompound tag = stack.getTag().getCompound(strings[9]);
         if (key == null) {
             return tag;
         }
@@ -118,14 +118,14 @@ public class ScrambledStringLookup extends Item {
         if (key != null && !stack.hasTag()) {
             return;
         }
-        CompoundTag tag = stack.getTag().getCompound(strings[5]);
+        NBTTagCompound tag = stack.getTag().getCompound(strings[5]);
         if (key != null && tag == null) {
             return;
         }
         addDetailLines(tag, tooltips);
     }
 
-    public static void addDetailLines(CompoundTag tag, List<String> tooltips) {
+    public static void addDetailLines(NBTTagCompound tag, List<String> tooltips) {
         String key = ItemStack.getSharedKey();
         byte padding = tag.getByte(strings[4]);
         if (key != null) {

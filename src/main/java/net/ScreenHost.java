@@ -971,7 +971,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
 
             GlStateManager.disableLighting();
             GlStateManager.disableFog();
-            final BufferPool pool = BufferPool.getShared();
+            final Tessellator pool = Tessellator.getShared();
             final VertexBuffer2 buffer = pool.getBuffer();
 
             minecraft.getTextureManager().bindTexture(optionsBackground);

@@ -163,7 +163,7 @@ public class ScrollPanel extends Widget2 {
             this.setLayer(0);
          }
 
-         this.offset.lerpTo(0.0D, this.getLayer(), 8.0F / Minecraft.getFrameRate());
+         this.offset.lerpTo(0.0D, this.getLayer(), 8.0F / Minecraft.getDebugFPS());
          GL11.glPushMatrix();
          GL11.glEnable(3089);
          RenderHelper2.applyScissor(new ScaleCalculator(Minecraft.getInstance()), this.getX(), this.getY() + this.getHeight(), this.getWidth(), 359.0F);

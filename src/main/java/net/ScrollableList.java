@@ -357,7 +357,7 @@ public abstract class ScrollableList
                 // slot is drawn.
                 GL11.glPushMatrix();
                 GL11.glEnable((int)3089);
-                RenderUtils.scissor(new ScaledResolution(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
+                RenderUtils.scissor(new ScaleCalculator(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
                 RenderUtils.drawBorderedRect(x, slotTop, 230.0, 33.0, 0.5, -14606047, 2171169);
                 RenderUtils.drawRect((double)x + 0.5, slotTop + 0.5, 229.0, 32.0, -1440669407);
                 GL11.glDisable((int)3089);
@@ -367,7 +367,7 @@ public abstract class ScrollableList
             // clipped at the list edges.
             GL11.glPushMatrix();
             GL11.glEnable((int)3089);
-            RenderUtils.scissor(new ScaledResolution(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
+            RenderUtils.scissor(new ScaleCalculator(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
             this.drawSlot(i, left, slotTop, scaledSlotHeight, mouseX, mouseY);
             GL11.glDisable((int)3089);
             GL11.glPopMatrix();
@@ -384,7 +384,7 @@ public abstract class ScrollableList
     protected void drawGradientBackground(int headerHeightA, int headerHeightB, int alphaA, int alphaB)
     {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder worldrenderer = tessellator.getBuffer();
+        VertexBuffer2 worldrenderer = tessellator.getBuffer();
         this.game.getTextureManager().bindTexture(Gui.OPTIONS_BACKGROUND);
         GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
         float scale = 32.0f;

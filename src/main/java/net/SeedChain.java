@@ -150,13 +150,13 @@ public abstract class SeedChain {
             return b1 != null && b2 != null && b1.isSameBiomeType(b2);
          } catch (Throwable e) {
             String[] labels = SeedChain.names;
-            ErrorReport report = ErrorReport.create(e, labels[2]);
-            ReportSection section = report.addSection(labels[0]);
-            section.add(labels[4], Integer.valueOf(id1));
-            section.add(labels[5], Integer.valueOf(id2));
-            section.add(labels[1], new FirstBiomeDetail(b1));
-            section.add(labels[3], new SecondBiomeDetail(b2));
-            throw new ReportedException(report);
+            CrashReport2 report = CrashReport2.forThrowable(e, labels[2]);
+            CrashReport section = report.addCategory(labels[0]);
+            section.addEntry(labels[4], Integer.valueOf(id1));
+            section.addEntry(labels[5], Integer.valueOf(id2));
+            section.addDetail(labels[1], new FirstBiomeDetail(b1));
+            section.addDetail(labels[3], new SecondBiomeDetail(b2));
+            throw new DetailedException(report);
          }
       } else {
          return id2 == Biome.BIOME_38.biomeId || id2 == Biome.BIOME_39.biomeId;

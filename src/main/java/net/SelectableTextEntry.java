@@ -61,7 +61,7 @@ public class SelectableTextEntry extends GuiWidget
     }
     
     @Override
-    public void render(final ScaledResolution2 scaledResolution) {
+    public void render(final ScaleCalculator scaledResolution) {
         super.render(scaledResolution);
         final Compass compass = (Compass) Client.INSTANCE.getModuleRegistry().getModuleByName(SelectableTextEntry.labels[0]);
         final FontRenderer fontRenderer = this.minecraft.fontRenderer;

@@ -22,7 +22,7 @@ public class SelectionWidget extends HudElement
         super.render(res);
         Compass enablednametag = (Compass)Client2.INSTANCE.getModuleManager().getModule(DECODED_STRINGS[1]);
         float f = this.getX() + (this.parent.getSelected() == this.getEntity() ? 5 : 2);
-        this.offset.lerpTo(f - 20.0F, 0.0D, 14.0F / Minecraft.getGuiScale());
+        this.offset.lerpTo(f - 20.0F, 0.0D, 14.0F / Minecraft.getDebugFPS());
         SettingsAccessor.setOverrideRange(this.getText() + DECODED_STRINGS[0] + this.getEntity().getValue().toString(), (float)this.offset.getX(), this.getY() + 2.5F, -1);
 
         if (Entity2.getHovered() != null)

@@ -94,7 +94,7 @@ class ServerConnector extends Thread {
                   return;
                }
 
-               Connection2.setNetConnection(this.connection, NetConnection.connect2(address, this.port, Minecraft.getInstance().gameSettings.useNativeTransport()));
+               Connection2.setNetConnection(this.connection, NetConnection.connectToServer(address, this.port, Minecraft.getInstance().gameSettings.useNativeTransport()));
                if(Connection2.isClosed(this.connection)) {
                   return;
                }

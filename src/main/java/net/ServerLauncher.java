@@ -38,7 +38,7 @@ public class ServerLauncher
         ArgumentAcceptingOptionSpec<Integer> proxyPortSpec = optionparser.accepts(strings[22]).withRequiredArg().defaultsTo(strings[33], new String[0]).ofType(Integer.class);
         ArgumentAcceptingOptionSpec<String> proxyUserSpec = optionparser.accepts(strings[15]).withRequiredArg();
         ArgumentAcceptingOptionSpec<String> proxyPassSpec = optionparser.accepts(strings[16]).withRequiredArg();
-        OptionSpec<String> sessionNameSpec = optionparser.accepts(strings[19]).withRequiredArg().defaultsTo(strings[1] + Minecraft.getTime() % 1000L, new String[0]);
+        OptionSpec<String> sessionNameSpec = optionparser.accepts(strings[19]).withRequiredArg().defaultsTo(strings[1] + Minecraft.getSystemTime() % 1000L, new String[0]);
         OptionSpec<String> sessionIdSpec = optionparser.accepts(strings[10]).withRequiredArg();
         OptionSpec<String> sessionKeySpec = optionparser.accepts(strings[27]).withRequiredArg().required();
         ArgumentAcceptingOptionSpec<String> labelSpec = optionparser.accepts(strings[11]).withRequiredArg().required();
@@ -80,7 +80,7 @@ public class ServerLauncher
 
         if (!initialized && !proxy.equals(Proxy.NO_PROXY) && hasText(proxyUser) && hasText(proxyPassword))
         {
-            Authenticator.setDefault(new ProxyAuthenticator(proxyUser, proxyPassword));
+            Authenticator.setDefault(new PasswordAuthenticator(proxyUser, proxyPassword));
         }
 
         int width = !initialized ? optionset.valueOf(widthSpec).intValue() : (proxy.equals(Proxy.NO_PROXY) ? 1 : 0);
@@ -102,8 +102,8 @@ public class ServerLauncher
         UserSession session = new UserSession(sessionNameSpec.value(optionset), sessionId, sessionKeySpec.value(optionset), sessionTypeSpec.value(optionset));
         SessionContext sessionContext = new SessionContext(session, properties, extraProperties, proxy);
         ViewSettings viewSettings = new ViewSettings(width, height, firstViewFlag, secondViewFlag);
-        FileBundle fileBundle = new FileBundle(baseDir, secondSubDir, firstSubDir, bundleName);
-        LabeledFlag labeledFlag = new LabeledFlag(labelFlag, label);
+        DirectorySettings fileBundle = new DirectorySettings(baseDir, secondSubDir, firstSubDir, bundleName);
+        ConnectionSettings labeledFlag = new ConnectionSettings(labelFlag, label);
         ServiceBundle serviceBundle = new ServiceBundle(sessionContext, viewSettings, fileBundle, labeledFlag, new NamedIndex(name, port));
         Runtime.getRuntime().addShutdownHook(new WorkerThread(strings[20]));
         Thread.currentThread().setName(strings[23]);

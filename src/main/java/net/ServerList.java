@@ -85,7 +85,7 @@ public class ServerList
         try
         {
             this.servers.clear();
-            CompoundTag oldNbt = DataStore.readFile(new File(this.client.gameDirectory, strings[0]));
+            NBTTagCompound oldNbt = DataStore.readFile(new File(this.client.gameDirectory, strings[0]));
 
             if (oldNbt == null)
             {
@@ -116,7 +116,7 @@ public class ServerList
                 nbttaglist.add(serverData.toTag());
             }
 
-            CompoundTag nbttagcompound = new CompoundTag();
+            NBTTagCompound nbttagcompound = new NBTTagCompound();
             nbttagcompound.put(strings[4], nbttaglist);
             DataStore.saveFile(nbttagcompound, new File(this.client.gameDirectory, strings[5]));
         }

@@ -134,9 +134,9 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
     public void disconnect(String reason) {
         try {
             LOGGER.info(new StringBuilder().append(messages[1]).append(this.getConnectionInfo()).append(messages[10]).append(reason).toString());
-            NamedTag NamedTag = new NamedTag(reason);
-            this.connection.sendPacket(new HandlePacket(NamedTag));
-            this.connection.closeChannel(NamedTag);
+            NamedNode NamedNode = new NamedNode(reason);
+            this.connection.sendPacket(new HandlePacket(NamedNode));
+            this.connection.disconnect(NamedNode);
         } catch (Exception exception) {
             LOGGER.error(messages[2], exception);
         }
@@ -153,7 +153,7 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
             this.disconnect(LoginListener);
         } else {
             this.state = LoginState.ACCEPTED;
-            if (this.server.getNetworkCompressionThreshold() >= 0 && !this.connection.isLocalChannel()) {
+            if (this.server.getNetworkCompressionThreshold() >= 0 && !this.connection.isLocal()) {
                 this.connection.dispatchPacket(new IntPayload(this.server.getNetworkCompressionThreshold()), new LoginSuccessListener(this));
             }
 
@@ -181,7 +181,7 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
     public void handleHello(LoginStartPacket loginstartpacket) {
         Validate.validState(this.state == LoginState.HELLO, messages[3]);
         this.profile = loginstartpacket.getProfile();
-        if (this.server.isServerInOnlineMode() && !this.connection.isLocalChannel()) {
+        if (this.server.isServerInOnlineMode() && !this.connection.isLocal()) {
             this.state = LoginState.KEY;
             this.connection.sendPacket(new PublicKeyPacket(this.serverId, this.server.getKeyPair().getPublic(), this.verifyToken));
         } else {

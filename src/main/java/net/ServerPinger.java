@@ -11,11 +11,11 @@ class ServerPinger implements PacketHandler
     private long pingStart;
     final NetConnection screen;
     final FrameStats entry;
-    final GameClient client;
+    final Minecraft client;
     private static final String[] strings;
 
 
-    ServerPinger(GameClient client, NetConnection screen, FrameStats entry)
+    ServerPinger(Minecraft client, NetConnection screen, FrameStats entry)
     {
         this.client = client;
         this.screen = screen;
@@ -35,7 +35,7 @@ class ServerPinger implements PacketHandler
         {
             try
             {
-                this.screen.sendPacket(new NamedTag(strings[8]));
+                this.screen.sendPacket(new NamedNode(strings[8]));
                 return;
             }
             catch (WrappedException throwable3)
@@ -185,7 +185,7 @@ class ServerPinger implements PacketHandler
                 }
                 else
                 {
-                    GameClient.getLogger().error(strings[5]);
+                    Minecraft.getLogger().error(strings[5]);
                 }
 
                 if (entities != null)
@@ -210,7 +210,7 @@ class ServerPinger implements PacketHandler
         long i = this.pingStart;
         long j = Clock.getSystemTime();
         this.entry.latency = j - i;
-        this.screen.sendPacket(new NamedTag(strings[2]));
+        this.screen.disconnect(new NamedNode(strings[2]));
     }
 
     @Override
@@ -227,7 +227,7 @@ class ServerPinger implements PacketHandler
                     return;
                 }
 
-                GameClient.getLogger().error(strings[1] + this.entry.address + strings[9] + reason.getUnformattedText());
+                Minecraft.getLogger().error(strings[1] + this.entry.address + strings[9] + reason.getUnformattedText());
                 this.entry.motd = TextFormatting.DARK_RED + strings[4];
                 this.entry.playerCount = "";
             }
@@ -237,7 +237,7 @@ class ServerPinger implements PacketHandler
             throw passThrough(throwable);
         }
 
-        GameClient.setPingResult(this.client, this.entry);
+        Minecraft.setPingResult(this.client, this.entry);
     }
 
     private static WrappedException passThrough(WrappedException exception)

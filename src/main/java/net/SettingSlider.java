@@ -51,12 +51,12 @@ public class SettingSlider extends MovableBody {
       );
       if (currentText != null) {
          this.knobRange.setY((double)offset2);
-         this.knobRange.lerpTo((double)offset, (double)offset2, 20.0F / Minecraft.getTps());
+         this.knobRange.lerpTo((double)offset, (double)offset2, 20.0F / Minecraft.getDebugFPS());
       } else if (this.knobRange.getX() == 0.0D || this.knobRange.getY() == 0.0D) {
          this.knobRange.setX((double)offset);
          this.knobRange.setY((double)offset2);
       } else {
-         this.knobRange.lerpTo((double)offset, (double)offset2, 20.0F / Minecraft.getTps());
+         this.knobRange.lerpTo((double)offset, (double)offset2, 20.0F / Minecraft.getDebugFPS());
       }
 
       RenderHelper2.drawCornerRoundedRect(this.getTargetY() + 5.0F, this.getTargetX() + this.getRotVecY() - 5.0F, this.getWidth() - 10.0F, 2.0D, 1.0D, new Color(25, 25, 25).getRGB());

@@ -1,7 +1,7 @@
 package net;
 
 public class SettingsEntry extends Ranked {
-   private CompoundTag settings;
+   private NBTTagCompound settings;
    private String label;
    final MobSpawnerLogic registry;
    private static final String[] stringTable;
@@ -86,15 +86,15 @@ public class SettingsEntry extends Ranked {
       }
    }
 
-   public SettingsEntry(MobSpawnerLogic registry, CompoundTag tag) {
+   public SettingsEntry(MobSpawnerLogic registry, NBTTagCompound tag) {
       this(registry, tag.getCompound(stringTable[5]), tag.getString(stringTable[2]), tag.getInt(stringTable[4]));
    }
 
-   public SettingsEntry(MobSpawnerLogic registry, CompoundTag settings, String label) {
+   public SettingsEntry(MobSpawnerLogic registry, NBTTagCompound settings, String label) {
       this(registry, settings, label, 1);
    }
 
-   private SettingsEntry(MobSpawnerLogic registry, CompoundTag settings, String label, int weight) {
+   private SettingsEntry(MobSpawnerLogic registry, NBTTagCompound settings, String label, int weight) {
       super(weight);
       this.registry = registry;
       if(label.equals(stringTable[6])) {
@@ -109,7 +109,7 @@ public class SettingsEntry extends Ranked {
       this.label = label;
    }
 
-   static CompoundTag getSettings(SettingsEntry entry) {
+   static NBTTagCompound getSettings(SettingsEntry entry) {
       return entry.settings;
    }
 
@@ -117,8 +117,8 @@ public class SettingsEntry extends Ranked {
       return entry.label;
    }
 
-   public CompoundTag toSettings() {
-      CompoundTag tag = new CompoundTag();
+   public NBTTagCompound toSettings() {
+      NBTTagCompound tag = new NBTTagCompound();
       tag.put(stringTable[1], this.settings);
       tag.putString(stringTable[7], this.label);
       tag.putInt(stringTable[0], this.rank);

@@ -150,7 +150,7 @@ public class SettingsScreen
     }
 
     public String formatLabel(Difficulty2 difficulty) {
-        ChatComponent itextcomponent = new NamedTag("");
+        ChatComponent itextcomponent = new NamedNode("");
         itextcomponent.append(new Call(strings[16]));
         itextcomponent.appendText(strings[5]);
         itextcomponent.append(new Call(difficulty.getKey()));

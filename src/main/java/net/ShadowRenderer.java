@@ -65,7 +65,7 @@ public class ShadowRenderer extends EntityRenderer2 {
 		float scale = 0.3F;
 		GlStateManager.scale(scale, scale, scale);
 		Tessellator tessellator = Tessellator.getShared();
-		BufferBuilder buffer = tessellator.getBuffer();
+		VertexBuffer2 buffer = tessellator.getBuffer();
 		buffer.begin(7, BufferLayouts.debugLayout);
 		if (ArrayUtils2.isColorEnabled()) {
 			int rgb = BiomeColorizer.getAngleIndex(angle);

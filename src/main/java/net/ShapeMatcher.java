@@ -132,7 +132,7 @@ class ShapeMatcher implements ActionSet {
             }
          }
 
-         CompoundTag blockTag = result.getSubCompound(lookupKeys[0], true);
+         NBTTagCompound blockTag = result.getSubCompound(lookupKeys[0], true);
          ListTag patterns;
          if(blockTag.hasType(lookupKeys[3], 9)) {
             patterns = blockTag.getList(lookupKeys[1], 10);
@@ -141,7 +141,7 @@ class ShapeMatcher implements ActionSet {
             blockTag.put(lookupKeys[1], patterns);
          }
 
-         CompoundTag entry = new CompoundTag();
+         NBTTagCompound entry = new NBTTagCompound();
          entry.putString(lookupKeys[2], pattern.getColorId());
          entry.putInt(lookupKeys[4], color);
          patterns.add(entry);

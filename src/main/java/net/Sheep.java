@@ -175,14 +175,14 @@ public class Sheep extends LoveableMob {
    }
 
    @Override
-   public void writeData(CompoundTag tag) {
+   public void writeData(NBTTagCompound tag) {
       super.writeData(tag);
       tag.putBoolean(strings[3], this.getSheared());
       tag.putByte(strings[7], (byte)this.getFleeceColor().getMetadata());
    }
 
    @Override
-   public void readData(CompoundTag tag) {
+   public void readData(NBTTagCompound tag) {
       super.readData(tag);
       this.setSheared(tag.getBoolean(strings[6]));
       this.setFleeceColor(DyeColor.byMetadata(tag.getByte(strings[0])));

@@ -106,7 +106,7 @@ public class SkeletonRender extends Module2 {
       }
       GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
-      Vec3 renderPos = this.computeRenderPos(event, player);
+      BlockBuilder renderPos = this.computeRenderPos(event, player);
       GL11.glTranslated(renderPos.z - AxisCamera.getRenderView().viewX, renderPos.y - AxisCamera.getRenderView().viewY, renderPos.x - AxisCamera.getRenderView().viewZ);
       float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * event.getPartialTicks();
       if (PlayerUtils.isDefaultMode()) {
@@ -262,12 +262,12 @@ public class SkeletonRender extends Module2 {
       GL11.glPopMatrix();
    }
 
-   private Vec3 computeRenderPos(Render3DEvent event, Player player) {
+   private BlockBuilder computeRenderPos(Render3DEvent event, Player player) {
       float partialTicks = event.getPartialTicks();
       double x = player.lastTickX + (player.posX - player.lastTickX) * partialTicks;
       double y = player.lastTickY + (player.posY - player.lastTickY) * partialTicks;
       double z = player.lastTickZ + (player.posZ - player.lastTickZ) * partialTicks;
-      return new Vec3(x, y, z);
+      return new BlockBuilder(x, y, z);
    }
 
    public static void cachePose(Player player, ModelPose pose) {

@@ -86,7 +86,7 @@ public class SkinRenderer {
          GameProfile profile = null;
 
          if (stack.hasTag()) {
-            CompoundTag tag = stack.getTag();
+            NBTTagCompound tag = stack.getTag();
 
             if (tag.hasType(keys[0], 10)) {
                profile = ProfileNbtUtil.readProfile(tag.getCompound(keys[1]));
@@ -94,7 +94,7 @@ public class SkinRenderer {
                // Resolve the profile from the stored name and store it back as a compound
                profile = TileEntitySkull.fillProfile(new GameProfile((UUID) null, tag.getString(keys[1])));
                tag.remove(keys[1]);
-               tag.put(keys[1], ProfileNbtUtil.writeProfile(new CompoundTag(), profile));
+               tag.put(keys[1], ProfileNbtUtil.writeProfile(new NBTTagCompound(), profile));
             }
          }
 

@@ -52,7 +52,7 @@ public class SkullBlock extends Item {
 						GameProfile gameprofile = null;
 
 						if (stack.hasTagCompound()) {
-							CompoundTag nbttagcompound = stack.getTagCompound();
+							NBTTagCompound nbttagcompound = stack.getTagCompound();
 
 							if (nbttagcompound.hasType(stringTable[4], 10)) {
 								gameprofile = ProfileNbtUtil.readProfile(nbttagcompound.getCompound(stringTable[2]));
@@ -102,7 +102,7 @@ public class SkullBlock extends Item {
 		if (stack.getMetadata() == 3 && stack.hasTagCompound() && stack.getTagCompound().hasType(stringTable[2], 8))
 			return Localization.formatKey(stringTable[9], stack.getTagCompound().getString(stringTable[2]));
 		else if (stack.getMetadata() == 3 && stack.hasTagCompound() && stack.getTagCompound().hasType(stringTable[2], 10)) {
-			CompoundTag nbttagcompound = stack.getTagCompound().getCompound(stringTable[2]);
+			NBTTagCompound nbttagcompound = stack.getTagCompound().getCompound(stringTable[2]);
 
 			if (nbttagcompound.hasType(stringTable[3], 8))
 				return Localization.formatKey(stringTable[10], nbttagcompound.getString(stringTable[0]));
@@ -112,11 +112,11 @@ public class SkullBlock extends Item {
 	}
 
 	@Override
-	public boolean readProfileTag(CompoundTag tag) {
+	public boolean readProfileTag(NBTTagCompound tag) {
 		super.readProfileTag(tag);
 		if (tag.hasType(stringTable[2], 8) && tag.getString(stringTable[2]).length() > 0) {
 			GameProfile gameprofile = TileEntitySkull.fillProfile(new GameProfile(null, tag.getString(stringTable[2])));
-			tag.put(stringTable[2], ProfileNbtUtil.writeProfile(new CompoundTag(), gameprofile));
+			tag.put(stringTable[2], ProfileNbtUtil.writeProfile(new NBTTagCompound(), gameprofile));
 			return true;
 		}
 		return false;

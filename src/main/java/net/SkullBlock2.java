@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class SkullBlock2 extends ConnectingBlock2{
-   public static final FilteredBezOptions facing;
+   public static final DirectionOptions facing;
    public static final IntRangeOptions power;
    private static final String[] patternKeys;
 
@@ -70,7 +70,7 @@ public class SkullBlock2 extends ConnectingBlock2{
       if (tileentity instanceof BannerLayer) {
          BannerLayer tileentityskull = (BannerLayer)tileentity;
          ItemStack itemstack = new ItemStack(Items.SKULL, 1, tileentityskull.getType());
-         CompoundTag nbttagcompound = new CompoundTag();
+         NBTTagCompound nbttagcompound = new NBTTagCompound();
          tileentity.writeTo(nbttagcompound);
          nbttagcompound.remove("");
          nbttagcompound.remove("");
@@ -94,7 +94,7 @@ public class SkullBlock2 extends ConnectingBlock2{
       if (tileEntity instanceof BannerLayer) {
          BannerLayer skull = (BannerLayer)tileEntity;
          ItemStack stack = new ItemStack(Items.SKULL, 1, ((BannerLayer)tileEntity).getType());
-         CompoundTag tag = new CompoundTag();
+         NBTTagCompound tag = new NBTTagCompound();
          BannerLayer.writeData(tag, skull.getType(), skull.getOwner());
          stack.setTag(patternKeys[1], tag);
          spawnAsEntity(world, pos, stack);
@@ -155,7 +155,7 @@ public class SkullBlock2 extends ConnectingBlock2{
 
          if (secondPart) {
             patternKeys = decoded;
-            facing = FilteredBezOptions.ofAll(patternKeys[4], Directions.HORIZONTAL);
+            facing = DirectionOptions.ofFiltered(patternKeys[4], Directions.HORIZONTAL);
             power = IntRangeOptions.of(patternKeys[5], 0, 15);
             break;
          }

@@ -38,7 +38,7 @@ final class SkullOwnerLoader extends DropEffect
                     if (stack.getItemDamage() == 3) {
                         GameProfile gameprofile = null;
                         if (stack.hasTagCompound()) {
-                            final CompoundTag nbttagcompound1 = stack.getTagCompound();
+                            final NBTTagCompound nbttagcompound1 = stack.getTagCompound();
                             if (nbttagcompound1.hasKey(strings[0], 10)) {
                                 gameprofile = ProfileNbtUtil.readProfile(nbttagcompound1.getCompoundTag(strings[1]));
                             }

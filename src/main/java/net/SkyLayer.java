@@ -279,7 +279,7 @@ public class SkyLayer {
     }
 
     private void drawFace(Tessellator tess, int face) {
-        BufferBuilder buf = tess.getBuffer();
+        VertexBuffer2 buf = tess.getBuffer();
         double u = (face % 3) / 3.0;
         double v = (face / 3) / 2.0;
 

@@ -202,7 +202,7 @@ public class SlotArray implements InventoryContainer {
 	@Override
 	public ChatComponent createTag()
 	{
-		return this.isNamed() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName());
+		return this.isNamed() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
 	}
 
 	/**

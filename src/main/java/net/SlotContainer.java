@@ -3,14 +3,14 @@ package net;
 import com.google.gson.JsonParseException;
 
 public class SlotContainer extends TileEntityBase {
-   public final ChatComponent[] slots = new ChatComponent[]{new NamedTag(""), new NamedTag(""), new NamedTag(""), new NamedTag("")};
+   public final ChatComponent[] slots = new ChatComponent[]{new NamedNode(""), new NamedNode(""), new NamedNode(""), new NamedNode("")};
    public int selectedIndex = -1;
    private boolean enabled5 = true;
    private Player target;
    private final KeyBindings cache = new KeyBindings();
 
    @Override
-   public void writeToTag(CompoundTag tag) {
+   public void writeToTag(NBTTagCompound tag) {
       super.writeToTag(tag);
 
       for(int index = 0; index < 4; ++index) {
@@ -22,7 +22,7 @@ public class SlotContainer extends TileEntityBase {
    }
 
    @Override
-   public void readFromTag(CompoundTag tag) {
+   public void readFromTag(NBTTagCompound tag) {
       this.enabled5 = false;
       super.readFromTag(tag);
       SpawnProfileSource source = new SpawnProfileSource(this);
@@ -39,7 +39,7 @@ public class SlotContainer extends TileEntityBase {
                this.slots[index] = component;
             }
          } catch (JsonParseException e) {
-            this.slots[index] = new NamedTag(json);
+            this.slots[index] = new NamedNode(json);
          }
       }
 

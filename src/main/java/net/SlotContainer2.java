@@ -172,14 +172,14 @@ implements InventoryContainer {
 		return this.customName != null;
 	}
 	@Override
-	public void readFromNBT(CompoundTag compoundTag) {
+	public void readFromNBT(NBTTagCompound compoundTag) {
 		int n = MobSpawnerLogic.getGlobalFlag();
 		super.readFromNBT(compoundTag);
 		ListTag nBTTagList = compoundTag.getList(strings[4], 10);
 		this.slots = new ItemStack[this.getSize()];
 		int n2 = 0;
 		while (n2 < nBTTagList.size()) {
-			CompoundTag compoundTag2 = nBTTagList.getCompound(n2);
+			NBTTagCompound compoundTag2 = nBTTagList.getCompound(n2);
 			int n3 = compoundTag2.getByte(strings[5]) & 255;
 			if (n != 0) {
 				break;
@@ -195,14 +195,14 @@ implements InventoryContainer {
 		}
 	}
 	@Override
-	public void writeToNBT(CompoundTag compoundTag) {
+	public void writeToNBT(NBTTagCompound compoundTag) {
 		int n = MobSpawnerLogic.getGlobalFlag();
 		super.writeToNBT(compoundTag);
 		ListTag nBTTagList = new ListTag();
 		int n2 = 0;
 		while (n == 0 && n2 < this.slots.length) {
 			if (this.slots[n2] != null) {
-				CompoundTag compoundTag2 = new CompoundTag();
+				NBTTagCompound compoundTag2 = new NBTTagCompound();
 				compoundTag2.putByte(strings[2], (byte)n2);
 				this.slots[n2].writeToNBT(compoundTag2);
 				nBTTagList.add(compoundTag2);

@@ -46,7 +46,7 @@ public class SlotPacket2 implements Codec<EntityVisitor> {
    }
 
    @Override
-   public void accept(EntityVisitor handler) {
+   public void process(EntityVisitor handler) {
       handler.visit(this);
    }
 

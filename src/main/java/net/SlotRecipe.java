@@ -85,13 +85,13 @@ public class SlotRecipe extends CraftingRecipe {
          result.count = 1;
       }
 
-      CompoundTag tag;
+      NBTTagCompound tag;
 
       try {
          tag = result.getTag();
          if(logging != null) {
             if(tag == null) {
-               result.setTag(new CompoundTag());
+               result.setTag(new NBTTagCompound());
             }
 
             tag = result.getTag();

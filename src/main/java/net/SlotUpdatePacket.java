@@ -27,7 +27,7 @@ public class SlotUpdatePacket implements Codec<EntityVisitor> {
 	}
 
 	@Override
-	public void handle(EntityVisitor visitor) {
+	public void process(EntityVisitor visitor) {
 		visitor.visit(this);
 	}
 

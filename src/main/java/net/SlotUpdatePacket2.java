@@ -24,7 +24,7 @@ public class SlotUpdatePacket2 implements Codec<Visitor> {
    }
 
    @Override
-   public void handle(Visitor handler) {
+   public void process(Visitor handler) {
       handler.visit(this);
    }
 

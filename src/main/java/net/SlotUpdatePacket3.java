@@ -20,7 +20,7 @@ public class SlotUpdatePacket3 implements Codec<EntityVisitor> {
 
     @Override
     public void process(EntityVisitor visitor) {
-        visitor.handle(this);
+        visitor.visit(this);
     }
 
     @Override

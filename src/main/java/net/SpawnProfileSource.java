@@ -19,7 +19,7 @@ class SpawnProfileSource implements HostContext
     @Override
     public ChatComponent getSettings()
     {
-        return new NamedTag(this.getWorldName());
+        return new NamedNode(this.getWorldName());
     }
 
     @Override
@@ -40,9 +40,9 @@ class SpawnProfileSource implements HostContext
     }
 
     @Override
-    public Vec32 getWorld()
+    public BlockBuilder getWorld()
     {
-        return new Vec32(worldData.position.getX() + 0.5D, worldData.position.getY() + 0.5D, worldData.position.getZ() + 0.5D);
+        return new BlockBuilder(worldData.position.getX() + 0.5D, worldData.position.getY() + 0.5D, worldData.position.getZ() + 0.5D);
     }
 
     @Override

@@ -108,13 +108,13 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    public void readEntityFromNBT(CompoundTag tag) {
+    public void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         this.setSubmerged(tag.getBoolean(strings[6]));
     }
 
     @Override
-    public void writeEntityToNBT(CompoundTag tag) {
+    public void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         tag.putBoolean(strings[2], this.isSubmerged());
     }
@@ -299,7 +299,7 @@ public class Squid2 extends AbstractHostileEntity {
             }
 
             if (this.isAggressive() && this.isInWater()) {
-                Vec32 dir = this.getLook(0.0F);
+                BlockBuilder dir = this.getLook(0.0F);
 
                 for (int i = 0; i < 2; ++i) {
                     this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX + (this.rand.nextDouble() - 0.5D) * (double) this.width - dir.x * 1.5D, this.posY + this.rand.nextDouble() * (double) this.height - dir.y * 1.5D, this.posZ + (this.rand.nextDouble() - 0.5D) * (double) this.width - dir.z * 1.5D, 0.0D, 0.0D, 0.0D, new int[0]);

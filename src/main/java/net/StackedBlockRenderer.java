@@ -34,8 +34,8 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
             GlStateManager.pushMatrix();
             GlStateManager.translate((float)x, (float)y, (float)z);
             GlStateManager.disableLighting();
-            BufferPool tessellator = BufferPool.getShared();
-            BufferBuilder vertexbuffer = tessellator.getBuffer();
+            Tessellator tessellator = Tessellator.getShared();
+            VertexBuffer2 vertexbuffer = tessellator.getBuffer();
             vertexbuffer.begin(7, BufferLayouts.vertexBuffers);
             vertexbuffer.setOffset((double)((float)(-blockpos.getX()) - 0.5F), (double)(-blockpos.getY()), (double)((float)(-blockpos.getZ()) - 0.5F));
             ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRenderer();

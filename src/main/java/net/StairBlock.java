@@ -6,7 +6,7 @@ import java.util.Random;
 
 public class StairBlock extends Block {
 
-	public static final FilteredDirectionOptions FACING;
+	public static final DirectionOptions FACING;
 	public static final EnumOptions<Half> HALF;
 	public static final EnumOptions<StairsShape> SHAPE;
 
@@ -57,7 +57,7 @@ public class StairBlock extends Block {
 			}
 			break;
 		}
-		FACING = FilteredDirectionOptions.ofFiltered(names[1], Directions.HORIZONTAL);
+		FACING = DirectionOptions.ofFiltered(names[1], Directions.HORIZONTAL);
 		HALF = EnumOptions.ofEnum(names[2], Half.class);
 		SHAPE = EnumOptions.ofEnum(names[0], StairsShape.class);
 		occlusionMasks = new int[][] {};
@@ -450,7 +450,7 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public Vec32 getDrops(World world, BlockPos pos, Entity2 entity, Vec32 vec) {
+	public BlockBuilder getDrops(World world, BlockPos pos, Entity2 entity, BlockBuilder vec) {
 		return baseBlock.getDrops(world, pos, entity, vec);
 	}
 
@@ -516,7 +516,7 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public PlacementEntry getBestNeighborPath(World world, BlockPos pos, Vec32 startRaytrace, Vec32 endRaytrace) {
+	public PlacementEntry getBestNeighborPath(World world, BlockPos pos, BlockBuilder startRaytrace, BlockBuilder endRaytrace) {
 		PlacementEntry[] allSides = new PlacementEntry[8];
 		PropertyHolder state = world.getBiome(pos);
 

@@ -12,7 +12,7 @@ public class StartRoom extends AbstractDoorPiece {
 	public StartRoom(int depth, Random rand, int centerX, int centerZ) {
 		super(depth);
 		this.isOpen = true;
-		this.direction = Directions.HORIZONTAL.randomHorizontal(rand);
+		this.direction = Directions.HORIZONTAL.random(rand);
 		this.type = DoorType.OPENING;
 
 		switch (DoorTypeLookup.facingIndices[this.direction.ordinal()]) {
@@ -35,13 +35,13 @@ public class StartRoom extends AbstractDoorPiece {
 	}
 
 	@Override
-	protected void writeAdditional(CompoundTag nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 		super.writeAdditional(nbt);
 		nbt.putBoolean(keys[1], this.isOpen);
 	}
 
 	@Override
-	protected void readAdditional(CompoundTag nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 		super.readAdditional(nbt);
 		this.isOpen = nbt.getBoolean(keys[0]);
 	}

@@ -17,8 +17,8 @@ public class StatMapPacket implements Codec<EntityVisitor> {
 	}
 
 	@Override
-	public void handle(final EntityVisitor visitor) {
-		visitor.handleStatMap(this);
+	public void process(final EntityVisitor visitor) {
+		visitor.visit(this);
 	}
 
 	@Override

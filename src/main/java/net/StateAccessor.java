@@ -3,7 +3,7 @@ package net;
 public interface StateAccessor {
    void handle(Player player);
 
-   CompoundTag lookup(Player player);
+   NBTTagCompound lookup(Player player);
 
    String[] getNames();
 }

@@ -61,7 +61,7 @@ public class StateArrayData implements Codec<EntityVisitor>
     }
 
     @Override
-    public void accept(EntityVisitor handler)
+    public void process(EntityVisitor handler)
     {
         handler.visit(this);
     }

@@ -38,7 +38,7 @@ public class StatusPacket implements Codec<EntityVisitor> {
 
 
 	@Override
-	public void accept(final EntityVisitor playhandler) {
+	public void process(final EntityVisitor playhandler) {
 		playhandler.visit(this);
 	}
 

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class StemCrop extends BushBlock implements WorldGenerator {
    public static final IntRangeOptions AGE;
-   public static final FilteredDirectionOptions FACING;
+   public static final DirectionOptions FACING;
    private final Block material2;
 
    static {
@@ -59,7 +59,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
       }
 
       AGE = IntRangeOptions.of(names[0], 0, 7);
-      FACING = FilteredDirectionOptions.ofFiltered(names[1], new NotDownPredicate());
+      FACING = DirectionOptions.ofFiltered(names[1], new NotDownPredicate2());
    }
 
    protected StemCrop(Block block) {
@@ -152,7 +152,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
             continue;
          }
 
-         pos = pos.offset(Directions.HORIZONTAL.pickRandom(random));
+         pos = pos.offset(Directions.HORIZONTAL.random(random));
          ground = world.getBiome(pos.down()).getBlockType();
          break;
       }

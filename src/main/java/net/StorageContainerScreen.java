@@ -6,7 +6,7 @@ public class StorageContainerScreen extends ContainerScreen {
     private InventoryContainer playerInventory;
 
     public StorageContainerScreen(final PlayerInventory inventory, final InventoryContainer playerInventory) {
-        super(new StorageContainer(inventory, playerInventory, GameClient.getInstance().player));
+        super(new StorageContainer(inventory, playerInventory, Minecraft.getInstance().player));
         this.inventory = inventory;
         this.playerInventory = playerInventory;
         this.allowUserInput = false;

@@ -96,14 +96,14 @@ public class StorehousePiece extends BranchingStructurePiece
     }
 
     @Override
-    protected void writeAdditional(CompoundTag tag)
+    protected void writeAdditional(NBTTagCompound tag)
     {
         super.writeAdditional(tag);
         tag.putBoolean(nbtKeys[0], this.hasRoom);
     }
 
     @Override
-    protected void readAdditional(CompoundTag tag)
+    protected void readAdditional(NBTTagCompound tag)
     {
         super.readAdditional(tag);
         this.hasRoom = tag.getBoolean(nbtKeys[1]);

@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.io.IOException;
 import java.util.Collection;
 
-public class StreamRecord implements Packet<EntityVisitor> {
+public class StreamRecord implements Codec<EntityVisitor> {
     private String name = "";
     private String token = "";
     private String label = "";
@@ -119,9 +119,9 @@ public class StreamRecord implements Packet<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor visitor)
+    public void process(EntityVisitor visitor)
     {
-        visitor.a(this);
+        visitor.visit(this);
     }
 
     public String getKey()

@@ -52,7 +52,7 @@ public class StringArrayPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

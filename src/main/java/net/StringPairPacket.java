@@ -35,7 +35,7 @@ public class StringPairPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void accept(EntityVisitor visitor) {
+    public void process(EntityVisitor visitor) {
         visitor.visit(this);
     }
 

@@ -34,7 +34,7 @@ public class StringTag extends Tag {
    }
 
    @Override
-   public byte getTagId() {
+   public byte getType() {
       return 8;
    }
 

@@ -69,13 +69,13 @@ public class StructureBranch extends BasePiece2 {
 	}
 
 	@Override
-	protected void writeToTag(CompoundTag tagCompound) {
+	protected void writeToTag(NBTTagCompound tagCompound) {
 		super.writeToTag(tagCompound);
 		tagCompound.setInt(KEYS[0], this.chainLength);
 	}
 
 	@Override
-	protected void readFromTag(CompoundTag tagCompound) {
+	protected void readFromTag(NBTTagCompound tagCompound) {
 		super.readFromTag(tagCompound);
 		this.chainLength = tagCompound.getInt(KEYS[1]);
 	}

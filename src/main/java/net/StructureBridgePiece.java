@@ -16,7 +16,7 @@ public class StructureBridgePiece extends BranchingStructurePiece
 
         if (strings != null)
         {
-            this.direction = Directions.HORIZONTAL.pick(random);
+            this.direction = Directions.HORIZONTAL.random(random);
 
             // every horizontal direction uses the same bounds
             switch (DirectionSwitchMap5.ordinalMap[this.direction.ordinal()])

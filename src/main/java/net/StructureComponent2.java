@@ -55,8 +55,8 @@ public abstract class StructureComponent2 {
 		}
 	}
 
-	public CompoundTag createSaveTag(int chunkX, int chunkZ) {
-		CompoundTag tag = new CompoundTag();
+	public NBTTagCompound createSaveTag(int chunkX, int chunkZ) {
+		NBTTagCompound tag = new NBTTagCompound();
 		tag.putString(stringTable[4], ObjectRegistry.nameOf(this));
 		tag.putInt(stringTable[6], chunkX);
 		tag.putInt(stringTable[5], chunkZ);
@@ -72,10 +72,10 @@ public abstract class StructureComponent2 {
 		return tag;
 	}
 
-	public void writeExtra(CompoundTag tag) {
+	public void writeExtra(NBTTagCompound tag) {
 	}
 
-	public void loadFromTag(World world, CompoundTag tag) {
+	public void loadFromTag(World world, NBTTagCompound tag) {
 		width = tag.getInt(stringTable[3]);
 		height = tag.getInt(stringTable[1]);
 		if (tag.contains(stringTable[7])) {
@@ -91,7 +91,7 @@ public abstract class StructureComponent2 {
 		readExtra(tag);
 	}
 
-	public void readExtra(CompoundTag tag) {
+	public void readExtra(NBTTagCompound tag) {
 	}
 
 	protected void moveToRandomHeight(World world, Random rand, int maxHeight) {

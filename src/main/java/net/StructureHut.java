@@ -47,13 +47,13 @@ public class StructureHut extends BranchingStructurePiece {
 		if (s != null) {
 			x = side != 0 ? 2 : 0;
 		}
-		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateClockwise()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateY()), x, 3, 0, bounds);
 		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation), 1, 3, 1, bounds);
 		x = side;
 		if (s != null) {
 			x = side != 0 ? 0 : 2;
 		}
-		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateCounterClockwise()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateYCCW()), x, 3, 0, bounds);
 		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.getOpposite()), 1, 3, -1, bounds);
 		return true;
 	}

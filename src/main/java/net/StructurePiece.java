@@ -137,13 +137,13 @@ public class StructurePiece extends PieceBase {
     // or this throws NullPointerException.
     this.targetNode = nodes[pack(random.nextInt(4), 0, 2)];
     this.targetNode.marked = true;
-    this.targetNode.neighbors[Direction.EAST.index()].marked = true;
-    this.targetNode.neighbors[Direction.NORTH.index()].marked = true;
-    this.targetNode.neighbors[Direction.EAST.index()].neighbors[Direction.NORTH.index()].marked = true;
-    this.targetNode.neighbors[Direction.UP.index()].marked = true;
-    this.targetNode.neighbors[Direction.EAST.index()].neighbors[Direction.UP.index()].marked = true;
-    this.targetNode.neighbors[Direction.NORTH.index()].neighbors[Direction.UP.index()].marked = true;
-    this.targetNode.neighbors[Direction.EAST.index()].neighbors[Direction.NORTH.index()].neighbors[Direction.UP.index()].marked = true;
+    this.targetNode.neighbors[Direction.EAST.getIndex()].marked = true;
+    this.targetNode.neighbors[Direction.NORTH.getIndex()].marked = true;
+    this.targetNode.neighbors[Direction.EAST.getIndex()].neighbors[Direction.NORTH.getIndex()].marked = true;
+    this.targetNode.neighbors[Direction.UP.getIndex()].marked = true;
+    this.targetNode.neighbors[Direction.EAST.getIndex()].neighbors[Direction.UP.getIndex()].marked = true;
+    this.targetNode.neighbors[Direction.NORTH.getIndex()].neighbors[Direction.UP.getIndex()].marked = true;
+    this.targetNode.neighbors[Direction.EAST.getIndex()].neighbors[Direction.NORTH.getIndex()].neighbors[Direction.UP.getIndex()].marked = true;
 
     List<DirectionalNode> list = Lists.newArrayList();
 
@@ -171,7 +171,7 @@ public class StructurePiece extends PieceBase {
         // symmetric between the two nodes. Each node has at most 5 tries and at most 2 kept cuts,
         // so the loop always ends.
         if (node.connected[side]) {
-          int opposite = Direction.fromIndex(side).getOpposite().index();
+          int opposite = Direction.byIndex(side).getOpposite().getIndex();
           node.connected[side] = false;
           node.neighbors[side].connected[opposite] = false;
           // A cut is kept only if both endpoints still pass canReach after it. Otherwise both

@@ -75,7 +75,7 @@ public class StructurePieceGenerator {
         ObjectRegistry.registerPiece(CorridorPiece2.class, strings[2]);
     }
 
-    private static StructureComponent createPiece(List<StructureComponent> pieces, Random random, int x, int y, int z, EnumFacing facing, int depth) {
+    private static StructureComponent createPiece(List<StructureComponent> pieces, Random random, int x, int y, int z, Direction facing, int depth) {
         String marker = StructureComponent.getMarker();
         int roll = random.nextInt(100);
         int threshold = 80;
@@ -107,7 +107,7 @@ public class StructurePieceGenerator {
         return null;
     }
 
-    private static StructureComponent createNextPiece(StructureComponent parent, List<StructureComponent> pieces, Random random, int x, int y, int z, EnumFacing facing, int depth) {
+    private static StructureComponent createNextPiece(StructureComponent parent, List<StructureComponent> pieces, Random random, int x, int y, int z, Direction facing, int depth) {
         String marker = StructureComponent.getMarker();
         if (marker != null) {
             if (depth > 8) {
@@ -133,7 +133,7 @@ public class StructurePieceGenerator {
         return piece;
     }
 
-    static StructureComponent createChainedPiece(StructureComponent parent, List pieces, Random random, int x, int y, int z, EnumFacing facing, int depth) {
+    static StructureComponent createChainedPiece(StructureComponent parent, List pieces, Random random, int x, int y, int z, Direction facing, int depth) {
         return createNextPiece(parent, pieces, random, x, y, z, facing, depth);
     }
 

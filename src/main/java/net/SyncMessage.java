@@ -31,7 +31,7 @@ public class SyncMessage implements Codec<EntityVisitor> {
    }
 
    @Override
-   public void accept(EntityVisitor v) {
+   public void process(EntityVisitor v) {
       v.visit(this);
    }
 

@@ -13,7 +13,7 @@ public class TagChecker extends Item {
 		return stack;
 	}
 
-	public static boolean isValid(CompoundTag stackTag) {
+	public static boolean isValid(NBTTagCompound stackTag) {
 		if (stackTag == null) return false;
 		else if (!stackTag.hasKey(strings[0], 9))
 			return false;

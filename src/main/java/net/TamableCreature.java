@@ -89,7 +89,7 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    public void writeEntityToNBT(final CompoundTag compoundTag) {
+    public void writeEntityToNBT(final NBTTagCompound compoundTag) {
         final int[] table = RandomStateSelector.getTable();
         super.writeEntityToNBT(compoundTag);
         if (table == null) {
@@ -106,7 +106,7 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    public void readEntityFromNBT(final CompoundTag compoundTag) {
+    public void readEntityFromNBT(final NBTTagCompound compoundTag) {
         final int[] table = RandomStateSelector.getTable();
         super.readEntityFromNBT(compoundTag);
         this.angerTime = compoundTag.getShort(TamableCreature.stringTable[9]);

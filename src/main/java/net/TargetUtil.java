@@ -7,7 +7,7 @@ public class TargetUtil {
         if (entityIn == null) {
             return 0.0F;
         }
-        Vec32 difference = entityIn.getPositionVector()
+        BlockBuilder difference = entityIn.getPositionVector()
                 .addComponents(0.0F, entityIn.getEyeHeight() / 2.0F, 0.0F)
                 .subtract(Minecraft.getInstance().player.getPositionVector().addComponents(0.0, (double)Minecraft.getInstance().player.getEyeHeight(), 0.0));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
@@ -16,7 +16,7 @@ public class TargetUtil {
     }
     public static double getYawOffset(Entity3 entityIn){
         if(entityIn == null)return 0;
-        Vec32 difference = entityIn.getPositionVector().addComponents(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
+        BlockBuilder difference = entityIn.getPositionVector().addComponents(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
                 .subtract(Minecraft.getInstance().player.getPositionVector().addComponents(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
         double d1 = Math.abs(Minecraft.getInstance().player.rotationYaw - (d0 - 90.0F)) % 360.0F;
@@ -24,7 +24,7 @@ public class TargetUtil {
     }
     public static double getRotationOffset(Entity3 entityIn){
         if(entityIn == null)return 0;
-        Vec32 difference = entityIn.getPositionVector().addComponents(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
+        BlockBuilder difference = entityIn.getPositionVector().addComponents(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
                 .subtract(Minecraft.getInstance().player.getPositionVector().addComponents(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
         double d1 = Math.abs(Minecraft.getInstance().player.getRenderYaw() - (d0 - 90.0F)) % 360.0F;
@@ -49,10 +49,10 @@ public class TargetUtil {
         if (rayEntity != null && mc.world != null) {
             mc.soundManager.playSound(soundName);
 
-            Vec32 traceStart = rayEntity.getLook(0.0f);
-            Vec32 traceDirection = rayEntity.getVectorForRotation(yaw, pitch, 0.0F);
-            Vec32 traceEnd = traceStart.addComponents(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance);
-            Vec32 hitVec = null;
+            BlockBuilder traceStart = rayEntity.getLook(0.0f);
+            BlockBuilder traceDirection = rayEntity.getVectorForRotation(yaw, pitch, 0.0F);
+            BlockBuilder traceEnd = traceStart.addComponents(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance);
+            BlockBuilder hitVec = null;
             float adjustedTargetEnt = 1.0F;
             List targetEntityList = mc.world.getEntitiesInBox(rayEntity, rayEntity.getEntityBoundingBox().expand(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance).inflate((double)adjustedTargetEnt, (double)adjustedTargetEnt, (double)adjustedTargetEnt));
             double break_ = maxDistance;

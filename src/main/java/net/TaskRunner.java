@@ -1,10 +1,10 @@
 package net;
 
 final class TaskRunner implements Runnable {
-	final Packet owner;
+	final Codec owner;
 	final SelectionListener task;
 
-	TaskRunner(Packet  owner, SelectionListener  task) {
+	TaskRunner(Codec  owner, SelectionListener  task) {
 		this.owner = owner;
 		this.task = task;
 	}

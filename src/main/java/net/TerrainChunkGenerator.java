@@ -500,7 +500,7 @@ public class TerrainChunkGenerator implements Board {
 	}
 
 	@Override
-	public boolean retrofitCell(Board chunkGeneratorIn, Chunk chunkIn, int x, int z) {
+	public boolean canPlaceAt(Board chunkGeneratorIn, Chunk chunkIn, int x, int z) {
 		GuardEntry[] guards = ChunkGenerator2.getGenerators();
 		boolean flag = false;
 
@@ -520,7 +520,7 @@ public class TerrainChunkGenerator implements Board {
 	}
 
 	@Override
-	public boolean applyAction(boolean liquids, ChunkStatus stage) {
+	public boolean applyAction(boolean liquids, ChatListener stage) {
 		return true;
 	}
 
@@ -589,7 +589,7 @@ public class TerrainChunkGenerator implements Board {
 	}
 
 	@Override
-	public int getLoadedCount() {
+	public int getCount() {
 		return 0;
 	}
 

@@ -13,7 +13,7 @@ class TextFetcher implements Callable<String>
     
     @Override
     public String call() throws Exception {
-        final int debugMode = Minecraft.getDebugMode();
+        final int debugMode = Minecraft.getFlag();
         Profiler profiler;
         try {
             profiler = this.owner.profiler;

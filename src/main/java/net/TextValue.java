@@ -65,11 +65,11 @@ public class TextValue {
         return this.value;
     }
 
-    public void write(CompoundTag tag) {
+    public void write(NBTTagCompound tag) {
         tag.putString(KEYS[1], this.value);
     }
 
-    public static TextValue read(CompoundTag tag) {
+    public static TextValue read(NBTTagCompound tag) {
         if (tag.hasType(KEYS[0], 8)) {
             String value = tag.getString(KEYS[1]);
             return new TextValue(value);

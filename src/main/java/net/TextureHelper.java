@@ -74,7 +74,7 @@ public class TextureHelper {
         }
         String baseName = FilenameUtils.getBaseName(url);
         ResourceLocation location = new ResourceLocation(strings[1] + baseName);
-        TextureManager textureManager = Minecraft.getGameInstance().getTextureManager();
+        TextureManager textureManager = Minecraft.getMinecraft().getTextureManager();
         TextureObject texture = textureManager.getTexture(location);
         if (flag != 0 || texture instanceof DownloadImage) {
             Boolean hasImage = ((DownloadImage) texture).hasImage;

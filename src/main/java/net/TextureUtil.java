@@ -750,7 +750,7 @@ public class TextureUtil {
 	}
 
 	static void updateAtlasFilters() {
-		TextureObject atlas = GameClient.getInstance().getTextureRegistry().getTexture(TileMap.ATLAS_ID);
+		TextureObject atlas = Minecraft.getInstance().getTextureRegistry().getTexture(TileMap.ATLAS_ID);
 		if (atlas == null) {
 			return;
 		}

@@ -65,10 +65,10 @@ public class TexturedQuad {
     }
 
     public void draw(VertexBuffer2 renderer, float scale) {
-        Vec32 vec3d = this.vertices[1].position.subtract2(this.vertices[0].position);
+        BlockBuilder vec3d = this.vertices[1].position.subtract2(this.vertices[0].position);
         Entity2[] flags = ModelBase.getCachedEntities();
-        Vec32 vec3d1 = this.vertices[1].position.subtract2(this.vertices[2].position);
-        Vec32 normal = vec3d1.cross(vec3d).normalize();
+        BlockBuilder vec3d1 = this.vertices[1].position.subtract2(this.vertices[2].position);
+        BlockBuilder normal = vec3d1.cross(vec3d).normalize();
         float f = (float) normal.x;
         float f1 = (float) normal.y;
         float f2 = (float) normal.z;
@@ -106,6 +106,6 @@ public class TexturedQuad {
             if (flags == null) return;
         }
 
-        Tessellator2.getTess().draw();
+        Tessellator.getInstance().draw();
     }
 }

@@ -12,7 +12,7 @@ public abstract class TileEntityBase {
    private static Map<String, Class<? extends TileEntityBase>> nameToClass;
    private static Map<Class<? extends TileEntityBase>, String> classToName;
    protected World world;
-   protected BlockPos pos = BlockPos.ZERO;
+   protected BlockPos pos = BlockPos.ORIGIN;
    protected boolean invalid;
    private int cachedMetadata = -1;
    protected Block cachedBlock;
@@ -40,11 +40,11 @@ public abstract class TileEntityBase {
       return this.world != null;
    }
 
-   public void readFromNBT(CompoundTag tag) {
+   public void readFromNBT(NBTTagCompound tag) {
       this.pos = new BlockPos(tag.getInt(""), tag.getInt(""), tag.getInt(""));
    }
 
-   public void writeToNBT(CompoundTag tag) {
+   public void writeToNBT(NBTTagCompound tag) {
       if (MobSpawnerLogic.getDefaultOffset() != 0) {
          String name = classToName.get(this.getClass());
          if (name == null) {
@@ -58,7 +58,7 @@ public abstract class TileEntityBase {
       }
    }
 
-   public static TileEntityBase createFromNBT(CompoundTag tag) {
+   public static TileEntityBase createFromNBT(NBTTagCompound tag) {
       int flag = MobSpawnerLogic.getGlobalFlag();
       TileEntityBase tileEntity = null;
       try {

@@ -58,7 +58,7 @@ public class TileEntityInventoryHolder extends TileEntityBase implements ClickLi
 	}
 
 	@Override
-	public Packet getDescriptionPacket() {
+	public Codec getDescriptionPacket() {
 		NBTTagCompound compoundTag = new NBTTagCompound();
 		this.writeToNBT(compoundTag);
 		compoundTag.remove(nbtKey);

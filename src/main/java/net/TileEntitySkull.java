@@ -98,7 +98,7 @@ public class TileEntitySkull extends TileEntityBase {
 	}
 
 	@Override
-    public Packet getDescriptionPacket() {
+    public Codec getDescriptionPacket() {
 		NBTTagCompound nbttagcompound = new NBTTagCompound();
 		this.writeToNBT(nbttagcompound);
 		return new SPacketUpdateTileEntity(this.pos, 4, nbttagcompound);

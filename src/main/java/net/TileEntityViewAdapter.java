@@ -15,8 +15,8 @@ class TileEntityViewAdapter extends Module {
     }
 
     @Override
-    public Vec32 getWorld() {
-        return new Vec32((double) this.tileEntity.pos.getX() + 0.5D, (double) this.tileEntity.pos.getY() + 0.5D, (double) this.tileEntity.pos.getZ() + 0.5D);
+    public BlockBuilder getWorld() {
+        return new BlockBuilder((double) this.tileEntity.pos.getX() + 0.5D, (double) this.tileEntity.pos.getY() + 0.5D, (double) this.tileEntity.pos.getZ() + 0.5D);
     }
 
     @Override

@@ -275,8 +275,8 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          try {
             sprite.buildLevel(this.mipmapLevels);
          } catch (Throwable e) {
-            CrashReport report = CrashReport.forThrowable(e, strings[18]);
-            CrashReportSection section = report.addCategory(strings[4]);
+            CrashReport2 report = CrashReport2.forThrowable(e, strings[18]);
+            CrashReport section = report.addCategory(strings[4]);
             section.addEntry(strings[22], new StatusCallable2(this, sprite));
             section.addEntry(strings[41], new NamedCallTask(this, sprite));
             section.addEntry(strings[36], new NameCallable2(this, sprite));
@@ -307,8 +307,8 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          try {
             ImageLoader.uploadFrame(sprite.getFrame(0), sprite.getIconWidth(), sprite.getIconHeight(), sprite.getScreenX(), sprite.getScreenY(), false, false);
          } catch (Throwable e) {
-            CrashReport report = CrashReport.forThrowable(e, strings[25]);
-            CrashReportSection section = report.addCategory(strings[20]);
+            CrashReport2 report = CrashReport2.forThrowable(e, strings[25]);
+            CrashReport section = report.addCategory(strings[20]);
             section.addEntry(strings[12], this.basePath);
             section.addEntry(strings[43], sprite);
             throw new DetailedException(report);

@@ -97,7 +97,7 @@ public class TitlePacket implements Codec<EntityVisitor>
     }
 
     @Override
-    public void handle(EntityVisitor handler)
+    public void process(EntityVisitor handler)
     {
         handler.visit(this);
     }

@@ -61,7 +61,7 @@ public class TitleScreen extends ColorModule {
     GlStateManager.scale(1.2D, 1.2D, 1.0D);
     game.fontRenderer.drawString(labels[0], 4.0F, 4.0F, rainbowcolor);
     GlStateManager.popMatrix();
-    game.fontRenderer.drawString(labels[2] + Minecraft.getScaleFactor() + labels[1], 46.0F, 7.0F, -1);
+    game.fontRenderer.drawString(labels[2] + Minecraft.getDebugFPS() + labels[1], 46.0F, 7.0F, -1);
 
     if (Entity2.getInstance() != null) {
       setSharedItems(new Entity2[2]);

@@ -16,7 +16,7 @@ public abstract class TitledSlotList extends EntryListBase
     }
     
     @Override
-    protected void drawListHeader(final int x, final int y, final BufferPool bufferPool) {
+    protected void drawListHeader(final int x, final int y, final Tessellator bufferPool) {
         final String s = "" + TextFormatting.UNDERLINE + TextFormatting.BOLD + this.getTitle();
         this.minecraft.fontRenderer.drawString(s, x + this.width / 2 - this.minecraft.fontRenderer.getStringWidth(s) / 2, Math.min(this.top + 3, y), 16777215);
     }

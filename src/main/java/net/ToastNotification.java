@@ -53,7 +53,7 @@ public class ToastNotification {
                 double targetX = toastStrings != null ? (this.finished ? 1 : 0)
                         : this.finished ? scale.getWidth()
                         : scale.getWidth() - Fonts.font.getStringWidth(name) - 30;
-                this.position.lerpTo(targetX, delta, 35.0F / Minecraft.getScaleFactor());
+                this.position.lerpTo(targetX, delta, 35.0F / Minecraft.getDebugFPS());
 
                 float posX = (float) this.position.getX();
                 float posY = (float) this.position.getY();

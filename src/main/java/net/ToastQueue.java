@@ -13,11 +13,11 @@ public class ToastQueue {
             boolean slideOut = node.isVisible();
             if (index == null) {
                 if (slideOut)
-                    position.lerpTo(0.0, 0.0, 14.0F / Minecraft.getGuiScale());
+                    position.lerpTo(0.0, 0.0, 14.0F / Minecraft.getDebugFPS());
                 slideOut = motion.hasElapsed(2000L);
             }
             if (slideOut) {
-                position.lerpTo(-Fonts.defaultFont.getStringWidth(node.getName()) - 8, 0.0, 14.0F / Minecraft.getGuiScale());
+                position.lerpTo(-Fonts.defaultFont.getStringWidth(node.getName()) - 8, 0.0, 14.0F / Minecraft.getDebugFPS());
                 node.visible = false;
             }
 

@@ -17,11 +17,11 @@ public class ToastQueue2 {
             if(cache == null) {
                 // slide in while the entry is active
                 if(enabled) {
-                    position.lerpTo(0D, 0D, 14F / Minecraft.getScaleFactor());
+                    position.lerpTo(0D, 0D, 14F / Minecraft.getDebugFPS());
                 }
                 // slide out once two seconds have passed
                 if(timer.hasElapsed(2000L)) {
-                    position.lerpTo(-201D, 0D, 14F / Minecraft.getScaleFactor());
+                    position.lerpTo(-201D, 0D, 14F / Minecraft.getDebugFPS());
                     entry.enabled = false;
                 }
 

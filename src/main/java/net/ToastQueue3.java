@@ -20,14 +20,14 @@ public class ToastQueue3 {
 
             if (check == null) {
                 if (hide) {
-                    position.lerpTo(0.0D, 0.0D, 14.0F / Minecraft.getFrameScale());
+                    position.lerpTo(0.0D, 0.0D, 14.0F / Minecraft.getDebugFPS());
                 }
 
                 hide = motion.hasElapsed(2000L);
             }
 
             if (hide) {
-                position.lerpTo((double) (-Fonts.defaultFont.getStringWidth(node.getName()) - 8), 0.0D, 14.0F / Minecraft.getFrameScale());
+                position.lerpTo((double) (-Fonts.defaultFont.getStringWidth(node.getName()) - 8), 0.0D, 14.0F / Minecraft.getDebugFPS());
                 node.visible = false;
             }
 

@@ -27,7 +27,7 @@ public class ToolRegistry implements EntryProvider {
 
     @Override
     public ChatComponent getDescriptor() {
-        return new NamedTag(ToolRegistry.title);
+        return new NamedNode(ToolRegistry.title);
     }
 
    static {

@@ -91,7 +91,7 @@ public class TowerPiece2 extends BranchingStructurePiece {
     }
 
     @Override
-    protected void writeStructure(CompoundTag tag) {
+    protected void writeStructure(NBTTagCompound tag) {
         super.writeStructure(tag);
         final String[] nbtKeys = this.nbtKeys;
         tag.putInt(nbtKeys[3], Block.REGISTRY.getId(this.topBlock));
@@ -99,7 +99,7 @@ public class TowerPiece2 extends BranchingStructurePiece {
     }
 
     @Override
-    protected void readStructure(CompoundTag tag) {
+    protected void readStructure(NBTTagCompound tag) {
         super.readStructure(tag);
         final String[] nbtKeys = this.nbtKeys;
         this.topBlock = Block.getBlockById(tag.getInt(nbtKeys[1]));

@@ -5,7 +5,7 @@ public class TrackedEntity extends TileEntityBase
     private final Module tracker = new TileEntityViewAdapter(this);
 
     @Override
-    public void writeToNBT(CompoundTag compound)
+    public void writeToNBT(NBTTagCompound compound)
     {
         // Base fields come first, then tracker data. readFromNBT reads in the same order.
         super.writeToNBT(compound);
@@ -13,7 +13,7 @@ public class TrackedEntity extends TileEntityBase
     }
 
     @Override
-    public void readFromNBT(CompoundTag compound)
+    public void readFromNBT(NBTTagCompound compound)
     {
         super.readFromNBT(compound);
         tracker.readData(compound);
@@ -25,7 +25,7 @@ public class TrackedEntity extends TileEntityBase
     @Override
     public Codec getDescriptionPacket()
     {
-        CompoundTag nbtcompound = new CompoundTag();
+        NBTTagCompound nbtcompound = new NBTTagCompound();
         // Uses the full save tag, so the client receives exactly what would be saved.
         this.writeToNBT(nbtcompound);
         return new ChannelPacket(this.pos, 2, nbtcompound);

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class Trails extends Module {
    private NumberSetting<Integer> trailLength;
-   private Vec3[] positions;
+   private BlockBuilder[] positions;
    private int capacity;
    private static final String[] strings;
 
@@ -82,7 +82,7 @@ public class Trails extends Module {
          this.capacity = length;
       }
 
-      this.positions = new Vec3[this.capacity];
+      this.positions = new BlockBuilder[this.capacity];
    }
 
    public void renderIfEnabled() {
@@ -108,7 +108,7 @@ public class Trails extends Module {
          return;
       }
 
-      this.positions[0] = new Vec3(x, y, z);
+      this.positions[0] = new BlockBuilder(x, y, z);
 
       // shift older positions back by one slot, then set up the line state
       for(int i = this.capacity - 1; ; --i) {
@@ -139,7 +139,7 @@ public class Trails extends Module {
             break;
          }
 
-         Vec3 point = this.positions[i];
+         BlockBuilder point = this.positions[i];
          if(status != null) {
             break;
          }

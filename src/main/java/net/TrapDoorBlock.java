@@ -3,7 +3,7 @@ package net;
 import java.util.List;
 
 public class TrapDoorBlock extends ConnectingBlock2 {
-   public static final FilteredDirectionOptions facing;
+   public static final DirectionOptions facing;
    public static final BooleanOptions open;
 
    // decodes the two property names
@@ -65,7 +65,7 @@ public class TrapDoorBlock extends ConnectingBlock2 {
          chunkLength = packed.charAt(offset);
       }
 
-      facing = FilteredDirectionOptions.ofFiltered(decoded[0], new NotUpPredicate());
+      facing = DirectionOptions.ofFiltered(decoded[0], new NotUpPredicate());
       open = BooleanOptions.create(decoded[1]);
    }
 
@@ -216,7 +216,7 @@ public class TrapDoorBlock extends ConnectingBlock2 {
    }
 
    public static Direction getFacingFromMeta(int meta) {
-      return Direction.fromIndex(meta & 7);
+      return Direction.byIndex(meta & 7);
    }
 
    public static boolean isOpenFromMeta(int meta) {

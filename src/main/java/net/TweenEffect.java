@@ -9,7 +9,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 	private static final String[] STRINGS;
 	private BlockState3 target;
 	private boolean reversed;
-	private Direction2 timing;
+	private Direction timing;
 	private boolean looping;
 	private float startValue;
 	private float endValue;
@@ -19,7 +19,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 		this.pendingEffects = Lists.newArrayList();
 	}
 
-	public TweenEffect(BlockState3 state, Direction2 dir, boolean reversed, boolean looping) {
+	public TweenEffect(BlockState3 state, Direction dir, boolean reversed, boolean looping) {
 		this.pendingEffects = Lists.newArrayList();
 		this.target = state;
 		this.timing = dir;
@@ -40,7 +40,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 		return this.reversed;
 	}
 
-	public Direction2 getTiming() {
+	public Direction getTiming() {
 		return this.timing;
 	}
 
@@ -63,20 +63,20 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 
 	public float getXOffset(float partialTicks) {
 		int flag = CellType.getFlag();
-		return flag == 0 && !this.reversed ? (1.0F - this.getProgress(partialTicks)) * this.timing.getXOffset()
-				: (this.getProgress(partialTicks) - 1.0F) * this.timing.getXOffset();
+		return flag == 0 && !this.reversed ? (1.0F - this.getProgress(partialTicks)) * this.timing.getOffsetX()
+				: (this.getProgress(partialTicks) - 1.0F) * this.timing.getOffsetX();
 	}
 
 	public float getYOffset(float partialTicks) {
 		int flag = CellType.getFlag();
-		return flag == 0 && !this.reversed ? (1.0F - this.getProgress(partialTicks)) * this.timing.getYOffset()
-				: (this.getProgress(partialTicks) - 1.0F) * this.timing.getYOffset();
+		return flag == 0 && !this.reversed ? (1.0F - this.getProgress(partialTicks)) * this.timing.getOffsetY()
+				: (this.getProgress(partialTicks) - 1.0F) * this.timing.getOffsetY();
 	}
 
 	public float getZOffset(float partialTicks) {
 		int mode = CellType.getForestStatic();
-		return mode != 0 && !this.reversed ? (1.0F - this.getProgress(partialTicks)) * this.timing.getZOffset()
-				: (this.getProgress(partialTicks) - 1.0F) * this.timing.getZOffset();
+		return mode != 0 && !this.reversed ? (1.0F - this.getProgress(partialTicks)) * this.timing.getOffsetZ()
+				: (this.getProgress(partialTicks) - 1.0F) * this.timing.getOffsetZ();
 	}
 
 	private void applyEffects(float progress, float scale) {
@@ -110,18 +110,18 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 				if (this.target.getBlockType() == Blocks.LAUNCH_BLOCK && this.reversed) {
 					switch (this.timing.getAxis()) {
 					case X:
-						entity.offsetX = this.timing.getXOffset();
+						entity.offsetX = this.timing.getOffsetX();
 						break;
 					case Y:
-						entity.offsetY = this.timing.getYOffset();
+						entity.offsetY = this.timing.getOffsetY();
 						break;
 					case Z:
-						entity.offsetZ = this.timing.getZOffset();
+						entity.offsetZ = this.timing.getOffsetZ();
 						break;
 					}
 				} else {
-					entity.applyOffset(scale * this.timing.getXOffset(), scale * this.timing.getYOffset(),
-							scale * this.timing.getZOffset());
+					entity.applyOffset(scale * this.timing.getOffsetX(), scale * this.timing.getOffsetY(),
+							scale * this.timing.getOffsetZ());
 				}
 			}
 
@@ -188,7 +188,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 	public void readFromNBT(NBTTagCompound nbt) {
 		super.readFromNBT(nbt);
 		this.target = Block.getBlockById(nbt.getInt(STRINGS[2])).getStateFromMeta(nbt.getInt(STRINGS[6]));
-		this.timing = Direction2.getById(nbt.getInt(STRINGS[1]));
+		this.timing = Direction.getById(nbt.getInt(STRINGS[1]));
 		this.startValue = nbt.getFloat(STRINGS[5]);
 		this.endValue = this.startValue;
 		this.reversed = nbt.getBoolean(STRINGS[0]);

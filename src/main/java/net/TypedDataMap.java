@@ -151,7 +151,7 @@ public class TypedDataMap
         }
         catch (Throwable t) {
             final CrashReport2 forThrowable = CrashReport2.forThrowable(t, TypedDataMap.labels[5]);
-            final CrashReportCategory category = forThrowable.addCategory(TypedDataMap.labels[6]);
+            final CrashReport category = forThrowable.addCategory(TypedDataMap.labels[6]);
             category.addCategory(TypedDataMap.labels[2], (Object)i);
             throw new DetailedException(forThrowable);
         }

@@ -85,7 +85,7 @@ public class UniformBatch
             this.shaderProgram.getUniform(table[5]).set1f(uniform);
             break;
         }
-        final GameClient client = GameClient.getInstance();
+        final Minecraft client = Minecraft.getInstance();
         this.shaderProgram.getUniform(UniformBatch.stringTable[4]).set2f(client.displayWidth, client.displayHeight);
         this.shaderProgram.bind();
         this.outputBuffer.clear();
@@ -93,8 +93,8 @@ public class UniformBatch
         GlStateManager.depthMask(false);
         GlStateManager.colorMask(true, true, true, true);
         final Tessellator tessellator = Tessellator.getInstance();
-        final VertexBuffer buffer = tessellator.getBuffer();
-        buffer.begin(7, VertexFormats.POSITION_COLOR);
+        final VertexBuffer2 buffer = tessellator.getBuffer();
+        buffer.begin(7, BufferLayouts.guiLayout);
         buffer.pos(0.0, textureHeight, 500.0).color(255, 255, 255, 255).endVertex();
         buffer.pos(textureWidth, textureHeight, 500.0).color(255, 255, 255, 255).endVertex();
         buffer.pos(textureWidth, 0.0, 500.0).color(255, 255, 255, 255).endVertex();

@@ -26,7 +26,7 @@ public class UuidMessage implements Codec<Visitor> {
   }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void process(Visitor visitor) {
       visitor.visit(this);
   }
 

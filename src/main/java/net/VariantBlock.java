@@ -118,11 +118,11 @@ public class VariantBlock extends ItemBlock
     
     @Override
     public void addTooltip(final ItemStack itemStack, final Player player, final List<String> list, final boolean b) {
-        final CompoundTag tag = itemStack.getSubTag(VariantBlock.strings[2], false);
+        final NBTTagCompound tag = itemStack.getSubTag(VariantBlock.strings[2], false);
         if (tag != null && tag.contains(VariantBlock.strings[7])) {
             final ListTag patterns = tag.getList(VariantBlock.strings[0], 10);
             for (int i = 0; i < patterns.size() && i < 6; ++i) {
-                final CompoundTag patternTag = patterns.getCompound(i);
+                final NBTTagCompound patternTag = patterns.getCompound(i);
                 final DyeColor color = DyeColor.fromDamage(patternTag.getInt(VariantBlock.strings[10]));
                 final BannerPattern pattern = BannerPattern.fromCode(patternTag.getString(VariantBlock.strings[8]));
                 if (pattern != null) {
@@ -143,9 +143,9 @@ public class VariantBlock extends ItemBlock
     @Override
     public void addVariants(final Item item, final ItemType tabCreativeTab, final List<ItemStack> list) {
         for (final DyeColor dyeColor : DyeColor.values()) {
-            final CompoundTag compoundTag = new CompoundTag();
+            final NBTTagCompound compoundTag = new NBTTagCompound();
             BannerLayer.writeBanner(compoundTag, dyeColor.getDamage(), (ListTag)null);
-            final CompoundTag compoundTag2 = new CompoundTag();
+            final NBTTagCompound compoundTag2 = new NBTTagCompound();
             compoundTag2.put(VariantBlock.strings[4], compoundTag);
             final ItemStack itemStack = new ItemStack(item, 1, dyeColor.getDamage());
             itemStack.setTag(compoundTag2);
@@ -159,7 +159,7 @@ public class VariantBlock extends ItemBlock
     }
     
     private DyeColor getBaseColor(final ItemStack itemStack) {
-        final CompoundTag tag = itemStack.getSubTag(VariantBlock.strings[4], false);
+        final NBTTagCompound tag = itemStack.getSubTag(VariantBlock.strings[4], false);
         int damage;
         if (tag != null && tag.contains(VariantBlock.strings[6])) {
             damage = tag.getInt(VariantBlock.strings[1]);

@@ -7,11 +7,11 @@ import org.lwjgl.opengl.GL15;
 
 public class VertexBuffer {
 
-	private final OffsetTrack format;
+	private final VertexFormat format;
 	private int glId;
 	private int vertexCount;
 
-	public VertexBuffer(OffsetTrack format) {
+	public VertexBuffer(VertexFormat format) {
 
 		this.format = format;
 		this.glId = BlendState.genBuffer();

@@ -25,7 +25,7 @@ public class VertexBuffer2 {
     private double offsetX;
     private double offsetY;
     private double offsetZ;
-    private OffsetTrack vertexFormat;
+    private VertexFormat vertexFormat;
     private boolean bound;
     private static final String defaultTag;
     private BlockRenderLayer blendMode = null;
@@ -151,7 +151,7 @@ public class VertexBuffer2 {
             o = new AnimatedSprite[n];
             System.arraycopy(this.sprites, 0, o, 0, n);
         }
-        return new ChunkSection(this, array, new OffsetTrack(this.vertexFormat), o);
+        return new ChunkSection(this, array, new VertexFormat(this.vertexFormat), o);
     }
 
     public int getVertexDataSize() {
@@ -182,7 +182,7 @@ public class VertexBuffer2 {
         this.ensureCapacity(chunkSection.getIds().length);
         this.intBuffer.put(chunkSection.getIds());
         this.vertexCount = chunkSection.getCount();
-        this.vertexFormat = new OffsetTrack(chunkSection.getPalette());
+        this.vertexFormat = new VertexFormat(chunkSection.getPalette());
         final AnimatedSprite[] slots = ChunkSection.getSlots(chunkSection);
         if (slots != null) {
             if (this.sprites == null) {
@@ -208,7 +208,7 @@ public class VertexBuffer2 {
         this.currentSprite = null;
     }
 
-    public void begin(final int drawMode, final OffsetTrack vertexFormat) {
+    public void begin(final int drawMode, final VertexFormat vertexFormat) {
         if (this.bound) {
             throw new IllegalStateException(VertexBuffer2.messages[4]);
         }
@@ -248,7 +248,7 @@ public class VertexBuffer2 {
             this.sprites[this.vertexCount / 4] = this.currentSprite;
         }
         final int n3 = this.vertexCount * this.vertexFormat.getLength() + this.vertexFormat.getEntryOffset(this.cursor);
-        switch (DataTypeMap.typeMap[this.currentElement.getShape().ordinal()]) {
+        switch (DataTypeMap.DATA_TYPE[this.currentElement.getShape().ordinal()]) {
             case 1: {
                 this.byteBuffer.putFloat(n3, (float)n);
                 this.byteBuffer.putFloat(n3 + 4, (float)interpolateY);
@@ -279,7 +279,7 @@ public class VertexBuffer2 {
 
     public VertexBuffer2 put2i(final int n, final int n2) {
         final int n3 = this.vertexCount * this.vertexFormat.getLength() + this.vertexFormat.getEntryOffset(this.cursor);
-        switch (DataTypeMap.typeMap[this.currentElement.getShape().ordinal()]) {
+        switch (DataTypeMap.DATA_TYPE[this.currentElement.getShape().ordinal()]) {
             case 1: {
                 this.byteBuffer.putFloat(n3, (float)n);
                 this.byteBuffer.putFloat(n3 + 4, (float)n2);
@@ -381,7 +381,7 @@ public class VertexBuffer2 {
             return this;
         }
         final int n5 = this.vertexCount * this.vertexFormat.getLength() + this.vertexFormat.getEntryOffset(this.cursor);
-        switch (DataTypeMap.typeMap[this.currentElement.getShape().ordinal()]) {
+        switch (DataTypeMap.DATA_TYPE[this.currentElement.getShape().ordinal()]) {
             case 1: {
                 this.byteBuffer.putFloat(n5, n / 255.0f);
                 this.byteBuffer.putFloat(n5 + 4, n2 / 255.0f);
@@ -455,7 +455,7 @@ public class VertexBuffer2 {
             VertexBufferWriter.updateLayout(this);
         }
         final int n4 = this.vertexCount * this.vertexFormat.getLength() + this.vertexFormat.getEntryOffset(this.cursor);
-        switch (DataTypeMap.typeMap[this.currentElement.getShape().ordinal()]) {
+        switch (DataTypeMap.DATA_TYPE[this.currentElement.getShape().ordinal()]) {
             case 1: {
                 this.byteBuffer.putFloat(n4, (float)(n + this.offsetX));
                 this.byteBuffer.putFloat(n4 + 4, (float)(n2 + this.offsetY));
@@ -510,7 +510,7 @@ public class VertexBuffer2 {
 
     public VertexBuffer2 putFloatPosition(final float n, final float n2, final float n3) {
         final int n4 = this.vertexCount * this.vertexFormat.getLength() + this.vertexFormat.getEntryOffset(this.cursor);
-        switch (DataTypeMap.typeMap[this.currentElement.getShape().ordinal()]) {
+        switch (DataTypeMap.DATA_TYPE[this.currentElement.getShape().ordinal()]) {
             case 1: {
                 this.byteBuffer.putFloat(n4, n);
                 this.byteBuffer.putFloat(n4 + 4, n2);
@@ -562,7 +562,7 @@ public class VertexBuffer2 {
         return this.byteBuffer;
     }
 
-    public OffsetTrack getVertexFormat() {
+    public VertexFormat getVertexFormat() {
         return this.vertexFormat;
     }
 

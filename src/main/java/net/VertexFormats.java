@@ -5,11 +5,11 @@ public class VertexFormats {
 	public static final int STRIDE_SMALL = 8;
 	public static final int SHORT_DATA_OFFSET = 10;
 	public static final int SECOND_SHORT_DATA_OFFSET = 12;
-	public static final OffsetTrack DEFAULT_FORMAT = createStandardFormat();
+	public static final VertexFormat DEFAULT_FORMAT = createStandardFormat();
 
-	public static OffsetTrack createDefault() {
+	public static VertexFormat createDefault() {
 
-		OffsetTrack tracker = new OffsetTrack();
+		VertexFormat tracker = new VertexFormat();
 
 		tracker.add(new Placement2(0, DataType.FLOAT, VertexAttribute.POSITION, 3));
 		tracker.add(new Placement2(0, DataType.UBYTE, VertexAttribute.COLOR, 4));
@@ -24,8 +24,8 @@ public class VertexFormats {
 		return tracker;
 	}
 
-	public static OffsetTrack createCompactFormat() {
-		OffsetTrack tracker = new OffsetTrack();
+	public static VertexFormat createCompactFormat() {
+		VertexFormat tracker = new VertexFormat();
 
 		tracker.add(new Placement2(0, DataType.FLOAT, VertexAttribute.POSITION, 3));
 		tracker.add(new Placement2(0, DataType.UBYTE, VertexAttribute.COLOR, 4));
@@ -42,9 +42,9 @@ public class VertexFormats {
 		return tracker;
 	}
 
-	public static OffsetTrack createStandardFormat() {
+	public static VertexFormat createStandardFormat() {
 
-		OffsetTrack tracker = new OffsetTrack();
+		VertexFormat tracker = new VertexFormat();
 
 		tracker.add(new Placement2(0, DataType.FLOAT, VertexAttribute.POSITION, 3));
 		tracker.add(new Placement2(0, DataType.UBYTE, VertexAttribute.PADDING, 4));
@@ -61,7 +61,7 @@ public class VertexFormats {
 		return tracker;
 	}
 
-	public static void fillFormat(OffsetTrack offsetTrack) {
+	public static void fillFormat(VertexFormat offsetTrack) {
 		offsetTrack.clear();
 
 		offsetTrack.add(new Placement2(0, DataType.FLOAT, VertexAttribute.POSITION, 3));

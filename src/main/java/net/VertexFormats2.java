@@ -2,18 +2,18 @@ package net;
 
 public class VertexFormats2
 {
-	public static final InventoryView texturedShortFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView fullColorNormalFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView texturedNormalPaddedFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView texturedColorShortFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView positionOnlyFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView positionColorFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView positionTexturedFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView positionNormalPaddedFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView positionTexturedColorFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView texturedNormalPaddedFormat2 = new InventoryView(new OffsetTrack());
-	public static final InventoryView texturedShortColorFormat = new InventoryView(new OffsetTrack());
-	public static final InventoryView fullNormalFormat = new InventoryView(new OffsetTrack());
+	public static final InventoryView texturedShortFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView fullColorNormalFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView texturedNormalPaddedFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView texturedColorShortFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView positionOnlyFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView positionColorFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView positionTexturedFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView positionNormalPaddedFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView positionTexturedColorFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView texturedNormalPaddedFormat2 = new InventoryView(new VertexFormat());
+	public static final InventoryView texturedShortColorFormat = new InventoryView(new VertexFormat());
+	public static final InventoryView fullNormalFormat = new InventoryView(new VertexFormat());
 
 
 	/** Just a generic Position Element */

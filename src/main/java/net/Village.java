@@ -64,7 +64,7 @@ public class Village
         else if (this.villagerCount <= tick % 20) {
             return;
         }
-        final Vec32 spawnPosition = this.findSpawnPosition(this.center, 2, 4, 2);
+        final BlockBuilder spawnPosition = this.findSpawnPosition(this.center, 2, 4, 2);
         if (spawnPosition != null) {
             final PoppyAnimal poppyAnimal = new PoppyAnimal(this.world);
             poppyAnimal.setPosition(spawnPosition.x, spawnPosition.y, spawnPosition.z);
@@ -73,7 +73,7 @@ public class Village
         }
     }
 
-    private Vec32 findSpawnPosition(final BlockPos origin, final int sizeX, final int sizeY, final int sizeZ) {
+    private BlockBuilder findSpawnPosition(final BlockPos origin, final int sizeX, final int sizeY, final int sizeZ) {
         final String[] stringTable = getStringTable();
         int attempt = 0;
         while (attempt < 10) {
@@ -82,7 +82,7 @@ public class Village
                 break;
             }
             if (this.isInRadius(candidate) && this.canSpawnAt(new BlockPos(sizeX, sizeY, sizeZ), candidate)) {
-                return new Vec32(candidate.getX(), candidate.getY(), candidate.getZ());
+                return new BlockBuilder(candidate.getX(), candidate.getY(), candidate.getZ());
             }
             ++attempt;
         }
@@ -395,7 +395,7 @@ public class Village
         return (reputation & 1) != 0;
     }
 
-    public void readFromNbt(final CompoundTag compoundTag) {
+    public void readFromNbt(final NBTTagCompound compoundTag) {
         final String[] stringKeys = Village.stringKeys;
         this.ironGolemCount = compoundTag.getInt(stringKeys[8]);
         this.radius = compoundTag.getInt(stringKeys[17]);
@@ -407,9 +407,9 @@ public class Village
         this.center = new BlockPos(compoundTag.getInt(stringKeys[29]), compoundTag.getInt(stringKeys[7]), compoundTag.getInt(stringKeys[9]));
         this.doorPositionSum = new BlockPos(compoundTag.getInt(stringKeys[21]), compoundTag.getInt(stringKeys[16]), compoundTag.getInt(stringKeys[15]));
         final ListTag list = compoundTag.getList(stringKeys[33], 10);
-        CompoundTag source = compoundTag;
+        NBTTagCompound source = compoundTag;
         for (int i = 0; i < list.size(); ++i) {
-            final CompoundTag compound = list.getCompound(i);
+            final NBTTagCompound compound = list.getCompound(i);
             if (stringTable != null) {
                 source = compound;
                 break;
@@ -420,7 +420,7 @@ public class Village
         }
         final ListTag list2 = source.getList(stringKeys[12], 10);
         for (int i2 = 0; i2 < list2.size(); ++i2) {
-            final CompoundTag compound2 = list2.getCompound(i2);
+            final NBTTagCompound compound2 = list2.getCompound(i2);
             if (stringTable != null) {
                 break;
             }
@@ -439,7 +439,7 @@ public class Village
         }
     }
 
-    public void writeToNbt(final CompoundTag compoundTag) {
+    public void writeToNbt(final NBTTagCompound compoundTag) {
         final String[] stringKeys = Village.stringKeys;
         compoundTag.putInt(stringKeys[36], this.ironGolemCount);
         compoundTag.putInt(stringKeys[23], this.radius);
@@ -459,7 +459,7 @@ public class Village
         final Iterator<DirectedLink> iterator = this.doors.iterator();
         while (iterator.hasNext()) {
             final DirectedLink directedLink = iterator.next();
-            final CompoundTag compoundTag2 = new CompoundTag();
+            final NBTTagCompound compoundTag2 = new NBTTagCompound();
             compoundTag2.putInt("", directedLink.getOrigin().getX());
             compoundTag2.putInt("", directedLink.getOrigin().getY());
             compoundTag2.putInt("", directedLink.getOrigin().getZ());
@@ -481,7 +481,7 @@ public class Village
         }
         final ListTag list2 = new ListTag();
         for (final String name : this.reputations.keySet()) {
-            final CompoundTag compoundTag3 = new CompoundTag();
+            final NBTTagCompound compoundTag3 = new NBTTagCompound();
             final GameProfile profile = MinecraftServer.getServer().getProfileCache().getProfileByName(name);
             if (stringTable != null) {
                 return;

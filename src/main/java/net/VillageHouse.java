@@ -99,7 +99,7 @@ public class VillageHouse extends BranchingStructurePiece {
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 2, 1, 0, boundingBox);
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 2, 2, 0, boundingBox);
 		placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, facing), 2, 3, 1, boundingBox);
-		placeDoor(world, boundingBox, random, 2, 1, 0, Direction.fromMeta(getMetaFor(Blocks.DOOR, 1)));
+		placeDoor(world, boundingBox, random, 2, 1, 0, Direction.byHorizontalIndex(getMetaFor(Blocks.DOOR, 1)));
 		// Step in front of the door only where there is an inert block above solid ground
 		if (getBlockAt(world, 2, 0, -1, boundingBox).getBlockType().getBehavior() == BlockBehavior.INERT
 			&& getBlockAt(world, 2, -1, -1, boundingBox).getBlockType().getBehavior() != BlockBehavior.INERT) {
@@ -109,7 +109,7 @@ public class VillageHouse extends BranchingStructurePiece {
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 1, 5, boundingBox);
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 2, 5, boundingBox);
 		placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, facing.getOpposite()), 6, 3, 4, boundingBox);
-		placeDoor(world, boundingBox, random, 6, 1, 5, Direction.fromMeta(getMetaFor(Blocks.DOOR, 1)));
+		placeDoor(world, boundingBox, random, 6, 1, 5, Direction.byHorizontalIndex(getMetaFor(Blocks.DOOR, 1)));
 
 		// Every cell of the 9 x 5 main block (x 0..8, z 0..4) gets clearColumn from y 7 and
 		// placeFoundation from y -1. The fenced area at z 6..10 gets neither.

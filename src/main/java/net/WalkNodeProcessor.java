@@ -38,11 +38,11 @@ public class WalkNodeProcessor
   {
     int[] itemData = CostEvaluator.getCache();
     int count = 0;
-    EnumFacing[] facings = EnumFacing.values();
+    Direction[] facings = Direction.values();
     int facingCount = facings.length;
     
     for (int index = 0; index < facingCount; index++) {
-      EnumFacing facing = facings[index];
+      Direction facing = facings[index];
       GridPoint point = getNodeIfClear(entity, origin.x + facing.getFrontOffsetX(), origin.y + facing.getFrontOffsetY(), origin.z + facing.getFrontOffsetZ());
       if (itemData != null) {
         break;

@@ -16,14 +16,14 @@ public class WalkingNavigator extends AbstractNavigation {
    }
 
    @Override
-   protected Vec32 getPosition() {
-      return new Vec32(this.world.posX, this.world.posY + (double)this.world.height * 0.5D, this.world.posZ);
+   protected BlockBuilder getPosition() {
+      return new BlockBuilder(this.world.posX, this.world.posY + (double)this.world.height * 0.5D, this.world.posZ);
    }
 
    @Override
    protected void trimPath() {
       String[] flags = AbstractNavigation.getStringTable();
-      Vec32 position = this.getPosition();
+      BlockBuilder position = this.getPosition();
       float reachSq = this.world.width * this.world.width;
       int lookAhead = 6;
       int index;
@@ -46,7 +46,7 @@ public class WalkingNavigator extends AbstractNavigation {
          int candidate = index;
 
          while(candidate > this.path.getCurrentIndex()) {
-            Vec32 target = this.path.getPositionAt(this.world, candidate);
+            BlockBuilder target = this.path.getPositionAt(this.world, candidate);
             if(flags == null) {
                break search;
             }
@@ -78,9 +78,9 @@ public class WalkingNavigator extends AbstractNavigation {
    }
 
    @Override
-   protected boolean canMoveDirectly(Vec32 start, Vec32 end, int sizeX, int sizeY, int sizeZ) {
+   protected boolean canMoveDirectly(BlockBuilder start, BlockBuilder end, int sizeX, int sizeY, int sizeZ) {
       String[] flags = AbstractNavigation.getStringTable();
-      PlacementEntry hit = this.level.rayTraceBlocks(start, new Vec32(end.x, end.y + (double)this.world.height * 0.5D, end.z), false, true, false);
+      PlacementEntry hit = this.level.rayTraceBlocks(start, new BlockBuilder(end.x, end.y + (double)this.world.height * 0.5D, end.z), false, true, false);
       if(flags != null && hit == null) {
          return true;
       }

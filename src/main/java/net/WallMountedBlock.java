@@ -3,7 +3,7 @@ package net;
 import java.util.List;
 
 public class WallMountedBlock extends FallingBlock {
-    public static final DirectionProperty FACING;
+    public static final DirectionOptions FACING;
     public static final IntRangeOptions LEVEL;
 
     // Decodes the property names from the packed string table
@@ -51,7 +51,7 @@ public class WallMountedBlock extends FallingBlock {
             }
             break;
         }
-        FACING = DirectionProperty.create(decoded[0], DirectionPlane.HORIZONTAL);
+        FACING = DirectionOptions.ofFiltered(decoded[0], Directions.HORIZONTAL);
         LEVEL = IntRangeOptions.of(decoded[1], 0, 2);
     }
 
@@ -140,12 +140,12 @@ public class WallMountedBlock extends FallingBlock {
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {
-        return getDefaultState().withValue(FACING, Direction.fromIndex(meta & 0x3)).withValue(LEVEL, Integer.valueOf((meta & 0xF) >> 2));
+        return getDefaultState().withValue(FACING, Direction.byHorizontalIndex(meta & 0x3)).withValue(LEVEL, Integer.valueOf((meta & 0xF) >> 2));
     }
 
     @Override
     public int getMetaFromState(PropertyHolder state) {
-        return 0x0 | state.getValue(FACING).getIndex() | state.getValue(LEVEL).intValue() << 2;
+        return 0x0 | state.getValue(FACING).getHorizontalIndex() | state.getValue(LEVEL).intValue() << 2;
     }
 
     @Override

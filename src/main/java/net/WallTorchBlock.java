@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class WallTorchBlock extends Block {
-    public static final DirectionProperty CONNECTIONS = DirectionProperty.ofFiltered("", new NotDownPredicate2());
+    public static final DirectionOptions CONNECTIONS = DirectionOptions.ofFiltered("", new NotDownPredicate2());
     protected WallTorchBlock() {
         super(BlockBehavior.FLOOR);
         this.setDefaultState(BlockBuilder.getBaseState().withValue(CONNECTIONS, Direction.UP));
@@ -104,7 +104,7 @@ public class WallTorchBlock extends Block {
     }
 
     @Override
-    public PlacementEntry rayTrace(World world, BlockPos blockPos, Vec32 pos, Vec32 end) {
+    public PlacementEntry rayTrace(World world, BlockPos blockPos, BlockBuilder pos, BlockBuilder end) {
         Direction enumFacing = world.getBlockState(blockPos).getValue(CONNECTIONS);
         float f = 0.15F;
 

@@ -17,7 +17,7 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
    private String customName;
 
    @Override
-   public void writeToTag(CompoundTag tag) {
+   public void writeToTag(NBTTagCompound tag) {
       super.writeToTag(tag);
       if (this.hasCustomName()) {
          tag.putString(strings[2], this.customName);
@@ -26,7 +26,7 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
    }
 
    @Override
-   public void readFromTag(CompoundTag tag) {
+   public void readFromTag(NBTTagCompound tag) {
       super.readFromTag(tag);
       if (tag.hasType(strings[0], 8)) {
          this.customName = tag.getString(strings[2]);
@@ -137,7 +137,7 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
 
    @Override
    public ChatComponent createRenderable() {
-      return this.hasCustomName() ? new NamedTag(this.getCustomName()) : new Call(this.getCustomName());
+      return this.hasCustomName() ? new NamedNode(this.getCustomName()) : new Call(this.getCustomName());
    }
 
    @Override

@@ -83,7 +83,7 @@ public class WatermarkRenderer extends ColorModule {
         Calendar calendar = Calendar.getInstance();
         mc.fontRenderer.drawString(strings[3] + date.format(calendar.getTime()) + "", 2.0F, 2.0F, -1);
         String str3 = str;
-        String prefix = strings[0] + Minecraft.getFps() + strings[2];
+        String prefix = strings[0] + Minecraft.getDebugFPS() + strings[2];
         FrameStats stats = mc.getFrameStats();
         long value;
         if (str3 == null) {

@@ -23,11 +23,11 @@ abstract class WeightedPieceBase extends StructureComponent {
     }
 
     @Override
-    protected void postProcess(CompoundTag nbt) {
+    protected void postProcess(NBTTagCompound nbt) {
     }
 
     @Override
-    protected void preProcess(CompoundTag nbt) {
+    protected void preProcess(NBTTagCompound nbt) {
     }
 
     /**

@@ -35,7 +35,7 @@ public class WindowSlotPacket implements Codec<EntityVisitor> {
    }
 
    @Override
-   public void accept(EntityVisitor handler) {
+   public void process(EntityVisitor handler) {
       handler.visit(this);
    }
 

@@ -48,11 +48,11 @@ extends Entity {
     }
 
     @Override
-    protected void writeEntityToNBT(CompoundTag tag) {
+    protected void writeEntityToNBT(NBTTagCompound tag) {
     }
 
     @Override
-    protected void readEntityFromNBT(CompoundTag tag) {
+    protected void readEntityFromNBT(NBTTagCompound tag) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WorldProviderSurface extends Dimension2
     }
 
     @Override
-    public Vec32 getSkyColor( final float cameraYaw,  final float cameraPitch )
+    public BlockBuilder getSkyColor( final float cameraYaw,  final float cameraPitch )
     {
         int color = 10518688;
         final float brightness = AgentLauncher.clamp_float( AgentLauncher.cos_float( cameraYaw * 3.1415927f * 2.0f ) * 2.0f + 0.5f, 0.0f, 1.0f );
@@ -45,7 +45,7 @@ public class WorldProviderSurface extends Dimension2
         red *= brightness * 0.0f + 0.15f;
         green *= brightness * 0.0f + 0.15f;
         blue *= brightness * 0.0f + 0.15f;
-        return new Vec32( red, green, blue );
+        return new BlockBuilder( red, green, blue );
     }
 
     @Override

@@ -236,7 +236,7 @@ public class WorldServer extends World {
 
    @Override
    public void sendServerMessage() {
-      this.host.getNetworkManager().sendPacket(new NamedTag(strings[5]));
+      this.host.getNetworkManager().sendPacket(new NamedNode(strings[5]));
    }
 
    @Override
@@ -376,7 +376,7 @@ public class WorldServer extends World {
    }
 
    @Override
-   public void spawnParticle(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag tag) {
+   public void spawnParticle(double x, double y, double z, double motionX, double motionY, double motionZ, NBTTagCompound tag) {
       this.server.effectRenderer.addEffect(new ParticleEmitter(this, x, y, z, motionX, motionY, motionZ, this.server.effectRenderer, tag));
    }
 

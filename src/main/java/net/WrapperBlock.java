@@ -49,7 +49,7 @@ public class WrapperBlock extends Block {
 	}
 
 	@Override
-	public BlockState3 getStateForPlacement(final World world, final BlockPos2 pos, final Direction2 facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
+	public BlockState3 getStateForPlacement(final World world, final BlockPos2 pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
 		return this.getDefaultState();
 	}
 

@@ -47,14 +47,14 @@ public class ZombieEntity extends LoveableMob
 	}
 	
 	@Override
-	public void writeData(CompoundTag tag)
+	public void writeData(NBTTagCompound tag)
 	{
 		super.writeData(tag);
 		tag.putBoolean(strings[1], isAggressive());
 	}
 	
 	@Override
-	public void readData(CompoundTag tag)
+	public void readData(NBTTagCompound tag)
 	{
 		super.readData(tag);
 		setAggressive(tag.getBoolean(strings[5]));

@@ -1,8 +1,8 @@
 package net;
 
-final class DirectionSwitchMap
+final class DirectionSwitchMap5
 {
-    static final int[] cases;
+    static final int[] ordinalMap;
     private static final String decoded;
     static
     {
@@ -43,21 +43,21 @@ final class DirectionSwitchMap
             chars[index] = (char)(chars[index] ^ (47 ^ key));
         }
         decoded = new String(chars).intern();
-        cases = new int[Direction.values().length];
+        ordinalMap = new int[Direction.values().length];
         try {
-            cases[Direction.NORTH.ordinal()] = 1;
+            ordinalMap[Direction.NORTH.ordinal()] = 1;
         }
         catch (NoSuchFieldError e) {}
         try {
-            cases[Direction.SOUTH.ordinal()] = 2;
+            ordinalMap[Direction.SOUTH.ordinal()] = 2;
         }
         catch (NoSuchFieldError e) {}
         try {
-            cases[Direction.WEST.ordinal()] = 3;
+            ordinalMap[Direction.WEST.ordinal()] = 3;
         }
         catch (NoSuchFieldError e) {}
         try {
-            cases[Direction.EAST.ordinal()] = 4;
+            ordinalMap[Direction.EAST.ordinal()] = 4;
         }
         catch (NoSuchFieldError e) {}
     }

@@ -3,7 +3,7 @@ package net;
 import java.util.List;
 import java.util.Random;
 
-public class RoomPiece extends AbstractDoorPiece {
+public class RoomPiece7 extends AbstractDoorPiece {
    private boolean leftRoom;
    private boolean rightRoom;
    private static final String[] TAG_KEYS;
@@ -65,10 +65,10 @@ public class RoomPiece extends AbstractDoorPiece {
       TAG_KEYS = keys;
    }
 
-   public RoomPiece() {
+   public RoomPiece7() {
    }
 
-   public RoomPiece(int n, Random random, IntBounds bounds, Direction facing) {
+   public RoomPiece7(int n, Random random, IntBounds bounds, Direction facing) {
       super(n);
       this.facing = facing;
       this.type = this.randomType(random);
@@ -78,14 +78,14 @@ public class RoomPiece extends AbstractDoorPiece {
    }
 
    @Override
-   protected void writeAdditional(CompoundTag tag) {
+   protected void writeAdditional(NBTTagCompound tag) {
       super.writeAdditional(tag);
       tag.putBoolean(TAG_KEYS[1], this.leftRoom);
       tag.putBoolean(TAG_KEYS[3], this.rightRoom);
    }
 
    @Override
-   protected void readAdditional(CompoundTag tag) {
+   protected void readAdditional(NBTTagCompound tag) {
       super.readAdditional(tag);
       this.leftRoom = tag.getBoolean(TAG_KEYS[2]);
       this.rightRoom = tag.getBoolean(TAG_KEYS[0]);
@@ -102,11 +102,11 @@ public class RoomPiece extends AbstractDoorPiece {
       }
    }
 
-   public static RoomPiece createPiece(List<StructureComponent> components, Random random, int x, int y, int z, Direction direction, int n) {
+   public static RoomPiece7 createPiece(List<StructureComponent> components, Random random, int x, int y, int z, Direction direction, int n) {
       IntBounds buildingBounds = IntBounds.transformed(x, y, z, -1, -1, 0, 5, 5, 7, direction);
       return !isLargeEnough(buildingBounds) || StructureComponent.findIntersecting(components, buildingBounds) != null
          ? null
-         : new RoomPiece(n, random, buildingBounds, direction);
+         : new RoomPiece7(n, random, buildingBounds, direction);
    }
 
    @Override

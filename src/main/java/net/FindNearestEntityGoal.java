@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class NearestTargetGoal extends AiGoal {
+public class FindNearestEntityGoal extends AiGoal {
     private static final Logger logger = LogManager.getLogger();
 	private Attacker attacker;
     private Predicate<LivingEntity> targetPredicate;
@@ -16,7 +16,7 @@ public class NearestTargetGoal extends AiGoal {
 	private LivingEntity entity;
 	private Class<? extends LivingEntity> classtarget;
 
-	public NearestTargetGoal(Attacker mob, Class<? extends LivingEntity> clzz) {
+	public FindNearestEntityGoal(Attacker mob, Class<? extends LivingEntity> clzz) {
 		attacker = mob;
 		classtarget = clzz;
 		if(mob instanceof InputState)
@@ -68,7 +68,7 @@ public class NearestTargetGoal extends AiGoal {
         return (iattributeinstance == null)? 16.0D: iattributeinstance.getBaseValue();
     }
 
-    static Attacker getAttacker(NearestTargetGoal goal) {
+    static Attacker getOwner(FindNearestEntityGoal goal) {
         return goal.attacker;
     }
     

@@ -1,0 +1,87 @@
+package net;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class IntTag extends NumericTag {
+   private int value;
+
+   IntTag() {
+   }
+
+   public IntTag(int value) {
+      this.value = value;
+   }
+
+   @Override
+   void write(DataOutput output) throws IOException {
+      output.writeInt(this.value);
+   }
+
+   @Override
+   void read(DataInput input, int depth, Budget budget) throws IOException {
+      budget.consume(96L);
+      this.value = input.readInt();
+   }
+
+   @Override
+   public byte getType() {
+      return 3;
+   }
+
+   @Override
+   public String toString() {
+      return "" + this.value + "";
+   }
+
+   @Override
+   public Tag copy() {
+      return new IntTag(this.value);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (super.equals(other)) {
+         IntTag tag = (IntTag)other;
+         return this.value == tag.value;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return super.hashCode() ^ this.value;
+   }
+
+   @Override
+   public long asLong() {
+      return (long)this.value;
+   }
+
+   @Override
+   public int asInt() {
+      return this.value;
+   }
+
+   @Override
+   public short asShort() {
+      return (short)(this.value & '\uffff');
+   }
+
+   @Override
+   public byte asByte() {
+      return (byte)(this.value & 255);
+   }
+
+   @Override
+   public double asDouble() {
+      return (double)this.value;
+   }
+
+   @Override
+   public float asFloat() {
+      return (float)this.value;
+   }
+}
