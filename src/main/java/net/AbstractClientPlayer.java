@@ -9,7 +9,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         super(world, gameProfile);
         this.capeOverride = null;
         this.profileName = null;
-        this.specialCape = new ResourceLocation(AbstractClientPlayer.STRINGS[1]);
+        this.specialCape = new NamespacedId(AbstractClientPlayer.STRINGS[1]);
         this.profileName = gameProfile.getName();
         if (this.profileName != null && !this.profileName.isEmpty()) {
             this.profileName = TextUtil.clean(this.profileName);
@@ -40,12 +40,12 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         return info != null && info.hasSkin();
     }
     
-    public ResourceLocation getSkinLocation() {
+    public NamespacedId getSkinLocation() {
         final PlayerInfo info = this.getPlayerInfo();
         return (info == null) ? DefaultPlayerSkin.getDefaultSkin(this.getUniqueId()) : info.getSkinLocation();
     }
     
-    public ResourceLocation getCapeLocation() {
+    public NamespacedId getCapeLocation() {
         final NameListConnection nameList = ModClient.INSTANCE.getCapeService().getNameList();
         if (nameList != null && nameList.isOpen()) {
             // Names in the list may carry a single leading space
@@ -68,7 +68,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         return (info == null) ? null : info.getCapeLocation();
     }
     
-    public static DownloadedTexture fetchTexture(final ResourceLocation location, final String name) {
+    public static DownloadedTexture fetchTexture(final NamespacedId location, final String name) {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         Texture texture = textureManager.getTexture(location);
         if (texture == null) {
@@ -78,7 +78,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         return (DownloadedTexture)texture;
     }
     
-    public static DownloadedTexture fetchAlternateTexture(final ResourceLocation location, final String name) {
+    public static DownloadedTexture fetchAlternateTexture(final NamespacedId location, final String name) {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         Texture texture = textureManager.getTexture(location);
         if (texture == null) {
@@ -88,8 +88,8 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         return (DownloadedTexture)texture;
     }
     
-    public static ResourceLocation getTextureLocation(final String name) {
-        return new ResourceLocation(AbstractClientPlayer.STRINGS[5] + TextUtil.clean(name));
+    public static NamespacedId getTextureLocation(final String name) {
+        return new NamespacedId(AbstractClientPlayer.STRINGS[5] + TextUtil.clean(name));
     }
     
     public String getModelName() {
@@ -134,19 +134,19 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         return this.profileName;
     }
     
-    public ResourceLocation getCapeOverride() {
+    public NamespacedId getCapeOverride() {
         return this.capeOverride;
     }
     
-    public void setCapeOverride(final ResourceLocation capeOverride) {
+    public void setCapeOverride(final NamespacedId capeOverride) {
         this.capeOverride = capeOverride;
     }
     
     private PlayerInfo playerInfo;
-    private ResourceLocation capeOverride;
+    private NamespacedId capeOverride;
     private String profileName;
     private static final String STRING_CONSTANT;
-    private ResourceLocation specialCape;
+    private NamespacedId specialCape;
     private static FlagEntry[] flagEntries;
     
     public static void setFlagEntries(final FlagEntry[] flagEntries) {

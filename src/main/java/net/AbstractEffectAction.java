@@ -28,7 +28,7 @@ public abstract class AbstractEffectAction extends DropEffect {
         entity.onPositionUpdate(direction.getOffsetX(), direction.getOffsetY() + 0.1F, direction.getOffsetZ(), this.getWidth(), this.getHeight());
         world.spawnEntity((Entity) entity);
 
-        itemStack.shrink(1);
+        --itemStack.stackSize;
         if (Entity.marker() != null) {
             DropEffect.setSuppressed(!suppressed);
         }

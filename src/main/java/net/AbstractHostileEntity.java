@@ -87,7 +87,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
                 return;
             }
         }
-        if (this.world.getDifficulty() != Difficulty.PEACEFUL) {
+        if (this.world.getDifficulty() != Difficulty2.PEACEFUL) {
             return;
         }
         this.setDead();
@@ -213,7 +213,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
         int[] process = RandomStateSelector.getTable();
 
         if (process != null) {
-            if (this.world.getDifficulty() == Difficulty.PEACEFUL) {
+            if (this.world.getDifficulty() == Difficulty2.PEACEFUL) {
                 return false;
             }
         }

@@ -48,8 +48,8 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		}
 		LeatherArmorItem itemarmor = (LeatherArmorItem) stack.getItem();
 		ModelBase model = getModelPart(helmetSlot);
-		model.copyStateFrom(this.context.getMainModel());
-		model.prepareAnimations(entity, limbSwing, limbSwingAmount, ageInTicks);
+		model.setModelAttributes(this.context.getModel());
+		model.setLivingAnimations(entity, limbSwing, limbSwingAmount, ageInTicks);
 		boolean usePrimaryModel = ReflectionUtil.armorModelHook.exists();
 		if (usePrimaryModel) {
 			model = wrapModel(entity, stack, helmetSlot, model);
@@ -69,13 +69,13 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 				float f = ((float) ((k >> 16) & 255)) / 255.0F;
 				float f1 = ((float) ((k >> 8) & 255)) / 255.0F;
 				float f2 = ((float) (k & 255)) / 255.0F;
-				GlStateManager.color(this.red * f, this.green * f1, this.blue * f2, this.alpha);
+				GlStateManager.setColor(this.red * f, this.green * f1, this.blue * f2, this.alpha);
 				model.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
 				if (!ArrayUtils2.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, lookupStrings[0])) {
 					this.context.bindTexture(getCachedTexture(entity, stack, shouldRender ? 2 : 1, lookupStrings[5]));
 				}
 			}
-			GlStateManager.color(this.red, this.green, this.blue, this.alpha);
+			GlStateManager.setColor(this.red, this.green, this.blue, this.alpha);
 			model.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
 		} else {
 			switch (TierIndexMap.tierIndices[itemarmor.getMaterial().ordinal()]) {
@@ -84,7 +84,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 					float f = ((float) ((k >> 16) & 255)) / 255.0F;
 					float f1 = ((float) ((k >> 8) & 255)) / 255.0F;
 					float f2 = ((float) (k & 255)) / 255.0F;
-					GlStateManager.color(this.red * f, this.green * f1, this.blue * f2, this.alpha);
+					GlStateManager.setColor(this.red * f, this.green * f1, this.blue * f2, this.alpha);
 					model.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
 					if (!ArrayUtils2.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, lookupStrings[5])) {
 						this.context.bindTexture(getArmorTextureVariant(itemarmor, shouldRender, lookupStrings[5]));
@@ -94,7 +94,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 				case 3:
 				case 4:
 				case 5:
-					GlStateManager.color(this.red, this.green, this.blue, this.alpha);
+					GlStateManager.setColor(this.red, this.green, this.blue, this.alpha);
 					model.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
 					break;
 				default:
@@ -105,7 +105,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		if (flag1) {
 			return;
 		}
-		flag1 = stack.isEnchanted();
+		flag1 = stack.isItemEnchanted();
 		if (!flag1) {
 			return;
 		}
@@ -147,34 +147,34 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 			Rendering.beginGlint();
 		}
 		GlStateManager.enableBlend();
-		GlStateManager.depthFunc(514);
-		GlStateManager.depthMask(false);
-		GlStateManager.color(0.5F, 0.5F, 0.5F, 1.0F);
+		GlStateManager.setDepthFunc(514);
+		GlStateManager.setDepthMask(false);
+		GlStateManager.setColor(0.5F, 0.5F, 0.5F, 1.0F);
 		for (int i = 0; i < 2; i++) {
 			GlStateManager.disableLighting();
-			GlStateManager.blendFunc(768, 1);
+			GlStateManager.setBlendFunc(768, 1);
 			float f1 = 0.76F;
 			if (Client2.INSTANCE.getModules().getByName(lookupStrings[4]).isEnabled() && GlintColorSettings.useCustomColor.isToggled()) {
 				Color color = new Color(GlintColorSettings.color.getValue().intValue());
-				GlStateManager.colorRgb(((float) color.getRed()) / 255.0F, ((float) color.getGreen()) / 255.0F, ((float) color.getBlue()) / 255.0F);
+				GlStateManager.setColor(((float) color.getRed()) / 255.0F, ((float) color.getGreen()) / 255.0F, ((float) color.getBlue()) / 255.0F);
 			} else {
-				GlStateManager.color(0.5F * f1, 0.25F * f1, 0.8F * f1, 1.0F);
+				GlStateManager.setColor(0.5F * f1, 0.25F * f1, 0.8F * f1, 1.0F);
 			}
-			GlStateManager.matrixMode(5890);
+			GlStateManager.setMatrixMode(5890);
 			GlStateManager.loadIdentity();
 			float f2 = 0.33333334F;
 			GlStateManager.scale(f2, f2, f2);
 			GlStateManager.rotate(30.0F - ((float) i) * 60.0F, 0.0F, 0.0F, 1.0F);
 			GlStateManager.translate(0.0F, f * (0.001F + ((float) i) * 0.003F) * 20.0F, 0.0F);
-			GlStateManager.matrixMode(5888);
+			GlStateManager.setMatrixMode(5888);
 			modelIn.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
 		}
-		GlStateManager.matrixMode(5890);
+		GlStateManager.setMatrixMode(5890);
 		GlStateManager.loadIdentity();
-		GlStateManager.matrixMode(5888);
+		GlStateManager.setMatrixMode(5888);
 		GlStateManager.enableLighting();
-		GlStateManager.depthMask(true);
-		GlStateManager.depthFunc(515);
+		GlStateManager.setDepthMask(true);
+		GlStateManager.setDepthFunc(515);
 		GlStateManager.disableBlend();
 		if (ArrayUtils2.isShadersEnabled()) {
 			Rendering.endGlint();

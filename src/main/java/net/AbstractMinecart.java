@@ -584,7 +584,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         if (this.hasDisplayTile()) {
             tagCompound.setBoolean(AbstractMinecart.strings[11], true);
             final PropertyHolder iblockstate = this.getDisplayTile();
-            final ResourceLocation resourcelocation = Block.REGISTRY.getKey(iblockstate.getBlockType());
+            final NamespacedId resourcelocation = Block.REGISTRY.getKey(iblockstate.getBlockType());
             tagCompound.setString(AbstractMinecart.strings[5], (resourcelocation == null) ? "" : resourcelocation.toString());
             tagCompound.setInteger(AbstractMinecart.strings[6], iblockstate.getBlockType().getMetaFromState(iblockstate));
             tagCompound.setInteger(AbstractMinecart.strings[1], this.getDisplayTileOffset());
@@ -625,7 +625,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                         final double d7 = entity.posZ - this.posZ;
                         final BlockBuilder vec3d = new BlockBuilder(d6, 0.0, d7).normalize();
                         final BlockBuilder vec3d2 = new BlockBuilder(MathHelper.cos(this.rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(this.rotationYaw * 3.1415927f / 180.0f)).normalize();
-                        final double d8 = Math.abs(vec3d.dotProduct(vec3d2));
+                        final double d8 = Math.abs(vec3d.dot(vec3d2));
                         if (d8 < 0.800000011920929) {
                             return;
                         }

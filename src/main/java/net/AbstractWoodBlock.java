@@ -69,7 +69,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
 
     @Override
     public String getVariantName(int meta) {
-        return super.getTranslationKey() + "" + Strings2.fromMeta(meta).getName();
+        return super.getTranslationKey() + "" + Strings2.byMetadata(meta).getName();
     }
 
     @Override
@@ -81,14 +81,14 @@ public abstract class AbstractWoodBlock extends SlabBlock {
     public Object getPropertyValue(ItemStack stack) {
         int meta = stack.getMetadata() & 7;
 
-        return Strings2.fromMeta(meta);
+        return Strings2.byMetadata(meta);
     }
 
     @Override
     public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         if (item != Item.getItemFromBlock(Blocks.DOUBLE_WOODEN_SLAB)) {
             for(Strings2 Strings2 : Strings2.values()) {
-                list.add(new ItemStack(item, 1, Strings2.getMeta()));
+                list.add(new ItemStack(item, 1, Strings2.getMetadata()));
             }
 
         }
@@ -96,7 +96,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {
-        PropertyHolder state = this.getDefaultState().withValue(woodType, Strings2.fromMeta(meta & 7));
+        PropertyHolder state = this.getDefaultState().withValue(woodType, Strings2.byMetadata(meta & 7));
 
         if (!isDouble()) {
             state = state.withValue(HALF, (meta & 8) == 0 ? Half.BOTTOM : Half.TOP);
@@ -109,7 +109,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
     public int getMetaFromState(PropertyHolder state) {
         int i = 0;
 
-        i = i | (state.getValue(woodType)).getMeta();
+        i = i | (state.getValue(woodType)).getMetadata();
 
         if (!isDouble()) {
             if (state.getValue(HALF) == Half.TOP) {
@@ -127,6 +127,6 @@ public abstract class AbstractWoodBlock extends SlabBlock {
 
     @Override
     public int getMetaValue(PropertyHolder state) {
-        return state.getValue(woodType).getMeta();
+        return state.getValue(woodType).getMetadata();
     }
 }

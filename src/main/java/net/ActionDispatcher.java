@@ -5,7 +5,7 @@ public class ActionDispatcher implements Configurable
     private static final String[] STRINGS;
 
     private RenderRegistry owner;
-    private final GameSettings2 settings;
+    private final GameSettings settings;
 
     private final Sink sink = new Sink();
     private final ItemRenderHelper cursorHelper = new ItemRenderHelper();
@@ -13,7 +13,7 @@ public class ActionDispatcher implements Configurable
 
     private static final String LOG_TAG;
 
-    public ActionDispatcher(RenderRegistry owner, GameSettings2 settings)
+    public ActionDispatcher(RenderRegistry owner, GameSettings settings)
     {
         this.owner = owner;
         this.settings = settings;

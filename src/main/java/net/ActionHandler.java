@@ -3,7 +3,7 @@ package net;
 final class ActionHandler implements ChunkSelector
 {
     @Override
-    public int evaluate(BlockAccess blockAccess, BlockPos pos)
+    public int evaluate(WorldAccessor blockAccess, BlockPos pos)
     {
         int mode = Flags.getModeCode();
         Biome biome = BiomeColorizer.resolveState(blockAccess, pos);

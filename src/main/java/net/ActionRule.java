@@ -25,7 +25,7 @@ class ActionRule extends Slot2
 	@Override
 	public void onClick(Player p, ItemStack stack)
 	{
-		if (stack.getItem() == Items.acceptedItem && stack.getStackSize() > 0)
+		if (stack.getItem() == Items.acceptedItem && stack.stackSize > 0)
 		{
 			target.addStat(Achievements.itemTaken);
 		}

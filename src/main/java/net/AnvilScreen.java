@@ -11,7 +11,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
 {
     private static final NamespacedId backgroundTexture5;
     private AnvilContainer container5;
-    private GuiButton nameField;
+    private TextBox nameField;
     private PlayerInventory player;
     private static final String[] strings73;
 
@@ -75,7 +75,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
         Keyboard.enableRepeatEvents(true);
         final int leftPos = (this.width - this.xSize) / 2;
         final int topPos = (this.height - this.ySize) / 2;
-        nameField = new GuiButton(0, fontRenderer, leftPos + 62, topPos + 24, 103, 12);
+        nameField = new TextBox(0, fontRenderer, leftPos + 62, topPos + 24, 103, 12);
         nameField.setTextColor(-1);
         nameField.setDisabledTextColor(-1);
         nameField.setEnableBackgroundDrawing(false);
@@ -154,7 +154,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
     protected void keyTyped(char typedChar, int keyCode) throws IOException
     {
         final String[] strings=DrawUtil.getStrings();
-        if (strings != null && this.nameField.handleKeyTyped(typedChar, keyCode))
+        if (strings != null && this.nameField.textboxKeyTyped(typedChar, keyCode))
         {
             this.sendItemName();
         }
@@ -175,7 +175,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
             return;
         }
 
-        if (slot != null && slot.hasItem() && !slot.getStack().isEnchanted() && myName.equals(slot.getStack().getDisplayName()))
+        if (slot != null && slot.hasItem() && !slot.getStack().isItemEnchanted() && myName.equals(slot.getStack().getDisplayName()))
         {
             myName = "";
         }
@@ -197,7 +197,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
         super.drawScreen(mouseX, mouseY, partialTicks);
         GlStateManager.disableLighting();
         GlStateManager.disableBlend();
-        this.nameField.updateCursorCounter();
+        this.nameField.tick();
     }
 
     @Override

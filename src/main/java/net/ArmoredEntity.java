@@ -80,12 +80,12 @@ extends Fireball {
             if (key != null || living) {
                 int i = key != null && living ? 1 : 0;
                 if (key != null) {
-                    if (this.world.getDifficulty() == Difficulty.NORMAL) {
+                    if (this.world.getDifficulty() == Difficulty2.NORMAL) {
                         i = 40;
                     }
-                } else if (this.world.getDifficulty() == Difficulty.NORMAL) {
+                } else if (this.world.getDifficulty() == Difficulty2.NORMAL) {
                     i = 10;
-                } else if (this.world.getDifficulty() == Difficulty.HARD) {
+                } else if (this.world.getDifficulty() == Difficulty2.HARD) {
                     i = 40;
                 }
                 if (i > 0) {

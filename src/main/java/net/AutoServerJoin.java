@@ -136,7 +136,7 @@ public class AutoServerJoin extends Module2 {
         final ExplosionPacket explosionPacket = (ExplosionPacket)packetEvent.getSource();
         new BlockBuilder(explosionPacket.getX(), explosionPacket.getZ(), explosionPacket.getZ()).distanceSquared(this.client.player.getPositionVector());
         if (this.releaseItemSetting.getValue4()) {
-            this.client.player.connection.sendPacket(new ItemUsePacket(HandType.RELEASE_USE_ITEM, BlockPos2.ORIGIN, Direction.DOWN));
+            this.client.player.connection.sendPacket(new ItemUsePacket(HandType.RELEASE_USE_ITEM, BlockPos.ORIGIN, Direction.DOWN));
         }
         if (this.ignoreSetting.getValue4() && (Client.INSTANCE.getModuleManager().getModule(STRINGS[27]).isEnabled() || Client.INSTANCE.getModuleManager().getModule(STRINGS[33]).isEnabled() || Client.INSTANCE.getModuleManager().getModule(STRINGS[45]).isEnabled())) {
             Client.INSTANCE.getModuleManager().getModule(STRINGS[18]).setEnabled(false);

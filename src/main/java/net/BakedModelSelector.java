@@ -16,13 +16,13 @@ public class BakedModelSelector implements EntityQuery
     }
 
     @Override
-    public List<IdCounter> getEntities(Direction direction)
+    public List<BakedQuad> getEntities(Direction direction)
     {
         return this.delegate.getEntities(direction);
     }
 
     @Override
-    public List<IdCounter> getAllEntities()
+    public List<BakedQuad> getAllEntities()
     {
         return this.delegate.getAllEntities();
     }

@@ -31,7 +31,7 @@ public abstract class BaseStateMapper implements PaletteProvider {
 
             builder.append(property.getName());
             builder.append("");
-            builder.append(property.nameOf(value));
+            builder.append(property.format(value));
 
             if (defaultLength != 0) break;
         }

@@ -82,14 +82,14 @@ public class BiomeSelectionList extends SlotListBase
             this.drawListHeader(listLeft, listTop, shared);
         }
         this.drawSelectionBox(listLeft, listTop, mouseX, mouseY);
-        GlStateManager.disableDepth();
+        GlStateManager.disableDepthTest();
         this.overlayBackground(0, this.top, 255, 255);
         this.overlayBackground(this.bottom, this.height, 255, 255);
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 0, 1);
-        GlStateManager.disableAlpha();
-        GlStateManager.shadeModel(7425);
-        GlStateManager.disableTexture2D();
+        GlStateManager.setBlendFuncSeparate(770, 771, 0, 1);
+        GlStateManager.disableAlphaTest();
+        GlStateManager.setShadeModel(7425);
+        GlStateManager.disableTexture();
         final int maxScroll = this.getMaxScroll();
         if (maxScroll > 0) {
             final int clamp = MathHelper.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 32, this.bottom - this.top - 8);
@@ -117,9 +117,9 @@ public class BiomeSelectionList extends SlotListBase
             shared.flush();
         }
         this.renderDecorations(mouseX, mouseY);
-        GlStateManager.enableTexture2D();
-        GlStateManager.shadeModel(7424);
-        GlStateManager.enableAlpha();
+        GlStateManager.enableTexture();
+        GlStateManager.setShadeModel(7424);
+        GlStateManager.enableAlphaTest();
         GlStateManager.disableBlend();
     }
 }

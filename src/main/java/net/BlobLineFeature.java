@@ -21,7 +21,7 @@ public class BlobLineFeature extends AbstractFeature {
 
 
     @Override
-    public boolean generate(World3 worldIn, Random rand, BlockPos2 position) {
+    public boolean generate(World worldIn, Random rand, BlockPos position) {
         // An angle in [0, pi) sets the line's direction. The endpoints sit radius/8 either side of
         // (x+8, z+8), so radius 16 gives 2 blocks each way.
         float angleRad = rand.nextFloat() * 3.1415927F;
@@ -64,7 +64,7 @@ public class BlobLineFeature extends AbstractFeature {
                             for (int z3 = z1l; z3 <= z2l; ++z3) {
                                 double zd = ((double)z3 + 0.5D - z) / (gaussX / 2.0D);
                                 if (xd * xd + yd * yd + zd * zd < 1.0D) {
-                                    BlockPos2 node = new BlockPos2(x3, y3, z3);
+                                    BlockPos node = new BlockPos(x3, y3, z3);
                                     if (this.filter.apply(worldIn.getBlockState(node))) {
                                         worldIn.setBlockState(node, this.block, 2);
                                     }

@@ -6,7 +6,7 @@ import java.util.Random;
 public class Block {
 	private ItemType	creativeTab;
 	private static final NamespacedId				BLOCK_REGISTRY_NAME;
-	public static final Registry<NamespacedId, Block>		REGISTRY;
+	public static final NamespacedRegistry<NamespacedId, Block>		REGISTRY;
 	public static final IdMap						STATE_ID_MAP;
 	public static final NamedScale			MATERIAL_STONE;
 	public static final NamedScale			MATERIAL_WOOD;
@@ -118,7 +118,7 @@ public class Block {
 		}
 		STRINGS = strings;
 		BLOCK_REGISTRY_NAME = new NamespacedId(STRINGS[336]);
-		REGISTRY = new Registry<NamespacedId, Block>(BLOCK_REGISTRY_NAME);
+		REGISTRY = new NamespacedRegistry<NamespacedId, Block>(BLOCK_REGISTRY_NAME);
 		STATE_ID_MAP = new IdMap();
 		MATERIAL_STONE = new NamedScale(STRINGS[120], 1.0F, 1.0F);
 		MATERIAL_WOOD = new NamedScale(STRINGS[249], 1.0F, 1.0F);
@@ -155,7 +155,7 @@ public class Block {
 	}
 
 	public static Block getBlockFromItem(final Item item) {
-		return item instanceof BaseNode ? ((BaseNode) item).getBlock() : null;
+		return item instanceof ItemBlock ? ((ItemBlock) item).getBlock() : null;
 	}
 
 	public static Block getBlockByName(final String id) {
@@ -506,17 +506,17 @@ public class Block {
 		return resistance / 5.0F;
 	}
 
-	public Placement rayTrace(final World world, final BlockPos pos, final BlockBuilder start,
+	public PlacementEntry rayTrace(final World world, final BlockPos pos, final BlockBuilder start,
 			final BlockBuilder end) {
 		setBlockBoundsForRay(world, pos);
-		final BlockBuilder vec3d = start.addComponents(-pos.getX(), -pos.getY(), -pos.getZ());
-		final BlockBuilder vec3d1 = end.addComponents(-pos.getX(), -pos.getY(), -pos.getZ());
-		BlockBuilder vec3d2 = vec3d.getIntermediateWithXValue(vec3d1, minX);
-		BlockBuilder vec3d3 = vec3d.getIntermediateWithXValue(vec3d1, maxX);
-		BlockBuilder vec3d4 = vec3d.getIntermediateWithYValue(vec3d1, minY);
-		BlockBuilder vec3d5 = vec3d.getIntermediateWithYValue(vec3d1, maxY);
-		BlockBuilder vec3d6 = vec3d.getIntermediateWithZValue(vec3d1, minZ);
-		BlockBuilder vec3d7 = vec3d.getIntermediateWithZValue(vec3d1, maxZ);
+		final BlockBuilder vec3d = start.add(-pos.getX(), -pos.getY(), -pos.getZ());
+		final BlockBuilder vec3d1 = end.add(-pos.getX(), -pos.getY(), -pos.getZ());
+		BlockBuilder vec3d2 = vec3d.intersectXPlane(vec3d1, minX);
+		BlockBuilder vec3d3 = vec3d.intersectXPlane(vec3d1, maxX);
+		BlockBuilder vec3d4 = vec3d.intersectYPlane(vec3d1, minY);
+		BlockBuilder vec3d5 = vec3d.intersectYPlane(vec3d1, maxY);
+		BlockBuilder vec3d6 = vec3d.intersectZPlane(vec3d1, minZ);
+		BlockBuilder vec3d7 = vec3d.intersectZPlane(vec3d1, maxZ);
 
 		if (!isVecInYZ(vec3d2)) {
 			vec3d2 = null;
@@ -544,27 +544,27 @@ public class Block {
 
 		BlockBuilder vec3d8 = null;
 
-		if ((vec3d2 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d2) < vec3d.distanceSquaredTo(vec3d8)))) {
+		if ((vec3d2 != null) && ((vec3d8 == null) || (vec3d.distanceSquared(vec3d2) < vec3d.distanceSquared(vec3d8)))) {
 			vec3d8 = vec3d2;
 		}
 
-		if ((vec3d3 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d3) < vec3d.distanceSquaredTo(vec3d8)))) {
+		if ((vec3d3 != null) && ((vec3d8 == null) || (vec3d.distanceSquared(vec3d3) < vec3d.distanceSquared(vec3d8)))) {
 			vec3d8 = vec3d3;
 		}
 
-		if ((vec3d4 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d4) < vec3d.distanceSquaredTo(vec3d8)))) {
+		if ((vec3d4 != null) && ((vec3d8 == null) || (vec3d.distanceSquared(vec3d4) < vec3d.distanceSquared(vec3d8)))) {
 			vec3d8 = vec3d4;
 		}
 
-		if ((vec3d5 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d5) < vec3d.distanceSquaredTo(vec3d8)))) {
+		if ((vec3d5 != null) && ((vec3d8 == null) || (vec3d.distanceSquared(vec3d5) < vec3d.distanceSquared(vec3d8)))) {
 			vec3d8 = vec3d5;
 		}
 
-		if ((vec3d6 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d6) < vec3d.distanceSquaredTo(vec3d8)))) {
+		if ((vec3d6 != null) && ((vec3d8 == null) || (vec3d.distanceSquared(vec3d6) < vec3d.distanceSquared(vec3d8)))) {
 			vec3d8 = vec3d6;
 		}
 
-		if ((vec3d7 != null) && ((vec3d8 == null) || (vec3d.distanceSquaredTo(vec3d7) < vec3d.distanceSquaredTo(vec3d8)))) {
+		if ((vec3d7 != null) && ((vec3d8 == null) || (vec3d.distanceSquared(vec3d7) < vec3d.distanceSquared(vec3d8)))) {
 			vec3d8 = vec3d7;
 		}
 
@@ -597,7 +597,7 @@ public class Block {
 				enumfacing = Direction.SOUTH;
 			}
 
-			return new Placement(vec3d8.addComponents(pos.getX(), pos.getY(), pos.getZ()), enumfacing,
+			return new PlacementEntry(vec3d8.add(pos.getX(), pos.getY(), pos.getZ()), enumfacing,
 					pos);
 		}
 	}
@@ -750,7 +750,7 @@ public class Block {
 		int i = 0;
 		final Item item = Item.fromBlock(this);
 
-		if ((item != null) && item.hasSubtypes()) {
+		if ((item != null) && item.getHasSubtypes()) {
 			i = getMetaFromState(state);
 		}
 

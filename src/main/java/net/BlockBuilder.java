@@ -162,6 +162,10 @@ public class BlockBuilder
 	{
 		return MathHelper.sqrt(this.x*this.x + this.y*this.y + this.z*this.z);
 	}
+	public double lengthSquared()
+	{
+		return this.x*this.x + this.y*this.y + this.z*this.z;
+	}
 	public BlockBuilder intersectXPlane(BlockBuilder vec2, double xPlane)
 	{
 		boolean altFlow = getFlowState() != 0;

@@ -28,18 +28,18 @@ public class BlockDropHelper {
 		float offsetY = RANDOM.nextFloat() * 0.8F + 0.1F;
 		float offsetZ = RANDOM.nextFloat() * 0.8F + 0.1F;
 
-		while (stack.count > 0) {
+		while (stack.stackSize > 0) {
 			int amount = RANDOM.nextInt(21) + 10;
 
-			if (amount > stack.count) {
-				amount = stack.count;
+			if (amount > stack.stackSize) {
+				amount = stack.stackSize;
 			}
 
-			stack.count -= amount;
+			stack.stackSize -= amount;
 			ItemEntity2 entity = new ItemEntity2(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.getItem(), amount, stack.getMetadata()));
 
-			if (stack.hasTag()) {
-				entity.getItemStack().setTag((NBTTagCompound) stack.getTag().copy());
+			if (stack.hasTagCompound()) {
+				entity.getItemStack().setTag((NBTTagCompound) stack.getTagCompound().copy());
 			}
 
 			float spread = 0.05F;

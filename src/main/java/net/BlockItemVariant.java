@@ -1,6 +1,6 @@
 package net;
 
-public class BlockItemVariant extends BaseNode {
+public class BlockItemVariant extends ItemBlock {
     private final LeafBlock block;
 
     public BlockItemVariant(LeafBlock block) {

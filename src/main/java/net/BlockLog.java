@@ -71,7 +71,7 @@ public class BlockLog extends ConnectingBlock3
         {
             if (index == 4)
             {
-                return woodType.getColor();
+                return woodType.getMapColor();
             }
 
             index = EnumOrdinalMaps.woodOrdinals[woodType.ordinal()];
@@ -80,13 +80,13 @@ public class BlockLog extends ConnectingBlock3
         switch (index)
         {
             case 2:
-                return Strings2.DARK_OAK.getColor();
+                return Strings2.DARK_OAK.getMapColor();
 
             case 3:
                 return MapColor.QUARTZ;
 
             default:
-                return Strings2.SPRUCE.getColor();
+                return Strings2.SPRUCE.getMapColor();
         }
     }
 
@@ -177,7 +177,7 @@ public class BlockLog extends ConnectingBlock3
     @Override
     protected ItemStack createStackedItem(BlockState3 state)
     {
-        return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(WOOD_TYPE).getMetadata());
+        return new ItemStack(Item.fromBlock(this), 1, state.getValue(WOOD_TYPE).getMetadata());
     }
 
     @Override

@@ -100,7 +100,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    @Override
    public FaceBounds deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) throws JsonParseException {
       JsonObject jsonobject = jsonelement.getAsJsonObject();
-      int n = IdCounter.guardMode();
+      int n = BakedQuad.guardMode();
       Vector3f vector3f = this.parseFrom(jsonobject);
       Vector3f vector3f2 = this.parseTo(jsonobject);
       RenderPoint renderPoint = this.parseRotation(jsonobject);
@@ -125,7 +125,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private RenderPoint parseRotation(JsonObject jsonobject) {
-      int n = IdCounter.guardMode();
+      int n = BakedQuad.guardMode();
       RenderPoint renderPoint = null;
       try {
          JsonObject jsonobject2 = jsonobject;
@@ -151,7 +151,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private float parseRotationAngle(JsonObject jsonobject) {
-      int n = IdCounter.checkMode();
+      int n = BakedQuad.checkMode();
       float f = JsonUtils.getFloatField(jsonobject, stringTable[7]);
       try {
          float f2 = f;
@@ -180,7 +180,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Axis parseAxis(JsonObject jsonobject) {
-      int n = IdCounter.guardMode();
+      int n = BakedQuad.guardMode();
       String string = JsonUtils.getStringField(jsonobject, stringTable[18]);
       Axis axis = Axis.byName(string.toLowerCase());
       try {
@@ -197,7 +197,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Map<Direction, GeneratorSettings> parseFaces(JsonDeserializationContext jsondeserializationcontext, JsonObject jsonobject) {
-      int n = IdCounter.checkMode();
+      int n = BakedQuad.checkMode();
       Map<Direction, GeneratorSettings> map = this.deserializeFaces(jsondeserializationcontext, jsonobject);
       try {
          Map<Direction, GeneratorSettings> map2 = map;
@@ -216,7 +216,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Map<Direction, GeneratorSettings> deserializeFaces(JsonDeserializationContext jsondeserializationcontext, JsonObject jsonobject) {
-      int n = IdCounter.guardMode();
+      int n = BakedQuad.guardMode();
       Map<Direction, GeneratorSettings> enumMap = Maps.newEnumMap(Direction.class);
       for (Map.Entry<String, JsonElement> entry : JsonUtils.getJsonObjectField(jsonobject, stringTable[0]).entrySet()) {
          Direction direction = this.parseDirection(entry.getKey());
@@ -237,7 +237,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Direction parseDirection(String string) {
-      int n = IdCounter.guardMode();
+      int n = BakedQuad.guardMode();
       Direction direction = Direction.byName(string);
       try {
          Direction direction2 = direction;
@@ -256,7 +256,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Vector3f parseTo(JsonObject jsonobject) {
-      int n = IdCounter.checkMode();
+      int n = BakedQuad.checkMode();
       Vector3f vector3f = this.parseVector3f(jsonobject, stringTable[20]);
       try {
          if (n != 0) {
@@ -280,7 +280,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Vector3f parseFrom(JsonObject jsonobject) {
-      int n = IdCounter.checkMode();
+      int n = BakedQuad.checkMode();
       Vector3f vector3f = this.parseVector3f(jsonobject, stringTable[17]);
       try {
          if (n != 0) {
@@ -304,7 +304,7 @@ class BlockPartDeserializer implements JsonDeserializer<FaceBounds> {
    }
 
    private Vector3f parseVector3f(JsonObject jsonobject, String string) {
-      int n = IdCounter.checkMode();
+      int n = BakedQuad.checkMode();
       JsonArray jsonArray = JsonUtils.getJsonArrayField(jsonobject, string);
       int n2 = 0;
       try {

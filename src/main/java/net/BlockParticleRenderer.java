@@ -22,7 +22,7 @@ public class BlockParticleRenderer implements EntityUpdater2<Entity5> {
             GlStateManager.pushMatrix();
             ModelRenderer part = this.dispatcher.getModel().getRandomPart(random);
             CuboidModel box = (CuboidModel) part.boxes.get(random.nextInt(part.boxes.size()));
-            part.applyTransform(0.0625F);
+            part.postRender(0.0625F);
             float fx = random.nextFloat();
             float fy = random.nextFloat();
             float fz = random.nextFloat();

@@ -29,7 +29,7 @@ public class BlockPlacerItem extends Item
                     world.mayPlace(pos.up()))
             {
                 world.setBlockState(pos.up(), blockToPlace.getDefaultState());
-                --stack.count;
+                --stack.stackSize;
                 return true;
             }else{
                 return false;

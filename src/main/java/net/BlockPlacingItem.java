@@ -7,7 +7,7 @@ public class BlockPlacingItem extends Item {
 		material = toolMaterial;
 		maxStackSize = 1;
 		setMaxDamage(toolMaterial.getMaxUses());
-		setItemType(ItemType.TOOL);
+		setCreativeTab(ItemType.TOOL);
 	}
 
 
@@ -37,7 +37,7 @@ public class BlockPlacingItem extends Item {
 	}
 
 	protected boolean placeState(ItemStack stack, Player player, World w, BlockPos pos, PropertyHolder state) {
-		w.playSound((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.5F), (double) ((float) pos.getZ() + 0.5F), state.getBlockType().soundType.getPlaceSound(), (state.getBlockType().soundType.getVolume() + 1.0F) / 2.0F, state.getBlockType().soundType.getPitch() * 0.8F);
+		w.playSound((double) ((float) pos.getX() + 0.5F), (double) ((float) pos.getY() + 0.5F), (double) ((float) pos.getZ() + 0.5F), state.getBlockType().soundType.getLabel(), (state.getBlockType().soundType.getScaleX() + 1.0F) / 2.0F, state.getBlockType().soundType.getScaleY() * 0.8F);
 
 		if (w.isRemote) return true;
 		else {

@@ -104,7 +104,7 @@ public class BlockPlanks extends Block
     @Override
     public MapColor getMapColor(BlockState3 state)
     {
-        return state.getValue(WOOD_TYPE).getColor();
+        return state.getValue(WOOD_TYPE).getMapColor();
     }
 
     /**

@@ -119,6 +119,27 @@ public class BlockPos2 implements Comparable<BlockPos2> {
         return globalValue;
     }
 
+    private static int primaryFlag = 1;
+    private static int secondaryFlag;
+    private static int modeValue;
+    private static int globalMode;
+
+    public static int primaryFlag() {
+        return primaryFlag;
+    }
+
+    public static int secondaryFlag() {
+        return secondaryFlag;
+    }
+
+    public static int getModeValue() {
+        return modeValue;
+    }
+
+    public static int getGlobalMode() {
+        return globalMode;
+    }
+
     public static int getFlag() {
         boolean flag = BlockPos2.getGlobalValue() == 0;
         return flag ? 35 : 0;

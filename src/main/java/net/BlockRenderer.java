@@ -14,7 +14,7 @@ public class BlockRenderer implements EntityUpdater2
     }
     
     public void renderBlock(final RenderContext2 context, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
-        final GuardState[] guards = AbstractLayerRenderer.getCurrentItems();
+        final Entity2[] guards = AbstractLayerRenderer.getCurrentItems();
         boolean check = context.isHidden();
         if (guards == null) {
             if (check || context.isExcluded()) {

@@ -1,6 +1,6 @@
 package net;
 
-public class BlockStepNode extends BaseNode {
+public class BlockStepNode extends ItemBlock {
 
     private final SlabBlock state;
     private final SlabBlock block;
@@ -14,7 +14,7 @@ public class BlockStepNode extends BaseNode {
     }
 
     @Override
-    public int limitFor(int type) {
+    public int getMetadata(int type) {
         return type;
     }
 
@@ -24,7 +24,7 @@ public class BlockStepNode extends BaseNode {
     }
 
     @Override
-    public boolean tryStep(ItemStack stack, Player player, World world, BlockPos pos, Direction dir, float f1, float f2, float f3) {
+    public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction dir, float f1, float f2, float f3) {
         String separation = ItemStack.controlString();
         if (stack.stackSize == 0) {
             return false;
@@ -53,8 +53,8 @@ public class BlockStepNode extends BaseNode {
                     return placed;
                 }
                 if (placed && world.setBlockState(pos, doubleState, 3)) {
-                    world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.block.soundType.getPlaceSound(),
-                            (this.block.soundType.getVolume() + 1.0F) / 2.0F, this.block.soundType.getPitch() * 0.8F);
+                    world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.block.soundType.getLabel(),
+                            (this.block.soundType.getScaleX() + 1.0F) / 2.0F, this.block.soundType.getScaleY() * 0.8F);
                     --stack.stackSize;
                 }
                 return true;
@@ -63,11 +63,11 @@ public class BlockStepNode extends BaseNode {
         if (separation != null && this.matchesState(stack, world, pos.offset(dir), object)) {
             return true;
         }
-        return super.tryStep(stack, player, world, pos, dir, f1, f2, f3);
+        return super.onItemUse(stack, player, world, pos, dir, f1, f2, f3);
     }
 
     @Override
-    public boolean canStepInto(World world, BlockPos blockPos, Direction dir, Player player, ItemStack stack) {
+    public boolean canPlaceBlockOnSide(World world, BlockPos blockPos, Direction dir, Player player, ItemStack stack) {
         String separation = ItemStack.controlString();
         BlockPos pos = blockPos;
         Registry property = this.state.getVariantProperty();
@@ -91,7 +91,7 @@ public class BlockStepNode extends BaseNode {
         } else if (neighbour == this.state && object == blockState2.getValue(property)) {
             return true;
         }
-        return super.canStepInto(world, pos, dir, player, stack);
+        return super.canPlaceBlockOnSide(world, pos, dir, player, stack);
     }
 
     private boolean matchesState(ItemStack stack, World world, BlockPos pos, Object object) {
@@ -108,8 +108,8 @@ public class BlockStepNode extends BaseNode {
                 return placed;
             }
             if (placed && world.setBlockState(pos, blockState2, 3)) {
-                world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.block.soundType.getPlaceSound(),
-                        (this.block.soundType.getVolume() + 1.0F) / 2.0F, this.block.soundType.getPitch() * 0.8F);
+                world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.block.soundType.getLabel(),
+                        (this.block.soundType.getScaleX() + 1.0F) / 2.0F, this.block.soundType.getScaleY() * 0.8F);
                 --stack.stackSize;
             }
             return true;

@@ -19,13 +19,13 @@ public class BlockTable implements Codec<EntityVisitor> {
         this.ids = new int[size];
         this.levels = new int[size];
         this.parts = new ChunkData2[size];
-        this.wide = !list.get(0).getWorld().provider.hasNoSky();
+        this.wide = !list.get(0).getWorld().provider.hasCeiling();
         for (int i = 0; i < size; i++) {
             Chunk chunk = list.get(i);
             ChunkData2 part = ChunkPacket.buildChunkData(chunk, true, this.wide, 65535);
 
-            this.ids[i] = chunk.id;
-            this.levels[i] = chunk.level;
+            this.ids[i] = chunk.xPosition;
+            this.levels[i] = chunk.zPosition;
             this.parts[i] = part;
         }
     }

@@ -231,12 +231,12 @@ public class BoundingBox {
 
    public PlacementEntry rayTrace(BlockBuilder start, BlockBuilder end) {
       int flag = ControlFlags.get();
-      BlockBuilder westHit = start.intersectX(end, this.minX);
-      BlockBuilder eastHit = start.intersectX(end, this.maxX);
-      BlockBuilder downHit = start.intersectY(end, this.minY);
-      BlockBuilder upHit = start.intersectY(end, this.maxY);
-      BlockBuilder northHit = start.intersectZ(end, this.minZ);
-      BlockBuilder southHit = start.intersectZ(end, this.maxZ);
+      BlockBuilder westHit = start.intersectXPlane(end, this.minX);
+      BlockBuilder eastHit = start.intersectXPlane(end, this.maxX);
+      BlockBuilder downHit = start.intersectYPlane(end, this.minY);
+      BlockBuilder upHit = start.intersectYPlane(end, this.maxY);
+      BlockBuilder northHit = start.intersectZPlane(end, this.minZ);
+      BlockBuilder southHit = start.intersectZPlane(end, this.maxZ);
       if (!this.isVecInYZ(westHit)) {
          westHit = null;
       }
@@ -266,23 +266,23 @@ public class BoundingBox {
          closest = westHit;
       }
 
-      if (eastHit != null && (closest == null || start.distanceSq(eastHit) < start.distanceSq(closest))) {
+      if (eastHit != null && (closest == null || start.distanceSquared(eastHit) < start.distanceSquared(closest))) {
          closest = eastHit;
       }
 
-      if (downHit != null && (closest == null || start.distanceSq(downHit) < start.distanceSq(closest))) {
+      if (downHit != null && (closest == null || start.distanceSquared(downHit) < start.distanceSquared(closest))) {
          closest = downHit;
       }
 
-      if (upHit != null && (closest == null || start.distanceSq(upHit) < start.distanceSq(closest))) {
+      if (upHit != null && (closest == null || start.distanceSquared(upHit) < start.distanceSquared(closest))) {
          closest = upHit;
       }
 
-      if (northHit != null && (closest == null || start.distanceSq(northHit) < start.distanceSq(closest))) {
+      if (northHit != null && (closest == null || start.distanceSquared(northHit) < start.distanceSquared(closest))) {
          closest = northHit;
       }
 
-      if (southHit != null && (closest == null || start.distanceSq(southHit) < start.distanceSq(closest))) {
+      if (southHit != null && (closest == null || start.distanceSquared(southHit) < start.distanceSquared(closest))) {
          closest = southHit;
       }
 

@@ -57,7 +57,7 @@ public class BowItem extends Item {
     public BowItem() {
         this.maxStackSize = 1;
         this.setMaxDamage(384);
-        this.setItemType(ItemType.EQUIPMENT);
+        this.setCreativeTab(ItemType.EQUIPMENT);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BowItem extends Item {
             } else {
                 player.inventory.removeItem(Items.ARROW);
             }
-            player.addStat(StatList.itemUseStats[Item.getIdFromItem(this)]);
+            player.addStat(StatList.itemUseStats[Item.getId(this)]);
             if (!world.isRemote) {
                 world.spawnEntityInWorld(entityArrow);
             }
@@ -105,7 +105,7 @@ public class BowItem extends Item {
     }
 
     @Override
-    public ItemStack onItemUseFinish(ItemStack stack, World world, Player player) {
+    public ItemStack finishUsing(ItemStack stack, World world, Player player) {
         return stack;
     }
 
@@ -115,8 +115,8 @@ public class BowItem extends Item {
     }
 
     @Override
-    public EnumAction getItemUseAction(ItemStack stack) {
-        return EnumAction.BOW;
+    public UseAction getUseAction(ItemStack stack) {
+        return UseAction.BOW;
     }
 
     @Override

@@ -101,7 +101,7 @@ class BoxDeserializer implements JsonDeserializer<Transform> {
 
    @Override
    public Transform deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
-      int counter = IdCounter.getCounter();
+      int counter = BakedQuad.getCounter();
       JsonObject object = element.getAsJsonObject();
       String[] keyTable = keys;
       Vector3f origin = this.readVector(object, keyTable[4], originDefault);
@@ -117,14 +117,14 @@ class BoxDeserializer implements JsonDeserializer<Transform> {
       Transform transform = new Transform(origin, rotation, scale);
       if (Entity2.getCurrentInstance() != null) {
          counter++;
-         IdCounter.setCounter(counter);
+         BakedQuad.setCounter(counter);
       }
 
       return transform;
    }
 
    private Vector3f readVector(JsonObject object, String key, Vector3f fallback) {
-      int flag = IdCounter.getCounter();
+      int flag = BakedQuad.getCounter();
       if (flag == 0 && !object.has(key)) {
          return fallback;
       }

@@ -8,7 +8,7 @@ public class BucketFillItem extends Item
 	}
 
 	@Override
-	public boolean fillBucket(ItemStack bucket, Player player, Entity3 target)
+	public boolean itemInteractionForEntity(ItemStack bucket, Player player, Entity3 target)
 	{
 		if (!bucket.hasDisplayName())
 			return false;

@@ -5,7 +5,7 @@ import java.awt.Color;
 public class Button
 extends DrawUtil {
 
-    protected static final ResourceLocation widgetsTexture;
+    protected static final NamespacedId widgetsTexture;
     protected int width;
     protected int height;
     public int xPosition;
@@ -153,7 +153,7 @@ extends DrawUtil {
     }
 
     public void addTexture(EntityRegistry2 registry) {
-        registry.addComponent(FloatAnimation.create(new ResourceLocation(strings[0]), 1.0f));
+        registry.addComponent(FloatAnimation.create(new NamespacedId(strings[0]), 1.0f));
     }
 
     public int getWidth() {
@@ -223,6 +223,6 @@ extends DrawUtil {
             c2 = string.charAt(n3);
         }
         strings = arrstring;
-        widgetsTexture = new ResourceLocation(strings[1]);
+        widgetsTexture = new NamespacedId(strings[1]);
     }
 }

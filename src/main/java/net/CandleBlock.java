@@ -167,7 +167,7 @@ public class CandleBlock extends Item {
    }
 
    @Override
-   public ItemStack onPlaced(ItemStack stack, World world, Player player) {
+   public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
       String flag = ItemStack.getName();
       PlacementEntry hit = this.rayTrace(world, player, false);
 

@@ -231,7 +231,7 @@ public class CaveCarver2 extends MapGenBase
     }
 
  @Override
- protected void populateChunk(World3 world, int x, int z, int originX, int originZ, ChunkAccess chunk) {
+ protected void populateChunk(World world, int x, int z, int originX, int originZ, ChunkAccess chunk) {
   {
       int roll = this.random.nextInt(50);
 

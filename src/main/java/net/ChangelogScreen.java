@@ -26,7 +26,7 @@ public class ChangelogScreen extends GuiScreen {
     public void loadChangelog() {
         String string = Entity3.getKey();
         this.fetcher = new LoginRequest(strings[11], strings[1]);
-        this.buttonList.add(new GuiButton(1, this.width / 2 - 50, this.height - 50, 100, 20, strings[4], true));
+        this.buttonList.add(new Button(1, this.width / 2 - 50, this.height - 50, 100, 20, strings[4], true));
         if (string == null || !this.entries.isEmpty()) {
             this.entries.clear();
         }
@@ -111,7 +111,7 @@ public class ChangelogScreen extends GuiScreen {
     }
 
     @Override
-    protected void actionPerformed(GuiButton guiButton) throws IOException {
+    protected void actionPerformed(Button guiButton) throws IOException {
         String string = Entity3.getKey();
         if (string == null) {
             return;

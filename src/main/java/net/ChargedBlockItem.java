@@ -4,7 +4,7 @@ public class ChargedBlockItem extends Item {
 	public ChargedBlockItem() {
 		setMaxDamage(64);
 		setMaxStackSize(1);
-		setItemType(ItemType.TOOL);
+		setCreativeTab(ItemType.TOOL);
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class ChargedBlockItem extends Item {
 	public boolean rotatesWhenRendered() { return true; }
 
 	@Override
-	public ItemStack onRightClick(ItemStack stack, World w, Player player) {
+	public ItemStack onItemRightClick(ItemStack stack, World w, Player player) {
 		if (player.fishHook != null) {
 			stack.damageItem(player.fishHook.retract(), player);
 			player.swingArm();
@@ -35,12 +35,12 @@ public class ChargedBlockItem extends Item {
 	}
 
 	@Override
-	public boolean isTool(ItemStack stack) {
-		return super.isTool(stack);
+	public boolean isEnchantable(ItemStack stack) {
+		return super.isEnchantable(stack);
 	}
 
 	@Override
-	public int getEnchantability() { return 1; }
+	public int getItemEnchantability() { return 1; }
 
 	private static final String soundName = "";
 }

@@ -194,7 +194,7 @@ public class ChatHud extends DrawUtil
 								else
 									this.client.fontRenderer.drawStringWithShadow(text, lineX, lineY - 8, 16777215 + (alpha << 24));
 								
-								GlStateManager.disableAlpha();
+								GlStateManager.disableAlphaTest();
 								GlStateManager.disableBlend();
 							}
 						}

@@ -7,7 +7,7 @@ public class ChatOptionsScreen extends GuiScreen
     private final GuiScreen parentScreen;
     private String title;
     /** Reference to the GameSettings object. */
-    private final GameSettings2 settingsHelper;
+    private final GameSettings settingsHelper;
     private static final GameOption3[] chatOptions = new GameOption3[] {GameOption3.CHAT_VISIBILITY, GameOption3.CHAT_COLOR, GameOption3.CHAT_LINKS, GameOption3.CHAT_OPACITY, GameOption3.CHAT_LINKS_PROMPT, GameOption3.CHAT_SCALE, GameOption3.CHAT_HEIGHT_FOCUSED, GameOption3.CHAT_HEIGHT_UNFOCUSED, GameOption3.CHAT_WIDTH, GameOption3.REDUCED_DEBUG_INFO};
     private static final String[] translationKeys;
 
@@ -65,7 +65,7 @@ public class ChatOptionsScreen extends GuiScreen
         return new String(chars).intern();
     }
 
-    public ChatOptionsScreen(GuiScreen screen, GameSettings2 settingsIn){this.parentScreen = screen;
+    public ChatOptionsScreen(GuiScreen screen, GameSettings settingsIn){this.parentScreen = screen;
         this.settingsHelper = settingsIn;
     }
     

@@ -34,9 +34,9 @@ public class ChatOptionsSlotList extends GuiScreen {
     }
 
     @Override
-    public void drawTexturedRect(int x, int y, int textureX, int textureY, int width, int height) {
+    public void drawTexturedModalRect(int x, int y, int textureX, int textureY, int width, int height) {
         handle.drawTexturedRect(x, y, textureX, textureY, width, height);
-        super.drawTexturedRect(x, y, textureX, textureY, width, height);
+        super.drawTexturedModalRect(x, y, textureX, textureY, width, height);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ChatOptionsSlotList extends GuiScreen {
     }
 
     @Override
-    public boolean doesGuiPauseGame() {
-        return super.doesGuiPauseGame();
+    public boolean doesPauseGame() {
+        return super.doesPauseGame();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ChatSpammer extends Module2 {
                 String string = messages.get(index);
                 ArrayList<PlayerInfo> arrayList = new ArrayList<PlayerInfo>(client.player.connection.getPlayerInfos());
                 String string2 = string.replace(strings6[3], arrayList.size() < 2 ? "" : arrayList.get(random.nextInt(arrayList.size())).getProfile().getName()).replace(strings6[4], "").replace(strings6[0], String.valueOf(MathUtil.randomInt(10000232, 992323999)));
-                client.player.connection.getSender().send(new StringPayload(string2));
+                client.player.connection.getSender().send(new ChatMessage(string2));
                 ++index;
             } else {
                 index = 0;

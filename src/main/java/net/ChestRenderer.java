@@ -97,9 +97,9 @@ public class ChestRenderer extends BaseRenderer<Creature>
     
     @Override
     public void render(final Creature tileEntityEnderChest, final double n, final double n2, final double n3, final float n4, final int index) {
-        GlStateManager.enableDepth();
-        GlStateManager.depthFunc(515);
-        GlStateManager.depthMask(true);
+        GlStateManager.enableDepthTest();
+        GlStateManager.setDepthFunc(515);
+        GlStateManager.setDepthMask(true);
 
         int metadata = 0;
         if (tileEntityEnderChest.hasWorld()) {
@@ -120,11 +120,11 @@ public class ChestRenderer extends BaseRenderer<Creature>
             modelChest = this.singleChestModel;
             if (index >= 0) {
                 this.bindTexture(DESTROY_STAGES[index]);
-                GlStateManager.matrixMode(5890);
+                GlStateManager.setMatrixMode(5890);
                 GlStateManager.pushMatrix();
                 GlStateManager.scale(4.0f, 4.0f, 1.0f);
                 GlStateManager.translate(0.0625f, 0.0625f, 0.0625f);
-                GlStateManager.matrixMode(5888);
+                GlStateManager.setMatrixMode(5888);
             }
             else {
                 switch (tileEntityEnderChest.getChestType()) {
@@ -147,11 +147,11 @@ public class ChestRenderer extends BaseRenderer<Creature>
             modelChest = this.doubleChestModel;
             if (index >= 0) {
                 this.bindTexture(DESTROY_STAGES[index]);
-                GlStateManager.matrixMode(5890);
+                GlStateManager.setMatrixMode(5890);
                 GlStateManager.pushMatrix();
                 GlStateManager.scale(8.0f, 4.0f, 1.0f);
                 GlStateManager.translate(0.0625f, 0.0625f, 0.0625f);
-                GlStateManager.matrixMode(5888);
+                GlStateManager.setMatrixMode(5888);
             }
             else {
                 switch (tileEntityEnderChest.getChestType()) {
@@ -173,7 +173,7 @@ public class ChestRenderer extends BaseRenderer<Creature>
         GlStateManager.pushMatrix();
         GlStateManager.enableRescaleNormal();
         if (index < 0) {
-            GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         }
         GlStateManager.translate((float)n, (float)n2 + 1.0f, (float)n3 + 1.0f);
         GlStateManager.scale(1.0f, -1.0f, -1.0f);
@@ -218,11 +218,11 @@ public class ChestRenderer extends BaseRenderer<Creature>
         modelChest.renderModel();
         GlStateManager.disableRescaleNormal();
         GlStateManager.popMatrix();
-        GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         if (index >= 0) {
-            GlStateManager.matrixMode(5890);
+            GlStateManager.setMatrixMode(5890);
             GlStateManager.popMatrix();
-            GlStateManager.matrixMode(5888);
+            GlStateManager.setMatrixMode(5888);
         }
     }
 }

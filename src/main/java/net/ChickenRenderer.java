@@ -13,7 +13,7 @@ public class ChickenRenderer extends MobRenderer2<Chicken> {
 	}
 
 	@Override
-	protected float getWingFlap(Chicken chicken, float partialTicks) {
+	protected float getInterpolatedAge(Chicken chicken, float partialTicks) {
 		float f1 = chicken.prevWingRotation + (chicken.wingRotation - chicken.prevWingRotation) * partialTicks;
 		float f2 = chicken.prevDestPos + (chicken.destPos - chicken.prevDestPos) * partialTicks;
 		return (MathHelper.sin(f1) + 1.0F) * f2;

@@ -123,7 +123,7 @@ public class ChunkCache4 implements Board {
 
     public void queueLoadedChunks() {
         for (Chunk chunk : this.loadedChunks) {
-            this.queueChunk(chunk.x, chunk.z);
+            this.queueChunk(chunk.xPosition, chunk.zPosition);
         }
     }
 
@@ -232,7 +232,7 @@ public class ChunkCache4 implements Board {
         Chunk chunk = this.getCellAt(x, z);
 
         if (!chunk.isPopulated()) {
-            chunk.unload();
+            chunk.checkLight();
 
             if (this.parent != null) {
                 this.parent.swapCells(board, x, z);

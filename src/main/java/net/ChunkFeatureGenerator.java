@@ -91,9 +91,9 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
         int radius = 128 / i;
         if(marker == null)
         {
-            radius = world.provider.hasNoSky() ? 1 : 0;
+            radius = world.provider.hasCeiling() ? 1 : 0;
         }
-        else if(world.provider.hasNoSky())
+        else if(world.provider.hasCeiling())
         {
             radius /= 2;
         }
@@ -132,7 +132,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                             final int localZ = blockZ & 0xf;
                             int waterDepth = 0;
                             double height = 0.0D;
-                            if(world.provider.hasNoSky())
+                            if(world.provider.hasCeiling())
                             {
                                 // no sky: a fixed dirt/stone pattern derived from the position
                                 final int hash = blockX + blockZ * 231871;

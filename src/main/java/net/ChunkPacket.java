@@ -17,11 +17,11 @@ public class ChunkPacket implements Codec<EntityVisitor>
     public ChunkPacket(Chunk chunk, boolean fullChunk, int bitmask) {
 
         int[] flags = ValuePacket.getData();
-        this.chunkX = chunk.x;
-        this.chunkZ = chunk.z;
+        this.chunkX = chunk.xPosition;
+        this.chunkZ = chunk.zPosition;
         this.fullChunk = fullChunk;
 
-        boolean usesSkyLight = chunk.getWorld().provider.hasNoSky();
+        boolean usesSkyLight = chunk.getWorld().provider.hasCeiling();
         if (flags == null)
         {
             // With no flags, sky light is sent only when the provider has sky.

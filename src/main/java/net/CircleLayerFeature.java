@@ -18,7 +18,7 @@ public class CircleLayerFeature extends AbstractFeature {
     }
 
     @Override
-    public boolean generate(World3 worldIn, Random rand, BlockPos2 position) {
+    public boolean generate(World worldIn, Random rand, BlockPos position) {
         // Returns false without placing anything unless the center is CONDITIONAL_PLAIN.
         if (worldIn.getBlockState(position).getBlockType().getMaterial() != Material2.CONDITIONAL_PLAIN) {
             return false;
@@ -36,7 +36,7 @@ public class CircleLayerFeature extends AbstractFeature {
 
                     //Plop out a 5 high disk of replaceable blocks to work with
                     for (int yOff = position.getY()-2; yOff <= position.getY()+2; yOff++) {
-                        BlockPos2 node = new BlockPos2(xOff, yOff, zOff);
+                        BlockPos node = new BlockPos(xOff, yOff, zOff);
                         Block blockToReplace = worldIn.getBlockState(node).getBlockType();
                         // Only skipBlock and hostBlock are overwritten; everything else in the
                         // five layers stays.

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class CloudRenderer extends RenderEntityBase<Bomb>
+public class CloudRenderer extends EntityRenderer2<Bomb>
 {
     public CloudRenderer(EntityRenderDispatcher manager)
     {
@@ -10,13 +10,13 @@ public class CloudRenderer extends RenderEntityBase<Bomb>
     }
 
     @Override
-    public void render(Bomb entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void doRender(Bomb entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         Tessellator tessellator = Tessellator.getShared();
-        VertexBuffer vertexbuffer = tessellator.getBuffer();
+        VertexBuffer2 vertexbuffer = tessellator.getBuffer();
         GlStateManager.disableTexture();
         GlStateManager.disableLighting();
-        Entity[] flags = RenderEntityBase.getEntityArray();
+        Entity2[] flags = EntityRenderer2.getEntities();
         GlStateManager.enableBlend();
         GlStateManager.setBlendFunc(770, 1);
         Random random = new Random(entity.seed);
@@ -138,7 +138,7 @@ public class CloudRenderer extends RenderEntityBase<Bomb>
     }
 
     @Override
-    protected NamespacedId getTexture(Bomb entity)
+    protected NamespacedId getEntityTexture(Bomb entity)
     {
         return null;
     }

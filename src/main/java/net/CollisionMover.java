@@ -4,10 +4,10 @@ final class CollisionMover extends DropEffect {
   private final DropEffect fallback = new DropEffect();
 
   @Override
-  public ItemStack applyEffect(ActionContext context, ItemStack stack) {
-    final String displayName = ItemStack.getUnlocalizedName();
+  public ItemStack applyEffect(Bounded context, ItemStack stack) {
+    final String displayName = ItemStack.getName();
 
-    final Direction facing = EntityUtil.getDirection(context.getDimension());
+    final Direction facing = EntityUtil.getDirection(context.getWidth());
 
     final World world = context.getWorld();
 
@@ -15,7 +15,7 @@ final class CollisionMover extends DropEffect {
     double spawnpos_y = Math.floor(context.getY()) + facing.getOffsetY();
     double spawnpos_z = context.getZ() + facing.getOffsetZ() * 1.125;
 
-    final BlockPos posFront = context.getPos().offset(facing);
+    final BlockPos posFront = context.getSize().offset(facing);
     final BlockState target = world.getBlockState(posFront);
     final RailDirection shape = displayName == null || target.getBlockType() instanceof AbstractRailBlock ? target
         .getValue(((AbstractRailBlock) target.getBlockType()).getShapeProperty()) : RailDirection.NORTH_SOUTH;
@@ -45,12 +45,12 @@ final class CollisionMover extends DropEffect {
     if (displayName != null) {
       world.spawnEntity(entity);
     }
-    stack.shrink(1);
+    --stack.stackSize;
     return stack;
   }
 
   @Override
-  protected void playClick(ActionContext context) {
-    context.getWorld().playEvent(1000, context.getPos(), 0);
+  protected void playClick(Bounded context) {
+    context.getWorld().playEvent(1000, context.getSize(), 0);
   }
 }

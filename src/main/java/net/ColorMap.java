@@ -336,7 +336,7 @@ public class ColorMap implements ChunkSelector {
 	}
 
 	public boolean matchesBiome(AbstractBlockState state) {
-		return BlockPos2.anyMatch(state, this.layers);
+		return NoiseFilters.anyMatch(state, this.layers);
 	}
 
 	public int randomColor() {

@@ -10,14 +10,14 @@ public class CommandRefreshAll extends ArgumentParser
     }
     
     @Override
-    public String getUsage(final CommandSender sender) {
+    public String getDisplayName(final HostContext sender) {
         return CommandRefreshAll.stringTable[4];
     }
     
     @Override
-    public void execute(final CommandSender sender, final String[] args) throws CommandException {
+    public void execute(final HostContext sender, final String[] args) throws FormattedException {
         final MinecraftServer server = MinecraftServer.getInstance();
-        sender.send(new Call(CommandRefreshAll.stringTable[3]));
+        sender.send(new AchievementNotification(CommandRefreshAll.stringTable[3]));
         if (server.getPlayerManager() != null) {
             server.getPlayerManager().saveAllPlayers();
         }
@@ -32,7 +32,7 @@ public class CommandRefreshAll extends ArgumentParser
                 }
             }
             if (args.length > 0 && CommandRefreshAll.stringTable[0].equals(args[0])) {
-                sender.send(new Call(CommandRefreshAll.stringTable[7]));
+                sender.send(new AchievementNotification(CommandRefreshAll.stringTable[7]));
                 for (int i = 0; i < server.worlds.length; ++i) {
                     if (server.worlds[i] != null) {
                         final World world = server.worlds[i];
@@ -42,7 +42,7 @@ public class CommandRefreshAll extends ArgumentParser
                         world.suppressUpdates = suppressed;
                     }
                 }
-                sender.send(new Call(CommandRefreshAll.stringTable[5]));
+                sender.send(new AchievementNotification(CommandRefreshAll.stringTable[5]));
             }
         }
         catch (ResourceException e) {

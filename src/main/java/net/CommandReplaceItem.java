@@ -187,7 +187,7 @@ public class CommandReplaceItem extends ArgumentParser {
         }
         if ((astring.length == 4 && astring[0].equals(strings[9]))
                 || (astring.length == 6 && astring[0].equals(strings[28]))) {
-            return filterMatches(astring, Item.registry.getKeys());
+            return filterMatches(astring, Item.REGISTRY.getKeys());
         }
         return null;
     }

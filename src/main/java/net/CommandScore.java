@@ -39,7 +39,7 @@ public class CommandScore extends ArgumentParser {
             player = (Player2)entity;
          }
 
-         PlayerConnectionBase board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
+         Scoreboard board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
          ScoreObjective objective = board.getObjective(args[0]);
          if (objective != null && objective.getCriteria() == ScoreCriteria.DUMMY) {
             int value = this.parseInt(args[2]);
@@ -76,7 +76,7 @@ public class CommandScore extends ArgumentParser {
    @Override
    public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos) {
       if (args.length == 1) {
-         PlayerConnectionBase board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
+         Scoreboard board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
          List<String> names = Lists.newArrayList();
 
          for (ScoreObjective objective : board.getObjectives()) {

@@ -135,9 +135,9 @@ public class CommandSpawnEntity extends ArgumentParser {
 		name = args[0];
 		BlockPos pos = context.getPlayer();
 		BlockBuilder playerPos = context.getWorld();
-		double x = playerPos.c;
-		double y = playerPos.b;
-		double z = playerPos.a;
+		double x = playerPos.x;
+		double y = playerPos.y;
+		double z = playerPos.z;
 		if (args.length >= 4) {
 			x = parseCoord(x, args[1], true);
 			y = parseCoord(y, args[2], false);

@@ -84,7 +84,7 @@ public class CommandTeam extends ArgumentParser {
 
         if (hasTarget)
         {
-            BlockPos2 blockPos = parsePosition(hostContext, commands, 1, false);
+            BlockPos blockPos = parsePosition(hostContext, commands, 1, false);
             TileEntityBase tile = world.getTileEntity(blockPos);
 
             if (tile == null)
@@ -123,14 +123,14 @@ public class CommandTeam extends ArgumentParser {
 
         if (hasTarget)
         {
-            BlockPos2 pos = parsePosition(hostContext, commands, 1, false);
+            BlockPos pos = parsePosition(hostContext, commands, 1, false);
             TileEntityBase tile2 = world.getTileEntity(pos);
             tile2.validate();
         }
     }
 
     @Override
-    public List<String> tabComplete(HostContext hostContext, String commands[], BlockPos2 vec)
+    public List<String> tabComplete(HostContext hostContext, String commands[], BlockPos vec)
     {
         if (commands.length == 1)
             return matchOptions(commands, new String[] { strings[1], strings[5] });
@@ -169,7 +169,7 @@ public class CommandTeam extends ArgumentParser {
         {
             if (!assignableCollsIter.hasNext())
                 break;
-            NamedValue2 assignableColl = (NamedValue2) assignableCollsIter.next();
+            ScoreObjective assignableColl = (ScoreObjective) assignableCollsIter.next();
 
             if (!assignableColl.getDescriptor().isReadOnly())
                 protoNames.add(assignableColl.getName());

@@ -301,7 +301,7 @@ public class Compass extends Module2 {
       }
 
       if (this.minecraft.j.bM) {
-         Fonts.titleFont.renderString(strings[62], event.getType().b() / 2.0F - Fonts.titleFont.getStringWidth(strings[62]) / 2.0F, 5.0D, -15374912);
+         Fonts.titleFont.drawString(strings[62], event.getType().b() / 2.0F - Fonts.titleFont.getStringWidth(strings[62]) / 2.0F, 5.0D, -15374912);
          return;
       }
 

@@ -16,6 +16,6 @@ class CompletionListener implements GenericFutureListener<Future<? super Void>> 
 
    @Override
    public void operationComplete(Future<? super Void> future) throws Exception {
-      this.target.close(this.context);
+      this.target.disconnect(this.context);
    }
 }

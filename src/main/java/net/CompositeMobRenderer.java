@@ -78,7 +78,7 @@ public class CompositeMobRenderer extends LivingModelRenderer<ScreenHost2>
     public CompositeMobRenderer(EntityRenderDispatcher renderManager)
     {
         super(renderManager, new ModelZombie(), 0.5F, 1.0F);
-        GuardToken[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
+        Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
         EntityUpdater2 layerbipedarmor = this.layerRenderers.get(0);
         this.defaultModel = this.bipedModel;
         this.bodyModel = new FrameStyle();
@@ -103,24 +103,24 @@ public class CompositeMobRenderer extends LivingModelRenderer<ScreenHost2>
     }
 
     @Override
-    public void render(ScreenHost2 entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void renderEntity(ScreenHost2 entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         this.selectModel(entity);
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
     }
 
     /**
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getTexture(ScreenHost2 entity)
+    protected NamespacedId getEntityTexture(ScreenHost2 entity)
     {
         return entity.isAlternate() ? TEXTURE_ALTERNATE : TEXTURE_DEFAULT;
     }
 
     private void selectModel(ScreenHost2 entity)
     {
-        GuardToken[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
+        Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
 
         if (arghWhatIsThisGarbage != null && entity.isAlternate())
         {
@@ -141,7 +141,7 @@ public class CompositeMobRenderer extends LivingModelRenderer<ScreenHost2>
     }
 
     @Override
-    protected void applyRotations(ScreenHost2 entityLiving, float ageInTicks, float rotationYaw, float partialTicks)
+    protected void rotateForEntity(ScreenHost2 entityLiving, float ageInTicks, float rotationYaw, float partialTicks)
     {
         if (EntityRenderer2.guardTokens() == null)
         {
@@ -153,6 +153,6 @@ public class CompositeMobRenderer extends LivingModelRenderer<ScreenHost2>
             rotationYaw += (float)(Math.cos((double)entityLiving.ticksExisted * 3.25D) * Math.PI * 0.25D);
         }
 
-        super.applyRotations(entityLiving, ageInTicks, rotationYaw, partialTicks);
+        super.rotateForEntity(entityLiving, ageInTicks, rotationYaw, partialTicks);
     }
 }

@@ -3,7 +3,7 @@ package net;
 public class ConditionalNode extends Item {
 
     @Override
-    public boolean isActive(ItemStack stack) {
+    public boolean isEnchantable(ItemStack stack) {
         String flag = ItemStack.controlString();
         try {
             int size = stack.stackSize;
@@ -17,7 +17,7 @@ public class ConditionalNode extends Item {
     }
 
     @Override
-    public int getPriority() {
+    public int getItemEnchantability() {
         return 1;
     }
 

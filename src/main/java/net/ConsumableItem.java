@@ -37,21 +37,21 @@ public class ConsumableItem extends Item {
 
     public ConsumableItem() {
         this.maxStackSize = 16;
-        this.setCategory(ItemType.ANY_CATEGORY);
+        this.setCreativeTab(ItemType.ANY_CATEGORY);
     }
 
     @Override
-    public ItemStack onItemUse(ItemStack stack, World world, Player player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
         if (player.abilities.creativeMode) {
             return stack;
         }
 
-        --stack.count;
+        --stack.stackSize;
         world.playSound((Entity) player, soundEvent, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
         if (!world.isRemote) {
             world.spawnEntity(new ThrownEnderPearl(world, player));
         }
-        player.addStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
+        player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
         return stack;
     }
 

@@ -8,12 +8,12 @@ public class ConsumableItem2 extends Item {
 	}
 
 	@Override
-	public boolean isFull() {
+	public boolean isFull3D() {
 		return true;
 	}
 
 	@Override
-	public boolean hasEffect() {
+	public boolean rotatesWhenRendered() {
 		return true;
 	}
 	
@@ -24,7 +24,7 @@ public class ConsumableItem2 extends Item {
 			if(playerIn.riding instanceof ZombieEntity) {
 				ZombieEntity z = (ZombieEntity)playerIn.riding;
 				if (z.getAttackGoal().isReady()) {
-					if(!(stack.getMaxDamage() - stack.getDamage() < 7)) {
+					if(!(stack.getMaxDamage() - stack.getMetadata() < 7)) {
 					z.getAttackGoal().reset();
 					stack.damage(7, playerIn);
 					if(stack.stackSize == 0) {
@@ -38,7 +38,7 @@ public class ConsumableItem2 extends Item {
 		}
 		}
 
-		playerIn.setCooldown(CooldownTable.methodSlots[Item.getItemId(this)]);
+		playerIn.setCooldown(CooldownTable.methodSlots[Item.getId(this)]);
 		return stack;
 	}
 }

@@ -7,9 +7,9 @@ public class Counter
 {
     /** A comparator used for sorting counters */
     public static final Comparator<Counter> comparator = new CounterComparator();
-    private final PlayerConnectionBase table;
+    private final Scoreboard table;
 
-    private final NamedValue2 owner;
+    private final ScoreObjective owner;
 
     /** Name of the counter */
     private final String name;
@@ -19,7 +19,7 @@ public class Counter
     private boolean locked;
     private boolean dirty;
 
-    public Counter(PlayerConnectionBase table, NamedValue2 owner, String name)
+    public Counter(Scoreboard table, ScoreObjective owner, String name)
     {
         this.table = table;
         this.owner = owner;
@@ -95,7 +95,7 @@ public class Counter
         }
     }
 
-    public NamedValue2 getOwner()
+    public ScoreObjective getOwner()
     {
         return this.owner;
     }
@@ -105,7 +105,7 @@ public class Counter
         return this.name;
     }
 
-    public PlayerConnectionBase getTable()
+    public Scoreboard getTable()
     {
         return this.table;
     }

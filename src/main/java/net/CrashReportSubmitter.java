@@ -88,7 +88,7 @@ public class CrashReportSubmitter {
 
 	public static void sendCrashReport(CrashReport2 report, CrashReport currentCrash) {
 		try {
-			GameSettings2 settings = ArrayUtils2.getGameSettings();
+			GameSettings settings = ArrayUtils2.getGameSettings();
 			if(settings == null) return;
 			if (!settings.reportingEnabled) {
 				return;
@@ -150,7 +150,7 @@ public class CrashReportSubmitter {
 
 	public static void addSystemDetails(CrashReport report) {
 		report.addEntry(stringTable[3], ArrayUtils2.getVersion());
-		GameSettings2 settings = ArrayUtils2.getGameSettings();
+		GameSettings settings = ArrayUtils2.getGameSettings();
 		if (settings != null) {
 			report.addEntry(stringTable[20], "" + ArrayUtils2.getTotalMemory());
 			report.addEntry(stringTable[2], "" + ArrayUtils2.getFreeMemory());

@@ -9,8 +9,8 @@ import org.lwjgl.input.Keyboard;
 public class CreateWorldScreen extends GuiScreen
 {
     private GuiScreen parentScreen;
-    private TextField2 worldNameField;
-    private TextField2 seedField;
+    private TextBox worldNameField;
+    private TextBox seedField;
     private String worldName;
     private String gameModeId = encodedStrings[46];
     private String savedGameModeId;
@@ -80,10 +80,10 @@ public class CreateWorldScreen extends GuiScreen
         this.hardcoreButton.visible = false;
         this.buttonList.add(this.worldTypeButton = new Button(8, this.width / 2 + 5, 120, 150, 20, Localization2.translate(encodedStrings[3])));
         this.worldTypeButton.visible = false;
-        this.worldNameField = new TextField2(9, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
+        this.worldNameField = new TextBox(9, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.worldNameField.setFocused(true);
         this.worldNameField.setText(this.worldNameText);
-        this.seedField = new TextField2(10, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
+        this.seedField = new TextBox(10, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.seedField.setText(this.seedText);
         this.setMoreOptions(this.showMoreOptions);
         this.sanitizeWorldName();
@@ -421,12 +421,12 @@ public class CreateWorldScreen extends GuiScreen
     @Override
     protected void keyTyped(char typedChar, int keyCode) throws IOException
     {
-        if (this.worldNameField.isFocused() && !this.showMoreOptions)
+        if (this.worldNameField.getFocused() && !this.showMoreOptions)
         {
             this.worldNameField.textboxKeyTyped(typedChar, keyCode);
             this.worldNameText = this.worldNameField.getText();
         }
-        else if (this.seedField.isFocused() && this.showMoreOptions)
+        else if (this.seedField.getFocused() && this.showMoreOptions)
         {
             this.seedField.textboxKeyTyped(typedChar, keyCode);
             this.seedText = this.seedField.getText();

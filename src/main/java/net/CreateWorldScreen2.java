@@ -10,8 +10,8 @@ public class CreateWorldScreen2 extends GuiScreen
 {
     private final GuiScreen parentScreen;
     private final FrameStats worldSettings;
-    private GuiButton seedField;
-    private GuiButton nameField;
+    private TextBox seedField;
+    private TextBox nameField;
     private Button createButton;
     private Predicate<String> nameValidator = new HostnameValidator(this);
     private static final String[] strings;
@@ -39,11 +39,11 @@ public class CreateWorldScreen2 extends GuiScreen
         this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 18, Localization2.translate(strings[3])));
         this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 18, Localization2.translate(strings[4])));
         this.buttonList.add(this.createButton = new Button(2, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate(strings[8]) + strings[1] + this.worldSettings.getWorldType().getName().getKey()));
-        this.nameField = new GuiButton(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
+        this.nameField = new TextBox(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(this.worldSettings.worldName);
-        this.seedField = new GuiButton(1, this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
-        this.seedField.setMaxLength(128);
+        this.seedField = new TextBox(1, this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
+        this.seedField.setMaxStringLength(128);
         this.seedField.setText(this.worldSettings.seed);
         this.seedField.setValidator(this.nameValidator);
         Button guibutton = (Button)this.buttonList.get(0);
@@ -93,8 +93,8 @@ public class CreateWorldScreen2 extends GuiScreen
 
         if (keyCode == 15)
         {
-            this.nameField.setFocused(!this.nameField.isFocused());
-            this.seedField.setFocused(!this.seedField.isFocused());
+            this.nameField.setFocused(!this.nameField.getFocused());
+            this.seedField.setFocused(!this.seedField.getFocused());
         }
 
         if (keyCode == 28 || keyCode == 156)

@@ -100,7 +100,7 @@ public class CreatureRenderer extends MobRenderer2<VillagerEntity> {
 	}
 
 	@Override
-	protected NamespacedId getTexture(VillagerEntity villagerEntity) {
+	protected NamespacedId getEntityTexture(VillagerEntity villagerEntity) {
 		switch (villagerEntity.getVariant()) {
 			case 0:
 				return plainTexture;

@@ -4,16 +4,16 @@ import java.util.Random;
 
 public class CubeScatterFeature extends AbstractFeature {
     @Override
-    public boolean generate(World3 worldIn, Random rand, BlockPos2 position) {
+    public boolean generate(World worldIn, Random rand, BlockPos position) {
         // This makes ten tries with offsets of -7..7 horizontally and -3..3 vertically. A block
         // goes only into air where plantBlock.isBlockSolid agrees.
         for (int i = 0; i < 10; i++) {
             int x = position.getX() + rand.nextInt(8) - rand.nextInt(8);
             int y = position.getY() + rand.nextInt(4) - rand.nextInt(4);
             int z = position.getZ() + rand.nextInt(8) - rand.nextInt(8);
-            if (worldIn.isAirBlock(new BlockPos2(x, y, z)))
-                if (Blocks.plantBlock.isBlockSolid(worldIn, new BlockPos2(x, y, z)))
-                    worldIn.setBlockState(new BlockPos2(x,y,z), Blocks.plantBlock.getDefaultState(), 2);
+            if (worldIn.isAirBlock(new BlockPos(x, y, z)))
+                if (Blocks.plantBlock.isBlockSolid(worldIn, new BlockPos(x, y, z)))
+                    worldIn.setBlockState(new BlockPos(x,y,z), Blocks.plantBlock.getDefaultState(), 2);
         }
 
         return true;

@@ -155,7 +155,7 @@ public class DebugOverlay2 extends DrawUtil {
          list.add(texts[3] + this.game.currentScreen.getContainer().getName());
       }
 
-      HitResult hit = this.game.hitResult;
+      PlacementEntry hit = this.game.hitResult;
       if (strings != null) {
          if (hit == null) {
             return list;
@@ -210,7 +210,7 @@ public class DebugOverlay2 extends DrawUtil {
          return list;
       }
 
-      HitResult hit = this.game.hitResult;
+      PlacementEntry hit = this.game.hitResult;
       if (strings != null) {
          if (hit == null) {
             return list;

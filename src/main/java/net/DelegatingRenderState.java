@@ -20,7 +20,7 @@ class DelegatingRenderState extends MobSpawnerLogic
     }
 
     @Override
-    public BlockPos2 getSpawnPos()
+    public BlockPos getSpawnPos()
     {
         return this.owner.pos;
     }

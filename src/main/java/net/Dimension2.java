@@ -4,7 +4,7 @@ public abstract class Dimension2
 {
     public static final float[] ANGLE_WAVE = new float[] {1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
     protected World world;
-    private WorldType worldType;
+    private OptionKind worldType;
     private String dimensionKey;
     protected BlockMap chunkManager;
     protected boolean ultraWarm;
@@ -16,8 +16,8 @@ public abstract class Dimension2
     public final void init(World worldIn)
     {
         this.world = worldIn;
-        this.worldType = worldIn.getWorldInfo().getTerrainType();
-        this.dimensionKey = worldIn.getWorldInfo().getGeneratorOptions();
+        this.worldType = worldIn.getWorldInfo().getDimension();
+        this.dimensionKey = worldIn.getWorldInfo().getName();
         this.initRenderer();
         this.computeLightTable();
     }
@@ -38,14 +38,14 @@ public abstract class Dimension2
 
     protected void initRenderer()
     {
-        WorldType terrainType = this.world.getWorldInfo().getTerrainType();
+        OptionKind terrainType = this.world.getWorldInfo().getDimension();
 
-        if (terrainType == WorldType.FLAT)
+        if (terrainType == OptionKind.secondary)
         {
-            SegmentedSpec generatorSpec = SegmentedSpec.parse(this.world.getWorldInfo().getGeneratorOptions());
+            SegmentedSpec generatorSpec = SegmentedSpec.parse(this.world.getWorldInfo().getName());
             this.chunkManager = new ConstantBiomeLayer(Biome.getBiomeOrDefault(generatorSpec.getLength(), Biome.DEFAULT_BIOME_ALIAS), 0.5F);
         }
-        else if (terrainType == WorldType.GRID)
+        else if (terrainType == OptionKind.quinary)
         {
             this.chunkManager = new ConstantBiomeLayer(Biome.FIXED_BIOME, 0.0F);
         }
@@ -57,13 +57,13 @@ public abstract class Dimension2
 
     public Board createChunkProvider()
     {
-        if (this.worldType == WorldType.FLAT)
+        if (this.worldType == OptionKind.secondary)
         {
-            return new TerrainChunkProvider(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.dimensionKey);
+            return new TerrainChunkProvider(this.world, this.world.getSeed(), this.world.getWorldInfo().isOnGround(), this.dimensionKey);
         }
         else
         {
-            return (Board)(this.worldType == WorldType.GRID ? new GridChunkGenerator(this.world) : (this.worldType == WorldType.ALTERNATE ? new TerrainChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.dimensionKey) : new TerrainChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.dimensionKey)));
+            return (Board)(this.worldType == OptionKind.quinary ? new GridChunkGenerator(this.world) : (this.worldType == OptionKind.quaternary ? new TerrainChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isOnGround(), this.dimensionKey) : new TerrainChunkGenerator(this.world, this.world.getSeed(), this.world.getWorldInfo().isOnGround(), this.dimensionKey)));
         }
     }
 
@@ -167,12 +167,12 @@ public abstract class Dimension2
 
     public int getMaxHeight()
     {
-        return this.worldType == WorldType.FLAT ? 4 : this.world.getSeaLevel() + 1;
+        return this.worldType == OptionKind.secondary ? 4 : this.world.getSeaLevel() + 1;
     }
 
     public double getCoordinateScale()
     {
-        return this.worldType == WorldType.FLAT ? 1.0D : 0.03125D;
+        return this.worldType == OptionKind.secondary ? 1.0D : 0.03125D;
     }
 
     public boolean canRespawnAt(int x, int z)

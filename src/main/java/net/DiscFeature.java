@@ -14,7 +14,7 @@ public class DiscFeature extends AbstractFeature {
     }
 
     @Override
-    public boolean generate(World3 worldIn, Random rand, BlockPos2 position) {
+    public boolean generate(World worldIn, Random rand, BlockPos position) {
         // Nothing is placed unless the center is CONDITIONAL_PLAIN; this is the only false result.
         if (worldIn.getBlockState(position).getBlockType().getMaterial() != Material2.CONDITIONAL_PLAIN) {
             return false;
@@ -32,7 +32,7 @@ public class DiscFeature extends AbstractFeature {
 
                     //Plop out a by default 3 high disk of replacable blocks to work with
                     for (int yOff = position.getY()-1; yOff <= position.getY()+1; yOff++) {
-                        BlockPos2 node = new BlockPos2(xOff, yOff, zOff);
+                        BlockPos node = new BlockPos(xOff, yOff, zOff);
                         Block blockToReplace = worldIn.getBlockState(node).getBlockType();
                         if (blockToReplace == Blocks.skipBlock || blockToReplace == Blocks.fillBlock) {
                             worldIn.setBlockState(node, block.getDefaultState(), 2);

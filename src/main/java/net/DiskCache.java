@@ -40,7 +40,7 @@ public class DiskCache {
     private List<ModFile> pendingEntries;
     private static final String[] strings;
 
-    public DiskCache(File entryDir, File cacheRoot, ResourceProvider source, JsonTypeRegistry config, GameSettings2 settings) {
+    public DiskCache(File entryDir, File cacheRoot, ResourceProvider source, JsonTypeRegistry config, GameSettings settings) {
         lock = new ReentrantLock();
         entries = Lists.newArrayList();
         pendingEntries = Lists.newArrayList();

@@ -3,11 +3,11 @@ package net;
 public class DoorBlock2 extends Item
 {
     public DoorBlock2() {
-        this.setCategory(ItemType.BLOCK);
+        this.setCreativeTab(ItemType.BLOCK);
     }
     
     @Override
-    public boolean useOnBlock(final ItemStack itemStack, final Player player, final World world, BlockPos pos, final Direction enumFacing, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final ItemStack itemStack, final Player player, final World world, BlockPos pos, final Direction enumFacing, final float hitX, final float hitY, final float hitZ) {
         if (world.isRemote) {
             return true;
         }
@@ -41,7 +41,7 @@ public class DoorBlock2 extends Item
         if (world.setBlockState(pos, value, 3)) {
             world.setBlockState(headPos, value.withValue(Attribute.PART, Slot.HEAD), 3);
         }
-        --itemStack.count;
+        --itemStack.stackSize;
         return true;
     }
 }

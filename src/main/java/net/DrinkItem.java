@@ -4,37 +4,37 @@ public class DrinkItem extends Item
 {
     public DrinkItem() {
         this.setMaxStackSize(1);
-        this.setCategory(ItemType.ANY_CATEGORY);
+        this.setCreativeTab(ItemType.ANY_CATEGORY);
     }
     
     @Override
     public ItemStack finishUsing(final ItemStack itemStack, final World world, final Player player) {
         if (!player.abilities.creativeMode) {
-            --itemStack.count;
+            --itemStack.stackSize;
         }
         if (!world.isRemote) {
             player.clearEffects();
         }
         player.incrementStat(EntryRegistry.itemUsed[Item.getId(this)]);
-        if (itemStack.count <= 0) {
+        if (itemStack.stackSize <= 0) {
             return new ItemStack(Items.bucket);
         }
         return itemStack;
     }
     
     @Override
-    public int getUseDuration(final ItemStack itemStack) {
+    public int getMaxItemUseDuration(final ItemStack itemStack) {
         return 32;
     }
     
     @Override
-    public EnumAction getUseAction(final ItemStack itemStack) {
-        return EnumAction.DRINK;
+    public UseAction getUseAction(final ItemStack itemStack) {
+        return UseAction.DRINK;
     }
     
     @Override
-    public ItemStack onRightClick(final ItemStack itemStack, final World world, final Player player) {
-        player.startUsing(itemStack, this.getUseDuration(itemStack));
+    public ItemStack onItemRightClick(final ItemStack itemStack, final World world, final Player player) {
+        player.startUsing(itemStack, this.getMaxItemUseDuration(itemStack));
         return itemStack;
     }
 }

@@ -14,7 +14,7 @@ public class DropEffect implements Effect {
    protected ItemStack applyEffect(Bounded holder, ItemStack stack) {
       Direction facing = EntityUtil.getFacing(holder.getWidth());
       Dimensions3 dims = EntityUtil.getDimensions(holder);
-      ItemStack result = stack.split(1);
+      ItemStack result = stack.splitStack(1);
       spawnParticle(holder.getWorld(), result, 6, facing, dims);
       return stack;
    }

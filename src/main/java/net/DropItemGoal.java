@@ -59,9 +59,9 @@ public class DropItemGoal extends TimedGoal {
                 Item item = itemStack.getItem();
 
                 if (item == Items.BREAD) {
-                    int n = itemStack.count * 5;
+                    int n = itemStack.stackSize * 5;
                     int il = n / 3;
-                    itemStack.count -= n;
+                    itemStack.stackSize -= n;
                     itemstack1 = new ItemStack(Items.BREAD, il, 0);
                 }
 
@@ -71,22 +71,22 @@ public class DropItemGoal extends TimedGoal {
                     Item item = itemStack.getItem();
 
                     // Halves large crop stacks: 7 bread throws 3 and keeps 4.
-                    if ((item == Items.BREAD || item == Items.POTATO || item == Items.CARROT) && itemStack.count > 3) {
-                        int n = itemStack.count / 2;
-                        itemStack.count -= n;
+                    if ((item == Items.BREAD || item == Items.POTATO || item == Items.CARROT) && itemStack.stackSize > 3) {
+                        int n = itemStack.stackSize / 2;
+                        itemStack.stackSize -= n;
                         itemstack1 = new ItemStack(item, n, itemStack.getMetadata());
-                    } else if (item == Items.WHEAT && itemStack.count > 5) {
+                    } else if (item == Items.WHEAT && itemStack.stackSize > 5) {
                         // Three wheat make one bread, using half the stack rounded down to a
                         // multiple of three. For example, 20 wheat uses 9 to make 3 bread and
                         // keeps 11.
-                        int n = itemStack.count / 2 / 3 * 3;
+                        int n = itemStack.stackSize / 2 / 3 * 3;
                         int il = n / 3;
-                        itemStack.count -= n;
+                        itemStack.stackSize -= n;
                         itemstack1 = new ItemStack(Items.BREAD, il, 0);
                     }
 
                     // An emptied slot is cleared so no zero-count stack stays in the inventory.
-                    if (itemStack.count <= 0) {
+                    if (itemStack.stackSize <= 0) {
                         invTrader.setStack(amount, null);
                     }
                 }

@@ -124,7 +124,7 @@ public class DualStateFeature extends RequestHandler
 
         if (withItem)
         {
-            return new AchievementNotification(itemKey, entity.getDisplayName(), displayName, stack.getChatComponent());
+            return new AchievementNotification(itemKey, entity.getDisplayName(), displayName, stack.getDisplayComponent());
         }
 
         return new AchievementNotification(key, entity.getDisplayName(), displayName);

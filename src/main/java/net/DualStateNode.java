@@ -56,7 +56,7 @@ public class DualStateNode extends Item {
     public DualStateNode() {
         this.setHasSubtypes(true);
         this.setMaxDamage(0);
-        this.setItemType(ItemType.POTION);
+        this.setCreativeTab(ItemType.POTION);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DualStateNode extends Item {
     }
 
     @Override
-    public void populateChildren(Item creator, ItemType type, List<ItemStack> children) {
+    public void getSubItems(Item creator, ItemType type, List<ItemStack> children) {
         children.add(new ItemStack(creator, 1, 0));
         children.add(new ItemStack(creator, 1, 1));
     }

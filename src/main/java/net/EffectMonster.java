@@ -41,11 +41,11 @@ public class EffectMonster extends Monster
         // poison duration in seconds, by difficulty
         int seconds = 0;
 
-        if (this.world.getDifficulty () == Difficulty.NORMAL)
+        if (this.world.getDifficulty () == Difficulty2.NORMAL)
         {
             seconds = 7;
         }
-        else if (this.world.getDifficulty () == Difficulty.HARD)
+        else if (this.world.getDifficulty () == Difficulty2.HARD)
         {
             seconds = 15;
         }

@@ -71,9 +71,9 @@ public class EnchantCommand extends ArgumentParser
         {
             j = parseIntRange(args[2], enchantment1.getMinLevel(), enchantment1.getMaxLevel());
         }
-        if(cache != null ? itemstack.isEnchanted() : enchantment1.canApply(itemstack))
+        if(cache != null ? itemstack.isItemEnchanted() : enchantment1.canApply(itemstack))
         {
-            ListTag nbttaglist = itemstack.getEnchantmentTags();
+            ListTag nbttaglist = itemstack.getEnchantmentTagList();
             if(cache == null)
             {
                 return;

@@ -13,7 +13,7 @@ public class EnchantedBookItem extends Item {
     }
 
     @Override
-    public boolean isFoil(ItemStack itemstack) {
+    public boolean hasEffect(ItemStack itemstack) {
         return false;
     }
 
@@ -24,7 +24,7 @@ public class EnchantedBookItem extends Item {
 
     public ListTag getStoredEnchantments(ItemStack itemstack) {
         String controlFlag = ItemStack.getControlFlag();
-        NBTTagCompound nbttagcompound = itemstack.getTag();
+        NBTTagCompound nbttagcompound = itemstack.getTagCompound();
 
         // Without the control flag the tag is read directly, unchecked.
         if (controlFlag == null) {
@@ -93,11 +93,11 @@ public class EnchantedBookItem extends Item {
             nbttaglist.add(nbttagcompound1);
         }
 
-        if (controlFlag != null && !itemstack.hasTag()) {
-            itemstack.setTag(new NBTTagCompound());
+        if (controlFlag != null && !itemstack.hasTagCompound()) {
+            itemstack.setTagCompound(new NBTTagCompound());
         }
 
-        itemstack.getTag().put(EnchantedBookItem.strings[5], nbttaglist);
+        itemstack.getTagCompound().put(EnchantedBookItem.strings[5], nbttaglist);
     }
 
     public ItemStack createStack(IndexedHolder weightedrandomenchant) {

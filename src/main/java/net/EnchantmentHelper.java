@@ -89,7 +89,7 @@ public class EnchantmentHelper {
         if (state == null && stack == null) {
             return 0;
         }
-        ListTag tagList = stack.getEnchantmentTags();
+        ListTag tagList = stack.getEnchantmentTagList();
         if (tagList == null) {
             return 0;
         }
@@ -110,7 +110,7 @@ public class EnchantmentHelper {
     public static Map<Integer, Integer> readEnchantments(ItemStack stack) {
         String state = getstring();
         Map<Integer, Integer> map = Maps.newLinkedHashMap();
-        ListTag tagList = (state == null && stack.getItem() == Items.enchantedBook) ? Items.enchantedBook.readStoredEnchantments(stack) : stack.getEnchantmentTags();
+        ListTag tagList = (state == null && stack.getItem() == Items.enchantedBook) ? Items.enchantedBook.readStoredEnchantments(stack) : stack.getEnchantmentTagList();
         if (tagList != null) {
             for (int i = 0; i < tagList.size(); i++) {
                 NBTTagCompound tagCompound = tagList.getCompound(i);
@@ -152,7 +152,7 @@ public class EnchantmentHelper {
             if (stack.getItem() != Items.enchantedBook) {
                 stack.setTagInfo(tagNames[5], tagList);
             }
-        } else if (stack.isEnchanted()) {
+        } else if (stack.isItemEnchanted()) {
             stack.getTagCompound().remove(tagNames[3]);
         }
     }
@@ -180,7 +180,7 @@ public class EnchantmentHelper {
         if (state == null && weapon == null) {
             return;
         }
-        ListTag tagList = weapon.getEnchantmentTags();
+        ListTag tagList = weapon.getEnchantmentTagList();
         if (tagList == null) {
             return;
         }

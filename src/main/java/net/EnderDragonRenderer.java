@@ -73,7 +73,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 				GlStateManager.popMatrix();
 			}
 
-			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			GlStateManager.popMatrix();
 		}
 

@@ -81,7 +81,7 @@ public class EndermanEntity extends AbstractHostileEntity {
 
       BlockBuilder look = player.getLook(1.0F).normalize();
       BlockBuilder offset = new BlockBuilder(this.posX - player.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getMountHeightOffset()), this.posZ - player.posZ);
-      double length = offset.length2();
+      double length = offset.lengthSquared();
       offset = offset.normalize();
       double dot = look.dot(offset);
       double threshold = 1.0D - 0.025D / length;

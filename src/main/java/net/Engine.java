@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public class Engine
 {
     private static Minecraft game;
-    private static GameSettings2 renderState;
+    private static GameSettings renderState;
     private static Profiler guiState;
     public static boolean active;
     public static NanoTimer allocCounter, heapCounter, gcCounter, stackCounter, threadCounter, classCounter, otherCounter;

@@ -82,7 +82,7 @@ public class EntityHighlight extends Module2 {
             && entityPlayer.getHeldItem().getItem() != Items.arrow
             && entityPlayer.getHeldItem().getItem() != Items.paper
             && !(entityPlayer.getHeldItem().getItem() instanceof PotionItem)
-            && !(entityPlayer.getHeldItem().getItem() instanceof BaseNode)) {
+            && !(entityPlayer.getHeldItem().getItem() instanceof ItemBlock)) {
           ChatUtil.addChatMessage(TextFormatting.RED + entityPlayer.getName() + lookupStrings[18]);
           redTargets.add(entityPlayer);
         }

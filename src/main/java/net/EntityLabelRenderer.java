@@ -93,7 +93,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	public EntityLabelRenderer(TextureManager mainRenderer, ChunkLoader renderSettings)
 	 {
 	  this.mainRenderer = mainRenderer;
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			this.renderSettings = renderSettings;
 
@@ -131,7 +131,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 protected void drawBlockLabel(Block block, int meta, String modelName)
 	 {
-	  this.drawLabel(Item.a(block), meta, modelName);
+	  this.drawLabel(Item.fromBlock(block), meta, modelName);
 	 }
 
 	 private void drawDefaultBlockLabel(Block block, String modelName)
@@ -161,7 +161,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		boolean lightingOn = Minecraft.getMinecraft().a_30().a_17();
 		boolean smoothShading = ArrayUtils2.g_2() && lightingOn;
 
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (smoothShading)
 			{
@@ -178,7 +178,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		{
 			Direction direction = directions[index];
 			this.renderModelParts(buffer, model.getEntities(direction), color, stack);
-			if (RenderEntityBase.b() == null)
+			if (EntityRenderer2.getEntities() == null)
 			{
 				GlStateManager.k();
 				return;
@@ -187,7 +187,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 		this.renderModelParts(buffer, model.getAllEntities(), color, stack);
 		bufferPool.flush();
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (!smoothShading)
 			{
@@ -202,7 +202,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 public void renderEntityModel(ItemStack stack, EntityQuery model)
 	 {
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (stack == null)
 			{
@@ -214,7 +214,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 
 		boolean builtIn = model.a_11();
-		if (RenderEntityBase.b() == null)
+		if (EntityRenderer2.getEntities() == null)
 		{
 			if (!builtIn)
 			{
@@ -238,7 +238,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 			GlStateManager.a(-0.5F, -0.5F, -0.5F);
 			this.renderModel(model, stack);
-			if (stack.d_3() && (!ArrayUtils2.ap() || !CustomItemModels.a(this, stack, model)))
+			if (stack.hasEffect() && (!ArrayUtils2.ap() || !CustomItemModels.a(this, stack, model)))
 			{
 				this.renderGlint(model);
 			}
@@ -250,7 +250,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	 private void renderGlint(EntityQuery model)
 	 {
 		boolean enabled = ArrayUtils2.ap();
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (enabled && !CustomItemModels.a_14())
 			{
@@ -265,7 +265,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		ClientFeature feature = (ClientFeature) Client2.INSTANCE.a_13().a_12(stringTable[87]);
 		boolean shadersActive = ArrayUtils2.M();
 		int matrixMode;
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (!EntityRenderDispatcher.u || shadersActive && ServerListStorage.cj)
 			{
@@ -296,7 +296,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		float offset2 = Minecraft.getSystemTime() % 4873L / 4873.0F / 8.0F;
 		int glintColor = -8372020;
 		boolean customColor = Client2.INSTANCE.a_13().a_12(stringTable[294]).a_14();
-		if (RenderEntityBase.b() == null)
+		if (EntityRenderer2.getEntities() == null)
 		{
 			if (!customColor)
 			{
@@ -333,15 +333,15 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 	 }
 
-	 private void translateModelPart(VertexBuffer2 buffer, IdCounter part)
+	 private void translateModelPart(VertexBuffer2 buffer, BakedQuad part)
 	 {
 	  DirectionVector translation = part.a_12().a_14();
 	  buffer.a(translation.d(), translation.c(), translation.a());
 	 }
 
-	 private void renderModelPartColored(VertexBuffer2 buffer, IdCounter part, int color)
+	 private void renderModelPartColored(VertexBuffer2 buffer, BakedQuad part, int color)
 	 {
-		if (RenderEntityBase.b() != null && buffer.a_18())
+		if (EntityRenderer2.getEntities() != null && buffer.a_18())
 		{
 			buffer.a(part.a_13());
 			buffer.a(part.a());
@@ -351,7 +351,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			buffer.a(part.b());
 		}
 
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (ReflectionUtil.bi.a_10() && ReflectionUtil.bi.a(part))
 			{
@@ -382,16 +382,16 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 		for (int index = 0; index < size; ++index)
 		{
-			IdCounter part = (IdCounter)parts.get(index);
+			BakedQuad part = (BakedQuad)parts.get(index);
 			int partColor = color;
-			if (RenderEntityBase.b() == null)
+			if (EntityRenderer2.getEntities() == null)
 			{
 				break;
 			}
 
 			if (stampColor && part.a_10())
 			{
-				partColor = stack.a().a(stack, part.a_11());
+				partColor = stack.getItem().a(stack, part.a_11());
 				if (ArrayUtils2.az())
 				{
 					partColor = BiomeColorizer.a(stack, part.a_11(), partColor);
@@ -411,13 +411,13 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 public boolean canRenderEntity(ItemStack stack) {
 		EntityQuery model = this.modelRenderer.resolve(stack);
-		return RenderEntityBase.b() != null && model == null ? false : model.b();
+		return EntityRenderer2.getEntities() != null && model == null ? false : model.b();
 	 }
 
 	 private void setupCullState(ItemStack stack)
 	 {
 	  EntityQuery model = this.modelRenderer.resolve(stack);
-	  if (stack.a() != null)
+	  if (stack.getItem() != null)
 	  {
 	   boolean gui3d = model.b();
 	   if (!gui3d)
@@ -445,12 +445,12 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 
 		EntityQuery model = this.modelRenderer.resolve(stack);
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (entity instanceof Player)
 			{
 				Player player = (Player)entity;
-				Item item = stack.a();
+				Item item = stack.getItem();
 				VariantId variant = null;
 				if (item == Items.bj && player.bD != null)
 				{
@@ -458,7 +458,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 				}
 				else if (item == Items.ca && player.c_15() != null)
 				{
-					int useTime = stack.f_3() - player.l_3();
+					int useTime = stack.getMaxItemUseDuration() - player.l_3();
 					if (useTime >= 18)
 					{
 						variant = new VariantId(stringTable[389], stringTable[279]);
@@ -501,7 +501,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  GlStateManager.b(770, 771, 1, 0);
 	  GlStateManager.F();
 	  int cullFace;
-	  if (RenderEntityBase.b() != null)
+	  if (EntityRenderer2.getEntities() != null)
 	  {
 	   if (ReflectionUtil.dz.a_10())
 	   {
@@ -540,21 +540,21 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	 {
 		float x = transform.scale.x;
 		int signX = x < 0.0F ? -1 : x == 0.0F ? 0 : 1;
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			signX = signX < 0 ? 1 : 0;
 		}
 
 		float y = transform.scale.y;
 		int signY = y < 0.0F ? -1 : y == 0.0F ? 0 : 1;
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			signY = signY < 0 ? 1 : 0;
 		}
 
 		float z = transform.scale.z;
 		int signZ = z < 0.0F ? -1 : z == 0.0F ? 0 : 1;
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			signZ = signZ < 0 ? 1 : 0;
 		}
@@ -576,7 +576,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  GlStateManager.b(770, 771);
 	  GlStateManager.a(1.0F, 1.0F, 1.0F, 1.0F);
 	  this.setupNameTagTransform(x, y, model.b());
-	  if (RenderEntityBase.b() != null)
+	  if (EntityRenderer2.getEntities() != null)
 	  {
 	   if (ReflectionUtil.dz.a_10())
 	   {
@@ -610,7 +610,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		GlStateManager.b(1.0F, 1.0F, -1.0F);
 		GlStateManager.b(0.5F, 0.5F, 0.5F);
 
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (gui3d)
 			{
@@ -630,12 +630,12 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 public void renderWithNameTag(ItemStack stack, int x, int y)
 	{
-		if (RenderEntityBase.b() != null && stack == null)
+		if (EntityRenderer2.getEntities() != null && stack == null)
 		{
 			return;
 		}
 
-		if (stack.a() != null)
+		if (stack.getItem() != null)
 		{
 			this.depthOffset += 50.0F;
 
@@ -665,19 +665,19 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 public void renderEntityLabelText(FontRenderer2 font, ItemStack stack, float x, float y, String text)
 	 {
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (stack == null)
 			{
 				return;
 			}
 
-			if (stack.k != 1 || text != null)
+			if (stack.stackSize != 1 || text != null)
 			{
-				String label = text == null ? String.valueOf(stack.k) : text;
-				if (text == null && stack.k < 1)
+				String label = text == null ? String.valueOf(stack.stackSize) : text;
+				if (text == null && stack.stackSize < 1)
 				{
-					label = ChatColor.RED + String.valueOf(stack.k);
+					label = ChatColor.RED + String.valueOf(stack.stackSize);
 				}
 
 				GlStateManager.t();
@@ -693,13 +693,13 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			GlStateManager.g();
 		}
 
-		boolean showBar = stack.b();
+		boolean showBar = stack.isItemStackDamageable();
 		int barWidth;
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (ReflectionUtil.av.a_10())
 			{
-				showBar = ReflectionUtil.a_16(stack.a(), ReflectionUtil.av, stack);
+				showBar = ReflectionUtil.a_16(stack.getItem(), ReflectionUtil.av, stack);
 			}
 
 			if (!showBar)
@@ -707,19 +707,19 @@ public class EntityLabelRenderer implements ResourceReloadListener
 				return;
 			}
 
-			barWidth = (int) Math.round(13.0D - stack.d() * 13.0D / stack.b_2());
+			barWidth = (int) Math.round(13.0D - stack.getMetadata() * 13.0D / stack.getMaxDamage());
 		}
 		else
 		{
 			barWidth = ReflectionUtil.av.a_10() ? 1 : 0;
 		}
 
-		int barColor = (int) Math.round(255.0D - stack.d() * 255.0D / stack.b_2());
-		if (RenderEntityBase.b() != null)
+		int barColor = (int) Math.round(255.0D - stack.getMetadata() * 255.0D / stack.getMaxDamage());
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (ReflectionUtil.cT.a_10())
 			{
-				double health = ReflectionUtil.a_19(stack.a(), ReflectionUtil.cT, stack);
+				double health = ReflectionUtil.a_19(stack.getItem(), ReflectionUtil.cT, stack);
 				barWidth = (int) Math.round(13.0D - health * 13.0D);
 				barColor = (int) Math.round(255.0D - health * 255.0D);
 			}
@@ -735,7 +735,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, 13, 2, 0, 0, 0, 255);
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, 12, 1, (255 - barColor) / 4, 64, 0, 255);
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, barWidth, 1, 255 - barColor, barColor, 0, 255);
-		if (RenderEntityBase.b() != null)
+		if (EntityRenderer2.getEntities() != null)
 		{
 			if (!ReflectionUtil.X.a_10())
 			{
@@ -792,30 +792,30 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawBlockLabel(Blocks.bL, DoublePlantVariant.ROSE.a_10(), stringTable[283]);
 		this.drawBlockLabel(Blocks.bL, DoublePlantVariant.SUNFLOWER.a_10(), stringTable[98]);
 		this.drawBlockLabel(Blocks.bL, DoublePlantVariant.SYRINGA.a_10(), stringTable[52]);
-		this.drawBlockLabel(Blocks.f, Strings2.BIRCH.a_10(), stringTable[284]);
-		this.drawBlockLabel(Blocks.f, Strings2.JUNGLE.a_10(), stringTable[324]);
-		this.drawBlockLabel(Blocks.f, Strings2.OAK.a_10(), stringTable[62]);
-		this.drawBlockLabel(Blocks.f, Strings2.SPRUCE.a_10(), stringTable[226]);
-		this.drawBlockLabel(Blocks.E, Strings2.ACACIA.a_10() - 4, stringTable[132]);
-		this.drawBlockLabel(Blocks.E, Strings2.DARK_OAK.a_10() - 4, stringTable[247]);
-		this.drawBlockLabel(Blocks.G, Strings2.BIRCH.a_10(), stringTable[507]);
-		this.drawBlockLabel(Blocks.G, Strings2.JUNGLE.a_10(), stringTable[194]);
-		this.drawBlockLabel(Blocks.G, Strings2.OAK.a_10(), stringTable[136]);
-		this.drawBlockLabel(Blocks.G, Strings2.SPRUCE.a_10(), stringTable[360]);
-		this.drawBlockLabel(Blocks.b1, Strings2.ACACIA.a_10() - 4, stringTable[22]);
-		this.drawBlockLabel(Blocks.b1, Strings2.DARK_OAK.a_10() - 4, stringTable[143]);
+		this.drawBlockLabel(Blocks.f, Strings2.BIRCH.getMetadata(), stringTable[284]);
+		this.drawBlockLabel(Blocks.f, Strings2.JUNGLE.getMetadata(), stringTable[324]);
+		this.drawBlockLabel(Blocks.f, Strings2.OAK.getMetadata(), stringTable[62]);
+		this.drawBlockLabel(Blocks.f, Strings2.SPRUCE.getMetadata(), stringTable[226]);
+		this.drawBlockLabel(Blocks.E, Strings2.ACACIA.getMetadata() - 4, stringTable[132]);
+		this.drawBlockLabel(Blocks.E, Strings2.DARK_OAK.getMetadata() - 4, stringTable[247]);
+		this.drawBlockLabel(Blocks.G, Strings2.BIRCH.getMetadata(), stringTable[507]);
+		this.drawBlockLabel(Blocks.G, Strings2.JUNGLE.getMetadata(), stringTable[194]);
+		this.drawBlockLabel(Blocks.G, Strings2.OAK.getMetadata(), stringTable[136]);
+		this.drawBlockLabel(Blocks.G, Strings2.SPRUCE.getMetadata(), stringTable[360]);
+		this.drawBlockLabel(Blocks.b1, Strings2.ACACIA.getMetadata() - 4, stringTable[22]);
+		this.drawBlockLabel(Blocks.b1, Strings2.DARK_OAK.getMetadata() - 4, stringTable[143]);
 		this.drawBlockLabel(Blocks.aq, StoneBlockVariant.CHISELED_STONEBRICK.a_10(), stringTable[260]);
 		this.drawBlockLabel(Blocks.aq, StoneBlockVariant.COBBLESTONE.a_10(), stringTable[179]);
 		this.drawBlockLabel(Blocks.aq, StoneBlockVariant.CRACKED_STONEBRICK.a_10(), stringTable[173]);
 		this.drawBlockLabel(Blocks.aq, StoneBlockVariant.MOSSY_STONEBRICK.a_10(), stringTable[325]);
 		this.drawBlockLabel(Blocks.aq, StoneBlockVariant.STONE.a_10(), stringTable[367]);
 		this.drawBlockLabel(Blocks.aq, StoneBlockVariant.STONEBRICK.a_10(), stringTable[443]);
-		this.drawBlockLabel(Blocks.b8, Strings2.ACACIA.a_10(), stringTable[249]);
-		this.drawBlockLabel(Blocks.b8, Strings2.BIRCH.a_10(), stringTable[310]);
-		this.drawBlockLabel(Blocks.b8, Strings2.DARK_OAK.a_10(), stringTable[515]);
-		this.drawBlockLabel(Blocks.b8, Strings2.JUNGLE.a_10(), stringTable[78]);
-		this.drawBlockLabel(Blocks.b8, Strings2.OAK.a_10(), stringTable[382]);
-		this.drawBlockLabel(Blocks.b8, Strings2.SPRUCE.a_10(), stringTable[113]);
+		this.drawBlockLabel(Blocks.b8, Strings2.ACACIA.getMetadata(), stringTable[249]);
+		this.drawBlockLabel(Blocks.b8, Strings2.BIRCH.getMetadata(), stringTable[310]);
+		this.drawBlockLabel(Blocks.b8, Strings2.DARK_OAK.getMetadata(), stringTable[515]);
+		this.drawBlockLabel(Blocks.b8, Strings2.JUNGLE.getMetadata(), stringTable[78]);
+		this.drawBlockLabel(Blocks.b8, Strings2.OAK.getMetadata(), stringTable[382]);
+		this.drawBlockLabel(Blocks.b8, Strings2.SPRUCE.getMetadata(), stringTable[113]);
 		this.drawBlockLabel(Blocks.ct, ProfileLookup.BRICKS.a_10(), stringTable[320]);
 		this.drawBlockLabel(Blocks.ct, ProfileLookup.DARK.a_10(), stringTable[77]);
 		this.drawBlockLabel(Blocks.ct, ProfileLookup.ROUGH.a_10(), stringTable[184]);
@@ -839,12 +839,12 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawBlockLabel(Blocks.aW, NameRegistry.CHISELED.a_10(), stringTable[417]);
 		this.drawBlockLabel(Blocks.aW, NameRegistry.DEFAULT.a_10(), stringTable[133]);
 		this.drawBlockLabel(Blocks.aW, NameRegistry.SMOOTH.a_10(), stringTable[171]);
-		this.drawBlockLabel(Blocks.bl, Strings2.ACACIA.a_10(), stringTable[297]);
-		this.drawBlockLabel(Blocks.bl, Strings2.BIRCH.a_10(), stringTable[257]);
-		this.drawBlockLabel(Blocks.bl, Strings2.DARK_OAK.a_10(), stringTable[99]);
-		this.drawBlockLabel(Blocks.bl, Strings2.JUNGLE.a_10(), stringTable[158]);
-		this.drawBlockLabel(Blocks.bl, Strings2.OAK.a_10(), stringTable[491]);
-		this.drawBlockLabel(Blocks.bl, Strings2.SPRUCE.a_10(), stringTable[332]);
+		this.drawBlockLabel(Blocks.bl, Strings2.ACACIA.getMetadata(), stringTable[297]);
+		this.drawBlockLabel(Blocks.bl, Strings2.BIRCH.getMetadata(), stringTable[257]);
+		this.drawBlockLabel(Blocks.bl, Strings2.DARK_OAK.getMetadata(), stringTable[99]);
+		this.drawBlockLabel(Blocks.bl, Strings2.JUNGLE.getMetadata(), stringTable[158]);
+		this.drawBlockLabel(Blocks.bl, Strings2.OAK.getMetadata(), stringTable[491]);
+		this.drawBlockLabel(Blocks.bl, Strings2.SPRUCE.getMetadata(), stringTable[332]);
 		this.drawBlockLabel(Blocks.bY, 0, stringTable[227]);
 		this.drawBlockLabel(Blocks.bY, 1, stringTable[381]);
 		this.drawBlockLabel(Blocks.aa, DyeColor.BLACK.a_10(), stringTable[105]);
@@ -918,12 +918,12 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawBlockLabel(Blocks.aF, DirtType.DEAD_BUSH.a_10(), stringTable[428]);
 		this.drawBlockLabel(Blocks.aF, DirtType.FERN.a_10(), stringTable[168]);
 		this.drawBlockLabel(Blocks.aF, DirtType.GRASS.a_10(), stringTable[36]);
-		this.drawBlockLabel(Blocks.ck, Strings2.ACACIA.a_10(), stringTable[518]);
-		this.drawBlockLabel(Blocks.ck, Strings2.BIRCH.a_10(), stringTable[363]);
-		this.drawBlockLabel(Blocks.ck, Strings2.DARK_OAK.a_10(), stringTable[12]);
-		this.drawBlockLabel(Blocks.ck, Strings2.JUNGLE.a_10(), stringTable[97]);
-		this.drawBlockLabel(Blocks.ck, Strings2.OAK.a_10(), stringTable[434]);
-		this.drawBlockLabel(Blocks.ck, Strings2.SPRUCE.a_10(), stringTable[20]);
+		this.drawBlockLabel(Blocks.ck, Strings2.ACACIA.getMetadata(), stringTable[518]);
+		this.drawBlockLabel(Blocks.ck, Strings2.BIRCH.getMetadata(), stringTable[363]);
+		this.drawBlockLabel(Blocks.ck, Strings2.DARK_OAK.getMetadata(), stringTable[12]);
+		this.drawBlockLabel(Blocks.ck, Strings2.JUNGLE.getMetadata(), stringTable[97]);
+		this.drawBlockLabel(Blocks.ck, Strings2.OAK.getMetadata(), stringTable[434]);
+		this.drawBlockLabel(Blocks.ck, Strings2.SPRUCE.getMetadata(), stringTable[20]);
 		this.drawBlockLabel(Blocks.u, DyeColor.BLACK.a_10(), stringTable[429]);
 		this.drawBlockLabel(Blocks.u, DyeColor.BLUE.a_10(), stringTable[316]);
 		this.drawBlockLabel(Blocks.u, DyeColor.BROWN.a_10(), stringTable[180]);
@@ -1276,7 +1276,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawBlockLabel(Blocks.B, ShapeType.ALL_INSIDE.a_10(), stringTable[129]);
 		this.drawBlockLabel(Blocks.aB, ShapeType.ALL_INSIDE.a_10(), stringTable[174]);
 		this.drawDefaultBlockLabel(Blocks.c, stringTable[377]);
-		if (RenderEntityBase.b() == null || !ReflectionUtil.bV.a_10()) {
+		if (EntityRenderer2.getEntities() == null || !ReflectionUtil.bV.a_10()) {
 			return;
 		}
 		ReflectionUtil.a_15(ReflectionUtil.bV, this.modelRenderer);
@@ -1287,7 +1287,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  this.modelRenderer.refresh();
 	 }
 
-	 public static void drawColoredModelPart(VertexBuffer2 buffer, IdCounter part, int color) {
+	 public static void drawColoredModelPart(VertexBuffer2 buffer, BakedQuad part, int color) {
 	  float scaledRed = (float)(color & 255);
 	  float scaledGreen = (float)(color >>> 8 & 255);
 	  float scaledBlue = (float)(color >>> 16 & 255);
@@ -1308,7 +1308,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			 int blue = Math.min(255, (int) (scaledBlue * vertexBlue / 255.0F));
 			 int alpha = Math.min(255, (int) (scaledAlpha * vertexAlpha / 255.0F));
 			 buffer.a(buffer.a(4 - vertex), red, green, blue, alpha);
-			 if (RenderEntityBase.b() == null)
+			 if (EntityRenderer2.getEntities() == null)
 			 {
 				 break;
 			 }

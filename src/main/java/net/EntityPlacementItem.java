@@ -11,7 +11,7 @@ public class EntityPlacementItem extends Item
 	}
 
 	@Override
-	public boolean onBlockPlaced(ItemStack is, Player ep, World w, BlockPos pos, Direction side, float par8, float par9, float par10)
+	public boolean onItemUse(ItemStack is, Player ep, World w, BlockPos pos, Direction side, float par8, float par9, float par10)
 	{
 		if (side == Direction.DOWN)
 			return false;

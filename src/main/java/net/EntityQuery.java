@@ -3,9 +3,9 @@ package net;
 import java.util.List;
 
 public interface EntityQuery {
-    List<IdCounter> getEntities(Direction dir);
+    List<BakedQuad> getEntities(Direction dir);
 
-    List<IdCounter> getAllEntities();
+    List<BakedQuad> getAllEntities();
 
     boolean isActive();
 

@@ -154,7 +154,7 @@ public class EntityRegistry
 
         if (strings[41].equals(nbt.getString(strings[56])))
         {
-            nbt.putString(strings[23], Guard.fromId(nbt.getInt(strings[62])).getId());
+            nbt.putString(strings[23], Guard.byId(nbt.getInt(strings[62])).getName());
             nbt.remove(strings[63]);
         }
 
@@ -259,13 +259,13 @@ public class EntityRegistry
         register(FireworkRocket.class, strings[32], 22);
         register(EntityPlayer2.class, strings[30], 30);
         register(BoatEntity.class, strings[15], 41);
-        register(Minecart.class, Guard.RIDEABLE.getId(), 42);
-        register(ChestMinecart.class, Guard.CHEST.getId(), 43);
-        register(FurnaceMinecart.class, Guard.FURNACE.getId(), 44);
-        register(PrimedTnt.class, Guard.TNT.getId(), 45);
-        register(MinecartHopper.class, Guard.HOPPER.getId(), 46);
-        register(MinecartSpawner.class, Guard.SPAWNER.getId(), 47);
-        register(MinecartCommandBlock.class, Guard.COMMAND_BLOCK.getId(), 40);
+        register(Minecart.class, Guard.RIDEABLE.getName(), 42);
+        register(ChestMinecart.class, Guard.CHEST.getName(), 43);
+        register(FurnaceMinecart.class, Guard.FURNACE.getName(), 44);
+        register(PrimedTnt.class, Guard.TNT.getName(), 45);
+        register(MinecartHopper.class, Guard.HOPPER.getName(), 46);
+        register(MinecartSpawner.class, Guard.SPAWNER.getName(), 47);
+        register(MinecartCommandBlock.class, Guard.COMMAND_BLOCK.getName(), 40);
         register(Entity4.class, strings[24], 48);
         register(AbstractHostileEntity.class, strings[59], 49);
         registerWithEggColors(Creeper.class, strings[5], 50, 894731, 0);

@@ -22,7 +22,7 @@ public class EntityRenderDispatcher {
     public Entity2 viewer;
     public float yaw;
     public float pitch;
-    public GameSettings2 options;
+    public GameSettings options;
     public double posX;
     public double posY;
     public double posZ;
@@ -163,7 +163,7 @@ public class EntityRenderDispatcher {
         }
     }
 
-    public void setupCamera(World world, FontRenderer2 fontRenderer, Entity2 entity, Entity2 viewer, GameSettings2 options, float partialTicks) {
+    public void setupCamera(World world, FontRenderer2 fontRenderer, Entity2 entity, Entity2 viewer, GameSettings options, float partialTicks) {
         Entity2[] flags = EntityRenderer2.flags();
         this.camera = world;
         this.options = options;
@@ -204,6 +204,10 @@ public class EntityRenderDispatcher {
         } catch (DetailedException e) {
             throw checkException(e);
         }
+    }
+
+    public FontRenderer2 getFontRenderer() {
+        return this.world;
     }
 
     public void setYaw(float yaw) {
@@ -275,7 +279,7 @@ public class EntityRenderDispatcher {
 
         int lightV = brightness / 65536;
         BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, lightU / 1.0F, lightV / 1.0F);
-        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         return this.doRenderEntityAt(entity, x - this.camX, y - this.camY, z - this.camZ, yaw, partialTicks, hideDebugBox);
     }
 
@@ -289,7 +293,7 @@ public class EntityRenderDispatcher {
             int lightU = brightness % 65536;
             int lightV = brightness / 65536;
             BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, lightU / 1.0F, lightV / 1.0F);
-            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             renderer.renderName(entity, x - this.camX, y - this.camY, z - this.camZ);
         }
     }
@@ -351,8 +355,8 @@ public class EntityRenderDispatcher {
     }
 
     private void renderDebugBoundingBox(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
-        GlStateManager.depthMask(false);
-        GlStateManager.disableTexture2D();
+        GlStateManager.setDepthMask(false);
+        GlStateManager.disableTexture();
         GlStateManager.disableLighting();
         GlStateManager.disableCull();
         GlStateManager.disableBlend();
@@ -368,15 +372,15 @@ public class EntityRenderDispatcher {
         Tessellator pool = Tessellator.getInstance();
         VertexBuffer2 buffer = pool.getBuffer();
         BlockBuilder look = entity.getLook(partialTicks);
-        buffer.begin(3, BufferLayouts.POSITION_COLOR);
-        buffer.pos(x, y + entity.getEyeHeight(), z).color(0, 0, 255, 255).endVertex();
-        buffer.pos(x + look.x * 2.0D, y + entity.getEyeHeight() + look.y * 2.0D, z + look.z * 2.0D).color(0, 0, 255, 255).endVertex();
+        buffer.begin(3, BufferLayouts.guiLayout);
+        buffer.putPosition(x, y + entity.getEyeHeight(), z).putColor4i(0, 0, 255, 255).nextVertex();
+        buffer.putPosition(x + look.x * 2.0D, y + entity.getEyeHeight() + look.y * 2.0D, z + look.z * 2.0D).putColor4i(0, 0, 255, 255).nextVertex();
         pool.draw();
-        GlStateManager.enableTexture2D();
+        GlStateManager.enableTexture();
         GlStateManager.enableLighting();
         GlStateManager.enableCull();
         GlStateManager.disableBlend();
-        GlStateManager.depthMask(true);
+        GlStateManager.setDepthMask(true);
     }
 
     public void setCamera(World world) {

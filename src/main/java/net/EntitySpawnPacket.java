@@ -29,7 +29,7 @@ public class EntitySpawnPacket implements Codec<EntityVisitor>
         this.yaw = (byte)((int)(player.rotationYaw * 256.0F / 360.0F));
         this.pitch = (byte)((int)(player.rotationPitch * 256.0F / 360.0F));
         ItemStack stack = player.inventory.getCurrentItem();
-        this.dataValue = stack == null ? 0 : Item.getIdFromItem(stack.getItem());
+        this.dataValue = stack == null ? 0 : Item.getId(stack.getItem());
         this.metadata = player.getDataManager();
     }
 

@@ -373,7 +373,7 @@ public class EntityTracker
     {
         for (EntityTrackerEntry entitytrackerentry : this.trackers)
         {
-            if (entitytrackerentry.trackedEntity != thePlayer && entitytrackerentry.trackedEntity.chunkX == chunkIn.xPos && entitytrackerentry.trackedEntity.chunkZ == chunkIn.zPos)
+            if (entitytrackerentry.trackedEntity != thePlayer && entitytrackerentry.trackedEntity.chunkX == chunkIn.xPosition && entitytrackerentry.trackedEntity.chunkZ == chunkIn.zPosition)
             {
                 entitytrackerentry.updatePlayer(thePlayer);
             }

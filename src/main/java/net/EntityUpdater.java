@@ -20,12 +20,12 @@ public class EntityUpdater {
       ModelRenderer renderer = SceneRenderer.getSlotObject(canvas, this.index);
       if (flag != 0) {
          if (renderer != null) {
-            renderer.setProgress(progress);
+            renderer.postRender(progress);
          }
 
          renderer = this.target;
       }
 
-      renderer.setAngle(progress * this.multiplier);
+      renderer.render(progress * this.multiplier);
    }
 }

@@ -62,7 +62,7 @@ public interface EntityVisitor extends SelectionListener
 
     void visit(ExplosionPacket2 packet);
 
-    void visit(PlayerListPacket packet);
+    void visit(ChangeGameStatePacket packet);
 
     void visit(IntPacket packet);
 
@@ -80,7 +80,7 @@ public interface EntityVisitor extends SelectionListener
 
     void visit(ScoreboardPacket packet);
 
-    void visit(ServerInfoPacket packet);
+    void visit(ExperiencePacket packet);
 
     void visit(PlayerInfoPacket packet);
 
@@ -112,7 +112,7 @@ public interface EntityVisitor extends SelectionListener
 
     void visit(SerializablePacket packet);
 
-    void visit(PlayerStatePacket packet);
+    void visit(PacketTimeUpdate packet);
 
     void visit(SlotPacket2 packet);
 

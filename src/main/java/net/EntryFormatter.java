@@ -16,7 +16,7 @@ final class EntryFormatter implements Function {
             property = entry.getKey();
         }
         Registry registry = (Registry) property;
-        return registry.getName() + "" + registry.nameOf((Comparable) entry.getValue());
+        return registry.getName() + "" + registry.format((Comparable) entry.getValue());
     }
 
     @Override

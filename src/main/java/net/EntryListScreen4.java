@@ -16,7 +16,7 @@ public class EntryListScreen4 extends GuiScreen
     private static final List<NamedSlot> entries = Lists.<NamedSlot>newArrayList();
     private ListPanel scrollPanel;
     private Button doneButton;
-    private TextField2 searchField;
+    private TextBox searchField;
     private static final String[] strings;
 
     public EntryListScreen4(ScreenHost parentScreen)
@@ -35,7 +35,7 @@ public class EntryListScreen4 extends GuiScreen
         this.firstLine = Localization2.translate(firstLineKey);
         String secondLineKey = strings[13];
         this.secondLine = Localization2.translate(secondLineKey);
-        this.searchField = new TextField2(2, this.fontRenderer, 50, 40, this.width - 100, 20);
+        this.searchField = new TextBox(2, this.fontRenderer, 50, 40, this.width - 100, 20);
         this.scrollPanel = new ListPanel(this);
         this.searchField.setMaxStringLength(2000);
         this.searchField.setText(this.parentScreen.getPreset());
@@ -110,7 +110,7 @@ public class EntryListScreen4 extends GuiScreen
     @Override
     public void tick()
     {
-        this.searchField.updateCursorCounter();
+        this.searchField.tick();
         super.tick();
     }
 
@@ -134,7 +134,7 @@ public class EntryListScreen4 extends GuiScreen
         return screen.scrollPanel;
     }
 
-    static TextField2 getSearchField(EntryListScreen4 screen)
+    static TextBox getSearchField(EntryListScreen4 screen)
     {
         return screen.searchField;
     }

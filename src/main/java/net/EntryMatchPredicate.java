@@ -17,7 +17,7 @@ final class EntryMatchPredicate implements Predicate<Entity2>
     @Override
     public boolean apply(final Entity2 entity2) {
         final int[] cache = FormattedException.getCache();
-        final PlayerConnectionBase board = MinecraftServer.getServer().getWorld(0).getScoreboard();
+        final Scoreboard board = MinecraftServer.getServer().getWorld(0).getScoreboard();
         for (final Map.Entry entry : (Set<Map.Entry>)this.limits.entrySet()) {
             String substring = (String)entry.getKey();
             boolean b = false;
@@ -29,7 +29,7 @@ final class EntryMatchPredicate implements Predicate<Entity2>
                 b = true;
                 substring = substring.substring(0, substring.length() - 4);
             }
-            final NamedValue2 objective = board.getObjective(substring);
+            final ScoreObjective objective = board.getObjective(substring);
             if (objective == null) {
                 return false;
             }

@@ -98,7 +98,7 @@ public class EntryRegistry
                 return;
             }
             if (targetItem != null) {
-                final int targetId = net.Item.getIdFromItem(targetItem);
+                final int targetId = net.Item.getId(targetItem);
                 final String name = nameOf(targetItem);
                 if (name != null) {
                     fieldSlots[targetId] = new net.RegisteredEntry(EntryRegistry.decodedStrings[34], name, new net.AchievementNotification(EntryRegistry.decodedStrings[72], new net.ItemStack(targetItem).getMetadata()), targetItem).register();
@@ -134,11 +134,11 @@ public class EntryRegistry
                 return;
             }
             if (item != null) {
-                final int targetId = net.Item.getIdFromItem(item);
+                final int targetId = net.Item.getId(item);
                 final String oreName = nameOf(item);
                 if (oreName != null) {
                     EntryRegistry.methodSlots[targetId] = new net.RegisteredEntry(EntryRegistry.decodedStrings[26], oreName, new net.AchievementNotification(EntryRegistry.decodedStrings[67], new net.ItemStack(item).getMetadata()), item).register();
-                    if (!(item instanceof net.BaseNode)) {
+                    if (!(item instanceof net.ItemBlock)) {
                         EntryRegistry.methodEntries.add((net.RegisteredEntry)EntryRegistry.methodSlots[targetId]);
                     }
                 }
@@ -154,9 +154,9 @@ public class EntryRegistry
                 return;
             }
             if (item != null) {
-                final int targetId = net.Item.getIdFromItem(item);
+                final int targetId = net.Item.getId(item);
                 final String oreName = nameOf(item);
-                if (oreName != null && item.isSpecialItem()) {
+                if (oreName != null && item.isDamageable()) {
                     EntryRegistry.staticSlots[targetId] = new net.RegisteredEntry(EntryRegistry.decodedStrings[93], oreName, new net.AchievementNotification(EntryRegistry.decodedStrings[99], new net.ItemStack(item).getMetadata()), item).register();
                 }
             }
@@ -166,7 +166,7 @@ public class EntryRegistry
     
     private static String nameOf(final net.Item item) {
         final net.Entity[] guard = net.Achievement.getEntities();
-        final net.ResourceLocation loc = net.Item.REGISTRY.getNameForObject(item);
+        final net.NamespacedId loc = net.Item.REGISTRY.getNameForObject(item);
         return ((guard != null) | loc != null) ? loc.toString().replace(':', '.') : null;
     }
     

@@ -4,7 +4,7 @@ package net;
  * Adds login-phase packet handlers to SelectionListener.
  */
 public interface EventListener2 extends SelectionListener {
-   void handle(LoginStartPacket packet);
+   void handleHello(LoginStartPacket packet);
 
-   void handle(EncryptionResponsePacket packet);
+   void handleKeyResponse(EncryptionResponsePacket packet);
 }

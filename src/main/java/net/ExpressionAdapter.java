@@ -139,11 +139,11 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 			} else if (base instanceof AchievementNotification) {
 				AchievementNotification notification = (AchievementNotification) base;
 				object.addProperty(stringTable[24], notification.getKey());
-				Object[] args = notification.getArgs();
+				Object[] args = notification.getArguments();
 				if (args != null && args.length > 0) {
 					JsonArray argsArray = new JsonArray();
 
-					for (Object arg : notification.getArgs()) {
+					for (Object arg : notification.getArguments()) {
 						if (arg instanceof ChatComponent) {
 							argsArray.add(this.serialize((ChatComponent) arg, arg.getClass(), context));
 						} else {

@@ -10,7 +10,7 @@ public class FadingItemRenderer extends HeldItemRenderer2<PrimedTnt>
     @Override
     protected void renderItem(PrimedTnt entity, float partialTicks, PropertyHolder state)
     {
-        GuardToken[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
+        Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
         int i = entity.getFuse();
 
         if (arghWhatIsThisGarbage != null)

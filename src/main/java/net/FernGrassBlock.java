@@ -10,7 +10,7 @@ public class FernGrassBlock extends NamedVariantItem {
 
 	@Override
 	public int getColor(ItemStack s, int pass) {
-		PlantType t = PlantType.byMeta(s.getDamage());
+		PlantType t = PlantType.byMeta(s.getMetadata());
 		if(PlantType.GRASS == t) {
 			return ColorLookup.computeColor(0.5, 1.0);
 		} 

@@ -284,9 +284,9 @@ public class FileSaveFormat implements Accounts
     private static final String[] lookupStrings;
 
     @Override
-    public SaveHandler openFile(String spawnerLogic, boolean pathname)
+    public SaveStorage openFile(String spawnerLogic, boolean pathname)
     {
-        return new FileSaveHandler(this.baseDir, spawnerLogic, pathname);
+        return new FolderResourcePack2(this.baseDir, spawnerLogic, pathname);
     }
 
     @Override

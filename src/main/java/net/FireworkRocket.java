@@ -125,7 +125,7 @@ extends Entity2 {
                 catch (WrappedException wrappedException) {
                     throw FireworkRocket.rethrow(wrappedException);
                 }
-                if (stack.isValid()) {
+                if (stack.hasTagCompound()) {
                     this.dataWatcher.updateObject(8, stack);
                     NBTTagCompound fireworksTag = stack.getTagCompound().getCompoundTag(strings[6]);
                     if (guardCopy != null) return;
@@ -323,7 +323,7 @@ extends Entity2 {
                     try {
                         if (guard == null) {
                             if (stack != null) {
-                                if (stack.isValid()) {
+                                if (stack.hasTagCompound()) {
                                     fireworksTag = stack.getTagCompound().getCompoundTag(strings[0]);
                                 }
                             }
@@ -371,7 +371,7 @@ extends Entity2 {
         catch (WrappedException wrappedException) {
             throw FireworkRocket.rethrow(wrappedException);
         }
-        ItemStack stack = ItemStack.loadFromNBT(itemTag);
+        ItemStack stack = ItemStack.loadItemStackFromNBT(itemTag);
         try {
             if (stack != null) {
                 this.dataWatcher.updateObject(8, stack);

@@ -1,6 +1,6 @@
 package net;
 
-public class FishingHookRenderer extends RenderEntityBase<FishHook>
+public class FishingHookRenderer extends EntityRenderer2<FishHook>
 {
     private static final NamespacedId texture = new NamespacedId("".intern());
 
@@ -10,7 +10,7 @@ public class FishingHookRenderer extends RenderEntityBase<FishHook>
     }
 
     @Override
-    public void render(FishHook entityIn, double x, double y, double z, float entityYaw, float partialTicks)
+    public void doRender(FishHook entityIn, double x, double y, double z, float entityYaw, float partialTicks)
     {
         GlStateManager.pushMatrix();
         GlStateManager.translate((float)x, (float)y, (float)z);
@@ -21,7 +21,7 @@ public class FishingHookRenderer extends RenderEntityBase<FishHook>
         Tessellator tessellator = Tessellator.getShared();
         VertexBuffer2 vertexbuffer = tessellator.getBuffer();
         float f1 = 0.0625F;
-        Entity[] flags = RenderEntityBase.getEntityArray();
+        Entity2[] flags = EntityRenderer2.getEntities();
         float f2 = 0.125F;
         float f3 = 0.125F;
         float f4 = 0.1875F;
@@ -111,11 +111,11 @@ public class FishingHookRenderer extends RenderEntityBase<FishHook>
             GlStateManager.enableTexture();
         }
 
-        super.render(entityIn, x, y, z, entityYaw, partialTicks);
+        super.doRender(entityIn, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
-    protected NamespacedId getTexture(FishHook entity)
+    protected NamespacedId getEntityTexture(FishHook entity)
     {
         return texture;
     }

@@ -1,12 +1,12 @@
 package net;
 
-public class FixedStackItem extends BaseNode {
+public class FixedStackItem extends ItemBlock {
     public FixedStackItem(Block block) {
         super(block);
     }
 
     @Override
-    public int getMaxStackSize(int value) {
+    public int getMetadata(int value) {
         return 7;
     }
 }

@@ -50,7 +50,7 @@ public class FloatingMobRenderer extends MobRenderer2<EndermiteEntity>
     }
 
     @Override
-    protected float getRotationOffset(EndermiteEntity entitylivingbaseIn)
+    protected float getDefaultHeight(EndermiteEntity entitylivingbaseIn)
     {
         return 180.0F;
     }
@@ -59,7 +59,7 @@ public class FloatingMobRenderer extends MobRenderer2<EndermiteEntity>
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getTexture(EndermiteEntity entity)
+    protected NamespacedId getEntityTexture(EndermiteEntity entity)
     {
         return TEXTURE;
     }

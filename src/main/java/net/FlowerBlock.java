@@ -14,7 +14,7 @@ public class FlowerBlock extends Block {
 
    @Override
    public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
-      return this == Blocks.FLOWER_RED?Items.ITEM_FLOWER_RED:(this == Blocks.FLOWER_YELLOW?Items.ITEM_FLOWER_YELLOW:(this == Blocks.FLOWER_BLUE?Items.ITEM_FLOWER_BLUE:(this == Blocks.FLOWER_WHITE?Items.ITEM_FLOWER_WHITE:(this == Blocks.FLOWER_PINK?Items.ITEM_FLOWER_PINK:Item.getItemFromBlock(this)))));
+      return this == Blocks.FLOWER_RED?Items.ITEM_FLOWER_RED:(this == Blocks.FLOWER_YELLOW?Items.ITEM_FLOWER_YELLOW:(this == Blocks.FLOWER_BLUE?Items.ITEM_FLOWER_BLUE:(this == Blocks.FLOWER_WHITE?Items.ITEM_FLOWER_WHITE:(this == Blocks.FLOWER_PINK?Items.ITEM_FLOWER_PINK:Item.fromBlock(this)))));
    }
 
    @Override
@@ -24,7 +24,7 @@ public class FlowerBlock extends Block {
 
    @Override
    public int quantityDroppedWithBonus(int fortune, Random random) {
-      if(fortune > 0 && Item.getItemFromBlock(this) != this.getItemDropped((PropertyHolder)this.getStateContainer().getValidStates().iterator().next(), random, fortune)) {
+      if(fortune > 0 && Item.fromBlock(this) != this.getItemDropped((PropertyHolder)this.getStateContainer().getValidStates().iterator().next(), random, fortune)) {
          int j = random.nextInt(fortune + 2) - 1;
          if(j < 0) {
             j = 0;
@@ -39,7 +39,7 @@ public class FlowerBlock extends Block {
    @Override
    public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
       super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
-      if(this.getItemDropped(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
+      if(this.getItemDropped(state, world.rand, fortune) != Item.fromBlock(this)) {
          int xp = 0;
          if(this == Blocks.FLOWER_RED) {
             xp = MathHelper.randomRange(world.rand, 0, 2);

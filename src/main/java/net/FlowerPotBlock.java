@@ -170,19 +170,19 @@ public class FlowerPotBlock extends ContainerBlock {
             break;
         case 3:
             plant = Blocks.SAPLING;
-            metaPlant = Strings2.OAK.getMeta();
+            metaPlant = Strings2.OAK.getMetadata();
             break;
         case 4:
             plant = Blocks.SAPLING;
-            metaPlant = Strings2.SPRUCE.getMeta();
+            metaPlant = Strings2.SPRUCE.getMetadata();
             break;
         case 5:
             plant = Blocks.SAPLING;
-            metaPlant = Strings2.BIRCH.getMeta();
+            metaPlant = Strings2.BIRCH.getMetadata();
             break;
         case 6:
             plant = Blocks.SAPLING;
-            metaPlant = Strings2.JUNGLE.getMeta();
+            metaPlant = Strings2.JUNGLE.getMetadata();
             break;
         case 7:
             plant = Blocks.RED_MUSHROOM;
@@ -202,14 +202,14 @@ public class FlowerPotBlock extends ContainerBlock {
             break;
         case 12:
             plant = Blocks.SAPLING;
-            metaPlant = Strings2.ACACIA.getMeta();
+            metaPlant = Strings2.ACACIA.getMetadata();
             break;
         case 13:
             plant = Blocks.SAPLING;
-            metaPlant = Strings2.DARK_OAK.getMeta();
+            metaPlant = Strings2.DARK_OAK.getMetadata();
         }
 
-        return new OwnedTileEntity(Item.getItemFromBlock(plant), metaPlant);
+        return new OwnedTileEntity(Item.fromBlock(plant), metaPlant);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class FlowerPotBlock extends ContainerBlock {
                 int meta = tileEntityPot.getIndex();
                 Block plantType = Block.getBlockFromItem(i);
                 if (plantType == Blocks.SAPLING) {
-                    switch ((Strings2.fromMeta(meta)))
+                    switch ((Strings2.byMetadata(meta)))
                     {
                     case OAK:
                         var = PlantVariant.OAK_SAPLING;

@@ -265,7 +265,7 @@ public abstract class FlowingFluidBlock extends Block {
             var12 = var10 - var5;
          }
 
-         var4 = var4.addComponents((var11.getX() - var2.getX()) * var12, (var11.getY() - var2.getY()) * var12, (var11.getZ() - var2.getZ()) * var12);
+         var4 = var4.add((var11.getX() - var2.getX()) * var12, (var11.getY() - var2.getY()) * var12, (var11.getZ() - var2.getZ()) * var12);
       }
 
       if ((Integer)var1.getBlockState(var2).getValue(AGE) >= 8) {
@@ -275,7 +275,7 @@ public abstract class FlowingFluidBlock extends Block {
             Direction var8 = (Direction)var6.next();
             BlockPos var9 = var2.offset(var8);
             if (this.shouldRenderFace(var1, var9, var8) || this.shouldRenderFace(var1, var9.up(), var8)) {
-               var4 = var4.normalize().addComponents(0.0D, -6.0D, 0.0D);
+               var4 = var4.normalize().add(0.0D, -6.0D, 0.0D);
                break;
             }
          }

@@ -10,7 +10,7 @@ public class FluidWalkerItem extends Item
     }
 
     @Override
-    public boolean canSwimThrough(ItemStack stack, World worldIn, Block blockIn, BlockPos pos, Entity5 entityIn)
+    public boolean onBlockDestroyed(ItemStack stack, World worldIn, Block blockIn, BlockPos pos, Entity5 entityIn)
     {
 
         if (blockIn.getMaterial() == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.LAVA || blockIn == Blocks.WATER || blockIn == Blocks.FLOWING_WATER || blockIn == Blocks.ICE || blockIn == Blocks.GRAVEL)
@@ -20,7 +20,7 @@ public class FluidWalkerItem extends Item
         }
         else
         {
-            return super.canSwimThrough(stack, worldIn, blockIn, pos, entityIn);
+            return super.onBlockDestroyed(stack, worldIn, blockIn, pos, entityIn);
         }
     }
 
@@ -31,8 +31,8 @@ public class FluidWalkerItem extends Item
     }
 
     @Override
-    public float getMiningSpeed(ItemStack stack, Block block)
+    public float getDestroySpeed(ItemStack stack, Block block)
     {
-        return block == Blocks.LAVA ? 15.0F : (block.getMaterial() == BlockBehavior.LIQUID_BLOCK ? 15.0F : (block == Blocks.GRAVEL ? 5.0F : super.getMiningSpeed(stack, block)));
+        return block == Blocks.LAVA ? 15.0F : (block.getMaterial() == BlockBehavior.LIQUID_BLOCK ? 15.0F : (block == Blocks.GRAVEL ? 5.0F : super.getDestroySpeed(stack, block)));
     }
 }

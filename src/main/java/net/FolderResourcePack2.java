@@ -10,7 +10,7 @@ public class FolderResourcePack2 extends DirectoryStorage {
    }
 
    @Override
-   public WorldTickable openResource(Dimension2 dimension) {
+   public WorldTickable lookupPlugin(Dimension2 dimension) {
       Entity2[] cache = ChunkBlockStorage.getCache();
       File directory = this.getDirectory();
       boolean match = dimension instanceof PlainsBiome;
@@ -34,13 +34,13 @@ public class FolderResourcePack2 extends DirectoryStorage {
    }
 
    @Override
-   public void configure(PlayerData data, NBTTagCompound tag) {
+   public void save(PlayerData data, NBTTagCompound tag) {
       data.setExperienceLevel(19133);
-      super.configure(data, tag);
+      super.save(data, tag);
    }
 
    @Override
-   public void shutdown() {
+   public void tick() {
       try {
          TaskQueueThread.getInstance().waitUntilIdle();
       } catch (InterruptedException e) {

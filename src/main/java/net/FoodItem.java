@@ -34,7 +34,7 @@ public class FoodItem extends Item
     @Override
     public ItemStack finishUsing(ItemStack stack, World world, Player player)
     {
-        --stack.count;
+        --stack.stackSize;
         player.getStats().trigger(this, stack);
         world.playSound(player, eatSound, 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
         this.applyEffects(stack, world, player);
@@ -51,25 +51,25 @@ public class FoodItem extends Item
     }
 
     @Override
-    public int getUseDuration(ItemStack stack)
+    public int getMaxItemUseDuration(ItemStack stack)
     {
         return 32;
     }
 
 
     @Override
-    public EnumAction getUseAction(ItemStack stack)
+    public UseAction getUseAction(ItemStack stack)
     {
-        return EnumAction.EAT;
+        return UseAction.EAT;
     }
 
 
     @Override
-    public ItemStack beginEating(ItemStack stack, World world, Player player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, Player player)
     {
         if (player.canEat(this.alwaysEdible))
         {
-            player.addFood(stack, this.getUseDuration(stack));
+            player.addFood(stack, this.getMaxItemUseDuration(stack));
         }
 
         return stack;

@@ -5,7 +5,7 @@ class ForwardingHandle implements HostContext {
 
 	final HostContext delegate;
 
-	final BlockPos2 settings;
+	final BlockPos settings;
 
 	final double posX;
 
@@ -20,7 +20,7 @@ class ForwardingHandle implements HostContext {
 	 */
 	private final static String key = "".intern();
 
-	ForwardingHandle(FillCommand2 context, Entity2 world, HostContext delegate, BlockPos2 settings, double posX, double posY, double posZ) {
+	ForwardingHandle(FillCommand2 context, Entity2 world, HostContext delegate, BlockPos settings, double posX, double posY, double posZ) {
 		super();
 		this.context = context;
 		this.world = world;
@@ -52,7 +52,7 @@ class ForwardingHandle implements HostContext {
 	}
 
 	@Override
-	public BlockPos2 getPlayer() {
+	public BlockPos getPlayer() {
 		return settings;
 	}
 

@@ -2,7 +2,7 @@ package net;
 
 public interface FrameInfo
 {
-    ResourceLocation getTexture();
+    NamespacedId getTexture();
 
     boolean isVisible();
 

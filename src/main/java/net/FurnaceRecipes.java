@@ -49,7 +49,7 @@ public class FurnaceRecipes {
 	}
 
 	public void addRecipe(Block block, ItemStack stack, float experience) {
-		addRecipe(Item.getItemFromBlock(block), stack, experience);
+		addRecipe(Item.fromBlock(block), stack, experience);
 	}
 
 	public void addRecipe(Item item, ItemStack stack, float experience) {

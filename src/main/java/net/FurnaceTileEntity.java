@@ -28,13 +28,13 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
    @Override
    public ItemStack splitStack(int index, int amount) {
       if (this.slots[index] != null) {
-         if (this.slots[index].count <= amount) {
+         if (this.slots[index].stackSize <= amount) {
             ItemStack removed = this.slots[index];
             this.slots[index] = null;
             return removed;
          } else {
-            ItemStack split = this.slots[index].split(amount);
-            if (this.slots[index].count == 0) {
+            ItemStack split = this.slots[index].splitStack(amount);
+            if (this.slots[index].stackSize == 0) {
                this.slots[index] = null;
             }
 
@@ -58,10 +58,10 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
 
    @Override
    public void setStack(int index, ItemStack stack) {
-      boolean sameStack = stack != null && stack.isSameItem(this.slots[index]) && ItemStack.areStacksEqual(stack, this.slots[index]);
+      boolean sameStack = stack != null && stack.isItemEqual(this.slots[index]) && ItemStack.areItemStackTagsEqual(stack, this.slots[index]);
       this.slots[index] = stack;
-      if (stack != null && stack.count > this.getMaxStackSize()) {
-         stack.count = this.getMaxStackSize();
+      if (stack != null && stack.stackSize > this.getMaxStackSize()) {
+         stack.stackSize = this.getMaxStackSize();
       }
 
       if (index == 0 && !sameStack) {
@@ -96,7 +96,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
          NBTTagCompound itemTag = items.getCompound(i);
          byte slot = itemTag.getByte(nbtKeys[8]);
          if (slot >= 0 && slot < this.slots.length) {
-            this.slots[slot] = ItemStack.fromNbt(itemTag);
+            this.slots[slot] = ItemStack.loadItemStackFromNBT(itemTag);
          }
       }
 
@@ -122,7 +122,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
          if (this.slots[i] != null) {
             NBTTagCompound itemTag = new NBTTagCompound();
             itemTag.putByte(nbtKeys[10], (byte)i);
-            this.slots[i].writeToNbt(itemTag);
+            this.slots[i].writeToNBT(itemTag);
             items.add(itemTag);
          }
       }
@@ -163,8 +163,8 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
                if (this.isBurning()) {
                   dirty = true;
                   if (this.slots[1] != null) {
-                     --this.slots[1].count;
-                     if (this.slots[1].count == 0) {
+                     --this.slots[1].stackSize;
+                     if (this.slots[1].stackSize == 0) {
                         Item container = this.slots[1].getItem().getContainerItem();
                         this.slots[1] = container != null ? new ItemStack(container) : null;
                      }
@@ -212,10 +212,10 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             return false;
          } else if (this.slots[2] == null) {
             return true;
-         } else if (!this.slots[2].isSameItem(result)) {
+         } else if (!this.slots[2].isItemEqual(result)) {
             return false;
          } else {
-            int outputCount = this.slots[2].count;
+            int outputCount = this.slots[2].stackSize;
             return outputCount < this.getMaxStackSize() && outputCount < this.slots[2].getMaxStackSize() ? true : outputCount < result.getMaxStackSize();
          }
       }
@@ -227,15 +227,15 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
          if (this.slots[2] == null) {
             this.slots[2] = result.copy();
          } else if (this.slots[2].getItem() == result.getItem()) {
-            ++this.slots[2].count;
+            ++this.slots[2].stackSize;
          }
 
          if (this.slots[0].getItem() == Item.getItemFromBlock(Blocks.wetSponge) && this.slots[0].getMetadata() == 1 && this.slots[1] != null && this.slots[1].getItem() == Items.filledBucket) {
             this.slots[1] = new ItemStack(Items.emptyBucket);
          }
 
-         --this.slots[0].count;
-         if (this.slots[0].count <= 0) {
+         --this.slots[0].stackSize;
+         if (this.slots[0].stackSize <= 0) {
             this.slots[0] = null;
          }
 

@@ -24,11 +24,11 @@ public abstract class GameObject {
 
    public abstract boolean isValid();
 
-   public abstract ResourceLocation getOwner();
+   public abstract NamespacedId getOwner();
 
    public abstract Collection<String> getTags();
 
-   public abstract ResourceLocation getTexture();
+   public abstract NamespacedId getTexture();
 
    private static boolean isInitialized;
 

@@ -5,11 +5,11 @@ import java.io.IOException;
 public class GameSettingsScreen extends GuiScreen {
    private final GuiScreen parentScreen;
    protected String title;
-   private final GameSettings2 settings;
+   private final GameSettings settings;
    private String offText;
    private static final String[] STRINGS;
 
-   public GameSettingsScreen(GuiScreen parentScreen, GameSettings2 settings) {
+   public GameSettingsScreen(GuiScreen parentScreen, GameSettings settings) {
       this.title = STRINGS[2];
       this.parentScreen = parentScreen;
       this.settings = settings;
@@ -63,7 +63,7 @@ public class GameSettingsScreen extends GuiScreen {
       return level == 0.0F ? this.offText : (int)(level * 100.0F) + "";
    }
 
-   static GameSettings2 getSettings(GameSettingsScreen screen) {
+   static GameSettings getSettings(GameSettingsScreen screen) {
       return screen.settings;
    }
 

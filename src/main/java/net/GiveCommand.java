@@ -62,14 +62,14 @@ public class GiveCommand extends ArgumentParser {
          }
       }
 
-      sendMessage(remainingHost, this, messages17[3], addResult.getChatComponent(), amount, player.getName());
+      sendMessage(remainingHost, this, messages17[3], addResult.getDisplayComponent(), amount, player.getName());
    }
 
    @Override
    public List<String> tabComplete(HostContext host, String[] args, BlockPos pos) {
       return args.length == 1
          ? matchOptions(args, this.getPlayerNames())
-         : (args.length == 2 ? matchOptions(args, Item.registry.getKeys()) : null);
+         : (args.length == 2 ? matchOptions(args, Item.REGISTRY.getKeys()) : null);
    }
 
    protected String[] getPlayerNames() {

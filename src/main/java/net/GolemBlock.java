@@ -14,7 +14,7 @@ public class GolemBlock extends BaseHorizontalBlock {
       super(BlockBehavior.GOURD, MapColor.ORANGE);
       this.setDefaultState(this.blockState.getBaseState().withProperty(baseMaterial, Direction.NORTH));
       this.setTickRandomly(true);
-      this.setItemType(ItemType.BLOCKS);
+      this.setCreativeTab(ItemType.BLOCKS);
    }
 
    @Override

@@ -16,7 +16,7 @@ public class GraphicsOptionsScreen extends GuiScreen
     /**
      * Reference to the GameSettings object.
      */
-    private GameSettings2 options;
+    private GameSettings options;
 
     private TooltipRenderer optionsList = new TooltipRenderer(this);
     private static final String[] labels;
@@ -70,7 +70,7 @@ public class GraphicsOptionsScreen extends GuiScreen
 	}
     private static GameOption3[] graphicOptions;
 
-    public GraphicsOptionsScreen(GuiScreen parentScreen, GameSettings2 options)
+    public GraphicsOptionsScreen(GuiScreen parentScreen, GameSettings options)
     {
         this.parentScreen = parentScreen;
         this.options = options;

@@ -15,7 +15,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getBoundingBox(final World world, final BlockPos2 pos, final BlockState3 state) {
+	public AxisAlignedBB getBoundingBox(final World world, final BlockPos pos, final BlockState3 state) {
 		return new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
 	}
 
@@ -30,7 +30,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void randomTick(final World world, final BlockPos2 pos, final BlockState3 state, final Random random) {
+	public void randomTick(final World world, final BlockPos pos, final BlockState3 state, final Random random) {
 		final int age = state.getValue(GrowingPlantBlock.AGE).intValue();
 		// Without a source nearby the age drops until the block reverts to dirt.
 		if (!hasAdjacentMaterial(world, pos) && !world.canGrowAt(pos.down())) {
@@ -47,7 +47,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void onFallenUpon(final World world, final BlockPos2 pos, final Entity4 entity, final float fallDistance) {
+	public void onFallenUpon(final World world, final BlockPos pos, final Entity4 entity, final float fallDistance) {
 		if (!(entity instanceof Entity5)) {
 			return;
 		}
@@ -60,7 +60,7 @@ public class GrowingPlantBlock extends Block {
 		super.onFallenUpon(world, pos, entity, fallDistance);
 	}
 
-	private boolean isOnSupport(final World world, final BlockPos2 pos) {
+	private boolean isOnSupport(final World world, final BlockPos pos) {
 		final Block below = world.getBlockState(pos.down()).getBlockType();
 		if (below instanceof CropBlock) {
 			return true;
@@ -71,8 +71,8 @@ public class GrowingPlantBlock extends Block {
 		return false;
 	}
 
-	private boolean hasAdjacentMaterial(final World world, final BlockPos2 pos) {
-		for (final MutableBlockPos mutablePos : BlockPos2.getAllInBox(pos.add(-4, 0, -4), pos.add(4, 1, 4))) {
+	private boolean hasAdjacentMaterial(final World world, final BlockPos pos) {
+		for (final MutableBlockPos mutablePos : BlockPos.getAllInBox(pos.add(-4, 0, -4), pos.add(4, 1, 4))) {
 			try {
 				if (world.getBlockState(mutablePos).getBlockType().getMaterial() == Material2.CONDITIONAL_PLAIN) {
 					return true;
@@ -86,7 +86,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void neighborChanged(final World world, final BlockPos2 pos, final BlockState3 state, final Block neighbor) {
+	public void neighborChanged(final World world, final BlockPos pos, final BlockState3 state, final Block neighbor) {
 		super.neighborChanged(world, pos, state, neighbor);
 		try {
 			if (world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid()) {
@@ -104,7 +104,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public boolean isSideSolid(final WorldAccessor worldAccessor, final BlockPos2 pos, final Direction side) {
+	public boolean isSideSolid(final WorldAccessor worldAccessor, final BlockPos pos, final Direction side) {
 		final int mapped = DirectionSwitchMap.directionOrdinals[side.ordinal()];
 		try {
 			if (mapped != 1) {
@@ -157,7 +157,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public Item getItemStack(final World world, final BlockPos2 pos) {
+	public Item getItemStack(final World world, final BlockPos pos) {
 		return Item.getItemFromBlock(Blocks.DIRT);
 	}
 

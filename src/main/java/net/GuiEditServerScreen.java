@@ -11,8 +11,8 @@ import org.lwjgl.input.Keyboard;
 public class GuiEditServerScreen extends GuiScreen
 {
     private final Module serverData;
-    private TextField2 serverNameField;
-    private TextField2 serverIpField;
+    private TextBox serverNameField;
+    private TextBox serverIpField;
     private Button doneButton;
     private Button cancelButton;
     private Button toggleButton;
@@ -28,7 +28,7 @@ public class GuiEditServerScreen extends GuiScreen
     @Override
     public void tick()
     {
-        this.serverNameField.update();
+        this.serverNameField.tick();
     }
 
     @Override
@@ -38,11 +38,11 @@ public class GuiEditServerScreen extends GuiScreen
         this.buttonList.add(this.doneButton = new Button(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, Localization2.translate(strings[0])));
         this.buttonList.add(this.cancelButton = new Button(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, Localization2.translate(strings[3])));
         this.buttonList.add(this.toggleButton = new Button(4, this.width / 2 + 150 - 20, 150, 20, 20, ""));
-        this.serverNameField = new TextField2(2, this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
+        this.serverNameField = new TextBox(2, this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
         this.serverNameField.setMaxStringLength(32767);
         this.serverNameField.setFocused(true);
         this.serverNameField.setText(this.serverData.getName());
-        this.serverIpField = new TextField2(3, this.fontRenderer, this.width / 2 - 150, 150, 276, 20);
+        this.serverIpField = new TextBox(3, this.fontRenderer, this.width / 2 - 150, 150, 276, 20);
         this.serverIpField.setMaxStringLength(32767);
         this.serverIpField.setEnabled(false);
         this.serverIpField.setText("");
@@ -105,8 +105,8 @@ public class GuiEditServerScreen extends GuiScreen
     @Override
     protected void keyTyped(char typedChar, int keyCode) throws IOException
     {
-        this.serverNameField.keyTyped(typedChar, keyCode);
-        this.serverIpField.keyTyped(typedChar, keyCode);
+        this.serverNameField.textboxKeyTyped(typedChar, keyCode);
+        this.serverIpField.textboxKeyTyped(typedChar, keyCode);
         this.doneButton.enabled = this.serverNameField.getText().trim().length() > 0;
 
         if (keyCode == 1)

@@ -260,7 +260,7 @@ public class GuiMerchant extends ContainerScreen {
     public void updateBookAnimation() {
         String[] strings = DrawUtil.getStrings();
         ItemStack stack = container.getSlot(0).getStack();
-        boolean changed = !ItemStack.areEqual(stack, lastStack);
+        boolean changed = !ItemStack.areItemStacksEqual(stack, lastStack);
         if (strings != null) {
             if (changed) {
                 lastStack = stack;

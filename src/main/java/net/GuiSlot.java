@@ -49,7 +49,7 @@ public class GuiSlot extends Element2 {
     }
 
     if (this.slot.isEnabled()) {
-      Fonts.shadow.drawShadowString(this.slot.getName2(), (float) this.offset.getX(), this.getY(), -1);
+      Fonts.shadow.drawStringWithShadow(this.slot.getName2(), (float) this.offset.getX(), this.getY(), -1);
       // without a string table the plain text is drawn as well
       if (array == null) {
         Fonts.plain.drawString(this.slot.getName2(), (float) this.offset.getX(), this.getY(), -1);

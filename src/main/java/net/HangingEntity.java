@@ -216,7 +216,7 @@ public abstract class HangingEntity extends Entity2 {
         Direction side = this.facing.rotateY();
         for (int column = 0; column < columns; column++) {
             for (int row = 0; row < rows; row++) {
-                BlockPos pos = behind.offset(side, column).offsetSide(row);
+                BlockPos pos = behind.offset(side, column).up(row);
                 Block block = this.world.getBlockState(pos).getBlock();
                 try {
                     if (copy == null

@@ -62,6 +62,6 @@ public class HarvestAction extends VariantBlock2
    @Override
    public int getVariant(ItemStack stack, int index)
    {
-      return Blocks.targetBlock.toMeta(Blocks.targetBlock.getStateFromMeta(stack.getDamage()));
+      return Blocks.targetBlock.toMeta(Blocks.targetBlock.getStateFromMeta(stack.getMetadata()));
    }
 }

@@ -17,7 +17,7 @@ public class HeadLayerRenderer implements EntityUpdater2<ZombieEntity2>
         }
 
         GlStateManager.pushMatrix();
-        this.renderer.getModel().head.postRender(0.0625F);
+        this.renderer.getModel2().head.postRender(0.0625F);
         float size = 0.625F;
         GlStateManager.translate(0.0F, -0.34375F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);

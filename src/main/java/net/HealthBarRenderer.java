@@ -18,9 +18,9 @@ public class HealthBarRenderer {
 
     public HealthBarRenderer(Entity5 entity, float health, float maxHealth, long time, float fade)
     {
-        x = entity.getPositionVector().getX() + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
-        y = entity.getPositionVector().getY() + entity.height / 2.0f + MathUtil.randomInRange(-0.1f, 0.2f);
-        z = entity.getPositionVector().getZ() + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
+        x = entity.getPositionVector().x + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
+        y = entity.getPositionVector().y + entity.height / 2.0f + MathUtil.randomInRange(-0.1f, 0.2f);
+        z = entity.getPositionVector().z + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
 
         this.health = health;
         this.maxHealth = maxHealth;

@@ -52,9 +52,9 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
     }
 
     @Override
-    public void render(T entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        GuardToken[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
+        Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
         GlStateManager.pushMatrix();
         this.bindEntityTexture(entity);
         long i = entity.getEntityId() * 493286711L;
@@ -148,14 +148,14 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
         GlStateManager.scale(-1.0F, -1.0F, 1.0F);
         this.model.render(entity, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
         GlStateManager.popMatrix();
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.doRender(entity, x, y, z, entityYaw, partialTicks);
     }
 
     /**
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getTexture(T entity)
+    protected NamespacedId getEntityTexture(T entity)
     {
         return TEXTURE_DEFAULT;
     }

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
 
 public class HudOverlay extends ColorModule
 {
-	private final ResourceLocation fontRenderer = new ResourceLocation(strings[7]);
+	private final NamespacedId fontRenderer = new NamespacedId(strings[7]);
 
 	@Override
 	public void onPacket(ParticleEffect event)

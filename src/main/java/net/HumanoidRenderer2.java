@@ -87,22 +87,22 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
 
         if (entity.getItemInUseCount() > 0)
         {
-            EnumAction enumaction = itemstack.getItemUseAction();
+            UseAction enumaction = itemstack.getItemUseAction();
 
             if (entities != null)
             {
-                if (enumaction == EnumAction.BLOCK)
+                if (enumaction == UseAction.BLOCK)
                 {
                     modelbiped.armPose = 3;
                     return;
                 }
 
-                if (enumaction == EnumAction.BOW)
+                if (enumaction == UseAction.BOW)
                 {
                     modelbiped.aimedBow = true;
                 }
             }
-            else if (enumaction == EnumAction.BLOCK)
+            else if (enumaction == UseAction.BLOCK)
             {
                 modelbiped.aimedBow = true;
             }
@@ -116,7 +116,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
     }
 
     @Override
-    public void applyTranslation()
+    public void applyTransform()
     {
         GlStateManager.translate(0.0F, 0.1875F, 0.0F);
     }
@@ -146,7 +146,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
             }
 
             Scoreboard scoreboard = entityIn.getScoreboard();
-            NamedValue2 scoreobjective = scoreboard.getObjectiveInDisplaySlot(2);
+            ScoreObjective scoreobjective = scoreboard.getObjectiveInDisplaySlot(2);
 
             if (entities == null)
             {
@@ -192,7 +192,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
     }
 
     @Override
-    protected void renderEntityAt(AbstractClientPlayer entityLivingBaseIn, double x, double y, double z)
+    protected void translateToEntity(AbstractClientPlayer entityLivingBaseIn, double x, double y, double z)
     {
         Entity2[] entities = EntityRenderer2.getEntities();
         boolean flag = entityLivingBaseIn.isSleeping();
@@ -211,7 +211,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
 
             if (flag)
             {
-                super.renderEntityAt(entityLivingBaseIn, x + entityLivingBaseIn.renderOffsetX, y + entityLivingBaseIn.renderOffsetY, z + entityLivingBaseIn.renderOffsetZ);
+                super.translateToEntity(entityLivingBaseIn, x + entityLivingBaseIn.renderOffsetX, y + entityLivingBaseIn.renderOffsetY, z + entityLivingBaseIn.renderOffsetZ);
 
                 if (entities != null)
                 {
@@ -220,7 +220,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
             }
         }
 
-        super.renderEntityAt(entityLivingBaseIn, x, y, z);
+        super.translateToEntity(entityLivingBaseIn, x, y, z);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
     }
 
     @Override
-    public Model getModel()
+    public ModelBase getModel()
     {
         return this.getModel2();
     }

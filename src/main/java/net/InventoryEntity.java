@@ -47,7 +47,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
                 return itemstack;
             }
 
-            itemstack = slots[par1].split(par2);
+            itemstack = slots[par1].splitStack(par2);
 
             if (slots[par1].stackSize == 0)
             {
@@ -167,7 +167,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
 
             if ((j >= 0) && (j < slots.length))
             {
-                slots[j] = ItemStack.loadFromNBT(nbttagcompound1);
+                slots[j] = ItemStack.loadItemStackFromNBT(nbttagcompound1);
             }
         }
     }

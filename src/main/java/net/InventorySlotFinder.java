@@ -179,7 +179,7 @@ public class InventorySlotFinder {
 				return current.getItem() instanceof SwordItem;
 			}
 			if (current != null) {
-				if (!current.isEmpty()) {
+				if (current.stackSize > 0) {
 					Item item = current.getItem();
 					if (item instanceof SwordItem) {
 						int bestBlockSlot = getBestBlockSlot();
@@ -236,7 +236,7 @@ public class InventorySlotFinder {
 							FoodItem food = (FoodItem) item;
 							return false;
 						} else {
-							var item_id = Item.getIdFromItem(item);
+							var item_id = Item.getId(item);
 							switch (item_id) {
 							case 0x0107:
 							case 0x0108:
@@ -316,7 +316,7 @@ public class InventorySlotFinder {
 		try {
 			if (check || itemStack != null) {
 				if (check || itemStack.hasTagCompound()) {
-					ListTag enchantmentList = itemStack.getEnchantmentList();
+					ListTag enchantmentList = itemStack.getEnchantmentTagList();
 					double d = 0;
 					for (int i = 0; i < enchantmentList.size(); ++i) {
 						NBTTagCompound enchantmentTag = enchantmentList.getCompound(i);

@@ -57,7 +57,7 @@ public class ItemAttractor extends AbstractProjectile {
             this.stack = new ItemStack(Items.potion, 1, 0);
         }
 
-        return this.stack.getItemDamage();
+        return this.stack.getMetadata();
     }
 
     /** Applies the stack's effects to nearby entities, weakened with distance. */

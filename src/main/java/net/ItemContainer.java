@@ -83,7 +83,7 @@ public class ItemContainer extends SlotArray {
          int slot = tag.getByte(NAMES[0]) & 255;
          if (flag != 0) {
             if (slot >= 0 && slot < this.getSize()) {
-               this.setStack(slot, ItemStack.fromTag(tag));
+               this.setStack(slot, ItemStack.loadItemStackFromNBT(tag));
             }
 
             ++i;
@@ -106,7 +106,7 @@ public class ItemContainer extends SlotArray {
             if (stack != null) {
                NBTTagCompound tag = new NBTTagCompound();
                tag.putByte(NAMES[1], (byte) i);
-               stack.writeToTag(tag);
+               stack.writeToNBT(tag);
                list.add(tag);
             }
 

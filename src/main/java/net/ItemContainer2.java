@@ -33,7 +33,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
          }
 
          if (j >= 0 && j < this.items.length) {
-            this.items[j] = ItemStack.loadFromNBT(nbttagcompound);
+            this.items[j] = ItemStack.loadItemStackFromNBT(nbttagcompound);
          }
 
          ++i;
@@ -96,14 +96,14 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
             return this.items[index];
          }
 
-         if (this.items[index].count <= count) {
+         if (this.items[index].stackSize <= count) {
             ItemStack itemstack1 = this.items[index];
             this.items[index] = null;
             return itemstack1;
          }
 
-         ItemStack itemstack = this.items[index].split(count);
-         if (this.items[index].count == 0) {
+         ItemStack itemstack = this.items[index].splitStack(count);
+         if (this.items[index].stackSize == 0) {
             this.items[index] = null;
          }
 
@@ -134,12 +134,12 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
             return;
          }
 
-         if (stack.count <= this.getMaxStackSize()) {
+         if (stack.stackSize <= this.getMaxStackSize()) {
             return;
          }
       }
 
-      stack.count = this.getMaxStackSize();
+      stack.stackSize = this.getMaxStackSize();
    }
 
    @Override
@@ -273,14 +273,14 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
       for (ItemStack stack : this.items) {
          if (flag) {
-            return (stack.count & 1) != 0;
+            return (stack.stackSize & 1) != 0;
          }
 
          if (stack == null) {
             return false;
          }
 
-         if (stack.count != stack.getMaxCount()) {
+         if (stack.stackSize != stack.getMaxStackSize()) {
             return false;
          }
       }
@@ -318,7 +318,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
             return true;
          }
 
-         if (result == null || result.count == 0) {
+         if (result == null || result.stackSize == 0) {
             itemSource.validate();
             return true;
          }
@@ -343,7 +343,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
                   return false;
                }
 
-               if (stack.count != stack.getMaxCount()) {
+               if (stack.stackSize != stack.getMaxStackSize()) {
                   return false;
                }
             }
@@ -357,14 +357,14 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       for (int i = 0; i < len; ++i) {
          ItemStack stack = box.getStack(i);
          if (flag) {
-            return (stack.count & 1) != 0;
+            return (stack.stackSize & 1) != 0;
          }
 
          if (stack == null) {
             return false;
          }
 
-         if (stack.count != stack.getMaxCount()) {
+         if (stack.stackSize != stack.getMaxStackSize()) {
             return false;
          }
       }
@@ -480,7 +480,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
       ItemStack copy = slotItem.copy();
       ItemStack remaining = addItem(hopper, src.splitStack(srcSlot, 1), null);
-      if (remaining != null && remaining.count != 0) {
+      if (remaining != null && remaining.stackSize != 0) {
          src.setStack(srcSlot, copy);
          return false;
       }
@@ -498,7 +498,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
       ItemStack remaining = addItem(inv, ent.getItemStack().copy(), null);
       if (!flag) {
-         if (remaining != null && remaining.count != 0) {
+         if (remaining != null && remaining.stackSize != 0) {
             ent.setItemStack(remaining);
             return false;
          }
@@ -519,18 +519,18 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       if (inv instanceof SidedSlotLookup && side != null) {
          int[] slots = ((SidedSlotLookup) inv).slotsFor(side);
 
-         for (int i = 0; i < slots.length && item != null && item.count > 0; ++i) {
+         for (int i = 0; i < slots.length && item != null && item.stackSize > 0; ++i) {
             item = moveItemsInto(inv, item, slots[i], side);
          }
       } else {
          int size = inv.getSize();
 
-         for (int i = 0; i < size && item != null && item.count > 0; ++i) {
+         for (int i = 0; i < size && item != null && item.stackSize > 0; ++i) {
             item = moveItemsInto(inv, item, i, side);
          }
       }
 
-      if (item != null && item.count == 0) {
+      if (item != null && item.stackSize == 0) {
          item = null;
       }
 
@@ -580,10 +580,10 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
          item = null;
          moved = true;
       } else if (canCombine(target, item)) {
-         int spaceThere = item.getMaxCount() - target.count;
-         int numItemsMoved = Math.min(item.count, spaceThere);
-         item.count -= numItemsMoved;
-         target.count += numItemsMoved;
+         int spaceThere = item.getMaxStackSize() - target.stackSize;
+         int numItemsMoved = Math.min(item.stackSize, spaceThere);
+         item.stackSize -= numItemsMoved;
+         target.stackSize += numItemsMoved;
          moved = numItemsMoved > 0;
       } else {
          moved = false;
@@ -675,8 +675,8 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
             return false;
          }
 
-         first = stack1.count;
-         second = stack1.getMaxCount();
+         first = stack1.stackSize;
+         second = stack1.getMaxStackSize();
       }
 
       if (first > second) {

@@ -14,7 +14,7 @@ public class ItemDye extends Item
     }
 
     @Override
-    public String getTranslationKey(ItemStack par1ItemStack)
+    public String getUnlocalizedName(ItemStack par1ItemStack)
     {
         int i = par1ItemStack.getMetadata();
         return super.getBaseTranslationKey() + "." + DyeColor.fromDyeIndex(i).getName();

@@ -139,7 +139,7 @@ public class ItemEntity extends HangingEntity {
         ChunkFeatureGenerator mapData = ((ILoadoutItem)stack.getItem()).getOrCreate(stack, this.world);
         mapData.markers.remove(nbtKeys[2]+ this.getUniqueKey());
       }
-      stack.setParent(null);
+      stack.setItemFrame(null);
     }
   }
 
@@ -154,8 +154,8 @@ public class ItemEntity extends HangingEntity {
   private void setItemInternal(ItemStack stack, boolean collapseVariant) {
     if (stack != null) {
       stack = stack.copy();
-      stack.count = 1;
-      stack.setParent(this);
+      stack.stackSize = 1;
+      stack.setItemFrame(this);
     }
 
     this.getDataWatcher().update(8, stack);
@@ -189,7 +189,7 @@ public class ItemEntity extends HangingEntity {
   @Override
   public void writeNbt(NBTTagCompound tag) {
     if (this.getItem() != null) {
-      tag.put(nbtKeys[4], this.getItem().writeToNbt(new NBTTagCompound()));
+      tag.put(nbtKeys[4], this.getItem().writeToNBT(new NBTTagCompound()));
       tag.putByte(nbtKeys[8], (byte)this.getVariant());
       tag.putFloat(nbtKeys[6], this.mergeChance);
     }
@@ -200,7 +200,7 @@ public class ItemEntity extends HangingEntity {
   public void readNbt(NBTTagCompound tag) {
     NBTTagCompound itemTag = tag.getCompound(nbtKeys[5]);
     if (itemTag != null && !itemTag.isEmpty()) {
-      this.setItemInternal(ItemStack.load(itemTag), false);
+      this.setItemInternal(ItemStack.loadItemStackFromNBT(itemTag), false);
       this.setVariantInternal(tag.getByte(nbtKeys[7]), false);
       boolean hasMergeChanceTag = tag.hasType(nbtKeys[3], 99);
       if (hasMergeChanceTag) {
@@ -223,7 +223,7 @@ public class ItemEntity extends HangingEntity {
         if (!this.world.isRemote) {
           this.setItem(heldItem);
           boolean allowDuplication = player.abilities.creativeMode;
-          int remainingItems = allowDuplication ? 1 : --heldItem.count;
+          int remainingItems = allowDuplication ? 1 : --heldItem.stackSize;
           if (remainingItems <= 0) {
             player.inventory.setStack(player.inventory.selectedSlot, null);
           }

@@ -4,8 +4,8 @@ import org.lwjgl.opengl.GL11;
 
 public class ItemInHandRenderer {
 
-    private static final ResourceLocation handTexture;
-    private static final ResourceLocation fireTexture;
+    private static final NamespacedId handTexture;
+    private static final NamespacedId fireTexture;
     private final Minecraft game;
     private ItemStack heldStack;
     public static int swingTicks;
@@ -80,8 +80,8 @@ public class ItemInHandRenderer {
 
         lookupStrings = strings;
         lookupKey = lookupStrings[0];
-        handTexture = new ResourceLocation(lookupStrings[7]);
-        fireTexture = new ResourceLocation(lookupStrings[9]);
+        handTexture = new NamespacedId(lookupStrings[7]);
+        fireTexture = new NamespacedId(lookupStrings[9]);
         swingTicks = 0;
     }
 
@@ -139,7 +139,7 @@ public class ItemInHandRenderer {
 
     private void applyBrightness(AbstractClientPlayer player) {
         int lightMapData = this.game.world.getCombinedLight(
-                new BlockPos2(player.posX, player.posY + player.getEyeHeight(), player.posZ), 0);
+                new BlockPos(player.posX, player.posY + player.getEyeHeight(), player.posZ), 0);
 
         if (Platform.isCustomLightmap()) {
             lightMapData = LightmapHelper.adjust(this.game.getLightmapTexture(), lightMapData);
@@ -368,7 +368,7 @@ public class ItemInHandRenderer {
             if (this.heldStack.getItem() instanceof MapItem) {
                 this.renderMapInHand(player, f3, f1, f2);
             } else if (player.getItemInUseCount() > 0 || cancelSwordswings) {
-                UseAction useAction = this.heldStack.getUseAction();
+                UseAction useAction = this.heldStack.getItemUseAction();
 
                 switch (UseActionOrdinals.ordinals[useAction.ordinal()]) {
                 case 1:
@@ -562,16 +562,16 @@ public class ItemInHandRenderer {
         int i;
 
         if (this.game.player.isInWater()) {
-            BlockPos2 statePos = null;
-            BlockState3 state = this.game.world.getBlockState(new BlockPos2(this.game.player));
-            statePos = new BlockPos2(this.game.player);
+            BlockPos statePos = null;
+            BlockState3 state = this.game.world.getBlockState(new BlockPos(this.game.player));
+            statePos = new BlockPos(this.game.player);
             LocalPlayer player = this.game.player;
 
             for (i = 0; i < 8; ++i) {
                 double d = player.posX + (double) (((i >> 0) % 2 - 0.5F) * player.width * 0.8F);
                 double d1 = player.posY + (double) (((i >> 1) % 2 - 0.5F) * 0.1F);
                 double d2 = player.posZ + (double) (((i >> 2) % 2 - 0.5F) * player.width * 0.8F);
-                BlockPos2 nearbyPos = new BlockPos2(d, d1 + player.getEyeHeight(), d2);
+                BlockPos nearbyPos = new BlockPos(d, d1 + player.getEyeHeight(), d2);
                 BlockState3 nearbyState = this.game.world.getBlockState(nearbyPos);
 
                 if (nearbyState.getBlock().isAir()) {

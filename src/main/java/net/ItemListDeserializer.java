@@ -57,7 +57,7 @@ public class ItemListDeserializer implements JsonDeserializer<ResourceIndex2> {
 	}
 
 	protected List<NamedEntries> deserializeItems(JsonDeserializationContext context, JsonObject object) {
-		int counter = IdCounter.counterA();
+		int counter = BakedQuad.counterA();
 		JsonObject jsonobject = JsonUtils.getJsonObjectField(object, itemsKey);
 		List<NamedEntries> list = Lists.newArrayList();
 		for (Map.Entry<String, JsonElement> entry : jsonobject.entrySet()) {
@@ -70,7 +70,7 @@ public class ItemListDeserializer implements JsonDeserializer<ResourceIndex2> {
 	}
 
 	protected NamedEntries deserializeItem(JsonDeserializationContext context, Map.Entry<String, JsonElement> entry) {
-		int counter = IdCounter.counterB();
+		int counter = BakedQuad.counterB();
 		String s = entry.getKey();
 		List<ItemDescriptor> list = Lists.newArrayList();
 		JsonElement jsonelement = entry.getValue();

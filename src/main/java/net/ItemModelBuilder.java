@@ -88,7 +88,7 @@ public class ItemModelBuilder {
 	public static final List<String> layerNames;
 
 	public BlockModel generateModel(TileMap tileMap, BlockModel model) {
-		int flag = IdCounter.getPrimaryFlag();
+		int flag = BakedQuad.getPrimaryFlag();
 		Map asset = Maps.newHashMap();
 		List faces = Lists.newArrayList();
 		int layerIndex = 0;
@@ -159,7 +159,7 @@ public class ItemModelBuilder {
 		float width = (float) sprite.getWidth3();
 		float height = (float) sprite.getHeight2();
 		List elements = Lists.newArrayList();
-		int flag = IdCounter.getSecondaryFlag();
+		int flag = BakedQuad.getSecondaryFlag();
 		Iterator iterator = this.collectEdges(sprite).iterator();
 
 		while (iterator.hasNext()) {
@@ -289,7 +289,7 @@ public class ItemModelBuilder {
 	}
 
 	private List<ValueTracker> collectEdges(AnimatedSprite sprite) {
-		int flag = IdCounter.getSecondaryFlag();
+		int flag = BakedQuad.getSecondaryFlag();
 		int width = sprite.getWidth3();
 		int height = sprite.getHeight2();
 		ArrayList edges = Lists.newArrayList();
@@ -325,7 +325,7 @@ public class ItemModelBuilder {
 
 	private void addEdge(SpriteDirection direction, List<ValueTracker> edges, int[] pixels, int x, int y, int width, int height,
 			boolean shouldEdge) {
-		int flag = IdCounter.getPrimaryFlag();
+		int flag = BakedQuad.getPrimaryFlag();
 		boolean neighbourTransparent = this.isTransparent(pixels, x + direction.getOffsetX(), y + direction.getOffsetY(), width, height);
 		boolean shouldAdd = neighbourTransparent;
 		if (flag != 0) {
@@ -339,7 +339,7 @@ public class ItemModelBuilder {
 	}
 
 	private void mergeEdge(List<ValueTracker> edges, SpriteDirection direction, int x, int y) {
-		int flag = IdCounter.getPrimaryFlag();
+		int flag = BakedQuad.getPrimaryFlag();
 		ValueTracker found = null;
 
 		for (ValueTracker edge : edges) {
@@ -380,7 +380,7 @@ public class ItemModelBuilder {
 	}
 
 	private boolean isTransparent(int[] pixels, int x, int y, int width, int height) {
-		int flag = IdCounter.getSecondaryFlag();
+		int flag = BakedQuad.getSecondaryFlag();
 		if (flag != 0) {
 			return ((x & width) & 1) != 0;
 		}

@@ -9,7 +9,7 @@ final class ItemPredicate implements Predicate<Strings2> {
 	@Override
 	public boolean apply(Strings2 input) {
 		String marker = Strings2.getMarker();
-		int i = input.getLevel();
+		int i = input.getMetadata();
 		if (marker != null)
 			i = i >= 4 ? 1 : 0;
 		return (i & 1) != 0;

@@ -46,9 +46,9 @@ class ItemSlotHandler extends Slot2
 
             // With more material than the repair cost, only the cost is removed, e.g. 5 minus 3
             // leaves 2. Otherwise the slot is cleared.
-            if (material != null && material.count > AnvilContainer.getRepairCost(this.container2))
+            if (material != null && material.stackSize > AnvilContainer.getRepairCost(this.container2))
             {
-                material.count -= AnvilContainer.getRepairCost(this.container2);
+                material.stackSize -= AnvilContainer.getRepairCost(this.container2);
                 AnvilContainer.getInputInventory(this.container2).setStack(1, material);
             }
             else

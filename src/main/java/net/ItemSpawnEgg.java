@@ -30,7 +30,7 @@ public class ItemSpawnEgg extends Item
     }
 
     @Override
-    public int getColor(ItemStack stack, int renderPass)
+    public int getColorFromItemStack(ItemStack stack, int renderPass)
     {
         VoxelDims eggInfo = EntityRegistry.eggInfoById.get(stack.getMetadata());
         return eggInfo == null ? 16777215 : (renderPass == 0 ? eggInfo.height : eggInfo.depth);
@@ -41,7 +41,7 @@ public class ItemSpawnEgg extends Item
      * Return True if something happen and false if it don't. This is for ITEMS, not BLOCKS !
      */
     @Override
-    public boolean tryPlace(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
     {
         if (world.isRemote)
         {
@@ -155,7 +155,7 @@ public class ItemSpawnEgg extends Item
                             --stack.stackSize;
                         }
 
-                        player.addStat(EntryRegistry.methodSlots[Item.getIdFromItem(this)]);
+                        player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
                     }
                 }
 

@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ItemStackList {
-   private List<IdCounter> items = new ArrayList();
+   private List<BakedQuad> items = new ArrayList();
    private List<PropertyHolder> stacks = new ArrayList();
-   private List<IdCounter> emptySlots = Arrays.asList(new IdCounter[1]);
+   private List<BakedQuad> emptySlots = Arrays.asList(new BakedQuad[1]);
 
-   public void add(IdCounter item, PropertyHolder stack) {
+   public void add(BakedQuad item, PropertyHolder stack) {
       this.items.add(item);
       this.stacks.add(stack);
    }
@@ -18,7 +18,7 @@ public class ItemStackList {
       return this.items.size();
    }
 
-   public IdCounter getItem(int index) {
+   public BakedQuad getItem(int index) {
       return this.items.get(index);
    }
 
@@ -26,7 +26,7 @@ public class ItemStackList {
       return CachedMethod.getMode() == 0 && index < 0 || index >= this.stacks.size()?Blocks.defaultBlock.getDefaultState():this.stacks.get(index);
    }
 
-   public List<IdCounter> singletonOf(IdCounter item) {
+   public List<BakedQuad> singletonOf(BakedQuad item) {
       this.emptySlots.set(0, item);
       return this.emptySlots;
    }

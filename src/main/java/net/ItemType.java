@@ -158,7 +158,7 @@ public abstract class ItemType {
 
    public void collectModels(List<ItemStack> destination) {
       boolean uninitialized = NamespacedId.isUninitialized();
-      Iterator iterator = Item.registry.iterator();
+      Iterator iterator = Item.REGISTRY.iterator();
 
       while(true) {
          if(iterator.hasNext()) {

@@ -15,7 +15,7 @@ public class JitterRenderer extends MobRenderer2<EndermanEntity> {
 	}
 
 	@Override
-	public void doRender(EndermanEntity enderman, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderEntity(EndermanEntity enderman, double x, double y, double z, float entityYaw, float partialTicks) {
 		Entity2[] entities = EntityRenderer2.getEntities();
 
 		this.model.isSmall = enderman.getCarriedState().getBlock().getMaterial() != Material.AIR;
@@ -26,7 +26,7 @@ public class JitterRenderer extends MobRenderer2<EndermanEntity> {
 			z += this.random.nextGaussian() * scale;
 		}
 
-		super.doRender(enderman, x, y, z, entityYaw, partialTicks);
+		super.renderEntity(enderman, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override

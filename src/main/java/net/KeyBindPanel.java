@@ -150,7 +150,7 @@ public class KeyBindPanel {
       this.entries.forEach(FadingDot::render);
       GL11.glDisable(GL11.GL_SCISSOR_TEST);
       GL11.glPopMatrix();
-      Fonts.defaultFont.drawShadowText(name, this.x + this.width / 2.0F, this.y + this.offset + this.height / 2.0F - Fonts.metrics.getHeight() / 2.0F, -572662307);
+      Fonts.defaultFont.drawStringWithShadow(name, this.x + this.width / 2.0F, this.y + this.offset + this.height / 2.0F - Fonts.metrics.getHeight() / 2.0F, -572662307);
    }
 
    public void addEntry() {

@@ -20,8 +20,8 @@ public class KeyBindings
 			}
 			final String bindKey2 = this.secondaryKeys[type.getId()];
 			if (bindKey2 != null) {
-				final PlayerConnectionBase listener = h.getNetwork().getConnection();
-				final NamedValue2 entry = listener.findValue(bindKey2);
+				final Scoreboard listener = h.getNetwork().getConnection();
+				final ScoreObjective entry = listener.findValue(bindKey2);
 				if (entry == null) {
 					return;
 				}

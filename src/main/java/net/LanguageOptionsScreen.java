@@ -5,13 +5,13 @@ import java.io.IOException;
 public class LanguageOptionsScreen extends Screen {
     protected Screen parentScreen;
     private LanguageList optionList;
-    private final GameSettings2 manager;
+    private final GameSettings manager;
     private final ProfileManager settings;
     private OptionButton languageButton;
     private OptionButton doneButton;
     private static final String[] LABELS;
 
-    public LanguageOptionsScreen(Screen parent, GameSettings2 manager, ProfileManager settings) {
+    public LanguageOptionsScreen(Screen parent, GameSettings manager, ProfileManager settings) {
         this.parentScreen = parent;
         this.manager = manager;
         this.settings = settings;
@@ -72,7 +72,7 @@ public class LanguageOptionsScreen extends Screen {
         return d.settings;
     }
 
-    static GameSettings2 getManager(LanguageOptionsScreen d) {
+    static GameSettings getManager(LanguageOptionsScreen d) {
         return d.manager;
     }
 

@@ -95,7 +95,7 @@ public abstract class LeafBlock extends CachedStateBlock {
     }
 
     @Override
-    public int getColorAt(BlockAccess access, BlockPos pos, int pass) {
+    public int getColorAt(WorldAccessor access, BlockPos pos, int pass) {
         return BlockColorHelper.getColor(access, pos);
     }
 
@@ -223,7 +223,7 @@ public abstract class LeafBlock extends CachedStateBlock {
 
     @Override
     public void animateTick(World world, BlockPos pos, PropertyHolder state, Random random) {
-        if (world.isAirAt(pos.below()) && !World.canDripThrough(world, pos.above())) {
+        if (world.isAirAt(pos.down()) && !World.canDripThrough(world, pos.up())) {
             int value;
             drip:
             {

@@ -85,7 +85,7 @@ public class LeatherArmorItem extends Item {
 	}
 	
 	@Override
-	public int getColor(ItemStack s, int pass) {
+	public int getColorFromItemStack(ItemStack s, int pass) {
 		if(pass <= 0) {
 			int color = getDisplayColor(s);
 			return color < 0 ? 16777215 : color;
@@ -94,7 +94,7 @@ public class LeatherArmorItem extends Item {
 	}
 
 	@Override
-	public int getEnchantability() {
+	public int getItemEnchantability() {
 		return material.getEnchantability();
 	}
 	
@@ -106,7 +106,7 @@ public class LeatherArmorItem extends Item {
     {
         if (material != ArmorMaterial.LEATHER) return false;
         
-        return stack.hasTag() && stack.getTagCompound().hasType(STRINGS[0], 10) && stack.getTagCompound().getCompound(STRINGS[0]).hasType(STRINGS[4], 3);
+        return stack.hasTagCompound() && stack.getTagCompound().hasType(STRINGS[0], 10) && stack.getTagCompound().getCompound(STRINGS[0]).hasType(STRINGS[4], 3);
     }
     
     public int getDisplayColor(ItemStack stack) {
@@ -151,7 +151,7 @@ public class LeatherArmorItem extends Item {
     }
     
 	@Override
-    public boolean canRepair(ItemStack stack, ItemStack stack2)
+    public boolean isRepairable(ItemStack stack, ItemStack stack2)
     {
 		return material.getRepairItem() == stack2.getItem() ? true : super.canRepair(stack, stack2);
     }

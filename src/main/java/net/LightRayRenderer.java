@@ -31,7 +31,7 @@ public class LightRayRenderer extends BaseRenderer<EmptyNode> {
 				f13 = 65.0F;
 				f14 = 0.125F;
 				GlStateManager.enableBlend();
-				GlStateManager.blendFunc(770, 771);
+				GlStateManager.setBlendFunc(770, 771);
 			}
 
 			if (i >= 1) {
@@ -40,7 +40,7 @@ public class LightRayRenderer extends BaseRenderer<EmptyNode> {
 
 			if (i == 1) {
 				GlStateManager.enableBlend();
-				GlStateManager.blendFunc(1, 1);
+				GlStateManager.setBlendFunc(1, 1);
 				f14 = 0.5F;
 			}
 
@@ -62,7 +62,7 @@ public class LightRayRenderer extends BaseRenderer<EmptyNode> {
 			GlStateManager.enableTexGen(TexGenCoord.R);
 			GlStateManager.enableTexGen(TexGenCoord.Q);
 			GlStateManager.popMatrix();
-			GlStateManager.matrixMode(5890);
+			GlStateManager.setMatrixMode(5890);
 			GlStateManager.pushMatrix();
 			GlStateManager.loadIdentity();
 			GlStateManager.translate(0.0F, Minecraft.getSystemTime() % 700000L / 700000.0F, 0.0F);
@@ -93,7 +93,7 @@ public class LightRayRenderer extends BaseRenderer<EmptyNode> {
 
 			pool.flush();
 			GlStateManager.popMatrix();
-			GlStateManager.matrixMode(5888);
+			GlStateManager.setMatrixMode(5888);
 			bindTexture(lightTexture);
 		}
 

@@ -244,7 +244,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       }
 
       if(!this.outlineEnabled) {
-         super.renderEntityPartial(entity, x, y, z, entityYaw, partialTicks);
+         super.doRender(entity, x, y, z, entityYaw, partialTicks);
       }
 
       if(ReflectionUtil.renderPost.exists()) {
@@ -548,7 +548,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       }
 
       if(this.shouldRenderNameTag(entity) && nameTagsEnabled) {
-         double distanceSq = entity.getDistanceSq(this.renderManager.renderViewEntity);
+         double distanceSq = entity.getDistanceSq(this.renderManager.entity);
          float maxDistance = entity.isSneaking()?sneakRenderDistance:renderDistance;
          if(distanceSq < (double)(maxDistance * maxDistance)) {
             String name = NameHider.hideNames(entity.getDisplayName().getFormattedText());
@@ -559,8 +559,8 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
                GlStateManager.pushMatrix();
                GlStateManager.translate((float)x, (float)y + entity.height + 0.5F - (entity.isChild()?entity.height / 2.0F:0.0F), (float)z);
                GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-               GlStateManager.rotate(-this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
-               GlStateManager.rotate(this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
+               GlStateManager.rotate(-this.renderManager.yaw, 0.0F, 1.0F, 0.0F);
+               GlStateManager.rotate(this.renderManager.pitch, 1.0F, 0.0F, 0.0F);
                GlStateManager.scale(-scale, -scale, scale);
                GlStateManager.translate(0.0F, 9.374999F, 0.0F);
                GlStateManager.disableLighting();
@@ -572,10 +572,10 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
                Tessellator tessellator = Tessellator.getInstance();
                VertexBuffer2 buffer = tessellator.getBuffer();
                buffer.begin(7, BufferLayouts.guiLayout);
-               buffer.pos((double)(-halfWidth - 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
-               buffer.pos((double)(-halfWidth - 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
-               buffer.pos((double)(halfWidth + 1), 8.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
-               buffer.pos((double)(halfWidth + 1), -1.0D, 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).endVertex();
+               buffer.putPosition((double)(-halfWidth - 1), -1.0D, 0.0D).putColor4f(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+               buffer.putPosition((double)(-halfWidth - 1), 8.0D, 0.0D).putColor4f(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+               buffer.putPosition((double)(halfWidth + 1), 8.0D, 0.0D).putColor4f(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
+               buffer.putPosition((double)(halfWidth + 1), -1.0D, 0.0D).putColor4f(0.0F, 0.0F, 0.0F, 0.25F).nextVertex();
                tessellator.draw();
                GlStateManager.enableTexture();
                GlStateManager.setDepthMask(true);
@@ -585,7 +585,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
                GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                GlStateManager.popMatrix();
             } else {
-               this.renderLabel(entity, x, y - (entity.isChild()?(double)(entity.height / 2.0F):0.0D), z, name, scale, distanceSq);
+               this.renderLivingLabel(entity, x, y - (entity.isChild()?(double)(entity.height / 2.0F):0.0D), z, name, scale, distanceSq);
             }
          }
       }
@@ -601,7 +601,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          Team team = entity.getTeam();
          Team playerTeam = player.getTeam();
          if(team != null) {
-            ResourceLocation visibility = team.getVisibility();
+            NamespacedId visibility = team.getVisibility();
             switch(VisibilitySwitchMap.ordinals[visibility.ordinal()]) {
             case 1:
                return true;
@@ -617,7 +617,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          }
       }
 
-      return Minecraft.isGuiEnabled() && entity != this.renderManager.renderViewEntity && !entity.isInvisibleToPlayer(player) && entity.passenger == null;
+      return Minecraft.isGuiEnabled() && entity != this.renderManager.entity && !entity.isInvisibleToPlayer(player) && entity.passenger == null;
    }
 
    public void setOutlineEnabled(boolean outlineEnabled) {
@@ -657,17 +657,17 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
    }
 
    @Override
-   protected boolean shouldRenderEntity(Entity2 entity) {
+   protected boolean canRenderName(Entity2 entity) {
       return this.shouldRenderNameTag((T)(Entity3)entity);
    }
 
    @Override
-   public void renderEntityAt(Entity2 entity, double x, double y, double z) {
+   public void renderName(Entity2 entity, double x, double y, double z) {
       this.renderNameTag((T)(Entity3)entity, x, y, z);
    }
 
    @Override
-   public void renderEntityPartial(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
+   public void doRender(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
       this.renderEntity((T)(Entity3)entity, x, y, z, entityYaw, partialTicks);
    }
 }

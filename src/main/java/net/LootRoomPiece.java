@@ -133,8 +133,8 @@ extends RoomPiece {
         this.fillWithRandomized(world, intBounds, 7, -2, 1, 9, -2, 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 6, -3, 1, 6, -3, 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 6, -1, 1, 6, -1, 1, false, random, blockFiller);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.EAST.horizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.WEST.horizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, intBounds);
         this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 2, -3, 8, intBounds);
         this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 3, -3, 8, intBounds);
         this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 7, intBounds);
@@ -150,8 +150,8 @@ extends RoomPiece {
             this.northFacingPlaced = this.placeDispenser(world, intBounds, random, 3, -2, 1, Direction.NORTH.getIndex(), doorEntries, 2);
         }
         this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 3, -2, 2, intBounds);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.NORTH.horizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, intBounds);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.SOUTH.horizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, intBounds);
         this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 2, intBounds);
         this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 3, intBounds);
         this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 4, intBounds);
@@ -194,7 +194,7 @@ extends RoomPiece {
         this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(Direction.UP.getIndex()), 9, -2, 8, intBounds);
         this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.getIndex())), 10, -2, 8, intBounds);
         this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.getIndex())), 10, -1, 8, intBounds);
-        this.setBlockState(world, Blocks.repeater.getStateFromMeta(this.metaWithOffset(Blocks.repeater, Direction.NORTH.horizontalIndex())), 10, -2, 10, intBounds);
+        this.setBlockState(world, Blocks.repeater.getStateFromMeta(this.metaWithOffset(Blocks.repeater, Direction.NORTH.getHorizontalIndex())), 10, -2, 10, intBounds);
         if (!this.lootRoomTwo) {
             this.lootRoomTwo = this.placeChest(world, intBounds, random, 9, -3, 10, WeightedLoot.withExtra(lootEntries, Items.enchantedBook.randomLoot(random)), 2 + random.nextInt(5));
             return true;

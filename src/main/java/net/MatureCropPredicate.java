@@ -6,6 +6,6 @@ final class MatureCropPredicate implements Predicate<Strings2> {
     @Override
     public boolean apply(Strings2 input) {
         String tag = Strings2.getTag();
-        return tag != null ? input.getLength() >= 4 : (input.getLength() & 1) != 0;
+        return tag != null ? input.getMetadata() >= 4 : (input.getMetadata() & 1) != 0;
     }
 }

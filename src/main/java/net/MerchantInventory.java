@@ -78,7 +78,7 @@ public class MerchantInventory implements Inventory
             ItemStack stack = this.slots[slot];
             this.slots[slot] = null;
             return stack;
-         } else if(this.slots[slot].count <= amount) {
+         } else if(this.slots[slot].stackSize <= amount) {
             ItemStack stack = this.slots[slot];
             this.slots[slot] = null;
             if(this.needsResetOnSlotChange(slot)) {
@@ -87,8 +87,8 @@ public class MerchantInventory implements Inventory
 
             return stack;
          } else {
-            ItemStack split = this.slots[slot].split(amount);
-            if(this.slots[slot].count == 0) {
+            ItemStack split = this.slots[slot].splitStack(amount);
+            if(this.slots[slot].stackSize == 0) {
                this.slots[slot] = null;
             }
 
@@ -145,8 +145,8 @@ public class MerchantInventory implements Inventory
          }
 
          this.slots[slot] = stack;
-         if(stack != null && stack.count > this.getMaxStackSize()) {
-            stack.count = this.getMaxStackSize();
+         if(stack != null && stack.stackSize > this.getMaxStackSize()) {
+            stack.stackSize = this.getMaxStackSize();
          }
 
          if(this.needsResetOnSlotChange(slot)) {

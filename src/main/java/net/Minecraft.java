@@ -1,16 +1,901 @@
 package net;
 
+import com.google.common.collect.Queues;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import com.mojang.authlib.properties.PropertyMap;
+
+import java.io.File;
+import java.net.Proxy;
+import java.net.SocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.LWJGLException;
+import org.lwjgl.Sys;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * The game client: opens the window, creates the game's parts from the start's bundle, and runs ticks and frames
+ * until it is shut down.
+ */
 public class Minecraft
 {
+    private static final Logger logger = LogManager.getLogger();
     private static Minecraft instance;
+    private static int debugFPS;
+    private static int flag;
+    private static int maxTextureSize = -1;
+
+    public final File gameDirectory;
+    private final File resourcePacksDir;
+    private final File assetsDir;
+    private final String assetIndex;
+    private final UserSession session;
+    private final PropertyMap profileProperties;
+    private final Proxy proxy;
+    public final String version;
+    private final boolean demo;
+    private String serverName;
+    private int serverPort;
+    public int displayWidth;
+    public int displayHeight;
+    private boolean fullscreen;
+    private final boolean startFullscreen;
+    private int tempDisplayWidth;
+    private int tempDisplayHeight;
+
+    public final Timer timer = new Timer(20.0F);
+    public final Profiler profiler = new Profiler();
+    private final TickBuffer frameTimer = new TickBuffer();
+    private final Queue<FutureTask<?>> scheduledTasks = Queues.newArrayDeque();
+    private final Thread mainThread = Thread.currentThread();
+
+    public GameSettings gameSettings;
+    private JsonTypeRegistry metadataSerializer;
+    private ResourceManager resourceManager;
+    private ResourceLoader defaultResourcePack;
+    private DiskCache diskCache;
+    private ProfileManager languageManager;
+    public TextureManager textureManager;
+    public FontRenderer2 fontRenderer;
+    private TileMap textureMap;
+    private ChunkLoader modelManager;
+    private EntityLabelRenderer renderItem;
+    private EntityRenderDispatcher renderManager;
+    private ItemInHandRenderer itemRenderer;
+    private ActionDispatcher blockRenderDispatcher;
+    public GameRenderer gameRenderer;
+    public Layout renderGlobal;
+    public ParticleManager effectRenderer;
+    public GameClock ingameHud;
+    private ProgressScreen2 loadingScreen;
+
+    public WorldServer world;
+    public ClientPlayer player;
+    public PlayerController controller;
+    public Entity2 renderViewEntity;
+    public HitResult hitResult;
+    public GuiScreen currentScreen;
+    private EntityList netHandler;
+    private NetConnection pendingConnection;
+    private FrameStats currentServerData;
+    private MinecraftServer integratedServer;
+    private boolean integratedServerRunning;
+
+    public volatile boolean running = true;
+    public boolean debugMode;
+    public boolean gameActive;
+    private boolean isGamePaused;
+    private CrashReport2 crashReporter;
+    private volatile boolean hasCrashed;
+    private int leftClickCounter;
+    private long systemTime = getSystemTime();
+    private long debugUpdateTime = getSystemTime();
+    private int fpsCounter;
+    private long startNanoTime = System.nanoTime();
 
     public Minecraft(ServiceBundle bundle)
     {
         instance = this;
+        this.gameDirectory = bundle.directorySettings.root;
+        this.resourcePacksDir = bundle.directorySettings.dir;
+        this.assetsDir = bundle.directorySettings.output;
+        this.assetIndex = bundle.directorySettings.name;
+        this.session = bundle.sessionContext.profile;
+        this.profileProperties = bundle.sessionContext.properties;
+        this.proxy = bundle.sessionContext.proxy == null ? Proxy.NO_PROXY : bundle.sessionContext.proxy;
+        this.version = bundle.connectionSettings.label;
+        this.demo = bundle.connectionSettings.enabled;
+        this.displayWidth = bundle.viewSettings.width > 0 ? bundle.viewSettings.width : 1;
+        this.displayHeight = bundle.viewSettings.height > 0 ? bundle.viewSettings.height : 1;
+        this.tempDisplayWidth = bundle.viewSettings.width;
+        this.tempDisplayHeight = bundle.viewSettings.height;
+        this.startFullscreen = bundle.viewSettings.fullscreen;
+        this.serverName = bundle.server.name;
+        this.serverPort = bundle.server.port;
+        // keeps the sleeping-thread timer of the platform precise while the game runs
+        KeepAliveThread keepAlive = new KeepAliveThread(this, "Sleeping timer");
+        keepAlive.setDaemon(true);
+        keepAlive.start();
     }
 
     public void run()
     {
+        this.running = true;
+
+        try
+        {
+            this.startGame();
+        }
+        catch (Throwable throwable)
+        {
+            CrashReport2 report = CrashReport2.forThrowable(throwable, "Starting the game");
+            this.addGraphicsAndWorldToCrashReport(report);
+            this.displayCrashReport(report);
+            return;
+        }
+
+        try
+        {
+            while (this.running)
+            {
+                if (this.hasCrashed && this.crashReporter != null)
+                {
+                    this.displayCrashReport(this.crashReporter);
+                    return;
+                }
+
+                try
+                {
+                    this.runGameLoop();
+                }
+                catch (OutOfMemoryError error)
+                {
+                    this.freeMemory();
+                    this.displayGuiScreen(null);
+                    System.gc();
+                }
+            }
+        }
+        catch (Throwable throwable)
+        {
+            CrashReport2 report = this.addGraphicsAndWorldToCrashReport(CrashReport2.forThrowable(throwable, "Error in the game loop"));
+            this.freeMemory();
+            this.displayCrashReport(report);
+        }
+        finally
+        {
+            this.shutdownMinecraftApplet();
+        }
+    }
+
+    private void startGame() throws LWJGLException
+    {
+        this.gameSettings = new GameSettings(this, this.gameDirectory);
+
+        if (this.gameSettings.overrideWidth > 0 && this.gameSettings.overrideHeight > 0)
+        {
+            this.displayWidth = this.gameSettings.overrideWidth;
+            this.displayHeight = this.gameSettings.overrideHeight;
+        }
+
+        this.createDisplay();
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
+
+        this.metadataSerializer = new JsonTypeRegistry();
+        this.defaultResourcePack = new ResourceLoader(new ResourceIndex(this.assetsDir, this.assetIndex).getFiles());
+        this.diskCache = new DiskCache(this.resourcePacksDir, new File(this.gameDirectory, "downloads"), this.defaultResourcePack, this.metadataSerializer, this.gameSettings);
+        this.resourceManager = new ResourceManager(this.metadataSerializer);
+        this.languageManager = new ProfileManager(this.metadataSerializer, this.gameSettings.language);
+        this.resourceManager.registerReloadListener(this.languageManager);
+        this.refreshResources();
+
+        this.textureManager = new TextureManager(this.resourceManager);
+        this.resourceManager.registerReloadListener(this.textureManager);
+        this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
+        this.resourceManager.registerReloadListener(this.fontRenderer);
+
+        this.textureMap = new TileMap("textures");
+        this.textureManager.registerTickable(TileMap.ATLAS_ID, this.textureMap);
+        this.modelManager = new ChunkLoader(this.textureMap);
+        this.resourceManager.registerReloadListener(this.modelManager);
+        this.renderItem = new EntityLabelRenderer(this.textureManager, this.modelManager);
+        this.renderManager = new EntityRenderDispatcher(this.textureManager, this.renderItem);
+        this.itemRenderer = new ItemInHandRenderer(this);
+        this.resourceManager.registerReloadListener(this.renderItem);
+        this.gameRenderer = new GameRenderer(this, this.resourceManager);
+        this.resourceManager.registerReloadListener(this.gameRenderer);
+        this.blockRenderDispatcher = new ActionDispatcher(new RenderRegistry(this.modelManager), this.gameSettings);
+        this.resourceManager.registerReloadListener(this.blockRenderDispatcher);
+        this.renderGlobal = new Layout(this);
+        this.resourceManager.registerReloadListener(this.renderGlobal);
+        this.effectRenderer = new ParticleManager(this.world, this.textureManager);
+        this.ingameHud = new GameClock(this);
+        this.loadingScreen = new ProgressScreen2(this);
+        GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
+
+        new ModClient().start();
+
+        if (this.serverName != null)
+        {
+            this.displayGuiScreen(new GuiConnecting(new MainMenuScreen(), this, this.serverName, this.serverPort));
+        }
+        else
+        {
+            this.displayGuiScreen(new MainMenuScreen());
+        }
+
+        if (this.gameSettings.fullScreen && !this.fullscreen || this.startFullscreen)
+        {
+            this.toggleFullscreen();
+        }
+    }
+
+    private void createDisplay() throws LWJGLException
+    {
+        Display.setResizable(true);
+        Display.setTitle("Client " + this.version);
+        Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
+        Display.create();
+        Display.setVSyncEnabled(this.gameSettings.enableVsync);
+    }
+
+    public void refreshResources()
+    {
+        java.util.List<ResourceProvider> packs = new java.util.ArrayList<ResourceProvider>();
+        packs.add(this.defaultResourcePack);
+        for (ModFile file : this.diskCache.getEntries())
+        {
+            packs.add(file.getResourcePack());
+        }
+        this.resourceManager.reloadResources(packs);
+
+        if (this.renderGlobal != null)
+        {
+            this.renderGlobal.loadRenderers();
+        }
+    }
+
+    public ListenableFuture<Object> scheduleReload()
+    {
+        return this.schedule(new Runnable()
+        {
+            public void run()
+            {
+                Minecraft.this.refreshResources();
+            }
+        });
+    }
+
+    private void runGameLoop()
+    {
+        long frameStart = System.nanoTime();
+        this.profiler.startSection("root");
+
+        if (Display.isCreated() && Display.isCloseRequested())
+        {
+            this.shutdown();
+        }
+
+        if (this.isGamePaused && this.world != null)
+        {
+            float partialTicks = this.timer.renderPartialTicks;
+            this.timer.updateTimer();
+            this.timer.renderPartialTicks = partialTicks;
+        }
+        else
+        {
+            this.timer.updateTimer();
+        }
+
+        this.profiler.startSection("scheduledExecutables");
+        synchronized (this.scheduledTasks)
+        {
+            while (!this.scheduledTasks.isEmpty())
+            {
+                this.scheduledTasks.poll().run();
+            }
+        }
+
+        this.profiler.endStartSection("tick");
+        for (int tick = 0; tick < this.timer.elapsedTicks; ++tick)
+        {
+            this.runTick();
+        }
+
+        this.profiler.endStartSection("render");
+        GL11.glPushMatrix();
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        if (!this.gameSettings.hideGUI || this.world == null)
+        {
+            this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, frameStart);
+        }
+        GL11.glPopMatrix();
+        this.profiler.endSection();
+
+        this.profiler.startSection("display");
+        this.updateDisplay();
+        Thread.yield();
+        this.checkWindowResize();
+        this.frameTimer.addSample(System.nanoTime() - frameStart);
+        this.isGamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.getPublic();
+        this.profiler.endSection();
+
+        ++this.fpsCounter;
+        while (getSystemTime() >= this.debugUpdateTime + 1000L)
+        {
+            debugFPS = this.fpsCounter;
+            this.debugUpdateTime += 1000L;
+            this.fpsCounter = 0;
+        }
+
+        int limit = this.gameSettings.limitFramerate;
+        if (this.world == null && this.currentScreen != null)
+        {
+            limit = 30;
+        }
+        if (limit > 0 && limit < 260)
+        {
+            Display.sync(limit);
+        }
+        this.profiler.endSection();
+    }
+
+    public void updateDisplay()
+    {
+        if (Display.isCreated())
+        {
+            Display.update();
+        }
+    }
+
+    private void checkWindowResize()
+    {
+        if (!this.fullscreen && Display.isCreated() && Display.wasResized())
+        {
+            this.resize(Math.max(1, Display.getWidth()), Math.max(1, Display.getHeight()));
+        }
+    }
+
+    private void resize(int width, int height)
+    {
+        this.displayWidth = Math.max(1, width);
+        this.displayHeight = Math.max(1, height);
+
+        if (this.currentScreen != null)
+        {
+            ScaleCalculator scale = new ScaleCalculator(this);
+            this.currentScreen.onResize(this, scale.getWidth(), scale.getHeight());
+        }
+
+        this.loadingScreen = new ProgressScreen2(this);
+    }
+
+    public void toggleFullscreen()
+    {
+        try
+        {
+            this.fullscreen = !this.fullscreen;
+            this.gameSettings.fullScreen = this.fullscreen;
+
+            if (this.fullscreen)
+            {
+                Display.setDisplayMode(Display.getDesktopDisplayMode());
+                this.displayWidth = Display.getDisplayMode().getWidth();
+                this.displayHeight = Display.getDisplayMode().getHeight();
+            }
+            else
+            {
+                Display.setDisplayMode(new DisplayMode(this.tempDisplayWidth, this.tempDisplayHeight));
+                this.displayWidth = this.tempDisplayWidth;
+                this.displayHeight = this.tempDisplayHeight;
+            }
+
+            Display.setFullscreen(this.fullscreen);
+            Display.setVSyncEnabled(this.gameSettings.enableVsync);
+            this.resize(this.displayWidth, this.displayHeight);
+            this.updateDisplay();
+        }
+        catch (LWJGLException exception)
+        {
+            logger.error("Couldn't toggle fullscreen", exception);
+        }
+    }
+
+    public boolean isFullscreen()
+    {
+        return this.fullscreen;
+    }
+
+    /** One game tick: the screen, the HUD, the input, the world and its player. */
+    public void runTick()
+    {
+        if (this.leftClickCounter > 0)
+        {
+            --this.leftClickCounter;
+        }
+
+        this.profiler.startSection("gui");
+        if (!this.isGamePaused)
+        {
+            this.ingameHud.updateTick();
+        }
+
+        this.profiler.endStartSection("pick");
+        this.gameRenderer.getMouseOver(1.0F);
+
+        this.profiler.endStartSection("gameMode");
+        if (!this.isGamePaused && this.world != null)
+        {
+            this.controller.updateController();
+        }
+
+        this.profiler.endStartSection("textures");
+        if (!this.isGamePaused)
+        {
+            this.textureManager.refreshDynamicTextures();
+        }
+
+        if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F)
+        {
+            this.displayGuiScreen(null);
+        }
+
+        if (this.currentScreen != null)
+        {
+            this.leftClickCounter = 10000;
+            try
+            {
+                this.currentScreen.handleInput();
+                if (this.currentScreen != null)
+                {
+                    this.currentScreen.updateScreen();
+                }
+            }
+            catch (java.io.IOException exception)
+            {
+                logger.error("Screen input failed", exception);
+            }
+        }
+
+        if (this.currentScreen == null || this.currentScreen.allowUserInput)
+        {
+            this.profiler.endStartSection("mouse");
+            while (Mouse.next())
+            {
+                int button = Mouse.getEventButton();
+                if (this.currentScreen == null && this.gameActive && Mouse.getEventButtonState())
+                {
+                    if (button == 0)
+                    {
+                        this.clickMouse();
+                    }
+                    else if (button == 1)
+                    {
+                        this.rightClickMouse();
+                    }
+                }
+                else if (this.currentScreen == null && !this.gameActive && Mouse.getEventButtonState())
+                {
+                    this.setIngameFocus();
+                }
+            }
+
+            this.profiler.endStartSection("keyboard");
+            while (Keyboard.next())
+            {
+                int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
+                if (Keyboard.getEventKeyState())
+                {
+                    if (key == Keyboard.KEY_F11)
+                    {
+                        this.toggleFullscreen();
+                    }
+                    else if (this.currentScreen != null)
+                    {
+                        try
+                        {
+                            this.currentScreen.handleKeyboardInput();
+                        }
+                        catch (java.io.IOException exception)
+                        {
+                            logger.error("Keyboard input failed", exception);
+                        }
+                    }
+                    else if (key == Keyboard.KEY_ESCAPE)
+                    {
+                        this.displayInGameMenu();
+                    }
+                    else if (key == Keyboard.KEY_F3)
+                    {
+                        this.gameSettings.showDebugInfo = !this.gameSettings.showDebugInfo;
+                    }
+                    else if (key == Keyboard.KEY_F1)
+                    {
+                        this.gameSettings.hideGUI = !this.gameSettings.hideGUI;
+                    }
+                    ModClient.INSTANCE.onKey(key);
+                }
+            }
+        }
+
+        if (this.world != null)
+        {
+            if (this.player != null)
+            {
+                this.profiler.endStartSection("gameRenderer");
+                if (!this.isGamePaused)
+                {
+                    this.gameRenderer.updateRenderer();
+                }
+
+                this.profiler.endStartSection("levelRenderer");
+                if (!this.isGamePaused)
+                {
+                    this.renderGlobal.updateClouds();
+                }
+
+                this.profiler.endStartSection("level");
+                if (!this.isGamePaused)
+                {
+                    this.world.updateEntities();
+                    this.world.tick();
+                }
+            }
+
+            this.profiler.endStartSection("particles");
+            if (!this.isGamePaused)
+            {
+                this.effectRenderer.tickParticles();
+            }
+        }
+        else if (this.pendingConnection != null)
+        {
+            this.profiler.endStartSection("pendingConnection");
+            if (this.pendingConnection.isChannelOpen())
+            {
+                this.pendingConnection.flush();
+            }
+            else
+            {
+                this.pendingConnection.handleDisconnect();
+                this.pendingConnection = null;
+            }
+        }
+
+        this.profiler.endSection();
+        this.systemTime = getSystemTime();
+    }
+
+    private void clickMouse()
+    {
+        if (this.leftClickCounter <= 0 && this.hitResult != null && this.player != null)
+        {
+            this.player.swingItem();
+            if (this.hitResult.entityHit != null)
+            {
+                this.controller.attackEntity(this.player, this.hitResult.entityHit);
+            }
+            else if (this.hitResult.getBlockPos() != null)
+            {
+                this.controller.clickBlock(this.hitResult.getBlockPos(), this.hitResult.sideHit);
+            }
+        }
+    }
+
+    private void rightClickMouse()
+    {
+        if (this.player == null || this.hitResult == null)
+        {
+            return;
+        }
+        ItemStack stack = this.player.inventory.getCurrentItem();
+        if (this.hitResult.getBlockPos() != null)
+        {
+            this.controller.useItemOnBlock(this.player, this.world, stack, this.hitResult.getBlockPos(), this.hitResult.sideHit, this.hitResult.hitVec);
+        }
+        else if (stack != null)
+        {
+            this.controller.useItem(this.player, this.world, stack);
+        }
+    }
+
+    public void displayGuiScreen(GuiScreen screen)
+    {
+        if (this.currentScreen != null)
+        {
+            try
+            {
+                this.currentScreen.onGuiClosed();
+            }
+            catch (java.io.IOException exception)
+            {
+                logger.error("Closing the screen failed", exception);
+            }
+        }
+
+        if (screen == null && this.world == null)
+        {
+            screen = new MainMenuScreen();
+        }
+
+        this.currentScreen = screen;
+
+        if (screen != null)
+        {
+            this.setIngameNotInFocus();
+            ScaleCalculator scale = new ScaleCalculator(this);
+            screen.setWorldAndResolution(this, scale.getWidth(), scale.getHeight());
+        }
+        else
+        {
+            this.setIngameFocus();
+        }
+    }
+
+    public void displayInGameMenu()
+    {
+        if (this.currentScreen == null)
+        {
+            this.displayGuiScreen(new MenuScreen());
+        }
+    }
+
+    public void setIngameFocus()
+    {
+        if (Display.isActive() && !this.gameActive)
+        {
+            this.gameActive = true;
+            Mouse.setGrabbed(true);
+            this.displayGuiScreen(null);
+            this.leftClickCounter = 10000;
+        }
+    }
+
+    public void setIngameNotInFocus()
+    {
+        if (this.gameActive)
+        {
+            this.gameActive = false;
+            Mouse.setGrabbed(false);
+        }
+    }
+
+    /** Opens a world: the integrated server is started elsewhere; here the client side is set up or torn down. */
+    public void loadWorld(WorldServer worldIn)
+    {
+        if (worldIn == null)
+        {
+            if (this.netHandler != null)
+            {
+                this.netHandler.cleanup();
+            }
+            if (this.integratedServer != null)
+            {
+                this.integratedServer.initiateShutdown();
+            }
+            this.integratedServer = null;
+            this.integratedServerRunning = false;
+            this.netHandler = null;
+            this.pendingConnection = null;
+            this.currentServerData = null;
+        }
+
+        this.world = worldIn;
+        this.renderGlobal.setWorldAndLoadRenderers(worldIn);
+        this.effectRenderer.setWorld(worldIn);
+
+        if (worldIn != null)
+        {
+            if (this.player == null)
+            {
+                this.player = this.controller.createClientPlayer(worldIn);
+            }
+            this.player.preparePlayerToSpawn();
+            worldIn.spawnEntityInWorld(this.player);
+            this.renderViewEntity = this.player;
+        }
+        else
+        {
+            this.player = null;
+            this.renderViewEntity = null;
+        }
+
+        System.gc();
+        this.systemTime = 0L;
+    }
+
+    /** Starts the integrated server on a saved world and joins it over a local connection. */
+    public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings)
+    {
+        this.loadWorld(null);
+        System.gc();
+        this.integratedServer = new IntegratedServer(this, folderName, worldName, settings);
+        this.integratedServer.startServerThread();
+        this.integratedServerRunning = true;
+        SocketAddress address = this.integratedServer.getNetworkSystem().addLocalEndpoint();
+        NetConnection connection = NetConnection.connectLocal(address);
+        connection.setPacketListener(new ChatPacket(connection, this, null));
+        connection.sendPacket(new StatusPacket2(47, address.toString(), 0, ConnectionState.LOGIN));
+        connection.sendPacket(new LoginStartPacket(this.getSession().toGameProfile()));
+        this.pendingConnection = connection;
+    }
+
+    public void launchWorld(String folderName, String worldName, ReplyStatus settings)
+    {
+        this.launchIntegratedServer(folderName, worldName, settings == null ? null : new WorldSettings(settings));
+    }
+
+    public boolean isIntegratedServerRunning()
+    {
+        return this.integratedServerRunning;
+    }
+
+    public boolean isSingleplayer()
+    {
+        return this.integratedServerRunning && this.integratedServer != null;
+    }
+
+    public MinecraftServer getIntegratedServer()
+    {
+        return this.integratedServer;
+    }
+
+    public boolean isConnectedToRealms()
+    {
+        return false;
+    }
+
+    public void setServerData(FrameStats serverData)
+    {
+        this.currentServerData = serverData;
+    }
+
+    public FrameStats getFrameStats()
+    {
+        return this.currentServerData;
+    }
+
+    public void setNetHandler(EntityList netHandler)
+    {
+        this.netHandler = netHandler;
+    }
+
+    public EntityList getNetHandler()
+    {
+        return this.netHandler;
+    }
+
+    public <V> ListenableFuture<V> schedule(Callable<V> task)
+    {
+        if (Thread.currentThread() == this.mainThread)
+        {
+            try
+            {
+                return com.google.common.util.concurrent.Futures.immediateFuture(task.call());
+            }
+            catch (Exception exception)
+            {
+                return com.google.common.util.concurrent.Futures.immediateFailedFuture(exception);
+            }
+        }
+        ListenableFutureTask<V> future = ListenableFutureTask.create(task);
+        synchronized (this.scheduledTasks)
+        {
+            this.scheduledTasks.add(future);
+        }
+        return future;
+    }
+
+    public ListenableFuture<Object> schedule(Runnable task)
+    {
+        return this.schedule(Executors.callable(task));
+    }
+
+    public boolean isCallingFromMinecraftThread()
+    {
+        return Thread.currentThread() == this.mainThread;
+    }
+
+    public void shutdown()
+    {
+        this.running = false;
+    }
+
+    private void shutdownMinecraftApplet()
+    {
+        try
+        {
+            logger.info("Shutting down");
+            if (this.world != null)
+            {
+                this.loadWorld(null);
+            }
+        }
+        finally
+        {
+            Display.destroy();
+            if (!this.hasCrashed)
+            {
+                System.exit(0);
+            }
+        }
+        System.gc();
+    }
+
+    private void freeMemory()
+    {
+        try
+        {
+            this.renderGlobal.deleteAllDisplayLists();
+        }
+        catch (Throwable throwable)
+        {
+            // nothing more to free
+        }
+        this.loadWorld(null);
+        System.gc();
+    }
+
+    public void crashed(CrashReport2 report)
+    {
+        this.hasCrashed = true;
+        this.crashReporter = report;
+    }
+
+    public void displayCrashReport(CrashReport2 report)
+    {
+        File dir = new File(this.gameDirectory, "crash-reports");
+        File file = new File(dir, "crash-" + new java.text.SimpleDateFormat("yyyy-MM-dd_HH.mm.ss").format(new java.util.Date()) + "-client.txt");
+        System.out.println(report.buildReport());
+
+        if (report.getFile() != null)
+        {
+            System.out.println("The crash report is in " + report.getFile());
+            System.exit(-1);
+        }
+        else if (report.saveToFile(file))
+        {
+            System.out.println("The crash report is in " + file.getAbsolutePath());
+            System.exit(-1);
+        }
+        else
+        {
+            System.out.println("The crash report could not be written.");
+            System.exit(-2);
+        }
+    }
+
+    public CrashReport2 createCrashReport(CrashReport2 report)
+    {
+        return this.addGraphicsAndWorldToCrashReport(report);
+    }
+
+    public CrashReport2 addGraphicsAndWorldToCrashReport(CrashReport2 report)
+    {
+        CrashReport category = report.getMainCategory();
+        category.addDetail("Open screen", new GameNameCallable(this));
+        category.addDetail("Window library", new VersionCallable(this));
+        category.addDetail("Graphics driver", new NameCallable4(this));
+        category.addDetail("Graphics capabilities", new NameCallable5(this));
+        category.addDetail("Vertex buffers", new StatusCallable(this));
+        category.addDetail("Signed", new SignerCheckTask(this));
+        category.addDetail("Client kind", new NameCallable7(this));
+        category.addDetail("Language", new ToStringTask2(this));
+        category.addDetail("Profiler section", new TextFetcher(this));
+        return report;
     }
 
     public static Minecraft getMinecraft()
@@ -21,5 +906,169 @@ public class Minecraft
     public static Minecraft getInstance()
     {
         return instance;
+    }
+
+    public static long getSystemTime()
+    {
+        return Sys.getTime() * 1000L / Sys.getTimerResolution();
+    }
+
+    public static int getDebugFPS()
+    {
+        return debugFPS;
+    }
+
+    public static int getFlag()
+    {
+        return flag;
+    }
+
+    public static boolean isGuiEnabled()
+    {
+        return instance == null || !instance.gameSettings.hideGUI;
+    }
+
+    public static int getMaxTextureSize()
+    {
+        if (maxTextureSize < 0)
+        {
+            for (int size = 16384; size > 0; size >>= 1)
+            {
+                GL11.glTexImage2D(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_RGBA, size, size, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, (java.nio.ByteBuffer)null);
+                if (GL11.glGetTexLevelParameteri(GL11.GL_PROXY_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH) != 0)
+                {
+                    maxTextureSize = size;
+                    break;
+                }
+            }
+        }
+        return maxTextureSize;
+    }
+
+    public static Map<String, String> getDownloadHeaders()
+    {
+        Map<String, String> headers = new HashMap<String, String>();
+        if (instance != null)
+        {
+            headers.put("X-Player-Name", instance.session.getUsername());
+            headers.put("X-Player-UUID", instance.session.getUserId());
+            headers.put("X-Client-Version", instance.version);
+        }
+        return headers;
+    }
+
+    public static String getPlayerName()
+    {
+        return instance.session.getUsername();
+    }
+
+    public boolean isJava64Bit()
+    {
+        String[] keys = new String[] {"sun.arch.data.model", "com.ibm.vm.bitmode", "os.arch"};
+        for (String key : keys)
+        {
+            String value = System.getProperty(key);
+            if (value != null && value.contains("64"))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String getVersionInfo()
+    {
+        return this.version;
+    }
+
+    public boolean forcesEvenScale()
+    {
+        return this.gameSettings.forceUnicodeFont;
+    }
+
+    public boolean isBusy()
+    {
+        return this.world != null && this.currentScreen != null && !this.isGamePaused;
+    }
+
+    public UserSession getSession()
+    {
+        return this.session;
+    }
+
+    public PropertyMap getProfileProperties()
+    {
+        return this.profileProperties;
+    }
+
+    public Proxy getProxy()
+    {
+        return this.proxy;
+    }
+
+    public TickBuffer getFrameTimer()
+    {
+        return this.frameTimer;
+    }
+
+    public TextureManager getTextureManager()
+    {
+        return this.textureManager;
+    }
+
+    public ResourceManager getResourceManager()
+    {
+        return this.resourceManager;
+    }
+
+    public DiskCache getDiskCache()
+    {
+        return this.diskCache;
+    }
+
+    public ProfileManager getLanguageManager()
+    {
+        return this.languageManager;
+    }
+
+    public TileMap getSpriteMap()
+    {
+        return this.textureMap;
+    }
+
+    public EntityLabelRenderer getRenderItem()
+    {
+        return this.renderItem;
+    }
+
+    public ItemInHandRenderer getItemRenderer()
+    {
+        return this.itemRenderer;
+    }
+
+    public EntityRenderDispatcher getRenderManager()
+    {
+        return this.renderManager;
+    }
+
+    public ActionDispatcher getBlockRendererDispatcher()
+    {
+        return this.blockRenderDispatcher;
+    }
+
+    public Entity2 getRenderViewEntity()
+    {
+        return this.renderViewEntity;
+    }
+
+    public void setRenderViewEntity(Entity2 entity)
+    {
+        this.renderViewEntity = entity;
+        this.gameRenderer.loadEntityShader(entity);
+    }
+
+    public boolean isGamePaused()
+    {
+        return this.isGamePaused;
     }
 }

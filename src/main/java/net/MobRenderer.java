@@ -12,7 +12,7 @@ public class MobRenderer extends LivingModelRenderer<TamableCreature>
     }
 
     @Override
-    protected NamespacedId getTexture(TamableCreature entity)
+    protected NamespacedId getEntityTexture(TamableCreature entity)
     {
         return texture;
     }

@@ -255,7 +255,7 @@ public class MobStatusHud extends HudElement {
 						(sc.getHeight() / 2 + 73) * 2, -1);
 				GL11.glPopMatrix();
 				GL11.glPushMatrix();
-				GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+				GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 				game.getTextureManager().bindTexture(GuiUtil.ICONS);
 				int iconColumn = 0;
 				// signal icon row chosen from the response time
@@ -337,7 +337,7 @@ public class MobStatusHud extends HudElement {
 		GlStateManager.enableColorMaterial();
 		GlStateManager.pushMatrix();
 		GlStateManager.enableDepthTest();
-		GlStateManager.color(1.0F, 1.0F, 1.0F, 255.0F);
+		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 255.0F);
 		GlStateManager.translate(x, y, 50.0F);
 		GlStateManager.scale(-scale, scale, scale);
 		GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
@@ -370,7 +370,7 @@ public class MobStatusHud extends HudElement {
 		ItemLighting.disable();
 		GlStateManager.disableRescaleNormal();
 		GlStateManager.setActiveTexture(TextureUnits.lightmapUnit);
-		GlStateManager.disableTexture2D();
+		GlStateManager.disableTexture();
 		GlStateManager.setActiveTexture(TextureUnits.defaultUnit);
 	}
 

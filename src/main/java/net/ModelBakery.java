@@ -36,7 +36,7 @@ public class ModelBakery {
 	private final Map<VariantId, NamedEntries> variantDefinitions = Maps.newLinkedHashMap();
 	private final TileMap textureMap;
 	private final RenderRegistry blockStates;
-	private final Checksums partFactory = new Checksums();
+	private final BlockModelBaker partFactory = new BlockModelBaker();
 	private final ItemModelBuilder modelTransformer = new ItemModelBuilder();
 	private LoggedMap<VariantId, EntityQuery> bakedModels = new LoggedMap<>();
 	private static final BlockModel builtinGeneratedModel;
@@ -187,7 +187,7 @@ public class ModelBakery {
 
 	private void loadDefaultModels() {
 		this.registerVariantNames();
-		for (final Object entry : Item.registry) {
+		for (final Object entry : Item.REGISTRY) {
 			final Item item = (Item) entry;
 			for (final String variantName : this.getVariantNames(item)) {
 				final NamespacedId location = this.toItemModelLocation(variantName);
@@ -198,7 +198,7 @@ public class ModelBakery {
 						this.models.put(location, model);
 					} catch (Exception e) {
 						ModelBakery.logger.warn(strings[185] + location + strings[23]
-								+ Item.registry.getName(item), e);
+								+ Item.REGISTRY.getName(item), e);
 					}
 				}
 			}
@@ -272,7 +272,7 @@ public class ModelBakery {
 		List<String> variants = this.variantNames.get(item);
 		if (variants == null) {
 			// Items without registered variants use their registry name.
-			variants = Collections.singletonList(Item.registry.getName(item).toString());
+			variants = Collections.singletonList(Item.REGISTRY.getName(item).toString());
 		}
 		return variants;
 	}
@@ -358,10 +358,10 @@ public class ModelBakery {
 		return builder.build();
 	}
 
-	private IdCounter bakeElement(final FaceBounds bounds,
+	private BakedQuad bakeElement(final FaceBounds bounds,
 			final GeneratorSettings settings, final AnimatedSprite sprite,
 			final Direction direction, final Point origin, final boolean uvLock) {
-		return this.partFactory.bakeFace(bounds.from, bounds.to, settings,
+		return this.partFactory.bakeQuad(bounds.from, bounds.to, settings,
 				sprite, direction, origin, bounds.rotation, uvLock, bounds.shade);
 	}
 

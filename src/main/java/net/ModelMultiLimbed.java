@@ -194,11 +194,11 @@ public class ModelMultiLimbed extends ModelBase
             }
 
             BlockBuilder look = entity.getLook(0.0F);
-            double side = (new BlockBuilder(look.z, 0.0D, look.x)).dotProduct((new BlockBuilder(ownEyes.z - targetEyes.z, 0.0D, ownEyes.x - targetEyes.x)).normalize().rotateYaw(1.5707964F));
+            double side = (new BlockBuilder(look.z, 0.0D, look.x)).dot((new BlockBuilder(ownEyes.z - targetEyes.z, 0.0D, ownEyes.x - targetEyes.x)).normalize().rotateY(1.5707964F));
             this.head.rotationPointX = MathHelper.sqrt((float)Math.abs(side)) * 2.0F * (float)Math.signum(side);
         }
 
-        this.head.showModel = true;
+        this.head.visible = true;
         float wobble = squid.getWobble(partialAge);
         this.tail[0].rotateAngleX = MathHelper.sin(wobble) * (float)Math.PI * 0.05F;
         this.tail[1].rotateAngleX = MathHelper.sin(wobble) * (float)Math.PI * 0.1F;

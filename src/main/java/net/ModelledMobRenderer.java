@@ -6,7 +6,7 @@ public class ModelledMobRenderer extends MobRenderer2<ZombieEntity2>
 
     public ModelledMobRenderer(EntityRenderDispatcher renderManager)
     {
-        super(renderManager, new HumanoidHeadModel(), 0.5F);
+        super(renderManager, new BipedHeadModel(0.0F), 0.5F);
         HeadLayerRenderer headlayerrenderer = new HeadLayerRenderer(this);
         this.addLayer(headlayerrenderer);
     }
@@ -17,13 +17,13 @@ public class ModelledMobRenderer extends MobRenderer2<ZombieEntity2>
         return mobTexture;
     }
 
-    public HumanoidHeadModel getModel2()
+    public BipedHeadModel getModel2()
     {
-        return (HumanoidHeadModel)super.getModel();
+        return (BipedHeadModel)super.getModel();
     }
 
     @Override
-    public Model getModel()
+    public ModelBase getModel()
     {
         return this.getModel2();
     }

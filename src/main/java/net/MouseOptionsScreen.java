@@ -6,7 +6,7 @@ public class MouseOptionsScreen extends GuiScreen {
 	private static final GameSettingOption[] options;
 	private GuiScreen parent;
 	protected String title = MouseOptionsScreen.labels[3];
-	private GameSettings2 gameSettings;
+	private GameSettings gameSettings;
 	public BindingRegistry grabbedControl = null;
 	public long releaseTime;
 	private ModuleList controlList;
@@ -15,7 +15,7 @@ public class MouseOptionsScreen extends GuiScreen {
 
 	public MouseOptionsScreen(
 			final GuiScreen parent,
-			final GameSettings2 gameSettingsObj) {
+			final GameSettings gameSettingsObj) {
 		this.parent = parent;
 		this.gameSettings = gameSettingsObj;
 	}

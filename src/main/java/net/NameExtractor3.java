@@ -7,6 +7,6 @@ final class NameExtractor3 implements Function<ItemStack, String>
     @Override
     public String apply(ItemStack stack)
     {
-        return Strings2.lookup(stack.getItem()).getName();
+        return Strings2.byMetadata(stack.getMetadata()).getName();
     }
 }

@@ -1,6 +1,6 @@
 package net;
 
-public class NamedItem extends BaseNode
+public class NamedItem extends ItemBlock
 {
    public NamedItem(Block block)
    {
@@ -10,7 +10,7 @@ public class NamedItem extends BaseNode
    }
 
    @Override
-   public int adjustIndex(int meta)
+   public int getMetadata(int meta)
    {
       return meta;
    }
@@ -18,6 +18,6 @@ public class NamedItem extends BaseNode
    @Override
    public String getDisplayName(ItemStack stack)
    {
-      return super.getDescriptionId() + "." + DyeColor.byMeta(stack.getDamage()).getUnlocalizedName();
+      return super.getDescriptionId() + "." + DyeColor.byMeta(stack.getMetadata()).getUnlocalizedName();
    }
 }

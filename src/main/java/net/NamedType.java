@@ -2,28 +2,28 @@ package net;
 
 import java.util.List;
 
-public class NamedType implements TypeDescriptor {
+public class NamedType implements ScoreCriteria {
 
 	private final String typeName;
 
 	public NamedType(String name, TextFormatting formating) {
 		this.typeName = name + formating.getName();
-		TypeDescriptor.registry.put(this.typeName, this);
+		ScoreCriteria.criteria.put(this.typeName, this);
 	}
 
-	public String getTypeName() {
+	public String getName() {
 		return this.typeName;
 	}
 
-	public int getArity(List<Player> players) {
+	public int computeWeight(List<Player> players) {
 		return 0;
 	}
 
-	public boolean isNullable() {
+	public boolean isComplex() {
 		return false;
 	}
 
-	public ScoreDisplayType getKind() {
+	public ScoreDisplayType getDataType() {
 		return ScoreDisplayType.INTEGER;
 	}
 

@@ -2,7 +2,7 @@ package net;
 
 import com.google.common.base.Function;
 
-public class NamedVariantItem extends BaseNode {
+public class NamedVariantItem extends ItemBlock {
     protected final Block secondaryType;
     protected final Function<ItemStack, String> nameFunction;
 
@@ -19,12 +19,12 @@ public class NamedVariantItem extends BaseNode {
     }
 
     @Override
-    public int getMaxStackSize(int value) {
+    public int getMetadata(int value) {
         return value;
     }
 
     @Override
-    public String getTranslationKey(ItemStack stack) {
+    public String getUnlocalizedName(ItemStack stack) {
         return super.getBaseTranslationKey() + "." + this.nameFunction.apply(stack);
     }
 

@@ -24,15 +24,15 @@ public class NestedLayer extends World2 {
 	@Override
 	public World init()
 	{
-		storage = parent.getStorage();
+		mapStorage = parent.getMapStorage();
 		scoreboard = parent.getScoreboard();
 		String s =  PathManager.nameOf(dimension);
-		PathManager hus = (PathManager)storage.load(PathManager.class, s);
+		PathManager hus = (PathManager)mapStorage.load(PathManager.class, s);
 		if ( hus == null )
 		{
 			hus = new PathManager(this);
 			pathManager = hus;
-			storage.save(s, hus);
+			mapStorage.register(s, hus);
 			return this;
 		}
 		

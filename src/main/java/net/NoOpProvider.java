@@ -12,13 +12,13 @@ public class NoOpProvider implements EntityQuery
     }
 
     @Override
-    public List<IdCounter> getEntities(Direction cycle)
+    public List<BakedQuad> getEntities(Direction cycle)
     {
         return null;
     }
 
     @Override
-    public List<IdCounter> getAllEntities()
+    public List<BakedQuad> getAllEntities()
     {
         return null;
     }

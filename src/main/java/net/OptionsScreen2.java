@@ -4,7 +4,7 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
 
     private GuiScreen parentScreen;
     protected String title;
-    private GameSettings2 gameSettings;
+    private GameSettings gameSettings;
     private static GameOption3[] options;
     private TooltipRenderer optionList = new TooltipRenderer(this);
     private static final String[] strings;
@@ -85,7 +85,7 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
             GameOption3.AUTOSAVE_TICKS, GameOption3.ANAGLYPH};
     }
 
-    public OptionsScreen2(GuiScreen screen, GameSettings2 gamesettings) {
+    public OptionsScreen2(GuiScreen screen, GameSettings gamesettings) {
         parentScreen = screen;
         gameSettings = gamesettings;
     }

@@ -88,7 +88,7 @@ public class OwnedTileEntity extends TileEntityBase {
 		if (n == 0 && compoundTag.hasType(OwnedTileEntity.strings[1], 8)) {
 			this.owner = Item.byName(compoundTag.getString(OwnedTileEntity.strings[1]));
 		} else {
-			this.owner = Item.byId(compoundTag.getInt(OwnedTileEntity.strings[1]));
+			this.owner = Item.getItemById(compoundTag.getInt(OwnedTileEntity.strings[1]));
 		}
 		this.index = compoundTag.getInt(OwnedTileEntity.strings[0]);
 	}

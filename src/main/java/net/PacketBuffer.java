@@ -26,7 +26,7 @@ import com.google.common.base.Charsets;
  * The plain ByteBuf methods go straight to the wrapped buffer, so reads and writes move its indices.
  */
 public class PacketBuffer extends ByteBuf {
-	private static boolean debugFlag;
+	private static boolean debugFlag = true;
 	private static boolean debugFlagClear;
 	private final ByteBuf buffer;
 
@@ -201,7 +201,7 @@ public class PacketBuffer extends ByteBuf {
 			return;
 		}
 
-		this.writeShort(Item.getIdFromItem(stack.getItem()));
+		this.writeShort(Item.getId(stack.getItem()));
 		this.writeByte(stack.stackSize);
 		this.writeShort(stack.getMetadata());
 		this.writeNbt(stack.getTagCompound());

@@ -8,7 +8,7 @@ public class ParticleSpawner implements StructureFactory {
 		if (ParticleManager.isEnabled()) {
 			j = j > 1 ? parameters[1] : 0;
 		}
-		return new ParticleImpl(world, x, y, z, d3, d4, d5, Item.getById(parameters[0]), j);
+		return new ParticleImpl(world, x, y, z, d3, d4, d5, Item.getItemById(parameters[0]), j);
 	}
 
 }

@@ -18,7 +18,7 @@ public class ParticleSuper extends ParticleBase
 		this.pos = pos;
 		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.UNTINTED)
 		{
-			int i = this.blockState.getBlock().getBlockColor((BlockAccess)this.world, pos);
+			int i = this.blockState.getBlock().getBlockColor((WorldAccessor)this.world, pos);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
 			this.green *= (float)(i >> 8 & 255)/255.0F;
 			this.blue *= (float)(i & 255)/255.0F;

@@ -8,7 +8,7 @@ public class ParticleTableBlock extends ConnectingBlock2 {
         super(BlockBehavior.stone, MapColor.red);
         this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
         this.setLightOpacity(0);
-        this.setItemType(ItemType.decorations);
+        this.setCreativeTab(ItemType.decorations);
     }
 
     @Override

@@ -2,7 +2,7 @@ package net;
 
 public abstract class PathEvaluator {
 
-   protected BlockAccess world;
+   protected WorldAccessor world;
    protected IntHashMap<GridPoint> cache = new IntHashMap<>();
    protected int sizeX;
    protected int sizeY;
@@ -10,7 +10,7 @@ public abstract class PathEvaluator {
    private static int[] cachedInts;
 
 
-   public void initialize(BlockAccess world, Entity2 entity) {
+   public void initialize(WorldAccessor world, Entity2 entity) {
       this.world = world;
       this.cache.clear();
       this.sizeX = MathHelper.floor(entity.width + 1.0F);

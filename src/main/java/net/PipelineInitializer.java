@@ -28,7 +28,7 @@ class PipelineInitializer extends ChannelInitializer<Channel> {
                .addLast(PIPELINE_NAMES[5], new LegacyPingHandler(manager))
                .addLast(PIPELINE_NAMES[6], new VarIntFrameDecoder())
                .addLast(PIPELINE_NAMES[1], new PacketDecoder(PacketProtocol.SERVERBOUND))
-               .addLast(PIPELINE_NAMES[2], new VarIntFrameEncoder())
+               .addLast(PIPELINE_NAMES[2], new VarIntFramePrepender())
                .addLast(PIPELINE_NAMES[0], new PacketEncoder(PacketProtocol.CLIENTBOUND));
 
         NetConnection connection = new NetConnection(PacketProtocol.SERVERBOUND);

@@ -8,7 +8,7 @@ public class PlaySoundBehavior extends Item {
 	}
 
 	@Override
-	public ItemStack onActivate(ItemStack itemStackIn, World worldIn, Player playerIn) {
+	public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, Player playerIn) {
 		if (!playerIn.abilities.creative)
 			--itemStackIn.stackSize;
 

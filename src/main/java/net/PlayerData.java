@@ -2,7 +2,7 @@ package net;
 
 public class PlayerData {
    private long sessionId;
-   private Dimension dimension = Dimension.DEFAULT;
+   private OptionKind dimension = OptionKind.primary;
    private String name = "";
    private int blockX;
    private int blockY;
@@ -47,9 +47,9 @@ public class PlayerData {
    public PlayerData(NBTTagCompound var1) {
       this.sessionId = var1.getLong(STRINGS[60]);
       if (var1.hasType(STRINGS[21], 8)) {
-         this.dimension = Dimension.fromName(var1.getString(STRINGS[21]));
+         this.dimension = OptionKind.fromName(var1.getString(STRINGS[21]));
          if (this.dimension == null) {
-            this.dimension = Dimension.DEFAULT;
+            this.dimension = OptionKind.primary;
          } else if (this.dimension.isExperimental()) {
             int var2 = var1.hasType(STRINGS[5], 99) ? var1.getInt(STRINGS[5]) : 0;
             this.dimension = this.dimension.resolve(var2);
@@ -395,11 +395,11 @@ public class PlayerData {
       this.spectator = spectator;
    }
 
-   public Dimension getDimension() {
+   public OptionKind getDimension() {
       return this.dimension;
    }
 
-   public void setDimension(Dimension var1) {
+   public void setDimension(OptionKind var1) {
       this.dimension = var1;
    }
 
@@ -527,7 +527,7 @@ public class PlayerData {
       crashReport.addDetail(STRINGS[42], new StatusReport(this));
    }
 
-   static Dimension peekDimension(PlayerData target) {
+   static OptionKind peekDimension(PlayerData target) {
       return target.dimension;
    }
 

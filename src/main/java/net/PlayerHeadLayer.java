@@ -107,7 +107,7 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
             }
             this.renderer.postRender(0.0625f);
             GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            blockItem = item instanceof BaseNode;
+            blockItem = item instanceof ItemBlock;
         }
         if (blockItem) {
             final float blockScale = 0.625f;
@@ -134,8 +134,8 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
                 }
             }
             GameProfile profile = null;
-            if (flags != null || stack.hasTag()) {
-                final NBTTagCompound tag = stack.getTag();
+            if (flags != null || stack.hasTagCompound()) {
+                final NBTTagCompound tag = stack.getTagCompound();
                 final boolean hasProfileTag = tag.hasKeyOfType(messages[0], 10);
                 if (flags == null && hasProfileTag) {
                     profile = ProfileNbtUtil.readProfile(tag.getCompound(messages[1]));

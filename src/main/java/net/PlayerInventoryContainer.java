@@ -83,7 +83,7 @@ public class PlayerInventoryContainer extends Container {
                 return null;
             }
 
-            remaining = stack.count;
+            remaining = stack.stackSize;
         }
 
         if (remaining == 0)
@@ -100,7 +100,7 @@ public class PlayerInventoryContainer extends Container {
             slot.onSlotChanged();
         }
 
-        if (stack.count == copy.count)
+        if (stack.stackSize == copy.stackSize)
         {
             return null;
         }

@@ -141,16 +141,16 @@ public abstract class PlayerManager {
       usercache.addProfile(gameprofile);
       NBTTagCompound nbttagcompound = this.getSpawnLocation(player);
       player.setWorld(this.server.getWorld(player.dimension));
-      player.interactionManager.setWorld((WorldServer)player.world);
+      player.interactionManager.setWorld((World2)player.world);
       String s1 = TEXTS[32];
       if(connection.getRemoteAddress() != null) {
          s1 = connection.getRemoteAddress().toString();
       }
 
       LOGGER.info(player.getName() + "" + s1 + TEXTS[22] + player.getEntityId() + TEXTS[2] + player.posX + TEXTS[16] + player.posY + TEXTS[1] + player.posZ + "");
-      WorldServer world1 = this.server.getWorld(player.dimension);
+      World2 world1 = this.server.getWorld(player.dimension);
       PlayerData worldinfo = world1.getWorldInfo();
-      BlockPos2 blockpos = world1.getSpawnPoint();
+      BlockPos blockpos = world1.getSpawnPoint();
       this.copyPlayerState(player, (Player2)null, world1);
       Host nethandlerplayserver = new Host(this.server, connection, player);
       nethandlerplayserver.sendPacket(new StateUpdatePacket(player.getEntityId(), player.interactionManager.getGameType(), worldinfo.isSpectator(), world1.difficulty.getDayTime(), world1.getDifficulty(), this.getMaxPlayers(), worldinfo.getDimension(), world1.getGameRules().getBoolean(TEXTS[10])));
@@ -203,7 +203,7 @@ public abstract class PlayerManager {
       Set set = Sets.newHashSet();
 
       for(Layer scoreboardteam : trackingplayerhandler.getTeams()) {
-         player.connection.sendPacket(new MapStatePacket(scoreboardteam, 0));
+         player.connection.sendPacket(new StreamRecord(scoreboardteam, 0));
       }
 
       for(int i = 0; i < 19; ++i) {
@@ -219,13 +219,13 @@ public abstract class PlayerManager {
 
    }
 
-   public void setLevels(WorldServer[] aworldserver) {
+   public void setLevels(World2[] aworldserver) {
       this.spawnProvider = aworldserver[0].getSaveHandler().getSaveStrings();
       aworldserver[0].getBorder().addListener(new WorldBorderListener(this));
    }
 
-   public void updatePlayerChunkMapping(Player2 player, WorldServer world) {
-      WorldServer worldserver1 = player.getWorld();
+   public void updatePlayerChunkMapping(Player2 player, World2 world) {
+      World2 worldserver1 = player.getWorld();
       if(world != null) {
          world.getPlayerChunkMap().removePlayer(player);
       }
@@ -266,7 +266,7 @@ public abstract class PlayerManager {
       this.playersByUuid.put(player.getUniqueId(), player);
       this.sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, player));
       this.server.getWorld(player.dimension).spawnEntity(player);
-      this.updatePlayerChunkMapping(player, (WorldServer)null);
+      this.updatePlayerChunkMapping(player, (World2)null);
 
       for(int i = "".length(); i < this.players.size(); ++i) {
          Player2 entityplayer1 = (Player2)this.players.get(i);
@@ -282,7 +282,7 @@ public abstract class PlayerManager {
    public void removePlayer(Player2 playerIn) {
       playerIn.sendAbilities(EntryRegistry.mainEntry);
       this.savePlayerFile(playerIn);
-      WorldServer worldserver = playerIn.getWorld();
+      World2 worldserver = playerIn.getWorld();
       if(playerIn.ridingEntity != null) {
          worldserver.removeEntity(playerIn.ridingEntity);
          LOGGER.debug(TEXTS[13]);
@@ -363,7 +363,7 @@ public abstract class PlayerManager {
       player.getWorld().getPlayerChunkMap().removePlayer(player);
       this.players.remove(player);
       this.server.getWorld(player.dimension).removeEntity(player);
-      BlockPos2 blockpos = player.getSpawnPosition();
+      BlockPos blockpos = player.getSpawnPosition();
       boolean flag = player.isSpawnForced();
       player.dimension = dimension;
       Object itemintheway;
@@ -378,10 +378,10 @@ public abstract class PlayerManager {
       entityplayer2.copyFrom(player, conqueredEnd);
       entityplayer2.setEntityId(player.getEntityId());
       entityplayer2.copyAbilities(player);
-      WorldServer worldserver = this.server.getWorld(player.dimension);
+      World2 worldserver = this.server.getWorld(player.dimension);
       this.copyPlayerState(entityplayer2, player, worldserver);
       if(blockpos != null) {
-         BlockPos2 blockpos1 = Player.findRespawnPosition(this.server.getWorld(player.dimension), blockpos, flag);
+         BlockPos blockpos1 = Player.findRespawnPosition(this.server.getWorld(player.dimension), blockpos, flag);
          if(blockpos1 != null) {
             entityplayer2.setPositionAndRotation((double)((float)blockpos1.getX() + 0.5F), (double)((float)blockpos1.getY() + 0.1F), (double)((float)blockpos1.getZ() + 0.5F), 0.0F, 0.0F);
             entityplayer2.setSpawn(blockpos, flag);
@@ -397,7 +397,7 @@ public abstract class PlayerManager {
       }
 
       entityplayer2.connection.sendPacket(new PlayerActionPacket(entityplayer2.dimension, entityplayer2.world.getDifficulty(), entityplayer2.world.getWorldInfo().getDimension(), entityplayer2.interactionManager.getGameType()));
-      BlockPos2 blockpos2 = worldserver.getSpawnPoint();
+      BlockPos blockpos2 = worldserver.getSpawnPoint();
       entityplayer2.connection.setPlayerLocation(entityplayer2.posX, entityplayer2.posY, entityplayer2.posZ, entityplayer2.rotationYaw, entityplayer2.rotationPitch);
       entityplayer2.connection.sendPacket(new SerializablePacket(blockpos2));
       entityplayer2.connection.sendPacket(new ScalarPacket(entityplayer2.experienceProgress, entityplayer2.foodLevel, entityplayer2.totalExperience));
@@ -417,9 +417,9 @@ public abstract class PlayerManager {
 
    public void transferToDimension(Player2 player, int dimensionIn) {
       int i = player.dimension;
-      WorldServer worldserver = this.server.getWorld(player.dimension);
+      World2 worldserver = this.server.getWorld(player.dimension);
       player.dimension = dimensionIn;
-      WorldServer worldserver1 = this.server.getWorld(player.dimension);
+      World2 worldserver1 = this.server.getWorld(player.dimension);
       player.connection.sendPacket(new PlayerActionPacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDimension(), player.interactionManager.getGameType()));
       worldserver.removeEntity(player);
       player.dead = false;
@@ -438,7 +438,7 @@ public abstract class PlayerManager {
 
    }
 
-   public void placeEntityInWorld(Entity2 entity, int oldDimension, WorldServer oldWorld, WorldServer newWorld) {
+   public void placeEntityInWorld(Entity2 entity, int oldDimension, World2 oldWorld, World2 newWorld) {
       double d0 = entity.posX;
       double d1 = entity.posZ;
       double d2 = 8.0D;
@@ -459,7 +459,7 @@ public abstract class PlayerManager {
             oldWorld.spawnEntityInWorld(entity, false);
          }
       } else {
-         BlockPos2 blockpos;
+         BlockPos blockpos;
          if(oldDimension == 1) {
             blockpos = newWorld.getSpawnPoint();
          } else {
@@ -675,7 +675,7 @@ public abstract class PlayerManager {
 
    public void onServerStarted() {}
 
-   public void sendWorldInfo(Player2 playerIn, WorldServer worldIn) {
+   public void sendWorldInfo(Player2 playerIn, World2 worldIn) {
       Tween worldborder = this.server.worlds["".length()].getBorder();
       playerIn.connection.sendPacket(new EntitySnapshot2(worldborder, WorldBorderAction.INITIALIZE));
       playerIn.connection.sendPacket(new PacketTimeUpdate(worldIn.getTotalTime(), worldIn.getCurrentTime(), worldIn.getGameRules().getBoolean(TEXTS[25])));
@@ -795,11 +795,11 @@ public abstract class PlayerManager {
    public void setViewDistance(int distance) {
       this.viewDistance = distance;
       if(this.server.worlds != null) {
-         WorldServer[] worlds;
+         World2[] worlds;
          int count = (worlds = this.server.worlds).length;
 
          for(int i = "".length(); i < count; ++i) {
-            WorldServer worldserver = worlds[i];
+            World2 worldserver = worlds[i];
             if(worldserver != null) {
                worldserver.getPlayerChunkMap().setViewDistance(distance);
             }

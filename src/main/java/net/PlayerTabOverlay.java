@@ -37,7 +37,7 @@ public class PlayerTabOverlay extends DrawUtil {
         this.visible = visible;
     }
 
-    public void renderPlayerList(final int width, final PlayerConnectionBase scoreboard, final NamedValue2 objective) {
+    public void renderPlayerList(final int width, final Scoreboard scoreboard, final ScoreObjective objective) {
         final NetPlayHandler connection = this.minecraft.player.connection;
         List<PlayerInfo> players = (List<PlayerInfo>)PlayerTabOverlay.ENTRY_ORDERING.sortedCopy((Iterable)connection.getPlayerInfoCollection());
         int maxNameWidth = 0;
@@ -182,7 +182,7 @@ public class PlayerTabOverlay extends DrawUtil {
         this.zLevel -= 100.0f;
     }
 
-    private void renderScore(final NamedValue2 objective, final int y, final String name, final int startX, final int endX, PlayerInfo info) {
+    private void renderScore(final ScoreObjective objective, final int y, final String name, final int startX, final int endX, PlayerInfo info) {
         final int score = objective.getOwner().getScore(name, objective).getScorePoints();
         if (objective.getValue() == ScoreDisplayType.HEARTS) {
             this.minecraft.getTextureManager().bindTexture(icons);

@@ -93,9 +93,9 @@ public class PlayerTickHandler extends World2
 
             this.data.setSecondaryActive(false);
             this.setSecondaryStrength(0.0F);
-            this.player.getPlayerList().sendToAll(new StateChangePacket(2, 0.0F));
-            this.player.getPlayerList().sendToAll(new StateChangePacket(7, 0.0F));
-            this.player.getPlayerList().sendToAll(new StateChangePacket(8, 0.0F));
+            this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(2, 0.0F));
+            this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(7, 0.0F));
+            this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(8, 0.0F));
         }
         catch (WrappedException wrappedexception)
         {

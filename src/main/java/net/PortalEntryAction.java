@@ -40,7 +40,7 @@ public class PortalEntryAction extends Item {
     public PortalEntryAction(Block portalType) {
         this.maxStackSize = 1;
         this.portalType = portalType;
-        this.setItemType(ItemType.ANY_CATEGORY);
+        this.setCreativeTab(ItemType.ANY_CATEGORY);
     }
 
     @Override

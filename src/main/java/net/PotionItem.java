@@ -91,7 +91,7 @@ public class PotionItem extends Item {
          }
       }
 
-      player.addStat(EntryRegistry.methodSlots[Item.getIdFromItem(this)]);
+      player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
 
       if (player.abilities.creativeMode) {
          return stack;
@@ -111,8 +111,8 @@ public class PotionItem extends Item {
    }
 
    @Override
-   public EnumAction getItemUseAction(ItemStack stack) {
-      return EnumAction.DRINK;
+   public UseAction getUseAction(ItemStack stack) {
+      return UseAction.DRINK;
    }
 
    @Override
@@ -133,7 +133,7 @@ public class PotionItem extends Item {
             world.spawnEntity(new ItemAttractor(world, player, stack));
          }
 
-         player.addStat(EntryRegistry.methodSlots[Item.getIdFromItem(this)]);
+         player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
          return stack;
       } else {
          player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
@@ -186,7 +186,7 @@ public class PotionItem extends Item {
    }
 
    @Override
-   public String getItemStackDisplayName(ItemStack stack) {
+   public String getDisplayName(ItemStack stack) {
       String option = ItemStack.describeState();
       if (stack.getMetadata() == 0) {
          return Localization.translateKey(lookupStrings[4]).trim();

@@ -6,7 +6,7 @@ final class ProtocolVersionPredicate implements Predicate<Strings2> {
     @Override
     public boolean apply(Strings2 entry) {
         String tag = Strings2.getDebugTag();
-        int version = entry.getVersion();
+        int version = entry.getMetadata();
         if (tag != null) {
             version = version < 4 ? 1 : 0;
         }

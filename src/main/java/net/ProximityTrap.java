@@ -34,7 +34,7 @@ public class ProximityTrap extends Item
       float dirX = sinYaw * negCosPitch;
       float dirZ = cosYaw * negCosPitch;
       double reach = 5.0D;
-      BlockBuilder end = start.addComponents(dirX * reach, sinPitch * reach, dirZ * reach);
+      BlockBuilder end = start.add(dirX * reach, sinPitch * reach, dirZ * reach);
       PlacementEntry hit = world.rayTrace(start, end, true);
 
       if (hit == null)
@@ -74,7 +74,7 @@ public class ProximityTrap extends Item
 
          if (world.getBlockState(pos).getBlockType() == Blocks.replaceable)
          {
-            pos = pos.above();
+            pos = pos.up();
          }
 
          BoatEntity boat = new BoatEntity(world, (float) pos.getX() + 0.5F,

@@ -22,11 +22,11 @@ public class Raycast {
          Double blockDistance = reach;
          BlockBuilder eyes = minecraft.thePlayer.getPositionEyes(1.0F);
          if (pool == null || result != null) {
-            blockDistance = result.size.distanceTo(eyes);
+            blockDistance = result.size.distance(eyes);
          }
 
          BlockBuilder look = lookVector(yaw, pitch);
-         BlockBuilder end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
+         BlockBuilder end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
          BlockBuilder hitVec = null;
          Float border = 1.0F;
          List list = minecraft.theWorld.getEntitiesInAABBexcluding(minecraft.thePlayer,
@@ -53,7 +53,7 @@ public class Raycast {
                   closest = 0.0D;
                }
             } else if (intercept != null) {
-               Double distance = eyes.distanceTo(intercept.size);
+               Double distance = eyes.distance(intercept.size);
                if (distance < closest || closest == 0.0D) {
                   pointed = entity;
                   hitVec = intercept.size;
@@ -62,7 +62,7 @@ public class Raycast {
             }
          }
 
-         if (pointed != null && eyes.distanceTo(hitVec) > reach) {
+         if (pointed != null && eyes.distance(hitVec) > reach) {
             pointed = null;
             result = new PlacementEntry(HitType.MISS, hitVec, (Direction) null, new BlockPos(hitVec));
          }
@@ -79,7 +79,7 @@ public class Raycast {
    private static PlacementEntry rayTraceDistance(Float yaw, Float pitch, double reach) {
       BlockBuilder eyes = minecraft.thePlayer.getPositionEyes(1.0F);
       BlockBuilder look = lookVector(yaw, pitch);
-      BlockBuilder end = eyes.addComponents(look.x * reach, look.y * reach, look.z * reach);
+      BlockBuilder end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
       return minecraft.theWorld.rayTraceBlocks(eyes, end, false, false, true);
    }
 

@@ -74,7 +74,7 @@ public class RedstoneTorch extends WallTorchBlock {
     protected RedstoneTorch(boolean lit) {
         this.lit = lit;
         setTickRandomly(true);
-        setItemType((ItemType)null);
+        setCreativeTab((ItemType)null);
     }
 
     @Override

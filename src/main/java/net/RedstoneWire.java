@@ -16,7 +16,7 @@ public class RedstoneWire extends Block {
     public static final EnumProperty<WireSide> WEST_SIDE;
     public static final IntegerProperty power;
     private boolean emitting = true;
-    private final Set<BlockPos2> pendingUpdates = Sets.newHashSet();
+    private final Set<BlockPos> pendingUpdates = Sets.newHashSet();
 
     // Decodes the property names from the packed string, then creates the properties.
     static {
@@ -107,12 +107,12 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public BlockState3 getActualState(BlockState3 state, WorldAccessor access, BlockPos2 pos) {
+    public BlockState3 getActualState(BlockState3 state, WorldAccessor access, BlockPos pos) {
         return state.withValue(WEST_SIDE, getConnection(access, pos, Direction.WEST)).withValue(EAST_SIDE, getConnection(access, pos, Direction.EAST)).withValue(NORTH_SIDE, getConnection(access, pos, Direction.NORTH)).withValue(SOUTH_SIDE, getConnection(access, pos, Direction.SOUTH));
     }
 
-    private WireSide getConnection(WorldAccessor access, BlockPos2 pos, Direction direction) {
-        BlockPos2 blockpos = pos.offset(direction);
+    private WireSide getConnection(WorldAccessor access, BlockPos pos, Direction direction) {
+        BlockPos blockpos = pos.offset(direction);
         Block block1 = access.getBlockState(pos.offset(direction)).getBlockType();
 
         if (!canConnectTowards(access.getBlockState(blockpos), direction)) {
@@ -126,7 +126,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World3 world, BlockPos2 pos, BlockState3 state) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState3 state) {
         return null;
     }
 
@@ -141,29 +141,29 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public int colorMultiplier(WorldAccessor access, BlockPos2 pos, int i) {
+    public int colorMultiplier(WorldAccessor access, BlockPos pos, int i) {
         BlockState3 state = access.getBlockState(pos);
         return (state.getBlockType() != this) ? super.colorMultiplier(access, pos, i) : getFlagFromPower(state.getValue(power).intValue());
     }
 
     @Override
-    public boolean canPlaceBlockAt(World3 world, BlockPos2 pos) {
-        return World3.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlockType() == Blocks.GLOWSTONE;
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlockType() == Blocks.GLOWSTONE;
     }
 
-    private BlockState3 notifyNeighbors(World3 world, BlockPos2 pos, BlockState3 state) {
+    private BlockState3 notifyNeighbors(World world, BlockPos pos, BlockState3 state) {
         BlockState3 blockstate = updateLevel(world, pos, pos, state);
         List list = Lists.newArrayList(this.pendingUpdates);
         this.pendingUpdates.clear();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            BlockPos2 blockpos1 = (BlockPos2) iterator.next();
+            BlockPos blockpos1 = (BlockPos) iterator.next();
             world.notifyNeighborsOfStateChange(blockpos1, this);
         }
         return blockstate;
     }
 
-    private BlockState3 updateLevel(World3 world, BlockPos2 pos, BlockPos2 pos2, BlockState3 state) {
+    private BlockState3 updateLevel(World world, BlockPos pos, BlockPos pos2, BlockState3 state) {
         BlockState3 iblockstate = state;
         int i = state.getValue(power).intValue();
         int j = 0;
@@ -180,7 +180,7 @@ public class RedstoneWire extends Block {
 
         for (Iterator iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
             Direction enumfacing = (Direction) iterator.next();
-            BlockPos2 blockpos = pos.offset(enumfacing);
+            BlockPos blockpos = pos.offset(enumfacing);
             boolean flag = (blockpos.getX() != pos2.getX() || blockpos.getZ() != pos2.getZ());
 
             if (flag) {
@@ -224,7 +224,7 @@ public class RedstoneWire extends Block {
         return iblockstate;
     }
 
-    private void updateNeighbor(World3 world, BlockPos2 pos) {
+    private void updateNeighbor(World world, BlockPos pos) {
         if (world.getBlockState(pos).getBlockType() == this) {
             world.notifyNeighborsOfStateChange(pos, this);
 
@@ -235,7 +235,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void onBlockAdded(World3 world, BlockPos2 pos, BlockState3 state) {
+    public void onBlockAdded(World world, BlockPos pos, BlockState3 state) {
         if (!world.isRemote) {
             notifyNeighbors(world, pos, state);
             Iterator iterator;
@@ -248,7 +248,7 @@ public class RedstoneWire extends Block {
                 updateNeighbor(world, pos.offset(enumfacing1));
             }
             for (iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-                BlockPos2 blockpos = pos.offset((Direction) iterator.next());
+                BlockPos blockpos = pos.offset((Direction) iterator.next());
                 if (world.getBlockState(blockpos).getBlockType().isNormalCube()) {
                     updateNeighbor(world, blockpos.up());
                 } else {
@@ -259,7 +259,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void breakBlock(World3 world, BlockPos2 pos, BlockState3 state) {
+    public void breakBlock(World world, BlockPos pos, BlockState3 state) {
         super.breakBlock(world, pos, state);
 
         if (!world.isRemote) {
@@ -274,7 +274,7 @@ public class RedstoneWire extends Block {
                 updateNeighbor(world, pos.offset(enumfacing1));
             }
             for (iterator = Directions.HORIZONTAL.iterator(); iterator.hasNext(); ) {
-                BlockPos2 blockpos = pos.offset((Direction) iterator.next());
+                BlockPos blockpos = pos.offset((Direction) iterator.next());
 
                 if (world.getBlockState(blockpos).getBlockType().isNormalCube()) {
                     updateNeighbor(world, blockpos.up());
@@ -285,7 +285,7 @@ public class RedstoneWire extends Block {
         }
     }
 
-    private int findMaxPower(World3 world, BlockPos2 pos, int i) {
+    private int findMaxPower(World world, BlockPos pos, int i) {
         BlockState3 iblockstate = world.getBlockState(pos);
         if (iblockstate.getBlockType() != this)
             return i;
@@ -294,7 +294,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World3 world, BlockPos2 pos, BlockState3 state, Block blockIn) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState3 state, Block blockIn) {
         if (!world.isRemote) {
             boolean flag = canPlaceBlockAt(world, pos);
             if (flag) {
@@ -312,12 +312,12 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public int getStrongPower(WorldAccessor access, BlockPos2 pos, BlockState3 state, Direction direction) {
+    public int getStrongPower(WorldAccessor access, BlockPos pos, BlockState3 state, Direction direction) {
         return !this.emitting ? 0 : getWeakPower(access, pos, state, direction);
     }
 
     @Override
-    public int getWeakPower(WorldAccessor access, BlockPos2 pos, BlockState3 state, Direction direction) {
+    public int getWeakPower(WorldAccessor access, BlockPos pos, BlockState3 state, Direction direction) {
         if (!this.emitting) {
             return 0;
         }
@@ -341,8 +341,8 @@ public class RedstoneWire extends Block {
         return 0;
     }
 
-    private boolean canConnectTo(WorldAccessor access, BlockPos2 pos, Direction direction) {
-        BlockPos2 blockpos = pos.offset(direction);
+    private boolean canConnectTo(WorldAccessor access, BlockPos pos, Direction direction) {
+        BlockPos blockpos = pos.offset(direction);
         BlockState3 iblockstate = access.getBlockState(blockpos);
         Block block = iblockstate.getBlockType();
         boolean flag = block.isNormalCube();
@@ -360,7 +360,7 @@ public class RedstoneWire extends Block {
         return !flag && isPoweredAt(access, blockpos.down());
     }
 
-    protected static boolean isPoweredAt(WorldAccessor access, BlockPos2 pos) {
+    protected static boolean isPoweredAt(WorldAccessor access, BlockPos pos) {
         return isSignalSource(access.getBlockState(pos));
     }
 
@@ -405,7 +405,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void randomDisplayTick(World3 world, BlockPos2 pos, BlockState3 stateIn, Random rand) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState3 stateIn, Random rand) {
         int i = stateIn.getValue(power).intValue();
 
         if (i != 0) {
@@ -421,7 +421,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public Item getItem(World3 world, BlockPos2 pos) {
+    public Item getItem(World world, BlockPos pos) {
         return Items.REDSTONE;
     }
 

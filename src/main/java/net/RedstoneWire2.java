@@ -21,7 +21,7 @@ public class RedstoneWire2 extends Block
     private static final String lookupStrings[];
 
     @Override
-    public BlockState getActualState(BlockState state, BlockAccess access, BlockPos pos)
+    public BlockState getActualState(BlockState state, WorldAccessor access, BlockPos pos)
     {
         int i = pos.getX();
         int j = pos.getY();
@@ -294,7 +294,7 @@ public class RedstoneWire2 extends Block
         return false;
     }
 
-    public boolean isPowered(BlockAccess worldIn, BlockPos pos)
+    public boolean isPowered(WorldAccessor worldIn, BlockPos pos)
     {
         return getEncouragement(worldIn.getBlockState(pos).getBlockType()) > 0;
     }

@@ -1,6 +1,6 @@
 package net;
 
-public class ReentrancyGuard extends GameSettings {
+public class ReentrancyGuard extends PlayerController {
    // true while one of the overridden actions is running
    private boolean guarded = false;
 

@@ -64,7 +64,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         }
         Chunk chunk = this.readChunkFromTag(world, levelTag);
         if (!chunk.isAt(chunkX, chunkZ)) {
-            RegionChunkLoader.LOGGER.error(RegionChunkLoader.STRINGS[40] + chunkX + "" + chunkZ + RegionChunkLoader.STRINGS[42] + chunkX + RegionChunkLoader.STRINGS[29] + chunkZ + RegionChunkLoader.STRINGS[8] + chunk.x + RegionChunkLoader.STRINGS[11] + chunk.z + "");
+            RegionChunkLoader.LOGGER.error(RegionChunkLoader.STRINGS[40] + chunkX + "" + chunkZ + RegionChunkLoader.STRINGS[42] + chunkX + RegionChunkLoader.STRINGS[29] + chunkZ + RegionChunkLoader.STRINGS[8] + chunk.xPosition + RegionChunkLoader.STRINGS[11] + chunk.zPosition + "");
             levelTag.putInt(RegionChunkLoader.STRINGS[25], chunkX);
             levelTag.putInt(RegionChunkLoader.STRINGS[46], chunkZ);
             chunk = this.readChunkFromTag(world, levelTag);
@@ -155,9 +155,9 @@ public class RegionChunkLoader implements WorldTickable, Readiness
     
     private void writeChunkToTag(final Chunk chunk, final World world, final NBTTagCompound tag) {
         tag.putByte("", (byte)1);
-        tag.putInt(RegionChunkLoader.STRINGS[19], chunk.x);
+        tag.putInt(RegionChunkLoader.STRINGS[19], chunk.xPosition);
         final Entity2[] cache = ChunkBlockStorage.getCache();
-        tag.putInt(RegionChunkLoader.STRINGS[17], chunk.z);
+        tag.putInt(RegionChunkLoader.STRINGS[17], chunk.zPosition);
         tag.putLong(RegionChunkLoader.STRINGS[4], world.getTime());
         tag.putLong(RegionChunkLoader.STRINGS[13], chunk.getLastUpdate());
         tag.putLong(RegionChunkLoader.STRINGS[34], chunk.getInhabitedTime());
@@ -209,7 +209,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                 sectionList.add(sectionTag);
             }
             tag.put(RegionChunkLoader.STRINGS[36], sectionList);
-            tag.put(RegionChunkLoader.STRINGS[31], chunk.getEntities());
+            tag.putIntArray(RegionChunkLoader.STRINGS[31], chunk.getHeightMap());
             chunk.setHasEntities(false);
         }
         final ListTag entityList = new ListTag();

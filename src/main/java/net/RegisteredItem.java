@@ -11,7 +11,7 @@ public class RegisteredItem extends Item {
 	protected RegisteredItem(String nm) {
 		name = nm;
 		maxStackSize = 1;
-		setItemType(ItemType.ANY_CATEGORY);
+		setCreativeTab(ItemType.ANY_CATEGORY);
 		registry.put(strings[0] + nm, this);
 	}
 
@@ -35,7 +35,7 @@ public class RegisteredItem extends Item {
 	}
 
 	@Override
-	public void addTooltip(ItemStack stack, Player player, List<String> tooltip, boolean advancedTip) { tooltip.add(getLangKey()); }
+	public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advancedTip) { tooltip.add(getLangKey()); }
 
 	public String getLangKey() { return Localization.translateKey(strings[1] + name + strings[2]); }
 

@@ -2,12 +2,12 @@ package net;
 
 import java.util.List;
 
-public class RegisteredType implements DataType {
+public class RegisteredType implements ScoreCriteria {
    private final String name;
 
    public RegisteredType(String name) {
       this.name = name;
-      DataType.registry.put(name, this);
+      ScoreCriteria.criteria.put(name, this);
    }
 
    @Override

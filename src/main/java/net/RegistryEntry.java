@@ -19,7 +19,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
    private static final Set<String> names;
 
    public static void addReference(int id) {
-      int flags = GameSettings2.getDebugFlags();
+      int flags = GameSettings.getDebugFlags();
       if (id != 0) {
          RegistryEntry keybinding = lookup.get(id);
          if (flags != 0 || keybinding != null) {
@@ -30,7 +30,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
    }
 
    public static void setVisible(int id, boolean visible) {
-      int flags = GameSettings2.getCheckFlags();
+      int flags = GameSettings.getCheckFlags();
       if (id != 0) {
          RegistryEntry keybinding = lookup.get(id);
          if (flags == 0 || keybinding != null) {
@@ -41,7 +41,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
    }
 
    public static void resetAll() {
-      int flags = GameSettings2.getCheckFlags();
+      int flags = GameSettings.getCheckFlags();
 
       for(RegistryEntry current: allEntries) {
          if (flags != 0) {
@@ -65,7 +65,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
    }
 
    public static void rebuildLookup() {
-      int flags = GameSettings2.getDebugFlags();
+      int flags = GameSettings.getDebugFlags();
       lookup.clear();
 
       for(RegistryEntry current: allEntries) {
@@ -100,7 +100,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
    }
 
    public boolean tryConsume() {
-      int flags = GameSettings2.getCheckFlags();
+      int flags = GameSettings.getCheckFlags();
       if (flags == 0) {
          return (counter & 1) != 0;
       }
@@ -136,7 +136,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
 
    @Override
    public int compareTo(RegistryEntry other) {
-      int flags = GameSettings2.getCheckFlags();
+      int flags = GameSettings.getCheckFlags();
       int i = Localization2.translate(displayName).compareTo(Localization2.translate(other.displayName));
       if (flags != 0 && i == 0) {
          i = Localization2.translate(identifier).compareTo(Localization2.translate(other.identifier));

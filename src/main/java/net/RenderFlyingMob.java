@@ -47,9 +47,9 @@ public class RenderFlyingMob extends MobRenderer2<PoppyAnimal> {
     }
 
     @Override
-    protected void rotateCorpse(PoppyAnimal entitylivingbaseIn, float x, float y, float partialTicks) {
+    protected void rotateForEntity(PoppyAnimal entitylivingbaseIn, float x, float y, float partialTicks) {
         Entity2[] brownies = EntityRenderer2.getCachedEntities();
-        super.rotateCorpse(entitylivingbaseIn, x, y, partialTicks);
+        super.rotateForEntity(entitylivingbaseIn, x, y, partialTicks);
         float period;
         if (brownies == null) {
             period = entitylivingbaseIn.limbSwingAmount;

@@ -42,13 +42,13 @@ public class RenderScaledEntity extends MobRenderer2<SlimeEntity> {
 	}
 
 	@Override
-	public void doRender(SlimeEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderEntity(SlimeEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.shadowSize = 0.25F * (float) entity.getSize();
-		super.doRender(entity, x, y, z, entityYaw, partialTicks);
+		super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	protected void applyRotations(SlimeEntity entLiving, float ageInTicks) {
+	protected void preRender(SlimeEntity entLiving, float ageInTicks) {
 		float f = (float) entLiving.getSize();
 		float f1 = (entLiving.prevSquish + (entLiving.squish - entLiving.prevSquish) * ageInTicks) / (f * 0.5F + 1.0F);
 		float f2 = 1.0F / (f1 + 1.0F);

@@ -94,7 +94,7 @@ public class RequestHandler extends Material {
       String key = KEY_PARTS[1] + this.name;
       String itemKey = key + KEY_PARTS[0];
       if (state != 0 || heldItem != null) {
-         boolean useItemKey = heldItem.hasCustomName();
+         boolean useItemKey = heldItem.hasDisplayName();
          if (state == 0 && useItemKey) {
             useItemKey = Localization.hasTranslation(itemKey);
          }

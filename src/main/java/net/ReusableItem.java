@@ -2,7 +2,7 @@ package net;
 
 public class ReusableItem extends Item {
 	@Override
-	public boolean canPlace(ItemStack itemStack) {
+	public boolean isValidFor(ItemStack itemStack) {
 		return true;
 	}
 }

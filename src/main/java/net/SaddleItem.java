@@ -58,7 +58,7 @@ public class SaddleItem extends Item {
 
 
     @Override
-    public ItemStack onItemUse(ItemStack stack, World world, Player player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
         if (!world.isRemote) {
             this.restoreEntities(stack, player);
         }

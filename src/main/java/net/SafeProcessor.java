@@ -4,7 +4,7 @@ final class SafeProcessor implements Effect {
     private final DropEffect delegate = new DropEffect();
 
     @Override
-    public ItemStack apply(ActionContext ctx, ItemStack stack) {
+    public ItemStack apply(Bounded ctx, ItemStack stack) {
         if (Util.getObjCaller() == null) return stack;
         if (ItemTypes.isSplash(stack.getItem())) {
             return new SizedEntityFactory(this, stack).apply(ctx, stack);

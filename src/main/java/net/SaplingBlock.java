@@ -154,7 +154,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 
 	@Override
 	public int getMetaValue(PropertyHolder state) {
-		return state.getValue(WOOD_TYPE).getMeta();
+		return state.getValue(WOOD_TYPE).getMetadata();
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 
 		for (int index = 0; index < count; ++index) {
 			Strings2 type = types[index];
-			list.add(new ItemStack(item, 1, type.getMeta()));
+			list.add(new ItemStack(item, 1, type.getMetadata()));
 		}
 	}
 
@@ -185,14 +185,14 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 
 	@Override
 	public PropertyHolder getStateFromMeta(int meta) {
-		return this.getDefaultState().withValue(WOOD_TYPE, Strings2.fromMeta(meta & 7))
+		return this.getDefaultState().withValue(WOOD_TYPE, Strings2.byMetadata(meta & 7))
 				.withValue(STAGE, Integer.valueOf((meta & 8) >> 3));
 	}
 
 	@Override
 	public int getMetaFromState(PropertyHolder state) {
 		byte base = 0;
-		int meta = base | state.getValue(WOOD_TYPE).getMeta();
+		int meta = base | state.getValue(WOOD_TYPE).getMetadata();
 		meta |= state.getValue(STAGE).intValue() << 3;
 		return meta;
 	}

@@ -4,15 +4,15 @@ import java.io.File;
 
 public interface SaveStorage
 {
-	CrashReport getLevelData();
+	PlayerData getLevelData();
 
 	void open() throws ResourceException;
 
 	WorldTickable lookupPlugin(Dimension2 param);
 
-	void save(CrashReport param, NBTTagCompound param2);
+	void save(PlayerData param, NBTTagCompound param2);
 
-	void load(CrashReport param);
+	void load(PlayerData param);
 
 	StateAccessor getStatistics();
 

@@ -93,7 +93,7 @@ public class ScaledMobRenderer extends LivingModelRenderer<SpawnEntityVariant>
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getTexture(SpawnEntityVariant entity)
+    protected NamespacedId getEntityTexture(SpawnEntityVariant entity)
     {
         return entity.getType() == 1 ? TEXTURE_SCALED : TEXTURE_DEFAULT;
     }

@@ -13,39 +13,39 @@ public class ScaledRenderer extends AbstractLayerRenderer<Canvas> {
 
    @Override
    protected void applyVisibility(Canvas model, int groupId) {
-      FlowGuard[] guard = AbstractLayerRenderer.getCurrentItems();
+      Entity2[] guard = AbstractLayerRenderer.getCurrentItems();
       this.resetVisibility(model);
       // With a guard set, every group is shown regardless of groupId.
       if (guard != null) {
-         model.head.visible = true;
          model.body.visible = true;
-         model.legs.visible = true;
-         model.head.visible = true;
+         model.rightLeg.visible = true;
+         model.leftLeg.visible = true;
+         model.body.visible = true;
          model.leftArm.visible = true;
          model.rightArm.visible = true;
+         model.head.visible = true;
          model.hat.visible = true;
-         model.cape.visible = true;
          return;
       }
 
       switch (groupId) {
          case 1:
-            model.body.visible = true;
-            model.legs.visible = true;
+            model.rightLeg.visible = true;
+            model.leftLeg.visible = true;
             return;
          case 2:
-            model.head.visible = true;
             model.body.visible = true;
-            model.legs.visible = true;
+            model.rightLeg.visible = true;
+            model.leftLeg.visible = true;
             return;
          case 3:
-            model.head.visible = true;
+            model.body.visible = true;
             model.leftArm.visible = true;
             model.rightArm.visible = true;
             return;
          case 4:
+            model.head.visible = true;
             model.hat.visible = true;
-            model.cape.visible = true;
          default:
       }
    }

@@ -9,7 +9,7 @@ public class ScaledRenderer2 extends MobRenderer2<Creeper> {
 	}
 
 	@Override
-	protected void applyRenderScale(Creeper creeper, float partialTicks) {
+	protected void preRender(Creeper creeper, float partialTicks) {
 		float swelling = creeper.getSwelling(partialTicks);
 		float squashFactor = 1.0F + MathHelper.sin(swelling * 100.0F) * swelling * 0.01F;
 		swelling = MathHelper.clamp(swelling, 0.0F, 1.0F);

@@ -4,11 +4,11 @@ import java.util.Random;
 
 public class ScatterFeature extends AbstractFeature {
     @Override
-    public boolean generate(World3 worldIn, Random rand, BlockPos2 position) {
+    public boolean generate(World worldIn, Random rand, BlockPos position) {
         for (int i = 0; i < 64; i++) {
             // Each offset is a difference of two draws, so x and z span -7..7 and y -3..3,
             // clustering near position.
-            BlockPos2 node = position.offset(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
+            BlockPos node = position.offset(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
 
             // Only place where the block below is the host block
             if (Blocks.solidBlock.isBlockSolid(worldIn, node) && worldIn.getBlockState(node.down()).getBlockType() == Blocks.hostBlock) {

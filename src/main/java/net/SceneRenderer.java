@@ -74,17 +74,17 @@ public class SceneRenderer {
     public static ModelRenderer getSlotObject(Canvas canvas, int slot) {
         switch (slot) {
             case SLOT_FIRST:
-                return canvas.firstSlotPart;
+                return canvas.head;
             case SLOT_SECOND:
-                return canvas.secondSlotPart;
+                return canvas.body;
             case SLOT_THIRD:
-                return canvas.thirdSlotPart;
+                return canvas.rightArm;
             case SLOT_FOURTH:
-                return canvas.fourthSlotPart;
+                return canvas.leftArm;
             case SLOT_FIFTH:
-                return canvas.fifthSlotPart;
+                return canvas.rightLeg;
             case SLOT_SIXTH:
-                return canvas.sixthSlotPart;
+                return canvas.leftLeg;
             default:
                 // no part for any other index
                 return null;

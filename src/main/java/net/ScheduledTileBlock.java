@@ -5,7 +5,7 @@ public class ScheduledTileBlock extends ConnectingBlock2 {
     public ScheduledTileBlock() {
         super(BlockBehavior.NONE, MapColor.diamond);
         this.setHardness(3.0F);
-        this.setItemType(ItemType.misc);
+        this.setCreativeTab(ItemType.misc);
     }
 
     @Override

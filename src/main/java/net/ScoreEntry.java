@@ -26,7 +26,7 @@ public class ScoreEntry extends AbstractComponent {
     public String getText() {
         MinecraftServer server = MinecraftServer.getServer();
         if (server != null && server.isRunning() && TextUtil.isEmptyString(this.value)) {
-            PlayerConnectionBase scoreboard = server.getWorld(0).getScoreboard();
+            Scoreboard scoreboard = server.getWorld(0).getScoreboard();
             ScoreObjective scoreObjective = scoreboard.getObjective(this.objective);
             if (scoreboard.hasScore(this.entity, scoreObjective)) {
                 Counter score = scoreboard.getScore(this.entity, scoreObjective);

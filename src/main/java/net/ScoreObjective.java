@@ -2,13 +2,13 @@ package net;
 
 public class ScoreObjective
 {
-    private final PlayerConnectionBase owner;
+    private final Scoreboard owner;
     private final String name;
     private final ScoreCriteria descriptor;
     private ScoreDisplayType value;
     private String label;
 
-    public ScoreObjective(PlayerConnectionBase owner, String name, ScoreCriteria descriptor)
+    public ScoreObjective(Scoreboard owner, String name, ScoreCriteria descriptor)
     {
         this.owner = owner;
         this.name = name;
@@ -17,7 +17,7 @@ public class ScoreObjective
         this.value = descriptor.getDisplayType();
     }
 
-    public PlayerConnectionBase getOwner()
+    public Scoreboard getOwner()
     {
         return this.owner;
     }

@@ -31,7 +31,7 @@ public class ScorePacket implements Codec<EntityVisitor>
         this.action = ScoreAction.REMOVE;
     }
 
-    public ScorePacket(String name, NamedValue2 owner)
+    public ScorePacket(String name, ScoreObjective owner)
     {
         this.name = name;
         // This removal form names the owner, unlike the single-argument form.

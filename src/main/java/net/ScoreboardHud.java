@@ -25,10 +25,10 @@ public class ScoreboardHud extends ConfigNode {
       GL11.glPushMatrix();
       GL11.glEnable(3008);
       int[] buffer = NameTags2.getBuffer();
-      PlayerConnectionBase scoreboard = Game2.world.getScoreboard();
+      Scoreboard scoreboard = Game2.world.getScoreboard();
       Layer playerLayer = scoreboard.getPlayerLayer(Game2.player.getName());
 
-      NamedValue2 objective = null;
+      ScoreObjective objective = null;
       if (buffer != null || playerLayer != null) {
          int slotIndex = playerLayer.getSlot().getIndex();
          if (slotIndex >= 0) {
@@ -47,7 +47,7 @@ public class ScoreboardHud extends ConfigNode {
 
       if (objective != null) {
          Compass compass = (Compass)Client2.INSTANCE.getModuleManager().getModule(strings[5]);
-         PlayerConnectionBase owner = objective.getOwner();
+         Scoreboard owner = objective.getOwner();
 
          Collection allScores = owner.getScores(objective);
          ArrayList filtered = Lists.newArrayList(Iterables.filter(allScores, new PathPrefixPredicate(this)));

@@ -6,7 +6,7 @@ import org.apache.logging.log4j.Logger;
 public class ScoreboardSaveData extends Toggleable
 {
 	private static final Logger LOGGER;
-	private PlayerConnectionBase scoreboard;
+	private Scoreboard scoreboard;
 	private NBTTagCompound nbtData;
 	private static final String[] KEYS;
 	public ScoreboardSaveData()
@@ -16,7 +16,7 @@ public class ScoreboardSaveData extends Toggleable
 	public ScoreboardSaveData(final String s) {
 		super(s);
 	}
-	public void setScoreboard(final PlayerConnectionBase scoreboardIn) {
+	public void setScoreboard(final Scoreboard scoreboardIn) {
 		this.scoreboard = scoreboardIn;
 		if (this.nbtData != null) {
 			this.onEnable(this.nbtData);
@@ -63,13 +63,13 @@ public class ScoreboardSaveData extends Toggleable
 				scoreplayerteam.setSeeFriendlyInvisibles(compoundtag.getBoolean(ScoreboardSaveData.KEYS[0]));
 			}
 			if (compoundtag.hasType(ScoreboardSaveData.KEYS[40], 8)) {
-				final ResourceLocation collisionrule = ResourceLocation.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[32]));
+				final NamespacedId collisionrule = NamespacedId.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[32]));
 				if (collisionrule != null) {
 					scoreplayerteam.setNameTagVisibility(collisionrule);
 				}
 			}
 			if (compoundtag.hasType(ScoreboardSaveData.KEYS[3], 8)) {
-				final ResourceLocation collisionrule2 = ResourceLocation.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[36]));
+				final NamespacedId collisionrule2 = NamespacedId.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[36]));
 				if (collisionrule2 != null) {
 					scoreplayerteam.setDeathMessageVisibility(collisionrule2);
 				}
@@ -86,7 +86,7 @@ public class ScoreboardSaveData extends Toggleable
 		for (int i = 0; i < 19; ++i) {
 			if (nbt.hasType(ScoreboardSaveData.KEYS[6] + i, 8)) {
 				final String s = nbt.getString(ScoreboardSaveData.KEYS[6] + i);
-				final NamedValue2 scoreobjective = this.scoreboard.getObjective(s);
+				final ScoreObjective scoreobjective = this.scoreboard.getObjective(s);
 				this.scoreboard.setDisplayObjective(i, scoreobjective);
 			}
 		}
@@ -100,7 +100,7 @@ public class ScoreboardSaveData extends Toggleable
 				if (s.length() > 16) {
 					s = s.substring(0, 16);
 				}
-				final NamedValue2 scoreobjective = this.scoreboard.addObjective(s, iscorecriteria);
+				final ScoreObjective scoreobjective = this.scoreboard.addObjective(s, iscorecriteria);
 				scoreobjective.setLabel(compoundtag.getString(ScoreboardSaveData.KEYS[14]));
 				scoreobjective.setValue(ScoreDisplayType.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[2])));
 			}
@@ -109,7 +109,7 @@ public class ScoreboardSaveData extends Toggleable
 	protected void readScores(final ListTag nbtList) {
 		for (int i = 0; i < nbtList.size(); ++i) {
 			final NBTTagCompound compoundtag = nbtList.getCompound(i);
-			final NamedValue2 scoreobjective = this.scoreboard.getObjective(compoundtag.getString(ScoreboardSaveData.KEYS[18]));
+			final ScoreObjective scoreobjective = this.scoreboard.getObjective(compoundtag.getString(ScoreboardSaveData.KEYS[18]));
 			String s = compoundtag.getString(ScoreboardSaveData.KEYS[10]);
 			if (s.length() > 40) {
 				s = s.substring(0, 40);
@@ -161,7 +161,7 @@ public class ScoreboardSaveData extends Toggleable
 		final NBTTagCompound compoundtag = new NBTTagCompound();
 		boolean flag = false;
 		for (int i = 0; i < 19; ++i) {
-			final NamedValue2 scoreobjective = this.scoreboard.getObjectiveInDisplaySlot(i);
+			final ScoreObjective scoreobjective = this.scoreboard.getObjectiveInDisplaySlot(i);
 			if (scoreobjective != null) {
 				compoundtag.put(ScoreboardSaveData.KEYS[37] + i, scoreobjective.getName());
 				flag = true;
@@ -173,7 +173,7 @@ public class ScoreboardSaveData extends Toggleable
 	}
 	protected ListTag writeObjectives() {
 		final ListTag nbtList = new ListTag();
-		for (NamedValue2 scoreobjective : this.scoreboard.getObjectives()) {
+		for (ScoreObjective scoreobjective : this.scoreboard.getObjectives()) {
 			if (scoreobjective.getDescriptor() != null) {
 				final NBTTagCompound compoundtag = new NBTTagCompound();
 				compoundtag.put(ScoreboardSaveData.KEYS[5], scoreobjective.getName());

@@ -65,13 +65,13 @@ public class ScrambledStringLookup extends Item {
     }
 
     @Override
-    public int averageColor(ItemStack stack, int tintIndex) {
+    public int getColorFromItemStack(ItemStack stack, int tintIndex) {
         String key = ItemStack.getSharedKey();
         if (key == null) {
             return tintIndex;
         }
         if (tintIndex != 1) {
-            return super.averageColor(stack, tintIndex);
+            return super.getColorFromItemStack(stack, tintIndex);
         }
         Tag tag = findChildTag(stack, ScrambledStringLookup.strings[17]);
         if (!(tag instanceof IntArrayTag)) {
@@ -113,7 +113,7 @@ public class ScrambledStringLookup extends Item {
     }
 
     @Override
-    public void addTooltipLines(ItemStack stack, Player player, List<String> tooltips, boolean advanced) {
+    public void addInformation(ItemStack stack, Player player, List<String> tooltips, boolean advanced) {
         String key = ItemStack.getSharedKey();
         if (key != null && !stack.hasTag()) {
             return;

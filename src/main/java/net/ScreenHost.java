@@ -332,7 +332,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
         }
 
         if (fVal != sVal && sVal != 0) {   //  The value was clamped, so show the clamped value in the text field
-            ((GuiButton) pager.getWidgetByIndex(id)).setText(this.formatValue(id, fVal));
+            ((TextBox) pager.getWidgetByIndex(id)).setText(this.formatValue(id, fVal));
         }
 
         ((SliderWidget3) pager.getWidgetByIndex(id - 132 + 100)).updateSliderValue(fVal, false);
@@ -734,7 +734,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
             MenuWidget textField = pager.getWidgetByIndex(id - 100 + 132);
 
             if (textField != null) {
-                ((GuiButton) textField).setText(formatValue(id, newValue));
+                ((TextBox) textField).setText(formatValue(id, newValue));
             }
         }
 
@@ -889,7 +889,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
      */
     private void nudgeSlider(float amount) {
         MenuWidget focused = pager.getFocusedWidget();
-        if (!(focused instanceof GuiButton)) {
+        if (!(focused instanceof TextBox)) {
             return;
         }
 
@@ -907,7 +907,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
             }
         }
 
-        final GuiButton nudgeSlider = (GuiButton) focused;
+        final TextBox nudgeSlider = (TextBox) focused;
         Float val = Floats.tryParse(nudgeSlider.getText());
 
         if (val == null) {

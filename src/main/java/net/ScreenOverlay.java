@@ -98,8 +98,8 @@ public class ScreenOverlay extends ColorModule {
             GL11.glDisable(3008);
             RenderHelper2.drawTexture(new NamespacedId(strings[0]), 9.0F + Fonts.titleFont.getStringWidth(Compass.colorSetting.getValue()) / 2.0F - 52.5F, 3.0F, Fonts.titleFont.getStringWidth(Compass.colorSetting.getValue()), 40);
             GL11.glPopMatrix();
-            Fonts.titleFont.drawText(Compass.colorSetting.getValue(), 9.0F, 8.0F, -1428300323);
-            Fonts.subtitleFont.drawText(strings[3], 9.5F, 32.0F, -1428300323);
+            Fonts.titleFont.drawString(Compass.colorSetting.getValue(), 9.0F, 8.0F, -1428300323);
+            Fonts.subtitleFont.drawString(strings[3], 9.5F, 32.0F, -1428300323);
             GL11.glEnable(3008);
             break;
          case 4:
@@ -114,8 +114,8 @@ public class ScreenOverlay extends ColorModule {
             Fonts.clockFont.drawString(text + strings[4] + formatter.format(time) + strings[1], 2.0, 3.0, this.getStatusColor());
             break;
          case 7:
-            ScreenTransition.beginScissor(0, 0, Fonts.boxFont.getStringWidth(text) + 2, Fonts.boxFont.getFontHeight() + 7, 20.0F);
-            RenderHelper2.drawRectColor(0.0, 0.0, Fonts.boxFont.getStringWidth(text) + 2, Fonts.boxFont.getFontHeight() + 7, 1728053248);
+            ScreenTransition.beginScissor(0, 0, Fonts.boxFont.getStringWidth(text) + 2, Fonts.boxFont.getHeight() + 7, 20.0F);
+            RenderHelper2.drawRectColor(0.0, 0.0, Fonts.boxFont.getStringWidth(text) + 2, Fonts.boxFont.getHeight() + 7, 1728053248);
             Fonts.boxFont.drawString(text, 2.0, 4.0, -1);
             break;
          default:
@@ -142,7 +142,7 @@ public class ScreenOverlay extends ColorModule {
                0.0,
                0.0,
                Fonts.boxFont.getStringWidth(text) + 2,
-               Fonts.boxFont.getFontHeight() + 7,
+               Fonts.boxFont.getHeight() + 7,
                1728053248
             );
       }

@@ -126,8 +126,8 @@ public class ScrollPanel extends Widget2 {
       }
 
       RenderHelper2.drawRect(rectX, rectY, rectWidth, headerHeight + contentHeight, (new Color(25, 25, 25)).getRGB());
-      Fonts.primary.drawString(this.getLabel(), (double)(this.getX() + 2.0F), (double)(this.getY() + this.getHeight() / 2.0F - Fonts.primary.getTextHeight(this.getLabel()) / 2.0F + 0.5F), (new Color(200, 200, 200)).getRGB());
-      Fonts.secondary.drawText(this.category.getIcon(), this.getX() + this.getWidth() - 3.0F - Fonts.secondary.getTextWidth(this.category.getIcon()), this.getY() + 0.5F + this.getHeight() / 2.0F - Fonts.secondary.getFontHeight() / 2.0F, colorModule.colorSetting.getValue().intValue());
+      Fonts.primary.drawString(this.getLabel(), (double)(this.getX() + 2.0F), (double)(this.getY() + this.getHeight() / 2.0F - Fonts.primary.getStringHeight(this.getLabel()) / 2.0F + 0.5F), (new Color(200, 200, 200)).getRGB());
+      Fonts.secondary.drawString(this.category.getIcon(), this.getX() + this.getWidth() - 3.0F - Fonts.secondary.getStringWidth(this.category.getIcon()), this.getY() + 0.5F + this.getHeight() / 2.0F - Fonts.secondary.getHeight() / 2.0F, colorModule.colorSetting.getValue().intValue());
       if(state != 0 && this.isEnabled()) {
          double areaX = this.getX();
          double areaY = this.getY() + this.getHeight();

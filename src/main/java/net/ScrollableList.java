@@ -163,7 +163,7 @@ public abstract class ScrollableList
         this.dragSlot  = -2;
     }
 
-    public void handleScrollEvent(GuiButton scroll) {
+    public void handleScrollEvent(Button scroll) {
         if (scroll.enabled) {
             // dragStartX and dragStartY hold the ids of the up and down buttons set by
             // setMousePosition. One press moves two thirds of a slot, e.g. 36 * 2 / 3 = 24.
@@ -191,7 +191,7 @@ public abstract class ScrollableList
         GlStateManager.disableLighting();
         GlStateManager.disableFog();
         Tessellator tessellator = Tessellator.getInstance();
-        GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         float scale = 32.0f;
         int contentLeft = this.listLeft + this.listWidth / 2 - this.getSlotWidth() / 2 + 2;
         int contentTop = this.listTop + 4 - (int)this.scrollAmount;
@@ -201,12 +201,12 @@ public abstract class ScrollableList
             this.drawHeader(contentLeft, contentTop, tessellator);
         }
         this.drawSlots(contentLeft, contentTop, mouseX, mouseY);
-        GlStateManager.disableDepth();
+        GlStateManager.disableDepthTest();
         GlStateManager.enableBlend();
-        GlStateManager.tryBlendFuncSeparate(770, 771, 0, 1);
-        GlStateManager.disableAlpha();
-        GlStateManager.shadeModel(7425);
-        GlStateManager.disableTexture2D();
+        GlStateManager.setBlendFuncSeparate(770, 771, 0, 1);
+        GlStateManager.disableAlphaTest();
+        GlStateManager.setShadeModel(7425);
+        GlStateManager.disableTexture();
         int maxScroll = this.getMaxScroll();
         if (maxScroll > 0)
         {
@@ -225,9 +225,9 @@ public abstract class ScrollableList
             RenderUtils.drawRect((double)(scrollBarX + 33) + 0.5, (double)scrollBarTop, 1.0, scrollBarHeight, -15374912);
         }
         this.onDrag(mouseX, mouseY);
-        GlStateManager.enableTexture2D();
-        GlStateManager.shadeModel(7424);
-        GlStateManager.enableAlpha();
+        GlStateManager.enableTexture();
+        GlStateManager.setShadeModel(7424);
+        GlStateManager.enableAlphaTest();
         GlStateManager.disableBlend();
     }
 
@@ -386,15 +386,15 @@ public abstract class ScrollableList
         Tessellator tessellator = Tessellator.getInstance();
         VertexBuffer2 worldrenderer = tessellator.getBuffer();
         this.game.getTextureManager().bindTexture(Gui.OPTIONS_BACKGROUND);
-        GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         float scale = 32.0f;
-        worldrenderer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
+        worldrenderer.begin(7, BufferLayouts.waterLayout);
         // Texture coordinates are divided by 32, so the background tiles every 32 px. Alpha runs
         // from alphaB at the top edge to alphaA at the bottom edge.
-        worldrenderer.pos(this.listLeft, headerHeightB, 0.0).tex(0.0, headerHeightB / 32.0f).color(64, 64, 64, alphaB).endVertex();
-        worldrenderer.pos(this.listLeft + this.listWidth, headerHeightB, 0.0).tex(this.listWidth / 32.0f, headerHeightB / 32.0f).color(64, 64, 64, alphaB).endVertex();
-        worldrenderer.pos(this.listLeft + this.listWidth, headerHeightA, 0.0).tex(this.listWidth / 32.0f, headerHeightA / 32.0f).color(64, 64, 64, alphaA).endVertex();
-        worldrenderer.pos(this.listLeft, headerHeightA, 0.0).tex(0.0, headerHeightA / 32.0f).color(64, 64, 64, alphaA).endVertex();
+        worldrenderer.putPosition(this.listLeft, headerHeightB, 0.0).put2d(0.0, headerHeightB / 32.0f).putColor4i(64, 64, 64, alphaB).nextVertex();
+        worldrenderer.putPosition(this.listLeft + this.listWidth, headerHeightB, 0.0).put2d(this.listWidth / 32.0f, headerHeightB / 32.0f).putColor4i(64, 64, 64, alphaB).nextVertex();
+        worldrenderer.putPosition(this.listLeft + this.listWidth, headerHeightA, 0.0).put2d(this.listWidth / 32.0f, headerHeightA / 32.0f).putColor4i(64, 64, 64, alphaA).nextVertex();
+        worldrenderer.putPosition(this.listLeft, headerHeightA, 0.0).put2d(0.0, headerHeightA / 32.0f).putColor4i(64, 64, 64, alphaA).nextVertex();
         tessellator.draw();
         if(StateFlags.getFlags() != null)setSentinel("LbrPOc");
     }

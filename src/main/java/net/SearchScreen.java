@@ -18,7 +18,7 @@ public class SearchScreen extends GuiScreen
     private String hint;
     private ListHelper listHelper;
     private Button toggleButton;
-    private GuiButton searchField;
+    private TextBox searchField;
     private static final String[] stringTable;
     
     public SearchScreen(final EditListScreen parent) {
@@ -32,7 +32,7 @@ public class SearchScreen extends GuiScreen
         this.title = Localization2.translate(SearchScreen.stringTable[8]);
         this.description = Localization2.translate(SearchScreen.stringTable[10]);
         this.hint = Localization2.translate(SearchScreen.stringTable[15]);
-        this.searchField = new GuiButton(2, this.fontRenderer, 50, 40, this.width - 100, 20);
+        this.searchField = new TextBox(2, this.fontRenderer, 50, 40, this.width - 100, 20);
         this.listHelper = new ListHelper(this);
         this.searchField.setMaxStringLength(1230);
         this.searchField.setText(this.parent.getText());
@@ -61,7 +61,7 @@ public class SearchScreen extends GuiScreen
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) throws IOException {
         final String[] table = FlowState.getTable();
-        if (table != null && this.searchField.keyTyped(typedChar, keyCode)) {
+        if (table != null && this.searchField.textboxKeyTyped(typedChar, keyCode)) {
             return;
         }
         super.keyTyped(typedChar, keyCode);
@@ -89,7 +89,7 @@ public class SearchScreen extends GuiScreen
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 8, 16777215);
         this.drawString(this.fontRenderer, this.description, 50, 30, 10526880);
         this.drawString(this.fontRenderer, this.hint, 50, 70, 10526880);
-        this.searchField.render();
+        this.searchField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
     
@@ -147,7 +147,7 @@ public class SearchScreen extends GuiScreen
         return searchScreen.listHelper;
     }
     
-    static GuiButton getSearchField(final SearchScreen searchScreen) {
+    static TextBox getSearchField(final SearchScreen searchScreen) {
         return searchScreen.searchField;
     }
     

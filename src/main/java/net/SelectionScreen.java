@@ -9,7 +9,7 @@ public class SelectionScreen extends ListScreen
 {
     private GuiScreen parentScreen;
     protected String title;
-    private GameSettings2 settings;
+    private GameSettings settings;
     private int lastMouseX = 0;
     private int lastMouseY = 0;
     private long hoverStartTime = 0L;
@@ -123,14 +123,14 @@ public class SelectionScreen extends ListScreen
         }
     }
 
-    public SelectionScreen(GuiScreen parentScreen, GameSettings2 settings)
+    public SelectionScreen(GuiScreen parentScreen, GameSettings settings)
     {
         this.title = STRINGS[0xc];
         this.parentScreen = parentScreen;
         this.settings = settings;
     }
 
-    public SelectionScreen(GuiScreen parentScreen, GameSettings2 settings, String serverList)
+    public SelectionScreen(GuiScreen parentScreen, GameSettings settings, String serverList)
     {
         this(parentScreen, settings);
         this.serverList = serverList;

@@ -50,7 +50,7 @@ class ServerChannelInitializer extends ChannelInitializer<Channel> {
 	@Override
 	protected void initChannel(Channel channel) throws Exception {
 		NetConnection connection = new NetConnection(PacketProtocol.SERVERBOUND);
-		connection.setHandler(new EventRelay(Server.getOwner(this.networkManager), connection));
+		connection.setPacketListener(new EventRelay(Server.getOwner(this.networkManager), connection));
 		Server.getConnections(this.networkManager).add(connection);
 		channel.pipeline().addLast(handlerName, connection);
 	}

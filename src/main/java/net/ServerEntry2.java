@@ -30,7 +30,7 @@ public class ServerEntry2 implements RegionPainter {
 		joinButton.drawButton(ModuleList.getWorld(screen), mouseX, mouseY);
 		statusLabel.xPosition = y + 105;
 		statusLabel.yPosition = top;
-		statusLabel.displayString = GameSettings2.getDisplayString(server.getId());
+		statusLabel.displayString = GameSettings.getDisplayString(server.getId());
 		// set when another entry uses the same id
 		int duplicate = 0;
 		i = server.getId();

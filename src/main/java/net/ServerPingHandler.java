@@ -60,7 +60,7 @@ class ServerPingHandler extends SimpleChannelInboundHandler<ByteBuf> {
 
         if(packetId == 255) {
             String s = new String(bytebuf.readBytes(bytebuf.readShort() * 2).array(), Charsets.UTF_16BE);
-            String[] astring = (String[]) Iterables.toArray(Minecraft.getSplitter().split(s), String.class);
+            String[] astring = (String[]) Iterables.toArray(NetworkClient.getSplitter().split(s), String.class);
 
             if(stringTable[0].equals(astring[0])) {
                 MathHelper.parseInt(astring[1], 0);

@@ -11,11 +11,11 @@ class ServerPinger implements PacketHandler
     private long pingStart;
     final NetConnection screen;
     final FrameStats entry;
-    final Minecraft client;
+    final NetworkClient client;
     private static final String[] strings;
 
 
-    ServerPinger(Minecraft client, NetConnection screen, FrameStats entry)
+    ServerPinger(NetworkClient client, NetConnection screen, FrameStats entry)
     {
         this.client = client;
         this.screen = screen;
@@ -185,7 +185,7 @@ class ServerPinger implements PacketHandler
                 }
                 else
                 {
-                    Minecraft.getLogger().error(strings[5]);
+                    NetworkClient.getLogger().error(strings[5]);
                 }
 
                 if (entities != null)
@@ -227,7 +227,7 @@ class ServerPinger implements PacketHandler
                     return;
                 }
 
-                Minecraft.getLogger().error(strings[1] + this.entry.address + strings[9] + reason.getUnformattedText());
+                NetworkClient.getLogger().error(strings[1] + this.entry.address + strings[9] + reason.getUnformattedText());
                 this.entry.motd = TextFormatting.DARK_RED + strings[4];
                 this.entry.playerCount = "";
             }
@@ -237,7 +237,7 @@ class ServerPinger implements PacketHandler
             throw passThrough(throwable);
         }
 
-        Minecraft.setPingResult(this.client, this.entry);
+        NetworkClient.setPingResult(this.client, this.entry);
     }
 
     private static WrappedException passThrough(WrappedException exception)

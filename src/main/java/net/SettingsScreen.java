@@ -77,12 +77,12 @@ public class SettingsScreen
     }
 
     private final GuiScreen parentScreen;
-    private final GameSettings2 optionsManager;
+    private final GameSettings optionsManager;
     private Button fovButton;
     private StateButton toggleButton;
     protected String title;
 
-    public SettingsScreen(GuiScreen parentScreen, GameSettings2 optionsIn) {
+    public SettingsScreen(GuiScreen parentScreen, GameSettings optionsIn) {
         this.title = strings[14];
         this.parentScreen = parentScreen;
         this.optionsManager = optionsIn;
@@ -151,9 +151,9 @@ public class SettingsScreen
 
     public String formatLabel(Difficulty2 difficulty) {
         ChatComponent itextcomponent = new NamedNode("");
-        itextcomponent.append(new Call(strings[16]));
+        itextcomponent.append(new AchievementNotification(strings[16]));
         itextcomponent.appendText(strings[5]);
-        itextcomponent.append(new Call(difficulty.getKey()));
+        itextcomponent.append(new AchievementNotification(difficulty.getKey()));
         return itextcomponent.getFormattedText();
     }
 
@@ -188,8 +188,8 @@ public class SettingsScreen
             if (button.id == 109) {
                 this.mc
                         .displayGuiScreen(
-                                new ConfirmScreen(this, (new Call(strings[10])).getFormattedText(),
-                                        (new Call(strings[3], new Call(this.mc.world.getInfo().getDifficulty().getKey()))).getFormattedText(), 109));
+                                new ConfirmScreen(this, (new AchievementNotification(strings[10])).getFormattedText(),
+                                        (new AchievementNotification(strings[3], new AchievementNotification(this.mc.world.getInfo().getDifficulty().getKey()))).getFormattedText(), 109));
             }
 
             if (button.id == 110) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SimpleBakedModel implements EntityQuery
 {
-    public SimpleBakedModel(List<IdCounter> quads, List<List<IdCounter>> quadsByFace, boolean ambientOcclusion, boolean gui3d, AnimatedSprite particleTexture, TransformSet overrides)
+    public SimpleBakedModel(List<BakedQuad> quads, List<List<BakedQuad>> quadsByFace, boolean ambientOcclusion, boolean gui3d, AnimatedSprite particleTexture, TransformSet overrides)
     {
         this.quads = quads;
         this.quadsByFace = quadsByFace;
@@ -15,13 +15,13 @@ public class SimpleBakedModel implements EntityQuery
     }
 
     @Override
-    public List<IdCounter> getEntities(Direction direction)
+    public List<BakedQuad> getEntities(Direction direction)
     {
         return this.quadsByFace.get(direction.ordinal());
     }
 
     @Override
-    public List<IdCounter> getAllEntities()
+    public List<BakedQuad> getAllEntities()
     {
         return this.quads;
     }
@@ -56,8 +56,8 @@ public class SimpleBakedModel implements EntityQuery
         return this.overrides;
     }
 
-    protected final List<IdCounter> quads;
-    protected final List<List<IdCounter>> quadsByFace;
+    protected final List<BakedQuad> quads;
+    protected final List<List<BakedQuad>> quadsByFace;
     protected final boolean ambientOcclusion;
     protected final boolean gui3d;
     protected final AnimatedSprite particleTexture;

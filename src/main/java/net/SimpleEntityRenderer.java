@@ -1,6 +1,6 @@
 package net;
 
-public class SimpleEntityRenderer extends RenderEntityBase<Entity>
+public class SimpleEntityRenderer extends EntityRenderer2<Entity2>
 {
     public SimpleEntityRenderer(EntityRenderDispatcher manager)
     {
@@ -8,16 +8,16 @@ public class SimpleEntityRenderer extends RenderEntityBase<Entity>
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void doRender(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         GlStateManager.pushMatrix();
-        this.renderEntityAt(entity.getRootEntity(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ);
+        this.renderEntityAt(entity.getEntityBoundingBox(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ);
         GlStateManager.popMatrix();
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.doRender(entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
-    protected NamespacedId getTexture(Entity entity)
+    protected NamespacedId getEntityTexture(Entity2 entity)
     {
         return null;
     }

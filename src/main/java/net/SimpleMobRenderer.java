@@ -53,7 +53,7 @@ public class SimpleMobRenderer extends MobRenderer2<Zombie>
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getTexture(Zombie entity)
+    protected NamespacedId getEntityTexture(Zombie entity)
     {
         return TEXTURE;
     }

@@ -43,7 +43,7 @@ public class SimpleRenderer extends MobRenderer2<Animal> {
 	}
 
 	@Override
-	protected NamespacedId getTexture(Animal animalbase) {
+	protected NamespacedId getEntityTexture(Animal animalbase) {
 		return SimpleRenderer.texture;
 	}
 

@@ -15,7 +15,7 @@ public class SkullBlock extends Item {
 	}
 
 	@Override
-	public boolean onUse(ItemStack stack, Player playerIn, World worldIn, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack stack, Player playerIn, World worldIn, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
 		if (side == Direction.DOWN) {
 			return false;
 		} else {
@@ -77,13 +77,13 @@ public class SkullBlock extends Item {
 	}
 
 	@Override
-	public void addSubItems(Item item, ItemType tab, List<ItemStack> list) {
+	public void getSubItems(Item item, ItemType tab, List<ItemStack> list) {
 		for (int i = 0; i < variantNames.length; ++i)
 			list.add(new ItemStack(item, 1, i));
 	}
 
 	@Override
-	public int getPlacedMeta(int i) {
+	public int getMetadata(int i) {
 		return i;
 	}
 
@@ -112,8 +112,8 @@ public class SkullBlock extends Item {
 	}
 
 	@Override
-	public boolean readProfileTag(NBTTagCompound tag) {
-		super.readProfileTag(tag);
+	public boolean updateItemStackNBT(NBTTagCompound tag) {
+		super.updateItemStackNBT(tag);
 		if (tag.hasType(stringTable[2], 8) && tag.getString(stringTable[2]).length() > 0) {
 			GameProfile gameprofile = TileEntitySkull.fillProfile(new GameProfile(null, tag.getString(stringTable[2])));
 			tag.put(stringTable[2], ProfileNbtUtil.writeProfile(new NBTTagCompound(), gameprofile));

@@ -76,7 +76,7 @@ public class SkullBlock2 extends ConnectingBlock2{
          nbttagcompound.remove("");
          nbttagcompound.remove("");
          nbttagcompound.remove(patternKeys[0]);
-         itemstack.setTag(patternKeys[2], nbttagcompound);
+         itemstack.setTagInfo(patternKeys[2], nbttagcompound);
          spawnAsEntity(world, pos, itemstack);
       } else {
          super.dropWithChance(world, pos, state, chance, fortune);
@@ -96,7 +96,7 @@ public class SkullBlock2 extends ConnectingBlock2{
          ItemStack stack = new ItemStack(Items.SKULL, 1, ((BannerLayer)tileEntity).getType());
          NBTTagCompound tag = new NBTTagCompound();
          BannerLayer.writeData(tag, skull.getType(), skull.getOwner());
-         stack.setTag(patternKeys[1], tag);
+         stack.setTagInfo(patternKeys[1], tag);
          spawnAsEntity(world, pos, stack);
       } else {
          super.harvestBlock(world, player, pos, state, (TileEntityBase)null);

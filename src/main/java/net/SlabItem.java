@@ -5,7 +5,7 @@ public class SlabItem extends Item {
 
     public SlabItem(Block block) {
         this.slabBlock = block;
-        this.setItemType(ItemType.CONSUMABLE);
+        this.setCreativeTab(ItemType.CONSUMABLE);
     }
 
     @Override

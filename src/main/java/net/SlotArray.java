@@ -62,7 +62,7 @@ public class SlotArray implements InventoryContainer {
 
 		if (this.slots[index] != null)
 		{
-			if (this.slots[index].count <= count)
+			if (this.slots[index].stackSize <= count)
 			{
 				itemstack = this.slots[index];
 				this.slots[index] = null;
@@ -71,9 +71,9 @@ public class SlotArray implements InventoryContainer {
 			}
 			else
 			{
-				itemstack = this.slots[index].split(count);
+				itemstack = this.slots[index].splitStack(count);
 
-				if (this.slots[index].count == 0)
+				if (this.slots[index].stackSize == 0)
 				{
 					this.slots[index] = null;
 				}
@@ -107,17 +107,17 @@ public class SlotArray implements InventoryContainer {
 				return null;
 			}
 
-			if (ItemStack.canMerge(itemstack1, itemstack))
+			if (ItemStack.areItemsEqual(itemstack1, itemstack))
 			{
 				int j = Math.min(this.getMaxStackSize(), itemstack1.getMaxStackSize());
-				int k = Math.min(itemstack.count, j - itemstack1.count);
+				int k = Math.min(itemstack.stackSize, j - itemstack1.stackSize);
 
 				if (k > 0)
 				{
-					itemstack1.count += k;
-					itemstack.count -= k;
+					itemstack1.stackSize += k;
+					itemstack.stackSize -= k;
 
-					if (itemstack.count <= 0)
+					if (itemstack.stackSize <= 0)
 					{
 						this.validate();
 						return null;
@@ -126,7 +126,7 @@ public class SlotArray implements InventoryContainer {
 			}
 		}
 
-		if (itemstack.count != stack.count)
+		if (itemstack.stackSize != stack.stackSize)
 		{
 			this.validate();
 		}
@@ -155,9 +155,9 @@ public class SlotArray implements InventoryContainer {
 	{
 		this.slots[index] = stack;
 
-		if (stack != null && stack.count > this.getMaxStackSize())
+		if (stack != null && stack.stackSize > this.getMaxStackSize())
 		{
-			stack.count = this.getMaxStackSize();
+			stack.stackSize = this.getMaxStackSize();
 		}
 
 		this.validate();

@@ -33,7 +33,7 @@ public class SmallHouse extends BranchingStructurePiece
   }
 
   @Override
-  public boolean addComponentParts(World3 world, Random random, IntBounds box)
+  public boolean addComponentParts(World world, Random random, IntBounds box)
   {
     // On first use, move the piece so that it sits on the average ground height
     if (this.chainIndex < 0) {

@@ -12,7 +12,7 @@ public class SnooperScreen extends GuiScreen
   {
 	  
     private final GuiScreen parentScreen;
-    private final GameSettings2 options;
+    private final GameSettings options;
     private final List<String> infoLines;
     private final List<String> valueLines;
     private TextPairSlotList snooperList;
@@ -97,7 +97,7 @@ public class SnooperScreen extends GuiScreen
         strings = decoded;
     }
     
-    public SnooperScreen(final GuiScreen parentScreen, final GameSettings2 options) {
+    public SnooperScreen(final GuiScreen parentScreen, final GameSettings options) {
         this.infoLines = Lists.newArrayList();
         this.valueLines = Lists.newArrayList();
         this.parentScreen = parentScreen;

@@ -47,7 +47,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public BlockState getActualState(BlockState state, BlockAccess worldIn, BlockPos pos) {
+    public BlockState getActualState(BlockState state, WorldAccessor worldIn, BlockPos pos) {
         final Block block = worldIn.getBlockState(pos.down()).getBlockType();
         return state.withValue(SnowyGrassBlock.SNOWY, Boolean.valueOf(block == Blocks.SNOW_LAYER || block == Blocks.SNOW));
     }
@@ -63,7 +63,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public int getFlammability(BlockAccess worldIn, BlockPos pos, int tintIndex) {
+    public int getFlammability(WorldAccessor worldIn, BlockPos pos, int tintIndex) {
         return BiomeColorHelper.getGrassColorAtPos(worldIn, pos);
     }
 

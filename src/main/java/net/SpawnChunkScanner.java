@@ -3,7 +3,7 @@ package net;
 public class SpawnChunkScanner {
     private static final String[] S;
 
-    public static void scanSpawnChunks(GameSettings2 settings, World world) {
+    public static void scanSpawnChunks(GameSettings settings, World world) {
         int dim = CachedMethod.getModeCode();
         if (settings != null) {
             int value = 3;

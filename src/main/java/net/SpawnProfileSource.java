@@ -34,7 +34,7 @@ class SpawnProfileSource implements HostContext
     }
 
     @Override
-    public BlockPos2 getPlayer()
+    public BlockPos getPlayer()
     {
         return worldData.position;
     }

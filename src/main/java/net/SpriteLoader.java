@@ -141,7 +141,7 @@ public class SpriteLoader {
 	}
 
 	private static byte[] decodeRgba(String path, int width) {
-		GameSettings2 settings = ArrayUtils2.getGameSettings();
+		GameSettings settings = ArrayUtils2.getGameSettings();
 		InputStream stream = null;
 
 		try {

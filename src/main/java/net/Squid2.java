@@ -259,7 +259,7 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    public float getTargetWeight(BlockPos2 pos) {
+    public float getTargetWeight(BlockPos pos) {
         return this.world.getBlockState(pos).getBlock().getMaterial() == net.BlockBehavior.CONDITIONAL_PLAIN ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getTargetWeight(pos);
     }
 
@@ -275,7 +275,7 @@ public class Squid2 extends AbstractHostileEntity {
                     this.world.playSoundAt(this.posX, this.posY, this.posZ, strings[1], 1.0F, 1.0F, false);
                 }
 
-                boolean underBlock = this.motionY < 0.0D && this.world.isBlockNormalCube(new BlockPos2(this).down(), false);
+                boolean underBlock = this.motionY < 0.0D && this.world.isBlockNormalCube(new BlockPos(this).down(), false);
                 this.beached = underBlock;
             } else if (this.isAggressive()) {
                 if (this.wobbleSpeed < 0.5F) {
@@ -401,14 +401,14 @@ public class Squid2 extends AbstractHostileEntity {
 
             for (Player2 entityPlayer : this.world.getPlayers(Player2.class, new net.LocationFilter(this))) {
                 if (!entityPlayer.isPotionActive(potion2) || entityPlayer.getActivePotionEffect(potion2).getAmplifier() < 2 || entityPlayer.getActivePotionEffect(potion2).getDuration() < 1200) {
-                    entityPlayer.connection.sendPacket(new net.GameStatePacket(10, 0.0F));
+                    entityPlayer.connection.sendPacket(new ChangeGameStatePacket(10, 0.0F));
                     entityPlayer.addPotionEffect(new net.ItemStack3(potion2.id, 6000, 2));
                 }
             }
         }
 
         if (!this.hasHome()) {
-            this.setHomePosAndDistance(new BlockPos2(this), 16);
+            this.setHomePosAndDistance(new BlockPos(this), 16);
         }
     }
 
@@ -450,7 +450,7 @@ public class Squid2 extends AbstractHostileEntity {
 
     @Override
     public boolean isInLiquid() {
-        return (this.rand.nextInt(20) == 0 || !this.world.canBlockSeeSky(new BlockPos2(this))) && super.isInLiquid();
+        return (this.rand.nextInt(20) == 0 || !this.world.canBlockSeeSky(new BlockPos(this))) && super.isInLiquid();
     }
 
     /**

@@ -6,6 +6,6 @@ final class StackNameFunction2 implements Function<ItemStack, String>
 {
     public String apply(ItemStack stack)
     {
-        return Strings2.byIndex(stack.getMetadata() + 4).getName();
+        return Strings2.byMetadata(stack.getMetadata() + 4).getName();
     }
 }

@@ -9,9 +9,9 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
     }
 
     @Override
-    public void render(DroppedItem entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void doRender(DroppedItem entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        GuardToken[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
+        Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
         PropertyHolder iblockstate = entity.getBlockState();
 
         if (arghWhatIsThisGarbage != null)
@@ -45,7 +45,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
             tessellator.flush();
             GlStateManager.enableLighting();
             GlStateManager.popMatrix();
-            super.render(entity, x, y, z, entityYaw, partialTicks);
+            super.doRender(entity, x, y, z, entityYaw, partialTicks);
         }
     }
 
@@ -53,7 +53,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getTexture(DroppedItem entity)
+    protected NamespacedId getEntityTexture(DroppedItem entity)
     {
         return RenderConstants.BLOCK_ATLAS;
     }

@@ -21,7 +21,7 @@ class StateDeserializer implements JsonDeserializer<UvRotation> {
    }
 
    protected int readIndex(JsonObject object) {
-      int flag = IdCounter.next();
+      int flag = BakedQuad.next();
       int rotation = JsonUtils.getIntOrDefault(object, strings[2], 0);
       if (flag != 0) {
          // only non-negative multiples of 90 up to 270 are accepted
@@ -35,7 +35,7 @@ class StateDeserializer implements JsonDeserializer<UvRotation> {
    }
 
    private float[] readFloats(JsonObject object) {
-      int flag = IdCounter.next();
+      int flag = BakedQuad.next();
       String key = strings[5];
       if (flag != 0) {
          if (!object.has(key)) {

@@ -87,9 +87,9 @@ public class SwordItem extends Item
 	}
 
 	@Override
-	public boolean areItemsEqual(ItemStack is1, ItemStack is2)
+	public boolean isRepairable(ItemStack is1, ItemStack is2)
 	{
-		return this.material.getRepairItem() == is2.getItem() ? true : super.areItemsEqual(is1, is2);
+		return this.material.getRepairItem() == is2.getItem() ? true : super.isRepairable(is1, is2);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public class TagChecker extends Item {
 
 
 	@Override
-	public ItemStack onRightClick(ItemStack stack, World w, Player player) {
+	public ItemStack onItemRightClick(ItemStack stack, World w, Player player) {
 		player.openBook(stack);
 		player.addStat(Statistics.methodSlots[Item.getId(this)]);
 		return stack;

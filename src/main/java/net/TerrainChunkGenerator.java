@@ -91,7 +91,7 @@ public class TerrainChunkGenerator implements Board {
 	}
 
 	public TerrainChunkGenerator(World worldIn, long seed, boolean structures, String customOptions) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		caveGenerator = new CaveGenerator();
 		villageGenerator = new StrongholdGenerator();
 		mineshaftGenerator = new ScatteredFeature();
@@ -148,7 +148,7 @@ public class TerrainChunkGenerator implements Board {
 
 	public void generateTerrain(int chunkX, int chunkZ, BlockStateMap primer) {
 		biomeArray = world.getBiomeProvider().getNoiseBiomes(biomeArray, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		generateNoise(chunkX * 4, 0, chunkZ * 4);
 
 		for (int i = 0; i < 4; ++i) {
@@ -219,7 +219,7 @@ public class TerrainChunkGenerator implements Board {
 
 	public void replaceBiomeBlocks(int chunkX, int chunkZ, BlockStateMap primer, Biome[] biomesIn) {
 		double d0 = 0.03125D;
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		surfaceNoiseBuffer = surfaceNoise.noiseArray(surfaceNoiseBuffer, chunkX * 16, chunkZ * 16, 16, 16, d0 * 2.0D,
 				d0 * 2.0D, 1.0D);
 
@@ -242,7 +242,7 @@ public class TerrainChunkGenerator implements Board {
 
 	@Override
 	public Chunk getCellAt(int chunkX, int chunkZ) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		rand.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L);
 		BlockStateMap chunkprimer = new BlockStateMap();
 		boolean enabled;
@@ -309,7 +309,7 @@ public class TerrainChunkGenerator implements Board {
 		mainNoiseBuffer = mainNoise.generateNoise3D(mainNoiseBuffer, chunkX, chunkY, chunkZ, 5, 33, 5,
 				f / settings.mainNoiseScaleX, f1 / settings.mainNoiseScaleY, f / settings.mainNoiseScaleZ);
 		minNoiseBuffer = minNoise.generateNoise3D(minNoiseBuffer, chunkX, chunkY, chunkZ, 5, 33, 5, f, f1, f);
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		maxNoiseBuffer = maxNoise.generateNoise3D(maxNoiseBuffer, chunkX, chunkY, chunkZ, 5, 33, 5, f, f1, f);
 		int i = 0;
 		int j = 0;
@@ -412,7 +412,7 @@ public class TerrainChunkGenerator implements Board {
 
 	@Override
 	public void swapCells(Board chunkGeneratorIn, int chunkX, int chunkZ) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		FallingBlock.falling = true;
 		int k = chunkX * 16;
 		int l = chunkZ * 16;
@@ -501,7 +501,7 @@ public class TerrainChunkGenerator implements Board {
 
 	@Override
 	public boolean canPlaceAt(Board chunkGeneratorIn, Chunk chunkIn, int x, int z) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		boolean flag = false;
 
 		try {
@@ -546,7 +546,7 @@ public class TerrainChunkGenerator implements Board {
 
 	@Override
 	public List<SpawnEntry> findPieces(EnumCreatureType creatureType, BlockPos pos) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		Biome biome = world.getBiome(pos);
 
 		try {
@@ -571,7 +571,7 @@ public class TerrainChunkGenerator implements Board {
 
 	@Override
 	public BlockPos resolveTarget(World worldIn, String structureName, BlockPos position) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 
 		try {
 			if (!lookupNames[0].equals(structureName)) {
@@ -595,7 +595,7 @@ public class TerrainChunkGenerator implements Board {
 
 	@Override
 	public void setCellAt(Chunk chunkIn, int x, int z) {
-		GuardEntry[] guards = ChunkGenerator2.getGenerators();
+		Entity2[] guards = ChunkGenerator2.getGenerators();
 		boolean enabled;
 
 		try {

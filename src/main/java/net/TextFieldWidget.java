@@ -2,12 +2,12 @@ package net;
 
 public class TextFieldWidget
 {
-    private final GuiButton field;
+    private final TextBox field;
 
     public TextFieldWidget(int id, int x, int y, int width, int height)
     {
         FontData font = Minecraft.getInstance().font;
-        this.field = new GuiButton(id, font, x, y, width, height);
+        this.field = new TextBox(id, font, x, y, width, height);
     }
 
     public String getText()
@@ -17,7 +17,7 @@ public class TextFieldWidget
 
     public void clear()
     {
-        this.field.clear();
+        this.field.setText("");
     }
 
     public void setEnabled(boolean value)
@@ -32,17 +32,17 @@ public class TextFieldWidget
 
     public void typeChar(char ch, int code)
     {
-        this.field.typeChar(ch, code);
+        this.field.textboxKeyTyped(ch, code);
     }
 
     public boolean isEditable()
     {
-        return this.field.isEditable();
+        return this.field.isEnabled();
     }
 
     public void fillArea(int mx, int my, int ph)
     {
-        this.field.fillArea(mx, my, ph);
+        this.field.mouseClicked(mx, my, ph);
     }
 
     public void tick()
@@ -52,7 +52,7 @@ public class TextFieldWidget
 
     public void setMaxLength(int maxLength)
     {
-        this.field.setMaxLength(maxLength);
+        this.field.setMaxStringLength(maxLength);
     }
 
     public void setVisible(boolean visible)

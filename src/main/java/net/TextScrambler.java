@@ -18,11 +18,11 @@ public class TextScrambler extends Module2 {
          return;
       }
 
-      if (flag == 0 && !(event.getSource() instanceof StringPayload)) {
+      if (flag == 0 && !(event.getSource() instanceof ChatMessage)) {
          return;
       }
 
-      StringPayload packet = (StringPayload)event.getSource();
+      ChatMessage packet = (ChatMessage)event.getSource();
       StringBuilder stringBuilder = new StringBuilder();
       ArrayList<String> split = new ArrayList<>();
 

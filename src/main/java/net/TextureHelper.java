@@ -73,7 +73,7 @@ public class TextureHelper {
             url = strings[2] + name + strings[0];
         }
         String baseName = FilenameUtils.getBaseName(url);
-        ResourceLocation location = new ResourceLocation(strings[1] + baseName);
+        NamespacedId location = new NamespacedId(strings[1] + baseName);
         TextureManager textureManager = Minecraft.getMinecraft().getTextureManager();
         TextureObject texture = textureManager.getTexture(location);
         if (flag != 0 || texture instanceof DownloadImage) {

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 public class TextureLoadTask extends AbstractTexture {
 
 	private static final Logger LOGGER = LogManager.getLogger();
-	protected final ResourceLocation source;
+	protected final NamespacedId source;
 	private static final String[] strings;
 
 	// Decodes the string table
@@ -63,7 +63,7 @@ public class TextureLoadTask extends AbstractTexture {
 	}
 	private static final String resourceRoot = strings[0];
 
-	public TextureLoadTask(ResourceLocation textureResourceLocation) {
+	public TextureLoadTask(NamespacedId textureResourceLocation) {
 		this.source = textureResourceLocation;
 	}
 

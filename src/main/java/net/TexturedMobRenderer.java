@@ -6,14 +6,14 @@ public class TexturedMobRenderer extends MobRenderer2<Mob2>
     private static final NamespacedId alternateTexture;
     private static final NamespacedId thirdTexture;
 
-    public TexturedMobRenderer(EntityRenderDispatcher renderManager, Model model, float shadowSize)
+    public TexturedMobRenderer(EntityRenderDispatcher renderManager, ModelBase model, float shadowSize)
     {
         super(renderManager, model, shadowSize);
         this.addLayer(new HeadLayerRenderer2(this));
     }
 
     @Override
-    protected float getAnimationTime(Mob2 entity, float partialTicks)
+    protected float getInterpolatedAge(Mob2 entity, float partialTicks)
     {
         return entity.getAnimationProgress();
     }

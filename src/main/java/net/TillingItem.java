@@ -4,7 +4,7 @@ public class TillingItem extends Item {
 	public TillingItem() {
 		maxStackSize = 1;
 		setMaxDamage(64);
-		setItemType(ItemType.TOOL);
+		setCreativeTab(ItemType.TOOL);
 	}
 
 

@@ -4,10 +4,10 @@ final class TimedAction extends DropEffect {
   private boolean success = true;
 
   @Override
-  protected ItemStack applyEffect(ActionContext context, ItemStack stack) {
+  protected ItemStack applyEffect(Bounded context, ItemStack stack) {
     final World world = context.getWorld();
     final String[] strings = Bootstrap2.getStringTable();
-    final BlockPos posFront = context.getPos().offset(EntityUtil.getDirection(context.getDimension()));
+    final BlockPos posFront = context.getSize().offset(EntityUtil.getDirection(context.getWidth()));
     final GolemBlock block = (GolemBlock) Blocks.golemBlock;
     final boolean loaded = world.isBlockLoaded(posFront);
     if (strings != null) {
@@ -25,12 +25,12 @@ final class TimedAction extends DropEffect {
   }
 
   @Override
-  protected void playClick(ActionContext context) {
+  protected void playClick(Bounded context) {
     final String[] strings = Bootstrap2.getStringTable();
     if (strings != null && this.success) {
-      context.getWorld().playEvent(1000, context.getPos(), 0);
+      context.getWorld().playEvent(1000, context.getSize(), 0);
       return;
     }
-    context.getWorld().playEvent(1001, context.getPos(), 0);
+    context.getWorld().playEvent(1001, context.getSize(), 0);
   }
 }

@@ -11,6 +11,6 @@ class ToStringTask2 implements Callable<String> {
 
 	@Override
 	public String call() throws Exception {
-		return Minecraft.getWorldInfo(this.owner).getStatus().toString();
+		return this.owner.getLanguageManager().getSelected().toString();
 	}
 }

@@ -67,7 +67,7 @@ public class TooltipRenderer {
 
             int x2 = x1 + 150 + 150;
             int y2 = y1 + 84 + 10;
-            GuiButton button = this.findAt(mouseX, mouseY, buttons);
+            Button button = this.findAt(mouseX, mouseY, buttons);
             if(!(button instanceof OptionControl)) {
                return;
             }
@@ -99,11 +99,11 @@ public class TooltipRenderer {
       this.lastShownTime = System.currentTimeMillis();
    }
 
-   private GuiButton findAt(int mouseX, int mouseY, List buttons) {
+   private Button findAt(int mouseX, int mouseY, List buttons) {
       int modeCode = CachedMethod.getModeCode();
 
       for(int index = 0; index < buttons.size(); ++index) {
-         GuiButton button = (GuiButton)buttons.get(index);
+         Button button = (Button)buttons.get(index);
          int width = VideoSettingsScreen.getButtonWidth(button);
          int height = VideoSettingsScreen.getButtonHeight(button);
          if(modeCode == 0) {

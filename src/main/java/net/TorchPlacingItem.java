@@ -16,7 +16,7 @@ public class TorchPlacingItem extends Item
 	}
 
 	@Override
-	public boolean onBlockPlaced(ItemStack is, Player ep, World w, BlockPos pos, Direction side, float par8, float par9, float par10)
+	public boolean onItemUse(ItemStack is, Player ep, World w, BlockPos pos, Direction side, float par8, float par9, float par10)
 	{
 		PropertyHolder iblockstate = w.getBlockState(pos);
 

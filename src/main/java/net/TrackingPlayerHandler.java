@@ -12,9 +12,9 @@ import java.util.Set;
  * Mirrors scoreboard changes to every player and marks the save data dirty after each change.
  * trackedPositions holds the objectives that clients have been sent as shown.
  */
-public class TrackingPlayerHandler extends PlayerConnectionBase {
+public class TrackingPlayerHandler extends Scoreboard {
     private final MinecraftServer server;
-    private final Set<NamedValue2> trackedPositions = Sets.newHashSet();
+    private final Set<ScoreObjective> trackedPositions = Sets.newHashSet();
     private ScoreboardSaveData listener;
 
     public TrackingPlayerHandler(MinecraftServer server) {
@@ -40,17 +40,17 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
     }
 
     @Override
-    public void onPlayerObjectiveRemoved(String objectiveName, NamedValue2 objective) {
+    public void onPlayerObjectiveRemoved(String objectiveName, ScoreObjective objective) {
         super.onPlayerObjectiveRemoved(objectiveName, objective);
         server.getPlayerList().sendToAll(new ScorePacket(objectiveName, objective));
         notifyListener();
     }
 
     @Override
-    public void setDisplaySlot(int position, NamedValue2 objective) {
+    public void setDisplaySlot(int position, ScoreObjective objective) {
         // Read before super replaces it, since the old occupant is needed to decide whether it
         // leaves the clients.
-        NamedValue2 previousObjective = getDisplaySlot(position);
+        ScoreObjective previousObjective = getDisplaySlot(position);
         super.setDisplaySlot(position, objective);
 
         if (previousObjective != objective && previousObjective != null) {
@@ -97,13 +97,13 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
     }
 
     @Override
-    public void onObjectiveAdded(NamedValue2 objective) {
+    public void onObjectiveAdded(ScoreObjective objective) {
         super.onObjectiveAdded(objective);
         notifyListener();
     }
 
     @Override
-    public void onObjectiveChanged(NamedValue2 objective) {
+    public void onObjectiveChanged(ScoreObjective objective) {
         super.onObjectiveChanged(objective);
         if (trackedPositions.contains(objective)) {
             server.getPlayerList().sendToAll(new PacketSession(objective, 2));
@@ -113,7 +113,7 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
     }
 
     @Override
-    public void onObjectiveRemoved(NamedValue2 objective) {
+    public void onObjectiveRemoved(ScoreObjective objective) {
         super.onObjectiveRemoved(objective);
         if (trackedPositions.contains(objective)) {
             stopTracking(objective);
@@ -158,7 +158,7 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
         }
     }
 
-    public List<Codec> createChangePackets(NamedValue2 objective) {
+    public List<Codec> createChangePackets(ScoreObjective objective) {
         List<Codec> packets = Lists.newArrayList();
         // The objective packet goes first, so the slot and score packets that follow refer to an
         // objective already sent.
@@ -180,7 +180,7 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
         return packets;
     }
 
-    public void startTracking(NamedValue2 objective) {
+    public void startTracking(ScoreObjective objective) {
         List packets = createChangePackets(objective);
         Iterator playerIter = server.getPlayerList().getPlayers().iterator();
 
@@ -198,7 +198,7 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
         trackedPositions.add(objective);
     }
 
-    public List<Codec> buildChangePackets(NamedValue2 objective) {
+    public List<Codec> buildChangePackets(ScoreObjective objective) {
         List packets = Lists.newArrayList();
         // Mode 1 sends the removal, followed by the slots the objective still occupies.
         packets.add(new PacketSession(objective, 1));
@@ -214,7 +214,7 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
         return packets;
     }
 
-    public void stopTracking(NamedValue2 objective) {
+    public void stopTracking(ScoreObjective objective) {
         List packets = buildChangePackets(objective);
         Iterator playerIter = server.getPlayerList().getPlayers().iterator();
 
@@ -234,7 +234,7 @@ public class TrackingPlayerHandler extends PlayerConnectionBase {
     /**
      * Counts by identity, so a null objective counts the empty slots.
      */
-    public int countMatchingSlots(NamedValue2 objective) {
+    public int countMatchingSlots(ScoreObjective objective) {
         int count = 0;
 
         int slot = 0;

@@ -115,9 +115,9 @@ public class Trails extends Module {
          if(i <= 0) {
             GL11.glPushMatrix();
             GL11.glLineWidth(2.0F);
-            GlStateManager.disableTexture2D();
+            GlStateManager.disableTexture();
             GlStateManager.enableBlend();
-            GlStateManager.disableDepth();
+            GlStateManager.disableDepthTest();
             GlStateManager.translate(-this.client.getRenderManager().renderPosX, -this.client.getRenderManager().renderPosY, -this.client.getRenderManager().renderPosZ);
             GL11.glEnable(2848);
             GL11.glBegin(3);
@@ -134,7 +134,7 @@ public class Trails extends Module {
          if(i >= this.capacity) {
             GL11.glEnd();
             GL11.glDisable(2848);
-            GlStateManager.enableTexture2D();
+            GlStateManager.enableTexture();
             GlStateManager.disableBlend();
             break;
          }

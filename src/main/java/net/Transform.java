@@ -17,7 +17,7 @@ public class Transform
 	
 	@Override
 	public boolean equals(final Object o) {
-		final int d = IdCounter.getFlag();
+		final int d = BakedQuad.getFlag();
 		if (d != 0 && this == o) {
 			return true;
 		}

@@ -188,7 +188,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 	public void readFromNBT(NBTTagCompound nbt) {
 		super.readFromNBT(nbt);
 		this.target = Block.getBlockById(nbt.getInt(STRINGS[2])).getStateFromMeta(nbt.getInt(STRINGS[6]));
-		this.timing = Direction.getById(nbt.getInt(STRINGS[1]));
+		this.timing = Direction.byIndex(nbt.getInt(STRINGS[1]));
 		this.startValue = nbt.getFloat(STRINGS[5]);
 		this.endValue = this.startValue;
 		this.reversed = nbt.getBoolean(STRINGS[0]);
@@ -199,7 +199,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 		super.writeToNBT(nbt);
 		nbt.putInt(STRINGS[4], Block.getId(this.target.getBlockType()));
 		nbt.putInt(STRINGS[9], this.target.getBlockType().getMetaFromState(this.target));
-		nbt.putInt(STRINGS[8], this.timing.getId());
+		nbt.putInt(STRINGS[8], this.timing.getIndex());
 		nbt.putFloat(STRINGS[7], this.startValue);
 		nbt.putBoolean(STRINGS[3], this.reversed);
 	}

@@ -41,14 +41,14 @@ public class UniformBatch
     }
     
     private void resetGlState() {
-        GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         GlStateManager.disableBlend();
-        GlStateManager.disableDepth();
-        GlStateManager.disableAlpha();
+        GlStateManager.disableDepthTest();
+        GlStateManager.disableAlphaTest();
         GlStateManager.disableFog();
         GlStateManager.disableLighting();
         GlStateManager.disableColorMaterial();
-        GlStateManager.enableTexture2D();
+        GlStateManager.enableTexture();
         GlStateManager.bindTexture(0);
     }
     
@@ -90,18 +90,18 @@ public class UniformBatch
         this.shaderProgram.bind();
         this.outputBuffer.clear();
         this.outputBuffer.begin(false);
-        GlStateManager.depthMask(false);
-        GlStateManager.colorMask(true, true, true, true);
+        GlStateManager.setDepthMask(false);
+        GlStateManager.setColorMask(true, true, true, true);
         final Tessellator tessellator = Tessellator.getInstance();
         final VertexBuffer2 buffer = tessellator.getBuffer();
         buffer.begin(7, BufferLayouts.guiLayout);
-        buffer.pos(0.0, textureHeight, 500.0).color(255, 255, 255, 255).endVertex();
-        buffer.pos(textureWidth, textureHeight, 500.0).color(255, 255, 255, 255).endVertex();
-        buffer.pos(textureWidth, 0.0, 500.0).color(255, 255, 255, 255).endVertex();
-        buffer.pos(0.0, 0.0, 500.0).color(255, 255, 255, 255).endVertex();
+        buffer.putPosition(0.0, textureHeight, 500.0).putColor4i(255, 255, 255, 255).nextVertex();
+        buffer.putPosition(textureWidth, textureHeight, 500.0).putColor4i(255, 255, 255, 255).nextVertex();
+        buffer.putPosition(textureWidth, 0.0, 500.0).putColor4i(255, 255, 255, 255).nextVertex();
+        buffer.putPosition(0.0, 0.0, 500.0).putColor4i(255, 255, 255, 255).nextVertex();
         tessellator.draw();
-        GlStateManager.depthMask(true);
-        GlStateManager.colorMask(true, true, true, true);
+        GlStateManager.setDepthMask(true);
+        GlStateManager.setColorMask(true, true, true, true);
         this.shaderProgram.unbind();
         this.outputBuffer.end();
         this.inputBuffer.unbind();

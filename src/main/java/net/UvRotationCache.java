@@ -68,7 +68,7 @@ public class UvRotationCache {
       return true;
    }
 
-   public synchronized IdCounter getRotated(IdCounter quad, int rotation, boolean flip) {
+   public synchronized BakedQuad getRotated(BakedQuad quad, int rotation, boolean flip) {
       int mode = CachedMethod.getModeCode();
       int index = rotation;
       int check = flip ? 1 : 0;
@@ -99,7 +99,7 @@ public class UvRotationCache {
             found = entries.get(quad);
          }
 
-         IdCounter rotated = (IdCounter)found;
+         BakedQuad rotated = (BakedQuad)found;
          if (mode == 0) {
             return rotated;
          }
@@ -115,7 +115,7 @@ public class UvRotationCache {
       }
    }
 
-   private IdCounter createRotated(IdCounter quad, int rotation, boolean flip) {
+   private BakedQuad createRotated(BakedQuad quad, int rotation, boolean flip) {
       int mode = CachedMethod.getModeCode();
       int[] vertexData = quad.getVertexData();
       int tintIndex = quad.getTintIndex();
@@ -126,7 +126,7 @@ public class UvRotationCache {
       }
 
       int[] rotatedData = this.rotateUv(vertexData, rotation, flip);
-      return new IdCounter(rotatedData, tintIndex, face, sprite);
+      return new BakedQuad(rotatedData, tintIndex, face, sprite);
    }
 
    private int[] rotateUv(int[] vertexData, int rotation, boolean flip) {
@@ -169,7 +169,7 @@ public class UvRotationCache {
       return result;
    }
 
-   private boolean isWithinBounds(IdCounter quad) {
+   private boolean isWithinBounds(BakedQuad quad) {
       AnimatedSprite sprite = quad.getSprite();
       float minU = sprite.getMinU();
       int mode = CachedMethod.getModeCode();

@@ -2,12 +2,12 @@ package net;
 
 class ValueTracker
 {
-	private final IdCounter owner;
+	private final BakedQuad owner;
 	private final int limit;
 	private int current;
 	private int peak;
 
-	public ValueTracker(IdCounter owner, int start, int end)
+	public ValueTracker(BakedQuad owner, int start, int end)
 	{
 		this.owner = owner;
 		this.current = start;
@@ -37,7 +37,7 @@ class ValueTracker
 		}
 	}
 
-	public IdCounter getOwner()
+	public BakedQuad getOwner()
 	{
 		return this.owner;
 	}

@@ -73,7 +73,7 @@ public class VariantBlock extends ItemBlock
     {
         super(Blocks.standingBanner);
         this.maxStackSize = 16;
-        this.setCategory(ItemType.BLOCK);
+        this.setCreativeTab(ItemType.BLOCK);
         this.setHasSubtypes(true);
         this.setMaxDamage(0);
     }

@@ -1,6 +1,6 @@
 package net;
 
-public class VariantBlock2 extends BaseNode {
+public class VariantBlock2 extends ItemBlock {
 	private final Block wrapped;
 	private String[] suffixes;
 	public VariantBlock2(Block b, boolean sub) {
@@ -17,12 +17,12 @@ public class VariantBlock2 extends BaseNode {
 	}
 
 	@Override
-	public int getColor(ItemStack stack, int pass) {
-		return wrapped.getStateById(wrapped.getStateFromMeta(stack.getDamage())); 
+	public int getColorFromItemStack(ItemStack stack, int pass) {
+		return wrapped.getStateById(wrapped.getStateFromMeta(stack.getMetadata())); 
 	}
 	
 	@Override
-	public int adjustIndex(int index) { return index; }
+	public int getMetadata(int index) { return index; }
 	
 	public VariantBlock2 setSuffixes(String[] suffixes) {
 		this.suffixes = suffixes;
@@ -37,7 +37,7 @@ public class VariantBlock2 extends BaseNode {
 		if(suffixes == null) {
 			return super.getDisplayName(stack);
 		}
-		int idx = stack.getDamage();
+		int idx = stack.getMetadata();
 		if(idx >= 0 && idx < suffixes.length) {
 			return super.getDisplayName(stack) + "." + suffixes[idx];
 		}

@@ -98,11 +98,11 @@ public class VariantModelLoader
         }
         // Move every general quad into the list of its own face
         for (final Object entity : modelQuads) {
-            final List<IdCounter> faceQuads = model.getEntities(((IdCounter)entity).getFace());
+            final List<BakedQuad> faceQuads = model.getEntities(((BakedQuad)entity).getFace());
             if (faceQuads.size() > 0) {
                 return null;
             }
-            faceQuads.add((IdCounter)entity);
+            faceQuads.add((BakedQuad)entity);
         }
         modelQuads.clear();
         problems.add(name + VariantModelLoader.stringTable[0]);
@@ -119,7 +119,7 @@ public class VariantModelLoader
         final Direction[] directions = Direction.VALUES;
         for (int f = 0; f < directions.length; ++f) {
             final Direction direction = directions[f];
-            final List<IdCounter> quads = model.getEntities(direction);
+            final List<BakedQuad> quads = model.getEntities(direction);
             if (quads.size() != 1) {
                 ArrayUtils2.logWarning(VariantModelLoader.stringTable[18] + direction + VariantModelLoader.stringTable[4] + quads.size() + VariantModelLoader.stringTable[3] + model);
                 return model;
@@ -130,8 +130,8 @@ public class VariantModelLoader
         for (int f = 0; f < directions.length; ++f) {
             Direction direction = directions[f];
             final List modelEntities = rotatedModel.getEntities(direction);
-            final IdCounter quad = (IdCounter)modelEntities.get(0);
-            final IdCounter rotatedQuad = new IdCounter((int[])quad.getVertexData().clone(), quad.getTintIndex(), quad.getFace(), quad.getSprite());
+            final BakedQuad quad = (BakedQuad)modelEntities.get(0);
+            final BakedQuad rotatedQuad = new BakedQuad((int[])quad.getVertexData().clone(), quad.getTintIndex(), quad.getFace(), quad.getSprite());
             final int[] vertexData = rotatedQuad.getVertexData();
             final int[] rotated = vertexData.clone();
             // Reverse the order of the four vertices

@@ -273,7 +273,7 @@ public class VertexBuffer2 {
                 break;
             }
         }
-        this.nextVertex();
+        this.nextElement();
         return this;
     }
 
@@ -304,7 +304,7 @@ public class VertexBuffer2 {
                 break;
             }
         }
-        this.nextVertex();
+        this.nextElement();
         return this;
     }
 
@@ -421,7 +421,7 @@ public class VertexBuffer2 {
                 break;
             }
         }
-        this.nextVertex();
+        this.nextElement();
         return this;
     }
 
@@ -439,7 +439,7 @@ public class VertexBuffer2 {
         VertexBufferWriter.writeTail(this);
     }
 
-    public void endVertex() {
+    public void nextVertex() {
         ++this.vertexCount;
         this.ensureCapacity(this.vertexFormat.getRowCount());
         this.cursor = 0;
@@ -484,7 +484,7 @@ public class VertexBuffer2 {
                 break;
             }
         }
-        this.nextVertex();
+        this.nextElement();
         return this;
     }
 
@@ -498,14 +498,14 @@ public class VertexBuffer2 {
         this.intBuffer.put(n6 + n5 * 3, n4);
     }
 
-    private void nextVertex() {
+    private void nextElement() {
         this.cursor += 1;
         this.cursor %= this.vertexFormat.getEntryCount();
         this.currentElement = this.vertexFormat.getEntry(this.cursor);
         if (this.currentElement.getMode() != VertexAttribute.PADDING) {
             return;
         }
-        this.nextVertex();
+        this.nextElement();
     }
 
     public VertexBuffer2 putFloatPosition(final float n, final float n2, final float n3) {
@@ -539,7 +539,7 @@ public class VertexBuffer2 {
                 break;
             }
         }
-        this.nextVertex();
+        this.nextElement();
         return this;
     }
 

@@ -4,7 +4,7 @@ public class VideoSettingsGui
 extends GuiScreen {
     private GuiScreen parentScreen;
     protected String title;
-    private GameSettings2 gameSettings;
+    private GameSettings gameSettings;
     private static GameOption3[] videoOptions = new GameOption3[]{GameOption3.MIPMAP_LEVELS, GameOption3.MIPMAP_TYPE, GameOption3.AF_LEVEL, GameOption3.AA_LEVEL, GameOption3.CLEAR_WATER, GameOption3.RANDOM_MOBS, GameOption3.BETTER_GRASS, GameOption3.BETTER_SNOW, GameOption3.CUSTOM_FONTS, GameOption3.CUSTOM_COLORS, GameOption3.SWAMP_COLORS, GameOption3.SMOOTH_BIOMES, GameOption3.CONNECTED_TEXTURES, GameOption3.NATURAL_TEXTURES, GameOption3.CUSTOM_SKY, GameOption3.CUSTOM_ITEMS, GameOption3.DYNAMIC_LIGHTS};
     private TooltipRenderer optionsList = new TooltipRenderer(this);
     private static final String[] strings;
@@ -55,7 +55,7 @@ extends GuiScreen {
         strings = decoded;
     }
 
-    public VideoSettingsGui(GuiScreen parentScreen, GameSettings2 gameSettings) {
+    public VideoSettingsGui(GuiScreen parentScreen, GameSettings gameSettings) {
         this.parentScreen = parentScreen;
         this.gameSettings = gameSettings;
     }

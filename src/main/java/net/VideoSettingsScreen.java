@@ -6,13 +6,13 @@ public class VideoSettingsScreen extends GuiScreen
 {
     private GuiScreen parentScreen;
     protected String title;
-    private GameSettings2 gameOptions;
+    private GameSettings gameOptions;
     private static GameOption3[] videoOptions;
     private static final String heading;
     private TooltipRenderer optionsList;
     private static final String[] strings;
 
-    public VideoSettingsScreen(final GuiScreen parentScreen, final GameSettings2 gameOptions) {
+    public VideoSettingsScreen(final GuiScreen parentScreen, final GameSettings gameOptions) {
         this.title = VideoSettingsScreen.strings[15];
         this.optionsList = new TooltipRenderer(this);
         this.parentScreen = parentScreen;

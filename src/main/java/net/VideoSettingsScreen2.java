@@ -3,12 +3,12 @@ package net;
 public class VideoSettingsScreen2 extends GuiScreen {
    private GuiScreen parentScreen;
    protected String title;
-   private GameSettings2 settings;
+   private GameSettings settings;
    private static GameOption3[] options;
    private TooltipRenderer tooltipRenderer;
    private static final String[] STRINGS;
 
-   public VideoSettingsScreen2(GuiScreen parentScreen, GameSettings2 settings) {
+   public VideoSettingsScreen2(GuiScreen parentScreen, GameSettings settings) {
       this.tooltipRenderer = new TooltipRenderer(this);
       this.parentScreen = parentScreen;
       this.settings = settings;

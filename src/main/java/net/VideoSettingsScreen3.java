@@ -5,7 +5,7 @@ public class VideoSettingsScreen3 extends GuiScreen
 	  
     private GuiScreen parentScreen;
     protected String title;
-    private GameSettings2 options;
+    private GameSettings options;
     private static GameOption3[] sliderOptions;
     private static final String[] strings;    
     
@@ -86,7 +86,7 @@ public class VideoSettingsScreen3 extends GuiScreen
         VideoSettingsScreen3.sliderOptions = new GameOption3[] {GameOption3.ANIMATED_WATER, GameOption3.ANIMATED_LAVA, GameOption3.ANIMATED_FIRE, GameOption3.ANIMATED_PORTAL, GameOption3.ANIMATED_REDSTONE, GameOption3.ANIMATED_EXPLOSION, GameOption3.ANIMATED_FLAME, GameOption3.ANIMATED_SMOKE, GameOption3.VOID_PARTICLES, GameOption3.WATER_PARTICLES, GameOption3.RAIN_SPLASH, GameOption3.PORTAL_PARTICLES, GameOption3.POTION_PARTICLES, GameOption3.DRIPPING_WATER_LAVA, GameOption3.ANIMATED_TERRAIN, GameOption3.ANIMATED_TEXTURES, GameOption3.FIREWORK_PARTICLES, GameOption3.PARTICLES};
     }
     
-    public VideoSettingsScreen3(final GuiScreen parentScreen, final GameSettings2 options) {
+    public VideoSettingsScreen3(final GuiScreen parentScreen, final GameSettings options) {
         this.parentScreen = parentScreen;
         this.options = options;
     }

@@ -120,7 +120,7 @@ public class VideoSettingsScreen4 extends GuiScreen
     /**
      * Instantiates the screen with the screen to return to.
      */
-    public VideoSettingsScreen4(GuiScreen par1GuiScreen, GameSettings2 par2GameSettings)
+    public VideoSettingsScreen4(GuiScreen par1GuiScreen, GameSettings par2GameSettings)
     {
         this.parentScreen = par1GuiScreen;
     }

@@ -3,7 +3,7 @@ package net;
 public interface Visitor extends SelectionListener {
     void visit(NoOpPacketHandler packet);
 
-    void visit(StringPayload packet);
+    void visit(ChatMessage packet);
 
     void visit(NamedData packet);
 
@@ -27,7 +27,7 @@ public interface Visitor extends SelectionListener {
 
     void visit(PlayerAbilities packet);
 
-    void visit(StatePacket packet);
+    void visit(ExperiencePacket packet);
 
     void visit(ItemUsePacket packet);
 

@@ -34,7 +34,7 @@ public class WallTorchBlock extends Block {
 
     @Override
     public boolean isBlockSolid(World world, BlockPos position) {
-        for (Object direction : CONNECTIONS.getAllowedValues()) if(this.canConnect(world, position, (Direction) direction)) return true;
+        for (Object direction : CONNECTIONS.getValues()) if(this.canConnect(world, position, (Direction) direction)) return true;
         return false;
     }
 

@@ -137,7 +137,7 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
 
    @Override
    public ChatComponent createRenderable() {
-      return this.hasCustomName() ? new NamedNode(this.getCustomName()) : new Call(this.getCustomName());
+      return this.hasCustomName() ? new NamedNode(this.getCustomName()) : new AchievementNotification(this.getCustomName());
    }
 
    @Override

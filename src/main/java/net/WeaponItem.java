@@ -17,7 +17,7 @@ public class WeaponItem extends Item {
 		setMaxDamage(material.getMaxUses());
 		attackDamage = material.getEfficiency();
 		this.reach = reach + material.getDamageBonus();
-		setItemType(ItemType.TOOL);
+		setCreativeTab(ItemType.TOOL);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class WeaponItem extends Item {
 
 
 	@Override
-	public int getEnchantability() { return material.getEnchantability(); }
+	public int getItemEnchantability() { return material.getEnchantability(); }
 
 	public String getMaterialName() { return material.toString(); }
 

@@ -35,7 +35,7 @@ public class WeightedLoot extends Ranked
         {
             WeightedLoot item = WeightedPicker.pick(random, loot);
             int count = item.minCount + random.nextInt(item.maxCount - item.minCount + 1);
-            int start = item.itemTemplate.getCount();
+            int start = item.itemTemplate.stackSize;
             if (c != 0)
             {
                 if (start >= count)
@@ -71,7 +71,7 @@ public class WeightedLoot extends Ranked
         {
             WeightedLoot item = WeightedPicker.pick(random, loot);
             int count = item.minCount + random.nextInt(item.maxCount - item.minCount + 1);
-            int start = item.itemTemplate.getCount();
+            int start = item.itemTemplate.stackSize;
             if (c == 0)
             {
                 if (start >= count)

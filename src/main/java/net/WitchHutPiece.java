@@ -45,13 +45,13 @@ public class WitchHutPiece extends RoomPiece
         }
         else
         {
-            this.fillWithBlocks(world, bounds, 1, 1, 1, 5, 1, 7, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
-            this.fillWithBlocks(world, bounds, 1, 4, 2, 5, 4, 7, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
-            this.fillWithBlocks(world, bounds, 2, 1, 0, 4, 1, 0, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
-            this.fillWithBlocks(world, bounds, 2, 2, 2, 3, 3, 2, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
-            this.fillWithBlocks(world, bounds, 1, 2, 3, 1, 3, 6, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
-            this.fillWithBlocks(world, bounds, 5, 2, 3, 5, 3, 6, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
-            this.fillWithBlocks(world, bounds, 2, 2, 7, 4, 3, 7, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMeta()), false);
+            this.fillWithBlocks(world, bounds, 1, 1, 1, 5, 1, 7, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
+            this.fillWithBlocks(world, bounds, 1, 4, 2, 5, 4, 7, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
+            this.fillWithBlocks(world, bounds, 2, 1, 0, 4, 1, 0, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
+            this.fillWithBlocks(world, bounds, 2, 2, 2, 3, 3, 2, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
+            this.fillWithBlocks(world, bounds, 1, 2, 3, 1, 3, 6, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
+            this.fillWithBlocks(world, bounds, 5, 2, 3, 5, 3, 6, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
+            this.fillWithBlocks(world, bounds, 2, 2, 7, 4, 3, 7, Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), Blocks.LOG.getStateFromMeta(Strings2.SPRUCE.getMetadata()), false);
             this.fillWithBlocks(world, bounds, 1, 0, 2, 1, 3, 2, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
             this.fillWithBlocks(world, bounds, 5, 0, 2, 5, 3, 2, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
             this.fillWithBlocks(world, bounds, 1, 0, 7, 1, 3, 7, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);

@@ -62,14 +62,14 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
 
     @Override
     public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
-        list.add(new ItemStack(item, 1, Strings2.ACACIA.getMeta() - 4));
-        list.add(new ItemStack(item, 1, Strings2.DARK_OAK.getMeta() - 4));
+        list.add(new ItemStack(item, 1, Strings2.ACACIA.getMetadata() - 4));
+        list.add(new ItemStack(item, 1, Strings2.DARK_OAK.getMetadata() - 4));
     }
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {
 
-        PropertyHolder state = this.getDefaultState().withValue(woodTypeStairs, Strings2.fromMeta((meta & 3) + 4));
+        PropertyHolder state = this.getDefaultState().withValue(woodTypeStairs, Strings2.byMetadata((meta & 3) + 4));
 
         switch(meta & 12) {
             case 0:
@@ -92,7 +92,7 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
     public int getMetaFromState(PropertyHolder state) {
         int i = 0;
 
-        i = i | state.getValue(woodTypeStairs).getMeta() - 4;
+        i = i | state.getValue(woodTypeStairs).getMetadata() - 4;
 
         switch(state.getValue(AXIS)) {
             case X:
@@ -118,12 +118,12 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
 
     @Override
     protected ItemStack createStackedItem(PropertyHolder state) {
-        return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(woodTypeStairs).getMeta() - 4);
+        return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(woodTypeStairs).getMetadata() - 4);
     }
 
     @Override
     public int getMetaValue(PropertyHolder state) {
-        return state.getValue(woodTypeStairs).getMeta() - 4;
+        return state.getValue(woodTypeStairs).getMetadata() - 4;
     }
 
 }

@@ -5,11 +5,11 @@ public interface WorldAccessor {
 
     int getLightLevel(BlockPos pos, int lightValue);
 
-    PropertyHolder getBiome(BlockPos pos);
+    Biome getBiome(BlockPos pos);
 
     boolean isAirAt(BlockPos pos);
 
-    Biome getBlockState(BlockPos pos);
+    PropertyHolder getBlockState(BlockPos pos);
 
     boolean isClient();
 

@@ -129,7 +129,7 @@ public class WorldSelectionScreen extends GuiScreen implements StateListener {
             this.minecraft.displayScreen(this.parentScreen);
          } else if (button.id == 7) {
             CreateWorldScreen guicreateworld = new CreateWorldScreen(this);
-            ISaveHandler isavehandler = this.minecraft.getSaveLoader().openFile(this.getWorldName(this.selectedIndex), false);
+            SaveStorage isavehandler = this.minecraft.getSaveLoader().openFile(this.getWorldName(this.selectedIndex), false);
             PlayerData worldinfo = isavehandler.getLevelData();
             isavehandler.tick();
             guicreateworld.restoreFromSave(worldinfo);

@@ -30,9 +30,9 @@ public class WorldServer extends World {
       this.calculateInitialSkylight();
       this.calculateInitialWeather();
       ReflectionUtil.setStaticField(ReflectionUtil.worldLoadHook, this);
-      GameSettings controller = this.server.controller;
+      PlayerController controller = this.server.controller;
       // Only the plain controller is wrapped; subclasses are left as they are.
-      if ((guard == null || controller != null) && controller.getClass() == GameSettings.class) {
+      if ((guard == null || controller != null) && controller.getClass() == PlayerController.class) {
          this.server.controller = new ReentrancyGuard(this.server, entities);
       }
 
@@ -46,7 +46,7 @@ public class WorldServer extends World {
       int[] guard = getGuardArray();
       super.tick();
       this.setTotalWorldTime(this.getTotalWorldTime() + 1L);
-      boolean advanceTime = this.getGameRules().getRuleBoolean(strings[9]);
+      boolean advanceTime = this.getGameRules().getBoolean(strings[9]);
       if (guard != null) {
          if (advanceTime) {
             this.setWorldTime(this.getWorldTime() + 1L);
@@ -380,8 +380,8 @@ public class WorldServer extends World {
       this.server.effectRenderer.addEffect(new ParticleEmitter(this, x, y, z, motionX, motionY, motionZ, this.server.effectRenderer, tag));
    }
 
-   public void setWorldSettings(PlayerConnectionBase connection) {
-      this.connection = connection;
+   public void setWorldSettings(Scoreboard connection) {
+      this.scoreboard = connection;
    }
 
    @Override
@@ -390,13 +390,13 @@ public class WorldServer extends World {
       if (guard != null) {
          if (time < 0L) {
             time = -time;
-            this.getGameRules().setRule(strings[0], strings[8]);
+            this.getGameRules().setValue(strings[0], strings[8]);
          } else {
-            this.getGameRules().setRule(strings[9], strings[14]);
+            this.getGameRules().setValue(strings[9], strings[14]);
          }
       } else {
-         this.getGameRules().setRule(strings[0], strings[8]);
-         this.getGameRules().setRule(strings[9], strings[14]);
+         this.getGameRules().setValue(strings[0], strings[8]);
+         this.getGameRules().setValue(strings[9], strings[14]);
       }
 
       super.setWorldTime(time);

@@ -44,12 +44,12 @@ public class WrapperBlock extends Block {
 	}
 
 	@Override
-	public Item getItemStack(final World world, final BlockPos2 pos) {
+	public Item getItemStack(final World world, final BlockPos pos) {
 		return Item.getItemFromBlock(this.delegate);
 	}
 
 	@Override
-	public BlockState3 getStateForPlacement(final World world, final BlockPos2 pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
+	public BlockState3 getStateForPlacement(final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
 		return this.getDefaultState();
 	}
 

@@ -1,0 +1,8 @@
+package net;
+
+public enum EnumRarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC;
+}

@@ -1,0 +1,10 @@
+package net;
+
+/** What a title packet does. */
+public enum TitleAction {
+	TITLE,
+	SUBTITLE,
+	TIMES,
+	CLEAR,
+	RESET;
+}

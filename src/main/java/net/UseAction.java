@@ -1,0 +1,9 @@
+package net;
+
+public enum UseAction {
+    NONE,
+    EAT,
+    DRINK,
+    BLOCK,
+    BOW;
+}
