@@ -46,7 +46,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     }
     
     public NamespacedId getCapeLocation() {
-        final NameListConnection nameList = ModClient.INSTANCE.getCapeService().getNameList();
+        final WebSocketRelayClient nameList = ModClient.INSTANCE.getRelay();
         if (nameList != null && nameList.isOpen()) {
             // Names in the list may carry a single leading space
             for (String s : nameList.names.keySet()) {

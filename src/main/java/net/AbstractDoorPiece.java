@@ -102,8 +102,8 @@ abstract class AbstractDoorPiece extends StructureComponent {
          this.setBlockState(world, Blocks.STONEBRICK.getDefaultState(), x + 2, y + 2, z, structurebb);
          this.setBlockState(world, Blocks.STONEBRICK.getDefaultState(), x + 2, y + 1, z, structurebb);
          this.setBlockState(world, Blocks.STONEBRICK.getDefaultState(), x + 2, y, z, structurebb);
-         this.setBlockState(world, Blocks.WOODEN_DOOR.getDefaultState(), x + 1, y, z, structurebb);
-         this.setBlockState(world, Blocks.WOODEN_DOOR.getStateFromMeta(8), x + 1, y + 1, z, structurebb);
+         this.setBlockState(world, Blocks.OAK_DOOR.getDefaultState(), x + 1, y, z, structurebb);
+         this.setBlockState(world, Blocks.OAK_DOOR.getStateFromMeta(8), x + 1, y + 1, z, structurebb);
          break;
       case 3:
          this.setBlockState(world, Blocks.AIR.getDefaultState(), x + 1, y, z, structurebb);

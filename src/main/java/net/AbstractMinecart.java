@@ -163,9 +163,9 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         if (this.posY < -64.0) {
             this.kill();
         }
-        if (!this.world.isRemote && this.world instanceof WorldEntityLookup) {
+        if (!this.world.isRemote && this.world instanceof World2) {
             this.world.NOTIFY.log(AbstractMinecart.strings[7]);
-            final MinecraftServer minecraftserver = ((WorldEntityLookup)this.world).getServer();
+            final MinecraftServer minecraftserver = ((World2)this.world).getServer();
             final int i = this.getPushCounter();
             if (this.isDisabled) {
                 if (minecraftserver.isSpawnPersistent()) {
@@ -292,7 +292,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         boolean flag = false;
         boolean flag2 = false;
         final AbstractRailBlock blockrailbase = (AbstractRailBlock)state.getBlockType();
-        if (blockrailbase == Blocks.POWERED_RAIL) {
+        if (blockrailbase == Blocks.GOLDEN_RAIL) {
             flag = state.getValue(RailProperties.POWERED);
             flag2 = !flag;
         }

@@ -8,7 +8,7 @@ public abstract class AbstractRailBlock extends Block {
 	
 	public static boolean isRail(final PropertyHolder state) {
 		Block block = state.getBlockType();
-		return (block == Blocks.railOne) || (block == Blocks.railTwo) || (block == Blocks.railThree) || (block == Blocks.railFour);
+		return (block == Blocks.RAIL) || (block == Blocks.GOLDEN_RAIL) || (block == Blocks.DETECTOR_RAIL) || (block == Blocks.ACTIVATOR_RAIL);
 	}
 
 	protected final boolean powered;

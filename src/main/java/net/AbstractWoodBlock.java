@@ -42,7 +42,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
 
     public AbstractWoodBlock() {
         super(BlockBehavior.SUPPORTED);
-        PropertyHolder state = BlockBuilder.create();
+        PropertyHolder state = this.blockState.getFirstResult();
 
         if (!isDouble()) {
             state = state.withValue(HALF, Half.BOTTOM);

@@ -10,6 +10,6 @@ final class AcaciaVariant extends ItemType
     @Override
     public Item createModelType()
     {
-        return Items.ACACIA_BOAT;
+        return Items.BOAT;
     }
 }

@@ -25,7 +25,7 @@ class ActionRule extends Slot2
 	@Override
 	public void onClick(Player p, ItemStack stack)
 	{
-		if (stack.getItem() == Items.acceptedItem && stack.stackSize > 0)
+		if (stack.getItem() == Items.POTION && stack.stackSize > 0)
 		{
 			target.addStat(Achievements.itemTaken);
 		}
@@ -37,6 +37,6 @@ class ActionRule extends Slot2
 	 */
 	public static boolean matchesKind(ItemStack stack)
 	{
-		return stack == null ? false : (stack.getItem() == Items.acceptedItem || stack.getItem() == Items.altAcceptedItem);
+		return stack == null ? false : (stack.getItem() == Items.POTION || stack.getItem() == Items.GLASS_BOTTLE);
 	}
 }

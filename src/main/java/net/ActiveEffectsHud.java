@@ -86,7 +86,7 @@ public class ActiveEffectsHud extends ConfigNode {
     }
 
     @Override // net.ConfigNode
-    public void draw(ViewSettings3 viewSettings) {
+    public void draw(Event viewSettings) {
     }
 
     // Decodes the string table from two length-prefixed blocks

@@ -120,12 +120,12 @@ public class AddServerScreen extends GuiScreen {
         final String[] data = addressField.getText().split("");
         final ProfileEntry profile = new ProfileEntry(data[0], data[1]);
 	                
-        boolean contains = Client.INSTANCE.getProfileManager().getProfiles().contains(profile);
+        boolean contains = ModClient.INSTANCE.getProfileManager().getEntries().contains(profile);
         if (flag || !contains) {
             if (!flag) {
-                Client.INSTANCE.getProfileManager().getProfiles().add(profile);
+                ModClient.INSTANCE.getProfileManager().getEntries().add(profile);
             }
-            Client.INSTANCE.getProfileManager().save();
+            ModClient.INSTANCE.getProfileManager().save();
         }
         if (flag) {
             this.mc.displayGuiScreen(this.parentScreen);

@@ -12,7 +12,7 @@ public class AddressBanList extends UserList<String, BanEntry> {
 	}
 	
 	@Override
-	protected CriterionInstance<String> deserialize(JsonObject object) {
+	protected JsonRecordBase<String> deserialize(JsonObject object) {
 		return new BanEntry(object);
 	}
 

@@ -49,7 +49,7 @@ public class AgingStemBlock extends Block
     protected AgingStemBlock()
     {
         super(BlockBehavior.SOFT);
-        this.setDefaultState(BlockBuilder.create().withValue(AGE, 0));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, 0));
         this.setTranslucent(true);
     }
 
@@ -162,7 +162,7 @@ public class AgingStemBlock extends Block
     @Override
     public Item getItemStack(World worldIn, BlockPos pos)
     {
-        return Items.SEEDS;
+        return Items.WHEAT_SEEDS;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
 
     @Override
     protected Item getDropItem() {
-        return Items.gunpowder;
+        return Items.GUNPOWDER;
     }
 
     @Override
@@ -94,13 +94,13 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
 
         int dropped;
         for(dropped = 0; dropped < amount; ++dropped) {
-            dropItem(Items.ghastTear, 1);
+            dropItem(Items.GHAST_TEAR, 1);
         }
 
         amount = rand.nextInt(3) + rand.nextInt(1 + looting);
 
         for(dropped = 0; dropped < amount; ++dropped) {
-            dropItem(Items.gunpowder, 1);
+            dropItem(Items.GUNPOWDER, 1);
         }
 
     }

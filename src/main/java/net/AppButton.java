@@ -28,15 +28,15 @@ public class AppButton extends AbstractWidget {
             color = hovered ? -16761970 : -15374912;
         }
         RenderHelper2.drawRectColor(x, getY(), 96.0, 20.0, color);
-        Client2.getInstance().fontRenderer.drawString(getLabel(),
-                getX() + 49.0F - Client2.getInstance().fontRenderer.getStringWidth(getLabel()) / 2.0F,
-                getY() + 10.0F - Client2.getInstance().fontRenderer.fontHeight / 2.0F, -1);
+        Minecraft.getInstance().fontRenderer.drawString(getLabel(),
+                getX() + 49.0F - Minecraft.getInstance().fontRenderer.getStringWidth(getLabel()) / 2.0F,
+                getY() + 10.0F - Minecraft.getInstance().fontRenderer.fontHeight / 2.0F, -1);
     }
 
     @Override
     public void onPress() {
-        String worldName = labels[0] + (Objects.requireNonNull(ClientCore.INSTANCE.getStorage().getFolder().list()).length + 1);
-        ClientCore.INSTANCE.getStorage().add(new PlayerStatsPanel(worldName));
+        String worldName = labels[0] + (Objects.requireNonNull(ModClient.INSTANCE.getConfigManager().getDirectory().list()).length + 1);
+        ModClient.INSTANCE.getConfigManager().add(new PlayerStatsPanel(worldName));
     }
 
     public static void setStrings(String[] strings) {

@@ -248,14 +248,14 @@ public abstract class ArgumentParser implements NamedResource
      * Gets a player entity from a context.
      * @param context context
      * @return player
-     * @throws ProtocolException should the context lack a player
+     * @throws PlayerNotFoundException should the context lack a player
      */
-    public static Player2 requirePlayer(HostContext context) throws ProtocolException
+    public static Player2 requirePlayer(HostContext context) throws PlayerNotFoundException
     {
         if (context instanceof Player2)
             return (Player2) context;
         else
-            throw new ProtocolException(ArgumentParser.messages[21]);
+            throw new PlayerNotFoundException(ArgumentParser.messages[21]);
     }
 
     /**
@@ -263,9 +263,9 @@ public abstract class ArgumentParser implements NamedResource
      * @param context context
      * @param str player name or selector
      * @return player
-     * @throws ProtocolException if no player matches
+     * @throws PlayerNotFoundException if no player matches
      */
-    public static Player2 getPlayer(HostContext context, String str) throws ProtocolException
+    public static Player2 getPlayer(HostContext context, String str) throws PlayerNotFoundException
     {
         Player2 result = SelectorParser.selectOne(context, str);
         if (result == null)
@@ -282,7 +282,7 @@ public abstract class ArgumentParser implements NamedResource
             result = MinecraftServer.get().getPlayerList().getPlayerByName(str);
         if (result != null)
             return result;
-        throw new ProtocolException();
+        throw new PlayerNotFoundException();
     }
 
     /**
@@ -349,14 +349,14 @@ public abstract class ArgumentParser implements NamedResource
      * @param context context
      * @param targetName name or alias
      * @return name
-     * @throws ProtocolException if a selector matches no player
+     * @throws PlayerNotFoundException if a selector matches no player
      */
-    public static String getPlayerName(HostContext context, String targetName) throws ProtocolException
+    public static String getPlayerName(HostContext context, String targetName) throws PlayerNotFoundException
     {
         try
         {
             return getPlayer(context, targetName).getName();
-        } catch (ProtocolException e)
+        } catch (PlayerNotFoundException e)
         {
             if (!SelectorParser.isWellFormed(targetName))
                 return targetName;
@@ -376,7 +376,7 @@ public abstract class ArgumentParser implements NamedResource
         try
         {
             return ArgumentParser.getPlayer(context, targetName).getName();
-        } catch (ProtocolException e)
+        } catch (PlayerNotFoundException e)
         {
             try
             {
@@ -398,7 +398,7 @@ public abstract class ArgumentParser implements NamedResource
      * @return component
      * @throws FormattedException if unparsable
      */
-    public static ChatComponent buildComponent(HostContext context, String[] args, int start) throws FormattedException, ProtocolException
+    public static ChatComponent buildComponent(HostContext context, String[] args, int start) throws FormattedException, PlayerNotFoundException
     {
         return ArgumentParser.buildComponentSelectors(context, args, start, false);
     }
@@ -410,9 +410,9 @@ public abstract class ArgumentParser implements NamedResource
      * @param start start
      * @param convertSelectors convert
      * @return formatted
-     * @throws ProtocolException if a selector matches nothing
+     * @throws PlayerNotFoundException if a selector matches nothing
      */
-    public static ChatComponent buildComponentSelectors(HostContext context, String[] args, int start, boolean convertSelectors) throws ProtocolException
+    public static ChatComponent buildComponentSelectors(HostContext context, String[] args, int start, boolean convertSelectors) throws PlayerNotFoundException
     {
         ChatComponent nbt = new NamedNode("");
 
@@ -429,7 +429,7 @@ public abstract class ArgumentParser implements NamedResource
                 if (temp != null)
                     tag = temp;
                 else if (SelectorParser.isWellFormed(args[i]))
-                    throw new ProtocolException();
+                    throw new PlayerNotFoundException();
             }
             nbt.appendSibling(tag);
         }

@@ -46,7 +46,7 @@ public class AttachedFaceBlock extends ThinPillarBlock
 
     public AttachedFaceBlock()
     {
-        this.setDefaultState( this.blockState.getBaseState().withValue( AttachedFaceBlock.FACING, Direction.NORTH ) );
+        this.setDefaultState( this.blockState.getFirstResult().withValue( AttachedFaceBlock.FACING, Direction.NORTH ) );
     }
 
     @Override

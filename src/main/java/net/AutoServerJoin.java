@@ -71,48 +71,48 @@ public class AutoServerJoin extends Module2 {
     }
     private final List<String> commandList;
     private final List<String> keywordList;
-    private BooleanSetting ignoreSetting;
-    private BooleanSetting releaseItemSetting;
-    private BooleanSetting reconnectSetting;
-    private BooleanSetting autoSetting;
-    private BooleanSetting queueSetting;
-    private BooleanSetting chatTriggerSetting;
+    private ConfigOption ignoreSetting;
+    private ConfigOption releaseItemSetting;
+    private ConfigOption reconnectSetting;
+    private ConfigOption autoSetting;
+    private ConfigOption queueSetting;
+    private ConfigOption chatTriggerSetting;
     {
-        this.ignoreSetting = new BooleanSetting(STRINGS[6], true);
-        this.releaseItemSetting = new BooleanSetting(STRINGS[34], true);
-        this.reconnectSetting = new BooleanSetting(STRINGS[39], true);
-        this.autoSetting = new BooleanSetting(STRINGS[3], true);
-        this.queueSetting = new BooleanSetting(STRINGS[17], true);
-        this.chatTriggerSetting = new BooleanSetting(STRINGS[46], true);
+        this.ignoreSetting = new ConfigOption(STRINGS[6], true);
+        this.releaseItemSetting = new ConfigOption(STRINGS[34], true);
+        this.reconnectSetting = new ConfigOption(STRINGS[39], true);
+        this.autoSetting = new ConfigOption(STRINGS[3], true);
+        this.queueSetting = new ConfigOption(STRINGS[17], true);
+        this.chatTriggerSetting = new ConfigOption(STRINGS[46], true);
         this.commandList = Arrays.asList(STRINGS[8], STRINGS[26], STRINGS[9], STRINGS[16], STRINGS[18], STRINGS[28], STRINGS[13], STRINGS[0], STRINGS[5], STRINGS[29], STRINGS[19]);
         this.keywordList = Arrays.asList(STRINGS[40], STRINGS[4], STRINGS[42], STRINGS[36], STRINGS[11], STRINGS[15], STRINGS[47], STRINGS[10], STRINGS[41], STRINGS[23], STRINGS[20], STRINGS[12], STRINGS[37], STRINGS[7], STRINGS[25]);
     }
-    @EventHandler(PacketEvent.class)
-    public void onPacket(final PacketEvent packetEvent) {
+    @Dispatch(FlagHolder.class)
+    public void onPacket(final FlagHolder packetEvent) {
         if (this.client.player == null || this.client.world == null) return;
-        if (packetEvent.isEnabled4()) return;
+        if (packetEvent.isOutgoing()) return;
         if (!(packetEvent.getSource() instanceof ExplosionPacket)) {
-            if (this.reconnectSetting.getValue4() && packetEvent.getSource() instanceof PositionPacket4) {
+            if (this.reconnectSetting.getValue() && packetEvent.getSource() instanceof PositionPacket4) {
                 final String lowerCase = ((PositionPacket4)packetEvent.getSource()).getPosition().getText();
                 boolean b2;
                 if (lowerCase.contains(STRINGS[22]) || lowerCase.contains(STRINGS[44])) {
                     this.client.player.sendChatMessage(STRINGS[35]);
                 }
                 b2 = lowerCase.toLowerCase().contains(this.client.getSession().getUsername().toLowerCase());
-                if (b2 || !this.autoSetting.getValue4()) {
+                if (b2 || !this.autoSetting.getValue()) {
                     if (this.chatTriggerSetting.matchesDefault()) {
                         final Iterator<String> iterator = this.keywordList.iterator();
                         while (iterator.hasNext()) {
                             if (lowerCase.contains(iterator.next()) && !lowerCase.contains(this.client.player.getName())) {
                                 this.client.player.sendChatMessage(STRINGS[21] + RandomUtil.random(100000.0, 100000000.0));
-                                Client.INSTANCE.getNotificationManager().show(STRINGS[24], 2500L);
+                                ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[24], 2500L);
                                 break;
                             }
                         }
                         for (final String s : this.commandList) {
                             if (lowerCase.contains(s) && !lowerCase.contains(this.client.player.getName())) {
                                 this.client.player.sendChatMessage(STRINGS[1] + RandomUtil.random(100000.0, 100000000.0));
-                                Client.INSTANCE.getNotificationManager().show(STRINGS[2], 2500L);
+                                ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[2], 2500L);
                                 break;
                             }
                         }
@@ -120,7 +120,7 @@ public class AutoServerJoin extends Module2 {
                     if (this.queueSetting.matchesDefault()) {
                         for (final String str : this.commandList) {
                             if (lowerCase.contains(str)) {
-                                Client.INSTANCE.getNotificationManager().show(STRINGS[38], 2500L);
+                                ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[38], 2500L);
                                 break;
                             }
                         }
@@ -128,21 +128,21 @@ public class AutoServerJoin extends Module2 {
                 }
                 b2 = lowerCase.equalsIgnoreCase(STRINGS[14]);
                 if (b2) {
-                    Client.INSTANCE.getNotificationManager().show(STRINGS[48] + lowerCase.split(STRINGS[31])[1], 2500L);
+                    ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[48] + lowerCase.split(STRINGS[31])[1], 2500L);
                 }
             }
             return;
         }
         final ExplosionPacket explosionPacket = (ExplosionPacket)packetEvent.getSource();
         new BlockBuilder(explosionPacket.getX(), explosionPacket.getZ(), explosionPacket.getZ()).distanceSquared(this.client.player.getPositionVector());
-        if (this.releaseItemSetting.getValue4()) {
+        if (this.releaseItemSetting.getValue()) {
             this.client.player.connection.sendPacket(new ItemUsePacket(HandType.RELEASE_USE_ITEM, BlockPos.ORIGIN, Direction.DOWN));
         }
-        if (this.ignoreSetting.getValue4() && (Client.INSTANCE.getModuleManager().getModule(STRINGS[27]).isEnabled() || Client.INSTANCE.getModuleManager().getModule(STRINGS[33]).isEnabled() || Client.INSTANCE.getModuleManager().getModule(STRINGS[45]).isEnabled())) {
-            Client.INSTANCE.getModuleManager().getModule(STRINGS[18]).setEnabled(false);
-            Client.INSTANCE.getModuleManager().getModule(STRINGS[49]).setEnabled(false);
-            Client.INSTANCE.getModuleManager().getModule(STRINGS[30]).setEnabled(false);
-            Client.INSTANCE.getNotificationManager().show(STRINGS[43], 2500L);
+        if (this.ignoreSetting.getValue() && (ModClient.INSTANCE.getModuleManager().getModule(STRINGS[27]).isEnabled() || ModClient.INSTANCE.getModuleManager().getModule(STRINGS[33]).isEnabled() || ModClient.INSTANCE.getModuleManager().getModule(STRINGS[45]).isEnabled())) {
+            ModClient.INSTANCE.getModuleManager().getModule(STRINGS[18]).setEnabled(false);
+            ModClient.INSTANCE.getModuleManager().getModule(STRINGS[49]).setEnabled(false);
+            ModClient.INSTANCE.getModuleManager().getModule(STRINGS[30]).setEnabled(false);
+            ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[43], 2500L);
         }
     }
 }

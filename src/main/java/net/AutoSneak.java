@@ -3,7 +3,7 @@ package net;
 import java.awt.Color;
 
 public class AutoSneak extends Module2 {
-    private final EnumProperty<SneakMode> mode = new EnumProperty<SneakMode>(strings7[0], SneakMode.VANILLA);
+    private final EnumSetting<SneakMode> mode = new EnumSetting<SneakMode>(strings7[0], SneakMode.VANILLA);
     private boolean sneaking = false;
     private static final String[] strings7;
 
@@ -27,9 +27,9 @@ public class AutoSneak extends Module2 {
         client.player.connection.sendPacket(new PacketItemSlot(client.player, EntityAction2.START_SNEAKING));
     }
 
-    @EventTarget
+    @Dispatch(FlagHolder.class)
     public void onPacket(FlagHolder event) {
-        if (!event.isEnabled4()) return;
+        if (!event.isOutgoing()) return;
         Codec codec = event.getSource();
         if (!(codec instanceof PacketItemSlot)) return;
         PacketItemSlot packet = (PacketItemSlot)event.getSource();
@@ -39,12 +39,12 @@ public class AutoSneak extends Module2 {
             return;
         }
         if (packet.getItem().equals(EntityAction2.START_SNEAKING) || packet.getItem().equals(EntityAction2.STOP_SNEAKING)) {
-            event.setCancelled(true);
+            event.setEnabled(true);
         }
     }
 
-    @EventTarget
-    public void onUpdate(ViewSettings3 event) {
+    @Dispatch(Event.class)
+    public void onUpdate(Event event) {
         setTag(mode.getValue().getName());
         switch (FuOrdinalMap.map[mode.getValue().ordinal()]) {
             case 1: {

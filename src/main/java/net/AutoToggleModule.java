@@ -14,38 +14,38 @@ public class AutoToggleModule extends Module2
         this.fallbackSetting = new ConfigOption(AutoToggleModule.lookupStrings[12], true);
     }
     
-    @EventHandler(BakHolder.class)
+    @Dispatch(BakHolder.class)
     public void onUpdate(final BakHolder event) {
         final int delay = StepModule.getDelay();
-        final boolean primaryModuleEnabled = Client2.INSTANCE.getModules().getModule(AutoToggleModule.lookupStrings[8]).isEnabled();
+        final boolean primaryModuleEnabled = ModClient.INSTANCE.getModuleManager().getModule(AutoToggleModule.lookupStrings[8]).isEnabled();
         // with a zero value only the first module's state decides the last toggle
         boolean disableFallback = primaryModuleEnabled;
         if (delay != 0) {
             if (primaryModuleEnabled) {
-                if (this.primarySetting.getValue4()) {
-                    Client2.INSTANCE.getModules().getModule(AutoToggleModule.lookupStrings[2]).setEnabled(false);
-                    Client2.INSTANCE.getScheduler().schedule(AutoToggleModule.lookupStrings[11], 2000L);
+                if (this.primarySetting.getValue()) {
+                    ModClient.INSTANCE.getModuleManager().getModule(AutoToggleModule.lookupStrings[2]).setEnabled(false);
+                    ModClient.INSTANCE.getNotificationManager().addEntry(AutoToggleModule.lookupStrings[11], 2000L);
                 }
             }
-            final boolean secondaryModuleEnabled = Client2.INSTANCE.getModules().getModule(AutoToggleModule.lookupStrings[0]).isEnabled();
+            final boolean secondaryModuleEnabled = ModClient.INSTANCE.getModuleManager().getModule(AutoToggleModule.lookupStrings[0]).isEnabled();
             if (secondaryModuleEnabled) {
-                if (this.secondarySetting.getValue4()) {
-                    Client2.INSTANCE.getModules().getModule(AutoToggleModule.lookupStrings[7]).setEnabled(false);
-                    Client2.INSTANCE.getScheduler().schedule(AutoToggleModule.lookupStrings[9], 2000L);
+                if (this.secondarySetting.getValue()) {
+                    ModClient.INSTANCE.getModuleManager().getModule(AutoToggleModule.lookupStrings[7]).setEnabled(false);
+                    ModClient.INSTANCE.getNotificationManager().addEntry(AutoToggleModule.lookupStrings[9], 2000L);
                 }
             }
-            final boolean fallbackModuleEnabled = Client2.INSTANCE.getModules().getModule(AutoToggleModule.lookupStrings[1]).isEnabled();
+            final boolean fallbackModuleEnabled = ModClient.INSTANCE.getModuleManager().getModule(AutoToggleModule.lookupStrings[1]).isEnabled();
             if (!fallbackModuleEnabled) {
                 return;
             }
-            disableFallback = this.fallbackSetting.getValue4();
+            disableFallback = this.fallbackSetting.getValue();
         }
         if (!disableFallback) {
             return;
         }
-        final Module2 mod = Client2.INSTANCE.getModules().getModule(AutoToggleModule.lookupStrings[10]);
+        final Module2 mod = ModClient.INSTANCE.getModuleManager().getModule(AutoToggleModule.lookupStrings[10]);
         mod.setEnabled(false);
-        Client2.INSTANCE.getScheduler().schedule(AutoToggleModule.lookupStrings[6], 2000L);
+        ModClient.INSTANCE.getNotificationManager().addEntry(AutoToggleModule.lookupStrings[6], 2000L);
     }
     
     private static String[] instrumentMethod() {

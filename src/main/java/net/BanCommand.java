@@ -88,7 +88,7 @@ public class BanCommand extends ArgumentParser {
 
    @Override
    public boolean canUse(HostContext sender) {
-      return MinecraftServer.getServer().getPlayerList().getBanList().isEnabled() && super.canUse(sender);
+      return MinecraftServer.getServer().getPlayerList().getBannedPlayers().isEnabled() && super.canUse(sender);
    }
 
    @Override
@@ -105,7 +105,7 @@ public class BanCommand extends ArgumentParser {
             }
 
             ProfileEntry2 profileEntry = new ProfileEntry2(gameprofile, (Date)null, sender.getWorldName(), (Date)null, s);
-            server.getPlayerList().getBanList().add(profileEntry);
+            server.getPlayerList().getBannedPlayers().add(profileEntry);
             Player2 player = server.getPlayerList().getPlayerByUsername(args[0]);
             if(player != null) {
                player.connection.disconnect(STRINGS[2]);

@@ -70,11 +70,11 @@ public class BasePiece extends AbstractDoorPiece
             // 1..3.
             if (this.coordBaseMode == Direction.NORTH || coordBaseMode == Direction.EAST)
             {
-                this.fillBoxWithStates(world, box, 0, 1, 1, 0, 3, 3, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+                this.fillBoxWithStates(world, box, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }
             else
             {
-                this.fillBoxWithStates(world, box, 4, 1, 1, 4, 3, 3, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+                this.fillBoxWithStates(world, box, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }
 
             return true;

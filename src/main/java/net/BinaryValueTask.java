@@ -3,15 +3,15 @@ package net;
 import java.util.concurrent.Callable;
 
 class BinaryValueTask implements Callable<String> {
-    final TileEntity2 owner;
+    final TileEntityBase owner;
 
-    BinaryValueTask(TileEntity2 owner) {
+    BinaryValueTask(TileEntityBase owner) {
         this.owner = owner;
     }
 
     @Override
     public String call() throws Exception {
-        BlockState3 state = owner.world.getBlockState(owner.pos);
+        PropertyHolder state = owner.world.getBlockState(owner.pos);
         int meta = state.getBlockType().getMetaFromState(state);
         try {
             if (meta < 0) {

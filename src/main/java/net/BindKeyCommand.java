@@ -13,14 +13,14 @@ public class BindKeyCommand extends BaseCommand {
     public void execute(String[] args) {
         Entity2[] entities = EntityLookup.getAllEntities();
         if (entities != null && args.length == 2 && args[1].toLowerCase().equals(strings[11])) {
-            Client.INSTANCE.getModuleRegistry().getModules().values().forEach(mod -> mod.setKeyBind(0));
-            Client.INSTANCE.getToast().addEntry(strings[12], 2000);
+            ModClient.INSTANCE.getModuleManager().getModules().values().forEach(mod -> mod.setKeyBind(0));
+            ModClient.INSTANCE.getNotificationManager().addEntry(strings[12], 2000);
             return;
         }
 
         if (entities == null ? args.length == 2 : args.length == 3) {
             String name = args[1];
-            Module2 module = Client.INSTANCE.getModuleRegistry().getModule(name);
+            Module2 module = ModClient.INSTANCE.getModuleManager().getModule(name);
 
             if (entities != null) {
                 if (module != null) {
@@ -29,7 +29,7 @@ public class BindKeyCommand extends BaseCommand {
                     if (key != -1) {
                         module.setKeyBind(key);
                         ChatUtil.send(module.getName2() + strings[6] + Keyboard.getKeyName(key) + strings[9]);
-                        Client.INSTANCE.getToast().addEntry((Objects.nonNull(module.getDisplayName()) ? module.getDisplayName() : module.getName2())
+                        ModClient.INSTANCE.getNotificationManager().addEntry((Objects.nonNull(module.getDisplayName()) ? module.getDisplayName() : module.getName2())
                                 + strings[5] + Keyboard.getKeyName(key) + strings[1], 2000);
                     } else {
                         ChatUtil.send(strings[3]);
@@ -37,7 +37,7 @@ public class BindKeyCommand extends BaseCommand {
                     return;
                 }
 
-                Client.INSTANCE.getToast().addEntry(strings[8], 2000);
+                ModClient.INSTANCE.getNotificationManager().addEntry(strings[8], 2000);
                 ChatUtil.send(strings[0]);
             }
 

@@ -394,11 +394,11 @@ public abstract class Biome {
         return this.frozen;
     }
 
-    public void buildSurfaceDefault(World worldIn, Random rand, ChunkAccess chunkPrimerIn, int x, int z, double noiseVal) {
+    public void buildSurfaceDefault(World worldIn, Random rand, BlockStateMap chunkPrimerIn, int x, int z, double noiseVal) {
         this.buildSurface(worldIn, rand, chunkPrimerIn, x, z, noiseVal);
     }
 
-    public final void buildSurface(World world, Random random, ChunkAccess chunk, int x, int z, double noise) {
+    public final void buildSurface(World world, Random random, BlockStateMap chunk, int x, int z, double noise) {
         int seaLevel = world.getSeaLevel();
         PropertyHolder topState = this.topBlock;
         PropertyHolder fillerState = this.fillerBlock;

@@ -9,7 +9,7 @@ public class BiomeHills extends Biome
         this.worldGenerator.waterLakeCount = -100;
         this.worldGenerator.mushroomCount = 1;
         this.worldGenerator.sugarCaneCount = 1;
-        this.topBlock = Blocks.hillsBlock.getDefaultState();
+        this.topBlock = Blocks.GRASS.getDefaultState();
         this.creatureSpawns.clear();
         this.monsterSpawns.clear();
         this.waterSpawns.clear();

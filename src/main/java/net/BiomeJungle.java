@@ -62,8 +62,8 @@ public class BiomeJungle extends Biome
     }
     
     static {
-        jungleLogState = Blocks.jungleLog.getDefaultState().withValue(BlockLog.WOOD_TYPE, Strings2.JUNGLE);
-        jungleLeavesState = Blocks.leaves.getDefaultState().withValue(LeafVariant.VARIANT, Strings2.JUNGLE).withValue(LeafBlock.PERSISTENT, false);
-        oakLeavesState = Blocks.leaves.getDefaultState().withValue(LeafVariant.VARIANT, Strings2.OAK).withValue(LeafBlock.PERSISTENT, false);
+        jungleLogState = Blocks.LOG.getDefaultState().withValue(BlockLog.WOOD_TYPE, Strings2.JUNGLE);
+        jungleLeavesState = Blocks.LEAVES.getDefaultState().withValue(LeafVariant.VARIANT, Strings2.JUNGLE).withValue(LeafBlock.PERSISTENT, false);
+        oakLeavesState = Blocks.LEAVES.getDefaultState().withValue(LeafVariant.VARIANT, Strings2.OAK).withValue(LeafBlock.PERSISTENT, false);
     }
 }

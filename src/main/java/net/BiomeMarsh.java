@@ -7,8 +7,8 @@ public class BiomeMarsh extends Biome
     public BiomeMarsh(final int id) {
         super(id);
         this.monsterSpawns.clear();
-        this.topBlock = Blocks.plainBlock.getDefaultState();
-        this.fillerBlock = Blocks.plainBlock.getDefaultState();
+        this.topBlock = Blocks.SAND.getDefaultState();
+        this.fillerBlock = Blocks.SAND.getDefaultState();
         this.worldGenerator.extraCount = -999;
         this.worldGenerator.lavaLakeCount = 2;
         this.worldGenerator.cactusCount = 50;

@@ -9,8 +9,8 @@ public class BiomeSteppe extends Biome
         this.waterSpawns.clear();
         this.ambientSpawns.clear();
         this.creatureSpawns.add(new SpawnEntry(EndermanEntity.class, 10, 4, 4));
-        this.topBlock = Blocks.steppeBlock.getDefaultState();
-        this.fillerBlock = Blocks.steppeBlock.getDefaultState();
+        this.topBlock = Blocks.END_STONE.getDefaultState();
+        this.fillerBlock = Blocks.END_STONE.getDefaultState();
         this.worldGenerator = new SurfaceDecorator();
     }
     

@@ -10,6 +10,6 @@ final class BirchVariant extends ItemType
     @Override
     public Item createModelType()
     {
-        return Items.BIRCH_BOAT;
+        return Items.BOAT;
     }
 }

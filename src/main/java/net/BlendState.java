@@ -292,7 +292,7 @@ public class BlendState {
 				BlendState.vendorVboEnabled = true;
 			}
 			else {
-				GameOption3.RENDER_DISTANCE.setValueMax(16.0f);
+				GameOption.RENDER_DISTANCE.setValueMax(16.0f);
 			}
 		}
 		try {

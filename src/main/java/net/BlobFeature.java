@@ -132,7 +132,7 @@ public class BlobFeature extends AbstractFeature {
                   // Only layer 4, the top of the fill, is tested for freezing.
                   int surfaceY = 4;
                   if (world.canBlockFreeze(pos.offset(i, surfaceY, k))) {
-                     world.setBlockState(pos.offset(i, surfaceY, k), Blocks.FROZEN_WATER.getDefaultState(), 2);
+                     world.setBlockState(pos.offset(i, surfaceY, k), Blocks.ICE.getDefaultState(), 2);
                   }
                }
             }

@@ -5,15 +5,15 @@ import com.google.common.base.Predicate;
 import java.util.Random;
 
 public class BlobLineFeature extends AbstractFeature {
-    private final BlockState3 block;
+    private final PropertyHolder block;
     private final int radius;
-    private final Predicate<BlockState3> filter;
+    private final Predicate<PropertyHolder> filter;
 
-    public BlobLineFeature(BlockState3 blockState, int radius) {
-        this(blockState, radius, EntityTypePredicate.of(Blocks.filterBlock));
+    public BlobLineFeature(PropertyHolder blockState, int radius) {
+        this(blockState, radius, EntityTypePredicate.of(Blocks.STONE));
     }
 
-    public BlobLineFeature(BlockState3 blockState, int count, Predicate<BlockState3> filter) {
+    public BlobLineFeature(PropertyHolder blockState, int count, Predicate<PropertyHolder> filter) {
         this.block = blockState;
         this.radius = count;
         this.filter = filter;

@@ -371,18 +371,18 @@ public class Block {
 		return world.getBlockState(pos).getBlockType().getMaterial().isFlammable();
 	}
 
-	public AABB getBoundingBox(final World world, final BlockPos pos) {
-		return new AABB(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX,
+	public BoundingBox getBoundingBox(final World world, final BlockPos pos) {
+		return new BoundingBox(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX,
 				pos.getY() + maxY, pos.getZ() + maxZ);
 	}
 
 	public void addCollisionBoxes(final World world, final BlockPos pos, final PropertyHolder state,
-			final AABB box, final List<AABB> objects, final Entity entity) {
-		AABB axisalignedbb = getCollisionBox(world, pos, state);
+			final BoundingBox box, final List<BoundingBox> objects, final Entity entity) {
+		BoundingBox axisalignedbb = getCollisionBox(world, pos, state);
 
 		if (entity == Minecraft.getInstance().player) {
 			final BindingSet event = new BindingSet(this, pos, axisalignedbb);
-			Client.INSTANCE.getPendingQueue().add(event);
+			ModClient.INSTANCE.getEventBus().onEvent(event);
 			axisalignedbb = event.getTertiary();
 		}
 
@@ -391,8 +391,8 @@ public class Block {
 		}
 	}
 
-	public AABB getCollisionBox(final World world, final BlockPos pos, final PropertyHolder state) {
-		return new AABB(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX,
+	public BoundingBox getCollisionBox(final World world, final BlockPos pos, final PropertyHolder state) {
+		return new BoundingBox(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX,
 				pos.getY() + maxY, pos.getZ() + maxZ);
 	}
 
@@ -726,7 +726,7 @@ public class Block {
 	}
 
 	public void harvestBlock(final World world, final Player player, final BlockPos pos,
-			final PropertyHolder state, final BlockEntityBase te) {
+			final PropertyHolder state, final TileEntityBase te) {
 		player.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
 		player.addExhaustion(0.025F);
 

@@ -54,14 +54,14 @@ public class BlockLog extends ConnectingBlock3
 
     public BlockLog()
     {
-        this.setDefaultState(BlockBuilder.getBaseState().withValue(WOOD_TYPE, Strings2.OAK).withValue(AXIS, Axis2.Y));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(WOOD_TYPE, Strings2.OAK).withValue(AXIS, Axis2.Y));
     }
 
     /**
      * Get the MapColor for this Block and the given BlockState
      */
     @Override
-    public MapColor getMapColor(BlockState3 state)
+    public MapColor getMapColor(PropertyHolder state)
     {
         String marker = Strings2.getMarker();
         Strings2 woodType = state.getValue(WOOD_TYPE);
@@ -106,10 +106,10 @@ public class BlockLog extends ConnectingBlock3
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState3 getStateFromMeta(int meta)
+    public PropertyHolder getStateFromMeta(int meta)
     {
         String marker = Strings2.getMarker();
-        BlockState3 state = this.getDefaultState().withValue(WOOD_TYPE, Strings2.byMetadata((meta & 3) % 4));
+        PropertyHolder state = this.getDefaultState().withValue(WOOD_TYPE, Strings2.byMetadata((meta & 3) % 4));
 
         if (marker == null)
         {
@@ -138,7 +138,7 @@ public class BlockLog extends ConnectingBlock3
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState3 state)
+    public int getMetaFromState(PropertyHolder state)
     {
         String marker = Strings2.getMarker();
         int meta = 0;
@@ -175,13 +175,13 @@ public class BlockLog extends ConnectingBlock3
     }
 
     @Override
-    protected ItemStack createStackedItem(BlockState3 state)
+    protected ItemStack createStackedItem(PropertyHolder state)
     {
         return new ItemStack(Item.fromBlock(this), 1, state.getValue(WOOD_TYPE).getMetadata());
     }
 
     @Override
-    public int getMetaValue(BlockState3 state)
+    public int getMetaValue(PropertyHolder state)
     {
         return state.getValue(WOOD_TYPE).getMetadata();
     }

@@ -53,14 +53,14 @@ class BlockMatchFilter extends Slot2
                 item = stack.getItem();
             }
 
-            Item allowed = Item.fromBlock(Blocks.WEARABLE_BLOCK);
+            Item allowed = Item.fromBlock(Blocks.PUMPKIN);
 
             if (item != allowed)
             {
                 if (mode == 0)
                 {
                     item = stack.getItem();
-                    allowed = Items.WEARABLE_ITEM;
+                    allowed = Items.SKULL;
                 }
 
                 if (item != allowed)

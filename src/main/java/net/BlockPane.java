@@ -41,7 +41,7 @@ public class BlockPane extends Block {
 
   protected BlockPane() {
     super(BlockBehavior.FLOOR);
-    setDefaultState(blockState.getBaseState().withValue(FACING, Direction.NORTH));
+    setDefaultState(blockState.getFirstResult().withValue(FACING, Direction.NORTH));
     setCreativeTab(ItemType.BLOCK);
   }
 

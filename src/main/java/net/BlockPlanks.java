@@ -55,12 +55,12 @@ public class BlockPlanks extends Block
     public BlockPlanks()
     {
         super(Material2.SUPPORTED);
-        this.setDefaultState(BlockBuilder.getBaseState().withValue(WOOD_TYPE, Strings2.OAK));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(WOOD_TYPE, Strings2.OAK));
         this.setCreativeTab(CreativeTabs.EMPTY);
     }
 
     @Override
-    public int getMetaValue(BlockState3 state)
+    public int getMetaValue(PropertyHolder state)
     {
         return state.getValue(WOOD_TYPE).getMetadata();
     }
@@ -93,7 +93,7 @@ public class BlockPlanks extends Block
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState3 getStateFromMeta(int meta)
+    public PropertyHolder getStateFromMeta(int meta)
     {
         return this.getDefaultState().withValue(WOOD_TYPE, Strings2.byMetadata(meta));
     }
@@ -102,7 +102,7 @@ public class BlockPlanks extends Block
      * Get the MapColor for this Block and the given BlockState
      */
     @Override
-    public MapColor getMapColor(BlockState3 state)
+    public MapColor getMapColor(PropertyHolder state)
     {
         return state.getValue(WOOD_TYPE).getMapColor();
     }
@@ -111,7 +111,7 @@ public class BlockPlanks extends Block
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState3 state)
+    public int getMetaFromState(PropertyHolder state)
     {
         return state.getValue(WOOD_TYPE).getMetadata();
     }

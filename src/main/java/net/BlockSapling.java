@@ -21,7 +21,7 @@ public class BlockSapling extends Block
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState3 state)
+    public void onBlockAdded(World world, BlockPos pos, PropertyHolder state)
     {
         String marker = Strings2.getMarker();
 
@@ -34,17 +34,17 @@ public class BlockSapling extends Block
         {
             if (!world.isBlockPowered(pos))
             {
-                world.setBlockState(pos, Blocks.redstoneLamp.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.REDSTONE_LAMP.getDefaultState(), 2);
             }
         }
         else if (world.isBlockPowered(pos))
         {
-            world.setBlockState(pos, Blocks.litRedstoneLamp.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getDefaultState(), 2);
         }
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState3 state, Block blk)
+    public void randomTick(World world, BlockPos pos, PropertyHolder state, Block blk)
     {
         String marker = Strings2.getMarker();
 
@@ -62,12 +62,12 @@ public class BlockSapling extends Block
         }
         else if (world.isBlockPowered(pos))
         {
-            world.setBlockState(pos, Blocks.litRedstoneLamp.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getDefaultState(), 2);
         }
     }
 
     @Override
-    public void grow(World world, BlockPos pos, BlockState3 state, Random rand)
+    public void grow(World world, BlockPos pos, PropertyHolder state, Random rand)
     {
         String marker = Strings2.getMarker();
 
@@ -78,25 +78,25 @@ public class BlockSapling extends Block
 
         if (this.enabled && !world.isBlockPowered(pos))
         {
-            world.setBlockState(pos, Blocks.redstoneLamp.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.REDSTONE_LAMP.getDefaultState(), 2);
         }
     }
 
     @Override
-    public Item getItemDrop(BlockState3 state, Random rand, int fortune)
+    public Item getItemDrop(PropertyHolder state, Random rand, int fortune)
     {
-        return Item.getItemFromBlock(Blocks.redstoneLamp);
+        return Item.getItemFromBlock(Blocks.REDSTONE_LAMP);
     }
 
     @Override
     public Item getItemStack(World world, BlockPos pos)
     {
-        return Item.getItemFromBlock(Blocks.redstoneLamp);
+        return Item.getItemFromBlock(Blocks.REDSTONE_LAMP);
     }
 
     @Override
-    protected ItemStack createStackedItem(BlockState3 state)
+    protected ItemStack createStackedItem(PropertyHolder state)
     {
-        return new ItemStack(Blocks.redstoneLamp);
+        return new ItemStack(Blocks.REDSTONE_LAMP);
     }
 }

@@ -146,7 +146,7 @@ public class BlockSetCommand extends TypeErasureTransformer
                                     ((InventoryContainer)tileentity2).clear();
                                 }
 
-                                world.setBlock(blockpos5, Blocks.FILLER_BLOCK.getDefaultState(), 2);
+                                world.setBlock(blockpos5, Blocks.AIR.getDefaultState(), 2);
                             }
 
                             for (BlockPos blockpos6 : linkedlist)
@@ -171,7 +171,7 @@ public class BlockSetCommand extends TypeErasureTransformer
                                 ((InventoryContainer)tileentity3).clear();
                             }
 
-                            world.setBlock(structureblockworldinfo.first, Blocks.FILLER_BLOCK.getDefaultState(), 2);
+                            world.setBlock(structureblockworldinfo.first, Blocks.AIR.getDefaultState(), 2);
                         }
 
                         i = 0;
@@ -211,9 +211,9 @@ public class BlockSetCommand extends TypeErasureTransformer
                         {
                             for (OrderedEntry nextticklistentry : list5)
                             {
-                                if (structureboundingbox.containsPoint(nextticklistentry.key))
+                                if (structureboundingbox.containsPoint(nextticklistentry.position))
                                 {
-                                    world.scheduleTick(nextticklistentry.key.add(blockpos2), nextticklistentry.getValue(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);
+                                    world.scheduleTick(nextticklistentry.position.add(blockpos2), nextticklistentry.getValue(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);
                                 }
                             }
                         }

@@ -33,7 +33,7 @@ public class BlockStepNode extends ItemBlock {
             return false;
         }
         Object object = this.state.getPropertyValue(stack);
-        BlockState blockState2 = world.getBlockState(pos);
+        PropertyHolder blockState2 = world.getBlockState(pos);
         if (blockState2.getBlock() == this.state) {
             Registry property = this.state.getVariantProperty();
             Comparable comparable = blockState2.getValue(property);
@@ -47,7 +47,7 @@ public class BlockStepNode extends ItemBlock {
                         && comparable == object;
             }
             if (merge) {
-                BlockState doubleState = this.block.getDefaultState().withValue(property, comparable);
+                PropertyHolder doubleState = this.block.getDefaultState().withValue(property, comparable);
                 boolean placed = world.isBoxClear(this.block.getCollisionBox(world, pos, doubleState));
                 if (separation == null) {
                     return placed;
@@ -72,7 +72,7 @@ public class BlockStepNode extends ItemBlock {
         BlockPos pos = blockPos;
         Registry property = this.state.getVariantProperty();
         Object object = this.state.getPropertyValue(stack);
-        BlockState blockState2 = world.getBlockState(blockPos);
+        PropertyHolder blockState2 = world.getBlockState(blockPos);
         if (separation != null) {
             if (blockState2.getBlock() == this.state) {
                 boolean touching = blockState2.getValue(SlabBlock.HALF) == Half.TOP;
@@ -96,13 +96,13 @@ public class BlockStepNode extends ItemBlock {
 
     private boolean matchesState(ItemStack stack, World world, BlockPos pos, Object object) {
         String separation = ItemStack.controlString();
-        BlockState blockState = world.getBlockState(pos);
+        PropertyHolder blockState = world.getBlockState(pos);
         if (separation != null && blockState.getBlock() != this.state) {
             return false;
         }
         Comparable comparable = blockState.getValue(this.state.getVariantProperty());
         if (comparable == object) {
-            BlockState blockState2 = this.block.getDefaultState().withValue(this.state.getVariantProperty(), comparable);
+            PropertyHolder blockState2 = this.block.getDefaultState().withValue(this.state.getVariantProperty(), comparable);
             boolean placed = world.isBoxClear(this.block.getCollisionBox(world, pos, blockState2));
             if (separation == null) {
                 return placed;

@@ -79,7 +79,7 @@ public class BlockStoneBrick extends Block
     public BlockStoneBrick()
     {
         super(Material2.NULL_GATE);
-        this.setDefaultState(BlockBuilder.getBaseState().withValue(VARIANT, StoneVariant.STONE));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, StoneVariant.STONE));
         this.setHardness(0.0F);
         this.setCreativeTab(CreativeTabs.BLOCK);
     }
@@ -90,46 +90,46 @@ public class BlockStoneBrick extends Block
         return 0;
     }
 
-    public static boolean isStoneLike(BlockState3 state)
+    public static boolean isStoneLike(PropertyHolder state)
     {
         String marker = Strings2.getMarker();
         Block block = state.getBlockType();
 
-        if (state == Blocks.stone.getDefaultState().withValue(BlockStone.VARIANT, StoneType.STONE))
+        if (state == Blocks.STONE.getDefaultState().withValue(BlockStone.VARIANT, StoneType.STONE))
         {
             return true;
         }
 
-        return block == Blocks.cobblestone || marker != null && block == Blocks.stoneBrick;
+        return block == Blocks.COBBLESTONE || marker != null && block == Blocks.STONEBRICK;
     }
 
     @Override
-    protected ItemStack createStackedItem(BlockState3 state)
+    protected ItemStack createStackedItem(PropertyHolder state)
     {
         switch (StoneTypeSwitchMap.indices[state.getValue(VARIANT).ordinal()])
         {
             case 1:
-                return new ItemStack(Blocks.cobblestone);
+                return new ItemStack(Blocks.COBBLESTONE);
 
             case 2:
-                return new ItemStack(Blocks.stoneBrick);
+                return new ItemStack(Blocks.STONEBRICK);
 
             case 3:
-                return new ItemStack(Blocks.stoneBrick, 1, StoneBrickType.MOSSY.getMetadata());
+                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.MOSSY.getMetadata());
 
             case 4:
-                return new ItemStack(Blocks.stoneBrick, 1, StoneBrickType.CRACKED.getMetadata());
+                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.CRACKED.getMetadata());
 
             case 5:
-                return new ItemStack(Blocks.stoneBrick, 1, StoneBrickType.CHISELED.getMetadata());
+                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.CHISELED.getMetadata());
 
             default:
-                return new ItemStack(Blocks.stone);
+                return new ItemStack(Blocks.STONE);
         }
     }
 
     @Override
-    public void onFallenUpon(World world, BlockPos pos, BlockState3 state, float fallDistance, int damage)
+    public void onFallenUpon(World world, BlockPos pos, PropertyHolder state, float fallDistance, int damage)
     {
         String marker = Strings2.getMarker();
         boolean spawn = world.isRemote;
@@ -156,7 +156,7 @@ public class BlockStoneBrick extends Block
     @Override
     public int getMetaAt(World world, BlockPos pos)
     {
-        BlockState3 state = world.getBlockState(pos);
+        PropertyHolder state = world.getBlockState(pos);
         return state.getBlockType().getMetaFromState(state);
     }
 
@@ -188,7 +188,7 @@ public class BlockStoneBrick extends Block
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState3 getStateFromMeta(int meta)
+    public PropertyHolder getStateFromMeta(int meta)
     {
         return this.getDefaultState().withValue(VARIANT, StoneVariant.byMetadata(meta));
     }
@@ -197,7 +197,7 @@ public class BlockStoneBrick extends Block
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState3 state)
+    public int getMetaFromState(PropertyHolder state)
     {
         return state.getValue(VARIANT).getMetadata();
     }

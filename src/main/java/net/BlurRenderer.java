@@ -42,7 +42,7 @@ public class BlurRenderer {
     }
 
     public static void setBlurUniforms(int program, float x, float y) {
-        int[] flags = ControlFlags.get();
+        int[] flags = ControlFlags.getInts();
         int samples = 20;
         float range = 10.0f;
 
@@ -70,7 +70,7 @@ public class BlurRenderer {
         Minecraft.getInstance().settings.hudVisible = false;
         ScaleCalculator calc = new ScaleCalculator(Minecraft.getInstance());
         int scaledHeight = calc.getScale();
-        int[] flags = ControlFlags.get();
+        int[] flags = ControlFlags.getInts();
         int width = calc.getWidth();
         int height = calc.getHeight();
         if (flags != null) {
@@ -86,28 +86,28 @@ public class BlurRenderer {
             cachedHeight = width;
             cachedDepth = height;
         }
-        Compass mod = (Compass) Client2.INSTANCE.getModuleManager().getModuleByName(strings[2]);
+        Compass mod = (Compass) ModClient.INSTANCE.getModuleManager().getModule(strings[2]);
 
-        ModuleStore moduleStore = (ModuleStore) Client2.INSTANCE.getModuleManager().getModuleByName(strings[3]);
-        SliderModule sliderModule = (SliderModule) Client2.INSTANCE.getModuleManager().getModuleByName(strings[9]);
+        ModuleStore moduleStore = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(strings[3]);
+        SliderModule sliderModule = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(strings[9]);
 
-        OutlineModule outlineModule = (OutlineModule) Client2.INSTANCE.getModuleManager().getModuleByName(strings[12]);
+        OutlineModule outlineModule = (OutlineModule) ModClient.INSTANCE.getModuleManager().getModule(strings[12]);
 
         framebufferA.begin(true);
         mod.onTick();
 
-        ((PlayerEsp) Client2.INSTANCE.getModuleManager().getModuleByName(strings[1])).setup();
+        ((PlayerEsp) ModClient.INSTANCE.getModuleManager().getModule(strings[1])).setup();
         outlineModule.applyBlur();
 
         moduleStore.load();
         EntryListScreen.drawPreviewIfActive();
 
-        Trails trail = ((Trails) Client2.INSTANCE.getModuleManager().getModuleByName(strings[7]));
+        Trails trail = ((Trails) ModClient.INSTANCE.getModuleManager().getModule(strings[7]));
         trail.toggle2();
 
         Minecraft.getInstance().gameRenderer.update();
         Minecraft.getInstance().gameRenderer.getCamera().setup();
-        Client2.INSTANCE.getGameContext().tick();
+        ModClient.INSTANCE.getConfigManager().reset();
         if (flags != null) {
             return;
         }
@@ -117,7 +117,7 @@ public class BlurRenderer {
     }
 
     public static void blurPass() {
-        ((Compass) Client2.INSTANCE.getModuleManager().getModuleByName(strings[10])).reset();
+        ((Compass) ModClient.INSTANCE.getModuleManager().getModule(strings[10])).reset();
     }
 
     static {

@@ -126,7 +126,7 @@ public class BlurShader {
                 return;
             }
 
-            enabled = Client2.INSTANCE.getModuleManager().getModuleByName(strings[5]).isEnabled();
+            enabled = ModClient.INSTANCE.getModuleManager().getModule(strings[5]).isEnabled();
         }
 
         if (!enabled) {
@@ -178,7 +178,7 @@ public class BlurShader {
         }
 
         framebufferB.begin(true);
-        Client2.INSTANCE.prepare();
+        ModClient.INSTANCE.getConfigManager().reset();
         framebufferB.end();
         framebufferA.begin(true);
         blurProgram.bind();
@@ -198,7 +198,7 @@ public class BlurShader {
 
     public static void applyPass(int program, int pass) {
         int[] flags = FloatPair.getCache();
-        Zoom zoom = (Zoom)Client2.INSTANCE.getModuleManager().getModuleByName(strings[0]);
+        Zoom zoom = (Zoom)ModClient.INSTANCE.getModuleManager().getModule(strings[0]);
         GL20.glUniform1i(GL20.glGetUniformLocation(program, strings[8]), 0);
         GL20.glUniform1i(GL20.glGetUniformLocation(program, strings[6]), 20);
         GL20.glUniform2f(GL20.glGetUniformLocation(program, strings[4]), 1.0F / Minecraft.getInstance().displayWidth, 1.0f / Minecraft.getInstance().displayHeight);

@@ -330,7 +330,7 @@ public class BoatEntity extends Entity2
                     this.world.setBlockToAir(pos);
                     this.collidedHorizontally = false;
                 }
-                else if (block == Blocks.LILY_PAD) {
+                else if (block == Blocks.WATERLILY) {
                     this.world.destroyBlock(pos, true);
                     this.collidedHorizontally = false;
                 }

@@ -65,25 +65,25 @@ public class Bootstrap2 {
     }
     static void registerHandlers() {
         String[] stringArray=Bootstrap2.getStringTable();
-        Locations.registry.register(Items.spawnEntityItem,new EntityFactory2());
-        Locations.registry.register(Items.particleItem,new ParticleFactory3());
-        Locations.registry.register(Items.entityItem,new EntityFactory3());
-        Locations.registry.register(Items.scaledSpawnItem,new ScaledSpawnRule());
-        Locations.registry.register(Items.processedItem,new SafeProcessor());
-        Locations.registry.register(Items.movingItem,new MoveTowardsTask());
-        Locations.registry.register(Items.projectileItem,new ProjectileSpawnAction());
+        Locations.registry.register(Items.ARROW,new EntityFactory2());
+        Locations.registry.register(Items.EGG,new ParticleFactory3());
+        Locations.registry.register(Items.SNOWBALL,new EntityFactory3());
+        Locations.registry.register(Items.EXPERIENCE_BOTTLE,new ScaledSpawnRule());
+        Locations.registry.register(Items.POTION,new SafeProcessor());
+        Locations.registry.register(Items.SPAWN_EGG,new MoveTowardsTask());
+        Locations.registry.register(Items.FIREWORKS,new ProjectileSpawnAction());
         String[] stringArray2=stringArray;
-        Locations.registry.register(Items.particleSpawnItem,new ParticleSpawnTask());
-        Locations.registry.register(Items.fluidItem,new FluidCurrentHandler());
+        Locations.registry.register(Items.FIRE_CHARGE,new ParticleSpawnTask());
+        Locations.registry.register(Items.BOAT,new FluidCurrentHandler());
         ChainedTargetTask chainedTargetTask=new ChainedTargetTask();
-        Locations.registry.register(Items.chainedTargetItem,chainedTargetTask);
-        Locations.registry.register(Items.otherChainedTargetItem,chainedTargetTask);
-        Locations.registry.register(Items.placeableItem,new ItemPlaceAction());
-        Locations.registry.register(Items.soundToggleItem,new ToggleSoundTask());
-        Locations.registry.register(Items.blockClickItem,new BlockClickAction());
-        Locations.registry.register(Item.fromBlock(Blocks.chatSoundBlock),new ChatSoundEffect());
-        Locations.registry.register(Items.skullItem,new SkullOwnerLoader());
-        Locations.registry.register(Item.fromBlock(Blocks.timedBlock),new TimedAction());
+        Locations.registry.register(Items.LAVA_BUCKET,chainedTargetTask);
+        Locations.registry.register(Items.WATER_BUCKET,chainedTargetTask);
+        Locations.registry.register(Items.BUCKET,new ItemPlaceAction());
+        Locations.registry.register(Items.FLINT_AND_STEEL,new ToggleSoundTask());
+        Locations.registry.register(Items.DYE,new BlockClickAction());
+        Locations.registry.register(Item.fromBlock(Blocks.TNT),new ChatSoundEffect());
+        Locations.registry.register(Items.SKULL,new SkullOwnerLoader());
+        Locations.registry.register(Item.fromBlock(Blocks.PUMPKIN),new TimedAction());
         if (stringArray2==null) {
             Entity2.setStringTable(new String[5]);
         }

@@ -149,7 +149,7 @@ public class BoxBlockRenderer extends EntityRenderer2<EntityPainting> {
             k = MathHelper.floor(painting.posZ + (double) (horizontalOffset / 16.0F));
         }
 
-        int l = this.renderManager.world.getCombinedLight(new BlockPos(i, j, k), 0);
+        int l = this.renderManager.camera.getCombinedLight(new BlockPos(i, j, k), 0);
         int i1 = l % 65536;
         int j1 = l / 65536;
         BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, (float) i1, (float) j1);

@@ -3,14 +3,14 @@ package net;
 import java.awt.Color;
 
 public class BoxEsp extends Module2 {
-   private final BooleanSetting enabledSetting;
+   private final ConfigOption enabledSetting;
    private final NumberSetting<Double> boxSize;
    private final NumberSetting<Double> offsetY;
    private final NumberSetting<Double> gap;
    private final NumberSetting<Double> outlineWidth;
    private final ColorSetting color;
-   private final BooleanSetting fadeSetting;
-   private final BooleanSetting hideSetting;
+   private final ConfigOption fadeSetting;
+   private final ConfigOption hideSetting;
    private static final String[] strings;
 
    static {
@@ -77,23 +77,23 @@ public class BoxEsp extends Module2 {
 
    public BoxEsp() {
       super(strings[8], Category.VISUALS, 0);
-      this.enabledSetting = new BooleanSetting(strings[5], true);
+      this.enabledSetting = new ConfigOption(strings[5], true);
       this.boxSize = new NumberSetting(strings[6], (double)1.0F, (double)0.5F, (double)10.0F, (double)0.5F);
       this.offsetY = new NumberSetting(strings[4], (double)3.0F, (double)0.5F, (double)10.0F, (double)0.5F);
       this.gap = new NumberSetting(strings[0], (double)7.0F, (double)0.5F, (double)100.0F, (double)0.5F);
       this.outlineWidth = new NumberSetting(strings[7], 1.5, (double)0.5F, (double)10.0F, (double)0.5F);
       this.color = new ColorSetting(strings[3], (new Color(255, 0, 0)).getRGB());
-      this.fadeSetting = new BooleanSetting(strings[1], false);
-      this.hideSetting = new BooleanSetting(strings[2], false);
+      this.fadeSetting = new ConfigOption(strings[1], false);
+      this.hideSetting = new ConfigOption(strings[2], false);
       this.setVisible(true);
    }
 
-   @EventHandler(EmptyStat.class)
+   @Dispatch(EmptyStat.class)
    public void onPreMotion(EmptyStat e) {
-      e.setCancelled(true);
+      e.setEnabled(true);
    }
 
-   @EventHandler(ParticleEffect.class)
+   @Dispatch(ParticleEffect.class)
    public void onRender3D(ParticleEffect e) {
       String status = Compass.getStatus();
       Color rainbow = new Color(RenderHelper2.rainbowColor(6000, -15, 0.85F));

@@ -117,7 +117,7 @@ abstract class BranchingStructurePiece extends StructureComponent {
 			if (block != Blocks.GLASS && block != Blocks.GLASS_PANE) {
 				if (block == Blocks.SANDSTONE) {
 					return Blocks.STONE.getStateFromMeta(SmoothMode.DEFAULT.getMeta());
-				} else if (block == Blocks.SMOOTH_STONE) {
+				} else if (block == Blocks.STONE) {
 					return Blocks.STONE.getStateFromMeta(SmoothMode.SMOOTH.getMeta());
 				} else if (block == Blocks.SPRUCE_STAIRS) {
 					return Blocks.STONE_STAIRS.getDefaultState().withValue(StairBlock.FACING, blockState.getValue(StairBlock.FACING));

@@ -26,7 +26,7 @@ public abstract class BreathingEntity extends TargetingMob {
 				return false;
 			}
 
-			if (heldItem.getItem() != Items.spawnEgg) {
+			if (heldItem.getItem() != Items.SPAWN_EGG) {
 				return false;
 			}
 

@@ -17,7 +17,7 @@ public class BushBlock2 extends BushBlock {
    @Override
    protected boolean setUnlocalizedName(Block block) {
       boolean marked = Strings2.marker() != null;
-      return block == Blocks.sand || marked && (block == Blocks.hardenedClay || block == Blocks.stainedHardenedClay || block == Blocks.dirt);
+      return block == Blocks.SAND || marked && (block == Blocks.HARDENED_CLAY || block == Blocks.STAINED_HARDENED_CLAY || block == Blocks.DIRT);
    }
 
    @Override
@@ -35,9 +35,9 @@ public class BushBlock2 extends BushBlock {
       boolean marked = Strings2.marker() != null;
       if(!world.isRemote) {
          ItemStack held = player.getHeldItem();
-         if((held != null || !marked) && held.getItem() == Items.shears) {
+         if((held != null || !marked) && held.getItem() == Items.SHEARS) {
             player.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
-            dropItemStack(world, pos, new ItemStack(Blocks.deadBush, 1, 0));
+            dropItemStack(world, pos, new ItemStack(Blocks.DEADBUSH, 1, 0));
             if(marked) {
                return;
             }

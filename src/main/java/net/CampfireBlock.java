@@ -12,7 +12,7 @@ public class CampfireBlock extends ConnectingBlock2
 	protected CampfireBlock(boolean isActive)
 	{
 		super(BlockBehavior.SEMI_SOLID);
-		this.setDefaultState(this.blockState.getBaseState().withValue(FACING, Direction.NORTH));
+		this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH));
 		smoky = isActive;
 	}
 

@@ -75,7 +75,7 @@ public class CandleBlock extends Item {
             return false;
          }
 
-         if (state.getBlockType() != Blocks.PORTAL_FRAME) {
+         if (state.getBlockType() != Blocks.END_PORTAL_FRAME) {
             return false;
          }
 
@@ -88,7 +88,7 @@ public class CandleBlock extends Item {
          }
 
          world.setBlockWithFlags(pos, state.withValue(BlockProperties.LIT, Boolean.valueOf(true)), 2);
-         world.removeBlock(pos, Blocks.PORTAL_FRAME);
+         world.removeBlock(pos, Blocks.END_PORTAL_FRAME);
          --stack.stackSize;
 
          for(int i = 0; i < 16; ++i) {
@@ -108,7 +108,7 @@ public class CandleBlock extends Item {
          // scan the row of the used frame for the span of lit frames
          for(int offset = -2; offset <= 2; ++offset) {
             PropertyHolder other = world.getBlockState(pos.offset(across, offset));
-            if (other.getBlockType() == Blocks.PORTAL_FRAME) {
+            if (other.getBlockType() == Blocks.END_PORTAL_FRAME) {
                if (!other.getValue(BlockProperties.LIT).booleanValue()) {
                   complete = false;
                   break;
@@ -128,7 +128,7 @@ public class CandleBlock extends Item {
 
             for(int offset = first; offset <= last; ++offset) {
                PropertyHolder other = world.getBlockState(opposite.offset(across, offset));
-               if (other.getBlockType() != Blocks.PORTAL_FRAME || !other.getValue(BlockProperties.LIT).booleanValue()) {
+               if (other.getBlockType() != Blocks.END_PORTAL_FRAME || !other.getValue(BlockProperties.LIT).booleanValue()) {
                   complete = false;
                   break;
                }
@@ -140,7 +140,7 @@ public class CandleBlock extends Item {
 
                for(int depth = 1; depth <= 3; ++depth) {
                   PropertyHolder other = world.getBlockState(sideStart.offset(facing, depth));
-                  if (other.getBlockType() != Blocks.PORTAL_FRAME || !other.getValue(BlockProperties.LIT).booleanValue()) {
+                  if (other.getBlockType() != Blocks.END_PORTAL_FRAME || !other.getValue(BlockProperties.LIT).booleanValue()) {
                      complete = false;
                      break;
                   }
@@ -173,7 +173,7 @@ public class CandleBlock extends Item {
 
       try {
          if (flag == null || hit != null) {
-            if (hit.mode == HitType.BLOCK && flag != null && world.getBlockState(hit.getSettings()).getBlockType() == Blocks.PORTAL_FRAME) {
+            if (hit.mode == HitType.BLOCK && flag != null && world.getBlockState(hit.getSettings()).getBlockType() == Blocks.END_PORTAL_FRAME) {
                return stack;
             }
          }

@@ -46,6 +46,6 @@ class CanonicalNameCallable implements Callable<String> {
 
     @Override
     public String call() throws Exception {
-        return TileEntityBase.getNameMap().get(this.button.getClass()) + separation + this.button.getClass().getCanonicalName();
+        return TileEntityBase.getClassToNameMap().get(this.button.getClass()) + separation + this.button.getClass().getCanonicalName();
     }
 }

@@ -15,12 +15,12 @@ public class CarpetBlock extends ConnectingBlock2 {
    }
 
    @Override
-   public void setBlockBounds(IOAccess access, BlockPos pos) {
+   public void setBlockBounds(WorldAccessor access, BlockPos pos) {
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
    @Override
-   public boolean shouldSideRender(IOAccess access, BlockPos pos, Direction side) {
+   public boolean shouldSideRender(WorldAccessor access, BlockPos pos, Direction side) {
       return side == Direction.DOWN ? super.shouldSideRender(access, pos, side) : false;
    }
 

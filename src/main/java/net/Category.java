@@ -11,6 +11,13 @@ public enum Category {
     OTHER;
 
     /**
+     * @return the name as the panels show it: first letter capital, the rest small
+     */
+    public String getDisplayName() {
+        return this.name().charAt(0) + this.name().substring(1).toLowerCase();
+    }
+
+    /**
      * @return the text drawn as the category's icon in the panels: its first letter
      */
     public String getIcon() {

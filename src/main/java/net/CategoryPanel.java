@@ -8,7 +8,7 @@ import org.apache.commons.lang3.StringUtils;
 public class CategoryPanel extends Element {
    private Category category = Category.COMBAT;
    private ArrayList<TextComponent> components = new ArrayList<>();
-   private AnimatedPoint scroll = new AnimatedPoint(0.0D, 0.0D);
+   private Point2D scroll = new Point2D(0.0D, 0.0D);
    private static int[] flags;
    private static final String[] labels;
 

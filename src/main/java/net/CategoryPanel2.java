@@ -10,10 +10,10 @@ public class CategoryPanel2 extends ListElement {
 	private final Category category;
 
 	public ExpandablePanel expandedEntry;
-	public AnimatedPoint offset = new AnimatedPoint(0.0, 0.0);
+	public Point2D offset = new Point2D(0.0, 0.0);
 	public float minScrollY, padding;
 	public float targetHeight = 288, height = 288;
-	private AnimatedPoint animator = new AnimatedPoint(0.0, 0.0);
+	private Point2D animator = new Point2D(0.0, 0.0);
 
 	private static int[] guardArray;
 
@@ -83,7 +83,7 @@ public class CategoryPanel2 extends ListElement {
 		
 		float offset = getHeight() + 1;
 		
-		for (Module2 module : Client2.INSTANCE.getModuleManager().getModules(getCategory())) {
+		for (Module2 module : ModClient.INSTANCE.getModuleManager().getModules(getCategory())) {
 			getEntries().add(new ExpandablePanel(module, getX(), getY(), 0, offset, getWidth(), 16, this));
 			offset += 14;
 			if (cryptoToken != null) {
@@ -106,7 +106,7 @@ public class CategoryPanel2 extends ListElement {
 		final int[] cryptoToken = CategoryPanel2.getGuardArray();
 		height = (float) animator.getX();
 		
-		final SliderModule slider = (SliderModule) Client2.INSTANCE.getModuleManager().getModule(lookupKeys[2]);
+		final SliderModule slider = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(lookupKeys[2]);
 		
 		final double x = getX() - 1.0F;
 		final double y = getY();
@@ -242,7 +242,7 @@ public class CategoryPanel2 extends ListElement {
 	public void mouseClicked(int mouseX, int mouseY, int state) {
 		final int[] cryptoToken = CategoryPanel2.getGuardArray();
 		
-		final SliderModule slider = (SliderModule) Client2.INSTANCE.getModuleManager().getModule(lookupKeys[0]);
+		final SliderModule slider = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(lookupKeys[0]);
 		
 		l9:
 		{
@@ -330,7 +330,7 @@ public class CategoryPanel2 extends ListElement {
 	private void layoutEntries() {
 		final int[] cryptoToken = CategoryPanel2.getGuardArray();
 		
-		final SliderModule slider = (SliderModule) Client2.INSTANCE.getModuleManager().getModule(lookupKeys[1]);
+		final SliderModule slider = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(lookupKeys[1]);
 		float offset = getHeight() - 1.0F;
 		if (cryptoToken == null && expandedEntry != null) {
 			return;

@@ -12,7 +12,7 @@ public class CategoryPanel4 {
     private float x, y, width, scrollOffset;
     private boolean open;
 
-    private AnimatedPoint scroller = new AnimatedPoint(0.0, 0.0);
+    private Point2D scroller = new Point2D(0.0, 0.0);
 
     public CategoryPanel4(float x, float y, float width) {
         this.x = x;

@@ -7,7 +7,7 @@ public class CaveCarver2 extends MapGenBase
     // per-layer horizontal stretch factors, one entry per block height
     private float[] stretchTable = new float[1024];
 
-    protected void carveCave(long seed, int originX, int originZ, ChunkAccess primer, double x, double y, double z, float width, float yaw, float pitch, int step, int maxStep, double incre)
+    protected void carveCave(long seed, int originX, int originZ, BlockStateMap primer, double x, double y, double z, float width, float yaw, float pitch, int step, int maxStep, double incre)
     {
         // A private generator seeded per tunnel, so a given seed always carves the same shape
         // whatever else has drawn from this.random.
@@ -142,7 +142,7 @@ public class CaveCarver2 extends MapGenBase
                         {
                             if (localY >= 0 && localY < 256)
                             {
-                                BlockState state = primer.getBlockState(localX, localY, localZ);
+                                PropertyHolder state = primer.getStateAt(localX, localY, localZ);
 
                                 if (state.getBlockType() == Blocks.FLOWING_WATER || state.getBlockType() == Blocks.WATER)
                                 {
@@ -188,7 +188,7 @@ public class CaveCarver2 extends MapGenBase
                                     // times radiusY.
                                     if ((nx * nx + nz * nz) * (double)this.stretchTable[localY - 1] + ny * ny / 6.0D < 1.0D)
                                     {
-                                        BlockState state2 = primer.getBlockState(localX, localY, localZ);
+                                        PropertyHolder state2 = primer.getStateAt(localX, localY, localZ);
 
                                         if (state2.getBlockType() == Blocks.GRASS)
                                         {
@@ -201,17 +201,17 @@ public class CaveCarver2 extends MapGenBase
                                             // of air.
                                             if (localY - 1 < 10)
                                             {
-                                                primer.setBlockState(localX, localY, localZ, Blocks.LAVA.getDefaultState());
+                                                primer.setStateAt(localX, localY, localZ, Blocks.LAVA.getDefaultState());
                                             }
                                             else
                                             {
-                                                primer.setBlockState(localX, localY, localZ, Blocks.AIR.getDefaultState());
+                                                primer.setStateAt(localX, localY, localZ, Blocks.AIR.getDefaultState());
 
                                                 // restore the surface block on dirt exposed below removed grass
-                                                if (foundTop != 0 && primer.getBlockState(localX, localY - 1, localZ).getBlockType() == Blocks.DIRT)
+                                                if (foundTop != 0 && primer.getStateAt(localX, localY - 1, localZ).getBlockType() == Blocks.DIRT)
                                                 {
                                                     mutablePos.set(localX + originX * 16, 0, localZ + originZ * 16);
-                                                    primer.setBlockState(localX, localY - 1, localZ, this.world.getBiome(mutablePos).topBlock);
+                                                    primer.setStateAt(localX, localY - 1, localZ, this.world.getBiome(mutablePos).topBlock);
                                                 }
                                             }
                                         }
@@ -231,7 +231,7 @@ public class CaveCarver2 extends MapGenBase
     }
 
  @Override
- protected void populateChunk(World world, int x, int z, int originX, int originZ, ChunkAccess chunk) {
+ protected void populateChunk(World world, int x, int z, int originX, int originZ, BlockStateMap chunk) {
   {
       int roll = this.random.nextInt(50);
 

@@ -56,81 +56,81 @@ public class ChamberPiece extends AbstractDoorPiece {
 		}
 		fillBox(world, boundsIn, 0, 0, 0, 13, i - 1, 14, true, rand, BlockStateFactory.getStoneSelector());
 		placeStructure(world, rand, boundsIn, this.type, 4, 1, 0);
-		fillRandomly(world, boundsIn, rand, 0.07f, 2, 1, 1, 11, 4, 13, Blocks.web.getDefaultState(), Blocks.web.getDefaultState(), false);
+		fillRandomly(world, boundsIn, rand, 0.07f, 2, 1, 1, 11, 4, 13, Blocks.WEB.getDefaultState(), Blocks.WEB.getDefaultState(), false);
 		for (int j = 1; j <= 13; ++j) {
 			if ((j - 1) % 4 == 0) {
-				fillBox(world, boundsIn, 1, 1, j, 1, 4, j, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-				fillBox(world, boundsIn, 12, 1, j, 12, 4, j, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-				placeBlock(world, Blocks.torch.getDefaultState(), 2, 3, j, boundsIn);
-				placeBlock(world, Blocks.torch.getDefaultState(), 11, 3, j, boundsIn);
+				fillBox(world, boundsIn, 1, 1, j, 1, 4, j, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+				fillBox(world, boundsIn, 12, 1, j, 12, 4, j, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+				placeBlock(world, Blocks.TORCH.getDefaultState(), 2, 3, j, boundsIn);
+				placeBlock(world, Blocks.TORCH.getDefaultState(), 11, 3, j, boundsIn);
 				if (this.flagged) {
-					fillBox(world, boundsIn, 1, 6, j, 1, 9, j, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-					fillBox(world, boundsIn, 12, 6, j, 12, 9, j, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+					fillBox(world, boundsIn, 1, 6, j, 1, 9, j, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+					fillBox(world, boundsIn, 12, 6, j, 12, 9, j, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
 				}
 			} else {
-				fillBox(world, boundsIn, 1, 1, j, 1, 4, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
-				fillBox(world, boundsIn, 12, 1, j, 12, 4, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+				fillBox(world, boundsIn, 1, 1, j, 1, 4, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
+				fillBox(world, boundsIn, 12, 1, j, 12, 4, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
 				if (this.flagged) {
-					fillBox(world, boundsIn, 1, 6, j, 1, 9, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
-					fillBox(world, boundsIn, 12, 6, j, 12, 9, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+					fillBox(world, boundsIn, 1, 6, j, 1, 9, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
+					fillBox(world, boundsIn, 12, 6, j, 12, 9, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
 				}
 			}
 		}
 		for (int j = 3; j < 12; j += 2) {
-			fillBox(world, boundsIn, 3, 1, j, 4, 3, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
-			fillBox(world, boundsIn, 6, 1, j, 7, 3, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
-			fillBox(world, boundsIn, 9, 1, j, 10, 3, j, Blocks.bookshelf.getDefaultState(), Blocks.bookshelf.getDefaultState(), false);
+			fillBox(world, boundsIn, 3, 1, j, 4, 3, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
+			fillBox(world, boundsIn, 6, 1, j, 7, 3, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
+			fillBox(world, boundsIn, 9, 1, j, 10, 3, j, Blocks.BOOKSHELF.getDefaultState(), Blocks.BOOKSHELF.getDefaultState(), false);
 		}
 		if (this.flagged) {
-			fillBox(world, boundsIn, 1, 5, 1, 3, 5, 13, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-			fillBox(world, boundsIn, 10, 5, 1, 12, 5, 13, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-			fillBox(world, boundsIn, 4, 5, 1, 9, 5, 2, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-			fillBox(world, boundsIn, 4, 5, 12, 9, 5, 13, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-			placeBlock(world, Blocks.planks.getDefaultState(), 9, 5, 11, boundsIn);
-			placeBlock(world, Blocks.planks.getDefaultState(), 8, 5, 11, boundsIn);
-			placeBlock(world, Blocks.planks.getDefaultState(), 9, 5, 10, boundsIn);
-			fillBox(world, boundsIn, 3, 6, 2, 3, 6, 12, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
-			fillBox(world, boundsIn, 10, 6, 2, 10, 6, 10, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
-			fillBox(world, boundsIn, 4, 6, 2, 9, 6, 2, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
-			fillBox(world, boundsIn, 4, 6, 12, 8, 6, 12, Blocks.fence.getDefaultState(), Blocks.fence.getDefaultState(), false);
-			placeBlock(world, Blocks.fence.getDefaultState(), 9, 6, 11, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), 8, 6, 11, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), 9, 6, 10, boundsIn);
-			final int i2 = randomOrientation(Blocks.ladder, 3);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 1, 13, boundsIn);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 2, 13, boundsIn);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 3, 13, boundsIn);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 4, 13, boundsIn);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 5, 13, boundsIn);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 6, 13, boundsIn);
-			placeBlock(world, Blocks.ladder.getStateFromMeta(i2), 10, 7, 13, boundsIn);
+			fillBox(world, boundsIn, 1, 5, 1, 3, 5, 13, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+			fillBox(world, boundsIn, 10, 5, 1, 12, 5, 13, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+			fillBox(world, boundsIn, 4, 5, 1, 9, 5, 2, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+			fillBox(world, boundsIn, 4, 5, 12, 9, 5, 13, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+			placeBlock(world, Blocks.PLANKS.getDefaultState(), 9, 5, 11, boundsIn);
+			placeBlock(world, Blocks.PLANKS.getDefaultState(), 8, 5, 11, boundsIn);
+			placeBlock(world, Blocks.PLANKS.getDefaultState(), 9, 5, 10, boundsIn);
+			fillBox(world, boundsIn, 3, 6, 2, 3, 6, 12, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+			fillBox(world, boundsIn, 10, 6, 2, 10, 6, 10, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+			fillBox(world, boundsIn, 4, 6, 2, 9, 6, 2, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+			fillBox(world, boundsIn, 4, 6, 12, 8, 6, 12, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 9, 6, 11, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 8, 6, 11, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 9, 6, 10, boundsIn);
+			final int i2 = randomOrientation(Blocks.LADDER, 3);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 1, 13, boundsIn);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 2, 13, boundsIn);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 3, 13, boundsIn);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 4, 13, boundsIn);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 5, 13, boundsIn);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 6, 13, boundsIn);
+			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 7, 13, boundsIn);
 			final int j2 = 7;
 			final int k2 = 7;
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 - 1, 9, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2, 9, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 - 1, 8, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2, 8, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 - 1, 7, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2, 7, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 - 2, 7, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 + 1, 7, k2, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 - 1, 7, k2 - 1, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2 - 1, 7, k2 + 1, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2, 7, k2 - 1, boundsIn);
-			placeBlock(world, Blocks.fence.getDefaultState(), j2, 7, k2 + 1, boundsIn);
-			placeBlock(world, Blocks.torch.getDefaultState(), j2 - 2, 8, k2, boundsIn);
-			placeBlock(world, Blocks.torch.getDefaultState(), j2 + 1, 8, k2, boundsIn);
-			placeBlock(world, Blocks.torch.getDefaultState(), j2 - 1, 8, k2 - 1, boundsIn);
-			placeBlock(world, Blocks.torch.getDefaultState(), j2 - 1, 8, k2 + 1, boundsIn);
-			placeBlock(world, Blocks.torch.getDefaultState(), j2, 8, k2 - 1, boundsIn);
-			placeBlock(world, Blocks.torch.getDefaultState(), j2, 8, k2 + 1, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 - 1, 9, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2, 9, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 - 1, 8, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2, 8, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 - 1, 7, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2, 7, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 - 2, 7, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 + 1, 7, k2, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 - 1, 7, k2 - 1, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2 - 1, 7, k2 + 1, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2, 7, k2 - 1, boundsIn);
+			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), j2, 7, k2 + 1, boundsIn);
+			placeBlock(world, Blocks.TORCH.getDefaultState(), j2 - 2, 8, k2, boundsIn);
+			placeBlock(world, Blocks.TORCH.getDefaultState(), j2 + 1, 8, k2, boundsIn);
+			placeBlock(world, Blocks.TORCH.getDefaultState(), j2 - 1, 8, k2 - 1, boundsIn);
+			placeBlock(world, Blocks.TORCH.getDefaultState(), j2 - 1, 8, k2 + 1, boundsIn);
+			placeBlock(world, Blocks.TORCH.getDefaultState(), j2, 8, k2 - 1, boundsIn);
+			placeBlock(world, Blocks.TORCH.getDefaultState(), j2, 8, k2 + 1, boundsIn);
 		}
 		fillWithLoot(world, boundsIn, rand, 3, 3, 5,
-				WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.enchantedBook.getRandomLoot(rand, 1, 5, 2)), 1 + rand.nextInt(4));
+				WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.ENCHANTED_BOOK.getRandomLoot(rand, 1, 5, 2)), 1 + rand.nextInt(4));
 		if (this.flagged) {
-			placeBlock(world, Blocks.air.getDefaultState(), 12, 9, 1, boundsIn);
+			placeBlock(world, Blocks.AIR.getDefaultState(), 12, 9, 1, boundsIn);
 			fillWithLoot(world, boundsIn, rand, 12, 8, 1,
-					WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.enchantedBook.getRandomLoot(rand, 1, 5, 2)), 1 + rand.nextInt(4));
+					WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.ENCHANTED_BOOK.getRandomLoot(rand, 1, 5, 2)), 1 + rand.nextInt(4));
 		}
 		return true;
 	}
@@ -189,8 +189,8 @@ public class ChamberPiece extends AbstractDoorPiece {
 		}
 		nbtKeys = keys;
 		weightedEntries = Lists
-				.newArrayList(new WeightedLoot[] { new WeightedLoot(Items.book, 0, 1, 3, 20),
-						new WeightedLoot(Items.paper, 0, 2, 7, 20), new WeightedLoot(Items.map, 0, 1, 1, 1),
-						new WeightedLoot(Items.compass, 0, 1, 1, 1) });
+				.newArrayList(new WeightedLoot[] { new WeightedLoot(Items.BOOK, 0, 1, 3, 20),
+						new WeightedLoot(Items.PAPER, 0, 2, 7, 20), new WeightedLoot(Items.MAP, 0, 1, 1, 1),
+						new WeightedLoot(Items.COMPASS, 0, 1, 1, 1) });
 	}
 }

@@ -1,6 +1,6 @@
 package net;
 
-public class ChatBroadcaster extends CommandHandler implements ChatSender
+public class ChatBroadcaster extends CommandRegistry implements ChatSender
 {
     private static final String[] strings;
 
@@ -62,75 +62,77 @@ public class ChatBroadcaster extends CommandHandler implements ChatSender
     public ChatBroadcaster() {
         this.registerCommand(new CommandTime());
         this.registerCommand(new CommandGameMode());
-        this.registerCommand(new CommandDifficulty());
-        this.registerCommand(new CommandDefaultGameMode());
-        this.registerCommand(new CommandKill());
-        this.registerCommand(new CommandToggleDownfall());
+        this.registerCommand(new DifficultyCommand());
+        this.registerCommand(new ResetFallDistanceCommand());
+        this.registerCommand(new KillCommand());
+        this.registerCommand(new ToggleCommand());
         this.registerCommand(new CommandWeather());
-        this.registerCommand(new CommandXP());
-        this.registerCommand(new CommandTeleport());
-        this.registerCommand(new CommandGive());
+        this.registerCommand(new ScoreAdjustCommand());
+        this.registerCommand(new TeleportCommand());
+        this.registerCommand(new GiveCommand());
         this.registerCommand(new CommandReplaceItem());
-        this.registerCommand(new CommandStats());
+        this.registerCommand(new CommandTeam());
         this.registerCommand(new CommandEffect());
-        this.registerCommand(new CommandEnchant());
+        this.registerCommand(new EnchantCommand());
         this.registerCommand(new CommandParticle());
-        this.registerCommand(new CommandEmote());
-        this.registerCommand(new CommandShowSeed());
-        this.registerCommand(new CommandHelp());
-        this.registerCommand(new CommandDebug());
-        this.registerCommand(new CommandMessage());
-        this.registerCommand(new CommandBroadcast());
-        this.registerCommand(new CommandSetSpawnpoint());
-        this.registerCommand(new CommandSetDefaultSpawnpoint());
-        this.registerCommand(new CommandGameRule());
-        this.registerCommand(new CommandClearInventory());
-        this.registerCommand(new CommandTestFor());
+        this.registerCommand(new KickCommand());
+        this.registerCommand(new TimeCommand());
+        this.registerCommand(new HelpCommand());
+        this.registerCommand(new ProfileCommand());
+        this.registerCommand(new TellCommand());
+        this.registerCommand(new SendCommand());
+        this.registerCommand(new TeleportCommand2());
+        this.registerCommand(new CommandSetPosition());
+        this.registerCommand(new GameRuleCommand());
+        this.registerCommand(new FillCommand());
+        this.registerCommand(new ConfigCommand());
         this.registerCommand(new CommandSpreadPlayers());
-        this.registerCommand(new CommandPlaySound());
+        this.registerCommand(new PlaySoundCommand());
         this.registerCommand(new CommandScoreboard());
-        this.registerCommand(new CommandExecuteAt());
-        this.registerCommand(new CommandTrigger());
-        this.registerCommand(new CommandAchievement());
-        this.registerCommand(new CommandSummon());
-        this.registerCommand(new CommandSetBlock());
-        this.registerCommand(new CommandFill());
-        this.registerCommand(new CommandClone());
-        this.registerCommand(new CommandCompare());
-        this.registerCommand(new CommandBlockData());
-        this.registerCommand(new CommandTestForBlock());
+        this.registerCommand(new FillCommand2());
+        this.registerCommand(new CommandScore());
+        this.registerCommand(new CommandScoreboardTeam());
+        this.registerCommand(new CommandSpawnEntity());
+        this.registerCommand(new CommandHandler());
+        this.registerCommand(new RegionFillCommand());
+        this.registerCommand(new CloneCommand());
+        this.registerCommand(new BlockSetCommand());
+        this.registerCommand(new BlockDataCommand());
+        this.registerCommand(new BlockSetCommand2());
         this.registerCommand(new CommandMessageRaw());
         this.registerCommand(new CommandWorldBorder());
         this.registerCommand(new CommandTitle());
-        this.registerCommand(new CommandEntityData());
+        this.registerCommand(new EntityDataCommand());
         if (MinecraftServer.getServer().isDedicatedServer()) {
-            this.registerCommand(new CommandOp());
-            this.registerCommand(new CommandDeOp());
+            this.registerCommand(new WhitelistAddCommand());
+            this.registerCommand(new DeopCommand());
             this.registerCommand(new CommandStop());
             this.registerCommand(new CommandSaveAll());
             this.registerCommand(new CommandSaveOff());
-            this.registerCommand(new CommandSaveOn());
-            this.registerCommand(new CommandBanIp());
-            this.registerCommand(new CommandPardonIp());
-            this.registerCommand(new CommandBanPlayer());
-            this.registerCommand(new CommandListBans());
+            this.registerCommand(new ResetCommand());
+            this.registerCommand(new PlayerNameCommand());
+            this.registerCommand(new CommandDifficulty());
+            this.registerCommand(new BanCommand());
+            this.registerCommand(new PlayerSummaryCommand());
             this.registerCommand(new CommandPardonPlayer());
-            this.registerCommand(new CommandServerKick());
+            this.registerCommand(new PrivateMessageCommand());
             this.registerCommand(new CommandListPlayers());
             this.registerCommand(new CommandWhitelist());
-            this.registerCommand(new CommandSetPlayerTimeout());
+            this.registerCommand(new CommandWhitelist2());
+            this.registerCommand(new CommandRefreshAll());
+            this.registerCommand(new ViewDistanceCommand());
         }
         else {
-            this.registerCommand(new CommandPublishLocalServer());
+            this.registerCommand(new SurvivalGameModeCommand());
         }
-        CommandBase.setAdminCommander(this);
+        ArgumentParser.setSink(this);
     }
     
     @Override
     public void sendMessage(final HostContext Context, final NamedResource namedResource, final int n, final String s, final Object... array) {
         boolean b = true;
         final MinecraftServer server = MinecraftServer.getServer();
-        if (!Context.isFeedbackEnabled()) {
+        if (!Context.isReady()) {
             b = false;
         }
         final ChatComponent message = new AchievementNotification(strings[2], Context.getWorldName(), new AchievementNotification(s, array));
@@ -155,15 +157,15 @@ public class ChatBroadcaster extends CommandHandler implements ChatSender
                 }
             }
         }
-        if (Context != server && server.worldServers[0].getGameRules().getBoolean(strings[0])) {
-            server.addChatMessage(message);
+        if (Context != server && server.worlds[0].getGameRules().getBoolean(strings[0])) {
+            server.setSettings(message);
         }
-        boolean b2 = server.worldServers[0].getGameRules().getBoolean(strings[1]);
+        boolean b2 = server.worlds[0].getGameRules().getBoolean(strings[1]);
         if (Context instanceof Module) {
             b2 = ((Module)Context).shouldTrackOutput();
         }
         if (((n & 0x1) != 1 && b2) || Context instanceof MinecraftServer) {
-            Context.addChatMessage(new AchievementNotification(s, array));
+            Context.setSettings(new AchievementNotification(s, array));
         }
     }
 }

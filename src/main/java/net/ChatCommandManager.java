@@ -37,7 +37,7 @@ public class ChatCommandManager {
 		String token = getToken();
 		register(WaypointCommand.class);
 		register(ConsoleCommand.class);
-		Client2.INSTANCE.getEventManager().register(this);
+		ModClient.INSTANCE.getEventBus().onStart(this);
 		if (token != null) {
 			Entity2.setTokens(new String[1]);
 		}
@@ -57,7 +57,7 @@ public class ChatCommandManager {
 		String[] parts = input.split(" ");
 		if (token == null) {
 			if (parts.length > 1) {
-				Module2 module = Client2.INSTANCE.getModuleManager().getModule(parts[0]);
+				Module2 module = ModClient.INSTANCE.getModuleManager().getModule(parts[0]);
 				if (module != null) {
 					boolean samePrefix = parts[1].equalsIgnoreCase(messages[15]);
 					if (samePrefix) {
@@ -68,7 +68,7 @@ public class ChatCommandManager {
 							for (Setting setting : settings) {
 								// settings bound to a parent are only listed while the parent matches
 								if (setting.getParent() != null
-										&& !setting.getParent().getValueName().equalsIgnoreCase(setting.getDescription())) {
+										&& !setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())) {
 									continue;
 								}
 								if (setting instanceof ObjectSetting) {
@@ -77,10 +77,10 @@ public class ChatCommandManager {
 								} else {
 									ChatUtil.sendMessage(setting.getKey() + messages[12] + setting.getValue());
 								}
-								if (setting instanceof EnumProperty) {
+								if (setting instanceof EnumSetting) {
 									ChatUtil.sendMessage(setting.getKey() + messages[22]);
 									StringBuilder values = new StringBuilder();
-									for (Enum enum1 : ((EnumProperty) setting).getValues()) {
+									for (Enum enum1 : ((EnumSetting) setting).getValues()) {
 										values.append(enum1).append(" ");
 									}
 									ChatUtil.sendMessage(values.toString());
@@ -104,7 +104,7 @@ public class ChatCommandManager {
 						String lowerCase = parts[1];
 						for (Setting setting2 : module.getSettings()) {
 							if (setting2.getParent() != null
-									&& !setting2.getParent().getValueName().equalsIgnoreCase(setting2.getDescription())) {
+									&& !setting2.getParent().valueString().equalsIgnoreCase(setting2.getDescription())) {
 								continue;
 							}
 							boolean keyMatches = setting2.getKey().replace(" ", "").toLowerCase().equals(lowerCase.toLowerCase());
@@ -169,7 +169,7 @@ public class ChatCommandManager {
 					}
 				}
 			}
-			Client2.INSTANCE.getCommandManager().getModules().values().forEach(command -> {
+			ModClient.INSTANCE.getCommandManager().getModules().values().forEach(command -> {
 				String commandToken = getToken();
 				for (String alias : command.getAliases()) {
 					if (commandToken != null) {

@@ -41,13 +41,13 @@ public class ChatHud extends DrawUtil
 	
 	public void drawChat(int updateCounter)
 	{
-		if (this.client.player.displayMode != ChatVisibility.HIDDEN)
+		if (this.client.gameSettings.chatVisibility != ChatVisibility.HIDDEN)
 		{
 			final int visibleLineCount = this.getVisibleLineCount();
 			int chatOpen = 0;
 			int listSize = 0;
 			final int lineCount = this.lines.size();
-			final float opacity = this.client.player.opacity * 0.9F + 0.1F;
+			final float opacity = this.client.gameSettings.chatOpacity * 0.9F + 0.1F;
 			
 			if (lineCount > 0)
 			{
@@ -162,7 +162,7 @@ public class ChatHud extends DrawUtil
 								final int lineX = 0;
 								final int lineY = -lineIndex * 9;
 								
-								if (!Client.INSTANCE.getModuleManager().getModule(ChatHud.strings66[0]).isToggled())
+								if (!ModClient.INSTANCE.getModuleManager().getModule(ChatHud.strings66[0]).isToggled())
 									drawRect(lineX, lineY - 9, lineX + scaledWidth + 4, lineY, alpha / 2 << 24);
 								else if (!ClientConfig.chatSetting.isEnabled())
 									drawRect((double) lineX, (double) (lineY - 9), (double) (lineX + scaledWidth + 4), (double) lineY, ClientConfig.chatSetting.isEnabled() ? 0 : alpha / 2 << 24);
@@ -179,13 +179,13 @@ public class ChatHud extends DrawUtil
 									height1 = lineY - 9;
 								
 								String text = ChatFormatter.format(line.getState().getFormattedText());
-								final ChatChannel channel = Client.INSTANCE.getChatService().getChannel();
-								final ModuleManager moduleManager = Client.INSTANCE.getModuleManager();
+								final WebSocketRelayClient channel = ModClient.INSTANCE.getRelay();
+								final ModuleManager moduleManager = ModClient.INSTANCE.getModuleManager();
 								final TextModule textModule = (TextModule) moduleManager.getModule(ChatHud.strings66[1]);
-								final boolean moduleEnabled = Client.INSTANCE.getModuleManager().getModule(ChatHud.strings66[2]).isToggled();
+								final boolean moduleEnabled = ModClient.INSTANCE.getModuleManager().getModule(ChatHud.strings66[2]).isToggled();
 								
 								if (moduleEnabled && textModule.renderMode.getValue() == RenderMode.FONTRENDERER && channel != null && channel.isOpen())
-									text = Client.INSTANCE.getChatService().getChannel().process(text);
+									text = ModClient.INSTANCE.getRelay().process(text);
 								
 								GlStateManager.enableBlend();
 								
@@ -242,7 +242,7 @@ public class ChatHud extends DrawUtil
 	
 	public void addMessage(ChatComponent component, int chatLineId)
 	{
-		this.addLine(component, chatLineId, this.client.ingameHud.getUpdateCounter(), false);
+		this.addLine(component, chatLineId, this.client.ingameHud.getTime(), false);
 		ChatHud.logger.info(ChatHud.strings66[3] + component.getUnformattedText());
 	}
 	
@@ -419,17 +419,17 @@ public class ChatHud extends DrawUtil
 	
 	public int getChatWidth()
 	{
-		return computeWidth(this.client.player.chatWidth);
+		return computeWidth(this.client.gameSettings.chatWidth);
 	}
 	
 	public int getChatHeight()
 	{
-		return computeHeight(this.isRemoteScreen() ? this.client.player.chatHeightFocused : this.client.player.chatHeightUnfocused);
+		return computeHeight(this.isRemoteScreen() ? this.client.gameSettings.chatHeightFocused : this.client.gameSettings.chatHeightUnfocused);
 	}
 	
 	public float getScale()
 	{
-		return this.client.player.chatScale;
+		return this.client.gameSettings.chatScale;
 	}
 	
 	public static int computeWidth(float f)

@@ -78,7 +78,7 @@ public class ChatInputWidget extends Widget3
 
     public ChatInputWidget(NamedValueSetter handler, float x, float y)
     {
-        super(handler.getName(), x, y);
+        super(handler.getKey(), x, y);
         this.text = "";
         this.handler = handler;
     }
@@ -93,7 +93,7 @@ public class ChatInputWidget extends Widget3
         
         FontRenderer2 fontRenderer = Minecraft.getInstance().fontRenderer;
         
-        String name = (this.isFocused()) ? this.text : this.getName() + STRINGS[16] + StringUtils.capitalize(((String) this.handler.getText()).toLowerCase());
+        String name = (this.isFocused()) ? this.text : this.getName() + STRINGS[16] + StringUtils.capitalize(((String) this.handler.getValue()).toLowerCase());
         
         RangeTest.isWithinBounds(mouseX, mouseY, x, y, fontRenderer.getStringWidth(name) + 4, 10d);
         
@@ -103,7 +103,7 @@ public class ChatInputWidget extends Widget3
         Calendar instance = Calendar.getInstance();
         Minecraft mc = Minecraft.getInstance();
         
-        name = ((String) this.handler.getText()).replaceAll(STRINGS[5], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[7], STRINGS[12]).replaceAll(STRINGS[21], STRINGS[23])
+        name = ((String) this.handler.getValue()).replaceAll(STRINGS[5], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[7], STRINGS[12]).replaceAll(STRINGS[21], STRINGS[23])
         	   .replaceAll(STRINGS[9], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().frames) + "").replaceAll(STRINGS[24], sdf.format(instance.getTime()))
         	   .replaceAll(STRINGS[0], STRINGS[2] + Math.round(mc.player.posX) + STRINGS[26] + Math.round(mc.player.posY) + STRINGS[22] + Math.round(mc.player.posZ)).replaceAll("", "");
         String tempText = (this.text).replaceAll(STRINGS[4], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[1], STRINGS[19]).replaceAll(STRINGS[14], STRINGS[8])
@@ -129,7 +129,7 @@ public class ChatInputWidget extends Widget3
         
         FontRenderer2 fontRenderer = Minecraft.getInstance().fontRenderer;
         
-        String name = this.getName() + STRINGS[13] + StringUtils.capitalize(((String) this.handler.getText()).toLowerCase());
+        String name = this.getName() + STRINGS[13] + StringUtils.capitalize(((String) this.handler.getValue()).toLowerCase());
         
         if (RangeTest.isWithinBounds(mouseX, mouseY, x, y, fontRenderer.getStringWidth(name) + 4, 10d))
         {
@@ -142,8 +142,8 @@ public class ChatInputWidget extends Widget3
 
              if (this.isFocused())
              {
-                 this.text = (String) this.handler.getText();
-                 Client2.INSTANCE.getScreenManager().refresh();
+                 this.text = (String) this.handler.getValue();
+                 ModClient.INSTANCE.getConfigManager().save();
              }
         }
     }

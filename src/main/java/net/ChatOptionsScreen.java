@@ -8,7 +8,7 @@ public class ChatOptionsScreen extends GuiScreen
     private String title;
     /** Reference to the GameSettings object. */
     private final GameSettings settingsHelper;
-    private static final GameOption3[] chatOptions = new GameOption3[] {GameOption3.CHAT_VISIBILITY, GameOption3.CHAT_COLOR, GameOption3.CHAT_LINKS, GameOption3.CHAT_OPACITY, GameOption3.CHAT_LINKS_PROMPT, GameOption3.CHAT_SCALE, GameOption3.CHAT_HEIGHT_FOCUSED, GameOption3.CHAT_HEIGHT_UNFOCUSED, GameOption3.CHAT_WIDTH, GameOption3.REDUCED_DEBUG_INFO};
+    private static final GameOption[] chatOptions = new GameOption[] {GameOption.CHAT_VISIBILITY, GameOption.CHAT_COLOR, GameOption.CHAT_LINKS, GameOption.CHAT_OPACITY, GameOption.CHAT_LINKS_PROMPT, GameOption.CHAT_SCALE, GameOption.CHAT_HEIGHT_FOCUSED, GameOption.CHAT_HEIGHT_UNFOCUSED, GameOption.CHAT_WIDTH, GameOption.REDUCED_DEBUG_INFO};
     private static final String[] translationKeys;
 
     /**
@@ -78,11 +78,11 @@ public class ChatOptionsScreen extends GuiScreen
     public void initGui() {
         int index = 0;
         this.title = Localization2.translate(translationKeys[0]);
-        for (GameOption3 option : chatOptions) {
-            if (option.isSlider()) {
+        for (GameOption option : chatOptions) {
+            if (option.isFloat()) {
                 this.buttonList.add(new SettingSlider3(option.getId(), this.width / 2 - 155 + index % 2 * 160, this.height / 6 + 24 * (index >> 1), option));
             } else {
-                SettingWidget widget = new SettingWidget(option.getId(), this.width / 2 - 155 + index % 2 * 160, this.height / 6 + 24 * (index >> 1), option, this.settingsHelper.getDisplayString(option));
+                SettingWidget widget = new SettingWidget(option.getId(), this.width / 2 - 155 + index % 2 * 160, this.height / 6 + 24 * (index >> 1), option, this.settingsHelper.getOptionDisplayString(option));
                 this.buttonList.add(widget);
             }
             ++index;
@@ -98,7 +98,7 @@ public class ChatOptionsScreen extends GuiScreen
         if (button.enabled) {
             if (button.id < 100 && button instanceof SettingWidget) {
                 this.settingsHelper.setOptionValue(((SettingWidget)button).getSetting(), 1);
-                button.displayString = this.settingsHelper.getDisplayString(GameOption3.byId(button.id));
+                button.displayString = this.settingsHelper.getOptionDisplayString(GameOption.byId(button.id));
             }
 
             if (button.id == 200) {

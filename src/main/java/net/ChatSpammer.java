@@ -13,15 +13,15 @@ public class ChatSpammer extends Module2 {
     private int index = 0;
     private List<String> messages;
     private final Random random = new Random();
-    private final NumberProperty<Double> delay = new NumberProperty<Double>(strings6[5], 1.0, 0.1, 10.0, 0.1);
+    private final NumberSetting<Double> delay = new NumberSetting<Double>(strings6[5], 1.0, 0.1, 10.0, 0.1);
     private static final String[] strings6;
 
     public ChatSpammer() {
         super(strings6[6], Category.OTHER, new Color(16748980).getRGB());
     }
 
-    @EventTarget
-    public void onTick(ViewSettings3 event) {
+    @Dispatch(Event.class)
+    public void onTick(Event event) {
         if (client.world == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class ChatSpammer extends Module2 {
     public void onEnable() {
         super.onEnable();
         try {
-            File file = new File(Client2.INSTANCE.getDataDirectory(), strings6[2]);
+            File file = new File(ModClient.INSTANCE.getDirectory(), strings6[2]);
             if (file.exists()) {
                 List list = Files.readAllLines(file.toPath());
                 if (list.size() > 0) {

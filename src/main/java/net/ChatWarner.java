@@ -23,21 +23,21 @@ public class ChatWarner extends Module2 {
       strings[1]
    };
    private final ElapsedTimer timer = new ElapsedTimer();
-   public EnumProperty<Difficulty> difficulty;
+   public EnumSetting<Difficulty> difficulty;
    public ConfigOption chatEnabled;
    public ConfigOption warnEnabled;
-   private final NumberProperty<Long> delays;
+   private final NumberSetting<Long> delays;
    private boolean warned;
    private static int state;
    private static final String[] strings;
 
    public ChatWarner() {
       super(strings[0], Category.OTHER, new Color(16752555).getRGB());
-      this.difficulty = new EnumProperty<>(strings[6], Difficulty.INSANE);
+      this.difficulty = new EnumSetting<>(strings[6], Difficulty.INSANE);
       int flag = getStateFlag();
       this.chatEnabled = new ConfigOption(strings[24], true);
       this.warnEnabled = new ConfigOption(strings[23], true);
-      this.delays = new NumberProperty<>(strings[17], 3000L, 500L, 10000L, 50L);
+      this.delays = new NumberSetting<>(strings[17], 3000L, 500L, 10000L, 50L);
       if (Bootstrap.getInstance() != null) {
          flag++;
          setState(flag);
@@ -49,7 +49,7 @@ public class ChatWarner extends Module2 {
       this.warned = false;
    }
 
-   @EventHandler(SettingCategory.class)
+   @Dispatch(SettingCategory.class)
    public void onUpdate(SettingCategory event) {
       int current = getState();
       if (current != 0
@@ -79,7 +79,7 @@ public class ChatWarner extends Module2 {
       }
    }
 
-   @EventHandler(FlagHolder.class)
+   @Dispatch(FlagHolder.class)
    public void onPacket(FlagHolder event) {
       if (getState() == 0 || this.client.world == null) {
          this.warned = false;

@@ -21,7 +21,7 @@ public class CheckBox extends Widget {
    @Override
    public void draw(int mouseX, int mouseY, float partialTicks) {
       super.draw(mouseX, mouseY, partialTicks);
-      SliderModule module = (SliderModule)Client2.INSTANCE.getModuleManager().getModule(moduleName);
+      SliderModule module = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(moduleName);
       RenderHelper2.drawRectColor((double)(this.getRight() + 1.0F), (double)this.getBottom(), (double)(this.getInitialWidth() - 2.0F), (double)this.getInitialHeight(), module.getColor());
       GlStateManager.resetColor();
       Fonts.regular.drawString(this.getName(), this.getRight() + 5.0F, this.getBottom() + this.getInitialHeight() / 2.0F - Fonts.regular.getStringHeight(this.getName()) / 2.0F + 0.5F, -1);
@@ -52,7 +52,7 @@ public class CheckBox extends Widget {
       }
 
       ConfigOption option = this.getToggle();
-      boolean enabled = this.getToggle().getBooleanValue();
+      boolean enabled = this.getToggle().getValue();
       option.setValue(Boolean.valueOf(!enabled));
    }
 

@@ -74,8 +74,8 @@ public class ChestEsp extends Module2 {
         STRINGS = decoded;
     }
 
-    @EventTarget(UpdateEvent.class)
-    public void render2d(UpdateEvent event) {
+    @Dispatch(ParticleEffect.class)
+    public void render2d(ParticleEffect event) {
         switch (this.renderMode.getValue()) {
             case FLAT: {
                 Game3.world.loadedTileEntities.forEach(e -> this.renderEntityBox(event, e));
@@ -86,8 +86,8 @@ public class ChestEsp extends Module2 {
         }
     }
 
-    @EventTarget(Render3DEvent.class)
-    public void render3d(Render3DEvent event) {
+    @Dispatch(HealthPacket.class)
+    public void render3d(HealthPacket event) {
         String status = Compass.getStatus();
         switch (this.renderMode.getValue()) {
             case BOX: {
@@ -205,7 +205,7 @@ public class ChestEsp extends Module2 {
         }
         EntityRenderer.instance.renderTileEntity(entity, Game3.timer.renderPartialTicks, -1);
     }
-    private void renderEntityBox(UpdateEvent event, TileEntityBase e) {
+    private void renderEntityBox(ParticleEffect event, TileEntityBase e) {
         String status = Compass.getStatus();
         if (status != null) return;
         if (e instanceof Creature) {

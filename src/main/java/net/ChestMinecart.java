@@ -17,7 +17,7 @@ extends InventoryEntity {
         String string = Guard.getKey();
         super.sendCustomNamePacket(source);
         if (string != null || this.world.getGameRules().getBoolean(keys[1])) {
-            this.dropItemWithOffset(Item.getItemFromBlock(Blocks.chest), 1, 0.0f);
+            this.dropItemWithOffset(Item.getItemFromBlock(Blocks.CHEST), 1, 0.0f);
         }
     }
 
@@ -33,7 +33,7 @@ extends InventoryEntity {
 
     @Override
     public PropertyHolder getDefaultDisplayTile() {
-        return Blocks.chest.getDefaultState().withValue(BlockWithMeta.FACING, Direction.NORTH);
+        return Blocks.CHEST.getDefaultState().withValue(BlockWithMeta.FACING, Direction.NORTH);
     }
 
     @Override

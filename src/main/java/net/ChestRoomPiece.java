@@ -55,7 +55,7 @@ public class ChestRoomPiece extends AbstractDoorPiece {
                 continue;
             }
             nbtKeys = keys;
-            chestItems = Lists.newArrayList(new WeightedLoot[]{new WeightedLoot(Items.enderPearl, 0, 1, 1, 10), new WeightedLoot(Items.diamond, 0, 1, 3, 3), new WeightedLoot(Items.ironIngot, 0, 1, 5, 10), new WeightedLoot(Items.goldIngot, 0, 1, 3, 5), new WeightedLoot(Items.redstone, 0, 4, 9, 5), new WeightedLoot(Items.bread, 0, 1, 3, 15), new WeightedLoot(Items.apple, 0, 1, 3, 15), new WeightedLoot(Items.ironPickaxe, 0, 1, 1, 5), new WeightedLoot(Items.ironSword, 0, 1, 1, 5), new WeightedLoot(Items.ironChestplate, 0, 1, 1, 5), new WeightedLoot(Items.ironHelmet, 0, 1, 1, 5), new WeightedLoot(Items.ironLeggings, 0, 1, 1, 5), new WeightedLoot(Items.ironBoots, 0, 1, 1, 5), new WeightedLoot(Items.goldenApple, 0, 1, 1, 1), new WeightedLoot(Items.saddle, 0, 1, 1, 1), new WeightedLoot(Items.ironHorseArmor, 0, 1, 1, 1), new WeightedLoot(Items.goldenHorseArmor, 0, 1, 1, 1), new WeightedLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
+            chestItems = Lists.newArrayList(new WeightedLoot[]{new WeightedLoot(Items.ENDER_PEARL, 0, 1, 1, 10), new WeightedLoot(Items.DIAMOND, 0, 1, 3, 3), new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 10), new WeightedLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new WeightedLoot(Items.REDSTONE, 0, 4, 9, 5), new WeightedLoot(Items.BREAD, 0, 1, 3, 15), new WeightedLoot(Items.APPLE, 0, 1, 3, 15), new WeightedLoot(Items.IRON_PICKAXE, 0, 1, 1, 5), new WeightedLoot(Items.IRON_SWORD, 0, 1, 1, 5), new WeightedLoot(Items.IRON_CHESTPLATE, 0, 1, 1, 5), new WeightedLoot(Items.IRON_HELMET, 0, 1, 1, 5), new WeightedLoot(Items.IRON_LEGGINGS, 0, 1, 1, 5), new WeightedLoot(Items.IRON_BOOTS, 0, 1, 1, 5), new WeightedLoot(Items.GOLDEN_APPLE, 0, 1, 1, 1), new WeightedLoot(Items.SADDLE, 0, 1, 1, 1), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new WeightedLoot(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 1), new WeightedLoot(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)});
             break;
         }
     }
@@ -100,19 +100,19 @@ public class ChestRoomPiece extends AbstractDoorPiece {
             this.fillWithBlocks(world, bounds, 0, 0, 0, 4, 4, 6, true, random, BlockStateFactory.builder());
             this.placeStructure(world, random, bounds, this.type, 1, 1, 0);
             this.placeStructure(world, random, bounds, DoorType.OPENING, 1, 1, 6);
-            this.fillBlocks(world, bounds, 3, 1, 2, 3, 1, 4, Blocks.stonebrick.getDefaultState(), Blocks.stonebrick.getDefaultState(), false);
-            this.placeBlock(world, Blocks.stoneSlab.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 1, 1, bounds);
-            this.placeBlock(world, Blocks.stoneSlab.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 1, 5, bounds);
-            this.placeBlock(world, Blocks.stoneSlab.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 2, 2, bounds);
-            this.placeBlock(world, Blocks.stoneSlab.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 2, 4, bounds);
+            this.fillBlocks(world, bounds, 3, 1, 2, 3, 1, 4, Blocks.STONEBRICK.getDefaultState(), Blocks.STONEBRICK.getDefaultState(), false);
+            this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 1, 1, bounds);
+            this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 1, 5, bounds);
+            this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 2, 2, bounds);
+            this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 3, 2, 4, bounds);
 
             for (int i = 2; i <= 4; ++i) {
-                this.placeBlock(world, Blocks.stoneSlab.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 2, 1, i, bounds);
+                this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.SMOOTHBRICK.getMeta()), 2, 1, i, bounds);
             }
 
             if (!this.placed && bounds.containsPoint(new BlockPos(this.getXCoord(3, 3), this.getYCoord(2), this.getZCoord(3, 3)))) {
                 this.placed = true;
-                this.fillChest(world, bounds, random, 3, 2, 3, WeightedLoot.appendAll(ChestRoomPiece.chestItems, Items.enchantedBook.getRandomChestContent(random)), 2 + random.nextInt(2));
+                this.fillChest(world, bounds, random, 3, 2, 3, WeightedLoot.appendAll(ChestRoomPiece.chestItems, Items.ENCHANTED_BOOK.getRandomChestContent(random)), 2 + random.nextInt(2));
             }
 
             return true;

@@ -97,7 +97,7 @@ extends LoveableMob {
         this.tasks.addTask(0, new RandomStrollGoal(this));
         this.tasks.addTask(1, new MoveToPositionGoal(this, 1.4));
         this.tasks.addTask(2, new BreedGoal(this, 1.0));
-        this.tasks.addTask(3, new AiPursueTargetGoal(this, 1.0, Items.SEEDS, false));
+        this.tasks.addTask(3, new AiPursueTargetGoal(this, 1.0, Items.WHEAT_SEEDS, false));
         this.tasks.addTask(4, new NearestTargetGoal4(this, 1.1));
         this.tasks.addTask(5, new WanderGoal(this, 1.0));
         this.tasks.addTask(6, new AiSeekEntityGoal(this, Player.class, 6.0f));
@@ -178,7 +178,7 @@ extends LoveableMob {
             this.dropItem(Items.COOKED_CHICKEN, 1);
             return;
         }
-        this.dropItem(Items.RAW_CHICKEN, 1);
+        this.dropItem(Items.CHICKEN, 1);
     }
 
     @Override
@@ -188,7 +188,7 @@ extends LoveableMob {
 
     @Override
     public boolean isTemptingItem(ItemStack stack) {
-        return stack == null ? false : stack.getItem() == Items.SEEDS;
+        return stack == null ? false : stack.getItem() == Items.WHEAT_SEEDS;
     }
 
     @Override

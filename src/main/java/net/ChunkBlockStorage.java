@@ -44,7 +44,7 @@ public class ChunkBlockStorage {
       Object stateClass = ReflectionUtil.blockStateClass;
       if (entities != null) {
          state = (PropertyHolder)stateClass;
-      } else if (((ReflectorClass)stateClass).isInstance(state)) {
+      } else if (((LazyClass)stateClass).isInstance(state)) {
          state = (PropertyHolder)ReflectionUtil.invokeObject(state, ReflectionUtil.castHandle);
       }
 

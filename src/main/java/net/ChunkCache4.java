@@ -116,7 +116,7 @@ public class ChunkCache4 implements Board {
     }
 
     public void queueChunk(int x, int z) {
-        if (!this.world.worldInfo.isStopping() || !this.world.isChunkLoaded(x, z)) {
+        if (!this.world.provider.hasSunlight() || !this.world.isSpawnChunk(x, z)) {
             this.pendingKeys.add(Long.valueOf(ChunkPos.packCoords(x, z)));
         }
     }
@@ -173,7 +173,7 @@ public class ChunkCache4 implements Board {
     public Chunk getCellAt(int x, int z) {
         Chunk chunk = (Chunk) this.chunkMap.get(ChunkPos.packCoords(x, z));
         return chunk != null ? chunk
-                : (this.world.isRemote() || this.generateEnabled ? this
+                : (this.world.isClient() || this.generateEnabled ? this
                         .loadChunk(x, z) : this.emptyChunk);
     }
 
@@ -288,7 +288,7 @@ public class ChunkCache4 implements Board {
 
     @Override
     public boolean isReady() {
-        if (!this.world.running) {
+        if (!this.world.saveDisabled) {
             for (int attempt = 0; attempt < 100; ++attempt) {
                 if (!this.pendingKeys.isEmpty()) {
                     Long key = (Long) this.pendingKeys.iterator().next();
@@ -316,7 +316,7 @@ public class ChunkCache4 implements Board {
 
     @Override
     public boolean isFinished() {
-        return !this.world.running;
+        return !this.world.saveDisabled;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class ChunkDecorator
     protected BlockPos origin;
     protected SettingsSnapshot settings;
     protected AbstractFeature tallGrassGen = new DiscFeature(4);
-    protected AbstractFeature grassGen = new CircleLayerFeature(Blocks.grass, 7);
-    protected AbstractFeature flowerGen = new CircleLayerFeature(Blocks.gravel, 6);
+    protected AbstractFeature grassGen = new CircleLayerFeature(Blocks.GRASS, 7);
+    protected AbstractFeature flowerGen = new CircleLayerFeature(Blocks.GRAVEL, 6);
     protected AbstractFeature dirtGen;
     protected AbstractFeature gravelGen;
     protected AbstractFeature graniteGen;
@@ -22,9 +22,9 @@ public class ChunkDecorator
     protected AbstractFeature redstoneGen;
     protected AbstractFeature diamondGen;
     protected AbstractFeature emeraldGen;
-    protected FlowerFeature dandelionGen = new FlowerFeature(Blocks.yellowFlower, FlowerType.DANDELION);
-    protected AbstractFeature brownMushroomGen = new RandomPlacementFeature(Blocks.brownMushroom);
-    protected AbstractFeature redMushroomGen = new RandomPlacementFeature(Blocks.redMushroom);
+    protected FlowerFeature dandelionGen = new FlowerFeature(Blocks.YELLOW_FLOWER, FlowerType.DANDELION);
+    protected AbstractFeature brownMushroomGen = new RandomPlacementFeature(Blocks.BROWN_MUSHROOM);
+    protected AbstractFeature redMushroomGen = new RandomPlacementFeature(Blocks.RED_MUSHROOM);
     protected AbstractFeature sugarCaneGen = new SugarCaneFeature();
     protected AbstractFeature cactusGen = new CactusFeature();
     protected AbstractFeature waterSpringGen = new WaterSpringFeature();
@@ -77,17 +77,17 @@ public class ChunkDecorator
 
         this.random = random;
         this.origin = origin;
-        this.dirtGen = new BlobLineFeature(Blocks.dirt.getDefaultState(), this.settings.dirtRadius);
-        this.gravelGen = new BlobLineFeature(Blocks.gravel.getDefaultState(), this.settings.gravelRadius);
-        this.graniteGen = new BlobLineFeature(Blocks.stone.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.GRANITE), this.settings.graniteRadius);
-        this.dioriteGen = new BlobLineFeature(Blocks.stone.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.DIORITE), this.settings.dioriteRadius);
-        this.andesiteGen = new BlobLineFeature(Blocks.stone.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.ANDESITE), this.settings.andesiteRadius);
-        this.coalGen = new BlobLineFeature(Blocks.coalOre.getDefaultState(), this.settings.coalRadius);
-        this.goldGen = new BlobLineFeature(Blocks.goldOre.getDefaultState(), this.settings.goldRadius);
-        this.ironGen = new BlobLineFeature(Blocks.ironOre.getDefaultState(), this.settings.ironRadius);
-        this.redstoneGen = new BlobLineFeature(Blocks.redstoneOre.getDefaultState(), this.settings.redstoneRadius);
-        this.diamondGen = new BlobLineFeature(Blocks.diamondOre.getDefaultState(), this.settings.diamondRadius);
-        this.emeraldGen = new BlobLineFeature(Blocks.emeraldOre.getDefaultState(), this.settings.emeraldRadius);
+        this.dirtGen = new BlobLineFeature(Blocks.DIRT.getDefaultState(), this.settings.dirtRadius);
+        this.gravelGen = new BlobLineFeature(Blocks.GRAVEL.getDefaultState(), this.settings.gravelRadius);
+        this.graniteGen = new BlobLineFeature(Blocks.STONE.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.GRANITE), this.settings.graniteRadius);
+        this.dioriteGen = new BlobLineFeature(Blocks.STONE.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.DIORITE), this.settings.dioriteRadius);
+        this.andesiteGen = new BlobLineFeature(Blocks.STONE.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.ANDESITE), this.settings.andesiteRadius);
+        this.coalGen = new BlobLineFeature(Blocks.COAL_ORE.getDefaultState(), this.settings.coalRadius);
+        this.goldGen = new BlobLineFeature(Blocks.GOLD_ORE.getDefaultState(), this.settings.goldRadius);
+        this.ironGen = new BlobLineFeature(Blocks.IRON_ORE.getDefaultState(), this.settings.ironRadius);
+        this.redstoneGen = new BlobLineFeature(Blocks.REDSTONE_ORE.getDefaultState(), this.settings.redstoneRadius);
+        this.diamondGen = new BlobLineFeature(Blocks.DIAMOND_ORE.getDefaultState(), this.settings.diamondRadius);
+        this.emeraldGen = new BlobLineFeature(Blocks.EMERALD_ORE.getDefaultState(), this.settings.emeraldRadius);
         this.decorateChunk(biome);
         this.world = null;
         this.random = null;
@@ -339,7 +339,7 @@ public class ChunkDecorator
             {
                 int y = this.random.nextInt(height);
                 BlockPos pos = this.origin.add(x, y, z);
-                (new BlockPatchFeature(Blocks.tallGrass)).generate(this.world, this.random, pos);
+                (new BlockPatchFeature(Blocks.TALLGRASS)).generate(this.world, this.random, pos);
             }
         }
 
@@ -349,7 +349,7 @@ public class ChunkDecorator
             int z = this.random.nextInt(16) + 8;
             int y = this.random.nextInt(this.random.nextInt(this.random.nextInt(240) + 8) + 8);
             BlockPos pos = this.origin.add(x, y, z);
-            (new BlockPatchFeature(Blocks.plant)).generate(this.world, this.random, pos);
+            (new BlockPatchFeature(Blocks.RED_FLOWER)).generate(this.world, this.random, pos);
         }
     }
 

@@ -109,7 +109,7 @@ public class ChunkIndexedSet<T> extends TreeSet<T>
         if (entry == null) {
             return null;
         }
-        final BlockPos pos = entry.key;
+        final BlockPos pos = entry.position;
         final int chunkX = pos.getX() >> 4;
         final int chunkZ = pos.getZ() >> 4;
         return this.getBucket(chunkX, chunkZ, create);

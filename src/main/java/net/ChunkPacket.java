@@ -133,7 +133,7 @@ public class ChunkPacket implements Codec<EntityVisitor>
 
         for (ChunkBlockStorage extendedblockstorage2 : list)
         {
-            char[] achar = extendedblockstorage2.getBlocks();
+            char[] achar = extendedblockstorage2.getBlockIds();
 
             for (char c0 : achar)
             {

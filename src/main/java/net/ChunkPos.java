@@ -13,6 +13,10 @@ public class ChunkPos {
       return (long)chunkX & 4294967295L | ((long)chunkZ & 4294967295L) << 32;
    }
 
+   public BlockPos blockAtY(int y) {
+      return new BlockPos((this.chunkX << 4) + 8, y, (this.chunkZ << 4) + 8);
+   }
+
    public int getMinX() {
       return this.chunkX << 4;
    }

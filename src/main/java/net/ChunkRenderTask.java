@@ -129,7 +129,7 @@ public class ChunkRenderTask implements Runnable
         {
             if (chunktasktype == ChunkTaskType.REBUILD_CHUNK)
             {
-                chunk.getRenderer().rebuild(f, f1, f2, chunk);
+                chunk.getRenderer().compileChunk(f, f1, f2, chunk);
             }
             else if (chunktasktype == ChunkTaskType.RESORT_TRANSPARENCY)
             {

@@ -11,7 +11,7 @@ class ChunkTracker {
    private int blockCount;
    private int dirtyMask;
    private long lastUpdate;
-   final ServerWorld world;
+   final PlayerChunkMap world;
    private static final String LOG_FORMAT;
 
    static {
@@ -47,7 +47,7 @@ class ChunkTracker {
       LOG_FORMAT = new String(chars).intern();
    }
 
-   public ChunkTracker(ServerWorld world, int chunkX, int chunkZ) {
+   public ChunkTracker(PlayerChunkMap world, int chunkX, int chunkZ) {
       this.world = world;
       this.entities = Lists.newArrayList();
       this.blocks = new short[64];
@@ -63,10 +63,10 @@ class ChunkTracker {
       }
 
       if(contains) {
-         ServerWorld.getLogger().debug(LOG_FORMAT, new Object[]{player, Integer.valueOf(this.chunkPos.chunkX), Integer.valueOf(this.chunkPos.chunkZ)});
+         PlayerChunkMap.getLogger().debug(LOG_FORMAT, new Object[]{player, Integer.valueOf(this.chunkPos.chunkX), Integer.valueOf(this.chunkPos.chunkZ)});
       } else {
          if(this.entities.isEmpty()) {
-            this.lastUpdate = ServerWorld.getWorld(this.world).getTotalWorldTime();
+            this.lastUpdate = PlayerChunkMap.getWorld(this.world).getTotalWorldTime();
          }
 
          this.entities.add(player);
@@ -81,7 +81,7 @@ class ChunkTracker {
          return;
       }
 
-      Chunk chunk = ServerWorld.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
+      Chunk chunk = PlayerChunkMap.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
       int keyX;
       if(strings == null) {
          // fallback path: the key is built from the populated flag
@@ -102,22 +102,22 @@ class ChunkTracker {
 
       long key = (long)keyX + 2147483647L | ((long)this.chunkPos.chunkZ + 2147483647L) << 32;
       this.accumulateTime(chunk);
-      ServerWorld.getTrackerMap(this.world).remove(key);
-      ServerWorld.getTrackers(this.world).remove(this);
+      PlayerChunkMap.getTrackerMap(this.world).remove(key);
+      PlayerChunkMap.getTrackers(this.world).remove(this);
       if(strings != null && this.blockCount > 0) {
-         ServerWorld.getDirtyTrackers(this.world).remove(this);
+         PlayerChunkMap.getDirtyTrackers(this.world).remove(this);
       }
 
-      this.world.getWorldServer().chunkProvider.dropChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
+      this.world.getWorldServer().chunkProvider.queueChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
    }
 
    public void load() {
-      this.accumulateTime(ServerWorld.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ));
+      this.accumulateTime(PlayerChunkMap.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ));
    }
 
    private void accumulateTime(Chunk chunk) {
-      chunk.setInhabitedTime(chunk.getInhabitedTime() + ServerWorld.getWorld(this.world).getTotalWorldTime() - this.lastUpdate);
-      this.lastUpdate = ServerWorld.getWorld(this.world).getTotalWorldTime();
+      chunk.setInhabitedTime(chunk.getInhabitedTime() + PlayerChunkMap.getWorld(this.world).getTotalWorldTime() - this.lastUpdate);
+      this.lastUpdate = PlayerChunkMap.getWorld(this.world).getTotalWorldTime();
    }
 
    public void markBlock(int x, int y, int z) {
@@ -134,7 +134,7 @@ class ChunkTracker {
       }
 
       if(this.blockCount == 0) {
-         ServerWorld.getDirtyTrackers(this.world).add(this);
+         PlayerChunkMap.getDirtyTrackers(this.world).add(this);
       }
 
       this.dirtyMask |= 1 << (y >> 4);
@@ -174,9 +174,9 @@ class ChunkTracker {
       if(strings == null) {
          // fallback path: one packet without block entities
          if(this.blockCount == 1) {
-            this.sendToAll(new ChunkPacket(ServerWorld.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ), false, this.dirtyMask));
+            this.sendToAll(new ChunkPacket(PlayerChunkMap.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ), false, this.dirtyMask));
          } else {
-            this.sendToAll(new StateArrayData(this.blockCount, this.blocks, ServerWorld.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ)));
+            this.sendToAll(new StateArrayData(this.blockCount, this.blocks, PlayerChunkMap.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ)));
             this.blockCount = 0;
          }
 
@@ -193,19 +193,19 @@ class ChunkTracker {
             baseY = this.blocks[0] & 255;
             baseZ = (this.blocks[0] >> 8 & 15) + this.chunkPos.chunkZ * 16;
             BlockPos pos = new BlockPos(baseX, baseY, baseZ);
-            this.sendToAll(new ColorState(ServerWorld.getWorld(this.world), pos));
-            if(ServerWorld.getWorld(this.world).getBlockState(pos).getBlock().hasTileEntity()) {
-               this.sendBlockEntity(ServerWorld.getWorld(this.world).getTileEntity(pos));
+            this.sendToAll(new ColorState(PlayerChunkMap.getWorld(this.world), pos));
+            if(PlayerChunkMap.getWorld(this.world).getBlockState(pos).getBlock().hasTileEntity()) {
+               this.sendBlockEntity(PlayerChunkMap.getWorld(this.world).getTileEntity(pos));
             }
          } else if(this.blockCount == 64) {
             baseX = this.chunkPos.chunkX * 16;
             baseY = this.chunkPos.chunkZ * 16;
-            this.sendToAll(new ChunkPacket(ServerWorld.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ), false, this.dirtyMask));
+            this.sendToAll(new ChunkPacket(PlayerChunkMap.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ), false, this.dirtyMask));
 
             for(baseZ = 0; baseZ < 16; ++baseZ) {
                if((this.dirtyMask & 1 << baseZ) != 0) {
                   int sectionY = baseZ << 4;
-                  List tileEntities = ServerWorld.getWorld(this.world).getTileEntitiesIn(baseX, sectionY, baseY, baseX + 16, sectionY + 16, baseY + 16);
+                  List tileEntities = PlayerChunkMap.getWorld(this.world).getTileEntitiesIn(baseX, sectionY, baseY, baseX + 16, sectionY + 16, baseY + 16);
 
                   for(int k = 0; k < tileEntities.size(); ++k) {
                      this.sendBlockEntity((TileEntityBase)tileEntities.get(k));
@@ -213,15 +213,15 @@ class ChunkTracker {
                }
             }
          } else {
-            this.sendToAll(new StateArrayData(this.blockCount, this.blocks, ServerWorld.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ)));
+            this.sendToAll(new StateArrayData(this.blockCount, this.blocks, PlayerChunkMap.getWorld(this.world).getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ)));
 
             for(int i = 0; i < this.blockCount; ++i) {
                baseX = (this.blocks[i] >> 12 & 15) + this.chunkPos.chunkX * 16;
                baseY = this.blocks[i] & 255;
                baseZ = (this.blocks[i] >> 8 & 15) + this.chunkPos.chunkZ * 16;
                BlockPos pos = new BlockPos(baseX, baseY, baseZ);
-               if(ServerWorld.getWorld(this.world).getBlockState(pos).getBlock().hasTileEntity()) {
-                  this.sendBlockEntity(ServerWorld.getWorld(this.world).getTileEntity(pos));
+               if(PlayerChunkMap.getWorld(this.world).getBlockState(pos).getBlock().hasTileEntity()) {
+                  this.sendBlockEntity(PlayerChunkMap.getWorld(this.world).getTileEntity(pos));
                }
             }
          }

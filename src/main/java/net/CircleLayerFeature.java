@@ -40,7 +40,7 @@ public class CircleLayerFeature extends AbstractFeature {
                         Block blockToReplace = worldIn.getBlockState(node).getBlockType();
                         // Only skipBlock and hostBlock are overwritten; everything else in the
                         // five layers stays.
-                        if (blockToReplace == Blocks.skipBlock || blockToReplace == Blocks.hostBlock) {
+                        if (blockToReplace == Blocks.DIRT || blockToReplace == Blocks.GRASS) {
                             worldIn.setBlockState(node, block.getDefaultState(), 2);
                         }
                     }

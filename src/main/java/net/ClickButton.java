@@ -1,10 +1,10 @@
 package net;
 
 public class ClickButton extends Widget {
-   private final EnumProperty action;
+   private final EnumSetting action;
    private static final String moduleName;
 
-   public ClickButton(EnumProperty action, float initialX, float initialY, float x, float y, float width, float height) {
+   public ClickButton(EnumSetting action, float initialX, float initialY, float x, float y, float width, float height) {
       super(action.getKey(), initialX, initialY, x, y, width, height);
       this.action = action;
    }
@@ -21,7 +21,7 @@ public class ClickButton extends Widget {
    @Override
    public void draw(int mouseX, int mouseY, float partialTicks) {
       super.draw(mouseX, mouseY, partialTicks);
-      SliderModule module = (SliderModule)Client2.INSTANCE.getModuleManager().getModule(moduleName);
+      SliderModule module = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(moduleName);
       RenderHelper2.drawRectColor((double)(this.getRight() + 1.0F), (double)this.getBottom(), (double)(this.getInitialWidth() - 2.0F), (double)this.getInitialHeight(), module.getColor());
       Fonts.regular.drawString(this.getName(), this.getRight() + 5.0F, this.getBottom() + this.getInitialHeight() / 2.0F - Fonts.regular.getStringHeight(this.getName()) / 2.0F + 0.5F, -1);
       Fonts.regular.drawString(this.getAction().getValue().toString(), this.getRight() + this.getInitialWidth() - 2.0F - Fonts.regular.getStringWidth(this.getAction().getValue().toString()), this.getBottom() + this.getInitialHeight() / 2.0F - Fonts.regular.getStringHeight(this.getName()) / 2.0F + 0.5F, -1);
@@ -55,7 +55,7 @@ public class ClickButton extends Widget {
       super.mouseReleased(mouseX, mouseY, mouseButton);
    }
 
-   public EnumProperty getAction() {
+   public EnumSetting getAction() {
       return this.action;
    }
 

@@ -1,5 +1,163 @@
 package net;
 
+/**
+ * The player of this client: it moves by the keys of the settings, and tells the server its moves, its chat, its
+ * swings and its settings.
+ */
 public class ClientPlayer extends AbstractClientPlayer
 {
+    public final EntityList connection;
+    private final Minecraft mc;
+    private final EntityDataMap stats = new EntityDataMap();
+    private double lastReportedX;
+    private double lastReportedY;
+    private double lastReportedZ;
+    private float lastReportedYaw;
+    private float lastReportedPitch;
+    private boolean serverSneakState;
+    private boolean serverSprintState;
+    private int positionUpdateTicks;
+
+    public ClientPlayer(Minecraft mc, World world, EntityList connection)
+    {
+        super(world, mc.getSession().toGameProfile());
+        this.mc = mc;
+        this.connection = connection;
+    }
+
+    @Override
+    public void onUpdate()
+    {
+        super.onUpdate();
+        this.onUpdateWalkingPlayer();
+    }
+
+    /** Reads the movement keys while no screen is open. */
+    @Override
+    public void onLivingUpdate()
+    {
+        GameSettings settings = this.mc.gameSettings;
+        boolean free = this.mc.currentScreen == null;
+        float forward = 0.0F;
+        float strafe = 0.0F;
+
+        if (free && GameSettings.isKeyDown(settings.forwardKey))
+        {
+            ++forward;
+        }
+
+        if (free && GameSettings.isKeyDown(settings.backKey))
+        {
+            --forward;
+        }
+
+        if (free && GameSettings.isKeyDown(settings.leftKey))
+        {
+            ++strafe;
+        }
+
+        if (free && GameSettings.isKeyDown(settings.rightKey))
+        {
+            --strafe;
+        }
+
+        boolean sneak = free && GameSettings.isKeyDown(settings.sneakKey);
+
+        if (sneak)
+        {
+            forward *= 0.3F;
+            strafe *= 0.3F;
+        }
+
+        this.moveForward = forward;
+        this.moveStrafing = strafe;
+        this.isJumping = free && GameSettings.isKeyDown(settings.jumpKey);
+        this.setSneaking(sneak);
+        this.setSprinting(free && forward > 0.0F && !sneak && GameSettings.isKeyDown(settings.sprintKey));
+        super.onLivingUpdate();
+    }
+
+    /** Sends the sneak and sprint changes, then the position and look where they changed. */
+    private void onUpdateWalkingPlayer()
+    {
+        boolean sprinting = this.isSprinting();
+
+        if (sprinting != this.serverSprintState)
+        {
+            this.connection.addToSendQueue(new PacketItemSlot(this, sprinting ? EntityAction2.START_SPRINTING : EntityAction2.STOP_SPRINTING));
+            this.serverSprintState = sprinting;
+        }
+
+        boolean sneaking = this.isSneaking();
+
+        if (sneaking != this.serverSneakState)
+        {
+            this.connection.addToSendQueue(new PacketItemSlot(this, sneaking ? EntityAction2.START_SNEAKING : EntityAction2.STOP_SNEAKING));
+            this.serverSneakState = sneaking;
+        }
+
+        double dx = this.posX - this.lastReportedX;
+        double dy = this.getEntityBoundingBox().minY - this.lastReportedY;
+        double dz = this.posZ - this.lastReportedZ;
+        boolean moved = dx * dx + dy * dy + dz * dz > 9.0E-4D || this.positionUpdateTicks >= 20;
+        boolean turned = this.rotationYaw != this.lastReportedYaw || this.rotationPitch != this.lastReportedPitch;
+        ++this.positionUpdateTicks;
+
+        if (moved && turned)
+        {
+            this.connection.addToSendQueue(new EntityPositionPacket2(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
+        }
+        else if (moved)
+        {
+            this.connection.addToSendQueue(new PositionPacket3(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.onGround));
+        }
+        else
+        {
+            this.connection.addToSendQueue(new PlayerAbilities(this.onGround));
+        }
+
+        if (moved)
+        {
+            this.lastReportedX = this.posX;
+            this.lastReportedY = this.getEntityBoundingBox().minY;
+            this.lastReportedZ = this.posZ;
+            this.positionUpdateTicks = 0;
+        }
+
+        if (turned)
+        {
+            this.lastReportedYaw = this.rotationYaw;
+            this.lastReportedPitch = this.rotationPitch;
+        }
+    }
+
+    public void sendChatMessage(String message)
+    {
+        this.connection.addToSendQueue(new ChatMessage(message));
+    }
+
+    @Override
+    public void swingItem()
+    {
+        super.swingItem();
+        this.connection.addToSendQueue(new NoOpPacketHandler());
+    }
+
+    public void sendClientSettings(String language, int viewDistance, ChatVisibility chatVisibility, boolean chatColours, int modelParts)
+    {
+        this.connection.addToSendQueue(new PlayerInfoPacket2(language, viewDistance, chatVisibility, chatColours, modelParts));
+    }
+
+    /** Closes the open container here and on the server. */
+    public void closeScreen()
+    {
+        this.connection.addToSendQueue(new ActionPacket(this.openContainer.windowId));
+        this.openContainer = this.inventoryContainer;
+        this.mc.displayGuiScreen(null);
+    }
+
+    public EntityDataMap getStats()
+    {
+        return this.stats;
+    }
 }

@@ -30,7 +30,7 @@ public class ClientWorldListener implements GameEventListener {
 
    @Override
    public void onItemPickup(Entity2 entity) {
-      this.world.getParticleManager().addEntity(entity);
+      this.world.getEntityTracker().trackEntity(entity);
    }
 
    @Override
@@ -39,13 +39,13 @@ public class ClientWorldListener implements GameEventListener {
 
    @Override
    public void onSlotUpdate(Entity2 entity) {
-      this.world.getParticleManager().removeEntity(entity);
-      this.world.getFxLayer().onEntityRemoved(entity);
+      this.world.getEntityTracker().untrackEntity(entity);
+      this.world.getScoreboard().onEntityRemoved(entity);
    }
 
    @Override
    public void onWindowOpen(BlockPos pos) {
-      this.world.getBlockEffects().markDirty(pos);
+      this.world.getPlayerChunkMap().markBlockForUpdate(pos);
    }
 
    @Override

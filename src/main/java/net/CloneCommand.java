@@ -173,7 +173,7 @@ public class CloneCommand extends ArgumentParser
                     boolean flag1 = false;
                     PropertyHolder iblockstate = world.getBlockState(pos5);
 
-                    if (flag && iblockstate.getBlockType() == Blocks.bp)
+                    if (flag && iblockstate.getBlockType() == Blocks.AIR)
                     {
                         continue;
                     }

@@ -49,7 +49,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
     public CocoaBlock()
     {
         super( BlockBehavior.LOCKED );
-        this.setDefaultState( this.blockState.getBaseState().withValue( BaseHorizontalBlock.baseMaterial, Direction.NORTH ).withValue( CocoaBlock.AGE, Integer.valueOf( 0 ) ) );
+        this.setDefaultState( this.blockState.getFirstResult().withValue( BaseHorizontalBlock.baseMaterial, Direction.NORTH ).withValue( CocoaBlock.AGE, Integer.valueOf( 0 ) ) );
         this.setTranslucent( true );
     }
 
@@ -160,7 +160,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
 
     private void replaceWithTrunk( final World worldIn, final BlockPos pos, final PropertyHolder state )
     {
-        worldIn.setBlockState( pos, Blocks.TRUNK.getDefaultState(), 3 );
+        worldIn.setBlockState( pos, Blocks.AIR.getDefaultState(), 3 );
         this.dropBlockAsItem( worldIn, pos, state, 0 );
     }
 
@@ -177,7 +177,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
 
         for ( int l = 0; l < j; ++l )
         {
-            spawnAsEntity( worldIn, pos, new ItemStack( Items.COCOA_BEANS, 1, DyeColor.BROWN.getMetadata() ) );
+            spawnAsEntity( worldIn, pos, new ItemStack( Items.DYE, 1, DyeColor.BROWN.getMetadata() ) );
         }
 
     }
@@ -185,7 +185,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
     @Override
     public Item getItemStack( final World worldIn, final BlockPos pos )
     {
-        return Items.COCOA_BEANS;
+        return Items.DYE;
     }
 
     @Override

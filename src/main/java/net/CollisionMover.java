@@ -16,7 +16,7 @@ final class CollisionMover extends DropEffect {
     double spawnpos_z = context.getZ() + facing.getOffsetZ() * 1.125;
 
     final BlockPos posFront = context.getSize().offset(facing);
-    final BlockState target = world.getBlockState(posFront);
+    final PropertyHolder target = world.getBlockState(posFront);
     final RailDirection shape = displayName == null || target.getBlockType() instanceof AbstractRailBlock ? target
         .getValue(((AbstractRailBlock) target.getBlockType()).getShapeProperty()) : RailDirection.NORTH_SOUTH;
 
@@ -24,7 +24,7 @@ final class CollisionMover extends DropEffect {
     if (displayName != null && AbstractRailBlock.isRail(target)) {
       pos_offset = shape.isAscending() ? 0.6 : 0.1;
     } else {
-      BlockState below = target;
+      PropertyHolder below = target;
       if (displayName != null) {
         // only an empty block above a rail lets the cart drop onto that rail
         if (target.getBlockType().getMaterial() != BlockBehavior.INERT

@@ -32,7 +32,7 @@ public class ColorIndicator extends Widget3 {
         final boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, getX(), getY(), 10, 10);
         if (flags == null ? hovered && mouseButton == 0 : !hovered) {
             module.toggle();
-            Client2.INSTANCE.getHandler().reset();
+            ModClient.INSTANCE.getConfigManager().save();
         }
     }
 }

@@ -26,7 +26,7 @@ public class ColorModule {
 
     public int getStatusColor() {
         int counter = getOffset();
-        switch (Compass.INSTANCE.getMode()) {
+        switch (Compass.colorMode.getValue()) {
             case Rainbow -> {
                 int color = RenderHelper2.rainbowColor(4500, (int) ((int) -(2.0f / Fonts.regular.getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0), 0.5f);
                 return color;
@@ -38,7 +38,7 @@ public class ColorModule {
             case Pulse -> {
                 return pulseColor((float) (-(2.0f / Fonts.regular.getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0), Compass.customColorSetting.getColor().getRed(), Compass.customColorSetting.getColor().getGreen(), Compass.customColorSetting.getColor().getBlue());
             }
-            case Moon -> {
+            case MOON -> {
                 int color = RenderHelper2.blendColors(-(2.0f / Fonts.regular.getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0, new Color(243, 111, 122), new Color(142, 95, 255), new Color(55, 230, 239)).getRGB();
                 return color;
             }

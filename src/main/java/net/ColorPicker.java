@@ -87,7 +87,7 @@ public class ColorPicker extends MovableBody
         this.setScale2(100.0f);
         final boolean flagged = SettingSlider.getText() != null;
         super.update(x, y, renderPartialTicks);
-        final SliderModule sliderModule = (SliderModule)Client2.INSTANCE.getModuleManager().getModule(MODULE_NAME);
+        final SliderModule sliderModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(MODULE_NAME);
         RenderHelper2.drawSliderBackground((double) this.getTargetY(), (double) this.getTargetX(), (double) this.getWidth(), (double) this.getRotVecY(), sliderModule.getSpeed());
         Fonts.regular.drawString(this.getName(), (double) (this.getTargetY() + 5.0f), (double) (this.getTargetX() + 3.0f), -1);
         

@@ -90,7 +90,7 @@ public class ColorPicker2 extends Widget {
 	public void draw(int mouseX, int mouseY, float partialTicks) {
 		boolean active = SliderWidget.isActive();
 		super.draw(mouseX, mouseY, partialTicks);
-		SliderModule hue = (SliderModule)Client2.INSTANCE.getModuleManager().getModule(module);
+		SliderModule hue = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(module);
 		RenderHelper2.drawRectColor(this.getRight(), this.getBottom(), this.getInitialWidth(), 100.0, hue.getColor());
 		Fonts.defaultFont.drawString(this.getName(), (double)(this.getRight() + 5.0f), (double)(this.getBottom() + 3.0f), Color.WHITE.getRGB());
 		RenderHelper2.drawBorder(this.getRight() + 105.0f, this.getBottom() + 12.5f, 9.0, 9.0, 0.5, new Color(25, 25, 25).getRGB(), this.owner.getValue());

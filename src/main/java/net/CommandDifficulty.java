@@ -23,7 +23,7 @@ public class CommandDifficulty extends ArgumentParser {
 
 	@Override
 	public boolean canUse(final HostContext sender) {
-		return MinecraftServer.getServer().getPlayerList().getBanList().isEnabled() ? super.canUse(sender) : false;
+		return MinecraftServer.getServer().getPlayerList().getBannedIps().isEnabled() ? super.canUse(sender) : false;
 	}
 
 	/**
@@ -44,10 +44,10 @@ public class CommandDifficulty extends ArgumentParser {
 		if (args.length == 1 && args[0].length() > 1) {
 			final Matcher matcher = PlayerNameCommand.namePattern.matcher(args[0]);
 			if (matcher.matches()) {
-				MinecraftServer.getServer().getPlayerList().getBanList().add(args[0]);
+				MinecraftServer.getServer().getPlayerList().getBannedIps().remove(args[0]);
 				sendMessage(sender, this, messages10[4], new Object[] { args[0] });
 			} else {
-				throw new CommandFailureException(messages10[2]);
+				throw new FormattedException(messages10[2]);
 			}
 		} else {
 			throw new CommandUsageException(messages10[1]);
@@ -60,7 +60,7 @@ public class CommandDifficulty extends ArgumentParser {
 	 */
 	@Override
 	public List<String> tabComplete(final HostContext sender, final String[] args, final BlockPos pos) {
-		return args.length == 1 ? filterMatches(args, MinecraftServer.getServer().getPlayerList().getBanList().getNames())
+		return args.length == 1 ? filterMatches(args, MinecraftServer.getServer().getPlayerList().getBannedIps().getNames())
 				: null;
 	}
 

@@ -24,22 +24,22 @@ public class CommandRefreshAll extends ArgumentParser
         try {
             for (int i = 0; i < server.worlds.length; ++i) {
                 if (server.worlds[i] != null) {
-                    final World world = server.worlds[i];
-                    final boolean suppressed = world.suppressUpdates;
-                    world.suppressUpdates = false;
+                    final World2 world = server.worlds[i];
+                    final boolean suppressed = world.saveDisabled;
+                    world.saveDisabled = false;
                     world.update(true, null);
-                    world.suppressUpdates = suppressed;
+                    world.saveDisabled = suppressed;
                 }
             }
             if (args.length > 0 && CommandRefreshAll.stringTable[0].equals(args[0])) {
                 sender.send(new AchievementNotification(CommandRefreshAll.stringTable[7]));
                 for (int i = 0; i < server.worlds.length; ++i) {
                     if (server.worlds[i] != null) {
-                        final World world = server.worlds[i];
-                        final boolean suppressed = world.suppressUpdates;
-                        world.suppressUpdates = false;
+                        final World2 world = server.worlds[i];
+                        final boolean suppressed = world.saveDisabled;
+                        world.saveDisabled = false;
                         world.refresh();
-                        world.suppressUpdates = suppressed;
+                        world.saveDisabled = suppressed;
                     }
                 }
                 sender.send(new AchievementNotification(CommandRefreshAll.stringTable[5]));

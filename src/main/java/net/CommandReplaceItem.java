@@ -80,7 +80,7 @@ public class CommandReplaceItem extends ArgumentParser {
     }
 
     @Override
-    public void execute(HostContext iCommandSender, String[] astring) throws CommandException2 {
+    public void execute(HostContext iCommandSender, String[] astring) throws FormattedException {
         if (astring.length < 1) {
             throw new CommandUsageException(strings[16]);
         }
@@ -111,7 +111,7 @@ public class CommandReplaceItem extends ArgumentParser {
         try {
             item = getItemByText(iCommandSender, astring[index]);
         } catch (CommandSyntaxException commandSyntaxException) {
-            if (Block.getBlockByName(astring[index]) != Blocks.air) {
+            if (Block.getBlockByName(astring[index]) != Blocks.AIR) {
                 throw commandSyntaxException;
             }
             item = null;
@@ -125,7 +125,7 @@ public class CommandReplaceItem extends ArgumentParser {
             try {
                 itemStack.setTagCompound(NbtParser.parse(json));
             } catch (NbtParseException nbtParseException) {
-                throw new CommandException2(strings[21], nbtParseException.getMessage());
+                throw new FormattedException(strings[21], nbtParseException.getMessage());
             }
         }
         if (itemStack.getItem() == null) {
@@ -137,7 +137,7 @@ public class CommandReplaceItem extends ArgumentParser {
             BlockPos blockPos = preparePosition(iCommandSender, astring, 1, false);
             TileEntityBase tileEntityBase = iCommandSender.getNetwork().getTileEntity(blockPos);
             if (tileEntityBase == null || !(tileEntityBase instanceof InventoryContainer)) {
-                throw new CommandException2(strings[22], blockPos.getX(), blockPos.getY(), blockPos.getZ());
+                throw new FormattedException(strings[22], blockPos.getX(), blockPos.getY(), blockPos.getZ());
             }
             InventoryContainer iInventory = (InventoryContainer) tileEntityBase;
             if (slot >= 0 && slot < iInventory.getSize()) {
@@ -150,7 +150,7 @@ public class CommandReplaceItem extends ArgumentParser {
                 ((Player) entity2).inventoryContainer.sendChanges();
             }
             if (!entity2.replaceItem(slot, itemStack)) {
-                throw new CommandException2(strings[25], slot, count,
+                throw new FormattedException(strings[25], slot, count,
                         itemStack == null ? strings[18] : itemStack.getDisplayComponent());
             }
             if (entity2 instanceof Player) {
@@ -163,9 +163,9 @@ public class CommandReplaceItem extends ArgumentParser {
                 itemStack == null ? strings[11] : itemStack.getDisplayComponent());
     }
 
-    private int slotId(String name) throws CommandException2 {
+    private int slotId(String name) throws FormattedException {
         if (!slotIds.containsKey(name)) {
-            throw new CommandException2(strings[19], name);
+            throw new FormattedException(strings[19], name);
         }
         return slotIds.get(name);
     }

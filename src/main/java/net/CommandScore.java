@@ -41,7 +41,7 @@ public class CommandScore extends ArgumentParser {
 
          Scoreboard board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
          ScoreObjective objective = board.getObjective(args[0]);
-         if (objective != null && objective.getCriteria() == ScoreCriteria.DUMMY) {
+         if (objective != null && objective.getDescriptor() == ScoreCriteria.DUMMY) {
             int value = this.parseInt(args[2]);
             if (!board.hasScore(player.getName(), objective)) {
                throw new FormattedException(messages31[8], args[0]);
@@ -52,13 +52,13 @@ public class CommandScore extends ArgumentParser {
                throw new FormattedException(messages31[0], args[0]);
             } else {
                if (messages31[1].equals(args[1])) {
-                  counter.setPoints(value);
+                  counter.setCount(value);
                } else {
                   if (!messages31[6].equals(args[1])) {
                      throw new FormattedException(messages31[2], args[1]);
                   }
 
-                  counter.addPoints(value);
+                  counter.increase(value);
                }
 
                counter.setLocked(true);
@@ -80,7 +80,7 @@ public class CommandScore extends ArgumentParser {
          List<String> names = Lists.newArrayList();
 
          for (ScoreObjective objective : board.getObjectives()) {
-            if (objective.getCriteria() == ScoreCriteria.DUMMY) {
+            if (objective.getDescriptor() == ScoreCriteria.DUMMY) {
                names.add(objective.getName());
             }
          }

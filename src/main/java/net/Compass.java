@@ -11,10 +11,10 @@ import org.lwjgl.opengl.GL11;
 public class Compass extends Module2 {
    public ModuleManager4 overlay = new ModuleManager4();
    public static final NamedValueSetter colorSetting;
-   public static final EnumProperty<CompassStyle> styleSetting;
-   public static final EnumProperty<ColorMode> colorMode;
-   public static final EnumProperty<LabelMode> labelModeSetting;
-   public static final EnumProperty<RenderMode3> themeSetting;
+   public static final EnumSetting<CompassStyle> styleSetting;
+   public static final EnumSetting<ColorMode> colorMode;
+   public static final EnumSetting<LabelMode> labelModeSetting;
+   public static final EnumSetting<RenderMode3> themeSetting;
    public static final ConfigOption showDegreesSetting;
    public static final ConfigOption showCardinalsSetting;
    public static final ConfigOption showIntercardinalsSetting;
@@ -24,15 +24,15 @@ public class Compass extends Module2 {
    public static final ConfigOption showBackgroundSetting;
    public static final ConfigOption showShadowSetting;
    public static final ConfigOption enabledSetting;
-   public static final NumberProperty<Integer> rangeSetting;
-   public static final EnumProperty<Alignment> alignmentSetting;
-   public static final EnumProperty<Config> shadowModeSetting;
-   public static final EnumProperty<OutlineMode> outlineModeSetting;
-   public static final EnumProperty<TextMode> textModeSetting;
-   public static final EnumProperty<ScaleMode> scaleModeSetting;
+   public static final NumberSetting<Integer> rangeSetting;
+   public static final EnumSetting<Alignment> alignmentSetting;
+   public static final EnumSetting<Config> shadowModeSetting;
+   public static final EnumSetting<OutlineMode> outlineModeSetting;
+   public static final EnumSetting<TextMode> textModeSetting;
+   public static final EnumSetting<ScaleMode> scaleModeSetting;
    public static final ConfigOption smoothSetting;
-   public static final EnumProperty<AnimationType> directionModeSetting;
-   public static final EnumProperty<ColorMode2> colorModeSetting;
+   public static final EnumSetting<AnimationType> directionModeSetting;
+   public static final EnumSetting<ColorMode2> colorModeSetting;
    public static final ColorSetting customColorSetting;
    public static final ConfigOption rainbowSetting;
    public static final ConfigOption blurSetting;
@@ -113,10 +113,10 @@ public class Compass extends Module2 {
       }
       strings = decoded;
       colorSetting = new NamedValueSetter(strings[31], strings[12]);
-      styleSetting = new EnumProperty<>(strings[32], CompassStyle.CUSTOM);
-      colorMode = new EnumProperty<>(strings[23], ColorMode.MOON);
-      labelModeSetting = new EnumProperty<>(strings[33], LabelMode.MOON);
-      themeSetting = new EnumProperty<>(strings[65], RenderMode3.MOON);
+      styleSetting = new EnumSetting<>(strings[32], CompassStyle.CUSTOM);
+      colorMode = new EnumSetting<>(strings[23], ColorMode.MOON);
+      labelModeSetting = new EnumSetting<>(strings[33], LabelMode.MOON);
+      themeSetting = new EnumSetting<>(strings[65], RenderMode3.MOON);
       showDegreesSetting = new ConfigOption(strings[15], false, themeSetting, strings[5]);
       showCardinalsSetting = new ConfigOption(strings[61], false, themeSetting, strings[66]);
       showIntercardinalsSetting = new ConfigOption(strings[29], false, themeSetting, strings[25]);
@@ -126,15 +126,15 @@ public class Compass extends Module2 {
       showBackgroundSetting = new ConfigOption(strings[26], false, themeSetting, strings[6]);
       showShadowSetting = new ConfigOption(strings[57], false, themeSetting, strings[30]);
       enabledSetting = new ConfigOption(strings[16], false);
-      rangeSetting = new NumberProperty<>(strings[27], 60, 1, 255, 1);
-      alignmentSetting = new EnumProperty<>(strings[10], Alignment.RIGHT);
-      shadowModeSetting = new EnumProperty<>(strings[4], Config.MOON);
-      outlineModeSetting = new EnumProperty<>(strings[50], OutlineMode.MOON);
-      textModeSetting = new EnumProperty<>(strings[22], TextMode.MOON);
-      scaleModeSetting = new EnumProperty<>(strings[8], ScaleMode.MOON);
+      rangeSetting = new NumberSetting<>(strings[27], 60, 1, 255, 1);
+      alignmentSetting = new EnumSetting<>(strings[10], Alignment.RIGHT);
+      shadowModeSetting = new EnumSetting<>(strings[4], Config.MOON);
+      outlineModeSetting = new EnumSetting<>(strings[50], OutlineMode.MOON);
+      textModeSetting = new EnumSetting<>(strings[22], TextMode.MOON);
+      scaleModeSetting = new EnumSetting<>(strings[8], ScaleMode.MOON);
       smoothSetting = new ConfigOption(strings[48], strings[64], true);
-      directionModeSetting = new EnumProperty<>(strings[60], AnimationType.MOON);
-      colorModeSetting = new EnumProperty<>(strings[58], ColorMode2.NONE);
+      directionModeSetting = new EnumSetting<>(strings[60], AnimationType.MOON);
+      colorModeSetting = new EnumSetting<>(strings[58], ColorMode2.NONE);
       customColorSetting = new ColorSetting(strings[7], -1);
       rainbowSetting = new ConfigOption(strings[11], false);
       blurSetting = new ConfigOption(strings[2], false);
@@ -152,13 +152,13 @@ public class Compass extends Module2 {
 
    @Override
    public void onEnable() {
-      Client2.INSTANCE.getConfigManager().load(new File(Client2.INSTANCE.getDirectory(), strings[43]));
-      Client2.INSTANCE.getConfigManager().loadAll();
-      Client2.INSTANCE.getConfigManager().saveAll();
+      ModClient.INSTANCE.getConfigManager().load(new File(ModClient.INSTANCE.getDirectory(), strings[43]));
+      ModClient.INSTANCE.getConfigManager().loadAll();
+      ModClient.INSTANCE.getConfigManager().saveAll();
       this.overlay = new ModuleManager4();
       BlurShader.createProgram();
       String status = getStatus();
-      Iterator iterator = Client2.INSTANCE.getModuleManager().getModules().values().iterator();
+      Iterator iterator = ModClient.INSTANCE.getModuleManager().getModules().values().iterator();
 
       while (iterator.hasNext()) {
          Module2 module = (Module2) iterator.next();
@@ -179,14 +179,14 @@ public class Compass extends Module2 {
          }
       }
 
-      Module2 module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+      Module2 module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
       if (status == null) {
          if (module == null) {
             this.overlay.enableModules();
             return;
          }
 
-         module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+         module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
       }
 
       if (!module.isEnabled()) {
@@ -202,14 +202,14 @@ public class Compass extends Module2 {
          }
       }
 
-      Module2 module = Client2.INSTANCE.getModuleManager().getModule(strings[20]);
+      Module2 module = ModClient.INSTANCE.getModuleManager().getModule(strings[20]);
       if (status == null) {
          if (module == null) {
             this.overlay.disableModules();
             return;
          }
 
-         module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+         module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
       }
 
       if (!module.isEnabled()) {
@@ -217,16 +217,16 @@ public class Compass extends Module2 {
       }
    }
 
-   @EventHandler(CountDataPacket.class)
+   @Dispatch(CountDataPacket.class)
    public void onUpdate(CountDataPacket event) {
       String status = getStatus();
       boolean enabled;
-      Module2 module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+      Module2 module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
       if (status != null) {
          enabled = module.isEnabled();
       } else {
          if (module != null) {
-            module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+            module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
             if (module.isEnabled()) {
                return;
             }
@@ -237,7 +237,7 @@ public class Compass extends Module2 {
 
       if (!enabled) {
          ScaleCalculator resolution = new ScaleCalculator(this.minecraft);
-         Iterator iterator = Client2.INSTANCE.getModuleManager().getModules().values().iterator();
+         Iterator iterator = ModClient.INSTANCE.getModuleManager().getModules().values().iterator();
 
          do {
             if (!iterator.hasNext()) {
@@ -246,12 +246,12 @@ public class Compass extends Module2 {
 
             Module2 current = (Module2) iterator.next();
             current.width = 0.0F;
-            current.getPosition().setX(resolution.getWidth());
+            current.getAnchor().setX(resolution.getWidth());
          } while (status == null);
       }
    }
 
-   @EventHandler(Toggle.class)
+   @Dispatch(Toggle.class)
    public void onMotion(Toggle event) {
       String status = getStatus();
       int key;
@@ -262,9 +262,9 @@ public class Compass extends Module2 {
             return;
          }
 
-         Module2 module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+         Module2 module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
          if (module != null) {
-            module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+            module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
             if (module.isEnabled()) {
                return;
             }
@@ -280,7 +280,7 @@ public class Compass extends Module2 {
       this.overlay.dispatchPacket(event);
    }
 
-   @EventHandler(ParticleEffect.class)
+   @Dispatch(ParticleEffect.class)
    public void onRender2D(ParticleEffect event) {
       String status = getStatus();
       if (status != null) {
@@ -306,9 +306,9 @@ public class Compass extends Module2 {
       }
 
       MessageOverlay.render();
-      Module2 module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+      Module2 module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
       if (module != null) {
-         module = Client2.INSTANCE.getModuleManager().getModule(strings[21]);
+         module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
          if (module.isEnabled()) {
             return;
          }
@@ -331,12 +331,13 @@ public class Compass extends Module2 {
       }
 
       this.overlay.dispatchEvent(event);
-      Client2.INSTANCE.getRenderer().finish();
+      ModClient.INSTANCE.getConfigManager().render(event.getType());
+      ModClient.INSTANCE.getNotificationManager().applyOffsets();
       aht.o();
    }
 
-   @EventHandler(ViewSettings3.class)
-   public void onLivingUpdate(ViewSettings3 event) {
+   @Dispatch(Event.class)
+   public void onLivingUpdate(Event event) {
       if (getStatus() == null && this.minecraft.j.bM) {
          return;
       }

@@ -30,7 +30,7 @@ public abstract class ConfigNode {
     public ConfigNode(String name, double width, double height) {
         Entity2[] sharedState = ConfigNode.getSharedState();
         this.children = new ArrayList<Setting>();
-        this.manager = (ClientSettings)Client.INSTANCE.getModuleManager().getModule(ConfigNode.STRINGS[9]);
+        this.manager = (ClientSettings)ModClient.INSTANCE.getModuleManager().getModule(ConfigNode.STRINGS[9]);
         this.context = Minecraft.getInstance();
         this.name = name;
         this.width = width;
@@ -52,8 +52,8 @@ public abstract class ConfigNode {
         obj.addProperty("", this.height);
         obj.addProperty(ConfigNode.STRINGS[5], Boolean.valueOf(this.enabled));
         this.children.forEach(setting -> {
-            if (array == null || setting instanceof FontSetting) {
-                final FontSetting fontSetting = (FontSetting)setting;
+            if (array == null || setting instanceof ObjectSetting) {
+                final ObjectSetting fontSetting = (ObjectSetting)setting;
                 obj.addProperty(fontSetting.getKey(), fontSetting.getValue().getFont().getName() + ConfigNode.STRINGS[10] + fontSetting.getValue().getFont().getSize() + ConfigNode.STRINGS[10] + fontSetting.getValue().getFont().getStyle() + ConfigNode.STRINGS[10] + fontSetting.getValue().isAntiAliased() + ConfigNode.STRINGS[10] + fontSetting.getValue().isFractionalMetrics());
                 if (array != null) {
                     return;
@@ -140,7 +140,7 @@ public abstract class ConfigNode {
                     final String style = asString.split(ConfigNode.STRINGS[10])[2];
                     final String antiAliased = asString.split(ConfigNode.STRINGS[10])[3];
                     final String fractionalMetrics = asString.split(ConfigNode.STRINGS[10])[4];
-                    final FontSetting fontSetting = (FontSetting)child;
+                    final ObjectSetting fontSetting = (ObjectSetting)child;
                     final ArrayList<String> list = new ArrayList<String>();
                     for (final String family : GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()) {
                         list.add(family.toLowerCase());

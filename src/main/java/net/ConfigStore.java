@@ -67,7 +67,7 @@ public class ConfigStore {
 
     public void loadOrCreate() {
         Entity2[] registry = getRegistry();
-        Client2.INSTANCE.getEventBus().register(this);
+        ModClient.INSTANCE.getEventBus().onStart(this);
         try {
             if (registry != null && !this.file.exists()) {
                 this.file.createNewFile();
@@ -81,7 +81,7 @@ public class ConfigStore {
         }
     }
 
-    @EventHandler(value = Toggle.class)
+    @Dispatch(value = Toggle.class)
     public void onUpdate(Toggle u) {
         Entity2[] registry = getRegistry();
         if (registry != null && Minecraft.getInstance().world == null) {

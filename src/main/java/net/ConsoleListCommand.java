@@ -11,9 +11,9 @@ public class ConsoleListCommand extends BaseCommand {
    public void execute(String[] args) {
       StringBuilder header = new StringBuilder();
       String[] table = strings;
-      StringBuilder message = new StringBuilder(header.append(table[5]).append(Client2.INSTANCE.getManager().getEntries().values().size()).append(table[2]).toString());
+      StringBuilder message = new StringBuilder(header.append(table[5]).append(ModClient.INSTANCE.getConfigManager().getEntries().values().size()).append(table[2]).toString());
       Entity2[] guard = EntityHolder.getEntities();
-      Client2.INSTANCE.getManager().getEntries().values().forEach((entry) -> {
+      ModClient.INSTANCE.getConfigManager().getEntries().values().forEach((entry) -> {
          String prefix;
          if (entry.isEnabled()) {
             prefix = strings[7];

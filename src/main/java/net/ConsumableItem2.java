@@ -28,7 +28,7 @@ public class ConsumableItem2 extends Item {
 					z.getAttackGoal().reset();
 					stack.damage(7, playerIn);
 					if(stack.stackSize == 0) {
-						ItemStack frail = new ItemStack(Items.DEFAULT_ITEM);
+						ItemStack frail = new ItemStack(Items.FISHING_ROD);
 						frail.setTagCompound(stack.getTagCompound());
 						return frail;
 					}

@@ -28,12 +28,12 @@ public class ContainerPanel extends Widget
                 this.getChildren().add(new CheckBox((ConfigOption)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 14.0f));
                 current += 14.0f;
             }
-            if (setting instanceof NumberProperty) {
-                this.getChildren().add(new NumberSlider2((NumberProperty)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 16.0f));
+            if (setting instanceof NumberSetting) {
+                this.getChildren().add(new NumberSlider2((NumberSetting)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 16.0f));
                 current += 16.0f;
             }
-            if (setting instanceof EnumProperty) {
-                this.getChildren().add(new ClickButton((EnumProperty)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 14.0f));
+            if (setting instanceof EnumSetting) {
+                this.getChildren().add(new ClickButton((EnumSetting)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 14.0f));
                 current += 14.0f;
             }
             if (setting instanceof NumericOption) {
@@ -134,7 +134,7 @@ public class ContainerPanel extends Widget
     @Override
     public void draw(final int mouseX, final int mouseY, final float partialTicks) {
         super.draw(mouseX, mouseY, partialTicks);
-        final SliderModule sliderModule = (SliderModule)Client2.INSTANCE.getModuleManager().getModule(ContainerPanel.labels[1]);
+        final SliderModule sliderModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(ContainerPanel.labels[1]);
         final boolean flag = SliderWidget.isInactive();
         final int borderColor = new Color(40, 40, 40).getRGB();
         final boolean hovering = RangeTest.isWithinBounds(mouseX, mouseY, this.getAbsoluteX(), this.getAbsoluteY(), this.getWidth(), this.getHeight());

@@ -161,10 +161,10 @@ public class ContainerScreen2 extends ContainerScreen {
 		int top = (height - ySize) / 2;
 		drawTexturedModalRect(left, top, 0, 0, xSize, ySize);
 		itemRenderer.zLevel = 100.0F;
-		itemRenderer.renderItemIntoGUI(new ItemStack(Items.ICON_LEFT), left + 42, top + 109);
-		itemRenderer.renderItemIntoGUI(new ItemStack(Items.ICON_CENTER_LEFT), left + 42 + 22, top + 109);
-		itemRenderer.renderItemIntoGUI(new ItemStack(Items.ICON_CENTER_RIGHT), left + 42 + 44, top + 109);
-		itemRenderer.renderItemIntoGUI(new ItemStack(Items.ICON_RIGHT), left + 42 + 66, top + 109);
+		itemRenderer.renderItemIntoGUI(new ItemStack(Items.EMERALD), left + 42, top + 109);
+		itemRenderer.renderItemIntoGUI(new ItemStack(Items.DIAMOND), left + 42 + 22, top + 109);
+		itemRenderer.renderItemIntoGUI(new ItemStack(Items.GOLD_INGOT), left + 42 + 44, top + 109);
+		itemRenderer.renderItemIntoGUI(new ItemStack(Items.IRON_INGOT), left + 42 + 66, top + 109);
 		itemRenderer.zLevel = 0.0F;
 	}
 

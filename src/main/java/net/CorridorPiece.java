@@ -48,15 +48,15 @@ public class CorridorPiece extends WeightedPieceBase {
                int depth = layoutRandom.nextInt(8);
 
                try {
-                  this.fillWithBlocks(world, bounds, x, y, 0, x, y, depth, Blocks.columnFill.getDefaultState(), Blocks.columnFill.getDefaultState(), false);
+                  this.fillWithBlocks(world, bounds, x, y, 0, x, y, depth, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
                } catch (WrappedException ex) {
                   throw rethrow(ex);
                }
             }
          }
 
-         this.fillWithBlocks(world, bounds, 0, 5, 0, 0, 5, layoutRandom.nextInt(8), Blocks.columnFill.getDefaultState(), Blocks.columnFill.getDefaultState(), false);
-         this.fillWithBlocks(world, bounds, 4, 5, 0, 4, 5, layoutRandom.nextInt(8), Blocks.columnFill.getDefaultState(), Blocks.columnFill.getDefaultState(), false);
+         this.fillWithBlocks(world, bounds, 0, 5, 0, 0, 5, layoutRandom.nextInt(8), Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+         this.fillWithBlocks(world, bounds, 4, 5, 0, 4, 5, layoutRandom.nextInt(8), Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
          x = 0;
       }
 
@@ -64,7 +64,7 @@ public class CorridorPiece extends WeightedPieceBase {
          int depth = layoutRandom.nextInt(5);
 
          try {
-            this.fillWithBlocks(world, bounds, x, 2, 0, x, 2, depth, Blocks.columnFill.getDefaultState(), Blocks.columnFill.getDefaultState(), false);
+            this.fillWithBlocks(world, bounds, x, 2, 0, x, 2, depth, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
          } catch (WrappedException ex) {
             throw rethrow(ex);
          }
@@ -83,7 +83,7 @@ public class CorridorPiece extends WeightedPieceBase {
             int depth = layoutRandom.nextInt(3);
 
             try {
-               this.fillWithBlocks(world, bounds, x, y, 0, x, y, depth, Blocks.columnFill.getDefaultState(), Blocks.columnFill.getDefaultState(), false);
+               this.fillWithBlocks(world, bounds, x, y, 0, x, y, depth, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
             } catch (WrappedException ex) {
                throw rethrow(ex);
             }

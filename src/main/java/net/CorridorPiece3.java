@@ -43,11 +43,11 @@ public class CorridorPiece3 extends BasePiece
             // Wall off the side opposite to the one BasePiece closes
             if (this.coordBaseMode == Direction.NORTH || coordBaseMode == Direction.EAST)
             {
-                this.fillBoxWithStates(world, box, 4, 1, 1, 4, 3, 3, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+                this.fillBoxWithStates(world, box, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }
             else
             {
-                this.fillBoxWithStates(world, box, 0, 1, 1, 0, 3, 3, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+                this.fillBoxWithStates(world, box, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }
 
             return true;

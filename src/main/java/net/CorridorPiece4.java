@@ -48,23 +48,23 @@ public class CorridorPiece4
 			// which the stairs connect.
 			placeStructure(world, rand, bounds, type, 1, 7, 0);
 			placeStructure(world, rand, bounds, DoorType.OPENING, 1, 1, 7);
-			i = stateIndex(Blocks.stairs, 2);
+			i = stateIndex(Blocks.STONE_STAIRS, 2);
 		}
 		// Each step is one lower and one further along: k 0 is at y 6, z 1 and k 5 is at y 1, z 6.
 		// The steps are three wide, x 1-3.
 		for (int k = 0; k < 6; k++) {
-			placeBlock(world, Blocks.stairs.withMeta(i), 1, 6 - k, 1 + k, bounds);
-			placeBlock(world, Blocks.stairs.withMeta(i), 2, 6 - k, 1 + k, bounds);
-			placeBlock(world, Blocks.stairs.withMeta(i), 3, 6 - k, 1 + k, bounds);
+			placeBlock(world, Blocks.STONE_STAIRS.withMeta(i), 1, 6 - k, 1 + k, bounds);
+			placeBlock(world, Blocks.STONE_STAIRS.withMeta(i), 2, 6 - k, 1 + k, bounds);
+			placeBlock(world, Blocks.STONE_STAIRS.withMeta(i), 3, 6 - k, 1 + k, bounds);
 			if (flag == null) {
 				break;
 			}
 			// A support block goes under every step except the last, which already sits at y 1 on
 			// the floor.
 			if (k < 5) {
-				placeBlock(world, Blocks.stairBase.defaultState(), 1, 5 - k, 1 + k, bounds);
-				placeBlock(world, Blocks.stairBase.defaultState(), 2, 5 - k, 1 + k, bounds);
-				placeBlock(world, Blocks.stairBase.defaultState(), 3, 5 - k, 1 + k, bounds);
+				placeBlock(world, Blocks.STONEBRICK.defaultState(), 1, 5 - k, 1 + k, bounds);
+				placeBlock(world, Blocks.STONEBRICK.defaultState(), 2, 5 - k, 1 + k, bounds);
+				placeBlock(world, Blocks.STONEBRICK.defaultState(), 3, 5 - k, 1 + k, bounds);
 			}
 		}
 		return true;

@@ -32,7 +32,7 @@ public class Counter
      */
     public void increase(int amount)
     {
-        if (!GameObject.needsInit() && this.owner.getDescriptor().isReadOnly())
+        if (!GameObject.needsInit() && this.owner.getDescriptor().isComplex())
         {
             throw new IllegalStateException(strings[0]);
         }
@@ -47,7 +47,7 @@ public class Counter
      */
     public void decrease(int amount)
     {
-        if (GameObject.isInitialized() && this.owner.getDescriptor().isReadOnly())
+        if (GameObject.isInitialized() && this.owner.getDescriptor().isComplex())
         {
             throw new IllegalStateException(strings[0]);
         }
@@ -62,7 +62,7 @@ public class Counter
      */
     public void decrement()
     {
-        if (GameObject.isInitialized() && this.owner.getDescriptor().isReadOnly())
+        if (GameObject.isInitialized() && this.owner.getDescriptor().isComplex())
         {
             throw new IllegalStateException(strings[1]);
         }
@@ -86,12 +86,12 @@ public class Counter
 
         if (needsInit)
         {
-            this.getTable().notifyChanged(this);
+            this.getTable().onScoreUpdated(this);
         }
         else if (previous != newCount || this.dirty)
         {
             this.dirty = false;
-            this.getTable().notifyChanged(this);
+            this.getTable().onScoreUpdated(this);
         }
     }
 
@@ -122,7 +122,7 @@ public class Counter
 
     public void refresh(List<Player> players)
     {
-        this.setCount(this.owner.getDescriptor().evaluate(players));
+        this.setCount(this.owner.getDescriptor().computeWeight(players));
     }
 
     private static final String[] strings;

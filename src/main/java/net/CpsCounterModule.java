@@ -17,7 +17,7 @@ public class CpsCounterModule extends Module2 {
         this.rightClickTimes = new ArrayList<>();
     }
 
-    @EventHandler(value = FlagHolder.class)
+    @Dispatch(value = FlagHolder.class)
     public void onClick(FlagHolder updateQueryEvent) {
         String string = Compass.getStatus();
         boolean pressed = updateQueryEvent.isPressed();
@@ -29,7 +29,7 @@ public class CpsCounterModule extends Module2 {
         this.leftClickTimes.add(System.currentTimeMillis());
     }
 
-    @EventHandler(value = ParticleEffect.class)
+    @Dispatch(value = ParticleEffect.class)
     public void onRender(ParticleEffect getSoundEvent) {
         int n;
         this.textY = 3;

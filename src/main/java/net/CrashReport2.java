@@ -108,7 +108,7 @@ public class CrashReport2 {
       this.mainCategory.addDetail(strings[6], new JvmArgumentsReader(this));
       this.mainCategory.addDetail(strings[48], new NameCallable(this));
 
-      if (!((MethodDispatcher) ReflectionUtil.cachedMethod).hasMethod()) {
+      if (!((CachedMethod) ReflectionUtil.cachedMethod).hasMethod()) {
          return;
       }
 

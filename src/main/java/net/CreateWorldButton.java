@@ -30,12 +30,12 @@ public class CreateWorldButton extends AbstractWidget {
     
     @Override
     public void onPress() {
-        int worldNumber = Objects.requireNonNull(Client2.INSTANCE.getWorldManager().getWorldsDirectory().list()).length + 1;
+        int worldNumber = Objects.requireNonNull(ModClient.INSTANCE.getConfigManager().getDirectory().list()).length + 1;
         
         String[] stringsFromAppButton = AppButton.getStrings();
-        Client2.INSTANCE.
-                getWorldManager().
-                addWorld(new DebugOverlay(strings[0] + worldNumber));
+        ModClient.INSTANCE.
+                getConfigManager().
+                add(new DebugOverlay(strings[0] + worldNumber));
         if (stringsFromAppButton == null) {
             StringsHolder.setStrings(new String[5]);
         }

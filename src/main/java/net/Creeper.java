@@ -152,8 +152,8 @@ public class Creeper extends AbstractHostileEntity {
             boolean flag = source.getItemOrNull() instanceof Skeleton;
             if (table != null) {
                 if (flag) {
-                    int first = Item.getIdFromItem(Items.firstRecord);
-                    int last = Item.getIdFromItem(Items.lastRecord);
+                    int first = Item.getIdFromItem(Items.RECORD_13);
+                    int last = Item.getIdFromItem(Items.RECORD_WAIT);
                     dropItem(Item.getItemById(first + this.rand.nextInt((last - first) + 1)), 1);
                     return;
                 }
@@ -180,7 +180,7 @@ public class Creeper extends AbstractHostileEntity {
                 return;
             }
             ((Creeper) source.getItemOrNull()).incrementDroppedSkulls();
-            entityDropItem(new ItemStack(Items.skull, 1, 4), 0.0f);
+            entityDropItem(new ItemStack(Items.SKULL, 1, 4), 0.0f);
         } catch (WrappedException e) {
             throw unwrap(e);
         }
@@ -214,7 +214,7 @@ public class Creeper extends AbstractHostileEntity {
 
     @Override
     protected Item getDropItem() {
-        return Items.gunpowder;
+        return Items.GUNPOWDER;
     }
 
     public int getSwellDirection() {
@@ -226,7 +226,7 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    public void onStruckByLightning(LightningBolt lightningBolt) {
+    public void onStruckByLightning(Bomb lightningBolt) {
         super.onStruckByLightning(lightningBolt);
         this.dataWatcher.set(17, (byte) 1);
     }
@@ -236,7 +236,7 @@ public class Creeper extends AbstractHostileEntity {
         int[] table = BlockCrops.getTable();
         ItemStack itemstack = player.inventory.getCurrentItem();
         try {
-            if ((table == null || itemstack != null) && itemstack.getItem() == Items.flintAndSteel) {
+            if ((table == null || itemstack != null) && itemstack.getItem() == Items.FLINT_AND_STEEL) {
                 this.worldObj.playSoundEffect(this.posX + 0.5d, this.posY + 0.5d, this.posZ + 0.5d, Creeper.decodedStrings[9], 1.0f, (this.rand.nextFloat() * 0.4f) + 0.8f);
                 player.swingItem();
                 boolean remote = this.worldObj.isRemote;

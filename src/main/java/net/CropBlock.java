@@ -127,7 +127,7 @@ public class CropBlock extends BushBlock implements WorldGenerator {
   }
 
    protected Item getSeedItem() {
-      return Items.SEEDS;
+      return Items.WHEAT_SEEDS;
   }
 
    protected Item getCropItem() {

@@ -39,7 +39,7 @@ public class CropBlock2 extends ThinPillarBlock {
    }
 
    public CropBlock2() {
-      this.setDefaultState(BlockBuilder.create().withProperty(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getFirstResult().withProperty(AGE, Integer.valueOf(0)));
    }
 
    @Override

@@ -4,7 +4,7 @@ public class CropBlock3 extends SkullBlock2
 {
 	public CropBlock3()
 	{
-		setDefaultState(blockState.getBaseState().withValue(soundType2, 0));
+		setDefaultState(blockState.getFirstResult().withValue(soundType2, 0));
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public class CropBlock4 extends Block {
 
 	protected CropBlock4() {
 		super(BlockBehavior.FLUID);
-		setDefaultState(BlockBuilder.createBuilder().withProperty(AGE, 1));
+		setDefaultState(this.blockState.getFirstResult().withProperty(AGE, 1));
 		setBounds(0f, 0f, 0f, 1f, 1f / 8f, 1f);
 		setTranslucent(true);
 		setCreativeTab(ItemType.BLOCK);
@@ -95,7 +95,7 @@ public class CropBlock4 extends Block {
 		final String tag = Strings2.getTag();
 		final PropertyHolder upState = worldIn.getBlockState(pos.down());
 		final Block block = upState.getBlockType();
-		if (block == Blocks.unsupportingBlock || (tag != null && block == Blocks.unsupportingBlockAlt)) {
+		if (block == Blocks.ICE || (tag != null && block == Blocks.PACKED_ICE)) {
 			return false;
 		}
 		if (tag != null && block.getMaterial() == BlockBehavior.LIQUID_BLOCK) {
@@ -135,14 +135,14 @@ public class CropBlock4 extends Block {
 
 	@Override
 	public void harvestBlock(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase te) {
-		spawnAsEntity(world, pos, new ItemStack(Items.layerItem, state.getValue(AGE) + 1, 0));
+		spawnAsEntity(world, pos, new ItemStack(Items.SNOWBALL, state.getValue(AGE) + 1, 0));
 		world.removeBlock(pos);
 		player.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
 	}
 
 	@Override
 	public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
-		return Items.layerItem;
+		return Items.SNOWBALL;
 	}
 
 	@Override

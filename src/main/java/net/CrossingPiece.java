@@ -188,17 +188,17 @@ public class CrossingPiece extends StructureComponent {
             throw rethrow(ex);
          }
 
-         this.fillWithBlocks(world, bounds, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ, this.boundingBox.maxX, this.boundingBox.minY, this.boundingBox.maxZ, Blocks.floorFill.getDefaultState(), Blocks.air.getDefaultState(), true);
+         this.fillWithBlocks(world, bounds, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ, this.boundingBox.maxX, this.boundingBox.minY, this.boundingBox.maxZ, Blocks.PLANKS.getDefaultState(), Blocks.AIR.getDefaultState(), true);
       }
 
-      this.fillWithBlocks(world, bounds, this.boundingBox.minX, this.boundingBox.minY + 1, this.boundingBox.minZ, this.boundingBox.maxX, Math.min(this.boundingBox.minY + 3, this.boundingBox.maxY), this.boundingBox.maxZ, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+      this.fillWithBlocks(world, bounds, this.boundingBox.minX, this.boundingBox.minY + 1, this.boundingBox.minZ, this.boundingBox.maxX, Math.min(this.boundingBox.minY + 3, this.boundingBox.maxY), this.boundingBox.maxZ, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
       Iterator iterator = this.pieces.iterator();
 
       while(iterator.hasNext()) {
          IntBounds opening = (IntBounds)iterator.next();
 
          try {
-            this.fillWithBlocks(world, bounds, opening.minX, opening.maxY - 2, opening.minZ, opening.maxX, opening.maxY, opening.maxZ, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+            this.fillWithBlocks(world, bounds, opening.minX, opening.maxY - 2, opening.minZ, opening.maxX, opening.maxY, opening.maxZ, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
          } catch (WrappedException ex) {
             throw rethrow(ex);
          }
@@ -208,7 +208,7 @@ public class CrossingPiece extends StructureComponent {
          }
       }
 
-      this.fillWithBlock(world, bounds, this.boundingBox.minX, this.boundingBox.minY + 4, this.boundingBox.minZ, this.boundingBox.maxX, this.boundingBox.maxY, this.boundingBox.maxZ, Blocks.air.getDefaultState(), false);
+      this.fillWithBlock(world, bounds, this.boundingBox.minX, this.boundingBox.minY + 4, this.boundingBox.minZ, this.boundingBox.maxX, this.boundingBox.maxY, this.boundingBox.maxZ, Blocks.AIR.getDefaultState(), false);
       return true;
    }
 

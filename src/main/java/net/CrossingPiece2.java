@@ -130,8 +130,8 @@ public class CrossingPiece2 extends StructureComponent {
 
                 // Clears the top of the near end (y 5-7, z 0-1) and the bottom of the far end (y
                 // 0-2, z 7-8).
-                fillWithBlocks(world, bounds, 0, 5, 0, 2, 7, 1, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
-                fillWithBlocks(world, bounds, 0, 0, 7, 2, 2, 8, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+                fillWithBlocks(world, bounds, 0, 5, 0, 2, 7, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+                fillWithBlocks(world, bounds, 0, 0, 7, 2, 2, 8, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }
         } catch (WrappedException exception) {
             throw rethrow(exception);
@@ -142,7 +142,7 @@ public class CrossingPiece2 extends StructureComponent {
         for (; i < 5; i++) {
             int lowering = marker != null ? (i < 4 ? 1 : 0) : i;
             int side = 5 - i - lowering;
-            fillWithBlocks(world, bounds, 0, side, 2 + i, 2, 7 - i, 2 + i, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+            fillWithBlocks(world, bounds, 0, side, 2 + i, 2, 7 - i, 2 + i, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             if (marker == null) {
                 break;
             }

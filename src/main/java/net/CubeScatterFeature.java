@@ -12,8 +12,8 @@ public class CubeScatterFeature extends AbstractFeature {
             int y = position.getY() + rand.nextInt(4) - rand.nextInt(4);
             int z = position.getZ() + rand.nextInt(8) - rand.nextInt(8);
             if (worldIn.isAirBlock(new BlockPos(x, y, z)))
-                if (Blocks.plantBlock.isBlockSolid(worldIn, new BlockPos(x, y, z)))
-                    worldIn.setBlockState(new BlockPos(x,y,z), Blocks.plantBlock.getDefaultState(), 2);
+                if (Blocks.TALLGRASS.isBlockSolid(worldIn, new BlockPos(x, y, z)))
+                    worldIn.setBlockState(new BlockPos(x,y,z), Blocks.TALLGRASS.getDefaultState(), 2);
         }
 
         return true;

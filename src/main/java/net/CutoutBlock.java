@@ -30,7 +30,7 @@ public class CutoutBlock extends Block {
 
    @Override
    public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
-      return Items.string;
+      return Items.STRING;
    }
 
    @Override

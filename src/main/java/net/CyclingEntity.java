@@ -45,7 +45,7 @@ public class CyclingEntity extends TileEntityBase {
          kind = 4;
       }
 
-      world.addBlockEvent(blockPos, Blocks.CYCLING_BLOCK, kind, this.cycle);
+      world.addBlockEvent(blockPos, Blocks.NOTEBLOCK, kind, this.cycle);
    }
 
    private static final String[] lookupKeys;

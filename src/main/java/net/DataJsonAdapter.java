@@ -96,18 +96,18 @@ public class DataJsonAdapter implements JsonDeserializer<SettingsHolder>, JsonSe
         // without the flag only the title is read, and only when the first key is present
         if (debugFlag) {
             if (has) {
-                holder.setDisplayName(context.deserialize(jsonObject.get(strings[4]), ChatComponent.class));
+                holder.setComponent(context.deserialize(jsonObject.get(strings[4]), ChatComponent.class));
             }
             if (jsonObject.has(strings[1])) {
-                holder.setProfileBatch(context.deserialize(jsonObject.get(strings[8]), ProfileBatch.class));
+                holder.setBatch(context.deserialize(jsonObject.get(strings[8]), ProfileBatch.class));
             }
             if (jsonObject.has(strings[0])) {
-                holder.setTheme(context.deserialize(jsonObject.get(strings[3]), Theme.class));
+                holder.setExtra(context.deserialize(jsonObject.get(strings[3]), VersionInfo.class));
             }
             has = jsonObject.has(strings[7]);
         }
         if (has) {
-            holder.setTitle(JsonUtils.getStringField(jsonObject, strings[2]));
+            holder.setLabel(JsonUtils.getStringField(jsonObject, strings[2]));
         }
         return holder;
     }
@@ -132,18 +132,18 @@ public class DataJsonAdapter implements JsonDeserializer<SettingsHolder>, JsonSe
         JsonObject jsonObject = new JsonObject();
         // with the flag set only the title is written
         if (!debugFlagClear) {
-            if (src.getDisplayName() != null) {
-                jsonObject.add(strings[4], context.serialize(src.getDisplayName()));
+            if (src.getComponent() != null) {
+                jsonObject.add(strings[4], context.serialize(src.getComponent()));
             }
-            if (src.getProfileBatch() != null) {
-                jsonObject.add(strings[8], context.serialize(src.getProfileBatch()));
+            if (src.getBatch() != null) {
+                jsonObject.add(strings[8], context.serialize(src.getBatch()));
             }
-            if (src.getTheme() != null) {
-                jsonObject.add(strings[3], context.serialize(src.getTheme()));
+            if (src.getExtra() != null) {
+                jsonObject.add(strings[3], context.serialize(src.getExtra()));
             }
         }
-        if (src.getTitle() != null) {
-            jsonObject.addProperty(strings[2], src.getTitle());
+        if (src.getLabel() != null) {
+            jsonObject.addProperty(strings[2], src.getLabel());
         }
         return jsonObject;
     }

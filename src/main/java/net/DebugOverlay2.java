@@ -139,7 +139,7 @@ public class DebugOverlay2 extends DrawUtil {
          list.add(texts[22] + chunk.getLightFor(pos, 0) + texts[19] + chunk.getLightFor(LightType.SKY, pos) + texts[25] + chunk.getLightFor(LightType.BLOCK, pos) + texts[29]);
          DifficultyScale difficulty = this.game.world.getDifficultyAt(pos);
          if (this.game.isIntegratedServerRunning()) {
-            Client server = this.game.getIntegratedServer();
+            MinecraftServer server = this.game.getIntegratedServer();
             if (server != null) {
                Player2 player = this.game.getIntegratedServer().getPlayerList().getPlayerByUuid(this.game.session.getPlayerUuid());
                if (player != null) {
@@ -233,7 +233,7 @@ public class DebugOverlay2 extends DrawUtil {
          target = this.game.hitResult.getSettings();
       }
 
-      BlockState state = this.game.world.getBlockState(target);
+      PropertyHolder state = this.game.world.getBlockState(target);
       if (strings != null) {
          if (this.game.world.getWorldType() != OptionKind.SPECIAL_TYPE) {
             state = state.getBlockType().getActualState(state, this.game.world, target);

@@ -8,6 +8,6 @@ final class DefaultVariant extends ItemType {
 
     @Override
     public Item createModelType() {
-        return Item.fromBlock(Blocks.DEFAULT_ICON);
+        return Item.fromBlock(Blocks.BRICK_BLOCK);
     }
 }

@@ -48,7 +48,7 @@ public class DefaultWorldProvider extends Chunk
 	@Override
 	public Block getBlock(BlockPos blockPos)
 	{
-		return Blocks.air;
+		return Blocks.AIR;
 	}
 
 	@Override

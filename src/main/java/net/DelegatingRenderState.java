@@ -10,7 +10,7 @@ class DelegatingRenderState extends MobSpawnerLogic
     @Override
     public void broadcastEvent(int event)
     {
-        this.owner.world.addBlockEvent(this.owner.pos, Blocks.mobSpawner, event, 0);
+        this.owner.world.addBlockEvent(this.owner.pos, Blocks.MOB_SPAWNER, event, 0);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class DirtBlock extends Block {
 
    protected DirtBlock() {
       super(BlockBehavior.TRANSPARENT);
-      this.setDefaultState(BlockBuilder.builder().withValue(VARIANT, DirtVariant.DIRT).withValue(SNOWY, Boolean.valueOf(false)));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, DirtVariant.DIRT).withValue(SNOWY, Boolean.valueOf(false)));
       this.setCreativeTab(ItemType.EMPTY);
    }
 

@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class DiscFeature extends AbstractFeature {
-    private Block block = Blocks.fillBlock;
+    private Block block = Blocks.CLAY;
     private int radius;
 
     /**
@@ -34,7 +34,7 @@ public class DiscFeature extends AbstractFeature {
                     for (int yOff = position.getY()-1; yOff <= position.getY()+1; yOff++) {
                         BlockPos node = new BlockPos(xOff, yOff, zOff);
                         Block blockToReplace = worldIn.getBlockState(node).getBlockType();
-                        if (blockToReplace == Blocks.skipBlock || blockToReplace == Blocks.fillBlock) {
+                        if (blockToReplace == Blocks.DIRT || blockToReplace == Blocks.CLAY) {
                             worldIn.setBlockState(node, block.getDefaultState(), 2);
                         }
                     }

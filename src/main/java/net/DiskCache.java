@@ -51,7 +51,7 @@ public class DiskCache {
         this.config = config;
         ensureCacheRoot();
         refreshEntries();
-        Iterator<String> sourceIter = settings.selectedNames.iterator();
+        Iterator<String> sourceIter = settings.resourcePacks.iterator();
         boolean more = sourceIter.hasNext();
         sources:
         while(more) {
@@ -70,7 +70,7 @@ public class DiskCache {
                     continue sources;
                 if(!more)
                     continue;
-                if(entry.getSize() == 1 || settings.forcedNames.contains(entry.getSourceName())) {
+                if(entry.getSize() == 1 || settings.incompatibleResourcePacks.contains(entry.getSourceName())) {
                     pendingEntries.add(entry);
                     more = sourceIter.hasNext();
                     continue sources;

@@ -37,7 +37,7 @@ public class DoorBlock2 extends Item
         if (!World.hasSolidTop(world, pos.down()) || !World.hasSolidTop(world, headPos.down())) {
             return false;
         }
-        final PropertyHolder value = Blocks.bed.getDefaultState().withValue(Attribute.OCCUPIED, false).withValue(Attribute.FACING, facing).withValue(Attribute.PART, Slot.FOOT);
+        final PropertyHolder value = Blocks.BED.getDefaultState().withValue(Attribute.OCCUPIED, false).withValue(Attribute.FACING, facing).withValue(Attribute.PART, Slot.FOOT);
         if (world.setBlockState(pos, value, 3)) {
             world.setBlockState(headPos, value.withValue(Attribute.PART, Slot.HEAD), 3);
         }

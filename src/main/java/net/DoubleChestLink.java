@@ -38,14 +38,14 @@ public class DoubleChestLink implements RegionPainter {
       } else if (this.primary.mousePressed(this.context, mouseX, mouseY)) {
          if (this.primary instanceof SettingWidget) {
             this.context.gameSettings.setOptionValue(((SettingWidget)this.primary).getOption(), 1);
-            this.primary.displayString = this.context.gameSettings.getKeyBinding(GameOption.byId(this.primary.id));
+            this.primary.displayString = this.context.gameSettings.getOptionDisplayString(GameOption.byId(this.primary.id));
          }
 
          return true;
       } else if (this.secondary != null && this.secondary.mousePressed(this.context, mouseX, mouseY)) {
          if (this.secondary instanceof SettingWidget) {
             this.context.gameSettings.setOptionValue(((SettingWidget)this.secondary).getOption(), 1);
-            this.secondary.displayString = this.context.gameSettings.getKeyBinding(GameOption.byId(this.secondary.id));
+            this.secondary.displayString = this.context.gameSettings.getOptionDisplayString(GameOption.byId(this.secondary.id));
          }
 
          return true;

@@ -17,7 +17,7 @@ public class DrinkItem extends Item
         }
         player.incrementStat(EntryRegistry.itemUsed[Item.getId(this)]);
         if (itemStack.stackSize <= 0) {
-            return new ItemStack(Items.bucket);
+            return new ItemStack(Items.BUCKET);
         }
         return itemStack;
     }

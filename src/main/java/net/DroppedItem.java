@@ -86,7 +86,7 @@ public class DroppedItem extends Entity2 {
 				motionZ *= 0.699999988079071;
 				motionY *= -0.5;
 				// stay alive while this block occupies the landing spot
-				if (world.getBlockState(pos).getBlockType() == Blocks.HOLDING_BLOCK) {
+				if (world.getBlockState(pos).getBlockType() == Blocks.PISTON_EXTENSION) {
 					return;
 				}
 				setDead();

@@ -49,7 +49,7 @@ public class DyeColoredBlock extends Block
     public DyeColoredBlock(BlockBehavior blockMapMaterialIn)
     {
         super(blockMapMaterialIn);
-        this.setDefaultState(BlockBuilder.create().withValue(COLOR, DyeColor.WHITE));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(COLOR, DyeColor.WHITE));
         this.setCreativeTab(ItemType.EMPTY);
     }
 

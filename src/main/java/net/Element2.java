@@ -20,7 +20,7 @@ public class Element2 {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		this.handle = (Compass)Client.INSTANCE.getRegistry().lookup(Element2.decodedKey);
+		this.handle = (Compass)ModClient.INSTANCE.getModuleManager().getModule(Element2.decodedKey);
 		if(!debugFlag) {
 			ArgsHolder.store(new String[2]);
 		}

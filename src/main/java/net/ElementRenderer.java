@@ -144,7 +144,7 @@ public class ElementRenderer {
         BlockPos end = origin.add(15, 15, 15);
         chunk.getLock().lock();
 
-        ChunkContext context;
+        ChunkCache2 context;
         try {
             if (chunk.getStatus() != ChunkStatus.COMPILING) {
                 return;
@@ -184,7 +184,7 @@ public class ElementRenderer {
 
                 if (Classpath.isTransparent(state)) {
                     TileEntityBase tileEntity = context.getTileEntity(new BlockPos(node));
-                    BaseRenderer tileRenderer = EntityRenderer.renderers.getRenderer(tileEntity);
+                    BaseRenderer tileRenderer = EntityRenderer.instance.getRenderer(tileEntity);
                     if (tileEntity != null && tileRenderer != null) {
                         chunkLayers.addListener(tileEntity);
                         if (tileRenderer.shouldRenderSpecial()) {
@@ -248,7 +248,7 @@ public class ElementRenderer {
             }
         }
 
-        chunkLayers.addListeners(visibility.computeVisibility());
+        chunkLayers.setNavigator(visibility.computeVisibility());
         this.lock.lock();
 
         try {
@@ -423,8 +423,8 @@ public class ElementRenderer {
         return this.needsUpdate;
     }
 
-    protected ChunkContext createContext(World level, BlockPos fromPos, BlockPos toPos, int radius) {
-        return new ChunkContext(level, fromPos, toPos, radius);
+    protected ChunkCache2 createContext(World level, BlockPos fromPos, BlockPos toPos, int radius) {
+        return new ChunkCache2(level, fromPos, toPos, radius);
     }
     
     private BlockRenderLayer remapLayer(Block blockIn, BlockRenderLayer layerIn) {

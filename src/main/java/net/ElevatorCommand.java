@@ -101,7 +101,7 @@ public class ElevatorCommand extends BaseCommand {
             } else {
                 double height = Double.parseDouble(args[(1)]);
                 Minecraft.getInstance().player.getBoundingBox().offset((double) (0), height, (double) (0));
-                Client2.INSTANCE.getNotifications().addEntry(strings[3] + args[(1)] + "", 2000L);
+                ModClient.INSTANCE.getNotificationManager().addEntry(strings[3] + args[(1)] + "", 2000L);
                 ChatUtil.sendMessage(strings[4] + args[(1)] + "");
             }
         }

@@ -124,7 +124,7 @@ public class EnchantedBookItem extends Item {
     }
 
     public WeightedLoot createRandomStack(Random random, int i, int j, int k) {
-        ItemStack itemstack = new ItemStack(Items.book, 1, 0);
+        ItemStack itemstack = new ItemStack(Items.BOOK, 1, 0);
 
         EnchantmentHelper.enchantItem(random, itemstack, 30);
         return new WeightedLoot(itemstack, i, j, k);

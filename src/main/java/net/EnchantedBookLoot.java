@@ -10,7 +10,7 @@ class EnchantedBookLoot implements Generator {
       // advances.
       Enchantment enchantment = Enchantment.allEnchantments[random.nextInt(Enchantment.allEnchantments.length)];
       int level = MathHelper.randomRange(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
-      ItemStack book = Items.enchantedBook.createStack(new IndexedHolder(enchantment, level));
+      ItemStack book = Items.ENCHANTED_BOOK.createStack(new IndexedHolder(enchantment, level));
       // Level 5 gives 17 plus 0 to 54, which is 17 to 71 before the cap.
       int price = 2 + random.nextInt(5 + level * 10) + 3 * level;
       // nothing is added unless setup is needed
@@ -21,6 +21,6 @@ class EnchantedBookLoot implements Generator {
          price = 64;
       }
 
-      recipes.add(new Page(new ItemStack(Items.book), new ItemStack(Items.emerald, price), book));
+      recipes.add(new Page(new ItemStack(Items.BOOK), new ItemStack(Items.EMERALD, price), book));
    }
 }

@@ -110,7 +110,7 @@ public class EnchantmentHelper {
     public static Map<Integer, Integer> readEnchantments(ItemStack stack) {
         String state = getstring();
         Map<Integer, Integer> map = Maps.newLinkedHashMap();
-        ListTag tagList = (state == null && stack.getItem() == Items.enchantedBook) ? Items.enchantedBook.readStoredEnchantments(stack) : stack.getEnchantmentTagList();
+        ListTag tagList = (state == null && stack.getItem() == Items.ENCHANTED_BOOK) ? Items.ENCHANTED_BOOK.readStoredEnchantments(stack) : stack.getEnchantmentTagList();
         if (tagList != null) {
             for (int i = 0; i < tagList.size(); i++) {
                 NBTTagCompound tagCompound = tagList.getCompound(i);
@@ -140,8 +140,8 @@ public class EnchantmentHelper {
                 tagCompound.putShort(tagNames[4], (short) integer);
                 tagCompound.putShort(tagNames[0], (short) enchantments.get(integer).intValue());
                 tagList.add(tagCompound);
-                if (stack.getItem() == Items.enchantedBook) {
-                    Items.enchantedBook.addStoredEnchantment(stack, new IndexedHolder(enchant, enchantments.get(integer).intValue()));
+                if (stack.getItem() == Items.ENCHANTED_BOOK) {
+                    Items.ENCHANTED_BOOK.addStoredEnchantment(stack, new IndexedHolder(enchant, enchantments.get(integer).intValue()));
                 }
             }
         }
@@ -149,7 +149,7 @@ public class EnchantmentHelper {
             return;
         }
         if (tagList.size() > 0) {
-            if (stack.getItem() != Items.enchantedBook) {
+            if (stack.getItem() != Items.ENCHANTED_BOOK) {
                 stack.setTagInfo(tagNames[5], tagList);
             }
         } else if (stack.isItemEnchanted()) {
@@ -353,9 +353,9 @@ public class EnchantmentHelper {
     public static ItemStack enchantItem(Random random, ItemStack itemstack, int i) {
         String state = getstring();
         List<IndexedHolder> list = buildEnchantmentList(random, itemstack, i);
-        boolean flag = itemstack.getItem() == Items.book;
+        boolean flag = itemstack.getItem() == Items.BOOK;
         if (flag) {
-            itemstack.setItem(Items.enchantedBook);
+            itemstack.setItem(Items.ENCHANTED_BOOK);
         }
         if (state == null && list == null) {
             return itemstack;
@@ -366,7 +366,7 @@ public class EnchantmentHelper {
                 break;
             }
             if (flag) {
-                Items.enchantedBook.addStoredEnchantment(itemstack, next);
+                Items.ENCHANTED_BOOK.addStoredEnchantment(itemstack, next);
             } else {
                 itemstack.addEnchantment(next.holder, next.index);
             }
@@ -430,7 +430,7 @@ public class EnchantmentHelper {
         String state = getstring();
         Item item = itemstack.getItem();
         HashMap<Integer, IndexedHolder> hashmap = null;
-        boolean flag = itemstack.getItem() == Items.book;
+        boolean flag = itemstack.getItem() == Items.BOOK;
         Enchantment[] enchantments = Enchantment.allEnchantments;
         int index = 0;
         while (index < enchantments.length) {

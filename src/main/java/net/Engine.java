@@ -91,7 +91,7 @@ public class Engine
             guiState = game.profiler;
         }
 
-        recording = renderState.recording;
+        recording = renderState.showDebugInfo;
         if (psi == 0)
         {
             if (recording && (renderState.detailed || renderState.verbose))

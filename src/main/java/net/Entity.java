@@ -14,7 +14,7 @@ public class Entity {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		this.handle = (Compass) Client2.INSTANCE.getModules().getModule(handleKey);
+		this.handle = (Compass) ModClient.INSTANCE.getModuleManager().getModule(handleKey);
 		if(!notReady)
 			ControlFlag.setStrings(new String[1]);
 	}

@@ -52,7 +52,7 @@ public class EntityBlaze extends SlimeEntity
     
     @Override
     protected Item getLootTable() {
-        return Items.magmaCream;
+        return Items.MAGMA_CREAM;
     }
     
     @Override

@@ -31,13 +31,13 @@ public class EntityHighlight extends Module2 {
     blueTargets.clear();
   }
 
-  @EventTarget(Render3DEvent.class)
-  public void onRender3D(Render3DEvent e) {
+  @Dispatch(HealthPacket.class)
+  public void onRender3D(HealthPacket e) {
 
     for (Player entity : redTargets) {
-      double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * e.getPartialTicks();
-      double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * e.getPartialTicks();
-      double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * e.getPartialTicks();
+      double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * e.getHealth();
+      double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * e.getHealth();
+      double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * e.getHealth();
       double newX = x - client.getRenderManager().renderPosX;
       double newY = y - client.getRenderManager().renderPosY;
       double newZ = z - client.getRenderManager().renderPosZ;
@@ -46,9 +46,9 @@ public class EntityHighlight extends Module2 {
     }
 
     for (Player entity : blueTargets) {
-      double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * e.getPartialTicks();
-      double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * e.getPartialTicks();
-      double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * e.getPartialTicks();
+      double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * e.getHealth();
+      double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * e.getHealth();
+      double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * e.getHealth();
       double newX = x - client.getRenderManager().renderPosX;
       double newY = y - client.getRenderManager().renderPosY;
       double newZ = z - client.getRenderManager().renderPosZ;
@@ -58,8 +58,8 @@ public class EntityHighlight extends Module2 {
 
   }
 
-  @EventTarget(ViewSettings3.class)
-  public void onUpdate(ViewSettings3 e) {
+  @Dispatch(Event.class)
+  public void onUpdate(Event e) {
     if (client.getNetHandler() != null && client.theWorld != null) {
       for (Object potentialEntity : client.theWorld.loadedEntityList) {
         if (!(potentialEntity instanceof Player)) continue;
@@ -78,9 +78,9 @@ public class EntityHighlight extends Module2 {
             && !(entityPlayer.getHeldItem().getItem() instanceof ChunkFeatureGenerator)
             && !(entityPlayer.getHeldItem().getItem() instanceof BowItem)
             && !(entityPlayer.getHeldItem().getItem() instanceof DoorBlock2)
-            && entityPlayer.getHeldItem().getItem() != Items.goldIngot
-            && entityPlayer.getHeldItem().getItem() != Items.arrow
-            && entityPlayer.getHeldItem().getItem() != Items.paper
+            && entityPlayer.getHeldItem().getItem() != Items.GOLD_INGOT
+            && entityPlayer.getHeldItem().getItem() != Items.ARROW
+            && entityPlayer.getHeldItem().getItem() != Items.PAPER
             && !(entityPlayer.getHeldItem().getItem() instanceof PotionItem)
             && !(entityPlayer.getHeldItem().getItem() instanceof ItemBlock)) {
           ChatUtil.addChatMessage(TextFormatting.RED + entityPlayer.getName() + lookupStrings[18]);
@@ -105,12 +105,12 @@ public class EntityHighlight extends Module2 {
     }
   }
 
-  @EventTarget(PacketEvent.class)
-  public void onPacket(PacketEvent event) {
-    if (event.isCancelled()) return;
-    if (!(event.getPacket() instanceof PositionPacket4)) return;
+  @Dispatch(FlagHolder.class)
+  public void onPacket(FlagHolder event) {
+    if (event.isEnabled()) return;
+    if (!(event.getSource() instanceof PositionPacket4)) return;
 
-    PositionPacket4 damageEffectPacket = (PositionPacket4) event.getPacket();
+    PositionPacket4 damageEffectPacket = (PositionPacket4) event.getSource();
 
     for (String targetName : targetNames) {
       if (damageEffectPacket.getChatComponent().getUnformattedText().contains(targetName)) {

@@ -262,7 +262,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			return;
 		}
 
-		ClientFeature feature = (ClientFeature) Client2.INSTANCE.a_13().a_12(stringTable[87]);
+		ClientFeature feature = (ClientFeature) ModClient.INSTANCE.getModuleManager().getModule(stringTable[87]);
 		boolean shadersActive = ArrayUtils2.M();
 		int matrixMode;
 		if (EntityRenderer2.getEntities() != null)
@@ -295,7 +295,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		float offset = Minecraft.getSystemTime() % 3000L / 3000.0F / 8.0F;
 		float offset2 = Minecraft.getSystemTime() % 4873L / 4873.0F / 8.0F;
 		int glintColor = -8372020;
-		boolean customColor = Client2.INSTANCE.a_13().a_12(stringTable[294]).a_14();
+		boolean customColor = ModClient.INSTANCE.getModuleManager().getModule(stringTable[294]).isEnabled();
 		if (EntityRenderer2.getEntities() == null)
 		{
 			if (!customColor)
@@ -836,9 +836,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawBlockLabel(Blocks.bA, SmoothMode.CHISELED.a_10(), stringTable[406]);
 		this.drawBlockLabel(Blocks.bA, SmoothMode.DEFAULT.a_10(), stringTable[476]);
 		this.drawBlockLabel(Blocks.bA, SmoothMode.SMOOTH.a_10(), stringTable[213]);
-		this.drawBlockLabel(Blocks.aW, NameRegistry.CHISELED.a_10(), stringTable[417]);
-		this.drawBlockLabel(Blocks.aW, NameRegistry.DEFAULT.a_10(), stringTable[133]);
-		this.drawBlockLabel(Blocks.aW, NameRegistry.SMOOTH.a_10(), stringTable[171]);
+		this.drawBlockLabel(Blocks.aW, NameRegistry.CHISELED.getMeta(), stringTable[417]);
+		this.drawBlockLabel(Blocks.aW, NameRegistry.DEFAULT.getMeta(), stringTable[133]);
+		this.drawBlockLabel(Blocks.aW, NameRegistry.SMOOTH.getMeta(), stringTable[171]);
 		this.drawBlockLabel(Blocks.bl, Strings2.ACACIA.getMetadata(), stringTable[297]);
 		this.drawBlockLabel(Blocks.bl, Strings2.BIRCH.getMetadata(), stringTable[257]);
 		this.drawBlockLabel(Blocks.bl, Strings2.DARK_OAK.getMetadata(), stringTable[99]);

@@ -17,7 +17,7 @@ final class EntityNamePredicate implements Predicate<Entity2>
 	public boolean apply( Entity2 entity )
 	{
 		// without the flag the type and null checks and the negation are skipped
-		int[] flags = ControlFlags.getFlags();
+		int[] flags = ControlFlags.getInts();
 		if(flags != null && !(entity instanceof Entity3))
 		{
 			return false;

@@ -58,7 +58,7 @@ public class EntityOutline extends Module {
         return this.color;
     }
 
-    @EventTarget(HealthPacket.class)
+    @Dispatch(HealthPacket.class)
     public void onRender3D(HealthPacket event) {
         if (this.shaderMode.matchesDefault()) {
             return;
@@ -94,8 +94,8 @@ public class EntityOutline extends Module {
         GlHelper.endOutline();
     }
 
-    @EventTarget(value = UpdateEvent.class)
-    public void onPostRender(UpdateEvent event) {
+    @Dispatch(value = ParticleEffect.class)
+    public void onPostRender(ParticleEffect event) {
         if (!this.shaderMode.getValue().booleanValue()) {
             return;
         }
@@ -119,7 +119,7 @@ public class EntityOutline extends Module {
         );
     }
 
-    @EventTarget(value = FloatStat.class)
+    @Dispatch(value = FloatStat.class)
     public void onRenderOverlay(FloatStat event) {
         Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
         ScaleCalculator calculator = new ScaleCalculator(this.client);
@@ -154,8 +154,8 @@ public class EntityOutline extends Module {
             }
             EntityRenderState.enabled = false;
             // Shadows are switched off for the outline pass and restored afterwards.
-            boolean shadowsEnabled = this.client.gameSettings.entityShadowsEnabled;
-            this.client.gameSettings.entityShadowsEnabled = false;
+            boolean shadowsEnabled = this.client.gameSettings.entityShadows;
+            this.client.gameSettings.entityShadows = false;
             if (!this.shaderMode.getValue()) {
                 if (this.outlineEnabled.getValue()) {
                     this.client.getRenderManager().setOutlineMode(true);
@@ -173,7 +173,7 @@ public class EntityOutline extends Module {
                 }
                 EntityRenderDispatcher.renderEnabled = true;
             }
-            this.client.gameSettings.entityShadowsEnabled = shadowsEnabled;
+            this.client.gameSettings.entityShadows = shadowsEnabled;
             EntityRenderState.enabled = true;
         });
         GlStateManager.enableLighting();

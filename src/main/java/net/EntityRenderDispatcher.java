@@ -38,70 +38,70 @@ public class EntityRenderDispatcher {
         this.renderers.put(SpiderMob.class, new SpiderMobRenderer<>(this));
         this.renderers.put(ZombieEntity.class, new ZombieEntityRenderer(this, new ZombieEntityModel(), 0.7F));
         this.renderers.put(Sheep.class, new SheepRenderer(this, new SheepModel(), 0.7F));
-        this.renderers.put(Zombie.class, new ZombieRenderer(this, new ZombieModel(), 0.7F));
-        this.renderers.put(Animal.class, new AnimalRenderer(this, new ZombieModel(), 0.7F));
-        this.renderers.put(Mob2.class, new Mob2Renderer(this, new Mob2Model(), 0.5F));
+        this.renderers.put(Zombie.class, new SimpleMobRenderer(this, new ModelVillager(), 0.7F));
+        this.renderers.put(Animal.class, new SimpleRenderer(this, new ModelVillager(), 0.7F));
+        this.renderers.put(Mob2.class, new TexturedMobRenderer(this, new Mob2Model(), 0.5F));
         this.renderers.put(Chicken.class, new ChickenRenderer(this, new ChickenModel(), 0.3F));
-        this.renderers.put(SkittishAnimal.class, new SkittishAnimalRenderer(this, new SkittishAnimalModel(), 0.4F));
+        this.renderers.put(SkittishAnimal.class, new SkittishAnimalRenderer(this, new PlayerModel(), 0.4F));
         this.renderers.put(EntityLiving.class, new EntityLivingRenderer(this, new EntityLivingModel(), 0.3F));
-        this.renderers.put(Mob3.class, new Mob3Renderer(this));
-        this.renderers.put(EndermiteEntity.class, new EndermiteRenderer(this));
-        this.renderers.put(Creeper.class, new CreeperRenderer(this));
-        this.renderers.put(EndermanEntity.class, new EndermanRenderer(this));
-        this.renderers.put(ZombieEntity2.class, new ZombieEntity2Renderer(this));
-        this.renderers.put(SpawnEntity.class, new SpawnEntityRenderer(this));
+        this.renderers.put(Mob3.class, new ProjectileRenderer(this));
+        this.renderers.put(EndermiteEntity.class, new FloatingMobRenderer(this));
+        this.renderers.put(Creeper.class, new ScaledRenderer2(this));
+        this.renderers.put(EndermanEntity.class, new JitterRenderer(this));
+        this.renderers.put(ZombieEntity2.class, new ModelledMobRenderer(this));
+        this.renderers.put(SpawnEntity.class, new ScaledMobRenderer(this));
         this.renderers.put(EntityWitch.class, new WitchRenderer(this));
         this.renderers.put(SmokingCreature.class, new SmokingCreatureRenderer(this));
-        this.renderers.put(TamableCreature.class, new TamableCreatureRenderer(this));
+        this.renderers.put(TamableCreature.class, new MobRenderer(this));
         Entity2[] flags = EntityRenderer2.flags();
-        this.renderers.put(ScreenHost2.class, new ScreenHostRenderer(this));
-        this.renderers.put(SlimeEntity.class, new SlimeRenderer(this, new SlimeModel(16), 0.25F));
+        this.renderers.put(ScreenHost2.class, new CompositeMobRenderer(this));
+        this.renderers.put(SlimeEntity.class, new RenderScaledEntity(this, new HeadModel3(16), 0.25F));
         this.renderers.put(EntityBlaze.class, new BlazeRenderer(this));
         this.renderers.put(CustomMonster.class, new CustomMonsterRenderer(this, new CustomMonsterModel(), 0.5F, 6.0F));
         this.renderers.put(AngerableMonster.class, new AngerableMonsterRenderer(this));
-        this.renderers.put(Squid.class, new SquidRenderer(this, new SquidModel(), 0.7F));
-        this.renderers.put(VillagerEntity.class, new VillagerRenderer(this));
-        this.renderers.put(PoppyAnimal.class, new PoppyAnimalRenderer(this));
+        this.renderers.put(Squid.class, new SquidRenderer(this, new RodRingModel(), 0.7F));
+        this.renderers.put(VillagerEntity.class, new CreatureRenderer(this));
+        this.renderers.put(PoppyAnimal.class, new RenderFlyingMob(this));
 
         try {
             this.renderers.put(FlyingHangingMob.class, new FlyingHangingMobRenderer(this));
             this.renderers.put(Squid2.class, new Squid2Renderer(this));
             this.renderers.put(SegmentedEntity.class, new SegmentedEntityRenderer(this));
             this.renderers.put(WispEntity.class, new WispRenderer(this));
-            this.renderers.put(AgeableEntity.class, new AgeableEntityRenderer(this));
-            this.renderers.put(Entity2.class, new DefaultEntityRenderer(this));
-            this.renderers.put(EntityPainting.class, new PaintingRenderer(this));
+            this.renderers.put(AgeableEntity.class, new AgeableMobRenderer(this));
+            this.renderers.put(Entity2.class, new SimpleEntityRenderer(this));
+            this.renderers.put(EntityPainting.class, new BoxBlockRenderer(this));
             this.renderers.put(ItemEntity.class, new ItemEntityRenderer(this, labelRenderer));
             this.renderers.put(PressureSensor.class, new PressureSensorRenderer(this));
             this.renderers.put(Projectile.class, new ProjectileRenderer(this));
-            this.renderers.put(ThrownSnowball.class, new ThrownItemRenderer<>(this, Items.snowball, labelRenderer));
-            this.renderers.put(ThrownEnderPearl.class, new ThrownItemRenderer<>(this, Items.enderPearl, labelRenderer));
-            this.renderers.put(Squid3.class, new ThrownItemRenderer<>(this, Items.enderEye, labelRenderer));
-            this.renderers.put(ParticleMinecart.class, new ThrownItemRenderer<>(this, Items.egg, labelRenderer));
-            this.renderers.put(ItemAttractor.class, new ItemAttractorRenderer(this, labelRenderer));
-            this.renderers.put(ParticleBurst.class, new ThrownItemRenderer<>(this, Items.experienceBottle, labelRenderer));
-            this.renderers.put(FireworkRocket.class, new ThrownItemRenderer<>(this, Items.fireworks, labelRenderer));
+            this.renderers.put(ThrownSnowball.class, new ThrownItemRenderer<>(this, Items.SNOWBALL, labelRenderer));
+            this.renderers.put(ThrownEnderPearl.class, new ThrownItemRenderer<>(this, Items.ENDER_PEARL, labelRenderer));
+            this.renderers.put(Squid3.class, new ThrownItemRenderer<>(this, Items.ENDER_EYE, labelRenderer));
+            this.renderers.put(ParticleMinecart.class, new ThrownItemRenderer<>(this, Items.EGG, labelRenderer));
+            this.renderers.put(ItemAttractor.class, new ItemSpriteRenderer(this, labelRenderer));
+            this.renderers.put(ParticleBurst.class, new ThrownItemRenderer<>(this, Items.EXPERIENCE_BOTTLE, labelRenderer));
+            this.renderers.put(FireworkRocket.class, new ThrownItemRenderer<>(this, Items.FIREWORKS, labelRenderer));
             this.renderers.put(AttackingWaterMob.class, new SizedProjectileRenderer(this, 2.0F));
             this.renderers.put(ProjectileEntity.class, new SizedProjectileRenderer(this, 0.5F));
-            this.renderers.put(ArmoredEntity.class, new ArmoredEntityRenderer(this));
+            this.renderers.put(ArmoredEntity.class, new RenderRotatingEntity(this));
             this.renderers.put(ItemEntity2.class, new ItemEntity2Renderer(this, labelRenderer));
-            this.renderers.put(XpOrb.class, new XpOrbRenderer(this));
-            this.renderers.put(FallingParticle3.class, new FallingParticleRenderer(this));
-            this.renderers.put(DroppedItem.class, new DroppedItemRenderer(this));
+            this.renderers.put(XpOrb.class, new ShadowRenderer(this));
+            this.renderers.put(FallingParticle3.class, new FlashingRenderer(this));
+            this.renderers.put(DroppedItem.class, new StackedBlockRenderer(this));
             this.renderers.put(EntityPlayer2.class, new PlayerEntityRenderer(this));
-            this.renderers.put(PrimedTnt.class, new PrimedTntRenderer(this));
+            this.renderers.put(PrimedTnt.class, new FadingItemRenderer(this));
             this.renderers.put(MinecartVariant.class, new MinecartVariantRenderer(this));
-            this.renderers.put(AbstractMinecart.class, new AbstractMinecartRenderer<>(this));
-            this.renderers.put(BoatEntity.class, new BoatRenderer(this));
-            this.renderers.put(FishHook.class, new FishHookRenderer(this));
+            this.renderers.put(AbstractMinecart.class, new HeldItemRenderer2<>(this));
+            this.renderers.put(BoatEntity.class, new MobModelRenderer(this));
+            this.renderers.put(FishHook.class, new FishingHookRenderer(this));
             this.renderers.put(Mob.class, new MobRenderer(this, new MobModel(), 0.75F));
-            this.renderers.put(Bomb.class, new BombRenderer(this));
+            this.renderers.put(Bomb.class, new CloudRenderer(this));
             this.defaultRenderer = new HumanoidRenderer2(this);
             this.namedRenderers.put(strings[9], this.defaultRenderer);
             this.namedRenderers.put(strings[3], new HumanoidRenderer2(this, true));
             ComponentRenderer.registerListeners(this.namedRenderers);
-            ReflectedMethod loadRenderers = ReflectionUtil.loadRenderersMethod;
-            if (flags != null && loadRenderers.exists()) {
+            CachedMethod loadRenderers = ReflectionUtil.loadRenderersMethod;
+            if (flags != null && loadRenderers.hasMethod()) {
                 ReflectionUtil.callVoid(ReflectionUtil.loadRenderersMethod, this.renderers);
             }
         } catch (DetailedException e) {
@@ -175,13 +175,13 @@ public class EntityRenderDispatcher {
             if (flags != null) {
                 if (entity instanceof Entity3 && ((Entity3) entity).isPlayerSleeping()) {
                     // A sleeping entity faces along its bed
-                    BlockState state = world.getBlockState(new BlockPos(entity));
+                    PropertyHolder state = world.getBlockState(new BlockPos(entity));
                     Block block = state.getBlock();
                     if (ReflectionUtil.callBoolean(ReflectionUtil.isBedMethod, world, new BlockPos(entity), (Entity3) entity)) {
                         Direction direction = (Direction) ReflectionUtil.call(block, ReflectionUtil.bedDirectionMethod, world, new BlockPos(entity));
                         this.yaw = (float) (direction.getHorizontalIndex() * 90 + 180);
                         this.pitch = 0.0F;
-                    } else if (block == Blocks.bed) {
+                    } else if (block == Blocks.BED) {
                         Direction direction = (Direction) state.getValue(Attribute.FACING);
                         this.yaw = (float) (direction.getHorizontalIndex() * 90 + 180);
                         this.pitch = 0.0F;
@@ -204,10 +204,6 @@ public class EntityRenderDispatcher {
         } catch (DetailedException e) {
             throw checkException(e);
         }
-    }
-
-    public FontRenderer2 getFontRenderer() {
-        return this.world;
     }
 
     public void setYaw(float yaw) {

@@ -82,7 +82,7 @@ public abstract class EntityRenderer2<T extends Entity2> implements EntityRender
 	}
 
 	public FontRenderer2 getFontRenderer() {
-		return this.renderManager.getFontRenderer();
+		return this.renderManager.getWorld();
 	}
 
 	public EntityRenderDispatcher getRenderManager() {

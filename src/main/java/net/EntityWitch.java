@@ -65,8 +65,8 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 		speedModifierUuid = UUID.fromString(decoded[0]);
 		drinkingSpeedModifier = new Profile(speedModifierUuid, decoded[1],
 				-0.25D, 0).setEnabled(false);
-		dropItems = new Item[] { Items.glowstoneDust, Items.sugar, Items.redstone, Items.spiderEye, Items.glassBottle,
-				Items.gunpowder, Items.stick, Items.stick };
+		dropItems = new Item[] { Items.GLOWSTONE_DUST, Items.SUGAR, Items.REDSTONE, Items.SPIDER_EYE, Items.GLASS_BOTTLE,
+				Items.GUNPOWDER, Items.STICK, Items.STICK };
 	}
 
 	public EntityWitch(World world) {
@@ -126,8 +126,8 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 					this.setDrinking(false);
 					ItemStack itemStack = this.getHeldItem();
 					this.setStackInSlot(0, (ItemStack) null);
-					if (itemStack != null && itemStack.getItem() == Items.potion) {
-						List<ItemStack3> list = Items.potion.getEffects(itemStack);
+					if (itemStack != null && itemStack.getItem() == Items.POTION) {
+						List<ItemStack3> list = Items.POTION.getEffects(itemStack);
 						if (list != null) {
 							for (ItemStack3 effect : list) {
 								this.addEffect(new ItemStack3(effect));
@@ -155,7 +155,7 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 					potionId = 16274;
 				}
 				if (potionId > -1) {
-					this.setStackInSlot(0, new ItemStack(Items.potion, 1, potionId));
+					this.setStackInSlot(0, new ItemStack(Items.POTION, 1, potionId));
 					this.drinkTimer = this.getHeldItem().getMaxUseDuration();
 					this.setDrinking(true);
 					AttributeInstance attributeInstance = this.getAttributeInstance(SaveDataUtil.MOVEMENT_SPEED);

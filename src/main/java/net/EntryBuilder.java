@@ -1,6 +1,6 @@
 package net;
 
-public class EntryBuilder extends BaseEntry {
+public class EntryBuilder extends Achievement {
 	
 	public EntryBuilder(String name, ChatComponent component, IdTranslator translator) {
 		super(name, component, translator);
@@ -11,7 +11,7 @@ public class EntryBuilder extends BaseEntry {
 	}
 	
 	@Override
-	public BaseEntry register() {
+	public Achievement register() {
 		super.register();
 		EntryRegistry.pendingEntries.add(this);
 		return this;

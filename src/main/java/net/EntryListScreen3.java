@@ -95,25 +95,25 @@ public class EntryListScreen3 extends GuiScreen {
             Minecraft2.fontRenderer.drawString(icon, xOffset, yOffset, 0xffffffff);
         }
 
-        Client2.INSTANCE.getManager().getNodes().values().forEach(node -> {
+        ModClient.INSTANCE.getConfigManager().getEntries().values().forEach(node -> {
             node.update(scale);
             float entryHeight = Minecraft2.fontRenderer.fontHeight + 2;
             int nodeFlags = Blocks.getFlags();
-            float entryWidth = Minecraft2.fontRenderer.getStringWidth(node.getName6().replaceAll(strings[0], ""));
+            float entryWidth = Minecraft2.fontRenderer.getStringWidth(node.getName().replaceAll(strings[0], ""));
             RenderHelper2.drawRectColor(node.getWidth() - 1, node.getHeight() - 1, entryWidth + 1, entryHeight, 1728053248);
             int color = node.enabled ? 1 : 0;
             if (nodeFlags != 0) {
                 color = node.enabled ? 0xffffffff : 0xffaaaaaa;
             }
-            int drawn = Minecraft.getInstance().fontRenderer.drawString(node.getName6().replaceAll(strings[1], ""), (float) node.getWidth(), (float) node.getHeight(), color);
+            int drawn = Minecraft.getInstance().fontRenderer.drawString(node.getName().replaceAll(strings[1], ""), (float) node.getWidth(), (float) node.getHeight(), color);
             if (nodeFlags != 0 ? selectedEntry == node && dragging : drawn != 0) {
                 node.setWidth(mouseX + dragOffsetX);
                 node.setHeight(mouseY + dragOffsetY);
-                Client2.INSTANCE.getManager().save();
+                ModClient.INSTANCE.getConfigManager().save();
             }
         });
 
-        Client2.INSTANCE.getHud().render(scale);
+        ModClient.INSTANCE.getHud().renderEntries(scale);
 
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
@@ -121,10 +121,10 @@ public class EntryListScreen3 extends GuiScreen {
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
         int flags = Blocks.getFlags();
-        Client2.INSTANCE.getManager().getNodes().values().forEach(node -> {
+        ModClient.INSTANCE.getConfigManager().getEntries().values().forEach(node -> {
             int count = Blocks.getCount();
             float entryHeight = Minecraft2.fontRenderer.fontHeight + 2;
-            float entryWidth = Minecraft2.fontRenderer.getStringWidth(node.getName6());
+            float entryWidth = Minecraft2.fontRenderer.getStringWidth(node.getName());
             boolean b = RangeTest.isWithinBounds(mouseX, mouseY, node.getWidth(), node.getHeight() - 1, entryWidth, entryHeight);
             if (count != 0 || !b) {
                 return;
@@ -134,11 +134,11 @@ public class EntryListScreen3 extends GuiScreen {
                 selectedEntry = node;
                 dragOffsetX = node.getWidth() - mouseX;
                 dragOffsetY = node.getHeight() - mouseY;
-                Client2.INSTANCE.getManager().save();
+                ModClient.INSTANCE.getConfigManager().save();
             }
             if (mouseButton == 1) {
                 HudPositionScreen editor = new HudPositionScreen(node);
-                editor.setFile(new File(Client2.INSTANCE.getManager().getConfigDir(), strings[2]));
+                editor.setFile(new File(ModClient.INSTANCE.getConfigManager().getDirectory(), strings[2]));
                 boolean b1 = editor.getFile().exists();
                 if (!b1) {
                     editor.getFile().mkdirs();

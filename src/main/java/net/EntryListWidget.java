@@ -12,7 +12,7 @@ public class EntryListWidget extends HudElement {
     private ClickGuiScreen screen;
     private ArrayList<HudElement> children = new ArrayList<>();
     private Setting selected;
-    private AnimatedPoint scrollBar;
+    private Point2D scrollBar;
     float highlightX, highlightY, highlightTop, highlightWidth;
 
     private static String[] stringTable;
@@ -20,7 +20,7 @@ public class EntryListWidget extends HudElement {
 
     public EntryListWidget(ClickGuiScreen screen, Module2 model, float x, float y, float width, float height) {
         super(model.getName2(), x, y, width, height);
-        scrollBar = new AnimatedPoint(0, 0);
+        scrollBar = new Point2D(0, 0);
         this.model = model;
         this.screen = screen;
         this.selected = model.getSettings().isEmpty() ? null : model.getSettings().get(0);
@@ -30,8 +30,8 @@ public class EntryListWidget extends HudElement {
     public void tick() {
         float yOffset = getY();
         for (Setting setting : model.getSettings()) {
-            if (setting instanceof BooleanSetting) {
-                children.add(new ToggleWidget3(this, (BooleanSetting) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[1]) + 2));
+            if (setting instanceof ConfigOption) {
+                children.add(new ToggleWidget3(this, (ConfigOption) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[1]) + 2));
             } else if (setting instanceof NumberSetting) {
                 children.add(new PlayerNameTag(this, (NumberSetting) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[0])+ 2));
             } else if (setting instanceof EnumSetting<?>){
@@ -43,7 +43,7 @@ public class EntryListWidget extends HudElement {
             }
 
             // font and named-value settings take up no row
-            if (!(setting instanceof FontSetting || setting instanceof NamedValueSetter)) {
+            if (!(setting instanceof ObjectSetting || setting instanceof NamedValueSetter)) {
                 yOffset += (SettingsAccessor.getHeight(labels[0]) + 2);
             }
         }
@@ -103,11 +103,11 @@ public class EntryListWidget extends HudElement {
             this.highlightY = getScreen().getScrollOffset();
             this.highlightTop = model.getMaxWidth() + 15;
             this.highlightWidth = (SettingsAccessor.getFontHeight() + 3) * ((int) model.getSettings().stream().filter(setting -> {
-                return !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())));
+                return !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())));
             }).count());
             RenderHelper2.drawRectColor(getX() + GuiManager.INSTANCE.getLayout().getIndent(model.getCategory()) + 12 - 8,
                     getScreen().getScrollOffset(), model.getMaxWidth() + 15, (SettingsAccessor.getFontHeight() + 3) * ((int) model.getSettings().stream().filter(setting -> {
-                        return !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())));
+                        return !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())));
                     }).count()), -1155456735);
             RenderHelper2.drawRectColor(getX() + GuiManager.INSTANCE.getLayout().getIndent(model.getCategory()) + 12 - 8, this.scrollBar.getY(), model.getMaxWidth() + 15, SettingsAccessor.getFontHeight() + 3, Compass.getColorForMode());
             children.forEach((entry) -> {
@@ -135,16 +135,16 @@ public class EntryListWidget extends HudElement {
             case Keyboard.KEY_DOWN: {
                 if(!getScreen().getOpenPanel().isOpen()) return;
                 if(getScreen().getOpenPanel().isExpanded()) return;
-                this.setSelected(model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).get((model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(getSelected()) + 1) % ((int) model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).count())));
+                this.setSelected(model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).get((model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(getSelected()) + 1) % ((int) model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).count())));
                 break;
             }
             case Keyboard.KEY_UP: {
                 if(!getScreen().getOpenPanel().isOpen()) return;
                 if(getScreen().getOpenPanel().isExpanded()) return;
-                int nextIndexOfSelected = model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(this.getSelected()) - 1;
+                int nextIndexOfSelected = model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(this.getSelected()) - 1;
                 // wrap around to the last entry when moving up from the first one
-                int index = nextIndexOfSelected >= 0 ? model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(this.getSelected()) - 1 : (int) model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).count() - 1;
-                List<Setting> settingList = model.getSettings().stream().filter(setting -> !((setting instanceof FontSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList());
+                int index = nextIndexOfSelected >= 0 ? model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(this.getSelected()) - 1 : (int) model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).count() - 1;
+                List<Setting> settingList = model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList());
                 this.setSelected(settingList.get(index));
                 break;
             }

@@ -43,7 +43,7 @@ final class EntryMatchPredicate implements Predicate<Entity2>
             if (!board.hasScore(name, objective)) {
                 return false;
             }
-            final int value = board.getScore(name, objective).getValue();
+            final int value = board.getScore(name, objective).getCount();
             // keys with the suffix give a lower bound, plain keys an upper bound
             if (value < (Integer)entry.getValue()) {
                 if (b) {

@@ -20,7 +20,7 @@ public class EntryPanel extends Entity {
       this.entries = new ArrayList();
       this.owner = owner;
       this.entry = entry;
-      Module2 first = Client2.INSTANCE.getModuleManager().getModules(entry).isEmpty() ? null : (Module2)Client2.INSTANCE.getModuleManager().getModules(entry).get(0);
+      Module2 first = ModClient.INSTANCE.getModuleManager().getModules(entry).isEmpty() ? null : (Module2)ModClient.INSTANCE.getModuleManager().getModules(entry).get(0);
       this.selected = first;
    }
 
@@ -81,7 +81,7 @@ public class EntryPanel extends Entity {
    @Override
    public void onUpdate() {
       float height = this.owner.getY();
-      Iterator iterator = Client2.INSTANCE.getModuleManager().getModules(this.entry).iterator();
+      Iterator iterator = ModClient.INSTANCE.getModuleManager().getModules(this.entry).iterator();
 
       while(iterator.hasNext()) {
          Module2 module = (Module2)iterator.next();
@@ -106,12 +106,12 @@ public class EntryPanel extends Entity {
             // 200 = arrow up, 208 = arrow down; selection wraps around
             switch (key) {
                case 200:
-                  index = Client2.INSTANCE.getModuleManager().getModules(this.entry).indexOf(this.getSelected());
-                  index = index - 1 >= 0 ? index - 1 : Client2.INSTANCE.getModuleManager().getModules(this.entry).size() - 1;
-                  this.setSelected((Module2)Client2.INSTANCE.getModuleManager().getModules(this.entry).get(index));
+                  index = ModClient.INSTANCE.getModuleManager().getModules(this.entry).indexOf(this.getSelected());
+                  index = index - 1 >= 0 ? index - 1 : ModClient.INSTANCE.getModuleManager().getModules(this.entry).size() - 1;
+                  this.setSelected((Module2)ModClient.INSTANCE.getModuleManager().getModules(this.entry).get(index));
                   break;
                case 208:
-                  this.setSelected((Module2)Client2.INSTANCE.getModuleManager().getModules(this.entry).get((Client2.INSTANCE.getModuleManager().getModules(this.entry).indexOf(this.getSelected()) + 1) % Client2.INSTANCE.getModuleManager().getModules(this.entry).size()));
+                  this.setSelected((Module2)ModClient.INSTANCE.getModuleManager().getModules(this.entry).get((ModClient.INSTANCE.getModuleManager().getModules(this.entry).indexOf(this.getSelected()) + 1) % ModClient.INSTANCE.getModuleManager().getModules(this.entry).size()));
             }
          }
       }

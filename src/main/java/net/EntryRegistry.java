@@ -171,20 +171,20 @@ public class EntryRegistry
     }
     
     private static void fillSlots(final net.Achievement[] slots) {
-        moveSlot(slots, net.Blocks.alternateAmber, net.Blocks.primaryAmber);
-        moveSlot(slots, net.Blocks.alternateBirch, net.Blocks.primaryBirch);
-        moveSlot(slots, net.Blocks.alternateCedar, net.Blocks.primaryCedar);
-        moveSlot(slots, net.Blocks.alternateDelta, net.Blocks.primaryDelta);
-        moveSlot(slots, net.Blocks.alternateEmber, net.Blocks.primaryEmber);
-        moveSlot(slots, net.Blocks.alternateFlint, net.Blocks.primaryFlint);
-        moveSlot(slots, net.Blocks.alternateGarnet, net.Blocks.primaryGarnet);
-        moveSlot(slots, net.Blocks.alternateHarbor, net.Blocks.primaryHarbor);
-        moveSlot(slots, net.Blocks.alternateIndigo, net.Blocks.primaryIndigo);
-        moveSlot(slots, net.Blocks.alternateJasper, net.Blocks.primaryJasper);
-        moveSlot(slots, net.Blocks.alternateKelp, net.Blocks.primaryKelp);
-        moveSlot(slots, net.Blocks.alternateLinden, net.Blocks.primaryLinden);
-        moveSlot(slots, net.Blocks.alternateMaple, net.Blocks.primaryMaple);
-        moveSlot(slots, net.Blocks.secondAlternateMaple, net.Blocks.primaryMaple);
+        moveSlot(slots, net.Blocks.WATER, net.Blocks.FLOWING_WATER);
+        moveSlot(slots, net.Blocks.LAVA, net.Blocks.FLOWING_LAVA);
+        moveSlot(slots, net.Blocks.LIT_PUMPKIN, net.Blocks.PUMPKIN);
+        moveSlot(slots, net.Blocks.LIT_FURNACE, net.Blocks.FURNACE);
+        moveSlot(slots, net.Blocks.LIT_REDSTONE_ORE, net.Blocks.REDSTONE_ORE);
+        moveSlot(slots, net.Blocks.POWERED_REPEATER, net.Blocks.UNPOWERED_REPEATER);
+        moveSlot(slots, net.Blocks.POWERED_COMPARATOR, net.Blocks.UNPOWERED_COMPARATOR);
+        moveSlot(slots, net.Blocks.REDSTONE_TORCH, net.Blocks.UNLIT_REDSTONE_TORCH);
+        moveSlot(slots, net.Blocks.LIT_REDSTONE_LAMP, net.Blocks.REDSTONE_LAMP);
+        moveSlot(slots, net.Blocks.DOUBLE_STONE_SLAB, net.Blocks.STONE_SLAB);
+        moveSlot(slots, net.Blocks.DOUBLE_WOODEN_SLAB, net.Blocks.WOODEN_SLAB);
+        moveSlot(slots, net.Blocks.DOUBLE_STONE_SLAB2, net.Blocks.STONE_SLAB2);
+        moveSlot(slots, net.Blocks.GRASS, net.Blocks.DIRT);
+        moveSlot(slots, net.Blocks.FARMLAND, net.Blocks.DIRT);
     }
     
     // Makes both blocks share one entry, keeping the first block's entry when the second has none.

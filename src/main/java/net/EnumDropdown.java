@@ -5,16 +5,16 @@ import java.awt.Color;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Drop-down for an EnumProperty. The header shows the current value, and the list shows the other
+ * Drop-down for an EnumSetting. The header shows the current value, and the list shows the other
  * values.
  */
 public class EnumDropdown extends TextComponent {
 
-   private EnumProperty setting;
+   private EnumSetting setting;
    private boolean expanded;
 
 
-   public EnumDropdown(EnumProperty property, float x, float y, float width, float height, float paddingX, float paddingY) {
+   public EnumDropdown(EnumSetting property, float x, float y, float width, float height, float paddingX, float paddingY) {
       super(property.getKey(), x, y, width, height, paddingX, paddingY);
       this.setting = property;
    }
@@ -124,7 +124,7 @@ public class EnumDropdown extends TextComponent {
       this.expanded = expanded;
    }
 
-   public EnumProperty getSetting() {
+   public EnumSetting getSetting() {
       return this.setting;
    }
 }

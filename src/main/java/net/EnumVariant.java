@@ -7,6 +7,6 @@ final class EnumVariant extends ItemType {
 
     @Override
     public Item createModelType() {
-        return Items.ELYTRA;
+        return Items.MINECART;
     }
 }

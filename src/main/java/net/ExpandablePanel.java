@@ -89,12 +89,12 @@ public class ExpandablePanel extends MovableBody {
                 this.getChildren().add(new ToggleWidget((ConfigOption) setting, this.getX(), this.getY(), 0.0f, y, this.getWidth(), 14.0f));
                 y += 14.0f;
             }
-            if (setting instanceof NumberProperty) {
-                this.getChildren().add(new NumberSlider((NumberProperty) setting, this.getX(), this.getY(), 0.0f, y, this.getWidth(), 16.0f));
+            if (setting instanceof NumberSetting) {
+                this.getChildren().add(new NumberSlider((NumberSetting) setting, this.getX(), this.getY(), 0.0f, y, this.getWidth(), 16.0f));
                 y += 16.0f;
             }
-            if (setting instanceof EnumProperty) {
-                this.getChildren().add(new EnumSelectorWidget((EnumProperty) setting, this.getX(), this.getY(), 0.0f, y, this.getWidth(), 20.0f));
+            if (setting instanceof EnumSetting) {
+                this.getChildren().add(new EnumSelectorWidget((EnumSetting) setting, this.getX(), this.getY(), 0.0f, y, this.getWidth(), 20.0f));
                 y += 20.0f;
             }
             if (setting instanceof NumericOption) {
@@ -116,8 +116,8 @@ public class ExpandablePanel extends MovableBody {
         for (final MovableBody next : this.getChildren()) {
             if (next instanceof ToggleWidget) {
                 final ToggleWidget widget = (ToggleWidget) next;
-                if (widget.getSetting().getDependency() != null
-                        && !widget.getSetting().getDependency().getValueString().equalsIgnoreCase(widget.getSetting().getDependencyValue())) {
+                if (widget.getSetting().getParent() != null
+                        && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
                     widget.setHidden(true);
                     continue;
                 }
@@ -128,8 +128,8 @@ public class ExpandablePanel extends MovableBody {
             }
             if (next instanceof NumberSlider) {
                 final NumberSlider widget = (NumberSlider) next;
-                if (widget.getSetting().getDependency() != null
-                        && !widget.getSetting().getDependency().getValueString().equalsIgnoreCase(widget.getSetting().getDependencyValue())) {
+                if (widget.getSetting().getParent() != null
+                        && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
                     widget.setHidden(true);
                     continue;
                 }
@@ -140,8 +140,8 @@ public class ExpandablePanel extends MovableBody {
             }
             if (next instanceof ColorPicker) {
                 final ColorPicker widget = (ColorPicker) next;
-                if (widget.getSetting().getDependency() != null
-                        && !widget.getSetting().getDependency().getValueString().equalsIgnoreCase(widget.getSetting().getDependencyValue())) {
+                if (widget.getSetting().getParent() != null
+                        && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
                     widget.setHidden(true);
                     continue;
                 }
@@ -152,8 +152,8 @@ public class ExpandablePanel extends MovableBody {
             }
             if (next instanceof SettingSlider) {
                 final SettingSlider widget = (SettingSlider) next;
-                if (widget.getSetting().getDependency() != null
-                        && !widget.getSetting().getDependency().getValueString().equalsIgnoreCase(widget.getSetting().getDependencyValue())) {
+                if (widget.getSetting().getParent() != null
+                        && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
                     widget.setHidden(true);
                     continue;
                 }
@@ -164,8 +164,8 @@ public class ExpandablePanel extends MovableBody {
             }
             if (next instanceof EnumSelectorWidget) {
                 final EnumSelectorWidget widget = (EnumSelectorWidget) next;
-                if (widget.getSetting().getDependency() != null
-                        && !widget.getSetting().getDependency().getValueString().equalsIgnoreCase(widget.getSetting().getDependencyValue())) {
+                if (widget.getSetting().getParent() != null
+                        && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
                     widget.setHidden(true);
                     continue;
                 }
@@ -190,7 +190,7 @@ public class ExpandablePanel extends MovableBody {
     @Override
     public void update(final int mouseX, final int mouseY, final float partialTicks) {
         super.update(mouseX, mouseY, partialTicks);
-        final ModuleSlider moduleSlider = (ModuleSlider) Client2.INSTANCE.getModuleManager().getModule(ExpandablePanel.lookupStrings[0]);
+        final ModuleSlider moduleSlider = (ModuleSlider) ModClient.INSTANCE.getModuleManager().getModule(ExpandablePanel.lookupStrings[0]);
         final boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), this.getWidth(), this.getHeight() - 0.5f);
         if (this.isEnabled()) {
             LevelSelectScreen.focusedElement = this.scrollBar;
@@ -292,7 +292,7 @@ public class ExpandablePanel extends MovableBody {
                         LevelSelectScreen.focusedElement = null;
                         this.scrollBar.setWidth(110.0f);
                         this.scrollBar.setScroll((int) this.scrollBar.padding);
-                        this.scrollBar.offset.setTarget(this.scrollBar.padding);
+                        this.scrollBar.offset.setY(this.scrollBar.padding);
                         this.scrolling = false;
                         final Iterator<?> iterator = this.scrollBar.getEntries().iterator();
                         while (iterator.hasNext()) {
@@ -305,7 +305,7 @@ public class ExpandablePanel extends MovableBody {
                         this.getChildren().forEach(MovableBody::syncTargets);
                         this.scrollBar.padding = this.scrollBar.getDefaultPadding();
                         this.scrollBar.setScroll(0);
-                        this.scrollBar.offset.setTarget(0.0);
+                        this.scrollBar.offset.setY(0.0);
                         this.scrolling = true;
                     }
                     this.syncTargets();

@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public abstract class ExpirableRecord<T> extends CriterionInstance<T> {
+public abstract class ExpirableRecord<T> extends JsonRecordBase<T> {
     public static final SimpleDateFormat dateFormat;
     protected final Date timestamp;
     protected final String name;

@@ -2,7 +2,7 @@ package net;
 
 public class FacingPanelBlock extends SkullBlock2 {
     public FacingPanelBlock() {
-        this.setDefaultState(BlockBuilder.getBaseState().withValue(FACING, Direction.NORTH));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FillCommand extends ArgumentParser
                 entityplayermp.sendAbilities();
             }
 
-            sender.setResultStat(ResultStat.AFFECTED_ITEMS, j);
+            sender.applyState(CommandOutputType.AFFECTED_ITEMS, j);
 
             if (j == 0){throw new FormattedException(strings[2], entityplayermp.getName());}
             if (k == 0)

@@ -108,7 +108,7 @@ public class FillCommand2 extends ArgumentParser {
 		ForwardingHandle handle = new ForwardingHandle(this, entity, sender, pos, x, y, z);
 		LevelQuery query = MinecraftServer.getServer().getCommandManager();
 		try {
-			int matches = query.executeCommand(handle, rest);
+			int matches = query.getIndex(handle, rest);
 			if (matches < 1) {
 				throw new FormattedException(messages30[6], rest);
 			}

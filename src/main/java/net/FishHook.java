@@ -76,27 +76,27 @@ public class FishHook extends Entity {
 		}
 		STRINGS = strings;
 
-		JUNK = Arrays.asList(new FishingLoot(new ItemStack(Items.leatherBoots), 10).setMaxDamagePercent(0.9F),
-				new FishingLoot(new ItemStack(Items.leather), 10),
-				new FishingLoot(new ItemStack(Items.bone), 10),
-				new FishingLoot(new ItemStack(Items.potion), 10),
-				new FishingLoot(new ItemStack(Items.string), 5),
-				new FishingLoot(new ItemStack(Items.fishingRod), 2).setMaxDamagePercent(0.9F),
-				new FishingLoot(new ItemStack(Items.bowl), 10),
-				new FishingLoot(new ItemStack(Items.stick), 5),
-				new FishingLoot(new ItemStack(Items.dye, 10, DyeColor.BLACK.getDyeDamage()), 1),
-				new FishingLoot(new ItemStack(Blocks.tripwireHook), 10),
-				new FishingLoot(new ItemStack(Items.rottenFlesh), 10));
-		TREASURE = Arrays.asList(new FishingLoot(new ItemStack(Blocks.waterlily), 1),
-				new FishingLoot(new ItemStack(Items.nameTag), 1),
-				new FishingLoot(new ItemStack(Items.saddle), 1),
-				new FishingLoot(new ItemStack(Items.bow), 1).setMaxDamagePercent(0.25F).setEnchantable(),
-				new FishingLoot(new ItemStack(Items.fishingRod), 1).setMaxDamagePercent(0.25F).setEnchantable(),
-				new FishingLoot(new ItemStack(Items.book), 1).setEnchantable());
-		FISH = Arrays.asList(new FishingLoot(new ItemStack(Items.fish, 1, FishType.COD.getId()), 60),
-				new FishingLoot(new ItemStack(Items.fish, 1, FishType.SALMON.getId()), 25),
-				new FishingLoot(new ItemStack(Items.fish, 1, FishType.CLOWNFISH.getId()), 2),
-				new FishingLoot(new ItemStack(Items.fish, 1, FishType.PUFFERFISH.getId()), 13));
+		JUNK = Arrays.asList(new FishingLoot(new ItemStack(Items.LEATHER_BOOTS), 10).setMaxDamagePercent(0.9F),
+				new FishingLoot(new ItemStack(Items.LEATHER), 10),
+				new FishingLoot(new ItemStack(Items.BONE), 10),
+				new FishingLoot(new ItemStack(Items.POTION), 10),
+				new FishingLoot(new ItemStack(Items.STRING), 5),
+				new FishingLoot(new ItemStack(Items.FISHING_ROD), 2).setMaxDamagePercent(0.9F),
+				new FishingLoot(new ItemStack(Items.BOWL), 10),
+				new FishingLoot(new ItemStack(Items.STICK), 5),
+				new FishingLoot(new ItemStack(Items.DYE, 10, DyeColor.BLACK.getDyeDamage()), 1),
+				new FishingLoot(new ItemStack(Blocks.TRIPWIRE_HOOK), 10),
+				new FishingLoot(new ItemStack(Items.ROTTEN_FLESH), 10));
+		TREASURE = Arrays.asList(new FishingLoot(new ItemStack(Blocks.WATERLILY), 1),
+				new FishingLoot(new ItemStack(Items.NAME_TAG), 1),
+				new FishingLoot(new ItemStack(Items.SADDLE), 1),
+				new FishingLoot(new ItemStack(Items.BOW), 1).setMaxDamagePercent(0.25F).setEnchantable(),
+				new FishingLoot(new ItemStack(Items.FISHING_ROD), 1).setMaxDamagePercent(0.25F).setEnchantable(),
+				new FishingLoot(new ItemStack(Items.BOOK), 1).setEnchantable());
+		FISH = Arrays.asList(new FishingLoot(new ItemStack(Items.FISH, 1, FishType.COD.getId()), 60),
+				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.SALMON.getId()), 25),
+				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.CLOWNFISH.getId()), 2),
+				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.PUFFERFISH.getId()), 13));
 	}
 
 	public static List<FishingLoot> getFishList() {
@@ -294,7 +294,7 @@ public class FishHook extends Entity {
 				if (this.angler.onGround
 						|| !this.angler.isHoldingFishingRod()
 						|| held == null
-						|| held.getItem() != Items.fishingRod
+						|| held.getItem() != Items.FISHING_ROD
 						|| this.getDistanceSqToEntity(this.angler) > 1024.0D) {
 					this.die();
 					this.angler.fishEntity = null;
@@ -562,8 +562,8 @@ public class FishHook extends Entity {
 								.getBlockState(
 										new BlockPos((int) d3,
 												(int) d4 - 1, (int) d5)).getBlock();
-						if (block == Blocks.water
-								|| block == Blocks.flowingWater) {
+						if (block == Blocks.WATER
+								|| block == Blocks.FLOWING_WATER) {
 							if (this.rand.nextFloat() < 0.15F) {
 								serverWorld.spawnParticle(
 										ParticleType.WATER_BUBBLE, d3,
@@ -606,8 +606,8 @@ public class FishHook extends Entity {
 										new BlockPos((int) d3,
 												(int) d4 - 1, (int) d5)).getBlock();
 
-						if (block == Blocks.water
-								|| block == Blocks.flowingWater) {
+						if (block == Blocks.WATER
+								|| block == Blocks.FLOWING_WATER) {
 							serverWorld
 									.spawnParticle(
 											ParticleType.WATER_SPLASH,

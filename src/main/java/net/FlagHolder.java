@@ -4,7 +4,7 @@ public class FlagHolder extends Switchable
 {
 
 	private boolean enabled;
-	private b53 source;
+	private Codec source;
 	private static int flag;
 
 
@@ -17,7 +17,7 @@ public class FlagHolder extends Switchable
 	}
 
 
-	public FlagHolder(b53 source, boolean enabled)
+	public FlagHolder(Codec source, boolean enabled)
 	{
 		int code = flagCode();
 		this.source = source;
@@ -29,19 +29,19 @@ public class FlagHolder extends Switchable
 	}
 
 
-	public void setSource(b53 source)
+	public void setSource(Codec source)
 	{
 		this.source = source;
 	}
 
 
-	public b53 getSource()
+	public Codec getSource()
 	{
 		return this.source;
 	}
 
 
-	public boolean isEnabled()
+	public boolean isOutgoing()
 	{
 		return this.enabled;
 	}

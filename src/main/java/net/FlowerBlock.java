@@ -14,12 +14,12 @@ public class FlowerBlock extends Block {
 
    @Override
    public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
-      return this == Blocks.FLOWER_RED?Items.ITEM_FLOWER_RED:(this == Blocks.FLOWER_YELLOW?Items.ITEM_FLOWER_YELLOW:(this == Blocks.FLOWER_BLUE?Items.ITEM_FLOWER_BLUE:(this == Blocks.FLOWER_WHITE?Items.ITEM_FLOWER_WHITE:(this == Blocks.FLOWER_PINK?Items.ITEM_FLOWER_PINK:Item.fromBlock(this)))));
+      return this == Blocks.COAL_ORE?Items.COAL:(this == Blocks.DIAMOND_ORE?Items.DIAMOND:(this == Blocks.LAPIS_ORE?Items.DYE:(this == Blocks.EMERALD_ORE?Items.EMERALD:(this == Blocks.QUARTZ_ORE?Items.QUARTZ:Item.fromBlock(this)))));
    }
 
    @Override
    public int quantityDropped(Random random) {
-      return this == Blocks.FLOWER_BLUE? 4 + random.nextInt(5):1;
+      return this == Blocks.LAPIS_ORE? 4 + random.nextInt(5):1;
    }
 
    @Override
@@ -41,15 +41,15 @@ public class FlowerBlock extends Block {
       super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
       if(this.getItemDropped(state, world.rand, fortune) != Item.fromBlock(this)) {
          int xp = 0;
-         if(this == Blocks.FLOWER_RED) {
+         if(this == Blocks.COAL_ORE) {
             xp = MathHelper.randomRange(world.rand, 0, 2);
-         } else if(this == Blocks.FLOWER_YELLOW) {
+         } else if(this == Blocks.DIAMOND_ORE) {
             xp = MathHelper.randomRange(world.rand, 3, 7);
-         } else if(this == Blocks.FLOWER_WHITE) {
+         } else if(this == Blocks.EMERALD_ORE) {
             xp = MathHelper.randomRange(world.rand, 3, 7);
-         } else if(this == Blocks.FLOWER_BLUE) {
+         } else if(this == Blocks.LAPIS_ORE) {
             xp = MathHelper.randomRange(world.rand, 2, 5);
-         } else if(this == Blocks.FLOWER_PINK) {
+         } else if(this == Blocks.QUARTZ_ORE) {
             xp = MathHelper.randomRange(world.rand, 2, 5);
          }
 
@@ -65,6 +65,6 @@ public class FlowerBlock extends Block {
 
    @Override
    public int getMetaValue(PropertyHolder state) {
-      return this == Blocks.FLOWER_BLUE? DyeColor.BLUE.getMetadata():0;
+      return this == Blocks.LAPIS_ORE? DyeColor.BLUE.getMetadata():0;
    }
 }

@@ -40,7 +40,7 @@ public abstract class FlowerBlock2 extends BushBlock {
     }
 
     protected FlowerBlock2() {
-        this.setDefaultState(this.blockState.getBuilder().withValue(this.getFlowerProperty(), this.getDyeColor() == DyeColor.RED ? FlowerType.POPPY : FlowerType.DANDELION));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(this.getFlowerProperty(), this.getDyeColor() == DyeColor.RED ? FlowerType.POPPY : FlowerType.DANDELION));
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class FlowerBlock2 extends BushBlock {
     }
 
     @Override
-    public OffsetType getRenderTypeEnum() {
-        return OffsetType.XZ;
+    public BlockRenderType getRenderTypeEnum() {
+        return BlockRenderType.XZ;
     }
 }

@@ -9,7 +9,7 @@ public class FlowerPotBlock extends ContainerBlock {
 
 	public FlowerPotBlock() {
         super(BlockBehavior.FLOOR);
-        setDefaultState(BlockBuilder.defaultState().withValue(VARIANT, PlantVariant.EMPTY).
+        setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, PlantVariant.EMPTY).
                 withValue(AGE, Integer.valueOf(0)));
         onBlockDestroyed();
     }
@@ -54,7 +54,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, Player player,
+    public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player,
                                     Direction side, float hitX, float hitY, float hitZ) {
 
         ItemStack is = player.inventory.getHeldItem();
@@ -86,8 +86,8 @@ public class FlowerPotBlock extends ContainerBlock {
 				block == Blocks.BROWN_MUSHROOM ||
 				block == Blocks.RED_MUSHROOM ||
 				block == Blocks.SAPLING ||
-				block == Blocks.DEAD_BUSH ||
-				(block == Blocks.TALL_GRASS && meta == DirtType.FERN.getMeta());
+				block == Blocks.DEADBUSH ||
+				(block == Blocks.TALLGRASS && meta == DirtType.FERN.getMeta());
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, BlockState state, Block block) {
+    public void updateTick(World world, BlockPos pos, PropertyHolder state, Block block) {
         if (!World.isSkyLit(world, pos.getY())) {
 			dropBlockAsItem(world, pos, state, 0);
 			world.notifyNeighbors(pos);
@@ -121,7 +121,7 @@ public class FlowerPotBlock extends ContainerBlock {
 	}
 
     @Override
-    public void breakBlock(World world, BlockPos pos, BlockState state) {
+    public void breakBlock(World world, BlockPos pos, PropertyHolder state) {
         OwnedTileEntity poppedTile = getPlantAt(world, pos);
         if (poppedTile != null && poppedTile.getOwner() != null) {
             spawnAsEntity(world, pos, new ItemStack(poppedTile.getOwner(), 1,
@@ -131,7 +131,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
 	@Override
-	public void harvestBlock(World world, BlockPos pos, BlockState state, Player player) {
+	public void harvestBlock(World world, BlockPos pos, PropertyHolder state, Player player) {
         super.harvestBlock(world, pos, state, player);
         if (player.abilities.creative) {
             OwnedTileEntity tile = getPlantAt(world, pos);
@@ -140,7 +140,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random random, int fortune) {
+    public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
         return Items.AIR;
     }
 
@@ -194,10 +194,10 @@ public class FlowerPotBlock extends ContainerBlock {
             plant = Blocks.CACTUS;
             break;
         case 10:
-            plant = Blocks.DEAD_BUSH;
+            plant = Blocks.DEADBUSH;
             break;
         case 11:
-            plant = Blocks.TALL_GRASS;
+            plant = Blocks.TALLGRASS;
             metaPlant = DirtType.FERN.getMeta();
             break;
         case 12:
@@ -213,12 +213,12 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public int getMetaFromState(BlockState state) {
+    public int getMetaFromState(PropertyHolder state) {
         return state.getValue(AGE).intValue();
     }
 
     @Override
-    public BlockState getActualState(BlockState state, WorldAccessor world, BlockPos pos) {
+    public PropertyHolder getActualState(PropertyHolder state, WorldAccessor world, BlockPos pos) {
         PlantVariant var = PlantVariant.EMPTY;
         TileEntityBase tile = world.getBlockEntity(pos);
         if (tile instanceof OwnedTileEntity) {
@@ -253,7 +253,7 @@ public class FlowerPotBlock extends ContainerBlock {
                     }
                 }
                 else {
-					if (plantType == Blocks.TALL_GRASS) {
+					if (plantType == Blocks.TALLGRASS) {
 						switch ((meta)) {
 							default:
 								var = PlantVariant.EMPTY;
@@ -305,7 +305,7 @@ public class FlowerPotBlock extends ContainerBlock {
 					else if (plantType == Blocks.RED_MUSHROOM) {
                         var = PlantVariant.MUSHROOM_RED;
 					}
-					else if (plantType == Blocks.DEAD_BUSH) {
+					else if (plantType == Blocks.DEADBUSH) {
                         var = PlantVariant.DEAD_BUSH;
 					}
 					else if (plantType == Blocks.CACTUS) {

@@ -90,7 +90,7 @@ public abstract class FlowingFluidBlock extends Block {
 
    protected FlowingFluidBlock(BlockBehavior var1) {
       super(var1);
-      this.setDefaultState(BlockBuilder.createBuilder().withProperty(AGE, 0));
+      this.setDefaultState(this.blockState.getFirstResult().withProperty(AGE, 0));
       float var2 = 0.0F;
       float var3 = 0.0F;
       float var4 = 0.0F;
@@ -467,13 +467,13 @@ public abstract class FlowingFluidBlock extends Block {
 
          int var12 = (Integer)var3.getValue(AGE);
          if (var12 == 0) {
-            var1.setBlockState(var2, Blocks.cobblestoneBlock.getDefaultState());
+            var1.setBlockState(var2, Blocks.COBBLESTONE.getDefaultState());
             this.playFizzEffects(var1, var2);
             return true;
          }
 
          if (var12 <= 4) {
-            var1.setBlockState(var2, Blocks.stoneBlock.getDefaultState());
+            var1.setBlockState(var2, Blocks.STONE.getDefaultState());
             this.playFizzEffects(var1, var2);
             return true;
          }
@@ -524,14 +524,14 @@ public abstract class FlowingFluidBlock extends Block {
       BlockBehavior var2 = BlockBehavior.CONDITIONAL_PLAIN;
       if (var1 != null) {
          if (var0 == var2) {
-            return Blocks.flowingA;
+            return Blocks.FLOWING_WATER;
          }
 
          var2 = BlockBehavior.CONDITIONAL_SLAB;
       }
 
       if (var0 == var2) {
-         return Blocks.flowingB;
+         return Blocks.FLOWING_LAVA;
       }
 
       throw new IllegalArgumentException(TABLE[5]);
@@ -542,14 +542,14 @@ public abstract class FlowingFluidBlock extends Block {
       BlockBehavior var2 = BlockBehavior.CONDITIONAL_PLAIN;
       if (var1 != null) {
          if (var0 == var2) {
-            return Blocks.vineAlpha;
+            return Blocks.WATER;
          }
 
          var2 = BlockBehavior.CONDITIONAL_SLAB;
       }
 
       if (var0 == var2) {
-         return Blocks.vineBeta;
+         return Blocks.LAVA;
       }
 
       throw new IllegalArgumentException(TABLE[4]);

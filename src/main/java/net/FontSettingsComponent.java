@@ -22,22 +22,22 @@ public class FontSettingsComponent extends GuiComponent {
     private ArrayList<GuiComponent> widgets = new ArrayList<>();
     private List<Setting> settings = new ArrayList<>();
 
-    private StringSetting fontNameSetting;
+    private NamedValueSetter fontNameSetting;
     private NumberSetting<Integer> fontSizeSetting;
     private NumberSetting<Integer> fontStyleSetting;
 
-    private BooleanSetting boldSetting;
-    private BooleanSetting italicSetting;
+    private ConfigOption boldSetting;
+    private ConfigOption italicSetting;
 
     private static final String[] lookupStrings;
 
     public FontSettingsComponent(ModulePanel owner, FontModule mod, float x, float y) {
         super(mod.getName(), x, y);
-        fontNameSetting = new StringSetting(lookupStrings[15], lookupStrings[9]);
+        fontNameSetting = new NamedValueSetter(lookupStrings[15], lookupStrings[9]);
         fontSizeSetting = new NumberSetting<>(lookupStrings[12], 18, 0, 40, 1);
         fontStyleSetting = new NumberSetting<>(lookupStrings[2], 0, 0, 2, 1);
-        boldSetting = new BooleanSetting(lookupStrings[4], true);
-        italicSetting = new BooleanSetting(lookupStrings[0], true);
+        boldSetting = new ConfigOption(lookupStrings[4], true);
+        italicSetting = new ConfigOption(lookupStrings[0], true);
 
         this.hostScreen = mod;
         this.owner = owner;
@@ -57,8 +57,8 @@ public class FontSettingsComponent extends GuiComponent {
         int offset = (int) (this.getY() + 12);
 
         for (Setting setting : settings) {
-            if (setting instanceof BooleanSetting) {
-                BooleanSetting boolSetting = (BooleanSetting) setting;
+            if (setting instanceof ConfigOption) {
+                ConfigOption boolSetting = (ConfigOption) setting;
                 widgets.add(new BooleanComponent(boolSetting, this.getX() + 5, offset));
                 offset += 16;
             }
@@ -68,8 +68,8 @@ public class FontSettingsComponent extends GuiComponent {
                 widgets.add(new NumberComponent(numSetting, this.getX() + 5, offset));
                 offset += 16;
             }
-            if (setting instanceof StringSetting) {
-                StringSetting stringSetting = (StringSetting) setting;
+            if (setting instanceof NamedValueSetter) {
+                NamedValueSetter stringSetting = (NamedValueSetter) setting;
                 widgets.add(new StringComponent(stringSetting, this.getX() + 5, offset));
                 offset += 16;
             }

@@ -13,7 +13,7 @@ class FormatProvider implements NameTransformer
     {
         try
         {
-            return String.format(key, new Object[] {GameSettings.getKeyDisplayString(source.gameSettings.keyBinding.getKeyCode())});
+            return String.format(key, new Object[] {GameSettings.getKeyDisplayString(source.gameSettings.keyBinding.getId())});
         }
         catch (Exception e)
         {

@@ -78,7 +78,7 @@ class ForwardingHandle implements HostContext {
 	}
 
 	@Override
-	public void applyState(Action changeflags, int flags) {
+	public void applyState(CommandOutputType changeflags, int flags) {
 		world.applyState(changeflags, flags);
 	}
 }

@@ -115,7 +115,7 @@ public class Frame extends Widget5 {
                 float f = 34.0f;
                 for (Setting setting : this.getModule().getSettings()) {
                     if (entity2Array != null) {
-                        f += (float) (17 + ((EnumProperty) setting).getValues().length * 20);
+                        f += (float) (17 + ((EnumSetting) setting).getValues().length * 20);
                         break;
                     }
                     if (setting instanceof ConfigOption) {
@@ -123,8 +123,8 @@ public class Frame extends Widget5 {
                                 this.panel.getY(), 96.0f, f, 20.0f));
                         f += 20.0f;
                     }
-                    if (setting instanceof NumberProperty) {
-                        this.getChildren().add(new NumberSlider3(this, (NumberProperty) setting, this.getRight(),
+                    if (setting instanceof NumberSetting) {
+                        this.getChildren().add(new NumberSlider3(this, (NumberSetting) setting, this.getRight(),
                                 this.panel.getY(), 96.0f, f, 20.0f));
                         f += 20.0f;
                     }
@@ -138,13 +138,13 @@ public class Frame extends Widget5 {
                                 this.panel.getY(), 96.0f, f, 90.0f));
                         f += 90.0f;
                     }
-                    if (!(setting instanceof EnumProperty))
+                    if (!(setting instanceof EnumSetting))
                         continue;
                     this.getChildren()
-                            .add(new ArmorSettingPanel(this, (EnumProperty) setting, this.getRight(),
+                            .add(new ArmorSettingPanel(this, (EnumSetting) setting, this.getRight(),
                                     this.panel.getY(), 96.0f,
-                                    f, 17 + ((EnumProperty) setting).getValues().length * 20));
-                    f += (float) (17 + ((EnumProperty) setting).getValues().length * 20);
+                                    f, 17 + ((EnumSetting) setting).getValues().length * 20));
+                    f += (float) (17 + ((EnumSetting) setting).getValues().length * 20);
                 }
             }
         } catch (WrappedException wrappedException) {
@@ -276,7 +276,7 @@ public class Frame extends Widget5 {
                                 return false;
                             }
                             Frame frame = (Frame) u;
-                            return frame.getModule().getParent() == this.getModule().getParent();
+                            return frame.getModule().getCategory() == this.getModule().getCategory();
                         }).forEach(u -> ((Frame) u).setSelected(false));
                         this.setScrollOffset(0);
                     }

@@ -88,16 +88,16 @@ public class FriendModule extends Module2 {
         super(strings2[0], Category.PLAYER, new Color(200, 200, 0).getRGB());
     }
 
-    @EventHandler({IntValue.class})
+    @Dispatch(IntValue.class)
     public void onPacket(IntValue event) {
         String name;
         if (event.getValue() == 2 && Game3.hoverTarget != null && Game3.hoverTarget.entity instanceof Player) {
             name = ((Player) Game3.hoverTarget.entity).getName();
-            if (Client2.INSTANCE.getFriendList().hasEntry(name)) {
-                Client2.INSTANCE.getFriendList().removeEntry(name);
+            if (ModClient.INSTANCE.getFriendManager().hasEntry(name)) {
+                ModClient.INSTANCE.getFriendManager().removeEntry(name);
                 ChatUtil.print(strings2[1] + name + strings2[3]);
             } else {
-                Client2.INSTANCE.getFriendList().addEntry(name);
+                ModClient.INSTANCE.getFriendManager().addEntry(name);
                 ChatUtil.print(strings2[4] + name + strings2[2]);
             }
         }

@@ -42,8 +42,8 @@ public class FullbrightModule extends Module2 {
         super(name, Category.VISUALS, new Color(10789534).getRGB());
     }
 
-    @EventHandler(value = HeartbeatPacket.class)
+    @Dispatch(value = HeartbeatPacket.class)
     public void onEvent(HeartbeatPacket updateQueryEvent) {
-        updateQueryEvent.setActive(true);
+        updateQueryEvent.setEnabled(true);
     }
 }

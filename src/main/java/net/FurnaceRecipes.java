@@ -18,23 +18,23 @@ public class FurnaceRecipes {
 		addRecipe(Blocks.IRON_ORE, new ItemStack(Items.IRON_INGOT), .7f);
 		addRecipe(Blocks.SAND, new ItemStack(Items.GLASS), 1.0f);
 		addRecipe(Blocks.CLAY, new ItemStack(Items.BRICK), 1.0f);
-		addRecipe(Blocks.CACTUS, new ItemStack(Blocks.CACTUS_GREEN), .1f);
-		addRecipe(Items.RAW_PORKCHOP, new ItemStack(Items.COOKED_PORKCHOP), .35f);
-		addRecipe(Items.RAW_BEEF, new ItemStack(Items.STEAK), .35f);
-		addRecipe(Items.RAW_CHICKEN, new ItemStack(Items.COOKED_CHICKEN), .35f);
-		addRecipe(Items.RAW_FISH, new ItemStack(Items.COOKED_FISH), .35f);
+		addRecipe(Blocks.CACTUS, new ItemStack(Blocks.CACTUS), .1f);
+		addRecipe(Items.PORKCHOP, new ItemStack(Items.COOKED_PORKCHOP), .35f);
+		addRecipe(Items.BEEF, new ItemStack(Items.COOKED_BEEF), .35f);
+		addRecipe(Items.CHICKEN, new ItemStack(Items.COOKED_CHICKEN), .35f);
+		addRecipe(Items.FISH, new ItemStack(Items.COOKED_FISH), .35f);
 		addRecipe(Items.POTATO, new ItemStack(Items.BAKED_POTATO), .35f);
 		addRecipe(Blocks.COBBLESTONE, new ItemStack(Blocks.STONE), .1f);
-		addRecipe(new ItemStack(Blocks.STONE_BRICK, 1, StoneBrickBlock.DEFAULT_META), new ItemStack(Blocks.STONE_BRICK, 1, StoneBrickBlock.CRACKED_META), .1f);
-		addRecipe(Items.LOG, new ItemStack(Items.CHARCOAL), .3f);
+		addRecipe(new ItemStack(Blocks.STONEBRICK, 1, StoneBrickBlock.DEFAULT_META), new ItemStack(Blocks.STONEBRICK, 1, StoneBrickBlock.CRACKED_META), .1f);
+		addRecipe(Items.LOG, new ItemStack(Items.COAL), .3f);
 		addRecipe(Blocks.QUARTZ_ORE, new ItemStack(Blocks.QUARTZ_BLOCK), .35f);
-		addRecipe(Blocks.ROSE_BUSH, new ItemStack(Items.DYE, 1, DyeColor.GREEN.getDyeDamage()), .2f);
+		addRecipe(Blocks.DOUBLE_PLANT, new ItemStack(Items.DYE, 1, DyeColor.GREEN.getDyeDamage()), .2f);
 		addRecipe(Blocks.COAL_ORE, new ItemStack(Items.COAL, 1, 1), .15f);
 		addRecipe(Blocks.COAL_BLOCK, new ItemStack(Items.COAL, 1, 1), .15f);
-		addRecipe(Blocks.NETHER_BRICK_BLOCK, new ItemStack(Items.NETHER_BRICK), 1.0f);
-		addRecipe(Items.RAW_MUTTON, new ItemStack(Items.COOKED_MUTTON), .35f);
+		addRecipe(Blocks.NETHER_BRICK, new ItemStack(Items.NETHERBRICK), 1.0f);
+		addRecipe(Items.MUTTON, new ItemStack(Items.COOKED_MUTTON), .35f);
 		addRecipe(Blocks.EMERALD_ORE, new ItemStack(Items.EMERALD), .1f);
-		addRecipe(new ItemStack(Blocks.WET_SPONGE, 1, 1), new ItemStack(Blocks.WET_SPONGE, 1, 0), .15f);
+		addRecipe(new ItemStack(Blocks.SPONGE, 1, 1), new ItemStack(Blocks.SPONGE, 1, 0), .15f);
 
 		for (WoolColor color : WoolColor.values()) {
 			if (color.isSmeltable()) {
@@ -43,9 +43,9 @@ public class FurnaceRecipes {
 		}
 
 		addRecipe(Blocks.NETHERRACK, new ItemStack(Items.COAL), .1f);
-		addRecipe(Blocks.SPONGE, new ItemStack(Items.DRIED_SPONGE), .7f);
+		addRecipe(Blocks.SPONGE, new ItemStack(Items.SPONGE), .7f);
 		addRecipe(Blocks.LAPIS_ORE, new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()), .2f);
-		addRecipe(Blocks.CHORUS_FLOWER, new ItemStack(Items.CHORUS_FRUIT), .2f);
+		addRecipe(Blocks.END_STONE, new ItemStack(Items.ENDER_PEARL), .2f);
 	}
 
 	public void addRecipe(Block block, ItemStack stack, float experience) {

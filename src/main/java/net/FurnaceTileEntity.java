@@ -143,7 +143,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
       return this.burnTime > 0;
    }
 
-   public static boolean hasFuel(Box box) {
+   public static boolean hasFuel(InventoryContainer box) {
       return box.getFieldValue(0) > 0;
    }
 
@@ -230,8 +230,8 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             ++this.slots[2].stackSize;
          }
 
-         if (this.slots[0].getItem() == Item.getItemFromBlock(Blocks.wetSponge) && this.slots[0].getMetadata() == 1 && this.slots[1] != null && this.slots[1].getItem() == Items.filledBucket) {
-            this.slots[1] = new ItemStack(Items.emptyBucket);
+         if (this.slots[0].getItem() == Item.getItemFromBlock(Blocks.SPONGE) && this.slots[0].getMetadata() == 1 && this.slots[1] != null && this.slots[1].getItem() == Items.WATER_BUCKET) {
+            this.slots[1] = new ItemStack(Items.BUCKET);
          }
 
          --this.slots[0].stackSize;
@@ -247,9 +247,9 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
          return 0;
       } else {
          Item item = stack.getItem();
-         if (item instanceof ItemBlock && Block.getBlockFromItem(item) != Blocks.air) {
+         if (item instanceof ItemBlock && Block.getBlockFromItem(item) != Blocks.AIR) {
             Block block = Block.getBlockFromItem(item);
-            if (block == Blocks.fuelBlockA) {
+            if (block == Blocks.WOODEN_SLAB) {
                return 150;
             }
 
@@ -257,7 +257,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
                return 300;
             }
 
-            if (block == Blocks.lava) {
+            if (block == Blocks.LAVA) {
                return 16000;
             }
          }
@@ -268,16 +268,16 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             return 200;
          } else if (item instanceof BlockPlacingItem && ((BlockPlacingItem)item).describe().equals(nbtKeys[15])) {
             return 200;
-         } else if (item == Items.fuelA) {
+         } else if (item == Items.STICK) {
             return 100;
-         } else if (item == Items.fuelB) {
+         } else if (item == Items.COAL) {
             return 1600;
-         } else if (item == Items.fuelC) {
+         } else if (item == Items.LAVA_BUCKET) {
             return 20000;
-         } else if (item == Item.getItemFromBlock(Blocks.fuelBlockB)) {
+         } else if (item == Item.getItemFromBlock(Blocks.COAL_BLOCK)) {
             return 100;
          } else {
-            return item == Items.fuelD ? 2400 : 0;
+            return item == Items.BLAZE_ROD ? 2400 : 0;
          }
       }
    }
@@ -330,7 +330,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
          return true;
       } else {
          Item item = stack.getItem();
-         return item == Items.emptyBucket || item == Items.filledBucket;
+         return item == Items.BUCKET || item == Items.WATER_BUCKET;
       }
    }
 

@@ -44,7 +44,7 @@ public class GameSettingsScreen extends GuiScreen {
       String[] flags = DrawUtil.getStrings();
       if (flags != null && button.enabled) {
          if (button.id == 200) {
-            this.mc.gameSettings.save();
+            this.mc.gameSettings.saveOptions();
             this.mc.displayScreen(this.parentScreen);
          }
       }

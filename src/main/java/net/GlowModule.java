@@ -15,9 +15,9 @@ public class GlowModule extends Module2 {
    public final NumberSetting<Float> shadowOffset;
    public final NumberSetting<Float> strength;
    public final NumberSetting<Integer> sampleCount;
-   public final BooleanSetting glowEnabled;
-   public final BooleanSetting shadowEnabled;
-   public final BooleanSetting outlineEnabled;
+   public final ConfigOption glowEnabled;
+   public final ConfigOption shadowEnabled;
+   public final ConfigOption outlineEnabled;
    public final ColorSetting fillColor;
    private Framebuffer sourceTexture;
    private Framebuffer maskTexture;
@@ -110,20 +110,20 @@ public class GlowModule extends Module2 {
       this.shadowOffset = new NumberSetting(STRINGS[7], 180.0F, 1.0F, 1000.0F, 1.0F, this.mode, STRINGS[0]);
       this.strength = new NumberSetting(STRINGS[20], 0.0F, 0.0F, 3.0F, 0.1F, this.mode, STRINGS[6]);
       this.sampleCount = new NumberSetting(STRINGS[38], 4, 1, 60, 1, this.mode, STRINGS[3]);
-      this.glowEnabled = new BooleanSetting(STRINGS[25], true, this.mode, STRINGS[3]);
-      this.shadowEnabled = new BooleanSetting(STRINGS[1], false, this.mode, STRINGS[3]);
-      this.outlineEnabled = new BooleanSetting(STRINGS[5], false, this.mode, STRINGS[3]);
+      this.glowEnabled = new ConfigOption(STRINGS[25], true, this.mode, STRINGS[3]);
+      this.shadowEnabled = new ConfigOption(STRINGS[1], false, this.mode, STRINGS[3]);
+      this.outlineEnabled = new ConfigOption(STRINGS[5], false, this.mode, STRINGS[3]);
       this.fillColor = new ColorSetting(STRINGS[40], -9109467);
       this.primaryBuffer = new ShaderProgram(STRINGS[37], STRINGS[39]);
       this.blurBuffer = new ShaderProgram(STRINGS[23], STRINGS[39]);
       this.compositeBuffer = new ShaderProgram(STRINGS[33], STRINGS[39]);
    }
 
-   @EventHandler(UpdateEvent.class)
-   public void onRender(UpdateEvent event) {
+   @Dispatch(ParticleEffect.class)
+   public void onRender(ParticleEffect event) {
       mc.settings.fancyGraphics = false;
       this.setTag(((FadeMode)this.mode.getValue()).getName());
-      PlayerEsp playerEspModule = (PlayerEsp)Client.INSTANCE.getModuleManager().getModuleByName(STRINGS[14]);
+      PlayerEsp playerEspModule = (PlayerEsp)ModClient.INSTANCE.getModuleManager().getModule(STRINGS[14]);
       event.getType();
       switch(FilterSwitchMap.ordinals[((FadeMode)this.mode.getValue()).ordinal()]) {
       case 1:
@@ -204,7 +204,7 @@ public class GlowModule extends Module2 {
             this.compositeBuffer.unbind();
          }
 
-         if (Client.INSTANCE.getModuleManager().getModuleByName(STRINGS[9]).isEnabled()) {
+         if (ModClient.INSTANCE.getModuleManager().getModule(STRINGS[9]).isEnabled()) {
             BlurRenderer.resizeFramebuffers();
          }
 
@@ -216,7 +216,7 @@ public class GlowModule extends Module2 {
       }
    }
 
-   @EventHandler(FloatStat.class)
+   @Dispatch(FloatStat.class)
    public void onResize(FloatStat event) {
       ScaleCalculator sr2 = new ScaleCalculator(mc);
       int currentScale = sr2.getScale();
@@ -282,8 +282,8 @@ public class GlowModule extends Module2 {
    }
 
    public void renderEntities() {
-      PlayerEsp chamsModule = (PlayerEsp)Client.INSTANCE.getModuleManager().getModuleByName(STRINGS[32]);
-      ChestEsp storageEspModule = (ChestEsp)Client.INSTANCE.getModuleManager().getModuleByName(STRINGS[24]);
+      PlayerEsp chamsModule = (PlayerEsp)ModClient.INSTANCE.getModuleManager().getModule(STRINGS[32]);
+      ChestEsp storageEspModule = (ChestEsp)ModClient.INSTANCE.getModuleManager().getModule(STRINGS[24]);
       RenderState4.enabled = false;
       if (((Boolean)chamsModule.enabledSetting.getValue()).booleanValue()) {
          boolean previousShadows = mc.settings.entityShadows;

@@ -12,7 +12,7 @@ public class GolemBlock extends BaseHorizontalBlock {
 
    protected GolemBlock() {
       super(BlockBehavior.GOURD, MapColor.ORANGE);
-      this.setDefaultState(this.blockState.getBaseState().withProperty(baseMaterial, Direction.NORTH));
+      this.setDefaultState(this.blockState.getFirstResult().withProperty(baseMaterial, Direction.NORTH));
       this.setTickRandomly(true);
       this.setCreativeTab(ItemType.BLOCKS);
    }

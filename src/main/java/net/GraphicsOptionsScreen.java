@@ -66,9 +66,9 @@ public class GraphicsOptionsScreen extends GuiScreen
 			}
 		}
 		labels = strings;
-		graphicOptions = new GameOption3[] {GameOption3.SMOOTH_FPS, GameOption3.SMOOTH_WORLD, GameOption3.FAST_RENDER, GameOption3.FAST_MATH, GameOption3.CHUNK_UPDATES, GameOption3.CHUNK_UPDATES_DYNAMIC, GameOption3.LAZY_CHUNK_LOADING};
+		graphicOptions = new GameOption[] {GameOption.SMOOTH_FPS, GameOption.SMOOTH_WORLD, GameOption.FAST_RENDER, GameOption.FAST_MATH, GameOption.CHUNK_UPDATES, GameOption.CHUNK_UPDATES_DYNAMIC, GameOption.LAZY_CHUNK_LOADING};
 	}
-    private static GameOption3[] graphicOptions;
+    private static GameOption[] graphicOptions;
 
     public GraphicsOptionsScreen(GuiScreen parentScreen, GameSettings options)
     {
@@ -88,11 +88,11 @@ public class GraphicsOptionsScreen extends GuiScreen
 
         while (index < this.graphicOptions.length)
         {
-            GameOption3 option = this.graphicOptions[index];
+            GameOption option = this.graphicOptions[index];
             int x = this.width / 2 - 155 + index % 2 * 160;
             int y = this.height / 6 + 21 * (index / 2) - 12;
 
-            if (!option.isSlider())
+            if (!option.isFloat())
             {
                 this.buttons.add(new SettingButton(option.getId(), x, y, option, this.options.getOptionDisplayString(option)));
             }
@@ -122,7 +122,7 @@ public class GraphicsOptionsScreen extends GuiScreen
         if (button.enabled && button.id < 200 && button instanceof SettingWidget)
         {
             this.options.setOptionValue(((SettingWidget)button).getSetting(), 1);
-            button.displayString = this.options.getOptionDisplayString(GameOption3.byId(button.id));
+            button.displayString = this.options.getOptionDisplayString(GameOption.byId(button.id));
         }
 
         if (button.id == 200)

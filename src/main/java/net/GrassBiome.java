@@ -27,7 +27,7 @@ public class GrassBiome extends Biome {
     private static final SpruceTreeFeature SPRUCE_TREE = new SpruceTreeFeature(false);
     private static final MegaTreeFeature MEGA_TREE = new MegaTreeFeature(false, false);
     private static final MegaTreeFeature MEGA_TREE_VARIANT = new MegaTreeFeature(false, true);
-    private static final BoulderFeature BOULDER = new BoulderFeature(Blocks.mossyCobblestone, 0);
+    private static final BoulderFeature BOULDER = new BoulderFeature(Blocks.MOSSY_COBBLESTONE, 0);
     private int variant;
 
     public GrassBiome(int id, int variant) {
@@ -93,12 +93,12 @@ public class GrassBiome extends Biome {
     @Override
     public void buildSurfaceDefault(World world, Random rand, BlockStateMap blockStates, int x, int z, double noise) {
         if (this.variant == 1 || this.variant == 2) {
-            this.topBlock = Blocks.grass.getDefaultState();
-            this.fillerBlock = Blocks.dirt.getDefaultState();
+            this.topBlock = Blocks.GRASS.getDefaultState();
+            this.fillerBlock = Blocks.DIRT.getDefaultState();
             if (noise > 1.75) {
-                this.topBlock = Blocks.dirt.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
+                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
             } else if (noise > -0.95) {
-                this.topBlock = Blocks.dirt.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.PODZOL);
+                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.PODZOL);
             }
         }
         this.buildSurface(world, rand, blockStates, x, z, noise);

@@ -7,7 +7,7 @@ public class GrassBlock extends Block {
 
    protected GrassBlock() {
       super(BlockBehavior.SOLID, MapColor.COLOR_24);
-      this.setDefaultState(BlockBuilder.builder().withValue(SNOWY, Boolean.valueOf(false)));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(SNOWY, Boolean.valueOf(false)));
       this.setTranslucent(true);
       this.setCreativeTab(ItemType.EMPTY);
    }

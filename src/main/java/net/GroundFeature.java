@@ -20,10 +20,10 @@ public abstract class GroundFeature extends AbstractFeature
         // Without a marker only the first material and the first block are accepted
         if (marker == null)
         {
-            return material == BlockBehavior.INERT || blockIn == Blocks.grass;
+            return material == BlockBehavior.INERT || blockIn == Blocks.GRASS;
         }
 
-        return material == BlockBehavior.INERT || material == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.grass || blockIn == Blocks.dirt || blockIn == Blocks.log || blockIn == Blocks.log2 || blockIn == Blocks.sapling || blockIn == Blocks.vine;
+        return material == BlockBehavior.INERT || material == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.GRASS || blockIn == Blocks.DIRT || blockIn == Blocks.LOG || blockIn == Blocks.LOG2 || blockIn == Blocks.SAPLING || blockIn == Blocks.VINE;
     }
 
     public void decorate(World worldIn, Random rand, BlockPos pos)
@@ -32,9 +32,9 @@ public abstract class GroundFeature extends AbstractFeature
 
     protected void replaceNonAir(World worldIn, BlockPos pos)
     {
-        if (worldIn.getBlockState(pos).getBlock() != Blocks.dirt)
+        if (worldIn.getBlockState(pos).getBlock() != Blocks.DIRT)
         {
-            setBlock(worldIn, pos, Blocks.dirt.getDefaultState());
+            setBlock(worldIn, pos, Blocks.DIRT.getDefaultState());
         }
     }
 }

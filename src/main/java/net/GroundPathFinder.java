@@ -94,28 +94,28 @@ public class GroundPathFinder extends PathEvaluator
         GridPoint pathpoint3 = this.findNode(entityIn, productPoint.x, productPoint.y, productPoint.z - 1, j);
 
 
-        if (pathpoint != null && !pathpoint.visited && pathpoint.distanceTo(point) < maxDistance)
+        if (pathpoint != null && !pathpoint.open && pathpoint.distanceTo(point) < maxDistance)
         {
 
             pathOptions[i++] = pathpoint;
 
         }
 
-        if (pathpoint1 != null && !pathpoint1.visited && pathpoint1.distanceTo(point) < maxDistance)
+        if (pathpoint1 != null && !pathpoint1.open && pathpoint1.distanceTo(point) < maxDistance)
         {
 
             pathOptions[i++] = pathpoint1;
 
         }
 
-        if (pathpoint2 != null && !pathpoint2.visited && pathpoint2.distanceTo(point) < maxDistance)
+        if (pathpoint2 != null && !pathpoint2.open && pathpoint2.distanceTo(point) < maxDistance)
         {
 
             pathOptions[i++] = pathpoint2;
 
         }
 
-        if (pathpoint3 != null && !pathpoint3.visited && pathpoint3.distanceTo(point) < maxDistance)
+        if (pathpoint3 != null && !pathpoint3.open && pathpoint3.distanceTo(point) < maxDistance)
         {
             pathOptions[i++] = pathpoint3;
         }

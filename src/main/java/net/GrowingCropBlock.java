@@ -43,7 +43,7 @@ public class GrowingCropBlock extends AbstractCropBlock {
 
     protected GrowingCropBlock(BlockBehavior material, int maxNearby, MapColor mapColor) {
         super(material, mapColor);
-        this.setDefaultState(this.blockState.getBuilder().withValue(AGE, 0));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, 0));
         this.maxNearby = maxNearby;
     }
 

@@ -15,7 +15,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getBoundingBox(final World world, final BlockPos pos, final BlockState3 state) {
+	public AxisAlignedBB getBoundingBox(final World world, final BlockPos pos, final PropertyHolder state) {
 		return new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
 	}
 
@@ -30,7 +30,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void randomTick(final World world, final BlockPos pos, final BlockState3 state, final Random random) {
+	public void randomTick(final World world, final BlockPos pos, final PropertyHolder state, final Random random) {
 		final int age = state.getValue(GrowingPlantBlock.AGE).intValue();
 		// Without a source nearby the age drops until the block reverts to dirt.
 		if (!hasAdjacentMaterial(world, pos) && !world.canGrowAt(pos.down())) {
@@ -86,7 +86,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void neighborChanged(final World world, final BlockPos pos, final BlockState3 state, final Block neighbor) {
+	public void neighborChanged(final World world, final BlockPos pos, final PropertyHolder state, final Block neighbor) {
 		super.neighborChanged(world, pos, state, neighbor);
 		try {
 			if (world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid()) {
@@ -152,7 +152,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public Item getItemDropped(final BlockState3 state, final Random random, final int fortune) {
+	public Item getItemDropped(final PropertyHolder state, final Random random, final int fortune) {
 		return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().withValue(DirtBlock.SNOWY, DirtVariant.DIRT), random, fortune);
 	}
 
@@ -162,12 +162,12 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public BlockState3 getStateFromMeta(final int meta) {
+	public PropertyHolder getStateFromMeta(final int meta) {
 		return this.getDefaultState().withValue(GrowingPlantBlock.AGE, meta & 0x7);
 	}
 
 	@Override
-	public int getMetaFromState(final BlockState3 state) {
+	public int getMetaFromState(final PropertyHolder state) {
 		return state.getValue(GrowingPlantBlock.AGE);
 	}
 

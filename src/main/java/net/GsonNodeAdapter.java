@@ -12,16 +12,16 @@ import java.lang.reflect.Type;
 
 class GsonNodeAdapter implements JsonDeserializer, JsonSerializer {
 
-   final JsonRecordReader delegate;
+   final UserList delegate;
 
 
-   private GsonNodeAdapter(JsonRecordReader reader) {
+   private GsonNodeAdapter(UserList reader) {
       this.delegate = reader;
    }
 
    public JsonElement serialize(JsonRecordBase record, Type type, JsonSerializationContext context) {
       JsonObject object = new JsonObject();
-      record.writeTo(object);
+      record.deserialize(object);
       return object;
    }
 
@@ -33,14 +33,14 @@ class GsonNodeAdapter implements JsonDeserializer, JsonSerializer {
       }
 
       JsonObject object = element.getAsJsonObject();
-      return this.delegate.read(object);
+      return this.delegate.deserialize(object);
    }
 
    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
       return this.serialize((JsonRecordBase)value, type, context);
    }
 
-   GsonNodeAdapter(JsonRecordReader reader, AccessToken token) {
+   GsonNodeAdapter(UserList reader, ConstructorToken token) {
       this(reader);
    }
 }

@@ -109,7 +109,7 @@ public class GuiCredentialsEdit extends GuiScreen {
         }
         final ScaleCalculator scaledResolution = new ScaleCalculator(mc);
 
-        Client.INSTANCE.getNotifications().render(scaledResolution);
+        ModClient.INSTANCE.getNotifications().renderEntries(scaledResolution);
 
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
@@ -123,7 +123,7 @@ public class GuiCredentialsEdit extends GuiScreen {
             switch (id) {
                 case 0:
                     if (textField.getText().isEmpty() || buttonField.getText().isEmpty()) {
-                        Client.INSTANCE.getNotifications().show(strings[4], 2000);
+                        ModClient.INSTANCE.getNotifications().addEntry(strings[4], 2000);
                         return;
                     }
 
@@ -147,7 +147,7 @@ public class GuiCredentialsEdit extends GuiScreen {
 
             mc.displayGuiScreen(parentScreen);
         }
-        Client.INSTANCE.getNotifications().show(strings[4], 2000);
+        ModClient.INSTANCE.getNotifications().addEntry(strings[4], 2000);
         mc.displayGuiScreen(parentScreen);
     }
 

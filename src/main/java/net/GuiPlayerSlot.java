@@ -4,7 +4,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public class GuiPlayerSlot extends GuiWidget {
    
-   public GuiPlayerSlot(EntryListPanel owner, EnumProperty playerEntry, float x, float y, float width, float height) {
+   public GuiPlayerSlot(EntryListPanel owner, EnumSetting playerEntry, float x, float y, float width, float height) {
       super(playerEntry.getName(), x, y, width, height);
       this.playerEntry = playerEntry;
       this.owner = owner;
@@ -15,7 +15,7 @@ public class GuiPlayerSlot extends GuiWidget {
       Entity2[] entities = HudKeyOverlay.getEntities();
       super.render(scale);
       Entity2[] flags = entities;
-      Compass compass = (Compass) Client.INSTANCE.getModuleManager().getModuleByName(labels[1]);
+      Compass compass = (Compass) ModClient.INSTANCE.getModuleManager().getModule(labels[1]);
       FontRenderer renderer = this.minecraft.fontRenderer;
       String text = this.getName() + labels[0] + StringUtils.capitalize(this.getPlayerEntry().getValue().toString().toLowerCase());
       float baseX = this.getX() + 2.0F;
@@ -69,11 +69,11 @@ public class GuiPlayerSlot extends GuiWidget {
       }
    }
    
-   public EnumProperty getPlayerEntry() {
+   public EnumSetting getPlayerEntry() {
       return this.playerEntry;
    }
    
-   private EnumProperty playerEntry;
+   private EnumSetting playerEntry;
    private EntryListPanel owner;
    private static final String[] labels;
    static {

@@ -10,7 +10,7 @@ public class GuiWidget {
       this.y = y;
       this.width = width;
       this.height = height;
-      this.font = (Compass) Client.INSTANCE.getModuleManager().getModuleByName(textureKey);
+      this.font = (Compass) ModClient.INSTANCE.getModuleManager().getModule(textureKey);
       if (needsInit)
          Entity2.initialize(new String[2]);
    }

@@ -55,25 +55,25 @@ public class HallPiece2 extends AbstractDoorPiece {
             return false;
         } else {
             for (int z = 0; z < this.height; ++z) {
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 0, 0, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 0, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 0, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 0, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 4, 0, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, 0, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 0, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 0, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 0, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, 0, z, box);
 
                 for (int y = 1; y <= 3; ++y) {
-                    this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 0, y, z, box);
-                    this.placeBlock(world, Blocks.air.getDefaultState(), 1, y, z, box);
-                    this.placeBlock(world, Blocks.air.getDefaultState(), 2, y, z, box);
-                    this.placeBlock(world, Blocks.air.getDefaultState(), 3, y, z, box);
-                    this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 4, y, z, box);
+                    this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, y, z, box);
+                    this.placeBlock(world, Blocks.AIR.getDefaultState(), 1, y, z, box);
+                    this.placeBlock(world, Blocks.AIR.getDefaultState(), 2, y, z, box);
+                    this.placeBlock(world, Blocks.AIR.getDefaultState(), 3, y, z, box);
+                    this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, y, z, box);
                 }
 
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 0, 4, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 4, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 4, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 4, z, box);
-                this.placeBlock(world, Blocks.stoneBrick.getDefaultState(), 4, 4, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, 4, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 4, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 4, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 4, z, box);
+                this.placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, 4, z, box);
             }
 
             return true;

@@ -25,7 +25,7 @@ public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
             BlendState.setLightmapCoords(BlendState.textureUnit1, j / 1.0F, k / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             renderer.bindTexture(TileMap.emptyLocation);
-            selectedItemRenderer.applyScale(Blocks.poppy.getDefaultState(), 1.0F);
+            selectedItemRenderer.applyScale(Blocks.RED_FLOWER.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.disableRescaleNormal();
         }

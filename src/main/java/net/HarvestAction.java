@@ -43,7 +43,7 @@ public class HarvestAction extends VariantBlock2
 
                if (age == 0 && world.canSeeSky(above))
                {
-                  world.setBlockState(above, Blocks.targetBlock.getDefaultState());
+                  world.setBlockState(above, Blocks.WATERLILY.getDefaultState());
 
                   if (!player.abilities.creative)
                   {
@@ -62,6 +62,6 @@ public class HarvestAction extends VariantBlock2
    @Override
    public int getVariant(ItemStack stack, int index)
    {
-      return Blocks.targetBlock.toMeta(Blocks.targetBlock.getStateFromMeta(stack.getMetadata()));
+      return Blocks.WATERLILY.toMeta(Blocks.WATERLILY.getStateFromMeta(stack.getMetadata()));
    }
 }

@@ -2,6 +2,6 @@ package net;
 
 public interface HasHandle {
 
-	GameOption3 getHandle();
+	GameOption getHandle();
 
 }

@@ -22,7 +22,7 @@ public class HeadLayerRenderer implements EntityUpdater2<ZombieEntity2>
         GlStateManager.translate(0.0F, -0.34375F, 0.0F);
         GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.scale(size, -size, -size);
-        Minecraft.getInstance().getItemRenderer().renderItem(livingEntity, new ItemStack(Blocks.pumpkin, 1), TransformType.HEAD);
+        Minecraft.getInstance().getItemRenderer().renderItem(livingEntity, new ItemStack(Blocks.PUMPKIN, 1), TransformType.HEAD);
         GlStateManager.popMatrix();
     }
 

@@ -24,13 +24,13 @@ public class HeldItemRenderer implements EntityUpdater2<Animal>
             GlStateManager.rotate(42.0F, 0.0F, 1.0F, 0.0F);
             GlStateManager.pushMatrix();
             GlStateManager.translate(-0.5F, -0.5F, 0.5F);
-            itemRenderer.applyScale(Blocks.decoration.getDefaultState(), 1.0F);
+            itemRenderer.applyScale(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.pushMatrix();
             GlStateManager.translate(0.1F, 0.0F, -0.6F);
             GlStateManager.rotate(42.0F, 0.0F, 1.0F, 0.0F);
             GlStateManager.translate(-0.5F, -0.5F, 0.5F);
-            itemRenderer.applyScale(Blocks.decoration.getDefaultState(), 1.0F);
+            itemRenderer.applyScale(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.popMatrix();
             GlStateManager.pushMatrix();
@@ -39,7 +39,7 @@ public class HeldItemRenderer implements EntityUpdater2<Animal>
             GlStateManager.translate(0.0F, 0.7F, -0.2F);
             GlStateManager.rotate(12.0F, 0.0F, 1.0F, 0.0F);
             GlStateManager.translate(-0.5F, -0.5F, 0.5F);
-            itemRenderer.applyScale(Blocks.decoration.getDefaultState(), 1.0F);
+            itemRenderer.applyScale(Blocks.RED_MUSHROOM.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.setCullFace(1029);
             GlStateManager.disableCull();

@@ -94,14 +94,14 @@ public class HelpCommand extends ArgumentParser
 
     protected List<NamedResource> getCommands(HostContext icommandsender)
     {
-        List list = MinecraftServer.getServer().getCommandManager().getCommandsFor(icommandsender);
+        List list = MinecraftServer.getServer().getCommandManager().getBlocks(icommandsender);
         Collections.sort(list);
         return list;
     }
 
     protected Map<String, NamedResource> getCommandMap()
     {
-        return MinecraftServer.getServer().getCommandManager().getCommandMap();
+        return MinecraftServer.getServer().getCommandManager().getBlockMap();
     }
 
     @Override

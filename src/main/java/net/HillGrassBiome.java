@@ -13,13 +13,13 @@ extends BiomeWrapper {
 
     @Override
     public void buildSurfaceDefault(World worldIn, Random rand, BlockStateMap chunkPrimerIn, int x, int z, double stoneNoise) {
-        this.topBlock = Blocks.grass.getDefaultState();
-        this.fillerBlock = Blocks.dirt.getDefaultState();
+        this.topBlock = Blocks.GRASS.getDefaultState();
+        this.fillerBlock = Blocks.DIRT.getDefaultState();
         if (stoneNoise > 1.75) {
-            this.topBlock = Blocks.stone.getDefaultState();
-            this.fillerBlock = Blocks.stone.getDefaultState();
+            this.topBlock = Blocks.STONE.getDefaultState();
+            this.fillerBlock = Blocks.STONE.getDefaultState();
         } else if (stoneNoise > -0.5) {
-            this.topBlock = Blocks.dirt.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
+            this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
         }
         this.buildSurface(worldIn, rand, chunkPrimerIn, x, z, stoneNoise);
     }

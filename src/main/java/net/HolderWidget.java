@@ -2,15 +2,15 @@ package net;
 
 public class HolderWidget extends SettingSlider3 implements HasHandle {
 
-    private GameOption3 holder = null;
+    private GameOption holder = null;
 
-    public HolderWidget(int id, int x, int y, GameOption3 holder) {
+    public HolderWidget(int id, int x, int y, GameOption holder) {
         super(id, x, y, holder);
         this.holder = holder;
     }
 
     @Override
-    public GameOption3 getHandle() {
+    public GameOption getHandle() {
         return this.holder;
     }
 

@@ -185,7 +185,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
          state.apply(shade, alphaByte);
          GlStateManager.popMatrix();
          String keyName = String.valueOf(
-            GameSettings.getKeyName(this.client.settings.hotbarKeys[slot].getKeyCode())
+            GameSettings.getKeyDisplayString(this.client.settings.hotbarKeys[slot].getId())
          );
 
          try {

@@ -51,7 +51,7 @@ public class HotbarPanel extends ConfigNode
             if (Minecraft.getMinecraft().F.bI.b[i] == null) {
                 continue;
             }
-            if (!this.enabledSetting.getBooleanValue()) {
+            if (!this.enabledSetting.getValue()) {
                 this.drawStack(i, Minecraft.getMinecraft().F.bI.b[i]);
             }
             else {
@@ -61,7 +61,7 @@ public class HotbarPanel extends ConfigNode
     }
     
     @Override
-    public void draw(final ViewSettings3 view) {
+    public void draw(final Event view) {
     }
     
     @Override

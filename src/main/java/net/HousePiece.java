@@ -54,27 +54,27 @@ public class HousePiece extends WeightedPieceBase {
    public boolean buildStructure(World world, Random random, IntBounds boundingbox) {
       // The two brick slabs at y 3 to 4 form the cross-shaped floor. Each is five wide, so it
       // overhangs the three-wide air corridor by one block on each side.
-      this.fillWithBlocks(world, boundingbox, 7, 3, 0, 11, 4, 18, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 0, 3, 7, 18, 4, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 3, 0, 11, 4, 18, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 0, 3, 7, 18, 4, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
       // The air fills come after the floor, so they clear only y 5 to 7 above it.
-      this.fillWithBlocks(world, boundingbox, 8, 5, 0, 10, 7, 18, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 0, 5, 8, 18, 7, 10, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 8, 5, 0, 10, 7, 18, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 0, 5, 8, 18, 7, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
       // These one-high rims at y 5 run along the corridor edges and stop at 7 and 11, leaving the
       // crossing itself open.
-      this.fillWithBlocks(world, boundingbox, 7, 5, 0, 7, 5, 7, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 7, 5, 11, 7, 5, 18, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 11, 5, 0, 11, 5, 7, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 11, 5, 11, 11, 5, 18, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 0, 5, 7, 7, 5, 7, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 11, 5, 7, 18, 5, 7, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 0, 5, 11, 7, 5, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 11, 5, 11, 18, 5, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 5, 0, 7, 5, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 5, 11, 7, 5, 18, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 11, 5, 0, 11, 5, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 11, 5, 11, 11, 5, 18, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 0, 5, 7, 7, 5, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 11, 5, 7, 18, 5, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 0, 5, 11, 7, 5, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 11, 5, 11, 18, 5, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
       // The lower layers shrink toward each end: y 2 covers z 0 to 5, and y 0 to 1 covers z 0 to
       // 3. This gives a stepped support under the ends.
-      this.fillWithBlocks(world, boundingbox, 7, 2, 0, 11, 2, 5, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 7, 2, 13, 11, 2, 18, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 7, 0, 0, 11, 1, 3, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 7, 0, 15, 11, 1, 18, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 2, 0, 11, 2, 5, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 2, 13, 11, 2, 18, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 0, 0, 11, 1, 3, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 7, 0, 15, 11, 1, 18, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
 
       int j1;
       int k1;
@@ -82,21 +82,21 @@ public class HousePiece extends WeightedPieceBase {
       // -1.
       for(j1 = 7; j1 <= 11; ++j1) {
          for(k1 = 0; k1 <= 2; ++k1) {
-            this.fillDownwards(world, Blocks.brick.getDefaultState(), j1, -1, k1, boundingbox);
-            this.fillDownwards(world, Blocks.brick.getDefaultState(), j1, -1, 18 - k1, boundingbox);
+            this.fillDownwards(world, Blocks.NETHER_BRICK.getDefaultState(), j1, -1, k1, boundingbox);
+            this.fillDownwards(world, Blocks.NETHER_BRICK.getDefaultState(), j1, -1, 18 - k1, boundingbox);
          }
       }
 
-      this.fillWithBlocks(world, boundingbox, 0, 2, 7, 5, 2, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 13, 2, 7, 18, 2, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 0, 0, 7, 3, 1, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
-      this.fillWithBlocks(world, boundingbox, 15, 0, 7, 18, 1, 11, Blocks.brick.getDefaultState(), Blocks.brick.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 0, 2, 7, 5, 2, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 13, 2, 7, 18, 2, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 0, 0, 7, 3, 1, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+      this.fillWithBlocks(world, boundingbox, 15, 0, 7, 18, 1, 11, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
 
       // The same support for the side arms, mirrored across x.
       for(j1 = 0; j1 <= 2; ++j1) {
          for(k1 = 7; k1 <= 11; ++k1) {
-            this.fillDownwards(world, Blocks.brick.getDefaultState(), j1, -1, k1, boundingbox);
-            this.fillDownwards(world, Blocks.brick.getDefaultState(), 18 - j1, -1, k1, boundingbox);
+            this.fillDownwards(world, Blocks.NETHER_BRICK.getDefaultState(), j1, -1, k1, boundingbox);
+            this.fillDownwards(world, Blocks.NETHER_BRICK.getDefaultState(), 18 - j1, -1, k1, boundingbox);
          }
       }
 

@@ -115,7 +115,7 @@ public class HsbColorSlider extends Widget3 {
             if (within) {
                 // Only a left click inside the strip starts a drag.
                 this.dragging = true;
-                Client2.INSTANCE.getSoundManager().playClick();
+                Minecraft.getInstance().getSoundHandler().playSound(FloatAnimation.create(new NamespacedId("gui.button.press"), 1.0F));
             }
         }
     }

@@ -10,7 +10,7 @@ public class HudKeyOverlay extends GuiWidget {
     private static final String[] strings;
 
     public HudKeyOverlay(EntryListPanel panel, NumericOption setting, float x, float y, float width, float height) {
-        super(setting.getName(), x, y, width, height);
+        super(setting.getKey(), x, y, width, height);
         this.entity = setting;
         this.hud = panel;
     }
@@ -19,8 +19,8 @@ public class HudKeyOverlay extends GuiWidget {
     public void render(ScaleCalculator scale) {
         super.render(scale);
         Entity2[] entities = getEntities();
-        ModuleManager modules = Client2.INSTANCE.getModuleManager();
-        Compass compass = (Compass) modules.getModuleByName(strings[0]);
+        ModuleManager modules = ModClient.INSTANCE.getModuleManager();
+        Compass compass = (Compass) modules.getModule(strings[0]);
         this.minecraft.fontRenderer.drawString(getName() + strings[2] + getEntity().getStep() + strings[1] + getEntity().getPrecision(),
                 getX() + 2 + (this.hud.getSelected() == getEntity() ? 8 : 0), getY() + 2.5f, this.hud.getSelected() == getEntity()
                         ? -1 : 0xFF808080);

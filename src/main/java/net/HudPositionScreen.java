@@ -141,8 +141,8 @@ public class HudPositionScreen extends GuiScreen {
             if (flags != null) {
                 return;
             }
-            if (child instanceof EnumProperty) {
-                final EnumProperty enumProperty = (EnumProperty)child;
+            if (child instanceof EnumSetting) {
+                final EnumSetting enumProperty = (EnumSetting)child;
                 this.elements.add(new StatBar(enumProperty, this.posX + 5.0f, yPos));
                 yPos += 16;
             }
@@ -151,8 +151,8 @@ public class HudPositionScreen extends GuiScreen {
                 this.elements.add(new ColorIndicator(clickGUIColor, this.posX + 5.0f, yPos));
                 yPos += 16;
             }
-            if (child instanceof NumberProperty) {
-                final NumberProperty numberProperty = (NumberProperty)child;
+            if (child instanceof NumberSetting) {
+                final NumberSetting numberProperty = (NumberSetting)child;
                 this.elements.add(new SettingSlider2(numberProperty, this.posX + 5.0f, yPos));
                 yPos += 16;
             }
@@ -244,8 +244,8 @@ public class HudPositionScreen extends GuiScreen {
             }
             final boolean inside2 = this.isInside(mouseX, mouseY, this.posX + this.width / 2.0f + 86.0f, this.posY + this.height - 15.0f, 10.0, 10.0);
             if (inside2) {
-                Client2.INSTANCE.getConfigManager().getEntries().remove(this.manager.name, this.manager);
-                Client2.INSTANCE.getConfigManager().save();
+                ModClient.INSTANCE.getConfigManager().getEntries().remove(this.manager.name, this.manager);
+                ModClient.INSTANCE.getConfigManager().save();
                 this.mc.displayGuiScreen(new EntryListScreen3());
             }
             inside = this.isInside(mouseX, mouseY, this.posX, this.posY, this.width, 10.0);

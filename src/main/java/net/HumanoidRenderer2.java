@@ -64,12 +64,12 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
 
         ItemStack itemstack = entity.inventory.getCurrentItem();
         modelbiped.setOverlayVisible(true);
-        modelbiped.hat.visible = entity.isModelPartEnabled(GameOption.HAT);
-        modelbiped.jacket.visible = entity.isModelPartEnabled(GameOption.JACKET);
-        modelbiped.leftLegOverlay.visible = entity.isModelPartEnabled(GameOption.LEFT_PANTS_LEG);
-        modelbiped.rightLegOverlay.visible = entity.isModelPartEnabled(GameOption.RIGHT_PANTS_LEG);
-        modelbiped.leftArmOverlay.visible = entity.isModelPartEnabled(GameOption.LEFT_SLEEVE);
-        modelbiped.rightArmOverlay.visible = entity.isModelPartEnabled(GameOption.RIGHT_SLEEVE);
+        modelbiped.hat.visible = entity.isModelPartEnabled(PlayerModelPart.HAT);
+        modelbiped.jacket.visible = entity.isModelPartEnabled(PlayerModelPart.JACKET);
+        modelbiped.leftLegOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.LEFT_PANTS_LEG);
+        modelbiped.rightLegOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.RIGHT_PANTS_LEG);
+        modelbiped.leftArmOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.LEFT_SLEEVE);
+        modelbiped.rightArmOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.RIGHT_SLEEVE);
         modelbiped.heldItem = 0;
         modelbiped.aimedBow = false;
         modelbiped.sneaking = entity.isSneaking();
@@ -158,7 +158,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
                 break label35;
             }
 
-            Counter score = scoreboard.getScoreFor(entityIn.getName(), scoreobjective);
+            Counter score = scoreboard.getScore(entityIn.getName(), scoreobjective);
             this.renderLivingLabel(entityIn, score.getCount() + " " + scoreobjective.getLabel(), x, y, z, 64);
             y = y + (double)(this.getFontRenderer().fontHeight * 1.15F * yaw);
         }

@@ -111,29 +111,29 @@ public class HutPiece extends WeightedPieceBase {
 
     @Override
     public boolean generate(World world, Random random, IntBounds bounds) {
-        fillWithBlocks(world, bounds, 0, 2, 0, 6, 7, 7, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 0, 0, 5, 1, 7, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 2, 1, 5, 2, 7, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 3, 2, 5, 3, 7, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 4, 3, 5, 4, 7, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 2, 0, 1, 4, 2, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 5, 2, 0, 5, 4, 2, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 5, 2, 1, 5, 3, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 5, 5, 2, 5, 5, 3, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 0, 5, 3, 0, 5, 8, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 6, 5, 3, 6, 5, 8, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 5, 8, 5, 5, 8, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        placeBlock(world, Blocks.accentBlock.getDefaultState(), 1, 6, 3, bounds);
-        placeBlock(world, Blocks.accentBlock.getDefaultState(), 5, 6, 3, bounds);
-        fillWithBlocks(world, bounds, 0, 6, 3, 0, 6, 8, Blocks.accentBlock.getDefaultState(), Blocks.accentBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 6, 6, 3, 6, 6, 8, Blocks.accentBlock.getDefaultState(), Blocks.accentBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 1, 6, 8, 5, 7, 8, Blocks.accentBlock.getDefaultState(), Blocks.accentBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 2, 8, 8, 4, 8, 8, Blocks.accentBlock.getDefaultState(), Blocks.accentBlock.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 2, 0, 6, 7, 7, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 0, 0, 5, 1, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 2, 1, 5, 2, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 3, 2, 5, 3, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 4, 3, 5, 4, 7, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 2, 0, 1, 4, 2, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 5, 2, 0, 5, 4, 2, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 5, 2, 1, 5, 3, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 5, 5, 2, 5, 5, 3, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 5, 3, 0, 5, 8, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 6, 5, 3, 6, 5, 8, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 5, 8, 5, 5, 8, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        placeBlock(world, Blocks.NETHER_BRICK_FENCE.getDefaultState(), 1, 6, 3, bounds);
+        placeBlock(world, Blocks.NETHER_BRICK_FENCE.getDefaultState(), 5, 6, 3, bounds);
+        fillWithBlocks(world, bounds, 0, 6, 3, 0, 6, 8, Blocks.NETHER_BRICK_FENCE.getDefaultState(), Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 6, 6, 3, 6, 6, 8, Blocks.NETHER_BRICK_FENCE.getDefaultState(), Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 1, 6, 8, 5, 7, 8, Blocks.NETHER_BRICK_FENCE.getDefaultState(), Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 2, 8, 8, 4, 8, 8, Blocks.NETHER_BRICK_FENCE.getDefaultState(), Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         boolean flag = spawned;
         // Place the chest only once, and only when its position lies inside the bounds being generated
         if (!flag && bounds.containsPoint(new BlockPos(getWorldX(3, 5), getWorldY(5), getWorldZ(3, 5)))) {
             spawned = true;
-            world.setBlockState(new BlockPos(getWorldX(3, 5), getWorldY(5), getWorldZ(3, 5)), Blocks.lootChest.getDefaultState(), 2);
+            world.setBlockState(new BlockPos(getWorldX(3, 5), getWorldY(5), getWorldZ(3, 5)), Blocks.MOB_SPAWNER.getDefaultState(), 2);
             TileEntityBase blockEntity = world.getTileEntity(new BlockPos(getWorldX(3, 5), getWorldY(5), getWorldZ(3, 5)));
             if (blockEntity instanceof TileEntityInventoryHolder)
                 ((TileEntityInventoryHolder) blockEntity).getInventory().setLootTable(nbtKeys[0]);
@@ -143,7 +143,7 @@ public class HutPiece extends WeightedPieceBase {
             if (x > 6)
                 break;
             for (int z = 0; z <= 6; z++)
-                fillDownward(world, Blocks.frameBlock.getDefaultState(), x, -1, z, bounds);
+                fillDownward(world, Blocks.NETHER_BRICK.getDefaultState(), x, -1, z, bounds);
 
             x++;
         } while (true);

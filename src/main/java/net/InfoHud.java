@@ -24,25 +24,25 @@ public class InfoHud extends ColorModule {
             switch (getConfig()) {
                 case UID:
                     if (Compass.enabledSetting.getValue()) {
-                        game.fontRenderer.drawString(strings[4] + Client.INSTANCE.uid, sr.getWidth() - game.fontRenderer.getStringWidth(strings[7] + Client.INSTANCE.uid) - 2, sr.getHeight() - game.fontRenderer.fontHeight - 1, -1);
+                        game.fontRenderer.drawString(strings[4] + ModClient.INSTANCE.uid, sr.getWidth() - game.fontRenderer.getStringWidth(strings[7] + ModClient.INSTANCE.uid) - 2, sr.getHeight() - game.fontRenderer.fontHeight - 1, -1);
                     } else {
-                        Fonts.primary.drawString(strings[6] + Client.INSTANCE.uid, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[8] + Client.INSTANCE.uid) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
+                        Fonts.primary.drawString(strings[6] + ModClient.INSTANCE.uid, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[8] + ModClient.INSTANCE.uid) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
                     }
                     break;
 
                 case USERNAME:
-                    Fonts.primary.drawString(strings[2] + Client.INSTANCE.username, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[1] + Client.INSTANCE.username) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
+                    Fonts.primary.drawString(strings[2] + ModClient.INSTANCE.username, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[1] + ModClient.INSTANCE.username) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
                     break;
 
                 case SERVER: {
-                    String label = new StringBuilder().append(ChatFormatting.GRAY).append(Client.INSTANCE.uid).append(strings[3]).append(game.getPlayer() == null ? strings[5] : game.getPlayer().name).toString();
+                    String label = new StringBuilder().append(ChatFormatting.GRAY).append(ModClient.INSTANCE.uid).append(strings[3]).append(game.getPlayer() == null ? strings[5] : game.getPlayer().name).toString();
                     Fonts.secondary.drawString(label, (double) (sr.getWidth() - Fonts.secondary.getStringWidth(label) - 3), (double) (sr.getHeight() - Fonts.secondary.getHeight() - 4 - offset), -1);
                     break;
                 }
 
                 case LARGE:
-                    Fonts.title.drawString(strings[0] + Client.INSTANCE.uid,
-                            (double) (sr.getWidth() - 2 - Fonts.title.getStringWidth(strings[0] + Client.INSTANCE.uid)),
+                    Fonts.title.drawString(strings[0] + ModClient.INSTANCE.uid,
+                            (double) (sr.getWidth() - 2 - Fonts.title.getStringWidth(strings[0] + ModClient.INSTANCE.uid)),
                             (double) (sr.getHeight() - Fonts.title.getHeight() - 2 - offset), -1);
                     break;
 
@@ -51,14 +51,14 @@ public class InfoHud extends ColorModule {
             }
         } else {
             // with flags set, every layout is drawn one after another
-            Fonts.primary.drawString(strings[6] + Client.INSTANCE.uid, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[8] + Client.INSTANCE.uid) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
-            Fonts.primary.drawString(strings[2] + Client.INSTANCE.username, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[1] + Client.INSTANCE.username) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
+            Fonts.primary.drawString(strings[6] + ModClient.INSTANCE.uid, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[8] + ModClient.INSTANCE.uid) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
+            Fonts.primary.drawString(strings[2] + ModClient.INSTANCE.username, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[1] + ModClient.INSTANCE.username) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
 
-            String label = new StringBuilder().append(ChatFormatting.GRAY).append(Client.INSTANCE.uid).append(strings[3]).append(game.getPlayer().name).toString();
+            String label = new StringBuilder().append(ChatFormatting.GRAY).append(ModClient.INSTANCE.uid).append(strings[3]).append(game.getPlayer().name).toString();
             Fonts.secondary.drawString(label, (double) (sr.getWidth() - Fonts.secondary.getStringWidth(label) - 3), (double) (sr.getHeight() - Fonts.secondary.getHeight() - 4 - offset), -1);
 
-            Fonts.title.drawString(strings[0] + Client.INSTANCE.uid,
-                    (double) (sr.getWidth() - 2 - Fonts.title.getStringWidth(strings[0] + Client.INSTANCE.uid)),
+            Fonts.title.drawString(strings[0] + ModClient.INSTANCE.uid,
+                    (double) (sr.getWidth() - 2 - Fonts.title.getStringWidth(strings[0] + ModClient.INSTANCE.uid)),
                     (double) (sr.getHeight() - Fonts.title.getHeight() - 2 - offset), -1);
         }
 

@@ -361,7 +361,7 @@ public class InventorySlotFinder {
 	}
 
 	public final void clickSlotWithMode(int windowId, int mouseButton, int slot) {
-		controller.gameSettings.clickWindow(windowId, slot, mouseButton, 2, controller.player);
+		controller.controller.clickWindow(windowId, slot, mouseButton, 2, controller.player);
 	}
 
 	public final void dropSlot(int slot) {
@@ -369,7 +369,7 @@ public class InventorySlotFinder {
 	}
 
 	public final void clickSlotButton(int windowId, int slot) {
-		controller.gameSettings.clickWindow(windowId, slot, 0, 1, controller.player);
+		controller.controller.clickWindow(windowId, slot, 0, 1, controller.player);
 	}
 
 	public final void setSlotFlag(int slot, boolean b) {
@@ -378,7 +378,7 @@ public class InventorySlotFinder {
 
 	public final void setSlotState(int windowId, int slot, boolean b) {
 		MathUtil.checkB();
-		controller.gameSettings.clickWindow(windowId, slot, b ? 1 : 0, 4, controller.player);
+		controller.controller.clickWindow(windowId, slot, b ? 1 : 0, 4, controller.player);
 	}
 
 	// decodes the string table

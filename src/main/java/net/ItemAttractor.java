@@ -12,7 +12,7 @@ public class ItemAttractor extends AbstractProjectile {
     }
 
     public ItemAttractor(World world, Entity3 placer, int count) {
-        this(world, placer, new ItemStack(Items.potion, 1, count));
+        this(world, placer, new ItemStack(Items.POTION, 1, count));
     }
 
     public ItemAttractor(World world, Entity3 placer, ItemStack stack) {
@@ -21,7 +21,7 @@ public class ItemAttractor extends AbstractProjectile {
     }
 
     public ItemAttractor(World world, double x, double y, double z, int count) {
-        this(world, x, y, z, new ItemStack(Items.potion, 1, count));
+        this(world, x, y, z, new ItemStack(Items.POTION, 1, count));
     }
 
     public ItemAttractor(World world, double x, double y, double z, ItemStack stack) {
@@ -46,7 +46,7 @@ public class ItemAttractor extends AbstractProjectile {
 
     public void setCount(int count) {
         if (this.stack == null) {
-            this.stack = new ItemStack(Items.potion, 1, 0);
+            this.stack = new ItemStack(Items.POTION, 1, 0);
         }
 
         this.stack.setItemDamage(count);
@@ -54,7 +54,7 @@ public class ItemAttractor extends AbstractProjectile {
 
     public int getCount() {
         if (this.stack == null) {
-            this.stack = new ItemStack(Items.potion, 1, 0);
+            this.stack = new ItemStack(Items.POTION, 1, 0);
         }
 
         return this.stack.getMetadata();
@@ -64,7 +64,7 @@ public class ItemAttractor extends AbstractProjectile {
     @Override
     protected void onHit(PlacementEntry placementEntry) {
         if (!super.world.isRemote) {
-            List<PotionEffect> list = Items.potion.getEffects(this.stack);
+            List<PotionEffect> list = Items.POTION.getEffects(this.stack);
             if (list != null && !list.isEmpty()) {
                 BoundingBox boundingBox = this.getBoundingBox().inflate(4.0, 2.0, 4.0);
                 List<Entity3> list2 = super.world.getEntitiesWithinAABB(Entity3.class, boundingBox);

@@ -290,7 +290,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
    private boolean pullItems() {
       boolean flag = Clock.getDefaultOffset() != 0;
-      Box itemSource = this.getContainerAbove();
+      InventoryContainer itemSource = this.getContainerAbove();
       if (itemSource == null) {
          return false;
       }
@@ -329,7 +329,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return false;
    }
 
-   private boolean hasItemsFor(Box box, Direction side) {
+   private boolean hasItemsFor(InventoryContainer box, Direction side) {
       boolean flag = Clock.getGlobalFlag() != 0;
       int len = box instanceof SidedSlotLookup ? 1 : 0;
       if (!flag) {
@@ -372,7 +372,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return true;
    }
 
-   private static boolean isEmptyFrom(Box box, Direction side) {
+   private static boolean isEmptyFrom(InventoryContainer box, Direction side) {
       boolean flag = Clock.getGlobalFlag() != 0;
       int len = box instanceof SidedSlotLookup ? 1 : 0;
       if (!flag) {
@@ -407,7 +407,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
    public static boolean pullItemsInto(Positioned hopper) {
       boolean flag = Clock.getGlobalFlag() != 0;
-      Box src = getSourceContainer(hopper);
+      InventoryContainer src = getSourceContainer(hopper);
       if (src != null) {
          Direction down = Direction.DOWN;
          int len = isEmptyFrom(src, down) ? 1 : 0;
@@ -462,7 +462,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return false;
    }
 
-   private static boolean tryPullSlot(Positioned hopper, Box src, int srcSlot, Direction down) {
+   private static boolean tryPullSlot(Positioned hopper, InventoryContainer src, int srcSlot, Direction down) {
       boolean flag = Clock.getDefaultOffset() != 0;
       ItemStack slotItem = src.getStack(srcSlot);
       if (slotItem == null) {
@@ -489,7 +489,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return true;
    }
 
-   public static boolean pickUpItem(Box inv, ItemEntity2 ent) {
+   public static boolean pickUpItem(InventoryContainer inv, ItemEntity2 ent) {
       boolean flag = Clock.getGlobalFlag() != 0;
       boolean result = false;
       if (!flag && ent == null) {
@@ -510,7 +510,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return result;
    }
 
-   public static ItemStack addItem(Box inv, ItemStack item, Direction side) {
+   public static ItemStack addItem(InventoryContainer inv, ItemStack item, Direction side) {
       boolean flag = Clock.getGlobalFlag() != 0;
       if (flag) {
          return item;
@@ -537,7 +537,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return item;
    }
 
-   private static boolean canInsertItem(Box inv, ItemStack item, int slot, Direction side) {
+   private static boolean canInsertItem(InventoryContainer inv, ItemStack item, int slot, Direction side) {
       boolean flag = Clock.getGlobalFlag() != 0;
       boolean valid = inv.isItemValidForSlot(slot, item);
       if (flag) {
@@ -547,7 +547,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return valid && (!(inv instanceof SidedSlotLookup) || ((SidedSlotLookup) inv).canInsert(slot, item, side));
    }
 
-   private static boolean canPlaceInto(Box inv, ItemStack item, int slot, Direction side) {
+   private static boolean canPlaceInto(InventoryContainer inv, ItemStack item, int slot, Direction side) {
       boolean flag = Clock.getDefaultOffset() != 0;
       boolean sided = inv instanceof SidedSlotLookup;
       if (!flag) {
@@ -557,7 +557,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return !sided || ((SidedSlotLookup) inv).canExtract(slot, item, side);
    }
 
-   private static ItemStack moveItemsInto(Box inv, ItemStack item, int slot, Direction side) {
+   private static ItemStack moveItemsInto(InventoryContainer inv, ItemStack item, int slot, Direction side) {
       boolean flag = Clock.getGlobalFlag() != 0;
       ItemStack target = inv.getStack(slot);
       boolean canInsert = canInsertItem(inv, item, slot, side);
@@ -606,14 +606,14 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       return item;
    }
 
-   private Box getContainerAbove() {
+   private InventoryContainer getContainerAbove() {
       Direction facing = BlockStateHelper.getFacingFromMeta(this.getBlockMetadata());
       return getContainerAt(
          this.getWorld(), this.pos.getX() + facing.getOffsetX(), this.pos.getY() + facing.getOffsetY(), this.pos.getZ() + facing.getOffsetZ()
       );
    }
 
-   public static Box getSourceContainer(Positioned hopper) {
+   public static InventoryContainer getSourceContainer(Positioned hopper) {
       return getContainerAt(hopper.getWorld(), hopper.getX(), hopper.getZ() + 1.0D, hopper.getY());
    }
 
@@ -624,8 +624,8 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       );
    }
 
-   public static Box getContainerAt(World world, double x, double y, double z) {
-      Box inv = null;
+   public static InventoryContainer getContainerAt(World world, double x, double y, double z) {
+      InventoryContainer inv = null;
       int i = MathHelper.floor(x);
       int j = MathHelper.floor(y);
       boolean flag = Clock.getGlobalFlag() != 0;
@@ -635,11 +635,11 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       if (block.isTransparent()) {
          TileEntityBase tileentity = world.getTileEntity(blockpos);
          if (flag) {
-            return (Box) tileentity;
+            return (InventoryContainer) tileentity;
          }
 
-         if (tileentity instanceof Box) {
-            inv = (Box) tileentity;
+         if (tileentity instanceof InventoryContainer) {
+            inv = (InventoryContainer) tileentity;
             if (inv instanceof Creature && block instanceof ChestBlock) {
                inv = ((ChestBlock) block).getInventory(world, blockpos);
             }
@@ -655,7 +655,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
             (Entity) null, new BoundingBox(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5), EntityPredicates.inventories
          );
          if (list.size() > 0) {
-            inv = (Box) list.get(world.random.nextInt(list.size()));
+            inv = (InventoryContainer) list.get(world.random.nextInt(list.size()));
          }
       }
 

@@ -125,7 +125,7 @@ public class ItemEntity extends HangingEntity {
       this.clearItem(oldStack);
       return;
     }
-    if (creative) this.dropItem(new ItemStack(Items.frameItem), 0f);
+    if (creative) this.dropItem(new ItemStack(Items.ITEM_FRAME), 0f);
     if (oldStack != null && this.random.nextFloat() < this.mergeChance) {
       oldStack = oldStack.copy();
       this.clearItem(oldStack);
@@ -135,7 +135,7 @@ public class ItemEntity extends HangingEntity {
 
   private void clearItem(ItemStack stack) {
     if (stack != null) {
-      if (stack.getItem() == Items.mapItem) {
+      if (stack.getItem() == Items.FILLED_MAP) {
         ChunkFeatureGenerator mapData = ((ILoadoutItem)stack.getItem()).getOrCreate(stack, this.world);
         mapData.markers.remove(nbtKeys[2]+ this.getUniqueKey());
       }
@@ -162,7 +162,7 @@ public class ItemEntity extends HangingEntity {
     this.getDataWatcher().remove(8);
     if (collapseVariant) {
       if (this.position != null) {
-        this.world.sendBlockBreak(this.position, Blocks.itemFrame);
+        this.world.sendBlockBreak(this.position, Blocks.AIR);
       }
     }
 
@@ -180,7 +180,7 @@ public class ItemEntity extends HangingEntity {
     this.getDataWatcher().update(9, (byte)(variant % 8));
     if (collapseBackToZero) {
       if (this.position != null) {
-        this.world.sendBlockBreak(this.position, Blocks.itemFrame);
+        this.world.sendBlockBreak(this.position, Blocks.AIR);
       }
     }
 

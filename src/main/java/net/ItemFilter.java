@@ -3,7 +3,7 @@ package net;
 import com.google.common.base.Predicate;
 
 class ItemFilter implements Predicate {
-	ItemFilter(final EntityScanner outer) {
+	ItemFilter(final NearestEntityGoal outer) {
 		owner = outer;
 	}
 
@@ -16,5 +16,5 @@ class ItemFilter implements Predicate {
 		return input.isActive();
 	}
 	
-	final EntityScanner owner;
+	final NearestEntityGoal owner;
 }

@@ -106,9 +106,8 @@ public class ItemInHandRenderer {
                     GlStateManager.setDepthMask(false);
                 }
             }
-            if (Client.INSTANCE.getModuleManager().getModuleByName(alternateMethod).isEnabled()) {
-                float scaleEntity = ((OffsetModule) Client.INSTANCE.getModuleManager()
-                        .getModuleByName(alternateMethod)).scale.getValue().floatValue();
+            if (ModClient.INSTANCE.getModuleManager().getModule(alternateMethod).isEnabled()) {
+                float scaleEntity = ((OffsetModule) ModClient.INSTANCE.getModuleManager().getModule(alternateMethod)).scale.getValue().floatValue();
                 GlStateManager.scale(scaleEntity, scaleEntity, scaleEntity);
             }
 
@@ -148,7 +147,7 @@ public class ItemInHandRenderer {
         GlCapabilities.setLightmapCoords(GlCapabilities.textureUnit1, lightMapData & '\uffff', lightMapData >> 16);
     }
 
-    private void applyBobbing(LocalPlayer player, float partialTicks) {
+    private void applyBobbing(ClientPlayer player, float partialTicks) {
         float f = player.prevRenderArmYaw + (player.renderArmYaw - player.prevRenderArmYaw) * partialTicks;
         float f1 = player.prevRenderArmPitch + (player.renderArmPitch - player.prevRenderArmPitch) * partialTicks;
         GlStateManager.rotate((player.rotationYaw - f) * 0.1F, 1.0F, 0.0F, 0.0F);
@@ -230,7 +229,7 @@ public class ItemInHandRenderer {
         bufferFactory.putPosition(128 + b1, (-b1), 0.0D).put2d(1.0D, 0.0D).nextVertex();
         bufferFactory.putPosition((-b1), (-b1), 0.0D).put2d(0.0D, 0.0D).nextVertex();
         tessellator.flush();
-        MapData MapData = Items.filledMap.getMapData(this.heldStack, this.game.world);
+        MapData MapData = Items.FILLED_MAP.getMapData(this.heldStack, this.game.world);
 
         if (MapData != null) {
             this.game.mapItemRenderer.getMapRenderer().render(MapData, false);
@@ -335,13 +334,13 @@ public class ItemInHandRenderer {
     public void renderFirstPerson(float partialTicks) {
         // The spin counter is reset unless a menu is open while the module keeping it is enabled
         if (ModuleStore.instance == null && !this.game.player.isInMenu()
-                || !Client.INSTANCE.getModuleManager().getModuleByName(lookupStrings[8]).isEnabled()
+                || !ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
                         && !this.game.player.isInMenu()) {
             swingTicks = 0;
         }
 
         float f1 = 1.0F - (this.prevEquipProgress + (this.equipProgress - this.prevEquipProgress) * partialTicks);
-        LocalPlayer player = this.game.player;
+        ClientPlayer player = this.game.player;
         float f2 = player.getSwingProgress(partialTicks);
         float f3 = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;
         float f4 = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
@@ -352,10 +351,8 @@ public class ItemInHandRenderer {
         GlStateManager.pushMatrix();
 
         if (this.heldStack != null) {
-            final ModuleStore swingModule = (ModuleStore) Client.INSTANCE.getModuleManager()
-                    .getModuleByName(lookupStrings[1]);
-            final OffsetModule offsetModule = (OffsetModule) Client.INSTANCE.getModuleManager()
-                    .getModuleByName(lookupStrings[3]);
+            final ModuleStore swingModule = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[1]);
+            final OffsetModule offsetModule = (OffsetModule) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[3]);
             boolean reachEnabled = offsetModule.isEnabled();
 
             if (reachEnabled) {
@@ -380,11 +377,10 @@ public class ItemInHandRenderer {
                     this.applyBowTransform(f1, 0.0F);
                     break;
                 case 4:
-                    Module blockModule = Client.INSTANCE.getModuleManager().getModuleByName(lookupStrings[5]);
+                    Module blockModule = ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[5]);
 
                     if (blockModule.isEnabled()) {
-                        Tracers tracers = (Tracers) Client.INSTANCE.getModuleManager()
-                                .getModuleByName(lookupStrings[6]);
+                        Tracers tracers = (Tracers) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[6]);
                         GlStateManager.scale(tracers.scale.getValue().floatValue(),
                                 tracers.scale.getValue().floatValue(), 1.0F);
                         GlStateManager.translate(
@@ -546,7 +542,7 @@ public class ItemInHandRenderer {
                 this.applyBowTransform(f1, f2);
             }
 
-            this.renderHand(player, this.heldStack, TransformType.FIRST_PERSON);
+            this.renderHand(player, this.heldStack, TransformType.LEFT_HAND);
         } else if (!player.isInvisible()) {
             this.renderItemInRightHand(player, f1, f2);
         }
@@ -563,16 +559,16 @@ public class ItemInHandRenderer {
 
         if (this.game.player.isInWater()) {
             BlockPos statePos = null;
-            BlockState3 state = this.game.world.getBlockState(new BlockPos(this.game.player));
+            PropertyHolder state = this.game.world.getBlockState(new BlockPos(this.game.player));
             statePos = new BlockPos(this.game.player);
-            LocalPlayer player = this.game.player;
+            ClientPlayer player = this.game.player;
 
             for (i = 0; i < 8; ++i) {
                 double d = player.posX + (double) (((i >> 0) % 2 - 0.5F) * player.width * 0.8F);
                 double d1 = player.posY + (double) (((i >> 1) % 2 - 0.5F) * 0.1F);
                 double d2 = player.posZ + (double) (((i >> 2) % 2 - 0.5F) * player.width * 0.8F);
                 BlockPos nearbyPos = new BlockPos(d, d1 + player.getEyeHeight(), d2);
-                BlockState3 nearbyState = this.game.world.getBlockState(nearbyPos);
+                PropertyHolder nearbyState = this.game.world.getBlockState(nearbyPos);
 
                 if (nearbyState.getBlock().isAir()) {
                     state = nearbyState;
@@ -708,7 +704,7 @@ public class ItemInHandRenderer {
 
     public void updateEquipProgress() {
         this.prevEquipProgress = this.equipProgress;
-        LocalPlayer player = this.game.player;
+        ClientPlayer player = this.game.player;
         ItemStack stack = player.inventory.getHeldItem();
         boolean flag = false;
 

@@ -53,9 +53,9 @@ public class ItemSpawnEgg extends Item
         }
         else
         {
-            BlockState state = world.getBlockState(pos);
+            PropertyHolder state = world.getBlockState(pos);
 
-            if (state.getBlockType() == Blocks.mobSpawner)
+            if (state.getBlockType() == Blocks.MOB_SPAWNER)
             {
                 TileEntityBase tileEntity = world.getTileEntity(pos);
 

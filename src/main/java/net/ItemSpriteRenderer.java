@@ -4,7 +4,7 @@ public class ItemSpriteRenderer extends ShadowRenderer2<ItemAttractor>
 {
     public ItemSpriteRenderer(EntityRenderDispatcher manager, EntityLabelRenderer renderLabel)
     {
-        super(manager, Items.attractorItem, renderLabel);
+        super(manager, Items.ENDER_EYE, renderLabel);
     }
 
     @Override

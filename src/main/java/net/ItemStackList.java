@@ -23,7 +23,7 @@ public class ItemStackList {
    }
 
    public PropertyHolder getStack(int index) {
-      return CachedMethod.getMode() == 0 && index < 0 || index >= this.stacks.size()?Blocks.defaultBlock.getDefaultState():this.stacks.get(index);
+      return CachedMethod.getMode() == 0 && index < 0 || index >= this.stacks.size()?Blocks.AIR.getDefaultState():this.stacks.get(index);
    }
 
    public List<BakedQuad> singletonOf(BakedQuad item) {

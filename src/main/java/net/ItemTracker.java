@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public class ItemTracker extends Module2 {
    private static final ArrayList<Entity> trackedItems = new ArrayList<>();
-   private final EnumProperty<Mode> mode = new EnumProperty<>(strings[3], Mode.WATCHDOG);
+   private final EnumSetting<Mode> mode = new EnumSetting<>(strings[3], Mode.WATCHDOG);
    private final ConfigOption pickupSetting = new ConfigOption(strings[0], strings[4], false);
    private final Map<Integer, Double> distances = new HashMap<>();
    private final Set<Integer> seenIds = new HashSet<>();
@@ -23,8 +23,8 @@ public class ItemTracker extends Module2 {
       this.setDescription(strings[1]);
    }
 
-   @EventHandler(ViewSettings3.class)
-   public void onUpdate(ViewSettings3 event) {
+   @Dispatch(Event.class)
+   public void onUpdate(Event event) {
       Entity[] guard = ModuleStore.getLoadedEntities();
       if (guard != null && this.client.world == null) {
          return;
@@ -91,7 +91,7 @@ public class ItemTracker extends Module2 {
       }
    }
 
-   @EventHandler(FlagHolder.class)
+   @Dispatch(FlagHolder.class)
    public void onPacket(FlagHolder event) {
       Entity[] guard = ModuleStore.getLoadedEntities();
       if (this.client.world == null) {

@@ -230,7 +230,7 @@ public abstract class ItemType {
                      break;
                   }
 
-                  destination.add(Items.enchantedBook.createStack(new IndexedHolder(enchantment, enchantment.getMaxLevel())));
+                  destination.add(Items.ENCHANTED_BOOK.createStack(new IndexedHolder(enchantment, enchantment.getMaxLevel())));
                   break;
                } catch (WrappedException e) {
                   throw wrapException(e);

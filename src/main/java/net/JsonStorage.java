@@ -74,10 +74,10 @@ public class JsonStorage {
     public void read() {
         final int mode = SavedEntry.getMode();
         try (FileReader fileReader = new FileReader(file)) {
-            Client2.INSTANCE.getEntryManager().setEntries(
+            ModClient.INSTANCE.getSpawnPointManager().setEntries(
                     gson.fromJson(fileReader, new ArrayListTypeToken(this).getType()));
-            if (mode != 0 || Client2.INSTANCE.getEntryManager().getEntries() == null) {
-                Client2.INSTANCE.getEntryManager().setEntries(new ArrayList<>());
+            if (mode != 0 || ModClient.INSTANCE.getSpawnPointManager().getEntries() == null) {
+                ModClient.INSTANCE.getSpawnPointManager().setEntries(new ArrayList<>());
             }
         } catch (final Exception ignored) {
         }
@@ -87,7 +87,7 @@ public class JsonStorage {
         if (file.exists()) {
             try (PrintWriter out = new PrintWriter(file)) {
                 out.print(gson.toJson(
-                        Client2.INSTANCE.getEntryManager().getEntries()
+                        ModClient.INSTANCE.getSpawnPointManager().getEntries()
                 ));
             } catch (final Exception ignored) {
             }

@@ -10,6 +10,6 @@ final class JungleVariant extends ItemType
     @Override
     public Item createModelType()
     {
-        return Items.JUNGLE_BOAT;
+        return Items.BOAT;
     }
 }

@@ -59,17 +59,17 @@ public class KeyBindCommand extends BaseCommand {
 
       switch(actionIndex) {
       case 0:
-         if(Client.INSTANCE.getMacroManager().getMacros().isEmpty()) {
+         if(ModClient.INSTANCE.getMacroManager().getEntries().isEmpty()) {
             ChatUtil.addMessage(messages[18]);
             return;
          }
 
          ChatUtil.addMessage(messages[7]);
-         Client.INSTANCE.getMacroManager().getMacros().values().forEach(macro -> ChatUtil.addMessage(messages[22] + macro.getName() + messages[10] + Keyboard.getKeyName(macro.getKey()) + messages[4] + macro.getContent() + ""));
+         ModClient.INSTANCE.getMacroManager().getEntries().values().forEach(macro -> ChatUtil.addMessage(messages[22] + macro.getName() + messages[10] + Keyboard.getKeyName(macro.getKey()) + messages[4] + macro.getContent() + ""));
          return;
       case 1:
-         Client.INSTANCE.getMacroManager().clear();
-         Client.INSTANCE.getMacroManager().load();
+         ModClient.INSTANCE.getMacroManager().clear();
+         ModClient.INSTANCE.getMacroManager().load();
          ChatUtil.addMessage(messages[1]);
          return;
       case 2:
@@ -79,35 +79,35 @@ public class KeyBindCommand extends BaseCommand {
             return;
          }
 
-         if(!Client.INSTANCE.getMacroManager().contains(args[2])) {
+         if(!ModClient.INSTANCE.getMacroManager().contains(args[2])) {
             ChatUtil.addMessage(args[2] + messages[11]);
             return;
          }
 
-         Client.INSTANCE.getMacroManager().remove(args[2]);
+         ModClient.INSTANCE.getMacroManager().remove(args[2]);
          ChatUtil.addMessage(messages[17] + args[2] + "");
          try {
-            if(!Client.INSTANCE.getMacroManager().getFile().exists()) {
-               Client.INSTANCE.getMacroManager().getFile().createNewFile();
+            if(!ModClient.INSTANCE.getMacroManager().getFile().exists()) {
+               ModClient.INSTANCE.getMacroManager().getFile().createNewFile();
             }
-            Client.INSTANCE.getMacroManager().save();
+            ModClient.INSTANCE.getMacroManager().save();
          } catch(IOException e) {
             e.printStackTrace();
          }
          return;
       case 4:
-         if(Client.INSTANCE.getMacroManager().getMacros().isEmpty()) {
+         if(ModClient.INSTANCE.getMacroManager().getEntries().isEmpty()) {
             ChatUtil.addMessage(messages[21]);
             return;
          }
 
          ChatUtil.addMessage(messages[23]);
-         Client.INSTANCE.getMacroManager().clear();
+         ModClient.INSTANCE.getMacroManager().clear();
          try {
-            if(!Client.INSTANCE.getMacroManager().getFile().exists()) {
-               Client.INSTANCE.getMacroManager().getFile().createNewFile();
+            if(!ModClient.INSTANCE.getMacroManager().getFile().exists()) {
+               ModClient.INSTANCE.getMacroManager().getFile().createNewFile();
             }
-            Client.INSTANCE.getMacroManager().save();
+            ModClient.INSTANCE.getMacroManager().save();
          } catch(IOException e) {
             e.printStackTrace();
          }
@@ -125,7 +125,7 @@ public class KeyBindCommand extends BaseCommand {
             return;
          }
 
-         if(Client.INSTANCE.getMacroManager().getByKey(keyCode) != null) {
+         if(ModClient.INSTANCE.getMacroManager().findByType(keyCode) != null) {
             ChatUtil.addMessage(messages[16]);
             return;
          }
@@ -139,13 +139,13 @@ public class KeyBindCommand extends BaseCommand {
             }
          }
 
-         Client.INSTANCE.getMacroManager().add(args[2], keyCode, builder.toString());
+         ModClient.INSTANCE.getMacroManager().put(args[2], keyCode, builder.toString());
          ChatUtil.addMessage(messages[3] + args[2] + messages[8] + Keyboard.getKeyName(keyCode) + "");
          try {
-            if(!Client.INSTANCE.getMacroManager().getFile().exists()) {
-               Client.INSTANCE.getMacroManager().getFile().createNewFile();
+            if(!ModClient.INSTANCE.getMacroManager().getFile().exists()) {
+               ModClient.INSTANCE.getMacroManager().getFile().createNewFile();
             }
-            Client.INSTANCE.getMacroManager().save();
+            ModClient.INSTANCE.getMacroManager().save();
          } catch(IOException e) {
             e.printStackTrace();
          }

@@ -21,14 +21,14 @@ public class KeyBindings
 			final String bindKey2 = this.secondaryKeys[type.getId()];
 			if (bindKey2 != null) {
 				final Scoreboard listener = h.getNetwork().getConnection();
-				final ScoreObjective entry = listener.findValue(bindKey2);
+				final ScoreObjective entry = listener.getObjective(bindKey2);
 				if (entry == null) {
 					return;
 				}
-				if (!listener.hasValue(username, entry)) {
+				if (!listener.hasScore(username, entry)) {
 					return;
 				}
-				listener.getEntry(username, entry).setValue(value);
+				listener.getScore(username, entry).setCount(value);
 			}
 		}
 	}

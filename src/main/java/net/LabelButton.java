@@ -27,8 +27,8 @@ public class LabelButton extends AbstractWidget {
     }
     @Override
     public void onPress() {
-        int directoryBody = Objects.requireNonNull(Client.INSTANCE.getPanels().getDirectory().list()).length + 1;
-        Client.INSTANCE.getPanels().add(new RadarWidget(labels[0] + directoryBody));
+        int directoryBody = Objects.requireNonNull(ModClient.INSTANCE.getConfigManager().getDirectory().list()).length + 1;
+        ModClient.INSTANCE.getConfigManager().add(new RadarWidget(labels[0] + directoryBody));
     }
     // Decodes the packed string table
     static{

@@ -19,7 +19,7 @@ public class LanguageOptionsScreen extends Screen {
 
     @Override
     public void initGui() {
-        this.buttonList.add(this.languageButton = new OptionButton(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.manager.getValue(GameOption.FORCE_UNICODE_FONT)));
+        this.buttonList.add(this.languageButton = new OptionButton(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT)));
         this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 155 + 160, this.height - 38, Localization2.translate(LABELS[2])));
         this.optionList = new LanguageList(this, this.mc);
         this.optionList.setBounds(7, 8);
@@ -47,7 +47,7 @@ public class LanguageOptionsScreen extends Screen {
             case 100: {
                 if (!(button instanceof OptionButton)) break;
                 this.manager.setOptionValue(((OptionButton) button).getSetting(), 1);
-                button.displayString = this.manager.getValue(GameOption.FORCE_UNICODE_FONT);
+                button.displayString = this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT);
                 ScaleCalculator scaled = new ScaleCalculator(this.mc);
                 int width = scaled.getWidth();
                 int height = scaled.getHeight();

@@ -153,7 +153,7 @@ public class LeatherArmorItem extends Item {
 	@Override
     public boolean isRepairable(ItemStack stack, ItemStack stack2)
     {
-		return material.getRepairItem() == stack2.getItem() ? true : super.canRepair(stack, stack2);
+		return material.getRepairItem() == stack2.getItem() ? true : super.isRepairable(stack, stack2);
     }
 
 	@Override

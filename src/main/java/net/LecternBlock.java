@@ -49,7 +49,7 @@ public class LecternBlock extends ConnectingBlock2
     protected LecternBlock()
     {
         super(BlockBehavior.SEMI_SOLID);
-        this.setDefaultState(BlockBuilder.create().withValue(FACING, Direction.NORTH));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH));
         this.setCreativeTab(ItemType.BLOCK);
         this.setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
@@ -75,7 +75,7 @@ public class LecternBlock extends ConnectingBlock2
     @Override
     public Item getItemDropped(PropertyHolder state, Random rand, int fortune)
     {
-        return Item.getItemFromBlock(Blocks.LECTERN);
+        return Item.getItemFromBlock(Blocks.FURNACE);
     }
 
     @Override

@@ -15,16 +15,16 @@ public class ListGroup extends GuiWidget {
     items=new ArrayList<>();
     this.type=type;
     this.owner=owner;
-    selected=Client2.INSTANCE.getModuleManager().getModulesInCategory(type).isEmpty()?null:Client2.INSTANCE.getModuleManager().getModulesInCategory(type).get(0);
+    selected=ModClient.INSTANCE.getModuleManager().getModules(type).isEmpty()?null:ModClient.INSTANCE.getModuleManager().getModules(type).get(0);
   }
   
   @Override
   public void init()
   {
     float c=this.getY();
-    for(Module2 module:Client2.INSTANCE.getModuleManager().getModulesInCategory(type))
+    for(Module2 module:ModClient.INSTANCE.getModuleManager().getModules(type))
     {
-      items.add(new EntryListPanel(this, module, getX()+getWidth()+2, c, Client2.INSTANCE.getModuleManager().getCategoryX(this.type)+22, minecraft.fontRenderer.fontHeight+2));
+      items.add(new EntryListPanel(this, module, getX()+getWidth()+2, c, ModClient.INSTANCE.getModuleManager().getCategoryX(this.type)+22, minecraft.fontRenderer.fontHeight+2));
       c+=minecraft.fontRenderer.fontHeight+2;
     }
     items.forEach(EntryListPanel::init);
@@ -37,7 +37,7 @@ public class ListGroup extends GuiWidget {
     for(EntryListPanel entry:items)
     {
       entry.setX(this.getX()+this.getWidth()+2);
-      entry.setWidth(Client2.INSTANCE.getModuleManager().getCategoryX(this.type)+22);
+      entry.setWidth(ModClient.INSTANCE.getModuleManager().getCategoryX(this.type)+22);
     }
     FontRenderer2 fontRenderer = this.minecraft.fontRenderer;
     String name=this.getName();
@@ -50,7 +50,7 @@ public class ListGroup extends GuiWidget {
     if(owner.isExpanded()&&owner.getCategory()==this.getType())
     {
       // The border height is one row of fontHeight+2 per entry, plus 2.
-      RenderHelper2.drawBorder(this.getX()+this.getWidth()+2, getY(), Client2.INSTANCE.getModuleManager().getCategoryX(this.type)+22, (this.minecraft.fontRenderer.fontHeight+2)*items.size()+2, 0.5, 0xFF000000, 0x60000000);
+      RenderHelper2.drawBorder(this.getX()+this.getWidth()+2, getY(), ModClient.INSTANCE.getModuleManager().getCategoryX(this.type)+22, (this.minecraft.fontRenderer.fontHeight+2)*items.size()+2, 0.5, 0xFF000000, 0x60000000);
       items.forEach(e->e.render(scaleCalc));
     }
     if(owner.getCategory()==this.getType())
@@ -68,11 +68,11 @@ public class ListGroup extends GuiWidget {
     {
       case 208:
         if(!owner.isActive()&&!owner.isPinned())
-          setSelected(Client2.INSTANCE.getModuleManager().getModulesInCategory(type).get((Client2.INSTANCE.getModuleManager().getModulesInCategory(type).indexOf(getSelected())+1)%Client2.INSTANCE.getModuleManager().getModulesInCategory(type).size()));
+          setSelected(ModClient.INSTANCE.getModuleManager().getModules(type).get((ModClient.INSTANCE.getModuleManager().getModules(type).indexOf(getSelected())+1)%ModClient.INSTANCE.getModuleManager().getModules(type).size()));
         break;
       case 200:
         if(!owner.isActive()&&!owner.isPinned())
-          setSelected(Client2.INSTANCE.getModuleManager().getModulesInCategory(type).get((Client2.INSTANCE.getModuleManager().getModulesInCategory(type).indexOf(getSelected())-1<0)?(Client2.INSTANCE.getModuleManager().getModulesInCategory(type).size()-1):(Client2.INSTANCE.getModuleManager().getModulesInCategory(type).indexOf(getSelected())-1)));
+          setSelected(ModClient.INSTANCE.getModuleManager().getModules(type).get((ModClient.INSTANCE.getModuleManager().getModules(type).indexOf(getSelected())-1<0)?(ModClient.INSTANCE.getModuleManager().getModules(type).size()-1):(ModClient.INSTANCE.getModuleManager().getModules(type).indexOf(getSelected())-1)));
         break;
       case 205:
         if(!owner.isActive()&&!owner.isPinned()&&!getSelected().getSettings().isEmpty())

@@ -40,13 +40,13 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       renderDistance = 64.0F;
       sneakRenderDistance = 32.0F;
       nameTagsEnabled = true;
-      int[] textureData = colorTable.getTextureData();
+      int[] textureData = colorTable.getPixels();
 
       for(int index = 0; index < 256; index++) {
          textureData[index] = -1;
       }
 
-      colorTable.updateTexture();
+      colorTable.upload();
    }
 
    // Each packed entry is XOR-encoded; after the first, its length is stored in the char preceding it.
@@ -133,7 +133,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
    public void reset() {}
 
    public void renderEntity(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
-      OutlineModule outline = (OutlineModule)Client2.INSTANCE.getModuleManager().getModuleByName(strings[4]);
+      OutlineModule outline = (OutlineModule)ModClient.INSTANCE.getModuleManager().getModule(strings[4]);
       if(outline.isEnabled() && !outline.outlineEnabled.getValue() && outline.renderMode.getValue() == RenderMode.TEXTURE && outline.isValidTarget(entity)) {
          GL11.glEnable(32823);
          GL11.glPolygonOffset(1.0F, -1000000.0F);
@@ -221,7 +221,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
 
             GlStateManager.setDepthMask(true);
             if(!(entity instanceof Player) || !((Player)entity).isSpectator()) {
-               EntityOutline entityOutline = (EntityOutline)Client2.INSTANCE.getModuleManager().getModuleByName(strings[7]);
+               EntityOutline entityOutline = (EntityOutline)ModClient.INSTANCE.getModuleManager().getModule(strings[7]);
                if(EntityRenderDispatcher.renderEnabled) {
                   this.renderLayers(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, 0.0625F);
                }
@@ -255,7 +255,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
    protected boolean setTeamColor(Entity3 entity) {
       int color = 16777215;
       if(entity instanceof Player) {
-         Layer team = (Layer)entity.getTeam();
+         Team team = (Team)entity.getTeam();
          if(team != null) {
             String format = FontRenderer2.getFormatCodes(team.getPrefix());
             if(format.length() >= 2) {
@@ -287,10 +287,10 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
    }
 
    protected void renderModel(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-      ModuleManager moduleManager = Client2.INSTANCE.getModuleManager();
+      ModuleManager moduleManager = ModClient.INSTANCE.getModuleManager();
       String[] keys = strings;
-      OutlineModule outline = (OutlineModule)moduleManager.getModuleByName(keys[2]);
-      PlayerEsp playerEsp = (PlayerEsp)Client2.INSTANCE.getModuleManager().getModuleByName(keys[1]);
+      OutlineModule outline = (OutlineModule)moduleManager.getModule(keys[2]);
+      PlayerEsp playerEsp = (PlayerEsp)ModClient.INSTANCE.getModuleManager().getModule(keys[1]);
       boolean visible = !entity.isInvisible();
       boolean translucent = !visible && !entity.isInvisibleToPlayer(Minecraft.getInstance().player);
       if(!visible && !translucent) {
@@ -340,10 +340,10 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       }
 
       PlayerState preEvent = new PlayerState(true, entity, this.model, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-      Client2.INSTANCE.getEventBus().post(preEvent);
+      ModClient.INSTANCE.getEventBus().onEvent(preEvent);
       this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
       PlayerState postEvent = new PlayerState(false, entity, this.model, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-      Client2.INSTANCE.getEventBus().post(postEvent);
+      ModClient.INSTANCE.getEventBus().onEvent(postEvent);
       if(translucent) {
          GlStateManager.disableBlend();
          GlStateManager.setAlphaFunc(516, 0.1F);
@@ -495,7 +495,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       } else {
          String name = TextFormatting.stripFormatting(entity.getName());
          if(name != null && (name.equals(strings[5]) || name.equals(strings[6]))) {
-            if(!(entity instanceof Player) || ((Player)entity).isWearing(GameOption.CAPE)) {
+            if(!(entity instanceof Player) || ((Player)entity).isWearing(PlayerModelPart.CAPE)) {
                GlStateManager.translate(0.0F, entity.height + 0.1F, 0.0F);
                GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
             }
@@ -538,8 +538,8 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
 
    public void renderNameTag(T entity, double x, double y, double z) {
       WorldHolder event = new WorldHolder(entity);
-      Client2.INSTANCE.getEventBus().post(event);
-      if(event.isCancelled()) {
+      ModClient.INSTANCE.getEventBus().onEvent(event);
+      if(event.isEnabled()) {
          return;
       }
 
@@ -596,12 +596,12 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
    }
 
    protected boolean shouldRenderNameTag(T entity) {
-      LocalPlayer player = Minecraft.getInstance().player;
+      ClientPlayer player = Minecraft.getInstance().player;
       if(entity instanceof Player && entity != player) {
          Team team = entity.getTeam();
          Team playerTeam = player.getTeam();
          if(team != null) {
-            NamespacedId visibility = team.getVisibility();
+            Visibility visibility = team.getNameTagVisibility();
             switch(VisibilitySwitchMap.ordinals[visibility.ordinal()]) {
             case 1:
                return true;

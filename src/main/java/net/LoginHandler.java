@@ -42,14 +42,14 @@ public class LoginHandler extends PlayerManager {
         disconnectMessage = new String(chars).intern();
     }
 
-    public LoginHandler(Client server) {
+    public LoginHandler(IntegratedServer server) {
         super(server);
         setViewDistance(10);
     }
 
     @Override
     protected void onPacketReceived(Player2 player) {
-        if (Client.isShuttingDown()) {
+        if (IntegratedServer.isShuttingDown()) {
             return;
         }
         if (player.getName().equals(getServer().getHostName())) {
@@ -61,7 +61,7 @@ public class LoginHandler extends PlayerManager {
 
     @Override
     public String canPlayerLogin(SocketAddress address, GameProfile profile) {
-        boolean shuttingDown = Client.isShuttingDown();
+        boolean shuttingDown = IntegratedServer.isShuttingDown();
         if (profile.getName().equalsIgnoreCase(getServer().getHostName()) && !shuttingDown
                 && this.getPlayerByName(profile.getName()) != null) {
             return disconnectMessage;
@@ -70,8 +70,8 @@ public class LoginHandler extends PlayerManager {
     }
 
     @Override
-    public Client getServer() {
-        return (Client) super.getServer();
+    public IntegratedServer getServer() {
+        return (IntegratedServer) super.getServer();
     }
 
     @Override

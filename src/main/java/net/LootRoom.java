@@ -51,87 +51,87 @@ public class LootRoom extends AbstractDoorPiece {
 		} else {
 			this.fillBox(world, bounds, 0, 0, 0, 10, 6, 10, true, rand, BlockStateFactory.getDefaultState());
 			this.placeStructure(world, rand, bounds, this.type, 4, 1, 0);
-			this.fillBox(world, bounds, 4, 1, 10, 6, 3, 10, Blocks.bars.getDefaultState(), Blocks.bars.getDefaultState(), false);
-			this.fillBox(world, bounds, 0, 1, 4, 0, 3, 6, Blocks.bars.getDefaultState(), Blocks.bars.getDefaultState(), false);
-			this.fillBox(world, bounds, 10, 1, 4, 10, 3, 6, Blocks.bars.getDefaultState(), Blocks.bars.getDefaultState(), false);
+			this.fillBox(world, bounds, 4, 1, 10, 6, 3, 10, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
+			this.fillBox(world, bounds, 0, 1, 4, 0, 3, 6, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
+			this.fillBox(world, bounds, 10, 1, 4, 10, 3, 6, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
 			switch (this.variant) {
 			case 0:
-				this.placeBlock(world, Blocks.wall.getDefaultState(), 5, 1, 5, bounds);
-				this.placeBlock(world, Blocks.wall.getDefaultState(), 5, 2, 5, bounds);
-				this.placeBlock(world, Blocks.wall.getDefaultState(), 5, 3, 5, bounds);
-				this.placeBlock(world, Blocks.pillar.getDefaultState(), 4, 3, 5, bounds);
-				this.placeBlock(world, Blocks.pillar.getDefaultState(), 6, 3, 5, bounds);
-				this.placeBlock(world, Blocks.pillar.getDefaultState(), 5, 3, 4, bounds);
-				this.placeBlock(world, Blocks.pillar.getDefaultState(), 5, 3, 6, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 4, 1, 4, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 4, 1, 5, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 4, 1, 6, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 6, 1, 4, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 6, 1, 5, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 6, 1, 6, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 5, 1, 4, bounds);
-				this.placeBlock(world, Blocks.floor.getDefaultState(), 5, 1, 6, bounds);
+				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 1, 5, bounds);
+				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 2, 5, bounds);
+				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 3, 5, bounds);
+				this.placeBlock(world, Blocks.TORCH.getDefaultState(), 4, 3, 5, bounds);
+				this.placeBlock(world, Blocks.TORCH.getDefaultState(), 6, 3, 5, bounds);
+				this.placeBlock(world, Blocks.TORCH.getDefaultState(), 5, 3, 4, bounds);
+				this.placeBlock(world, Blocks.TORCH.getDefaultState(), 5, 3, 6, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 4, 1, 4, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 4, 1, 5, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 4, 1, 6, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 6, 1, 4, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 6, 1, 5, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 6, 1, 6, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 5, 1, 4, bounds);
+				this.placeBlock(world, Blocks.FLOWING_WATER.getDefaultState(), 5, 1, 6, bounds);
 				break;
 			case 1:
 				for (int z = 0; z < 5; ++z) {
-					this.placeBlock(world, Blocks.wall.getDefaultState(), 3, 1, 3 + z, bounds);
-					this.placeBlock(world, Blocks.wall.getDefaultState(), 7, 1, 3 + z, bounds);
-					this.placeBlock(world, Blocks.wall.getDefaultState(), 3 + z, 1, 3, bounds);
-					this.placeBlock(world, Blocks.wall.getDefaultState(), 3 + z, 1, 7, bounds);
+					this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 3, 1, 3 + z, bounds);
+					this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 7, 1, 3 + z, bounds);
+					this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 3 + z, 1, 3, bounds);
+					this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 3 + z, 1, 7, bounds);
 				}
 
-				this.placeBlock(world, Blocks.wall.getDefaultState(), 5, 1, 5, bounds);
-				this.placeBlock(world, Blocks.wall.getDefaultState(), 5, 2, 5, bounds);
-				this.placeBlock(world, Blocks.wall.getDefaultState(), 5, 3, 5, bounds);
-				this.placeBlock(world, Blocks.capstone.getDefaultState(), 5, 4, 5, bounds);
+				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 1, 5, bounds);
+				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 2, 5, bounds);
+				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 3, 5, bounds);
+				this.placeBlock(world, Blocks.STONE_SLAB.getDefaultState(), 5, 4, 5, bounds);
 				break;
 			case 2:
 				for (int z = 1; z <= 9; ++z) {
-					this.placeBlock(world, Blocks.railing.getDefaultState(), 1, 3, z, bounds);
-					this.placeBlock(world, Blocks.railing.getDefaultState(), 9, 3, z, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 3, z, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 9, 3, z, bounds);
 				}
 
 				for (int z = 1; z <= 9; ++z) {
-					this.placeBlock(world, Blocks.railing.getDefaultState(), z, 3, 1, bounds);
-					this.placeBlock(world, Blocks.railing.getDefaultState(), z, 3, 9, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), z, 3, 1, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), z, 3, 9, bounds);
 				}
 
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 5, 1, 4, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 5, 1, 6, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 5, 3, 4, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 5, 3, 6, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 4, 1, 5, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 6, 1, 5, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 4, 3, 5, bounds);
-				this.placeBlock(world, Blocks.railing.getDefaultState(), 6, 3, 5, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 5, 1, 4, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 5, 1, 6, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 5, 3, 4, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 5, 3, 6, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 4, 1, 5, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 1, 5, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 4, 3, 5, bounds);
+				this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 3, 5, bounds);
 
 				for (int z = 1; z <= 3; ++z) {
-					this.placeBlock(world, Blocks.railing.getDefaultState(), 4, z, 4, bounds);
-					this.placeBlock(world, Blocks.railing.getDefaultState(), 6, z, 4, bounds);
-					this.placeBlock(world, Blocks.railing.getDefaultState(), 4, z, 6, bounds);
-					this.placeBlock(world, Blocks.railing.getDefaultState(), 6, z, 6, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 4, z, 4, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, z, 4, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 4, z, 6, bounds);
+					this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, z, 6, bounds);
 				}
 
-				this.placeBlock(world, Blocks.pillar.getDefaultState(), 5, 3, 5, bounds);
+				this.placeBlock(world, Blocks.TORCH.getDefaultState(), 5, 3, 5, bounds);
 
 				for (int z = 2; z <= 8; ++z) {
-					this.placeBlock(world, Blocks.window.getDefaultState(), 2, 3, z, bounds);
-					this.placeBlock(world, Blocks.window.getDefaultState(), 3, 3, z, bounds);
+					this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 2, 3, z, bounds);
+					this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 3, 3, z, bounds);
 					// the middle rows leave an opening around the centre column
 					if (z <= 3 || z >= 7) {
-						this.placeBlock(world, Blocks.window.getDefaultState(), 4, 3, z, bounds);
-						this.placeBlock(world, Blocks.window.getDefaultState(), 5, 3, z, bounds);
-						this.placeBlock(world, Blocks.window.getDefaultState(), 6, 3, z, bounds);
+						this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 3, z, bounds);
+						this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 5, 3, z, bounds);
+						this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 6, 3, z, bounds);
 					}
 
-					this.placeBlock(world, Blocks.window.getDefaultState(), 7, 3, z, bounds);
-					this.placeBlock(world, Blocks.window.getDefaultState(), 8, 3, z, bounds);
+					this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 7, 3, z, bounds);
+					this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 8, 3, z, bounds);
 				}
 
-				this.placeBlock(world, Blocks.stairs.withProperty(facingState(Blocks.stairs, Direction.WEST.getIndex())), 9, 1, 3, bounds);
-				this.placeBlock(world, Blocks.stairs.withProperty(facingState(Blocks.stairs, Direction.WEST.getIndex())), 9, 2, 3, bounds);
-				this.placeBlock(world, Blocks.stairs.withProperty(facingState(Blocks.stairs, Direction.WEST.getIndex())), 9, 3, 3, bounds);
-				this.generateChest(world, bounds, rand, 3, 4, 8, WeightedLoot.appendAll(chestLoot, Items.lootItem8.pick(rand)), 1 + rand.nextInt(4));
+				this.placeBlock(world, Blocks.OAK_STAIRS.withProperty(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 1, 3, bounds);
+				this.placeBlock(world, Blocks.OAK_STAIRS.withProperty(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 2, 3, bounds);
+				this.placeBlock(world, Blocks.OAK_STAIRS.withProperty(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 3, 3, bounds);
+				this.generateChest(world, bounds, rand, 3, 4, 8, WeightedLoot.appendAll(chestLoot, Items.ENCHANTED_BOOK.pick(rand)), 1 + rand.nextInt(4));
 			}
 
 			return true;
@@ -161,7 +161,7 @@ public class LootRoom extends AbstractDoorPiece {
 						break;
 					}
 					nbtKeys = decoded;
-					chestLoot = Lists.newArrayList(new WeightedLoot[] { new WeightedLoot(Items.lootItem1, 0, 1, 5, 10), new WeightedLoot(Items.lootItem2, 0, 1, 3, 5), new WeightedLoot(Items.lootItem3, 0, 4, 9, 5), new WeightedLoot(Items.lootItem4, 0, 3, 8, 10), new WeightedLoot(Items.lootItem5, 0, 1, 3, 15), new WeightedLoot(Items.lootItem6, 0, 1, 3, 15), new WeightedLoot(Items.lootItem7, 0, 1, 1, 1) });
+					chestLoot = Lists.newArrayList(new WeightedLoot[] { new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 10), new WeightedLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new WeightedLoot(Items.REDSTONE, 0, 4, 9, 5), new WeightedLoot(Items.COAL, 0, 3, 8, 10), new WeightedLoot(Items.BREAD, 0, 1, 3, 15), new WeightedLoot(Items.APPLE, 0, 1, 3, 15), new WeightedLoot(Items.IRON_PICKAXE, 0, 1, 1, 1) });
 					break outer;
 				}
 				int mask;

@@ -42,10 +42,10 @@ extends RoomPiece {
         if (!this.fitToGround(world, intBounds, 0)) {
             return false;
         }
-        int northStairs = this.metaWithOffset(Blocks.stoneStairs, 3);
-        int southStairs = this.metaWithOffset(Blocks.stoneStairs, 2);
-        int eastStairs = this.metaWithOffset(Blocks.stoneStairs, 0);
-        int westStairs = this.metaWithOffset(Blocks.stoneStairs, 1);
+        int northStairs = this.metaWithOffset(Blocks.STONE_STAIRS, 3);
+        int southStairs = this.metaWithOffset(Blocks.STONE_STAIRS, 2);
+        int eastStairs = this.metaWithOffset(Blocks.STONE_STAIRS, 0);
+        int westStairs = this.metaWithOffset(Blocks.STONE_STAIRS, 1);
         this.fillWithRandomized(world, intBounds, 0, -4, 0, this.width - 1, 0, this.depth - 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 2, 1, 2, 9, 2, 2, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 2, 1, 12, 9, 2, 12, false, random, blockFiller);
@@ -68,10 +68,10 @@ extends RoomPiece {
         this.fillWithAir(world, intBounds, 5, 2, 12, 6, 2, 12);
         this.fillWithAir(world, intBounds, 5, 5, 1, 6, 5, 1);
         this.fillWithAir(world, intBounds, 5, 5, 13, 6, 5, 13);
-        this.setBlockState(world, Blocks.air.getDefaultState(), 1, 5, 5, intBounds);
-        this.setBlockState(world, Blocks.air.getDefaultState(), 10, 5, 5, intBounds);
-        this.setBlockState(world, Blocks.air.getDefaultState(), 1, 5, 9, intBounds);
-        this.setBlockState(world, Blocks.air.getDefaultState(), 10, 5, 9, intBounds);
+        this.setBlockState(world, Blocks.AIR.getDefaultState(), 1, 5, 5, intBounds);
+        this.setBlockState(world, Blocks.AIR.getDefaultState(), 10, 5, 5, intBounds);
+        this.setBlockState(world, Blocks.AIR.getDefaultState(), 1, 5, 9, intBounds);
+        this.setBlockState(world, Blocks.AIR.getDefaultState(), 10, 5, 9, intBounds);
         for (int i = 0; i <= 14; i += 14) {
             this.fillWithRandomized(world, intBounds, 2, 4, i, 2, 5, i, false, random, blockFiller);
             this.fillWithRandomized(world, intBounds, 4, 4, i, 4, 5, i, false, random, blockFiller);
@@ -95,29 +95,29 @@ extends RoomPiece {
         this.fillWithRandomized(world, intBounds, 4, 9, 10, 4, 9, 10, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 7, 9, 10, 7, 9, 10, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 5, 9, 7, 6, 9, 7, false, random, blockFiller);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 5, 9, 6, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 6, 9, 6, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(southStairs), 5, 9, 8, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(southStairs), 6, 9, 8, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 4, 0, 0, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 5, 0, 0, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 6, 0, 0, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 7, 0, 0, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 4, 1, 8, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 4, 2, 9, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 4, 3, 10, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 7, 1, 8, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 7, 2, 9, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(northStairs), 7, 3, 10, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 5, 9, 6, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 6, 9, 6, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(southStairs), 5, 9, 8, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(southStairs), 6, 9, 8, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 4, 0, 0, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 5, 0, 0, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 6, 0, 0, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 7, 0, 0, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 4, 1, 8, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 4, 2, 9, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 4, 3, 10, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 7, 1, 8, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 7, 2, 9, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(northStairs), 7, 3, 10, intBounds);
         this.fillWithRandomized(world, intBounds, 4, 1, 9, 4, 1, 9, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 7, 1, 9, 7, 1, 9, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 4, 1, 10, 7, 2, 10, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 5, 4, 5, 6, 4, 5, false, random, blockFiller);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(eastStairs), 4, 4, 5, intBounds);
-        this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(westStairs), 7, 4, 5, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(eastStairs), 4, 4, 5, intBounds);
+        this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(westStairs), 7, 4, 5, intBounds);
         for (int i = 0; i < 4; ++i) {
-            this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(southStairs), 5, 0 - i, 6 + i, intBounds);
-            this.setBlockState(world, Blocks.stoneStairs.getStateFromMeta(southStairs), 6, 0 - i, 6 + i, intBounds);
+            this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(southStairs), 5, 0 - i, 6 + i, intBounds);
+            this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(southStairs), 6, 0 - i, 6 + i, intBounds);
             this.fillWithAir(world, intBounds, 5, 0 - i, 7 + i, 6, 0 - i, 9 + i);
         }
         this.fillWithAir(world, intBounds, 1, -3, 12, 10, -1, 13);
@@ -133,70 +133,70 @@ extends RoomPiece {
         this.fillWithRandomized(world, intBounds, 7, -2, 1, 9, -2, 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 6, -3, 1, 6, -3, 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 6, -1, 1, 6, -1, 1, false, random, blockFiller);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 2, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 3, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 7, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 6, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 5, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 4, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 3, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 2, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 5, -3, 1, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 4, -3, 1, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 3, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 2, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 3, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 7, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 6, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 4, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 3, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 2, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 4, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 3, -3, 1, intBounds);
         if (!this.northFacingPlaced) {
             this.northFacingPlaced = this.placeDispenser(world, intBounds, random, 3, -2, 1, Direction.NORTH.getIndex(), doorEntries, 2);
         }
-        this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 3, -2, 2, intBounds);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, intBounds);
-        this.setBlockState(world, Blocks.tripwireHook.getStateFromMeta(this.metaWithOffset(Blocks.tripwireHook, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, intBounds);
-        this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 2, intBounds);
-        this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 3, intBounds);
-        this.setBlockState(world, Blocks.tripwire.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 4, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 8, -3, 6, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 9, -3, 6, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 9, -3, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 9, -3, 4, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 9, -2, 4, intBounds);
+        this.setBlockState(world, Blocks.VINE.getStateFromMeta(15), 3, -2, 2, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 2, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 3, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripwireBlock.ATTACHED, true), 7, -3, 4, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 8, -3, 6, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 9, -3, 6, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 9, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 9, -3, 4, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 9, -2, 4, intBounds);
         if (!this.westFacingPlaced) {
             this.westFacingPlaced = this.placeDispenser(world, intBounds, random, 9, -2, 3, Direction.WEST.getIndex(), doorEntries, 2);
         }
-        this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 8, -1, 3, intBounds);
-        this.setBlockState(world, Blocks.vine.getStateFromMeta(15), 8, -2, 3, intBounds);
+        this.setBlockState(world, Blocks.VINE.getStateFromMeta(15), 8, -1, 3, intBounds);
+        this.setBlockState(world, Blocks.VINE.getStateFromMeta(15), 8, -2, 3, intBounds);
         if (!this.lootRoomOne) {
-            this.lootRoomOne = this.placeChest(world, intBounds, random, 8, -3, 3, WeightedLoot.withExtra(lootEntries, Items.enchantedBook.randomLoot(random)), 2 + random.nextInt(5));
+            this.lootRoomOne = this.placeChest(world, intBounds, random, 8, -3, 3, WeightedLoot.withExtra(lootEntries, Items.ENCHANTED_BOOK.randomLoot(random)), 2 + random.nextInt(5));
         }
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 9, -3, 2, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 8, -3, 1, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 4, -3, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 5, -2, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 5, -1, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 6, -3, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 7, -2, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 7, -1, 5, intBounds);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 8, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 9, -3, 2, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 8, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 4, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 5, -2, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 5, -1, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 6, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 7, -2, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 7, -1, 5, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 8, -3, 5, intBounds);
         this.fillWithRandomized(world, intBounds, 9, -1, 1, 9, -1, 5, false, random, blockFiller);
         this.fillWithAir(world, intBounds, 8, -3, 8, 10, -1, 10);
-        this.setBlockState(world, Blocks.stonebrick.getStateFromMeta(StoneBrickBlock.CHISELED_META), 8, -2, 11, intBounds);
-        this.setBlockState(world, Blocks.stonebrick.getStateFromMeta(StoneBrickBlock.CHISELED_META), 9, -2, 11, intBounds);
-        this.setBlockState(world, Blocks.stonebrick.getStateFromMeta(StoneBrickBlock.CHISELED_META), 10, -2, 11, intBounds);
-        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.getIndex())))), 8, -2, 12, intBounds);
-        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.getIndex())))), 9, -2, 12, intBounds);
-        this.setBlockState(world, Blocks.lever.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.lever, Direction.NORTH.getIndex())))), 10, -2, 12, intBounds);
+        this.setBlockState(world, Blocks.STONEBRICK.getStateFromMeta(StoneBrickBlock.CHISELED_META), 8, -2, 11, intBounds);
+        this.setBlockState(world, Blocks.STONEBRICK.getStateFromMeta(StoneBrickBlock.CHISELED_META), 9, -2, 11, intBounds);
+        this.setBlockState(world, Blocks.STONEBRICK.getStateFromMeta(StoneBrickBlock.CHISELED_META), 10, -2, 11, intBounds);
+        this.setBlockState(world, Blocks.LEVER.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.LEVER, Direction.NORTH.getIndex())))), 8, -2, 12, intBounds);
+        this.setBlockState(world, Blocks.LEVER.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.LEVER, Direction.NORTH.getIndex())))), 9, -2, 12, intBounds);
+        this.setBlockState(world, Blocks.LEVER.getStateFromMeta(LeverBlock.metaForFacing(Direction.byIndex(this.metaWithOffset(Blocks.LEVER, Direction.NORTH.getIndex())))), 10, -2, 12, intBounds);
         this.fillWithRandomized(world, intBounds, 8, -3, 8, 8, -3, 10, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 10, -3, 8, 10, -3, 10, false, random, blockFiller);
-        this.setBlockState(world, Blocks.mossyCobblestone.getDefaultState(), 10, -2, 9, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 8, -2, 9, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 8, -2, 10, intBounds);
-        this.setBlockState(world, Blocks.redstoneWire.getDefaultState(), 10, -1, 9, intBounds);
-        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(Direction.UP.getIndex()), 9, -2, 8, intBounds);
-        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.getIndex())), 10, -2, 8, intBounds);
-        this.setBlockState(world, Blocks.stickyPiston.getStateFromMeta(this.metaWithOffset(Blocks.stickyPiston, Direction.WEST.getIndex())), 10, -1, 8, intBounds);
-        this.setBlockState(world, Blocks.repeater.getStateFromMeta(this.metaWithOffset(Blocks.repeater, Direction.NORTH.getHorizontalIndex())), 10, -2, 10, intBounds);
+        this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 10, -2, 9, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 8, -2, 9, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 8, -2, 10, intBounds);
+        this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 10, -1, 9, intBounds);
+        this.setBlockState(world, Blocks.STICKY_PISTON.getStateFromMeta(Direction.UP.getIndex()), 9, -2, 8, intBounds);
+        this.setBlockState(world, Blocks.STICKY_PISTON.getStateFromMeta(this.metaWithOffset(Blocks.STICKY_PISTON, Direction.WEST.getIndex())), 10, -2, 8, intBounds);
+        this.setBlockState(world, Blocks.STICKY_PISTON.getStateFromMeta(this.metaWithOffset(Blocks.STICKY_PISTON, Direction.WEST.getIndex())), 10, -1, 8, intBounds);
+        this.setBlockState(world, Blocks.UNPOWERED_REPEATER.getStateFromMeta(this.metaWithOffset(Blocks.UNPOWERED_REPEATER, Direction.NORTH.getHorizontalIndex())), 10, -2, 10, intBounds);
         if (!this.lootRoomTwo) {
-            this.lootRoomTwo = this.placeChest(world, intBounds, random, 9, -3, 10, WeightedLoot.withExtra(lootEntries, Items.enchantedBook.randomLoot(random)), 2 + random.nextInt(5));
+            this.lootRoomTwo = this.placeChest(world, intBounds, random, 9, -3, 10, WeightedLoot.withExtra(lootEntries, Items.ENCHANTED_BOOK.randomLoot(random)), 2 + random.nextInt(5));
             return true;
         }
         return true;
@@ -205,7 +205,7 @@ extends RoomPiece {
     private static final String[] nbtKeys2;
     private static RandomizedFeature blockFiller;
     private static final List<WeightedLoot> lootEntries;
-    private static final List<WeightedLoot> doorEntries = Lists.newArrayList(new WeightedLoot(Items.arrow, 0, 2, 7, 30));
+    private static final List<WeightedLoot> doorEntries = Lists.newArrayList(new WeightedLoot(Items.ARROW, 0, 2, 7, 30));
 
     static {
         // Decodes the tag key table: length-prefixed chunks, XOR-masked with a per-table key.
@@ -263,7 +263,7 @@ extends RoomPiece {
             secondTable = true;
         }
         nbtKeys2 = keys;
-        lootEntries = Lists.newArrayList(new WeightedLoot(Items.diamond, 0, 1, 3, 3), new WeightedLoot(Items.ironIngot, 0, 1, 5, 10), new WeightedLoot(Items.goldIngot, 0, 2, 7, 15), new WeightedLoot(Items.emerald, 0, 1, 3, 2), new WeightedLoot(Items.bone, 0, 4, 6, 20), new WeightedLoot(Items.rottenFlesh, 0, 3, 7, 16), new WeightedLoot(Items.saddle, 0, 1, 1, 3), new WeightedLoot(Items.ironHorseArmor, 0, 1, 1, 1), new WeightedLoot(Items.goldenHorseArmor, 0, 1, 1, 1), new WeightedLoot(Items.diamondHorseArmor, 0, 1, 1, 1));
+        lootEntries = Lists.newArrayList(new WeightedLoot(Items.DIAMOND, 0, 1, 3, 3), new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 10), new WeightedLoot(Items.GOLD_INGOT, 0, 2, 7, 15), new WeightedLoot(Items.EMERALD, 0, 1, 3, 2), new WeightedLoot(Items.BONE, 0, 4, 6, 20), new WeightedLoot(Items.ROTTEN_FLESH, 0, 3, 7, 16), new WeightedLoot(Items.SADDLE, 0, 1, 1, 3), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new WeightedLoot(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 1), new WeightedLoot(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1));
         blockFiller = new RandomizedFeature(null);
     }
 }

@@ -2,7 +2,7 @@ package net;
 
 public abstract class LoveableMob extends BreathingEntity implements Marker5
 {
-    protected Block airState = Blocks.grass;
+    protected Block airState = Blocks.GRASS;
     private int loveTicks;
     private Player loveCause;
     private static final String[] keyNames;
@@ -121,7 +121,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
                     if (!needsReady) {
                         break Label_0051;
                     }
-                    if (world.getBlockState(pos).getBlock() != Blocks.grass) {
+                    if (world.getBlockState(pos).getBlock() != Blocks.GRASS) {
                         break Label_0044;
                     }
                 }
@@ -225,7 +225,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
             return false;
         }
         try {
-            return par1ItemStack.getItem() == Items.wheat;
+            return par1ItemStack.getItem() == Items.WHEAT;
         }
         catch (WrappedException ex2) {
             throw ex2;

@@ -69,7 +69,7 @@ public class MenuButton extends AbstractWidget {
 
    @Override
    public void onPress() {
-      int count = Objects.requireNonNull(Client.INSTANCE.getPanelManager().getDirectory().list()).length + 1;
-      Client.INSTANCE.getPanelManager().addPanel(new HotbarPanel("" + strings[1] + count));
+      int count = Objects.requireNonNull(ModClient.INSTANCE.getConfigManager().getDirectory().list()).length + 1;
+      ModClient.INSTANCE.getConfigManager().add(new HotbarPanel("" + strings[1] + count));
    }
 }

@@ -31,7 +31,7 @@ public class MenuScreen2 extends GuiScreen {
         }
 
         final ScaleCalculator resolution = new ScaleCalculator(Minecraft.getMinecraft());
-        final SliderModule slider = (SliderModule) Client2.INSTANCE.getModuleManager().getModuleByName(strings[0]);
+        final SliderModule slider = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(strings[0]);
 
         RenderHelper2.drawBorder(resolution.getWidth() - 102, resolution.getHeight() - 22, 100, 20, 0.5, -15374912, -14606047);
         Fonts.main.drawString(strings[3], resolution.getWidth() - 51 - (Fonts.main.getStringWidth(strings[1]) / 2), resolution.getHeight() - 16, -1);

@@ -41,7 +41,7 @@ public class MinecartCommandBlock extends AbstractMinecart {
 
     @Override
     public PropertyHolder getDefaultDisplayTile() {
-        return Blocks.commandBlock.getDefaultState();
+        return Blocks.COMMAND_BLOCK.getDefaultState();
     }
 
     public Module getLogic() {

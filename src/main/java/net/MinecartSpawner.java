@@ -18,7 +18,7 @@ public class MinecartSpawner extends AbstractMinecart {
 
     @Override
     public PropertyHolder getDefaultDisplayTile() {
-        return Blocks.mobSpawner.getDefaultState();
+        return Blocks.MOB_SPAWNER.getDefaultState();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class Minecraft
     private EntityList netHandler;
     private NetConnection pendingConnection;
     private FrameStats currentServerData;
-    private MinecraftServer integratedServer;
+    private IntegratedServer integratedServer;
     private boolean integratedServerRunning;
 
     public volatile boolean running = true;
@@ -208,7 +208,7 @@ public class Minecraft
         this.resourceManager.registerReloadListener(this.fontRenderer);
 
         this.textureMap = new TileMap("textures");
-        this.textureManager.registerTickable(TileMap.ATLAS_ID, this.textureMap);
+        this.textureManager.registerTickable(TileMap.ATLAS_LOCATION, this.textureMap);
         this.modelManager = new ChunkLoader(this.textureMap);
         this.resourceManager.registerReloadListener(this.modelManager);
         this.renderItem = new EntityLabelRenderer(this.textureManager, this.modelManager);
@@ -258,7 +258,7 @@ public class Minecraft
         packs.add(this.defaultResourcePack);
         for (ModFile file : this.diskCache.getEntries())
         {
-            packs.add(file.getResourcePack());
+            packs.add(file.getSource());
         }
         this.resourceManager.reloadResources(packs);
 
@@ -309,13 +309,13 @@ public class Minecraft
             }
         }
 
-        this.profiler.endStartSection("tick");
+        this.profiler.switchSection("tick");
         for (int tick = 0; tick < this.timer.elapsedTicks; ++tick)
         {
             this.runTick();
         }
 
-        this.profiler.endStartSection("render");
+        this.profiler.switchSection("render");
         GL11.glPushMatrix();
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         if (!this.gameSettings.hideGUI || this.world == null)
@@ -330,7 +330,7 @@ public class Minecraft
         Thread.yield();
         this.checkWindowResize();
         this.frameTimer.addSample(System.nanoTime() - frameStart);
-        this.isGamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.getPublic();
+        this.isGamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.isPublic();
         this.profiler.endSection();
 
         ++this.fpsCounter;
@@ -433,16 +433,16 @@ public class Minecraft
             this.ingameHud.updateTick();
         }
 
-        this.profiler.endStartSection("pick");
+        this.profiler.switchSection("pick");
         this.gameRenderer.getMouseOver(1.0F);
 
-        this.profiler.endStartSection("gameMode");
+        this.profiler.switchSection("gameMode");
         if (!this.isGamePaused && this.world != null)
         {
             this.controller.updateController();
         }
 
-        this.profiler.endStartSection("textures");
+        this.profiler.switchSection("textures");
         if (!this.isGamePaused)
         {
             this.textureManager.refreshDynamicTextures();
@@ -472,7 +472,7 @@ public class Minecraft
 
         if (this.currentScreen == null || this.currentScreen.allowUserInput)
         {
-            this.profiler.endStartSection("mouse");
+            this.profiler.switchSection("mouse");
             while (Mouse.next())
             {
                 int button = Mouse.getEventButton();
@@ -493,7 +493,7 @@ public class Minecraft
                 }
             }
 
-            this.profiler.endStartSection("keyboard");
+            this.profiler.switchSection("keyboard");
             while (Keyboard.next())
             {
                 int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
@@ -535,19 +535,19 @@ public class Minecraft
         {
             if (this.player != null)
             {
-                this.profiler.endStartSection("gameRenderer");
+                this.profiler.switchSection("gameRenderer");
                 if (!this.isGamePaused)
                 {
                     this.gameRenderer.updateRenderer();
                 }
 
-                this.profiler.endStartSection("levelRenderer");
+                this.profiler.switchSection("levelRenderer");
                 if (!this.isGamePaused)
                 {
                     this.renderGlobal.updateClouds();
                 }
 
-                this.profiler.endStartSection("level");
+                this.profiler.switchSection("level");
                 if (!this.isGamePaused)
                 {
                     this.world.updateEntities();
@@ -555,7 +555,7 @@ public class Minecraft
                 }
             }
 
-            this.profiler.endStartSection("particles");
+            this.profiler.switchSection("particles");
             if (!this.isGamePaused)
             {
                 this.effectRenderer.tickParticles();
@@ -563,7 +563,7 @@ public class Minecraft
         }
         else if (this.pendingConnection != null)
         {
-            this.profiler.endStartSection("pendingConnection");
+            this.profiler.switchSection("pendingConnection");
             if (this.pendingConnection.isChannelOpen())
             {
                 this.pendingConnection.flush();
@@ -718,7 +718,7 @@ public class Minecraft
     }
 
     /** Starts the integrated server on a saved world and joins it over a local connection. */
-    public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings)
+    public void launchIntegratedServer(String folderName, String worldName, ReplyStatus settings)
     {
         this.loadWorld(null);
         System.gc();
@@ -735,7 +735,7 @@ public class Minecraft
 
     public void launchWorld(String folderName, String worldName, ReplyStatus settings)
     {
-        this.launchIntegratedServer(folderName, worldName, settings == null ? null : new WorldSettings(settings));
+        this.launchIntegratedServer(folderName, worldName, settings);
     }
 
     public boolean isIntegratedServerRunning()
@@ -748,7 +748,7 @@ public class Minecraft
         return this.integratedServerRunning && this.integratedServer != null;
     }
 
-    public MinecraftServer getIntegratedServer()
+    public IntegratedServer getIntegratedServer()
     {
         return this.integratedServer;
     }

@@ -15,7 +15,7 @@ public class MobStatusHud extends HudElement {
 	public void render(ParticleEffect event) {
 		ScaleCalculator sc = event.getType();
         
-		if (!Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[23]).isEnabled()) return;
+		if (!ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[23]).isEnabled()) return;
 		
 		if (ModuleStore.target != null) {
 			GlStateManager.enableDepthTest();
@@ -36,7 +36,7 @@ public class MobStatusHud extends HudElement {
 				if (Minecraft.getMinecraft().thePlayer != null) {
 					RenderHelper2.drawRectColor(backgrndX, backgrndY, backgrndWidth, backgrndHeight, -1442840576);
 					font.drawString(
-							(Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[2]).isEnabled()
+							(ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[2]).isEnabled()
 									? (NameHider.state.isEnabled() ? lookupStrings[0] : "")
 									: "") + entity3.getName(),
 							backgrndX + 28, backgrndY + 4, Color.white.getRGB());
@@ -54,7 +54,7 @@ public class MobStatusHud extends HudElement {
 				if (moonEntity instanceof RemotePlayer) {
 					RemotePlayer moonPlayer = (RemotePlayer) moonEntity;
 					float moonHealth = moonPlayer.getHealth();
-					String moonName = Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[8]).isEnabled()
+					String moonName = ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
 							? (NameHider.state.isEnabled() ? lookupStrings[3] : moonPlayer.getName())
 							: moonPlayer.getName();
 
@@ -125,7 +125,7 @@ public class MobStatusHud extends HudElement {
 				if (ModuleStore.target == null) break;
 				BaseEntity bulecEntity = ModuleStore.target;
 				if (bulecEntity instanceof RemotePlayer) {
-					String playerName = (Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[8]).isEnabled()
+					String playerName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
 							? (NameHider.state.isEnabled() ? lookupStrings[12] : "")
 							: "") + bulecEntity.getName();
 					RemotePlayer bulecPlayer = (RemotePlayer) bulecEntity;
@@ -163,7 +163,7 @@ public class MobStatusHud extends HudElement {
 			case ASTRO:
 				if (ModuleStore.target == null) break;
 				Entity3 entity333 = ModuleStore.target;
-				String astroName = (Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[8]).isEnabled()
+				String astroName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
 						? (NameHider.state.isEnabled() ? lookupStrings[12] : "")
 						: "") + entity333.getName();
 				if (entity333 instanceof RemotePlayer) {
@@ -184,30 +184,30 @@ public class MobStatusHud extends HudElement {
 						healthBar.setX(Math.max(length2, 0.5), 0, 300.0F / Minecraft.getDebugFPS());
 
 						RenderHelper2.drawRectColor((sc.getWidth() / 2) - 44, sc.getHeight() / 2F + 85.5, 111, 6,
-								new Color(ColorModule.getColorForMode()).darker().darker().darker().getRGB());
+								new Color(Compass.getColorForMode()).darker().darker().darker().getRGB());
 
 						RenderHelper2.drawRectColor((sc.getWidth() / 2) - 44, sc.getHeight() / 2F + 85.5, healthBar.getX() - 5, 6,
-								ColorModule.getColorForMode());
+								Compass.getColorForMode());
 
 						RenderHelper2.drawRectColor(
 								Math.max((sc.getWidth() / 2) - 44 + (healthBar.getX() - 5), (sc.getWidth() / 2F) - 54),
-								sc.getHeight() / 2F + 85.5, 5, 6, new Color(ColorModule.getColorForMode()).darker().getRGB());
+								sc.getHeight() / 2F + 85.5, 5, 6, new Color(Compass.getColorForMode()).darker().getRGB());
 						GL11.glPushMatrix();
 						GL11.glScalef(2.0F, 2.0F, 2.0F);
 						game.fontRenderer2.drawString(
 								MathUtil.round(player2.getHealth() / 2, 1)
 										+ lookupStrings[17],
 								((sc.getWidth() / 2F) - 44) / 2F, (sc.getHeight() / 2 + 63.5F) / 2F,
-								ColorModule.getColorForMode());
+								Compass.getColorForMode());
 						GL11.glPopMatrix();
 					} else {
 						RenderHelper2.drawRectColor((sc.getWidth() / 2) - 44, sc.getHeight() / 2F + 85.5, 111, 6,
-								new Color(ColorModule.getColorForMode()).darker().darker().darker().getRGB());
+								new Color(Compass.getColorForMode()).darker().darker().darker().getRGB());
 						GL11.glPushMatrix();
 						GL11.glScalef(2.0F, 2.0F, 2.0F);
 						game.fontRenderer2.drawString(lookupStrings[16],
 								((sc.getWidth() / 2F) - 44) / 2F, (sc.getHeight() / 2 + 63.5F) / 2F,
-								ColorModule.getColorForMode());
+								Compass.getColorForMode());
 						GL11.glPopMatrix();
 					}
 
@@ -222,7 +222,7 @@ public class MobStatusHud extends HudElement {
 				if (!(armorEntity instanceof RemotePlayer)) break;
 				RemotePlayer armorPlayer = (RemotePlayer) armorEntity;
 				float armorHealth = armorPlayer.getHealth();
-				String armorName = (Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[8]).isEnabled()
+				String armorName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
 						? (NameHider.state.isEnabled() ? lookupStrings[12] : "")
 						: "") + armorEntity.getName();
 
@@ -407,7 +407,7 @@ public class MobStatusHud extends HudElement {
 	@Override
 	public void renderMask() {
 		if (getDimension() == HudStyle.MOON
-				&& Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[23]).isEnabled()
+				&& ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[23]).isEnabled()
 				&& ModuleStore.target != null) {
 			ScaleCalculator sc = new ScaleCalculator(game);
 			if (ModuleStore.target != null) {
@@ -435,7 +435,7 @@ public class MobStatusHud extends HudElement {
 	@Override
 	public void renderSecondaryMask() {
 		if (getDimension() == HudStyle.MOON
-				&& Client2.INSTANCE.getModuleManager().getSetting(lookupStrings[13]).isEnabled()
+				&& ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[13]).isEnabled()
 				&& ModuleStore.target != null) {
 			ScaleCalculator sc = new ScaleCalculator(game);
 			if (ModuleStore.target != null) {

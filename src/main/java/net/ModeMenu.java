@@ -181,7 +181,7 @@ public class ModeMenu
             case Keyboard.KEY_RIGHT:
                 if (!this.isExpanded() && !this.isFocused())
                 {
-                    if (!Client2.INSTANCE.getModuleManager().getModulesByCategory(this.mode).isEmpty())
+                    if (!ModClient.INSTANCE.getModuleManager().getModules(this.mode).isEmpty())
                     {
                         this.setExpanded(true);
                     }

@@ -206,66 +206,66 @@ public class ModelBakery {
 	}
 
 	private void registerVariantNames() {
-		this.variantNames.put(Item.fromBlock(Blocks.sevenVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.STONE),
 				Lists.newArrayList(new String[] { strings[269], strings[76], strings[240], strings[242], strings[72], strings[61], strings[64] }));
-		this.variantNames.put(Item.fromBlock(Blocks.threeVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.DIRT),
 				Lists.newArrayList(new String[] { strings[41], strings[231], strings[203] }));
-		this.variantNames.put(Item.fromBlock(Blocks.sixVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.PLANKS),
 				Lists.newArrayList(new String[] { strings[77], strings[57], strings[67], strings[183], strings[96], strings[4] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondSixVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.SAPLING),
 				Lists.newArrayList(new String[] { strings[48], strings[6], strings[260], strings[207], strings[118], strings[200] }));
-		this.variantNames.put(Item.fromBlock(Blocks.twoVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.SAND),
 				Lists.newArrayList(new String[] { strings[189], strings[137] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fourVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.LOG),
 				Lists.newArrayList(new String[] { strings[22], strings[275], strings[241], strings[179] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondFourVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.LEAVES),
 				Lists.newArrayList(new String[] { strings[60], strings[146], strings[226], strings[47] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondTwoVariantBlock), Lists.newArrayList(new String[] { strings[73], strings[65] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondThreeVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.SPONGE), Lists.newArrayList(new String[] { strings[73], strings[65] }));
+		this.variantNames.put(Item.fromBlock(Blocks.SANDSTONE),
 				Lists.newArrayList(new String[] { strings[273], strings[105], strings[274] }));
-		this.variantNames.put(Item.fromBlock(Blocks.thirdThreeVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.RED_SANDSTONE),
 				Lists.newArrayList(new String[] { strings[15], strings[63], strings[1] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fourthThreeVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.TALLGRASS),
 				Lists.newArrayList(new String[] { strings[53], strings[138], strings[62] }));
-		this.variantNames.put(Item.fromBlock(Blocks.singleVariantBlock), Lists.newArrayList(new String[] { strings[270] }));
-		this.variantNames.put(Item.fromBlock(Blocks.sixteenVariantBlock), Lists.newArrayList(new String[] { strings[126], strings[71], strings[9], strings[262], strings[142], strings[195], strings[18], strings[135], strings[92], strings[254], strings[103], strings[123], strings[119], strings[181], strings[32], strings[84] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondSingleVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.DEADBUSH), Lists.newArrayList(new String[] { strings[270] }));
+		this.variantNames.put(Item.fromBlock(Blocks.WOOL), Lists.newArrayList(new String[] { strings[126], strings[71], strings[9], strings[262], strings[142], strings[195], strings[18], strings[135], strings[92], strings[254], strings[103], strings[123], strings[119], strings[181], strings[32], strings[84] }));
+		this.variantNames.put(Item.fromBlock(Blocks.YELLOW_FLOWER),
 				Lists.newArrayList(new String[] { strings[58] }));
-		this.variantNames.put(Item.fromBlock(Blocks.nineVariantBlock), Lists.newArrayList(new String[] { strings[235], strings[238], strings[27], strings[196], strings[114], strings[278], strings[40], strings[279], strings[87] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondSevenVariantBlock), Lists.newArrayList(new String[] { strings[14], strings[165], strings[45], strings[130], strings[82], strings[170], strings[5] }));
-		this.variantNames.put(Item.fromBlock(Blocks.thirdSingleVariantBlock), Lists.newArrayList(new String[] { strings[160] }));
-		this.variantNames.put(Item.fromBlock(Blocks.secondSixteenVariantBlock), Lists.newArrayList(new String[] { strings[149], strings[10], strings[249], strings[3], strings[237], strings[52], strings[247], strings[97], strings[194], strings[66], strings[51], strings[255], strings[113], strings[16], strings[228], strings[161] }));
-		this.variantNames.put(Item.fromBlock(Blocks.thirdSixVariantBlock), Lists.newArrayList(new String[] { strings[128], strings[248], strings[81], strings[21], strings[182], strings[43] }));
-		this.variantNames.put(Item.fromBlock(Blocks.thirdFourVariantBlock), Lists.newArrayList(new String[] { strings[222], strings[140], strings[107], strings[49] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fourthSixVariantBlock), Lists.newArrayList(new String[] { strings[59], strings[44], strings[163], strings[42], strings[148], strings[68] }));
-		this.variantNames.put(Item.fromBlock(Blocks.thirdTwoVariantBlock), Lists.newArrayList(new String[] { strings[184], strings[131] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fifthThreeVariantBlock), Lists.newArrayList(new String[] { strings[46], strings[54], strings[33] }));
-		this.variantNames.put(Item.fromBlock(Blocks.sixthThreeVariantBlock), Lists.newArrayList(new String[] { strings[11], strings[132], strings[229] }));
-		this.variantNames.put(Item.fromBlock(Blocks.thirdSixteenVariantBlock), Lists.newArrayList(new String[] { strings[134], strings[177], strings[233], strings[24], strings[171], strings[69], strings[88], strings[19], strings[210], strings[34], strings[215], strings[166], strings[70], strings[152], strings[167], strings[212] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fourthSixteenVariantBlock), Lists.newArrayList(new String[] { strings[109], strings[250], strings[143], strings[197], strings[31], strings[111], strings[74], strings[214], strings[213], strings[95], strings[172], strings[206], strings[7], strings[211], strings[8], strings[164] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fourthTwoVariantBlock), Lists.newArrayList(new String[] { strings[150], strings[0] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fifthTwoVariantBlock),
+		this.variantNames.put(Item.fromBlock(Blocks.RED_FLOWER), Lists.newArrayList(new String[] { strings[235], strings[238], strings[27], strings[196], strings[114], strings[278], strings[40], strings[279], strings[87] }));
+		this.variantNames.put(Item.fromBlock(Blocks.STONE_SLAB), Lists.newArrayList(new String[] { strings[14], strings[165], strings[45], strings[130], strings[82], strings[170], strings[5] }));
+		this.variantNames.put(Item.fromBlock(Blocks.STONE_SLAB2), Lists.newArrayList(new String[] { strings[160] }));
+		this.variantNames.put(Item.fromBlock(Blocks.STAINED_GLASS), Lists.newArrayList(new String[] { strings[149], strings[10], strings[249], strings[3], strings[237], strings[52], strings[247], strings[97], strings[194], strings[66], strings[51], strings[255], strings[113], strings[16], strings[228], strings[161] }));
+		this.variantNames.put(Item.fromBlock(Blocks.MONSTER_EGG), Lists.newArrayList(new String[] { strings[128], strings[248], strings[81], strings[21], strings[182], strings[43] }));
+		this.variantNames.put(Item.fromBlock(Blocks.STONEBRICK), Lists.newArrayList(new String[] { strings[222], strings[140], strings[107], strings[49] }));
+		this.variantNames.put(Item.fromBlock(Blocks.WOODEN_SLAB), Lists.newArrayList(new String[] { strings[59], strings[44], strings[163], strings[42], strings[148], strings[68] }));
+		this.variantNames.put(Item.fromBlock(Blocks.COBBLESTONE_WALL), Lists.newArrayList(new String[] { strings[184], strings[131] }));
+		this.variantNames.put(Item.fromBlock(Blocks.ANVIL), Lists.newArrayList(new String[] { strings[46], strings[54], strings[33] }));
+		this.variantNames.put(Item.fromBlock(Blocks.QUARTZ_BLOCK), Lists.newArrayList(new String[] { strings[11], strings[132], strings[229] }));
+		this.variantNames.put(Item.fromBlock(Blocks.STAINED_HARDENED_CLAY), Lists.newArrayList(new String[] { strings[134], strings[177], strings[233], strings[24], strings[171], strings[69], strings[88], strings[19], strings[210], strings[34], strings[215], strings[166], strings[70], strings[152], strings[167], strings[212] }));
+		this.variantNames.put(Item.fromBlock(Blocks.STAINED_GLASS_PANE), Lists.newArrayList(new String[] { strings[109], strings[250], strings[143], strings[197], strings[31], strings[111], strings[74], strings[214], strings[213], strings[95], strings[172], strings[206], strings[7], strings[211], strings[8], strings[164] }));
+		this.variantNames.put(Item.fromBlock(Blocks.LEAVES2), Lists.newArrayList(new String[] { strings[150], strings[0] }));
+		this.variantNames.put(Item.fromBlock(Blocks.LOG2),
 				Lists.newArrayList(new String[] { strings[243], strings[208] }));
-		this.variantNames.put(Item.fromBlock(Blocks.seventhThreeVariantBlock), Lists.newArrayList(new String[] { strings[191], strings[263], strings[141] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fifthSixteenVariantBlock), Lists.newArrayList(new String[] { strings[20], strings[216], strings[173], strings[112], strings[209], strings[157], strings[94], strings[259], strings[26], strings[251], strings[12], strings[100], strings[202], strings[151], strings[154], strings[36] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fifthSixVariantBlock), Lists.newArrayList(new String[] { strings[271], strings[25], strings[219], strings[145], strings[158], strings[104] }));
-		this.variantNames.put(Items.fourVariantItem, Lists.newArrayList(new String[] { strings[35], strings[244], strings[168], strings[127] }));
-		this.variantNames.put(Items.twoVariantItem,
+		this.variantNames.put(Item.fromBlock(Blocks.PRISMARINE), Lists.newArrayList(new String[] { strings[191], strings[263], strings[141] }));
+		this.variantNames.put(Item.fromBlock(Blocks.CARPET), Lists.newArrayList(new String[] { strings[20], strings[216], strings[173], strings[112], strings[209], strings[157], strings[94], strings[259], strings[26], strings[251], strings[12], strings[100], strings[202], strings[151], strings[154], strings[36] }));
+		this.variantNames.put(Item.fromBlock(Blocks.DOUBLE_PLANT), Lists.newArrayList(new String[] { strings[271], strings[25], strings[219], strings[145], strings[158], strings[104] }));
+		this.variantNames.put(Items.BOW, Lists.newArrayList(new String[] { strings[35], strings[244], strings[168], strings[127] }));
+		this.variantNames.put(Items.COAL,
 				Lists.newArrayList(new String[] { strings[220], strings[252] }));
-		this.variantNames.put(Items.secondTwoVariantItem,
+		this.variantNames.put(Items.FISHING_ROD,
 				Lists.newArrayList(new String[] { strings[174], strings[115] }));
-		this.variantNames.put(Items.secondFourVariantItem,
+		this.variantNames.put(Items.FISH,
 				Lists.newArrayList(new String[] { strings[80], strings[223], strings[37], strings[155] }));
-		this.variantNames.put(Items.thirdTwoVariantItem,
+		this.variantNames.put(Items.COOKED_FISH,
 				Lists.newArrayList(new String[] { strings[2], strings[129] }));
-		this.variantNames.put(Items.sixteenVariantItem,
+		this.variantNames.put(Items.DYE,
 				Lists.newArrayList(new String[] { strings[201], strings[236], strings[153], strings[230], strings[190], strings[136], strings[169], strings[17], strings[175], strings[106], strings[205], strings[224], strings[256], strings[50], strings[86], strings[122] }));
-		this.variantNames.put(Items.fourthTwoVariantItem, Lists.newArrayList(new String[] { strings[144], strings[147] }));
-		this.variantNames.put(Items.fiveVariantItem, Lists.newArrayList(new String[] { strings[101], strings[156], strings[253], strings[276], strings[281] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fourthSingleVariantBlock),
+		this.variantNames.put(Items.POTION, Lists.newArrayList(new String[] { strings[144], strings[147] }));
+		this.variantNames.put(Items.SKULL, Lists.newArrayList(new String[] { strings[101], strings[156], strings[253], strings[276], strings[281] }));
+		this.variantNames.put(Item.fromBlock(Blocks.BROWN_MUSHROOM_BLOCK),
 				Lists.newArrayList(new String[] { strings[121] }));
-		this.variantNames.put(Item.fromBlock(Blocks.fifthSingleVariantBlock), Lists.newArrayList(new String[] { strings[277] }));
-		this.variantNames.put(Items.singleVariantItem, Lists.newArrayList(new String[] { strings[75] }));
+		this.variantNames.put(Item.fromBlock(Blocks.RED_MUSHROOM_BLOCK), Lists.newArrayList(new String[] { strings[277] }));
+		this.variantNames.put(Items.SPAWN_EGG, Lists.newArrayList(new String[] { strings[75] }));
 	}
 
 	private List<String> getVariantNames(final Item item) {

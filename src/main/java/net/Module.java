@@ -97,7 +97,7 @@ public abstract class Module implements HostContext {
                 active = server.isCommandExecutionEnabled();
             }
             if (active) {
-                final CommandHandler commandHandler = server.getCommandHandler();
+                final CommandRegistry commandHandler = server.getCommandManager();
                 try {
                     this.component = null;
                     this.mode = commandHandler.getIndex(this, this.name);

@@ -15,7 +15,7 @@ public class ModuleList extends EntryListBase {
         super(minecraft, optionsmodules.width, optionsmodules.height, 63, optionsmodules.height - 32, 20);
         this.module = optionsmodules;
         this.world = minecraft;
-        RegistryEntry[] modules = (RegistryEntry[]) ArrayUtils.clone(minecraft.options.entries);
+        RegistryEntry[] modules = (RegistryEntry[]) ArrayUtils.clone(minecraft.gameSettings.keyBindings);
         String[] strings = DrawUtil.getStrings();
 
         this.entries = new RegionPainter[modules.length + RegistryEntry.getNames().size()];

@@ -14,8 +14,8 @@ public class ModuleListOverlay extends ColorModule {
    private static final String logoTexture;
 
    @Override
-   public void onPacket(RenderOverlayEvent event) {
-      ScaleCalculator screenResolution = event.getResolution();
+   public void onPacket(ParticleEffect event) {
+      ScaleCalculator screenResolution = event.getType();
       GlStateManager.pushMatrix();
       GlStateManager.enableAlphaTest();
       GlStateManager.enableBlend();
@@ -26,11 +26,11 @@ public class ModuleListOverlay extends ColorModule {
       GL11.glColor4f((float)color.getRed() / 255.0F, (float)color.getGreen() / 255.0F, (float)color.getBlue() / 255.0F, 1.0F);
       DrawUtil.drawScaledTextureRect(4.0F, 4.0F, 0.0F, 80.0F, 80.0F, 80.0F, 80.0F, 80.0F);
       GlStateManager.popMatrix();
-      ArrayList<Module2> modules = new ArrayList(Client2.INSTANCE.getModuleManager().getModuleMap().values());
+      ArrayList<Module2> modules = new ArrayList(ModClient.INSTANCE.getModuleManager().getModules().values());
       modules.sort(Comparator.comparingDouble((module) -> {
          return (double)(-Fonts.primary.getStringWidth(this.buildDisplayText((Module2)module)));
       }));
-      modules.removeIf(Module2::isHidden);
+      modules.removeIf(module -> !module.isVisible());
       modules.removeIf((module) -> {
          Entity2[] sentinel = sentinelArray;
          boolean enabled = module.isEnabled();

@@ -142,7 +142,7 @@ public class ModuleManager4 {
 
     }
 
-    public void dispatchEvent(UpdateEvent event) {
+    public void dispatchEvent(ParticleEffect event) {
         int offset = ColorModule.getOffset();
         boolean modeMatched = isDefaultMode();
         if (offset != 0) {
@@ -173,7 +173,7 @@ public class ModuleManager4 {
         this.primaryModules.forEach((module) -> module.onPacket(event));
     }
 
-    public void dispatchPacket(KeyEvent input) {
+    public void dispatchPacket(Toggle input) {
         int offset = ColorModule.getOffset();
         boolean modeMatched = isDefaultMode();
         if (offset != 0) {

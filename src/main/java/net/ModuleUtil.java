@@ -210,7 +210,7 @@ public class ModuleUtil extends TextComponent
 
             if (this.setting.getDefaultValue3() instanceof Long)
             {
-                if (this.setting.getPrecision().longValue() < this.setting.getStep().longValue() + this.setting.getAddend3().longValue())
+                if (this.setting.getPrecision().longValue() < this.setting.getStep().longValue() + this.setting.getDefaultValue3().longValue())
                 {
                     this.setting.setPrecision(this.setting.getStep().longValue() + this.setting.getDefaultValue3().longValue());
                 }

@@ -3,11 +3,11 @@ package net;
 import java.io.IOException;
 
 public class MouseOptionsScreen extends GuiScreen {
-	private static final GameSettingOption[] options;
+	private static final GameOption[] options;
 	private GuiScreen parent;
 	protected String title = MouseOptionsScreen.labels[3];
 	private GameSettings gameSettings;
-	public BindingRegistry grabbedControl = null;
+	public RegistryEntry grabbedControl = null;
 	public long releaseTime;
 	private ModuleList controlList;
 	private Button sliderButton;
@@ -34,7 +34,7 @@ public class MouseOptionsScreen extends GuiScreen {
 		this.title = Localization
 				.translate(MouseOptionsScreen.labels[1]);
 		int idx = 0;
-		for (final GameSettingOption ho : MouseOptionsScreen.options) {
+		for (final GameOption ho : MouseOptionsScreen.options) {
 			if (ho.isFloat()) {
 				this.buttonList.add(new SettingSlider3(ho
 						.getId(), width / 2
@@ -64,21 +64,21 @@ public class MouseOptionsScreen extends GuiScreen {
 			this.mc.displayGuiScreen(this.parent);
 		} else if (b.id == 201) {
 			// Restores every binding to its default key
-			final BindingRegistry[] bindings = this.mc.gameSettings.keyBindings;
+			final RegistryEntry[] bindings = this.mc.gameSettings.keyBindings;
 			final int length = bindings.length;
 			int i = 0;
 			while (i < length) {
-				final BindingRegistry bi = bindings[i];
-				bi.setKeyCode(bi.getDefaultKeyCode());
+				final RegistryEntry bi = bindings[i];
+				bi.setId(bi.getOriginalId());
 				++i;
 			}
-			BindingRegistry.resetBindings();
+			RegistryEntry.rebuildLookup();
 		} else if (b.id < 100 && b instanceof SettingWidget) {
 			this.gameSettings.setOptionValue(
 					((SettingWidget) b)
 							.getOption(), 1);
 			b.displayString = this.gameSettings
-					.getOptionDisplayString(GameSettingOption
+					.getOptionDisplayString(GameOption
 							.byId(b.id));
 		}
 	}
@@ -91,7 +91,7 @@ public class MouseOptionsScreen extends GuiScreen {
 			this.gameSettings.setKeyCode(
 					this.grabbedControl, -100 + s);
 			this.grabbedControl = null;
-			BindingRegistry.resetBindings();
+			RegistryEntry.rebuildLookup();
 			return;
 		}
 		if (s != 0
@@ -125,7 +125,7 @@ public class MouseOptionsScreen extends GuiScreen {
 			}
 			this.grabbedControl = null;
 			this.releaseTime = Minecraft.getSystemTime();
-			BindingRegistry.resetBindings();
+			RegistryEntry.rebuildLookup();
 			return;
 		}
 		super.keyTyped(c, code);
@@ -140,11 +140,11 @@ public class MouseOptionsScreen extends GuiScreen {
 				this.title, width / 2, 8,
 				16777215);
 		boolean flag = true;
-		final BindingRegistry[] z = this.gameSettings.keyBindings;
+		final RegistryEntry[] z = this.gameSettings.keyBindings;
 		for (int length = z.length,
 				i = 0; i < length; ++i) {
-			final BindingRegistry bi = z[i];
-			if (bi.getKeyCode() != bi.getDefaultKeyCode()) {
+			final RegistryEntry bi = z[i];
+			if (bi.getId() != bi.getOriginalId()) {
 				flag = false;
 				break;
 			}
@@ -212,9 +212,9 @@ public class MouseOptionsScreen extends GuiScreen {
 			lastPart = true;
 		}
 		labels = decoded;
-		options = new GameSettingOption[] {
-				GameSettingOption.INVERT_MOUSE,
-				GameSettingOption.SENSITIVITY,
-				GameSettingOption.TOUCHSCREEN };
+		options = new GameOption[] {
+				GameOption.INVERT_MOUSE,
+				GameOption.SENSITIVITY,
+				GameOption.TOUCHSCREEN };
 	}
 }

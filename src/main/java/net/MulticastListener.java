@@ -24,7 +24,7 @@ public class MulticastListener extends Thread {
 
     @Override
     public void run() {
-        FlowFlag[] flags = FlowFlags.getFlags();
+        int[] flags = FlowFlags.getFlags();
         byte[] data = new byte[1024];
         while (!isInterrupted()) {
             DatagramPacket pack = new DatagramPacket(data, data.length);

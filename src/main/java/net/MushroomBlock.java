@@ -58,7 +58,7 @@ public class MushroomBlock extends BushBlock implements WorldGenerator {
 	public boolean canPlantOn(World world, BlockPos blockposition, PropertyHolder propertyHolder) {
 		if (blockposition.getY() >= 0 && blockposition.getY() < 256) {
 			PropertyHolder propertyHolder1 = world.getBlockState(blockposition.down());
-			if (propertyHolder1.getBlockType() == Blocks.MUSHROOM_SOIL) {
+			if (propertyHolder1.getBlockType() == Blocks.MYCELIUM) {
 				return true;
 			} else if (propertyHolder1.getBlockType() == Blocks.DIRT && propertyHolder1.getValue(DirtBlock.SNOWY) == DirtVariant.PODZOL) {
 				return true;

@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 
 public class NameHider
 extends Module2 {
-public static final BooleanSetting enabledOption;
-public static final BooleanSetting visibleOption;
+public static final ConfigOption enabledOption;
+public static final ConfigOption visibleOption;
 public static ArrayList<Entity3> entries;
 private static final String[] strings;
 
@@ -18,7 +18,7 @@ public NameHider() {
 super(strings[4], Category.OTHER, -65281);
 }
 
-@EventHandler(value=Event.class)
+@Dispatch(value=Event.class)
 public void refreshEntries(Event event) {
 int n = ChatWarner.getState();
 List list = entries;
@@ -46,8 +46,8 @@ if (n == 0) break;
 }
 }
 
-@EventHandler(value=TickEvent.class)
-public void clearEntries(TickEvent listener) {
+@Dispatch(value=SettingCategory.class)
+public void clearEntries(SettingCategory listener) {
 entries.clear();
 }
 
@@ -57,7 +57,7 @@ Minecraft client = Minecraft.getInstance();
 boolean enabled = enabledOption.matchesDefault();
 if (n == 0) {
 if (!enabled) return s;
-enabled = Client.INSTANCE.getModuleManager().getModule(strings[2]).isEnabled();
+enabled = ModClient.INSTANCE.getModuleManager().getModule(strings[2]).isEnabled();
 }
 if (enabled) {
 try {
@@ -91,7 +91,7 @@ s = source.replace(name, replacement);
 }
 if (n == 0) continue;
 }
-string = s.replaceAll(Pattern.quote(Minecraft.getInstance().player.getName()), Matcher.quoteReplacement(Client.INSTANCE.username));
+string = s.replaceAll(Pattern.quote(Minecraft.getInstance().player.getName()), Matcher.quoteReplacement(ModClient.INSTANCE.username));
 break;
 }
 s = string;
@@ -175,8 +175,8 @@ phase = 0;
 }
 }
 strings = decoded;
-enabledOption = new BooleanSetting(strings[1], true);
-visibleOption = new BooleanSetting(strings[5], true);
+enabledOption = new ConfigOption(strings[1], true);
+visibleOption = new ConfigOption(strings[5], true);
 entries = new ArrayList<>();
 }
 }

@@ -72,7 +72,7 @@ public class NameListCommand extends BaseCommand {
    */
   @Override
   public void execute(String[] parameters) {
-    Client.INSTANCE.getModuleManager().getModules().values().forEach(module ->
+    ModClient.INSTANCE.getModuleManager().getModules().values().forEach(module ->
         ChatUtil.sendMessage(WordUtils.capitalizeFully(module.getName())));
   }
 }

@@ -82,8 +82,8 @@ public class NameTags extends Module {
       this.setDescription(strings[2]);
    }
 
-   @EventTarget(TickEvent.class)
-   public void onTick(TickEvent e) {
+   @Dispatch(SettingCategory.class)
+   public void onTick(SettingCategory e) {
       int state = ChatWarner.getStateOffset();
       EntityList entityList = this.client.getEntityList();
       if (state == 0) {
@@ -106,16 +106,16 @@ public class NameTags extends Module {
       });
    }
 
-   @EventTarget(PacketEvent.class)
-   public void onPacket(PacketEvent e) {
+   @Dispatch(FlagHolder.class)
+   public void onPacket(FlagHolder e) {
       int state = ChatWarner.getStateOffset();
-      Codec packet = e.getPacket();
+      Codec packet = e.getSource();
       if (state == 0) {
          if (!(packet instanceof NetworkHandler)) {
             return;
          }
 
-         packet = e.getPacket();
+         packet = e.getSource();
       }
 
       NetworkHandler listPacket = (NetworkHandler)packet;
@@ -143,8 +143,8 @@ public class NameTags extends Module {
       });
    }
 
-   @EventTarget(UpdateEvent.class)
-   public void onUpdate(UpdateEvent e) {
+   @Dispatch(ParticleEffect.class)
+   public void onUpdate(ParticleEffect e) {
       int state = ChatWarner.getStateOffset();
       Set<UUID> ids = this.seenIds;
       if (state == 0) {

@@ -12,8 +12,8 @@ public class NameTags2 extends ConfigNode {
     public final ConfigOption sorted = new ConfigOption(strings[6], true);
     public final ConfigOption background = new ConfigOption(strings[3], true);
     public final ConfigOption outline = new ConfigOption(strings[5], true);
-    public final EnumProperty<ColorMode> colorMode = new EnumProperty<>(strings[7], ColorMode.White);
-    public final NumberProperty scale = new NumberProperty<Double>(strings[0], 0.0, 0.0, 5.0, 0.5);
+    public final EnumSetting<ColorMode> colorMode = new EnumSetting<>(strings[7], ColorMode.White);
+    public final NumberSetting scale = new NumberSetting<Double>(strings[0], 0.0, 0.0, 5.0, 0.5);
     public final ObjectSetting font = new ObjectSetting(strings[8], new TtfFontRenderer(new Font(strings[2], 0, 18), true, false));
     public final ColorSetting color = new ColorSetting(strings[1], -1);
     private static int[] buffer;
@@ -35,7 +35,7 @@ public class NameTags2 extends ConfigNode {
     public void onCompRender(ScaleCalculator resolution) {
         int[] flags = getBuffer();
         GlHelper.bindTexture(0);
-        ArrayList<Module2> modules = new ArrayList<>(Client.INSTANCE.getModuleManager().getModules().values());
+        ArrayList<Module2> modules = new ArrayList<>(ModClient.INSTANCE.getModuleManager().getModules().values());
         if (flags == null) {
             if (this.enabled2.getValue()) {
                 if (this.sorted.getValue()) {

@@ -63,7 +63,7 @@ public class NameTags3 extends Module2 {
         }
     }
 
-    @EventHandler(ParticleEffect.class)
+    @Dispatch(ParticleEffect.class)
     public void onRender2D(ParticleEffect event) {
         if (Compass.getStatus() == null) {
             if (this.client.isInGame()) {
@@ -72,7 +72,7 @@ public class NameTags3 extends Module2 {
         }
 
         if (this.client.getTarget() != null) {
-            Client.INSTANCE.getWorld().getSpawnPoints().forEach((spawnPoint) -> {
+            ModClient.INSTANCE.getSpawnPointManager().getEntries().forEach((spawnPoint) -> {
                 String status = Compass.getStatus();
                 boolean sameTarget = this.client.getTarget().f.equals(spawnPoint.getDescription());
                 if (status == null) {
@@ -99,7 +99,7 @@ public class NameTags3 extends Module2 {
 
                 float length = this.client.fontRenderer.getWidth(text);
 
-                boolean customFontEnabled = this.customFont.getValue4();
+                boolean customFontEnabled = this.customFont.getValue();
                 if (status == null) {
                     if (customFontEnabled) {
                         length = Fonts.defaultFont.getStringWidth(text);
@@ -118,7 +118,7 @@ public class NameTags3 extends Module2 {
 
                     RenderHelper2.drawRectColor((double) (-2.0F - (length / 2.0F)), (double) (-this.client.fontRenderer.fontHeight - 2), (double) (length + 6.0F), (double) (this.client.fontRenderer.fontHeight + 4), 0x67000000);
 
-                    if (this.customFont.getValue4()) {
+                    if (this.customFont.getValue()) {
                         Fonts.defaultFont.drawString(text, (double) (1.0F - length / 2.0F), (double) (float) -(this.client.fontRenderer.fontHeight - 1), -1);
                     } else {
                         this.client.fontRenderer.drawString(text, 1.0F - length / 2.0F, -(this.client.fontRenderer.fontHeight - 1) - 0.5F, -1);

@@ -93,7 +93,7 @@ public class NamedOption2 implements Comparable<NamedOption2> {
    */
   @Override
   public boolean equals(Object object) {
-    return FlowState.current() != null || object == this
+    return FlowState.marker() != null || object == this
         || object instanceof NamedOption2 && key.equals(((NamedOption2) object).key);
   }
 

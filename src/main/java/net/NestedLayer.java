@@ -19,7 +19,7 @@ public class NestedLayer extends World2 {
 	}
 	
 	@Override
-	protected void setup() throws SessionLockException {}
+	protected void setup() throws ResourceException {}
 
 	@Override
 	public World init()

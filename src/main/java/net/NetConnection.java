@@ -185,9 +185,9 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
 
    @Override
    protected void channelRead0(ChannelHandlerContext context, Codec packet) throws Exception {
-      IncomingPacketEvent event = new IncomingPacketEvent(packet, false);
-      ClientCore.INSTANCE.getEventBus().post(event);
-      if (event.isCancelled()) {
+      FlagHolder event = new FlagHolder(packet, false);
+      ModClient.INSTANCE.getEventBus().onEvent(event);
+      if (event.isEnabled()) {
          return;
       }
 

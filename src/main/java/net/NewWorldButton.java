@@ -29,17 +29,17 @@ public class NewWorldButton extends AbstractWidget {
     @Override
     public void onPress() {
         String[] args = ArgsHolder.getArgs();
-        int i = Client2.INSTANCE.getSaveHandler().getSaves().values().toString().contains(strings[2]) ? 1 : 0;
+        int i = ModClient.INSTANCE.getConfigManager().getEntries().values().toString().contains(strings[2]) ? 1 : 0;
         if (args != null) {
             if (i != 0) {
                 new Actor();
-                Client2.INSTANCE.getSoundManager().play(strings[1], 2000);
+                ModClient.INSTANCE.getHud().addEntry(strings[1], 2000);
                 return;
             }
-            i = Objects.requireNonNull(Client2.INSTANCE.getSaveHandler().getSaveDirectory().list()).length + 1;
+            i = Objects.requireNonNull(ModClient.INSTANCE.getConfigManager().getDirectory().list()).length + 1;
         }
 
-        Client2.INSTANCE.getSaveHandler().add(new NameTags2(strings[3] + i));
+        ModClient.INSTANCE.getConfigManager().add(new NameTags2(strings[3] + i));
     }
 
     // Decodes the string table.

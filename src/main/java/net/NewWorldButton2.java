@@ -74,7 +74,7 @@ public class NewWorldButton2 extends AbstractWidget {
 
     @Override
     public void onPress() {
-        int i = 1 + Objects.requireNonNull(Client2.INSTANCE.getManager().getDirectory().list()).length;
-        Client2.INSTANCE.getManager().add(new ActiveEffectsHud(labels[1] + i));
+        int i = 1 + Objects.requireNonNull(ModClient.INSTANCE.getConfigManager().getDirectory().list()).length;
+        ModClient.INSTANCE.getConfigManager().add(new ActiveEffectsHud(labels[1] + i));
     }
 }

@@ -9,8 +9,8 @@ public class NoFall extends Module2 {
         super(moduleName, Category.VISUALS, new Color(10789534).getRGB());
     }
 
-    @EventHandler(ViewSettings3.class)
-    public void onTick(ViewSettings3 event) {
+    @Dispatch(Event.class)
+    public void onTick(Event event) {
         if (event.isVsync()) {
             this.client.player.fallDistance = 0.0F;
         }

@@ -39,11 +39,11 @@ public class NoiseChunkGenerator2 implements Board {
         this.treeFeature = new TreeFeature();
         this.clayFeature = new ClayFeature();
         this.lakeFeature = new LakeFeature();
-        this.oreFeature = new BlobLineFeature(Blocks.ore.getDefaultState(), 14, EntityTypePredicate.of(Blocks.ground));
-        this.ironOreGen = new OreGenerator(Blocks.springLiquid, true);
-        this.coalOreGen = new OreGenerator(Blocks.springLiquid, false);
-        this.flowerGen = new RandomPlacementFeature(Blocks.flower);
-        this.mushroomGen = new RandomPlacementFeature(Blocks.mushroom);
+        this.oreFeature = new BlobLineFeature(Blocks.QUARTZ_ORE.getDefaultState(), 14, EntityTypePredicate.of(Blocks.NETHERRACK));
+        this.ironOreGen = new OreGenerator(Blocks.FLOWING_LAVA, true);
+        this.coalOreGen = new OreGenerator(Blocks.FLOWING_LAVA, false);
+        this.flowerGen = new RandomPlacementFeature(Blocks.BROWN_MUSHROOM);
+        this.mushroomGen = new RandomPlacementFeature(Blocks.RED_MUSHROOM);
         this.caveCarver = new SpawnRegistry();
         this.mapGen = new CaveCarver();
         this.world = world;
@@ -96,12 +96,12 @@ public class NoiseChunkGenerator2 implements Board {
                             for (int subZ = 0; subZ < 4; ++subZ) {
                                 PropertyHolder state = null;
                                 if (cellY * 8 + subY < liquidLevel) {
-                                    state = Blocks.seaLiquid.getDefaultState();
+                                    state = Blocks.LAVA.getDefaultState();
                                 }
 
                                 try {
                                     if (density > 0.0D) {
-                                        state = Blocks.ground.getDefaultState();
+                                        state = Blocks.NETHERRACK.getDefaultState();
                                     }
                                 } catch (WrappedException e) {
                                     throw wrapException(e);
@@ -138,8 +138,8 @@ public class NoiseChunkGenerator2 implements Board {
                 boolean topLayerBand = this.biomeNoiseB[localZ + localX * 16] + this.random.nextDouble() * 0.2D > 0.0D;
                 int surfaceDepth = (int) (this.surfaceNoise[localZ + localX * 16] / 3.0D + 3.0D + this.random.nextDouble() * 0.25D);
                 int remainingDepth = -1;
-                PropertyHolder topState = Blocks.ground.getDefaultState();
-                PropertyHolder fillerState = Blocks.ground.getDefaultState();
+                PropertyHolder topState = Blocks.NETHERRACK.getDefaultState();
+                PropertyHolder fillerState = Blocks.NETHERRACK.getDefaultState();
 
                 for (int y = 127; y >= 0; --y) {
                     if (y < 127 - this.random.nextInt(5) && y > this.random.nextInt(5)) {
@@ -149,27 +149,27 @@ public class NoiseChunkGenerator2 implements Board {
                             Block block = current.getBlockType();
                             if (block == null || block.getMaterial() == BlockBehavior.INERT) {
                                 remainingDepth = -1;
-                            } else if (block == Blocks.ground) {
+                            } else if (block == Blocks.NETHERRACK) {
                                 if (remainingDepth == -1) {
                                     if (surfaceDepth <= 0) {
                                         topState = null;
-                                        fillerState = Blocks.ground.getDefaultState();
+                                        fillerState = Blocks.NETHERRACK.getDefaultState();
                                     } else if (y >= surfaceLevel - 4 && y <= surfaceLevel + 1) {
-                                        topState = Blocks.ground.getDefaultState();
-                                        fillerState = Blocks.ground.getDefaultState();
+                                        topState = Blocks.NETHERRACK.getDefaultState();
+                                        fillerState = Blocks.NETHERRACK.getDefaultState();
                                         if (topLayerBand) {
-                                            topState = Blocks.topLayer.getDefaultState();
-                                            fillerState = Blocks.ground.getDefaultState();
+                                            topState = Blocks.SOUL_SAND.getDefaultState();
+                                            fillerState = Blocks.NETHERRACK.getDefaultState();
                                         }
 
                                         if (patchLayerBand) {
-                                            topState = Blocks.patchLayer.getDefaultState();
-                                            fillerState = Blocks.patchLayer.getDefaultState();
+                                            topState = Blocks.GRAVEL.getDefaultState();
+                                            fillerState = Blocks.GRAVEL.getDefaultState();
                                         }
                                     }
 
                                     if (y < surfaceLevel && (topState == null || topState.getBlockType().getMaterial() == BlockBehavior.INERT)) {
-                                        topState = Blocks.seaLiquid.getDefaultState();
+                                        topState = Blocks.LAVA.getDefaultState();
                                     }
 
                                     remainingDepth = surfaceDepth;
@@ -187,7 +187,7 @@ public class NoiseChunkGenerator2 implements Board {
                             throw wrapException(e);
                         }
                     } else {
-                        primer.setBlockState(localX, y, localZ, Blocks.boundary.getDefaultState());
+                        primer.setBlockState(localX, y, localZ, Blocks.BEDROCK.getDefaultState());
                     }
                 }
             }
@@ -371,7 +371,7 @@ public class NoiseChunkGenerator2 implements Board {
                 return this.caveCarver.getSpawnEntries();
             }
 
-            if (this.caveCarver.isPositionInStructure(this.world, pos) && this.world.getBlockState(pos.down()).getBlockType() == Blocks.structureFloor) {
+            if (this.caveCarver.isPositionInStructure(this.world, pos) && this.world.getBlockState(pos.down()).getBlockType() == Blocks.NETHER_BRICK) {
                 return this.caveCarver.getSpawnEntries();
             }
         }

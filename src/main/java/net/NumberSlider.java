@@ -7,7 +7,7 @@ import java.math.RoundingMode;
 import org.lwjgl.opengl.GL11;
 
 public class NumberSlider extends MovableBody {
-    private final NumberProperty setting;
+    private final NumberSetting setting;
     private Point2D sliderPos = new Point2D(0, 0);
     private boolean dragging;
     private static final String[] STRINGS;
@@ -60,7 +60,7 @@ public class NumberSlider extends MovableBody {
         STRINGS = decoded;
     }
 
-    public NumberSlider(NumberProperty setting, float x, float y, float width, float height, float windowWidth, float windowHeight) {
+    public NumberSlider(NumberSetting setting, float x, float y, float width, float height, float windowWidth, float windowHeight) {
         super(setting.getKey(), x, y, width, height, windowWidth, windowHeight);
         this.setting = setting;
     }
@@ -77,8 +77,8 @@ public class NumberSlider extends MovableBody {
     @Override
     public void update(final int mouseX, final int mouseY, final float partialTicks) {
         super.update(mouseX, mouseY, partialTicks);
-        ModuleManager moduleRegistry = Client2.INSTANCE.getModuleManager();
-        SliderModule slider = (SliderModule) moduleRegistry.getModuleByName(STRINGS[1]);
+        ModuleManager moduleRegistry = ModClient.INSTANCE.getModuleManager();
+        SliderModule slider = (SliderModule) moduleRegistry.getModule(STRINGS[1]);
         RenderHelper2.drawRectColor(getX(), getY(), getWidth(), getHeight(), slider.getBackgroundColor());
         Fonts.DEFAULT.drawString(getName() + STRINGS[0] + getSetting().getRawValue().toString(), (float) (getX() + 5), (float) (getY() + getHeight() / 2f - Fonts.DEFAULT.getStringHeight(getName()) / 2f - 2), Color.WHITE.getRGB());
         float offset = getSetting().getRawValue().floatValue();
@@ -142,7 +142,7 @@ public class NumberSlider extends MovableBody {
     }
 
     private double roundToStep(double value, int places) {
-        double toReturn = Math.round(value / getSetting().getDefaultValue2().doubleValue()) * getSetting().getDefaultValue2().doubleValue();
+        double toReturn = Math.round(value / getSetting().getIncrement().doubleValue()) * getSetting().getIncrement().doubleValue();
         if (places < 0) {
             throw new IllegalArgumentException();
         }
@@ -151,7 +151,7 @@ public class NumberSlider extends MovableBody {
         return bigDecimal.doubleValue();
     }
 
-    public NumberProperty<Number> getSetting() {
+    public NumberSetting<Number> getSetting() {
         return setting;
     }
 

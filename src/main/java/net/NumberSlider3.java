@@ -8,11 +8,11 @@ import java.math.RoundingMode;
 public class NumberSlider3 extends Widget5 {
 
 
-    private NumberProperty setting;
+    private NumberSetting setting;
     private Frame panel;
     private boolean dragging;
 
-    public NumberSlider3(Frame panel, NumberProperty setting, float x, float y, float width, float height, float baseHeight) {
+    public NumberSlider3(Frame panel, NumberSetting setting, float x, float y, float width, float height, float baseHeight) {
 
         super(setting.getKey(), x, y, width, height, baseHeight);
         this.setting = setting;
@@ -106,7 +106,7 @@ public class NumberSlider3 extends Widget5 {
     private double roundToStep(double value, int places) {
         // getDefaultValue2 serves as the step: 3.14159 with step 0.25 is round(12.57) = 13 steps,
         // giving 3.25.
-        double rounded = Math.round(value / setting.getDefaultValue2().doubleValue()) * setting.getDefaultValue2().doubleValue();
+        double rounded = Math.round(value / setting.getIncrement().doubleValue()) * setting.getIncrement().doubleValue();
         // Checked after the step rounding, so a negative places value throws only after that work
         // is done.
         if (places < 0) throw new IllegalArgumentException();
@@ -116,7 +116,7 @@ public class NumberSlider3 extends Widget5 {
     }
 
 
-    public NumberProperty getSetting() {
+    public NumberSetting getSetting() {
 
         return setting;
     }

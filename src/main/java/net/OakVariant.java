@@ -10,6 +10,6 @@ final class OakVariant extends ItemType
     @Override
     public Item createModelType()
     {
-        return Items.OAK_BOAT;
+        return Items.BOAT;
     }
 }

@@ -10,14 +10,14 @@ public class OffscreenArrows extends Module2 {
     private boolean active;
     private final NumberSetting<Float> size;
     private final NumberSetting<Integer> offset3;
-    private final BooleanSetting animate;
+    private final ConfigOption animate;
     private final OverheadLabels tracker;
-    private final BooleanSetting showPlayers;
-    private final BooleanSetting showMobs;
-    private final BooleanSetting showNeutral;
-    private final BooleanSetting showInvisible;
-    private final BooleanSetting showHostile;
-    private final BooleanSetting rainbow;
+    private final ConfigOption showPlayers;
+    private final ConfigOption showMobs;
+    private final ConfigOption showNeutral;
+    private final ConfigOption showInvisible;
+    private final ConfigOption showHostile;
+    private final ConfigOption rainbow;
     private final ColorSetting fixedColor;
     private static final String[] STRINGS;
 
@@ -63,14 +63,14 @@ public class OffscreenArrows extends Module2 {
                 10.0f, 5.0f, 25.0f, 0.1f);
         this.offset3 = new NumberSetting<>(STRINGS[1],
                 45, 10, 200, 1);
-        this.animate = new BooleanSetting(STRINGS[2], false);
+        this.animate = new ConfigOption(STRINGS[2], false);
         this.tracker = new OverheadLabels(this);
-        this.showPlayers = new BooleanSetting(STRINGS[0], true);
-        this.showMobs = new BooleanSetting(STRINGS[6], true);
-        this.showNeutral = new BooleanSetting(STRINGS[5], false);
-        this.showInvisible = new BooleanSetting(STRINGS[11], false);
-        this.showHostile = new BooleanSetting(STRINGS[4], true);
-        this.rainbow = new BooleanSetting(STRINGS[3], false);
+        this.showPlayers = new ConfigOption(STRINGS[0], true);
+        this.showMobs = new ConfigOption(STRINGS[6], true);
+        this.showNeutral = new ConfigOption(STRINGS[5], false);
+        this.showInvisible = new ConfigOption(STRINGS[11], false);
+        this.showHostile = new ConfigOption(STRINGS[4], true);
+        this.rainbow = new ConfigOption(STRINGS[3], false);
         this.fixedColor = new ColorSetting(STRINGS[9], Color.WHITE.getRGB(),
                 this.rainbow,
                 STRINGS[7]);
@@ -83,12 +83,12 @@ public class OffscreenArrows extends Module2 {
         this.active = false;
     }
 
-    @EventHandler(HealthPacket.class)
+    @Dispatch(HealthPacket.class)
     public void onPacket(final HealthPacket event) {
         OverheadLabels.updateLabels(this.tracker, event);
     }
 
-    @EventHandler(ParticleEffect.class)
+    @Dispatch(ParticleEffect.class)
     public void onRender2D(final ParticleEffect event) {
         if (!this.animate.matchesDefault()) {
             this.alpha2 = 255;
@@ -117,7 +117,7 @@ public class OffscreenArrows extends Module2 {
                 final float x = (float) centerX;
                 final float y = (float) centerY - this.offset3.getRawValue().intValue();
                 final float size = this.size.getRawValue().floatValue();
-                final int color = this.rainbow.getValue4().booleanValue()
+                final int color = this.rainbow.getValue().booleanValue()
                                 ? this.getColor(entity, this.alpha2).getRGB()
                                 : new Color(this.fixedColor.getColor().getRed(),
                                         this.fixedColor.getColor().getGreen(),

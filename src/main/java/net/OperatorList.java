@@ -13,7 +13,7 @@ public class OperatorList extends UserList<GameProfile, ProfileListEntry> {
 	}
 	
 	@Override
-	protected CriterionInstance<GameProfile> deserialize(JsonObject object) {
+	protected JsonRecordBase<GameProfile> deserialize(JsonObject object) {
 		return new ProfileListEntry(object);
 	}
 

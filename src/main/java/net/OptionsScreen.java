@@ -12,12 +12,12 @@ extends GuiScreen {
       int n = 0;
       this.title = Localization2.translate(STRINGS[2]);
       boolean bl = DrawUtil.getStrings() != null;
-      GameOption[] gameOption = GameOption.values();
+      PlayerModelPart[] gameOption = PlayerModelPart.values();
       int n2 = gameOption.length;
       int n3 = 0;
       while (n3 < n2) {
-         GameOption option = gameOption[n3];
-         this.buttons.add(new SlotBinding(this, option.getDisplayName(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 + 24 * (n >> 1), 150, 20, option));
+         PlayerModelPart option = gameOption[n3];
+         this.buttons.add(new SlotBinding(this, option.getPartId(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 + 24 * (n >> 1), 150, 20, option));
          ++n;
          ++n3;
          if (!bl) return;
@@ -35,12 +35,12 @@ extends GuiScreen {
          return;
       }
       if (bl && button.id == 200) {
-         this.mc.gameSettings.save();
+         this.mc.gameSettings.saveOptions();
          this.mc.displayGuiScreen(this.parentScreen);
          return;
       }
       if (!bl || button instanceof SlotBinding) {
-         GameOption gameOption = SlotBinding.getSlot((SlotBinding)button);
+         PlayerModelPart gameOption = SlotBinding.getSlot((SlotBinding)button);
          this.mc.gameSettings.cycle(gameOption);
          button.displayString = this.getOptionLabel(gameOption);
       }
@@ -52,7 +52,7 @@ extends GuiScreen {
       super.drawScreen(n, n2, f);
    }
 
-   private String getOptionLabel(GameOption gameOption) {
+   private String getOptionLabel(PlayerModelPart gameOption) {
       String string;
       boolean bl = DrawUtil.getStrings() != null;
       if (this.mc.gameSettings.getEnabledOptions().contains(gameOption)) {
@@ -66,7 +66,7 @@ extends GuiScreen {
       return gameOption.getTooltip().getText() + STRINGS[1] + string;
    }
 
-   static String getLabelFor(OptionsScreen optionsScreen, GameOption gameOption) {
+   static String getLabelFor(OptionsScreen optionsScreen, PlayerModelPart gameOption) {
       return optionsScreen.getOptionLabel(gameOption);
    }
 

@@ -5,7 +5,7 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
     private GuiScreen parentScreen;
     protected String title;
     private GameSettings gameSettings;
-    private static GameOption3[] options;
+    private static GameOption[] options;
     private TooltipRenderer optionList = new TooltipRenderer(this);
     private static final String[] strings;
 
@@ -79,10 +79,10 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
             lastPart = true;
         }
         strings = decoded;
-        options = new GameOption3[]{GameOption3.LAGOMETER, GameOption3.PROFILER,
-            GameOption3.WEATHER, GameOption3.TIME, GameOption3.USE_FULLSCREEN,
-            GameOption3.FULLSCREEN_MODE, GameOption3.SHOW_FPS,
-            GameOption3.AUTOSAVE_TICKS, GameOption3.ANAGLYPH};
+        options = new GameOption[]{GameOption.LAGOMETER, GameOption.PROFILER,
+            GameOption.WEATHER, GameOption.TIME, GameOption.USE_FULLSCREEN,
+            GameOption.FULLSCREEN_MODE, GameOption.SHOW_FPS,
+            GameOption.AUTOSAVE_TICKS, GameOption.ANAGLYPH};
     }
 
     public OptionsScreen2(GuiScreen screen, GameSettings gamesettings) {
@@ -96,7 +96,7 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
         title = Localization2.translate(strings[0]);
         buttonList.clear();
         for (int i = 0; i < options.length; i++) {
-            GameOption3 gameoption = options[i];
+            GameOption gameoption = options[i];
             int j = (width / 2 - 155) + (i % 2) * 160;
             int k = 21 * (i / 2) - 12 + height / 6;
             try {
@@ -105,9 +105,9 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
                     return;
                 }
                 if (isBoolean) {
-                    buttonList.add(new HolderWidget(gameoption.getName(), j, k, gameoption));
+                    buttonList.add(new HolderWidget(gameoption.getId(), j, k, gameoption));
                 } else {
-                    buttonList.add(new SettingButton(gameoption.getName(), j, k, gameoption, gameSettings.getOptionDisplayString(gameoption)));
+                    buttonList.add(new SettingButton(gameoption.getId(), j, k, gameoption, gameSettings.getOptionDisplayString(gameoption)));
                 }
             } catch (WrappedException ex) {
                 throw rethrow(ex);
@@ -127,7 +127,7 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
             }
             if (guibutton.id < 200 && guibutton instanceof SettingWidget) {
                 gameSettings.setOptionValue(((SettingWidget) guibutton).getSetting(), 1);
-                guibutton.displayString = gameSettings.getOptionDisplayString(GameOption3.getById(guibutton.id));
+                guibutton.displayString = gameSettings.getOptionDisplayString(GameOption.byId(guibutton.id));
             }
             if (guibutton.id == 200) {
                 Minecraft2.gameSettings.saveOptions();

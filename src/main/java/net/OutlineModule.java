@@ -15,11 +15,11 @@ public class OutlineModule extends Module2 {
     private final ConfigOption ignoreSelf;
     private final ConfigOption itemsOnly;
     public ConfigOption outlineEnabled;
-    public NumberProperty<Float> outlineWidth;
+    public NumberSetting<Float> outlineWidth;
     private final ConfigOption throughWalls;
-    public NumberProperty<Float> outlineAlpha;
+    public NumberSetting<Float> outlineAlpha;
     public ColorSetting outlineColor;
-    public EnumProperty<LightMode> renderMode;
+    public EnumSetting<LightMode> renderMode;
     public ColorSetting visibleColor;
     public ColorSetting hiddenColor;
     public ConfigOption blurEnabled;
@@ -95,11 +95,11 @@ public class OutlineModule extends Module2 {
         this.ignoreSelf = new ConfigOption(strings[2], false);
         this.itemsOnly = new ConfigOption(strings[9], true);
         this.outlineEnabled = new ConfigOption(strings[10], false);
-        this.outlineWidth = new NumberProperty<>(strings[27], 0.5F, 0.1F, 1.0F, 0.1F);
+        this.outlineWidth = new NumberSetting<>(strings[27], 0.5F, 0.1F, 1.0F, 0.1F);
         this.throughWalls = new ConfigOption(strings[21], false, this.outlineEnabled, strings[20]);
-        this.outlineAlpha = new NumberProperty<>(strings[17], 0.5F, 0.1F, 1.0F, 0.1F, this.outlineEnabled, strings[16]);
+        this.outlineAlpha = new NumberSetting<>(strings[17], 0.5F, 0.1F, 1.0F, 0.1F, this.outlineEnabled, strings[16]);
         this.outlineColor = new ColorSetting(strings[0], (new Color(16711680)).getRGB(), this.outlineEnabled, strings[16]);
-        this.renderMode = new EnumProperty<>(strings[15], LightMode.BRIGHT, this.outlineEnabled, strings[14]);
+        this.renderMode = new EnumSetting<>(strings[15], LightMode.BRIGHT, this.outlineEnabled, strings[14]);
         this.visibleColor = new ColorSetting(strings[11], (new Color(16711680)).getRGB(), this.outlineEnabled, strings[24]);
         this.hiddenColor = new ColorSetting(strings[26], (new Color(16711935)).getRGB(), this.outlineEnabled, strings[24]);
         this.blurEnabled = new ConfigOption(strings[12], false);
@@ -188,7 +188,7 @@ public class OutlineModule extends Module2 {
         return var2.toString();
     }
 
-    @EventHandler(FloatStat.class)
+    @Dispatch(FloatStat.class)
     public void onWorldRender(FloatStat event) {
         Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
         ScaleCalculator scale = new ScaleCalculator(this.client);
@@ -209,9 +209,9 @@ public class OutlineModule extends Module2 {
         Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
     }
 
-    @EventHandler(ParticleEffect.class)
+    @Dispatch(ParticleEffect.class)
     public void onPreRender(ParticleEffect event) {
-        if (!this.outlineEnabled.getValue4().booleanValue()) {
+        if (!this.outlineEnabled.getValue().booleanValue()) {
             return;
         }
 
@@ -231,9 +231,9 @@ public class OutlineModule extends Module2 {
         GlStateManager.setAlphaFunc(516, 0.1F);
     }
 
-    @EventHandler(PlayerState.class)
+    @Dispatch(PlayerState.class)
     public void onPostRender(PlayerState event) {
-        if (this.outlineEnabled.getValue4().booleanValue()) {
+        if (this.outlineEnabled.getValue().booleanValue()) {
             return;
         }
 
@@ -319,7 +319,7 @@ public class OutlineModule extends Module2 {
                 return;
             }
 
-            if (e == this.client.player || !this.blurEnabled.getValue4()) {
+            if (e == this.client.player || !this.blurEnabled.getValue()) {
                 return;
             }
 
@@ -374,12 +374,12 @@ public class OutlineModule extends Module2 {
             boolean viewBob = this.client.gameSettings.viewBobbing;
             this.client.gameSettings.viewBobbing = false;
             EntityRenderDispatcher.hitboxesEnabled = false;
-            if (this.throughWalls.getValue4()) {
+            if (this.throughWalls.getValue()) {
                 this.client.getRenderManager().setRenderOutline(true);
             }
 
             this.client.getRenderManager().renderEntity(e, this.client.renderPass.entities);
-            if (this.throughWalls.getValue4()) {
+            if (this.throughWalls.getValue()) {
                 this.client.getRenderManager().setRenderOutline(false);
             }
 

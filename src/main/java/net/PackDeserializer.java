@@ -84,7 +84,7 @@ public class PackDeserializer implements JsonDeserializer<PlayerTextures>
 		JsonObject textures1 = JsonUtils.getJsonObject(element, decodedStrings[19]);
 		PlayerTextures profiletextures = new PlayerTextures();
 		profiletextures.setSlim(JsonUtils.getBooleanOrDefault(textures1, decodedStrings[10], false));
-		GameOption option = GameOption.byName(JsonUtils.getStringOrDefault(textures1, decodedStrings[7], GameOption.MASTER.getName()));
+		GameOption2 option = GameOption2.byName(JsonUtils.getStringOrDefault(textures1, decodedStrings[7], GameOption2.MASTER.getName()));
 		profiletextures.setCape(option);
 		Validate.notNull(option, decodedStrings[22], new Object[0]);
 

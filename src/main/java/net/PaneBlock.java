@@ -23,7 +23,7 @@ public class PaneBlock extends Block {
 
    protected PaneBlock(BlockBehavior behavior, boolean dropsItem) {
       super(behavior);
-      this.setDefaultState(BlockBuilder.defaultState().withValue(north, false).withValue(east, false).withValue(south, false).withValue(west, false));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(north, false).withValue(east, false).withValue(south, false).withValue(west, false));
       this.dropsItem = dropsItem;
       this.setCreativeTab(ItemType.BLOCK);
    }
@@ -142,13 +142,13 @@ public class PaneBlock extends Block {
       if (block == this) {
          return true;
       }
-      if (block == Blocks.glass) {
+      if (block == Blocks.GLASS) {
          return true;
       }
-      if (block == Blocks.stained_glass) {
+      if (block == Blocks.STAINED_GLASS) {
          return true;
       }
-      if (block == Blocks.stained_glass_pane) {
+      if (block == Blocks.STAINED_GLASS_PANE) {
          return true;
       }
       return block instanceof PaneBlock;

@@ -16,7 +16,7 @@ public class ParticleSuper extends ParticleBase
 	public ParticleSuper setPosAndTint(BlockPos pos)
 	{
 		this.pos = pos;
-		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.UNTINTED)
+		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.GRASS)
 		{
 			int i = this.blockState.getBlock().getBlockColor((WorldAccessor)this.world, pos);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
@@ -28,7 +28,7 @@ public class ParticleSuper extends ParticleBase
 	public ParticleSuper tintAtCurrentPos()
 	{
 		this.pos = new BlockPos(this.posX, this.posY, this.posZ);
-		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.UNTINTED)
+		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.GRASS)
 		{
 			int i = this.blockState.getBlock().getStateColor(this.blockState);
 			this.red *= (float)(i >> 16 & 255)/255.0F;

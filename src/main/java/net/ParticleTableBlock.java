@@ -34,7 +34,7 @@ public class ParticleTableBlock extends ConnectingBlock2 {
                 if (random.nextInt(16) == 0) {
                     for (int k = 0; k <= 1; ++k) {
                         BlockPos sourcePos = pos.add(i, k, j);
-                        if (world.getBlockState(sourcePos).getBlockType() == Blocks.bookshelf) {
+                        if (world.getBlockState(sourcePos).getBlockType() == Blocks.BOOKSHELF) {
                             // the space between the source and the table has to be free
                             if (!world.isAirAt(pos.add(i / 2, 0, j / 2))) {
                                 // Leaves only the k loop, so the upper layer of this cell is also

@@ -1,9 +1,9 @@
 package net;
 
 public abstract class PieceBase extends StructureComponent {
-	protected static final PropertyHolder wallState = Blocks.STONE_VARIANTS.getStateFromMeta(StoneVariantBlock2.PLAIN_META);
-	protected static final PropertyHolder trimState = Blocks.STONE_VARIANTS.getStateFromMeta(StoneVariantBlock2.BRICKS_META);
-	protected static final PropertyHolder floorState = Blocks.STONE_VARIANTS.getStateFromMeta(StoneVariantBlock2.DARK_META);
+	protected static final PropertyHolder wallState = Blocks.STONE.getStateFromMeta(StoneVariantBlock2.PLAIN_META);
+	protected static final PropertyHolder trimState = Blocks.STONE.getStateFromMeta(StoneVariantBlock2.BRICKS_META);
+	protected static final PropertyHolder floorState = Blocks.STONE.getStateFromMeta(StoneVariantBlock2.DARK_META);
 	protected static final PropertyHolder primaryState = trimState;
 	protected static final PropertyHolder glassState = Blocks.GLASS.getDefaultState();
 	protected static final PropertyHolder airState = Blocks.AIR.getDefaultState();

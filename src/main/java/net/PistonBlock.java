@@ -12,7 +12,7 @@ public class PistonBlock extends ConnectingBlock2
     public PistonBlock()
     {
         super(BlockBehavior.BOUNCY);
-        this.setDefaultState(this.blockState.getBaseState().withValue(FACING, Direction.NORTH).withValue(TYPE, PistonType.DEFAULT));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH).withValue(TYPE, PistonType.DEFAULT));
         this.setHardness(-1.0F);
     }
 

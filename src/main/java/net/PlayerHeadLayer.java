@@ -122,7 +122,7 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
             }
         }
         // a block already rendered as the head skips the skull path
-        if ((!blockItem || flags != null) && item == Items.skull) {
+        if ((!blockItem || flags != null) && item == Items.SKULL) {
             final float skullScale = 1.1875f;
             if (flags != null) {
                 GlStateManager.translate(skullScale, -skullScale, -skullScale);

@@ -6,13 +6,13 @@ public class PlayerInfoPacket2 implements Codec<Visitor>
 {
     private String name;
     private int level;
-    private GameMode mode;
+    private ChatVisibility mode;
     private boolean enabled;
     private int index;
 
     public PlayerInfoPacket2() {}
 
-    public PlayerInfoPacket2(String name, int level, GameMode mode, boolean enabled, int index)
+    public PlayerInfoPacket2(String name, int level, ChatVisibility mode, boolean enabled, int index)
     {
         this.name = name;
         this.level = level;
@@ -26,7 +26,7 @@ public class PlayerInfoPacket2 implements Codec<Visitor>
     {
         this.name = buf.readString(7);
         this.level = buf.readByte();
-        this.mode = GameMode.byId(buf.readByte());
+        this.mode = ChatVisibility.byId(buf.readByte());
         this.enabled = buf.readBoolean();
         this.index = buf.readUnsignedByte();
     }
@@ -52,7 +52,7 @@ public class PlayerInfoPacket2 implements Codec<Visitor>
         return this.name;
     }
 
-    public GameMode getMode()
+    public ChatVisibility getMode()
     {
         return this.mode;
     }

@@ -13,7 +13,7 @@ public class PlayerListHud extends ColorModule {
         ScaleCalculator sr = event.getType();
 
         float yStart = 2.0f;
-        ArrayList<Module2> modules = new ArrayList<>(Client.INSTANCE.getModuleManager().getModules().values());
+        ArrayList<Module2> modules = new ArrayList<>(ModClient.INSTANCE.getModuleManager().getModules().values());
         modules.sort(Comparator.comparingDouble(module -> -game.fontRenderer.getStringWidth(getEntryLabel(module))));
         modules.removeIf((module) -> module.isVisible());
 

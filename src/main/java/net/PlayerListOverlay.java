@@ -9,7 +9,7 @@ public class PlayerListOverlay extends ColorModule {
    @Override
    public void onPacket(ParticleEffect event) {
       ScaleCalculator sr = event.getType();
-      ArrayList<Module2> allModules = new ArrayList<>(Client.INSTANCE.getModuleManager().getModules().values());
+      ArrayList<Module2> allModules = new ArrayList<>(ModClient.INSTANCE.getModuleManager().getModules().values());
       allModules.sort(Comparator.comparingDouble(value -> -mc.fontRenderer.getStringWidth(this.getDisplayName(value))));
       allModules.removeIf(Module2::isVisible);
       float offset = 2.0F;

@@ -42,7 +42,7 @@ public abstract class PlayerManager {
    private GameMode defaultPlayerState;
    private boolean allowLan;
    private int latencyTicks;
-   private static String[] strings;
+   private static String[] strings = new String[0];
    private static final String[] TEXTS;
 
    static {
@@ -202,12 +202,12 @@ public abstract class PlayerManager {
    protected void sendScoreboard(TrackingPlayerHandler trackingplayerhandler, Player2 player) {
       Set set = Sets.newHashSet();
 
-      for(Layer scoreboardteam : trackingplayerhandler.getTeams()) {
+      for(Team scoreboardteam : trackingplayerhandler.getTeams()) {
          player.connection.sendPacket(new StreamRecord(scoreboardteam, 0));
       }
 
       for(int i = 0; i < 19; ++i) {
-         ScoreObjective scoreobjective = trackingplayerhandler.getObjective(i);
+         ScoreObjective scoreobjective = trackingplayerhandler.getObjectiveInDisplaySlot(i);
          if(scoreobjective != null && !set.contains(scoreobjective)) {
             for(Codec packet : trackingplayerhandler.createChangePackets(scoreobjective)) {
                player.connection.sendPacket(packet);
@@ -304,7 +304,7 @@ public abstract class PlayerManager {
    public String canPlayerLogin(SocketAddress hostname, GameProfile gameprofile) {
       String s = null;
       if(this.bannedPlayers.contains(gameprofile)) {
-         ProfileEntry2 userlistbansentry = (ProfileEntry2)this.bannedPlayers.getEntry(gameprofile);
+         ProfileEntry2 userlistbansentry = (ProfileEntry2)this.bannedPlayers.get(gameprofile);
          s = TEXTS[7] + userlistbansentry.getSource();
          if(userlistbansentry.getExpiresAt() != null) {
             s = s + TEXTS[27] + dateFormat.format(userlistbansentry.getExpiresAt());
@@ -593,7 +593,7 @@ public abstract class PlayerManager {
    }
 
    public void addToWhitelist(GameProfile profile) {
-      this.whitelist.add(new SavedGameProfile(profile, this.server.getOpLevel(), this.whitelist.getBypassFlag(profile)));
+      this.whitelist.add(new SavedGameProfile(profile, this.server.getOpLevel(), this.whitelist.isBanned(profile)));
    }
 
    public void removeFromWhitelist(GameProfile profile) {
@@ -647,6 +647,13 @@ public abstract class PlayerManager {
          this.savePlayerFile((Player2)this.players.get(i));
       }
 
+   }
+
+   /** Disconnects every player when the server stops. */
+   public void removeAllPlayers() {
+      for(Player2 player : Lists.newArrayList(this.getPlayers())) {
+         player.connection.disconnect("Server closed");
+      }
    }
 
    public void addOp(GameProfile profile) {
@@ -761,7 +768,7 @@ public abstract class PlayerManager {
    }
 
    public void sendGameModeUpdate(ChatComponent component, boolean isChat) {
-      this.server.broadcastChatMessage(component);
+      this.server.setSettings(component);
       PositionPacket4 packetchat = new PositionPacket4(component, isChat?(byte)1:(byte)0);
       this.sendPacketToAll(packetchat);
    }

@@ -22,7 +22,7 @@ public class PlayerNameCommand extends ArgumentParser
    @Override
    public boolean canUse(HostContext sender)
    {
-      return MinecraftServer.getServer().getPlayerList().getBanList().isEnabled() && super.canUse(sender);
+      return MinecraftServer.getServer().getPlayerList().getBannedIps().isEnabled() && super.canUse(sender);
    }
 
    @Override
@@ -59,7 +59,7 @@ public class PlayerNameCommand extends ArgumentParser
 
             if (player == null)
             {
-               throw new ProtocolException(messages14[3]);
+               throw new PlayerNotFoundException(messages14[3]);
             }
 
             this.banPlayer(sender, player.getUsername(), component == null ? null : component.getUnformattedText());
@@ -76,7 +76,7 @@ public class PlayerNameCommand extends ArgumentParser
    protected void banPlayer(HostContext sender, String username, String reason)
    {
       BanEntry entry = new BanEntry(username, (Date)null, sender.getWorldName(), (Date)null, reason);
-      MinecraftServer.getServer().getPlayerList().getBanList().add(entry);
+      MinecraftServer.getServer().getPlayerList().getBannedIps().add(entry);
       List<Player2> list = MinecraftServer.getServer().getPlayerList().getPlayersByName(username);
       String[] astring = new String[list.size()];
       int i = 0;

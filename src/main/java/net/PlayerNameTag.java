@@ -2,11 +2,11 @@ package net;
 
 public class PlayerNameTag extends HudElement {
 
-    private NumberProperty player;
+    private NumberSetting player;
     private EntryListWidget viewer;
     private Point2D labelPosition = new Point2D(0.0d, 0.0d);
 
-    public PlayerNameTag(EntryListWidget viewer, NumberProperty player, float x, float y, float width, float height) {
+    public PlayerNameTag(EntryListWidget viewer, NumberSetting player, float x, float y, float width, float height) {
         super(player.getName(), x, y, width, height);
         this.player = player;
         this.viewer = viewer;
@@ -16,7 +16,7 @@ public class PlayerNameTag extends HudElement {
     @Override
     public void render(ScaleCalculator calc) {
         super.render(calc);
-        Compass compass = (Compass) Client2.INSTANCE.getModules().getModule(strings[0]);
+        Compass compass = (Compass) ModClient.INSTANCE.getModuleManager().getModule(strings[0]);
         labelPosition.lerpTo(getX() + ((viewer.getSelected() == getPlayer()) ? 5 : 2) - 20, 0.0d, 14.0f / Minecraft.getDebugFPS());
         SettingsAccessor.setOverrideRange(getText() + strings[1] + getPlayer().getKey(), (float) labelPosition.getX(), getY() + 2.5f, -1);
     }
@@ -60,7 +60,7 @@ public class PlayerNameTag extends HudElement {
         }
     }
 
-    public NumberProperty getPlayer() {
+    public NumberSetting getPlayer() {
         return player;
     }
 

@@ -87,7 +87,7 @@ public class PlayerStatsPanel extends ConfigNode
     
     @Override
     public void update(final ScaleCalculator scaleCalculator) {
-        final ModuleStore moduleStore = (ModuleStore) Client2.INSTANCE.getModules().getModule(labels[0]);
+        final ModuleStore moduleStore = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(labels[0]);
         if (this.context.player == null || this.context.player.level <= 5 || this.context.target == null
                 || ModuleStore.focus == null || !(ModuleStore.focus instanceof RemotePlayer)) {
             if (!(ModuleStore.focus instanceof Player)) {

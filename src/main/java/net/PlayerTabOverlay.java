@@ -21,11 +21,11 @@ public class PlayerTabOverlay extends DrawUtil {
     }
 
     public String getPlayerName(final PlayerInfo info) {
-        final Relay relay = Client2.INSTANCE.getNetwork().getRelay();
-        final PlayerListModule listModule = (PlayerListModule)Client2.INSTANCE.getModuleManager().getModuleByName(PlayerTabOverlay.strings[1]);
-        if (Client2.INSTANCE.getModuleManager().getModuleByName(PlayerTabOverlay.strings[2]).isEnabled() && listModule.tabMode.getMode() == PlayerListMode.TABLIST && relay.isOpen()) {
+        final WebSocketRelayClient relay = ModClient.INSTANCE.getRelay();
+        final PlayerListModule listModule = (PlayerListModule)ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[1]);
+        if (ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[2]).isEnabled() && listModule.tabMode.getValue() == PlayerListMode.TABLIST && relay.isOpen()) {
             final String name = ((info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getProfile().getName()) : info.getDisplayNameComponent().getFormattedText());
-            return Client2.INSTANCE.getNetwork().getRelay().decodeMessage(name);
+            return ModClient.INSTANCE.getRelay().decodeMessage(name);
         }
         return (info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getProfile().getName()) : info.getDisplayNameComponent().getFormattedText();
     }
@@ -113,12 +113,12 @@ public class PlayerTabOverlay extends DrawUtil {
                 if (showHeads) {
                     final Player player = this.minecraft.world.getPlayerByUuid(profile.getId());
                     // the head is drawn upside down for the listed names
-                    final boolean flipped = player != null && player.isModelPartEnabled(GameOption.CAPE) && (profile.getName().equals(PlayerTabOverlay.strings[0]) || profile.getName().equals(PlayerTabOverlay.strings[5]));
+                    final boolean flipped = player != null && player.isModelPartEnabled(PlayerModelPart.CAPE) && (profile.getName().equals(PlayerTabOverlay.strings[0]) || profile.getName().equals(PlayerTabOverlay.strings[5]));
                     this.minecraft.getTextureManager().bindTexture(info.getLocationSkin());
                     final int textureV = 8 + (flipped ? 8 : 0);
                     final int textureHeight = 8 * (flipped ? -1 : 1);
                     drawTexturedRectRegion(x, y, 8.0f, textureV, 8, textureHeight, 8, 8, 64.0f, 64.0f);
-                    if (player != null && player.isModelPartEnabled(GameOption.HAT)) {
+                    if (player != null && player.isModelPartEnabled(PlayerModelPart.HAT)) {
                         final int hatV = 8 + (flipped ? 8 : 0);
                         final int hatHeight = 8 * (flipped ? -1 : 1);
                         drawTexturedRectRegion(x, y, 40.0f, hatV, 8, hatHeight, 8, 8, 64.0f, 64.0f);

@@ -113,7 +113,7 @@ public class PlayerTagRenderer extends BaseRenderer {
     }
 
     @Override
-    public void renderAt(TileEntityBase tile, double offsetX, double offsetY, double offsetZ, float partialTicks, int destroyStage) {
+    public void render(TileEntityBase tile, double offsetX, double offsetY, double offsetZ, float partialTicks, int destroyStage) {
         this.renderAt((SlotContainer)tile, offsetX, offsetY, offsetZ, partialTicks, destroyStage);
     }
 

@@ -12,10 +12,10 @@ public class PlayerTickHandler extends World2
     }
 
     @Override
-    public void tickGameState()
+    public void tick()
     {
         int mode = GuardFlags.getMode();
-        super.tickGameState();
+        super.tick();
 
         try
         {
@@ -23,7 +23,7 @@ public class PlayerTickHandler extends World2
 
             if (mode != 0)
             {
-                if (!flag && !Client2.INSTANCE.getModules().get(obfuscatedLabel).isEnabled())
+                if (!flag && !ModClient.INSTANCE.getModuleManager().getModule(obfuscatedLabel).isEnabled())
                 {
                     this.updateDayCycle();
                 }
@@ -48,7 +48,7 @@ public class PlayerTickHandler extends World2
     }
 
     @Override
-    protected void tickIdle()
+    protected void updateWeather()
     {
         int state = GuardFlags.getState();
 
@@ -69,7 +69,7 @@ public class PlayerTickHandler extends World2
             throw unwrapRuntime(wrappedexception);
         }
 
-        super.tickIdle();
+        super.updateWeather();
     }
 
     private void updateBlockedState()
@@ -80,19 +80,19 @@ public class PlayerTickHandler extends World2
         {
             if (mode != 0)
             {
-                if (!this.data.isPrimaryActive() && !this.data.isSecondaryActive())
+                if (!this.worldInfo.isFlying() && !this.worldInfo.isInvulnerable())
                 {
                     return;
                 }
 
-                this.data.setAirSupply(0);
-                this.data.setFlying(false);
-                this.setPrimaryStrength(0.0F);
-                this.data.setScore(0);
+                this.worldInfo.setAirSupply(0);
+                this.worldInfo.setFlying(false);
+                this.setRainStrength(0.0F);
+                this.worldInfo.setScore(0);
             }
 
-            this.data.setSecondaryActive(false);
-            this.setSecondaryStrength(0.0F);
+            this.worldInfo.setInvulnerable(false);
+            this.setThunderStrength(0.0F);
             this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(2, 0.0F));
             this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(7, 0.0F));
             this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(8, 0.0F));
@@ -109,7 +109,7 @@ public class PlayerTickHandler extends World2
 
         try
         {
-            if (mode != 0 && this.data.getType().getId() != 1)
+            if (mode != 0 && this.worldInfo.getGameMode().getId() != 1)
             {
                 return;
             }
@@ -120,7 +120,7 @@ public class PlayerTickHandler extends World2
             if (mode == 0)
             {
                 ArrayUtils2.isForceDay();
-                this.adjustTime(i - j + 24000L + 14001L);
+                this.setWorldTime(i - j + 24000L + 14001L);
                 return;
             }
 
@@ -128,12 +128,12 @@ public class PlayerTickHandler extends World2
             {
                 if (j <= 1000L)
                 {
-                    this.adjustTime(i - j + 1001L);
+                    this.setWorldTime(i - j + 1001L);
                 }
 
                 if (j >= 11000L)
                 {
-                    this.adjustTime(i - j + 24001L);
+                    this.setWorldTime(i - j + 24001L);
                 }
             }
 
@@ -144,12 +144,12 @@ public class PlayerTickHandler extends World2
 
             if (j <= 14000L)
             {
-                this.adjustTime(i - j + 14001L);
+                this.setWorldTime(i - j + 14001L);
             }
 
             if (j >= 22000L)
             {
-                this.adjustTime(i - j + 24000L + 14001L);
+                this.setWorldTime(i - j + 24000L + 14001L);
             }
         }
         catch (WrappedException wrappedexception)

@@ -74,15 +74,15 @@ public class PositionPacket5 implements Codec<EntityVisitor> {
                 return;
             }
 
-            Client2 client = Client2.INSTANCE;
+            ModClient client = ModClient.INSTANCE;
 
-            featureEnabled = client.getSettings().getOption(messages[1]).isEnabled();
+            featureEnabled = client.getModuleManager().getModule(messages[1]).isEnabled();
         }
 
         if (featureEnabled) {
             ChatUtil.sendMessage(messages[2] + entity.posX + " " + entity.posY + " " + entity.posZ);
-            Client2 client = Client2.INSTANCE;
-            client.getNotifier().show(messages[0] + entity.posX + " " + entity.posY + " " + entity.posZ, 3000L);
+            ModClient client = ModClient.INSTANCE;
+            client.getNotificationManager().addEntry(messages[0] + entity.posX + " " + entity.posY + " " + entity.posZ, 3000L);
         }
 
         this.flags = 1;

@@ -79,7 +79,7 @@ public class PressureSensor extends HangingEntity {
         // Holding a leash attaches the player's own valid Entity4s within 7 blocks on each axis to
         // this sensor.
         if (heldItem != null
-                && heldItem.getItem() == Items.leash
+                && heldItem.getItem() == Items.LEAD
                 && !world.isRemote) {
             // Attach the player's nearby entities to this one.
             BoundingBox validAABB = new BoundingBox(

@@ -21,7 +21,7 @@ public class PrimedTnt extends AbstractMinecart {
 
     @Override
     public PropertyHolder getDefaultDisplayTile() {
-        return Blocks.tnt.getDefaultState();
+        return Blocks.TNT.getDefaultState();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PrimedTnt extends AbstractMinecart {
         double d = motionX * motionX + motionZ * motionZ;
 
         if (!material.isBlocksLight() && world.getScoreboard().hasTag(lookupKeys[2])) {
-            dropItem(new ItemStack(Blocks.tnt, 1), 0f);
+            dropItem(new ItemStack(Blocks.TNT, 1), 0f);
         }
 
         if (material.isSolid() || material.isBlocksLight() || d >= .01f) {

@@ -102,10 +102,10 @@ public class ProfileEntry2
 
 	@Override
 	protected void deserialize(JsonObject json) {
-		if (getProfile() == null)
+		if (getValue() == null)
 			return;
-		json.addProperty(keys[2], (getProfile().getId() == null) ? "" : getProfile().getId().toString());
-		json.addProperty(keys[1], getProfile().getName());
+		json.addProperty(keys[2], (getValue().getId() == null) ? "" : getValue().getId().toString());
+		json.addProperty(keys[1], getValue().getName());
 		super.deserialize(json);
 	}
 

@@ -116,7 +116,7 @@ public class ProfileStore {
 		}
 
 
-		Client2.INSTANCE.getProfileStore().getProfiles().remove(this.findProfileIgnoreCase(profileName));
+		ModClient.INSTANCE.getProfileStore().getProfiles().remove(this.findProfileIgnoreCase(profileName));
 	}
 
 	public void saveSettings(String profileName, final boolean whitelist)
@@ -139,7 +139,7 @@ public class ProfileStore {
 
 		JsonArray array = new JsonArray();
 
-		Client2.INSTANCE.getModuleManager().getModules().values().forEach(module -> {
+		ModClient.INSTANCE.getModuleManager().getModules().values().forEach(module -> {
 			JsonObject data = new JsonObject();
 
 			data.addProperty(lookupStrings[4], module.getName2().toLowerCase());
@@ -183,7 +183,7 @@ public class ProfileStore {
 
 				String[] innerState = getGuardState();
 
-				Module2 module = Client2.INSTANCE.getModuleManager().getModule(name);
+				Module2 module = ModClient.INSTANCE.getModuleManager().getModule(name);
 
 				if ((innerState != null) || (module != null))
 				{

@@ -72,12 +72,12 @@ public class ProjectileModel extends Module2 {
         super(strings32[3], Category.VISUALS, new Color(0x5C, 0x34, 0x2E, 255).getRGB());
     }
 
-    private final NumberProperty<Float> localSize = new NumberProperty<Float>(strings32[2], Float.valueOf(0.8f), Float.valueOf(0.1f), Float.valueOf(2.0f), Float.valueOf(0.1f));
-    private final NumberProperty<Float> friendSize = new NumberProperty<Float>(strings32[4], Float.valueOf(0.8f), Float.valueOf(0.1f), Float.valueOf(2.0f), Float.valueOf(0.1f));
-    private final NumberProperty<Float> enemySize = new NumberProperty<Float>(strings32[0], Float.valueOf(0.4f), Float.valueOf(0.1f), Float.valueOf(2.0f), Float.valueOf(0.1f));
+    private final NumberSetting<Float> localSize = new NumberSetting<Float>(strings32[2], Float.valueOf(0.8f), Float.valueOf(0.1f), Float.valueOf(2.0f), Float.valueOf(0.1f));
+    private final NumberSetting<Float> friendSize = new NumberSetting<Float>(strings32[4], Float.valueOf(0.8f), Float.valueOf(0.1f), Float.valueOf(2.0f), Float.valueOf(0.1f));
+    private final NumberSetting<Float> enemySize = new NumberSetting<Float>(strings32[0], Float.valueOf(0.4f), Float.valueOf(0.1f), Float.valueOf(2.0f), Float.valueOf(0.1f));
     private final ConfigOption offsetWhenSneaking = new ConfigOption(strings32[1], Boolean.valueOf(false));
 
-    @EventTarget(value={HealthPacket.class})
+    @Dispatch(HealthPacket.class)
     public void onRender(HealthPacket event) {
         Iterator iterator = this.client.world.loadedEntities.iterator();
         while (iterator.hasNext()) {
@@ -107,7 +107,7 @@ public class ProjectileModel extends Module2 {
             GL11.glTranslated((double)0.0, (double)0.0, (double)0.075f);
             Cylinder cylinder = new Cylinder();
             cylinder.setDrawStyle((int)100012);
-            float f = player == this.client.player ? ((Float)this.localSize.getRawValue()).floatValue() : (Client.INSTANCE.getFriendManager().isFriend(player.getName()) ? ((Float)this.friendSize.getRawValue()).floatValue() : ((Float)this.enemySize.getRawValue()).floatValue());
+            float f = player == this.client.player ? ((Float)this.localSize.getRawValue()).floatValue() : (ModClient.INSTANCE.getFriendManager().hasEntry(player.getName()) ? ((Float)this.friendSize.getRawValue()).floatValue() : ((Float)this.enemySize.getRawValue()).floatValue());
             cylinder.draw(0.1f, 0.11f, f, 25, 20);
             GL11.glColor4f((float)0.6082353f, (float)0.31411764f, (float)0.0f, (float)1.0f);
             GL11.glTranslated((double)0.0, (double)0.0, (double)0.025);
@@ -120,7 +120,7 @@ public class ProjectileModel extends Module2 {
             sphere2.setDrawStyle((int)100012);
             sphere2.draw(0.14f, 10, 20);
             GL11.glColor4f((float)0.3882353f, (float)0.15411764f, (float)0.0f, (float)1.0f);
-            Float f2 = player == this.client.player ? (Float)this.localSize.getRawValue() : (Client.INSTANCE.getFriendManager().isFriend(player.getName()) ? (Float)this.friendSize.getRawValue() : (Float)this.enemySize.getRawValue());
+            Float f2 = player == this.client.player ? (Float)this.localSize.getRawValue() : (ModClient.INSTANCE.getFriendManager().hasEntry(player.getName()) ? (Float)this.friendSize.getRawValue() : (Float)this.enemySize.getRawValue());
             double d8 = f2.floatValue();
             double d9 = this.offsetWhenSneaking.matchesDefault() ? 0.15 : 0.0;
             double d10 = d8 - d9;

@@ -53,12 +53,12 @@ public class ProjectileOffset extends Module2 {
 
     public ProjectileOffset() {
         super(strings34[1], Category.VISUALS, -1);
-        this.offsetX = new NumberProperty<Float>("", Float.valueOf(0.0f), Float.valueOf(- 2.0f), Float.valueOf(2.0f), Float.valueOf(0.1f));
-        this.offsetY = new NumberProperty<Float>("", Float.valueOf(0.0f), Float.valueOf(- 2.0f), Float.valueOf(2.0f), Float.valueOf(0.1f));
-        this.offsetZ = new NumberProperty<Float>(strings34[0], Float.valueOf(2.0f), Float.valueOf(- 4.0f), Float.valueOf(4.0f), Float.valueOf(0.1f));
+        this.offsetX = new NumberSetting<Float>("", Float.valueOf(0.0f), Float.valueOf(- 2.0f), Float.valueOf(2.0f), Float.valueOf(0.1f));
+        this.offsetY = new NumberSetting<Float>("", Float.valueOf(0.0f), Float.valueOf(- 2.0f), Float.valueOf(2.0f), Float.valueOf(0.1f));
+        this.offsetZ = new NumberSetting<Float>(strings34[0], Float.valueOf(2.0f), Float.valueOf(- 4.0f), Float.valueOf(4.0f), Float.valueOf(0.1f));
     }
 
-    public NumberProperty<Float> offsetX;
-    public NumberProperty<Float> offsetY;
-    public NumberProperty<Float> offsetZ;
+    public NumberSetting<Float> offsetX;
+    public NumberSetting<Float> offsetY;
+    public NumberSetting<Float> offsetZ;
 }

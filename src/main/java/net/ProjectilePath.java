@@ -12,7 +12,7 @@ extends Module2 {
         super(strings35, Category.VISUALS, new Color(12697657).getRGB());
     }
 
-    @EventTarget(value={HealthPacket.class})
+    @Dispatch(HealthPacket.class)
     public void onRender(HealthPacket event) {
         GL11.glPushMatrix();
         GL11.glLoadIdentity();

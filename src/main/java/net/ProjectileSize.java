@@ -2,14 +2,14 @@ package net;
 
 public class ProjectileSize
 extends Module2 {
-    public NumberProperty<Float> scale3;
-    public NumberProperty<Float> radius;
+    public NumberSetting<Float> scale3;
+    public NumberSetting<Float> radius;
     private static final String[] strings33;
 
     public ProjectileSize() {
         super(strings33[2], Category.VISUALS, -1);
-        this.scale3 = new NumberProperty<Float>(strings33[1], Float.valueOf(0.1f), Float.valueOf(0.0f), Float.valueOf(2.0f), Float.valueOf(0.01f));
-        this.radius = new NumberProperty<Float>(strings33[0], Float.valueOf(0.13f), Float.valueOf(0.0f), Float.valueOf(4.0f), Float.valueOf(0.01f));
+        this.scale3 = new NumberSetting<Float>(strings33[1], Float.valueOf(0.1f), Float.valueOf(0.0f), Float.valueOf(2.0f), Float.valueOf(0.01f));
+        this.radius = new NumberSetting<Float>(strings33[0], Float.valueOf(0.13f), Float.valueOf(0.0f), Float.valueOf(4.0f), Float.valueOf(0.01f));
     }
 
     // Decodes the module's setting names

@@ -72,7 +72,7 @@ public class ProximityTrap extends Item
       {
          BlockPos pos = hit.getSettings();
 
-         if (world.getBlockState(pos).getBlockType() == Blocks.replaceable)
+         if (world.getBlockState(pos).getBlockType() == Blocks.SNOW_LAYER)
          {
             pos = pos.up();
          }

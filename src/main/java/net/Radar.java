@@ -6,10 +6,10 @@ import org.lwjgl.opengl.GL11;
 
 public class Radar extends Module2 {
     private static final String[] strings;
-    private final NumberProperty<Integer> posX = new NumberProperty<>("", 120, 0, 1000, 1);
-    private final NumberProperty<Integer> posY = new NumberProperty<>("", 20, 0, 1000, 1);
-    private final NumberProperty<Integer> size = new NumberProperty<>(strings[2], 100, 0, 200, 1);
-    public final EnumProperty<RenderMode2> colorMode = new EnumProperty<>(strings[0], RenderMode2.Normal);
+    private final NumberSetting<Integer> posX = new NumberSetting<>("", 120, 0, 1000, 1);
+    private final NumberSetting<Integer> posY = new NumberSetting<>("", 20, 0, 1000, 1);
+    private final NumberSetting<Integer> size = new NumberSetting<>(strings[2], 100, 0, 200, 1);
+    public final EnumSetting<RenderMode2> colorMode = new EnumSetting<>(strings[0], RenderMode2.Normal);
     float hueOffset = 0.0f;
 
     static {
@@ -64,7 +64,7 @@ public class Radar extends Module2 {
         this.setVisible(true);
     }
 
-    @EventHandler(ParticleEffect.class)
+    @Dispatch(ParticleEffect.class)
     public void onRender(ParticleEffect particleEffect) {
         switch (this.colorMode.getValue()) {
             case Rainbow: {
@@ -138,7 +138,7 @@ public class Radar extends Module2 {
     }
 
     private int getEntityColor(Entity3 entity) {
-        if (Client2.INSTANCE.getFriendManager().isFriend(entity.getName())) {
+        if (ModClient.INSTANCE.getFriendManager().hasEntry(entity.getName())) {
             return new Color(122, 190, 255).getRGB();
         }
         if (entity.equals(Game3.player)) {

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 public class RadarWidget extends ConfigNode
 {
-    public NumberProperty<Integer> size;
+    public NumberSetting<Integer> size;
     private static final String sizeName;
     
     static {
@@ -49,11 +49,11 @@ public class RadarWidget extends ConfigNode
     
     public RadarWidget(final String name) {
         super(name, 2.0, 2.0);
-        this.size = new NumberProperty<Integer>(RadarWidget.sizeName, 100, 50, 250, 1);
+        this.size = new NumberSetting<Integer>(RadarWidget.sizeName, 100, 50, 250, 1);
     }
     
     @Override
-    public void draw(final ViewSettings3 settings) {
+    public void draw(final Event settings) {
     }
     
     @Override

@@ -45,7 +45,7 @@ public class RailBlock extends AbstractRailBlock
     protected RailBlock()
     {
         super(false);
-        this.setDefaultState(this.blockState.createBuilder().withValue(SHAPE, RailDirection.NORTH_SOUTH));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(SHAPE, RailDirection.NORTH_SOUTH));
     }
 
     @Override

@@ -25,7 +25,7 @@ class RandomItemEntry implements Generator
                 i = this.rolls.next(random);
             }
 
-            data.add(new Page(new ItemStack(this.item, i, 0), Items.DEFAULT));
+            data.add(new Page(new ItemStack(this.item, i, 0), Items.EMERALD));
         }
     }
 }

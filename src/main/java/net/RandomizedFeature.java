@@ -16,17 +16,17 @@ class RandomizedFeature extends SurfaceBuilder
         {
             if (random.nextFloat() < 0.4F)
             {
-                this.block = Blocks.SECONDARY.getDefaultState();
+                this.block = Blocks.DIRT.getDefaultState();
             }
             else
             {
-                this.block = Blocks.PRIMARY.getDefaultState();
+                this.block = Blocks.GRASS.getDefaultState();
             }
 
             return;
         }
 
-        this.block = Blocks.PRIMARY.getDefaultState();
+        this.block = Blocks.GRASS.getDefaultState();
     }
 
     RandomizedFeature(FacingMapping mapping)

@@ -179,7 +179,7 @@ public class RangeSliderWidget extends Widget5 {
                     }
                 }
                 if (draggingHigh) {
-                    if (setting.getPrecision().longValue() < setting.getStep().longValue() + setting.getSpacing().longValue()) {
+                    if (setting.getPrecision().longValue() < setting.getStep().longValue() + setting.getDefaultValue3().longValue()) {
                         setting.setPrecision(setting.getStep().longValue() + setting.getDefaultValue3().longValue());
                     }
                 }

@@ -24,7 +24,7 @@ public class RecipeArmorDye implements Recipe {
 
             armorStack = stack;
          } else {
-            if(stack.getItem() != Items.dye) {
+            if(stack.getItem() != Items.DYE) {
                return false;
             }
 
@@ -74,7 +74,7 @@ public class RecipeArmorDye implements Recipe {
             return null;
          }
 
-         if(stack.getItem() != Items.dye) {
+         if(stack.getItem() != Items.DYE) {
             return null;
          }
 

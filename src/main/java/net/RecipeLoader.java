@@ -84,6 +84,6 @@ public class RecipeLoader {
 		registry.addShapedRecipe(new ItemStack(Items.CHEST, 1), RECIPE_STRINGS[2], RECIPE_STRINGS[0],
 				RECIPE_STRINGS[1], 'X', Items.REDSTONE, '#', Items.STICK);
 		registry.addShapedRecipe(new ItemStack(Items.GOLD_NUGGET, 4), "", "", "", 'Y', Items.GOLD_INGOT, 'X',
-				Items.IRON_NUGGET, '#', Items.STICK);
+				Items.FLINT, '#', Items.STICK);
 	}
 }

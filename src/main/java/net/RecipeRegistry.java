@@ -90,40 +90,40 @@ toA:
     }
 
     public void registerRecipes(RecipeRegistry4 recipemanager) {
-        recipemanager.addShapelessRecipe(new ItemStack(Items.mushroomStew), new Object[]{
-                Blocks.brownMushroom, Blocks.redMushroom, Items.bowl
+        recipemanager.addShapelessRecipe(new ItemStack(Items.MUSHROOM_STEW), new Object[]{
+                Blocks.BROWN_MUSHROOM, Blocks.RED_MUSHROOM, Items.BOWL
         });
-        recipemanager.addShapedRecipe(new ItemStack(Items.cookie, 8), new Object[]{
-                strings[1], 'X', new ItemStack(Items.dye, 1, DyeColor.BROWN.getDyeDamage()), '#', Items.wheat
+        recipemanager.addShapedRecipe(new ItemStack(Items.COOKIE, 8), new Object[]{
+                strings[1], 'X', new ItemStack(Items.DYE, 1, DyeColor.BROWN.getDyeDamage()), '#', Items.WHEAT
         });
-        recipemanager.addShapedRecipe(new ItemStack(Items.rabbitStew), new Object[]{
-                strings[2], strings[8], strings[5], 'R', new ItemStack(Items.cookedRabbit), 'C', Items.carrot,
-                'P', Items.bakedPotato, 'M', Blocks.brownMushroom, 'B', Items.bowl
+        recipemanager.addShapedRecipe(new ItemStack(Items.RABBIT_STEW), new Object[]{
+                strings[2], strings[8], strings[5], 'R', new ItemStack(Items.COOKED_RABBIT), 'C', Items.CARROT,
+                'P', Items.BAKED_POTATO, 'M', Blocks.BROWN_MUSHROOM, 'B', Items.BOWL
         });
-        recipemanager.addShapedRecipe(new ItemStack(Items.rabbitStew), new Object[]{
-                strings[6], strings[3], strings[0], 'R', new ItemStack(Items.cookedRabbit), 'C', Items.carrot,
-                'P', Items.bakedPotato, 'D', Blocks.redMushroom, 'B', Items.bowl
+        recipemanager.addShapedRecipe(new ItemStack(Items.RABBIT_STEW), new Object[]{
+                strings[6], strings[3], strings[0], 'R', new ItemStack(Items.COOKED_RABBIT), 'C', Items.CARROT,
+                'P', Items.BAKED_POTATO, 'D', Blocks.RED_MUSHROOM, 'B', Items.BOWL
         });
-        recipemanager.addShapedRecipe(new ItemStack(Blocks.melonBlock), new Object[]{
-                strings[4], strings[7], strings[7], 'M', Items.melon
+        recipemanager.addShapedRecipe(new ItemStack(Blocks.MELON_BLOCK), new Object[]{
+                strings[4], strings[7], strings[7], 'M', Items.MELON
         });
-        recipemanager.addShapedRecipe(new ItemStack(Items.melonSeeds), new Object[]{
-                "", 'M', Items.melon
+        recipemanager.addShapedRecipe(new ItemStack(Items.MELON_SEEDS), new Object[]{
+                "", 'M', Items.MELON
         });
-        recipemanager.addShapedRecipe(new ItemStack(Items.pumpkinSeeds, 4), new Object[]{
-                "", 'M', Blocks.pumpkin
+        recipemanager.addShapedRecipe(new ItemStack(Items.PUMPKIN_SEEDS, 4), new Object[]{
+                "", 'M', Blocks.PUMPKIN
         });
-        recipemanager.addShapelessRecipe(new ItemStack(Items.pumpkinPie), new Object[]{
-                Blocks.pumpkin, Items.sugar, Items.egg
+        recipemanager.addShapelessRecipe(new ItemStack(Items.PUMPKIN_PIE), new Object[]{
+                Blocks.PUMPKIN, Items.SUGAR, Items.EGG
         });
-        recipemanager.addShapelessRecipe(new ItemStack(Items.fermentedSpiderEye), new Object[]{
-                Items.spiderEye, Blocks.brownMushroom, Items.sugar
+        recipemanager.addShapelessRecipe(new ItemStack(Items.FERMENTED_SPIDER_EYE), new Object[]{
+                Items.SPIDER_EYE, Blocks.BROWN_MUSHROOM, Items.SUGAR
         });
-        recipemanager.addShapelessRecipe(new ItemStack(Items.blazePowder, 2), new Object[]{
-                Items.blazeRod
+        recipemanager.addShapelessRecipe(new ItemStack(Items.BLAZE_POWDER, 2), new Object[]{
+                Items.BLAZE_ROD
         });
-        recipemanager.addShapelessRecipe(new ItemStack(Items.magmaCream), new Object[]{
-                Items.blazePowder, Items.slimeBall
+        recipemanager.addShapelessRecipe(new ItemStack(Items.MAGMA_CREAM), new Object[]{
+                Items.BLAZE_POWDER, Items.SLIME_BALL
         });
     }
 }

@@ -8,43 +8,43 @@ public class RecipeRegistry3
     {
         for (int i = 0; i < 16; ++i)
         {
-            r.addShapelessRecipe(new ItemStack(Blocks.wool, 1, i), new ItemStack(Items.dye, 1, 15 - i), new ItemStack(Item.fromBlock(Blocks.wool), 1, 0));
-            r.addShapedRecipe(new ItemStack(Blocks.stainedHardenedClay, 8, 15 - i), recipes[0], recipes[3], recipes[1], '#', new ItemStack(Blocks.hardenedClay), 'X', new ItemStack(Items.dye, 1, i));
-            r.addShapedRecipe(new ItemStack(Blocks.stainedGlass, 8, 15 - i), recipes[1], recipes[2], recipes[1], '#', new ItemStack(Blocks.glass), 'X', new ItemStack(Items.dye, 1, i));
-            r.addShapedRecipe(new ItemStack(Blocks.stainedGlassPane, 16, i), recipes[1], recipes[1], '#', new ItemStack(Blocks.stainedGlass, 1, i));
+            r.addShapelessRecipe(new ItemStack(Blocks.WOOL, 1, i), new ItemStack(Items.DYE, 1, 15 - i), new ItemStack(Item.fromBlock(Blocks.WOOL), 1, 0));
+            r.addShapedRecipe(new ItemStack(Blocks.STAINED_HARDENED_CLAY, 8, 15 - i), recipes[0], recipes[3], recipes[1], '#', new ItemStack(Blocks.HARDENED_CLAY), 'X', new ItemStack(Items.DYE, 1, i));
+            r.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, 15 - i), recipes[1], recipes[2], recipes[1], '#', new ItemStack(Blocks.GLASS), 'X', new ItemStack(Items.DYE, 1, i));
+            r.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS_PANE, 16, i), recipes[1], recipes[1], '#', new ItemStack(Blocks.STAINED_GLASS, 1, i));
         }
 
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.YELLOW.getDyeMetadata()), new ItemStack(Blocks.yellowFlower, 1, FlowerType.DANDELION.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.POPPY.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 3, DyeColor.WHITE.getDyeMetadata()), Items.bone);
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.PINK.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.ORANGE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.YELLOW.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.LIME.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.GRAY.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.GRAY.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 3, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.LIGHT_BLUE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.CYAN.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.PURPLE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.PURPLE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 3, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 4, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.dye, 1, DyeColor.WHITE.getDyeMetadata()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.LIGHT_BLUE.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.BLUE_ORCHID.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.ALLIUM.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.HOUSTONIA.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.RED_TULIP.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.ORANGE.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.ORANGE_TULIP.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.WHITE_TULIP.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.PINK_TULIP.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerType.OXEYE_DAISY.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.YELLOW.getDyeMetadata()), new ItemStack(Blocks.doublePlant, 1, DoublePlantType.SUNFLOWER.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Blocks.doublePlant, 1, DoublePlantType.SYRINGA.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.doublePlant, 1, DoublePlantType.ROSE.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.dye, 2, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.doublePlant, 1, DoublePlantType.PAEONIA.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.YELLOW.getDyeMetadata()), new ItemStack(Blocks.YELLOW_FLOWER, 1, FlowerType.DANDELION.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.POPPY.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 3, DyeColor.WHITE.getDyeMetadata()), Items.BONE);
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.ORANGE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.YELLOW.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.LIME.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.GREEN.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.GRAY.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.GRAY.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 3, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.LIGHT_BLUE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.CYAN.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.GREEN.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PURPLE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.PURPLE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.PINK.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 3, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.PINK.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 4, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getDyeMetadata()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.LIGHT_BLUE.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.BLUE_ORCHID.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.ALLIUM.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.HOUSTONIA.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.RED_TULIP.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.ORANGE.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.ORANGE_TULIP.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.WHITE_TULIP.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.PINK_TULIP.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.OXEYE_DAISY.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.YELLOW.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.SUNFLOWER.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.SYRINGA.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.ROSE.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.PAEONIA.getMeta()));
 
         for (int j = 0; j < 16; ++j)
         {
-            r.addShapedRecipe(new ItemStack(Blocks.carpet, 3, j), recipes[4], '#', new ItemStack(Blocks.wool, 1, j));
+            r.addShapedRecipe(new ItemStack(Blocks.CARPET, 3, j), recipes[4], '#', new ItemStack(Blocks.WOOL, 1, j));
         }
     }
 

@@ -67,7 +67,7 @@ public class RecipeSet {
 
   public RecipeSet() {
     this.patterns = new String[][]{{labels[3], labels[2], labels[8]}, {"", "", ""}, {labels[4], labels[5], labels[6]}, {labels[0], labels[7], labels[7]}};
-    this.ingredients = new Object[][]{{Blocks.ingredient00, Blocks.ingredient01, Items.ingredient02, Items.ingredient03, Items.ingredient04}, {Items.ingredient10, Items.ingredient11, Items.ingredient12, Items.ingredient13, Items.ingredient14}, {Items.ingredient20, Items.ingredient21, Items.ingredient22, Items.ingredient23, Items.ingredient24}, {Items.ingredient30, Items.ingredient31, Items.ingredient32, Items.ingredient33, Items.ingredient34}, {Items.ingredient40, Items.ingredient41, Items.ingredient42, Items.ingredient43, Items.ingredient44}};
+    this.ingredients = new Object[][]{{Blocks.PLANKS, Blocks.COBBLESTONE, Items.IRON_INGOT, Items.DIAMOND, Items.GOLD_INGOT}, {Items.WOODEN_PICKAXE, Items.STONE_PICKAXE, Items.IRON_PICKAXE, Items.DIAMOND_PICKAXE, Items.GOLDEN_PICKAXE}, {Items.WOODEN_SHOVEL, Items.STONE_SHOVEL, Items.IRON_SHOVEL, Items.DIAMOND_SHOVEL, Items.GOLDEN_SHOVEL}, {Items.WOODEN_AXE, Items.STONE_AXE, Items.IRON_AXE, Items.DIAMOND_AXE, Items.GOLDEN_AXE}, {Items.WOODEN_HOE, Items.STONE_HOE, Items.IRON_HOE, Items.DIAMOND_HOE, Items.GOLDEN_HOE}};
   }
 
   public void register(RecipeRegistry4 registry) {
@@ -76,12 +76,12 @@ public class RecipeSet {
 
       for (int j = 0; j < this.ingredients.length - 1; j++) {
         Item item = (Item) this.ingredients[j + 1][i];
-        registry.addShapedRecipe(new ItemStack(item), this.patterns[j], Character.valueOf('#'), Items.keyItem, Character.valueOf('X'), object);
+        registry.addShapedRecipe(new ItemStack(item), this.patterns[j], Character.valueOf('#'), Items.STICK, Character.valueOf('X'), object);
       }
     }
 
-    ItemStack result = new ItemStack(Items.resultItem);
-    registry.addShapedRecipe(result, new Object[]{labels[7], labels[1], Character.valueOf('#'), Items.ingredient02});
+    ItemStack result = new ItemStack(Items.SHEARS);
+    registry.addShapedRecipe(result, new Object[]{labels[7], labels[1], Character.valueOf('#'), Items.IRON_INGOT});
   }
 
 }

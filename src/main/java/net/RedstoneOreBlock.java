@@ -8,7 +8,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 	public RedstoneOreBlock(BlockBehavior material) {
 		super(material, false);
-		this.setDefaultState(BlockBuilder.newBuilder().with(COLOR, DyeColor.WHITE));
+		this.setDefaultState(this.blockState.getFirstResult().with(COLOR, DyeColor.WHITE));
 		this.setCreativeTab(ItemType.EMPTY);
 	}
 

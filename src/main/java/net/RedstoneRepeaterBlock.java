@@ -100,7 +100,7 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
         Integer delay = state.getValue(DELAY);
         Boolean powered = state.getValue(POWERED);
         Direction facing = state.getValue(FACING);
-        return Blocks.REPEATER_UNPOWERED.getDefaultState().withValue(FACING, facing).withValue(DELAY, delay).withValue(POWERED, powered);
+        return Blocks.UNPOWERED_REPEATER.getDefaultState().withValue(FACING, facing).withValue(DELAY, delay).withValue(POWERED, powered);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
         Integer delay = state.getValue(DELAY);
         Boolean powered = state.getValue(POWERED);
         Direction facing = state.getValue(FACING);
-        return Blocks.REPEATER_POWERED.getDefaultState().withValue(FACING, facing).withValue(DELAY, delay).withValue(POWERED, powered);
+        return Blocks.POWERED_REPEATER.getDefaultState().withValue(FACING, facing).withValue(DELAY, delay).withValue(POWERED, powered);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public BlockState3 getActualState(BlockState3 state, WorldAccessor access, BlockPos pos) {
+    public PropertyHolder getActualState(PropertyHolder state, WorldAccessor access, BlockPos pos) {
         return state.withValue(WEST_SIDE, getConnection(access, pos, Direction.WEST)).withValue(EAST_SIDE, getConnection(access, pos, Direction.EAST)).withValue(NORTH_SIDE, getConnection(access, pos, Direction.NORTH)).withValue(SOUTH_SIDE, getConnection(access, pos, Direction.SOUTH));
     }
 
@@ -126,7 +126,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState3 state) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, PropertyHolder state) {
         return null;
     }
 
@@ -142,7 +142,7 @@ public class RedstoneWire extends Block {
 
     @Override
     public int colorMultiplier(WorldAccessor access, BlockPos pos, int i) {
-        BlockState3 state = access.getBlockState(pos);
+        PropertyHolder state = access.getBlockState(pos);
         return (state.getBlockType() != this) ? super.colorMultiplier(access, pos, i) : getFlagFromPower(state.getValue(power).intValue());
     }
 
@@ -151,8 +151,8 @@ public class RedstoneWire extends Block {
         return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlockType() == Blocks.GLOWSTONE;
     }
 
-    private BlockState3 notifyNeighbors(World world, BlockPos pos, BlockState3 state) {
-        BlockState3 blockstate = updateLevel(world, pos, pos, state);
+    private PropertyHolder notifyNeighbors(World world, BlockPos pos, PropertyHolder state) {
+        PropertyHolder blockstate = updateLevel(world, pos, pos, state);
         List list = Lists.newArrayList(this.pendingUpdates);
         this.pendingUpdates.clear();
         Iterator iterator = list.iterator();
@@ -163,8 +163,8 @@ public class RedstoneWire extends Block {
         return blockstate;
     }
 
-    private BlockState3 updateLevel(World world, BlockPos pos, BlockPos pos2, BlockState3 state) {
-        BlockState3 iblockstate = state;
+    private PropertyHolder updateLevel(World world, BlockPos pos, BlockPos pos2, PropertyHolder state) {
+        PropertyHolder iblockstate = state;
         int i = state.getValue(power).intValue();
         int j = 0;
         j = findMaxPower(world, pos2, j);
@@ -235,7 +235,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState3 state) {
+    public void onBlockAdded(World world, BlockPos pos, PropertyHolder state) {
         if (!world.isRemote) {
             notifyNeighbors(world, pos, state);
             Iterator iterator;
@@ -259,7 +259,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void breakBlock(World world, BlockPos pos, BlockState3 state) {
+    public void breakBlock(World world, BlockPos pos, PropertyHolder state) {
         super.breakBlock(world, pos, state);
 
         if (!world.isRemote) {
@@ -286,7 +286,7 @@ public class RedstoneWire extends Block {
     }
 
     private int findMaxPower(World world, BlockPos pos, int i) {
-        BlockState3 iblockstate = world.getBlockState(pos);
+        PropertyHolder iblockstate = world.getBlockState(pos);
         if (iblockstate.getBlockType() != this)
             return i;
         int j = world.getBlockState(pos).getValue(power).intValue();
@@ -294,7 +294,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState3 state, Block blockIn) {
+    public void onNeighborBlockChange(World world, BlockPos pos, PropertyHolder state, Block blockIn) {
         if (!world.isRemote) {
             boolean flag = canPlaceBlockAt(world, pos);
             if (flag) {
@@ -307,17 +307,17 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public Item getItemDropped(BlockState3 state, Random random, int i) {
+    public Item getItemDropped(PropertyHolder state, Random random, int i) {
         return Items.REDSTONE;
     }
 
     @Override
-    public int getStrongPower(WorldAccessor access, BlockPos pos, BlockState3 state, Direction direction) {
+    public int getStrongPower(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
         return !this.emitting ? 0 : getWeakPower(access, pos, state, direction);
     }
 
     @Override
-    public int getWeakPower(WorldAccessor access, BlockPos pos, BlockState3 state, Direction direction) {
+    public int getWeakPower(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
         if (!this.emitting) {
             return 0;
         }
@@ -343,7 +343,7 @@ public class RedstoneWire extends Block {
 
     private boolean canConnectTo(WorldAccessor access, BlockPos pos, Direction direction) {
         BlockPos blockpos = pos.offset(direction);
-        BlockState3 iblockstate = access.getBlockState(blockpos);
+        PropertyHolder iblockstate = access.getBlockState(blockpos);
         Block block = iblockstate.getBlockType();
         boolean flag = block.isNormalCube();
         boolean flag1 = access.getBlockState(pos.up()).getBlockType().isNormalCube();
@@ -364,15 +364,15 @@ public class RedstoneWire extends Block {
         return isSignalSource(access.getBlockState(pos));
     }
 
-    protected static boolean isSignalSource(BlockState3 state) {
+    protected static boolean isSignalSource(PropertyHolder state) {
         return canConnectTowards(state, (Direction) null);
     }
 
-    protected static boolean canConnectTowards(BlockState3 state, Direction direction) {
+    protected static boolean canConnectTowards(PropertyHolder state, Direction direction) {
         Block block = state.getBlockType();
         if (block == Blocks.REDSTONE_WIRE)
             return true;
-        if (Blocks.REPEATER.isAssociatedBlock(block)) {
+        if (Blocks.UNPOWERED_REPEATER.isAssociatedBlock(block)) {
             Direction enumfacing = state.getValue(RedstoneRepeaterBlock.FACING);
             return enumfacing == direction || enumfacing.getOpposite() == direction;
         }
@@ -405,7 +405,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState3 stateIn, Random rand) {
+    public void randomDisplayTick(World world, BlockPos pos, PropertyHolder stateIn, Random rand) {
         int i = stateIn.getValue(power).intValue();
 
         if (i != 0) {
@@ -431,12 +431,12 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public BlockState3 getStateFromMeta(int meta) {
+    public PropertyHolder getStateFromMeta(int meta) {
         return getDefaultState().withValue(power, Integer.valueOf(meta));
     }
 
     @Override
-    public int getMetaFromState(BlockState3 state) {
+    public int getMetaFromState(PropertyHolder state) {
         return state.getValue(power).intValue();
     }
 

@@ -21,7 +21,7 @@ public class RedstoneWire2 extends Block
     private static final String lookupStrings[];
 
     @Override
-    public BlockState getActualState(BlockState state, WorldAccessor access, BlockPos pos)
+    public PropertyHolder getActualState(PropertyHolder state, WorldAccessor access, BlockPos pos)
     {
         int i = pos.getX();
         int j = pos.getY();
@@ -60,20 +60,20 @@ public class RedstoneWire2 extends Block
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.BOOKSHELF, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.WOOL, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.FENCE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.FENCE_GATE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.WOODEN_DOOR, 5, 20);
+        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
+        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_FENCE_GATE, 5, 20);
+        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_DOOR, 5, 20);
 
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.DIRT, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GRASS, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.CLAY, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GRAVEL, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.SANDSTONE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.TALL_GRASS, 5, 20);
+        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.TALLGRASS, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.PUMPKIN, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.CACTUS, 5, 20);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.VINE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.WOODEN_STAIRS, 5, 20);
+        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_STAIRS, 5, 20);
 
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.IRON_BLOCK, 5, 5);
         Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GOLD_BLOCK, 5, 5);
@@ -104,7 +104,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, PropertyHolder state)
     {
         return null;
     }
@@ -134,7 +134,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
+    public void updateTick(World worldIn, BlockPos pos, PropertyHolder state, Random rand)
     {
         if(!worldIn.getGameRules().getBoolean(RedstoneWire2.lookupStrings[2]))
             return;
@@ -242,7 +242,7 @@ public class RedstoneWire2 extends Block
         int i = getFlammability(worldIn.getBlockState(pos).getBlockType());
         if(random.nextInt(chance) < i)
         {
-            BlockState iblockstate = worldIn.getBlockState(pos);
+            PropertyHolder iblockstate = worldIn.getBlockState(pos);
             if(random.nextInt(age + 10) < 5 && !worldIn.isBlockPowered(pos))
             {
                 int j = age + random.nextInt(5) / 4;
@@ -310,7 +310,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public void neighborChanged(World worldIn, BlockPos pos, BlockState state, Block blockIn)
+    public void neighborChanged(World worldIn, BlockPos pos, PropertyHolder state, Block blockIn)
     {
         boolean flag = World.isSupported(worldIn, pos.down());
         if(!flag && !hasPowerFromSide(worldIn, pos))
@@ -318,7 +318,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
+    public void onBlockAdded(World worldIn, BlockPos pos, PropertyHolder state)
     {
         if(worldIn.provider.getDimensionId() <= 0 && Blocks.REDSTONE_BLOCK.isPowerSource(worldIn, pos))
             return;
@@ -330,7 +330,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand)
+    public void randomDisplayTick(World worldIn, BlockPos pos, PropertyHolder state, Random rand)
     {
         if(rand.nextInt(24) == 0)
             worldIn.playSound((float)pos.getX() + 0.5F, (float)pos.getY() + 0.5F, (float)pos.getZ() + 0.5F, RedstoneWire2.lookupStrings[0], 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
@@ -401,7 +401,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public MapColor getMapColor(BlockState state)
+    public MapColor getMapColor(PropertyHolder state)
     {
         return MapColor.COLOR_4;
     }
@@ -413,13 +413,13 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta)
+    public PropertyHolder getStateFromMeta(int meta)
     {
         return getDefaultState().withValue(AGE, Integer.valueOf(meta));
     }
 
     @Override
-    public int getMetaFromState(BlockState worldIn)
+    public int getMetaFromState(PropertyHolder worldIn)
     {
         return ((Integer)worldIn.getValue(AGE)).intValue();
     }

@@ -43,7 +43,7 @@ public class RedstoneWireBlock extends Block {
 
    protected RedstoneWireBlock() {
       super(BlockBehavior.HEAVY);
-      this.setDefaultState(BlockBuilder.create().withProperty(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getFirstResult().withProperty(AGE, Integer.valueOf(0)));
       this.setTranslucent(true);
       this.setCreativeTab(ItemType.BLOCK);
    }
@@ -153,11 +153,11 @@ public class RedstoneWireBlock extends Block {
          break;
       }
 
-      if (guard != null && block == Blocks.sand) {
+      if (guard != null && block == Blocks.SAND) {
          return true;
       }
 
-      return block == Blocks.cactus;
+      return block == Blocks.CACTUS;
    }
 
    @Override

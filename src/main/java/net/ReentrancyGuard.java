@@ -25,7 +25,7 @@ public class ReentrancyGuard extends PlayerController {
    }
 
    @Override
-   public boolean useItem(EntityPlayer player, World world, ItemStack stack) {
+   public boolean useItem(Player player, World world, ItemStack stack) {
       this.guarded = true;
       boolean result = super.useItem(player, world, stack);
       this.guarded = false;

@@ -10,7 +10,7 @@ final class ReflectiveInvoker
 
     ReflectiveInvoker(Object target, Method method)
     {
-        String[] opaque = SimpleEventBus.getStrings();
+        String[] opaque = SimpleEventBus.getFlags();
         this.target = target;
         this.method = method;
 

@@ -165,7 +165,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         tag.putBoolean(RegionChunkLoader.STRINGS[32], chunk.isTerrainPopulated());
         final ChunkBlockStorage[] storages = chunk.getBlockStorage();
         final ListTag sectionList = new ListTag();
-        final boolean hardcore = world.worldInfo.isHardcore();
+        final boolean hardcore = world.provider.hasCeiling();
         final boolean flag = cache == null ? !hardcore : hardcore;
         sections: {
             for (final ChunkBlockStorage storage : storages) {
@@ -276,7 +276,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         chunk.setInhabitedTime(tag.getLong(RegionChunkLoader.STRINGS[20]));
         final ListTag sectionList = tag.getList(RegionChunkLoader.STRINGS[7], 10);
         final ChunkBlockStorage[] storages = new ChunkBlockStorage[16];
-        final boolean hardcore = world.worldInfo.isHardcore();
+        final boolean hardcore = world.provider.hasCeiling();
         final boolean flag = cache == null ? !hardcore : hardcore;
         String entityKey = RegionChunkLoader.STRINGS[21];
         int entityType = 10;

@@ -100,7 +100,7 @@ public class RegionFillCommand extends ArgumentParser {
                         } else if (x != min.getX() && x != max.getX() && y != min.getY() && y != max.getY() && z != min.getZ() && z != max.getZ()) {
                            // inside the region's shell: only cleared in one of the two shell modes
                            if (args[8].equals(stringTable[7])) {
-                              world.setBlockState(pos, Blocks.air.getDefaultState(), 2);
+                              world.setBlockState(pos, Blocks.AIR.getDefaultState(), 2);
                               changed.add(pos);
                            }
 
@@ -115,7 +115,7 @@ public class RegionFillCommand extends ArgumentParser {
                         }
 
                         // replace the old tile entity block before placing the new one
-                        world.setBlockState(pos, Blocks.placeholder.getDefaultState(), block == Blocks.placeholder ? 2 : 4);
+                        world.setBlockState(pos, Blocks.BARRIER.getDefaultState(), block == Blocks.BARRIER ? 2 : 4);
                      }
 
                      PropertyHolder state = block.getStateFromMeta(meta);

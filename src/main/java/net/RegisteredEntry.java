@@ -1,6 +1,6 @@
 package net;
 
-public class RegisteredEntry extends BaseEntry {
+public class RegisteredEntry extends Achievement {
 	private final Item registry;
 
 	public RegisteredEntry(String s, String s1, ChatComponent ichatbasecomponent, Item item) {

@@ -45,7 +45,7 @@ public class RegistryEntry implements Comparable<RegistryEntry> {
 
       for(RegistryEntry current: allEntries) {
          if (flags != 0) {
-            if (!Client2.INSTANCE.getSettings().getBinding(configKey).isEnabled()) {
+            if (!ModClient.INSTANCE.getModuleManager().getModule(configKey).isEnabled()) {
                current.resetState();
             } else {
                // While the setting is on, action and movement keys keep their state unless the chat screen is open

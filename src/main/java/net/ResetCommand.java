@@ -31,9 +31,9 @@ public class ResetCommand extends ArgumentParser
 
             World2 world = server.worlds[i];
 
-            if (world.dirty)
+            if (world.saveDisabled)
             {
-                world.dirty = false;
+                world.saveDisabled = false;
                 worldModified = true;
             }
         }

@@ -40,7 +40,7 @@ public class RoomPiece2 extends PieceBase
                 if (random.nextInt(3) != 0)
                 {
                     int y = 2 + (random.nextInt(4) == 0 ? 0 : 1);
-                    fillBoxWithStates(world, box, x, y, z, x, 3, z, Blocks.planks.getVariant(1), Blocks.planks.getVariant(1), false);
+                    fillBoxWithStates(world, box, x, y, z, x, 3, z, Blocks.PLANKS.getVariant(1), Blocks.PLANKS.getVariant(1), false);
                 }
             }
         }

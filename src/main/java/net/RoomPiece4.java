@@ -84,36 +84,36 @@ public class RoomPiece4 extends AbstractDoorPiece {
          this.fillRandom(world, bounds, 0, 0, 0, 9, 8, 10, true, random, BlockStateFactory.create());
          this.placeStructure(world, random, bounds, this.type, 4, 3, 0);
          if(this.hasNorthDoor) {
-            this.fillBlocks(world, bounds, 0, 3, 1, 0, 5, 3, Blocks.OPENING_FILL.getState(), Blocks.OPENING_FILL.getState(), false);
+            this.fillBlocks(world, bounds, 0, 3, 1, 0, 5, 3, Blocks.AIR.getState(), Blocks.AIR.getState(), false);
          }
 
          if(this.hasWestDoor) {
-            this.fillBlocks(world, bounds, 9, 3, 1, 9, 5, 3, Blocks.OPENING_FILL.getState(), Blocks.OPENING_FILL.getState(), false);
+            this.fillBlocks(world, bounds, 9, 3, 1, 9, 5, 3, Blocks.AIR.getState(), Blocks.AIR.getState(), false);
          }
 
          if(this.hasEastDoor) {
-            this.fillBlocks(world, bounds, 0, 5, 7, 0, 7, 9, Blocks.OPENING_FILL.getState(), Blocks.OPENING_FILL.getState(), false);
+            this.fillBlocks(world, bounds, 0, 5, 7, 0, 7, 9, Blocks.AIR.getState(), Blocks.AIR.getState(), false);
          }
 
          if(this.hasSouthDoor) {
-            this.fillBlocks(world, bounds, 9, 5, 7, 9, 7, 9, Blocks.OPENING_FILL.getState(), Blocks.OPENING_FILL.getState(), false);
+            this.fillBlocks(world, bounds, 9, 5, 7, 9, 7, 9, Blocks.AIR.getState(), Blocks.AIR.getState(), false);
          }
 
-         this.fillBlocks(world, bounds, 5, 1, 10, 7, 3, 10, Blocks.OPENING_FILL.getState(), Blocks.OPENING_FILL.getState(), false);
+         this.fillBlocks(world, bounds, 5, 1, 10, 7, 3, 10, Blocks.AIR.getState(), Blocks.AIR.getState(), false);
          this.fillRandom(world, bounds, 1, 2, 1, 8, 2, 6, false, random, BlockStateFactory.create());
          this.fillRandom(world, bounds, 4, 1, 5, 4, 4, 9, false, random, BlockStateFactory.create());
          this.fillRandom(world, bounds, 8, 1, 5, 8, 4, 9, false, random, BlockStateFactory.create());
          this.fillRandom(world, bounds, 1, 4, 7, 3, 4, 9, false, random, BlockStateFactory.create());
          this.fillRandom(world, bounds, 1, 3, 5, 3, 3, 6, false, random, BlockStateFactory.create());
-         this.fillBlocks(world, bounds, 1, 3, 4, 3, 3, 4, Blocks.LEDGE.getState(), Blocks.LEDGE.getState(), false);
-         this.fillBlocks(world, bounds, 1, 4, 6, 3, 4, 6, Blocks.LEDGE.getState(), Blocks.LEDGE.getState(), false);
+         this.fillBlocks(world, bounds, 1, 3, 4, 3, 3, 4, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
+         this.fillBlocks(world, bounds, 1, 4, 6, 3, 4, 6, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
          this.fillRandom(world, bounds, 5, 1, 7, 7, 1, 8, false, random, BlockStateFactory.create());
-         this.fillBlocks(world, bounds, 5, 1, 9, 7, 1, 9, Blocks.LEDGE.getState(), Blocks.LEDGE.getState(), false);
-         this.fillBlocks(world, bounds, 5, 2, 7, 7, 2, 7, Blocks.LEDGE.getState(), Blocks.LEDGE.getState(), false);
-         this.fillBlocks(world, bounds, 4, 5, 7, 4, 5, 9, Blocks.LEDGE.getState(), Blocks.LEDGE.getState(), false);
-         this.fillBlocks(world, bounds, 8, 5, 7, 8, 5, 9, Blocks.LEDGE.getState(), Blocks.LEDGE.getState(), false);
-         this.fillBlocks(world, bounds, 5, 5, 7, 7, 5, 9, Blocks.PLATFORM.getState(), Blocks.PLATFORM.getState(), false);
-         this.placeConnector(world, Blocks.CENTER_PIECE.getState(), 6, 5, 6, bounds);
+         this.fillBlocks(world, bounds, 5, 1, 9, 7, 1, 9, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
+         this.fillBlocks(world, bounds, 5, 2, 7, 7, 2, 7, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
+         this.fillBlocks(world, bounds, 4, 5, 7, 4, 5, 9, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
+         this.fillBlocks(world, bounds, 8, 5, 7, 8, 5, 9, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
+         this.fillBlocks(world, bounds, 5, 5, 7, 7, 5, 9, Blocks.PLANKS.getState(), Blocks.PLANKS.getState(), false);
+         this.placeConnector(world, Blocks.OAK_FENCE.getState(), 6, 5, 6, bounds);
          return true;
       }
    }

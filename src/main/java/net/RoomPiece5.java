@@ -45,73 +45,73 @@ public class RoomPiece5 extends BranchingStructurePiece {
             this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 6 - 1, 0);
         }
 
-        this.fillBlocks(world, box, 0, 0, 0, 4, 0, 4, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
-        this.fillBlocks(world, box, 0, 4, 0, 4, 4, 4, Blocks.log.getDefaultState(), Blocks.log.getDefaultState(), false);
-        this.fillBlocks(world, box, 1, 4, 1, 3, 4, 3, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 0, 1, 0, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 0, 2, 0, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 0, 3, 0, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 4, 1, 0, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 4, 2, 0, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 4, 3, 0, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 0, 1, 4, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 0, 2, 4, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 0, 3, 4, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 4, 1, 4, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 4, 2, 4, box);
-        this.placeBlock(world, Blocks.cobblestone.getDefaultState(), 4, 3, 4, box);
-        this.fillBlocks(world, box, 0, 1, 1, 0, 3, 3, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-        this.fillBlocks(world, box, 4, 1, 1, 4, 3, 3, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-        this.fillBlocks(world, box, 1, 1, 4, 3, 3, 4, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
-        this.placeBlock(world, Blocks.glassPane.getDefaultState(), 0, 2, 2, box);
-        this.placeBlock(world, Blocks.glassPane.getDefaultState(), 2, 2, 4, box);
-        this.placeBlock(world, Blocks.glassPane.getDefaultState(), 4, 2, 2, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 1, 1, 0, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 1, 2, 0, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 1, 3, 0, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 2, 3, 0, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 3, 3, 0, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 3, 2, 0, box);
-        this.placeBlock(world, Blocks.planks.getDefaultState(), 3, 1, 0, box);
+        this.fillBlocks(world, box, 0, 0, 0, 4, 0, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillBlocks(world, box, 0, 4, 0, 4, 4, 4, Blocks.LOG.getDefaultState(), Blocks.LOG.getDefaultState(), false);
+        this.fillBlocks(world, box, 1, 4, 1, 3, 4, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 1, 0, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 2, 0, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 3, 0, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 1, 0, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 2, 0, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 3, 0, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 1, 4, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 2, 4, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 0, 3, 4, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 1, 4, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 2, 4, box);
+        this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 4, 3, 4, box);
+        this.fillBlocks(world, box, 0, 1, 1, 0, 3, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillBlocks(world, box, 4, 1, 1, 4, 3, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillBlocks(world, box, 1, 1, 4, 3, 3, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 0, 2, 2, box);
+        this.placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 2, 2, 4, box);
+        this.placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 4, 2, 2, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 1, 0, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 2, 0, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 3, 0, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 2, 3, 0, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 3, 3, 0, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 3, 2, 0, box);
+        this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 3, 1, 0, box);
         if (this.getBlockAt(world, 2, 0, -1, box).getMaterial().withFullCube() == BlockBehavior.INERT && this.getBlockAt(world, 2, -1, -1, box).getMaterial().withFullCube() != BlockBehavior.INERT) {
-            this.placeBlock(world, Blocks.stairs.getStateFromMeta(this.randomMeta(Blocks.stairs, 3)), 2, 0, -1, box);
+            this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(this.randomMeta(Blocks.STONE_STAIRS, 3)), 2, 0, -1, box);
         }
 
-        this.fillBlocks(world, box, 1, 1, 1, 3, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+        this.fillBlocks(world, box, 1, 1, 1, 3, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 
         if (this.randomFlag) {
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 0, 5, 0, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 1, 5, 0, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 2, 5, 0, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 3, 5, 0, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 4, 5, 0, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 0, 5, 4, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 1, 5, 4, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 2, 5, 4, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 3, 5, 4, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 4, 5, 4, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 4, 5, 1, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 4, 5, 2, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 4, 5, 3, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 0, 5, 1, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 0, 5, 2, box);
-            this.placeBlock(world, Blocks.fence.getDefaultState(), 0, 5, 3, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 0, 5, 0, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 5, 0, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 2, 5, 0, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 3, 5, 0, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 5, 0, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 0, 5, 4, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 5, 4, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 2, 5, 4, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 3, 5, 4, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 5, 4, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 5, 1, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 5, 2, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 5, 3, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 0, 5, 1, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 0, 5, 2, box);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 0, 5, 3, box);
         }
 
         if (this.randomFlag) {
-            int meta = this.randomMeta(Blocks.ladder, 3);
-            this.placeBlock(world, Blocks.ladder.getStateFromMeta(meta), 3, 1, 3, box);
-            this.placeBlock(world, Blocks.ladder.getStateFromMeta(meta), 3, 2, 3, box);
-            this.placeBlock(world, Blocks.ladder.getStateFromMeta(meta), 3, 3, 3, box);
-            this.placeBlock(world, Blocks.ladder.getStateFromMeta(meta), 3, 4, 3, box);
+            int meta = this.randomMeta(Blocks.LADDER, 3);
+            this.placeBlock(world, Blocks.LADDER.getStateFromMeta(meta), 3, 1, 3, box);
+            this.placeBlock(world, Blocks.LADDER.getStateFromMeta(meta), 3, 2, 3, box);
+            this.placeBlock(world, Blocks.LADDER.getStateFromMeta(meta), 3, 3, 3, box);
+            this.placeBlock(world, Blocks.LADDER.getStateFromMeta(meta), 3, 4, 3, box);
         }
 
-        this.placeBlock(world, Blocks.torch.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
+        this.placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
 
         for (int z = 0; z < 5; ++z) {
             for (int x = 0; x < 5; ++x) {
                 this.placeColumn(world, x, 6, z, box);
-                this.placeBlockAt(world, Blocks.cobblestone.getDefaultState(), x, -1, z, box);
+                this.placeBlockAt(world, Blocks.COBBLESTONE.getDefaultState(), x, -1, z, box);
             }
         }
 

@@ -64,53 +64,53 @@ public class RoomPiece6 extends BranchingStructurePiece
             this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 6 - 1, 0);
         }
 
-        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 1, 3, 5, 4, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 0, 0, 3, 0, 4, Blocks.foundation.getDefaultState(), Blocks.foundation.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 0, 1, 2, 0, 3, Blocks.innerFloor.getDefaultState(), Blocks.innerFloor.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 1, 3, 5, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 0, 0, 3, 0, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 0, 1, 2, 0, 3, Blocks.DIRT.getDefaultState(), Blocks.DIRT.getDefaultState(), false);
 
         if (this.flipped)
         {
-            this.fillRegion(worldIn, structureBoundingBoxIn, 1, 4, 1, 2, 4, 3, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+            this.fillRegion(worldIn, structureBoundingBoxIn, 1, 4, 1, 2, 4, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
         }
         else
         {
-            this.fillRegion(worldIn, structureBoundingBoxIn, 1, 5, 1, 2, 5, 3, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
+            this.fillRegion(worldIn, structureBoundingBoxIn, 1, 5, 1, 2, 5, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
         }
 
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 1, 4, 0, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 2, 4, 0, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 1, 4, 4, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 2, 4, 4, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 0, 4, 1, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 0, 4, 2, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 0, 4, 3, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 3, 4, 1, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 3, 4, 2, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.frame.getDefaultState(), 3, 4, 3, structureBoundingBoxIn);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 0, 0, 3, 0, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 0, 3, 3, 0, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 4, 0, 3, 4, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 4, 3, 3, 4, Blocks.frame.getDefaultState(), Blocks.frame.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 1, 3, 3, 3, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 0, 2, 3, 0, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
-        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 4, 2, 3, 4, Blocks.wall.getDefaultState(), Blocks.wall.getDefaultState(), false);
-        this.placeBlock(worldIn, Blocks.window.getDefaultState(), 0, 2, 2, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.window.getDefaultState(), 3, 2, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 1, 4, 0, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 2, 4, 0, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 1, 4, 4, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 2, 4, 4, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 0, 4, 1, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 0, 4, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 0, 4, 3, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 3, 4, 1, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 3, 4, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.PLANKS.getDefaultState(), 3, 4, 3, structureBoundingBoxIn);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 0, 0, 3, 0, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 0, 3, 3, 0, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 4, 0, 3, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 4, 3, 3, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 3, 1, 1, 3, 3, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 0, 2, 3, 0, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.fillRegion(worldIn, structureBoundingBoxIn, 1, 1, 4, 2, 3, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+        this.placeBlock(worldIn, Blocks.GLASS_PANE.getDefaultState(), 0, 2, 2, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.GLASS_PANE.getDefaultState(), 3, 2, 2, structureBoundingBoxIn);
 
         if (this.variant > 0)
         {
-            this.placeBlock(worldIn, Blocks.tableBase.getDefaultState(), this.variant, 1, 3, structureBoundingBoxIn);
-            this.placeBlock(worldIn, Blocks.tableTop.getDefaultState(), this.variant, 2, 3, structureBoundingBoxIn);
+            this.placeBlock(worldIn, Blocks.OAK_FENCE.getDefaultState(), this.variant, 1, 3, structureBoundingBoxIn);
+            this.placeBlock(worldIn, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), this.variant, 2, 3, structureBoundingBoxIn);
         }
 
-        this.placeBlock(worldIn, Blocks.air.getDefaultState(), 1, 1, 0, structureBoundingBoxIn);
-        this.placeBlock(worldIn, Blocks.air.getDefaultState(), 1, 2, 0, structureBoundingBoxIn);
-        this.placeWithFacing(worldIn, structureBoundingBoxIn, randomIn, 1, 1, 0, Direction.byHorizontalIndex(getOrientedState(Blocks.door, 1)));
+        this.placeBlock(worldIn, Blocks.AIR.getDefaultState(), 1, 1, 0, structureBoundingBoxIn);
+        this.placeBlock(worldIn, Blocks.AIR.getDefaultState(), 1, 2, 0, structureBoundingBoxIn);
+        this.placeWithFacing(worldIn, structureBoundingBoxIn, randomIn, 1, 1, 0, Direction.byHorizontalIndex(getOrientedState(Blocks.OAK_DOOR, 1)));
 
         if (this.getBlockStateAt(worldIn, 1, 0, -1, structureBoundingBoxIn).getState().getBehavior() == BlockBehavior.INERT && this.getBlockStateAt(worldIn, 1, -1, -1, structureBoundingBoxIn).getState().getBehavior() != BlockBehavior.INERT)
         {
-            this.placeBlock(worldIn, Blocks.stairs.withFacing(getOrientedState(Blocks.stairs, 3)), 1, 0, -1, structureBoundingBoxIn);
+            this.placeBlock(worldIn, Blocks.STONE_STAIRS.withFacing(getOrientedState(Blocks.STONE_STAIRS, 3)), 1, 0, -1, structureBoundingBoxIn);
         }
 
         for (int i = 0; i < 5; ++i)
@@ -118,7 +118,7 @@ public class RoomPiece6 extends BranchingStructurePiece
             for (int j = 0; j < 4; ++j)
             {
                 this.placeBeam(worldIn, j, 6, i, structureBoundingBoxIn);
-                this.placeSupport(worldIn, Blocks.foundation.getDefaultState(), j, -1, i, structureBoundingBoxIn);
+                this.placeSupport(worldIn, Blocks.COBBLESTONE.getDefaultState(), j, -1, i, structureBoundingBoxIn);
             }
         }
 

@@ -41,7 +41,7 @@ public class SandVariantBlock extends Block {
 
     public SandVariantBlock() {
         super(BlockBehavior.SEMI_SOLID, BlockColor.RED_SAND.toMapColor());
-        this.setDefaultState(BlockBuilder.create().withValue(sandVariant, NameRegistry.DEFAULT));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(sandVariant, NameRegistry.DEFAULT));
         this.setCreativeTab(ItemType.EMPTY);
     }
 

@@ -41,10 +41,10 @@ public class SavedGameProfile extends JsonRecordBase<GameProfile>
     {
         String[] flags = RuntimeFlags.getFlags();
 
-        if (this.getProfile() != null)
+        if (this.getValue() != null)
         {
-            player.addProperty(lookupStrings[2], flags != null && this.getProfile().getId() == null ? "" : this.getProfile().getId().toString());
-            player.addProperty(lookupStrings[6], this.getProfile().getName());
+            player.addProperty(lookupStrings[2], flags != null && this.getValue().getId() == null ? "" : this.getValue().getId().toString());
+            player.addProperty(lookupStrings[6], this.getValue().getName());
             super.deserialize(player);
             player.addProperty(lookupStrings[4], Integer.valueOf(this.level));
             player.addProperty(lookupStrings[0], Boolean.valueOf(this.whitelisted));

@@ -11,8 +11,8 @@ public class ScatterFeature extends AbstractFeature {
             BlockPos node = position.offset(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
 
             // Only place where the block below is the host block
-            if (Blocks.solidBlock.isBlockSolid(worldIn, node) && worldIn.getBlockState(node.down()).getBlockType() == Blocks.hostBlock) {
-                worldIn.setBlockState(node, Blocks.solidBlock.getDefaultState(), 2);
+            if (Blocks.PUMPKIN.isBlockSolid(worldIn, node) && worldIn.getBlockState(node.down()).getBlockType() == Blocks.GRASS) {
+                worldIn.setBlockState(node, Blocks.PUMPKIN.getDefaultState(), 2);
             }
         }
 

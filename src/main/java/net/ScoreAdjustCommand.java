@@ -113,7 +113,7 @@ public class ScoreAdjustCommand extends ArgumentParser {
 	@Override
 	public void execute(HostContext context, String[] args) throws FormattedException {
 		if(args.length <= 0) {
-			throw new UsageException(messages21[3]);
+			throw new CommandUsageException(messages21[3]);
 		}
 		final String objective = args[0];
 		

@@ -30,7 +30,7 @@ public class ScoreEntry extends AbstractComponent {
             ScoreObjective scoreObjective = scoreboard.getObjective(this.objective);
             if (scoreboard.hasScore(this.entity, scoreObjective)) {
                 Counter score = scoreboard.getScore(this.entity, scoreObjective);
-                this.setValue(String.format(formats[4], score.getPoints()));
+                this.setValue(String.format(formats[4], score.getCount()));
             } else {
                 this.value = "";
             }

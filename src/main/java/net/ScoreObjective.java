@@ -40,7 +40,7 @@ public class ScoreObjective
     public void setLabel(String label)
     {
         this.label = label;
-        this.owner.notifyChanged(this);
+        this.owner.onObjectiveChanged(this);
     }
 
     public ScoreDisplayType getValue()
@@ -51,6 +51,6 @@ public class ScoreObjective
     public void setValue(ScoreDisplayType value)
     {
         this.value = value;
-        this.owner.notifyChanged(this);
+        this.owner.onObjectiveChanged(this);
     }
 }

@@ -11,8 +11,8 @@ class ScoreboardComparator implements Comparator<PlayerInfo> {
    @Override
    public int compare(PlayerInfo o1, PlayerInfo o2) {
       String[] table = GuardTable.getTable();
-      Layer team = o1.getTeam();
-      Layer team2 = o2.getTeam();
+      Team team = o1.getTeam();
+      Team team2 = o2.getTeam();
       ComparisonChain chain = ComparisonChain.start()
          .compareTrueFirst(o1.getGameMode() != GameMode.SPECTATOR, o2.getGameMode() != GameMode.SPECTATOR);
       String teamName = table != null && team == null ? "" : team.getName();

@@ -17,7 +17,7 @@ public class ScoreboardHud extends ConfigNode {
    }
 
    @Override
-   public void draw(ViewSettings3 view) {
+   public void draw(Event view) {
    }
 
    @Override
@@ -26,19 +26,19 @@ public class ScoreboardHud extends ConfigNode {
       GL11.glEnable(3008);
       int[] buffer = NameTags2.getBuffer();
       Scoreboard scoreboard = Game2.world.getScoreboard();
-      Layer playerLayer = scoreboard.getPlayerLayer(Game2.player.getName());
+      Team playerLayer = scoreboard.getPlayersTeam(Game2.player.getName());
 
       ScoreObjective objective = null;
       if (buffer != null || playerLayer != null) {
          int slotIndex = playerLayer.getSlot().getIndex();
          if (slotIndex >= 0) {
-            objective = scoreboard.getObjectiveInSlot(3 + slotIndex);
+            objective = scoreboard.getObjectiveInDisplaySlot(3 + slotIndex);
          }
       }
 
       // Fall back to the sidebar objective
       if (buffer == null && objective == null) {
-         objective = scoreboard.getObjectiveInSlot(1);
+         objective = scoreboard.getObjectiveInDisplaySlot(1);
       }
 
       if (buffer != null) {
@@ -46,7 +46,7 @@ public class ScoreboardHud extends ConfigNode {
       }
 
       if (objective != null) {
-         Compass compass = (Compass)Client2.INSTANCE.getModuleManager().getModule(strings[5]);
+         Compass compass = (Compass)ModClient.INSTANCE.getModuleManager().getModule(strings[5]);
          Scoreboard owner = objective.getOwner();
 
          Collection allScores = owner.getScores(objective);
@@ -60,8 +60,8 @@ public class ScoreboardHud extends ConfigNode {
 
          for (Object entry : scores) {
             Counter score = (Counter)entry;
-            Layer layer = owner.getPlayerLayer(score.getName());
-            String line = Layer.formatName(layer, score.getName()) + strings[0] + TextFormatting.RED + score.getCount();
+            Team layer = owner.getPlayersTeam(score.getName());
+            String line = Team.formatName(layer, score.getName()) + strings[0] + TextFormatting.RED + score.getCount();
             maxWidth = Math.max(maxWidth, Game2.fontRenderer.getStringWidth(line));
             if (buffer != null) {
                return;
@@ -70,7 +70,7 @@ public class ScoreboardHud extends ConfigNode {
 
          float modulesHeight = Game2.fontRenderer.fontHeight * 2;
 
-         for (Iterator moduleIterator = Client2.INSTANCE.getModuleManager().getModules().values().iterator(); moduleIterator.hasNext(); ) {
+         for (Iterator moduleIterator = ModClient.INSTANCE.getModuleManager().getModules().values().iterator(); moduleIterator.hasNext(); ) {
             Module module = (Module)moduleIterator.next();
             boolean visible = module.isVisible();
             if (buffer != null) {
@@ -90,14 +90,14 @@ public class ScoreboardHud extends ConfigNode {
          ArrayList sorted = new ArrayList(scores);
          sorted.sort(Comparator.comparingDouble((entry) -> {
             Counter score = (Counter)entry;
-            return -Game2.fontRenderer.getStringWidth(Layer.formatName(owner.getPlayerLayer(score.getName()), score.getName()));
+            return -Game2.fontRenderer.getStringWidth(Team.formatName(owner.getPlayersTeam(score.getName()), score.getName()));
          }));
          Iterator scoreIterator = scores.iterator();
 
          while(scoreIterator.hasNext()) {
             Counter score = (Counter)scoreIterator.next();
-            Layer.formatName(owner.getPlayerLayer(score.getName()), score.getName());
-            String widestName = Layer.formatName(owner.getPlayerLayer(((Counter)sorted.toArray()[0]).getName()), ((Counter)sorted.toArray()[0]).getName());
+            Team.formatName(owner.getPlayersTeam(score.getName()), score.getName());
+            String widestName = Team.formatName(owner.getPlayersTeam(((Counter)sorted.toArray()[0]).getName()), ((Counter)sorted.toArray()[0]).getName());
             int right = (int)(this.width + Math.max(Game2.fontRenderer.getStringWidth(widestName) + 5, Game2.fontRenderer.getStringWidth(objective.getLabel()) + 5));
             if (buffer != null) {
                break;
@@ -111,8 +111,8 @@ public class ScoreboardHud extends ConfigNode {
          while(scoreIterator.hasNext()) {
             Counter score = (Counter)scoreIterator.next();
             ++row;
-            String name = Layer.formatName(owner.getPlayerLayer(score.getName()), score.getName());
-            String widestName = Layer.formatName(owner.getPlayerLayer(((Counter)sorted.toArray()[0]).getName()), ((Counter)sorted.toArray()[0]).getName());
+            String name = Team.formatName(owner.getPlayersTeam(score.getName()), score.getName());
+            String widestName = Team.formatName(owner.getPlayersTeam(((Counter)sorted.toArray()[0]).getName()), ((Counter)sorted.toArray()[0]).getName());
             String scoreText = TextFormatting.RED + "";
             String title = objective.getLabel();
             double rowY = bottom - row * Game2.fontRenderer.fontHeight;
@@ -120,12 +120,12 @@ public class ScoreboardHud extends ConfigNode {
             DrawUtil.drawRect(left - 2, rowY, right, rowY + Game2.fontRenderer.fontHeight, 1342177280);
             Game2.fontRenderer.drawString(name, left, (float)rowY, 553648127);
             Game2.fontRenderer.drawString(scoreText, right - Game2.fontRenderer.getStringWidth(scoreText), (float)rowY, 553648127);
-            ChatWarner chatWarner = (ChatWarner)Client2.INSTANCE.getModuleManager().getModule(strings[1]);
+            ChatWarner chatWarner = (ChatWarner)ModClient.INSTANCE.getModuleManager().getModule(strings[1]);
             if (buffer != null) {
                return;
             }
 
-            if (chatWarner.isEnabled() && chatWarner.chatEnabled.getSentinel()) {
+            if (chatWarner.isEnabled() && chatWarner.chatEnabled.getValue()) {
                if (name.toLowerCase().contains(strings[3])) {
                   chatWarner.difficulty.setValue(Difficulty.INSANE);
                }

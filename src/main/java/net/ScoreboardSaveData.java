@@ -45,7 +45,7 @@ public class ScoreboardSaveData extends Toggleable
 			if (s.length() > 16) {
 				s = s.substring(0, 16);
 			}
-			final Layer scoreplayerteam = this.scoreboard.getTeam(s);
+			final Team scoreplayerteam = this.scoreboard.getTeam(s);
 			String s2 = compoundtag.getString(ScoreboardSaveData.KEYS[14]);
 			if (s2.length() > 32) {
 				s2 = s2.substring(0, 32);
@@ -63,13 +63,13 @@ public class ScoreboardSaveData extends Toggleable
 				scoreplayerteam.setSeeFriendlyInvisibles(compoundtag.getBoolean(ScoreboardSaveData.KEYS[0]));
 			}
 			if (compoundtag.hasType(ScoreboardSaveData.KEYS[40], 8)) {
-				final NamespacedId collisionrule = NamespacedId.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[32]));
+				final Visibility collisionrule = Visibility.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[32]));
 				if (collisionrule != null) {
 					scoreplayerteam.setNameTagVisibility(collisionrule);
 				}
 			}
 			if (compoundtag.hasType(ScoreboardSaveData.KEYS[3], 8)) {
-				final NamespacedId collisionrule2 = NamespacedId.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[36]));
+				final Visibility collisionrule2 = Visibility.fromName(compoundtag.getString(ScoreboardSaveData.KEYS[36]));
 				if (collisionrule2 != null) {
 					scoreplayerteam.setDeathMessageVisibility(collisionrule2);
 				}
@@ -77,7 +77,7 @@ public class ScoreboardSaveData extends Toggleable
 			this.addPlayersToTeam(scoreplayerteam, compoundtag.getList(ScoreboardSaveData.KEYS[9], 8));
 		}
 	}
-	protected void addPlayersToTeam(final Layer team, final ListTag nbtList) {
+	protected void addPlayersToTeam(final Team team, final ListTag nbtList) {
 		for (int i = 0; i < nbtList.size(); ++i) {
 			this.scoreboard.addPlayerToTeam(nbtList.getString(i), team.getName());
 		}
@@ -87,7 +87,7 @@ public class ScoreboardSaveData extends Toggleable
 			if (nbt.hasType(ScoreboardSaveData.KEYS[6] + i, 8)) {
 				final String s = nbt.getString(ScoreboardSaveData.KEYS[6] + i);
 				final ScoreObjective scoreobjective = this.scoreboard.getObjective(s);
-				this.scoreboard.setDisplayObjective(i, scoreobjective);
+				this.scoreboard.setDisplaySlot(i, scoreobjective);
 			}
 		}
 	}
@@ -114,7 +114,7 @@ public class ScoreboardSaveData extends Toggleable
 			if (s.length() > 40) {
 				s = s.substring(0, 40);
 			}
-			final Counter score = this.scoreboard.createScore(s, scoreobjective);
+			final Counter score = this.scoreboard.getScore(s, scoreobjective);
 			score.setCount(compoundtag.getInt(ScoreboardSaveData.KEYS[26]));
 			if (compoundtag.contains(ScoreboardSaveData.KEYS[35])) {
 				score.setLocked(compoundtag.getBoolean(ScoreboardSaveData.KEYS[35]));
@@ -135,7 +135,7 @@ public class ScoreboardSaveData extends Toggleable
 	}
 	protected ListTag writeScores() {
 		final ListTag nbtList = new ListTag();
-		for (Layer scoreplayerteam : this.scoreboard.getTeams()) {
+		for (Team scoreplayerteam : this.scoreboard.getTeams()) {
 			final NBTTagCompound compoundtag = new NBTTagCompound();
 			compoundtag.put(ScoreboardSaveData.KEYS[10], scoreplayerteam.getName());
 			compoundtag.put(ScoreboardSaveData.KEYS[14], scoreplayerteam.getDisplayName());

@@ -25,7 +25,7 @@ public class ScreenTransition {
     }
 
     public static void beginScissor(int x1, int y1, int x2, int y2, float alpha) {
-        Zoom zoom = (Zoom) Client2.INSTANCE.getModuleManager().getModule(strings[4]);
+        Zoom zoom = (Zoom) ModClient.INSTANCE.getModuleManager().getModule(strings[4]);
         if (ScissorState.getCache() == null && zoom.isEnabled()
                 && Zoom.settingX.getValue() && !minecraft.gameSettings.fancy) {
             ScaleCalculator sr = new ScaleCalculator(minecraft);
@@ -101,7 +101,7 @@ public class ScreenTransition {
     }
 
     public static void beginScissorScaled(float x1, float y1, float x2, float y2, float alpha) {
-        Zoom zoom = (Zoom) Client2.INSTANCE.getModuleManager().getModule(strings[6]);
+        Zoom zoom = (Zoom) ModClient.INSTANCE.getModuleManager().getModule(strings[6]);
         if (ScissorState.getCache() == null && zoom.isEnabled()) {
             ScaleCalculator sr = new ScaleCalculator(minecraft);
             int scale = sr.getScale();

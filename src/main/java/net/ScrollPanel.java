@@ -89,7 +89,7 @@ public class ScrollPanel extends Widget2 {
    public void tick() {
       boolean flag = getFlag() != 0;
       float offsetY = this.getHeight() + 1.0F;
-      Iterator iterator = Client.INSTANCE.getModuleManager().getModules(this.getCategory()).iterator();
+      Iterator iterator = ModClient.INSTANCE.getModuleManager().getModules(this.getCategory()).iterator();
 
       while(iterator.hasNext()) {
          Module2 module = (Module2)iterator.next();
@@ -113,7 +113,7 @@ public class ScrollPanel extends Widget2 {
    public void draw(int mouseX, int mouseY, float partialTicks) {
       super.draw(mouseX, mouseY, partialTicks);
       int state = getState();
-      SliderModule colorModule = (SliderModule)Client.INSTANCE.getModuleManager().getModule(lookupKeys[1]);
+      SliderModule colorModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(lookupKeys[1]);
          double rectX = this.getX() - 1.0F;
       double rectY = this.getY();
       double rectWidth = this.getWidth() + 2.0F;
@@ -220,7 +220,7 @@ public class ScrollPanel extends Widget2 {
 
    private void layoutChildren() {
       boolean flag = getFlag() != 0;
-      SliderModule colorModule = (SliderModule)Client.INSTANCE.getModuleManager().getModule(lookupKeys[0]);
+      SliderModule colorModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(lookupKeys[0]);
       float offsetY = this.getHeight() - 1.0F;
       Iterator iterator = this.getChildren().iterator();
 

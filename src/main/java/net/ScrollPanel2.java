@@ -82,8 +82,8 @@ public class ScrollPanel2 extends Widget4 {
             float length = 0.0F;
 
             for(Setting setting : this.module.getSettings()) {
-                if(setting instanceof BooleanSetting) {
-                    this.children.add(new BooleanSettingPanel((BooleanSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                if(setting instanceof ConfigOption) {
+                    this.children.add(new BooleanSettingPanel((ConfigOption)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
                     length += 20.0F;
                 }
 
@@ -97,8 +97,8 @@ public class ScrollPanel2 extends Widget4 {
                     length += 20.0F;
                 }
 
-                if(setting instanceof NumericSetting) {
-                    this.children.add(new ModuleUtil((NumericSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                if(setting instanceof NumericOption) {
+                    this.children.add(new ModuleUtil((NumericOption)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
                     length += 20.0F;
                 }
 

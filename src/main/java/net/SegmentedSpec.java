@@ -177,7 +177,7 @@ public class SegmentedSpec
                     return null;
                 }
             }
-            if (blockType == Blocks.noMetadata)
+            if (blockType == Blocks.AIR)
             {
                 amount = 0;
             }
@@ -291,9 +291,9 @@ public class SegmentedSpec
     {
         final SegmentedSpec result = new SegmentedSpec();
         result.setLength(Biome.DEFAULT.id);
-        result.getSegments().add(new ItemStack2(1, Blocks.defaultBottom));
-        result.getSegments().add(new ItemStack2(2, Blocks.defaultMiddle));
-        result.getSegments().add(new ItemStack2(1, Blocks.defaultTop));
+        result.getSegments().add(new ItemStack2(1, Blocks.BEDROCK));
+        result.getSegments().add(new ItemStack2(2, Blocks.DIRT));
+        result.getSegments().add(new ItemStack2(1, Blocks.GRASS));
         result.computeOffsets();
         result.getSections().put(lookup[0], Maps.newHashMap());
         return result;

@@ -63,7 +63,7 @@ public class SelectableTextEntry extends GuiWidget
     @Override
     public void render(final ScaleCalculator scaledResolution) {
         super.render(scaledResolution);
-        final Compass compass = (Compass) Client.INSTANCE.getModuleRegistry().getModuleByName(SelectableTextEntry.labels[0]);
+        final Compass compass = (Compass) ModClient.INSTANCE.getModuleManager().getModule(SelectableTextEntry.labels[0]);
         final FontRenderer fontRenderer = this.minecraft.fontRenderer;
         final String string = String.valueOf(this.getName()) + SelectableTextEntry.labels[1] + this.getFont().getRawValue();
         final float n = this.getX() + 2.0f;

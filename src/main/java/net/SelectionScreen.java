@@ -416,21 +416,21 @@ public class SelectionScreen extends ListScreen
             String[] descriptionLines = this.wrapLines(ArrayUtils2.normalize(option.getDescription()).trim());
             String pathLine = null;
 
-            if (!name.equals(option.getEncodedPath()) && this.settings.showAdvanced)
+            if (!name.equals(option.getEncodedPath()) && this.settings.advancedItemTooltips)
             {
                 pathLine = STRINGS[0x10] + PropertyFileLoader.decodeValue(STRINGS[0x4]) + STRINGS[0xa] + option.getEncodedPath();
             }
 
             String selectedLine = null;
 
-            if (option.getSelected() != null && this.settings.showAdvanced)
+            if (option.getSelected() != null && this.settings.advancedItemTooltips)
             {
                 selectedLine = STRINGS[0x11] + PropertyFileLoader.decodeValue(STRINGS[0x5]) + STRINGS[0x8] + ArrayUtils2.join(option.getSelected());
             }
 
             String defaultLine = null;
 
-            if (option.getDefaultValue() != null && this.settings.showAdvanced)
+            if (option.getDefaultValue() != null && this.settings.advancedItemTooltips)
             {
                 String defaultText = option.isEnabled() ? option.getKeyFor(option.getDefaultValue()) : PropertyFileLoader.decodeValue(STRINGS[0xd]);
                 defaultLine = STRINGS[0x11] + PropertyFileLoader.getSuffix() + STRINGS[0x8] + defaultText;

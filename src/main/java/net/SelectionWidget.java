@@ -2,12 +2,12 @@ package net;
 
 public class SelectionWidget extends HudElement
 {
-    private EnumProperty<?> entity;
+    private EnumSetting<?> entity;
     private EntryListWidget parent;
     private Point2D offset = new Point2D(0.0D, 0.0D);
     private static final String[] DECODED_STRINGS = decode();
 
-    public SelectionWidget(EntryListWidget parent, EnumProperty<?> entity, float x, float y, float width, float height)
+    public SelectionWidget(EntryListWidget parent, EnumSetting<?> entity, float x, float y, float width, float height)
     {
         super(entity.getKey(), x, y, width, height);
         this.entity = entity;
@@ -20,7 +20,7 @@ public class SelectionWidget extends HudElement
     {
         int i = KeyBindHud.getKeyCode();
         super.render(res);
-        Compass enablednametag = (Compass)Client2.INSTANCE.getModuleManager().getModule(DECODED_STRINGS[1]);
+        Compass enablednametag = (Compass)ModClient.INSTANCE.getModuleManager().getModule(DECODED_STRINGS[1]);
         float f = this.getX() + (this.parent.getSelected() == this.getEntity() ? 5 : 2);
         this.offset.lerpTo(f - 20.0F, 0.0D, 14.0F / Minecraft.getDebugFPS());
         SettingsAccessor.setOverrideRange(this.getText() + DECODED_STRINGS[0] + this.getEntity().getValue().toString(), (float)this.offset.getX(), this.getY() + 2.5F, -1);
@@ -90,7 +90,7 @@ public class SelectionWidget extends HudElement
         }
     }
 
-    public EnumProperty<?> getEntity()
+    public EnumSetting<?> getEntity()
     {
         return this.entity;
     }

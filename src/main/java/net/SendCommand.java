@@ -23,7 +23,7 @@ public class SendCommand extends ArgumentParser
     
     @Override
     public void execute(final HostContext context, final String[] args) throws FormattedException {
-        final int[] flags = ControlFlags.getFlags();
+        final int[] flags = ControlFlags.getInts();
         int length = args.length;
         // Without flags the first argument must be present and non-empty.
         if (flags == null) {
@@ -44,7 +44,7 @@ public class SendCommand extends ArgumentParser
     
     @Override
     public List<String> tabComplete(final HostContext context, final String[] args, final BlockPos pos) {
-        final int[] flags = ControlFlags.getFlags();
+        final int[] flags = ControlFlags.getInts();
         if (flags == null && args.length < 1) {
             return null;
         }

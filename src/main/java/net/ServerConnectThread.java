@@ -88,7 +88,7 @@ class ServerConnectThread extends Thread {
       }
 
       inetaddress = InetAddress.getByName(this.host);
-      GuiConnecting.setClient(this.connection, NetConnection.connectToServer(inetaddress, this.port, GuiConnecting.getMinecraftB(this.connection).options.isOnlineMode()));
+      GuiConnecting.setClient(this.connection, NetConnection.connectToServer(inetaddress, this.port, GuiConnecting.getMinecraftB(this.connection).gameSettings.useNativeTransport()));
       GuiConnecting.getClient(this.connection).sendPacket(new ChatPacket(GuiConnecting.getClient(this.connection), GuiConnecting.getMinecraftC(this.connection), GuiConnecting.getParentScreen(this.connection)));
       GuiConnecting.getClient(this.connection).sendPacket(new StatusPacket2(47, host, port, ConnectionState.LOGIN));
       GuiConnecting.getClient(this.connection).sendPacket(new LoginStartPacket(GuiConnecting.getMinecraftD(this.connection).getSession().getProfile()));

@@ -30,13 +30,13 @@ public class ServerEntry2 implements RegionPainter {
 		joinButton.drawButton(ModuleList.getWorld(screen), mouseX, mouseY);
 		statusLabel.xPosition = y + 105;
 		statusLabel.yPosition = top;
-		statusLabel.displayString = GameSettings.getDisplayString(server.getId());
+		statusLabel.displayString = GameSettings.getKeyDisplayString(server.getId());
 		// set when another entry uses the same id
 		int duplicate = 0;
 		i = server.getId();
 		if (strings != null) {
 			if (i != 0) {
-				for (RegistryEntry entry2 : ModuleList.getWorld(screen).settings.bindings) {
+				for (RegistryEntry entry2 : ModuleList.getWorld(screen).gameSettings.keyBindings) {
 					if (entry2 != server && entry2.getId() == server.getId()) {
 						duplicate = 1;
 						break;

@@ -66,7 +66,7 @@ class ServerList2 extends SlotListBase {
         font.setUnicode(unicode);
         this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).isBidirectional());
         LanguageOptionsScreen.getDoneButton(this.screen).text = Localization2.translate(decodedText);
-        LanguageOptionsScreen.getLanguageButton(this.screen).text = LanguageOptionsScreen.getManager(this.screen).getOptionLabel(GameOption3.FORCE_UNICODE_FONT);
+        LanguageOptionsScreen.getLanguageButton(this.screen).text = LanguageOptionsScreen.getManager(this.screen).getOptionLabel(GameOption.FORCE_UNICODE_FONT);
         LanguageOptionsScreen.getManager(this.screen).save();
     }
 

@@ -49,9 +49,9 @@ class ServerPinger implements PacketHandler
 
         try
         {
-            if (entities == null && serverstatusresponse.getDescription() != null)
+            if (entities == null && serverstatusresponse.getComponent() != null)
             {
-                this.entry.motd = serverstatusresponse.getDescription().getText();
+                this.entry.motd = serverstatusresponse.getComponent().getText();
             }
             else
             {
@@ -67,10 +67,10 @@ class ServerPinger implements PacketHandler
         {
             versionCheck:
             {
-                if (serverstatusresponse.getVersion() != null)
+                if (serverstatusresponse.getExtra() != null)
                 {
-                    this.entry.versionName = serverstatusresponse.getVersion().getName();
-                    this.entry.protocol = serverstatusresponse.getVersion().getProtocol();
+                    this.entry.versionName = serverstatusresponse.getExtra().getName();
+                    this.entry.protocol = serverstatusresponse.getExtra().getProtocol();
 
                     if (entities == null)
                     {
@@ -89,7 +89,7 @@ class ServerPinger implements PacketHandler
 
         try
         {
-            ProfileBatch players = serverstatusresponse.getPlayers();
+            ProfileBatch players = serverstatusresponse.getBatch();
 
             playerSection:
             {
@@ -101,8 +101,8 @@ class ServerPinger implements PacketHandler
                         break playerSection;
                     }
 
-                    this.entry.playerCount = TextFormatting.GRAY + "" + serverstatusresponse.getPlayers().getChunkZ() + "" + TextFormatting.DARK_GRAY + "" + TextFormatting.GRAY + serverstatusresponse.getPlayers().getChunkX();
-                    players = serverstatusresponse.getPlayers();
+                    this.entry.playerCount = TextFormatting.GRAY + "" + serverstatusresponse.getBatch().getChunkZ() + "" + TextFormatting.DARK_GRAY + "" + TextFormatting.GRAY + serverstatusresponse.getBatch().getChunkX();
+                    players = serverstatusresponse.getBatch();
                 }
 
                 if (!ArrayUtils.isNotEmpty(players.getProfiles()))
@@ -112,7 +112,7 @@ class ServerPinger implements PacketHandler
 
                 StringBuilder stringbuilder = new StringBuilder();
 
-                for (GameProfile gameprofile : serverstatusresponse.getPlayers().getProfiles())
+                for (GameProfile gameprofile : serverstatusresponse.getBatch().getProfiles())
                 {
                     if (entities != null)
                     {
@@ -127,13 +127,13 @@ class ServerPinger implements PacketHandler
                     stringbuilder.append(gameprofile.getName());
                 }
 
-                int length = serverstatusresponse.getPlayers().getProfiles().length;
+                int length = serverstatusresponse.getBatch().getProfiles().length;
 
                 remainder:
                 {
                     if (entities == null)
                     {
-                        if (length >= serverstatusresponse.getPlayers().getChunkZ())
+                        if (length >= serverstatusresponse.getBatch().getChunkZ())
                         {
                             break remainder;
                         }
@@ -146,7 +146,7 @@ class ServerPinger implements PacketHandler
                         stringbuilder.append("\n");
                     }
 
-                    stringbuilder.append(strings[3]).append(serverstatusresponse.getPlayers().getChunkZ() - serverstatusresponse.getPlayers().getProfiles().length).append(strings[10]);
+                    stringbuilder.append(strings[3]).append(serverstatusresponse.getBatch().getChunkZ() - serverstatusresponse.getBatch().getProfiles().length).append(strings[10]);
                 }
 
                 this.entry.playerList = stringbuilder.toString();
@@ -164,7 +164,7 @@ class ServerPinger implements PacketHandler
 
         try
         {
-            String s = serverstatusresponse.getServerName();
+            String s = serverstatusresponse.getLabel();
 
             if (entities == null && s == null)
             {
@@ -174,7 +174,7 @@ class ServerPinger implements PacketHandler
             {
                 if (entities == null)
                 {
-                    s = serverstatusresponse.getServerName();
+                    s = serverstatusresponse.getLabel();
                 }
 
                 String s1 = s;

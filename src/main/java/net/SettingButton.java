@@ -2,9 +2,9 @@ package net;
 
 public class SettingButton extends SettingWidget implements HasHandle
 {
-    private GameOption3 setting2;
+    private GameOption setting2;
 
-    public SettingButton(int id, int x, int y, GameOption3 setting, String text)
+    public SettingButton(int id, int x, int y, GameOption setting, String text)
     {
         super(id, x, y, setting, text);
         this.setting2 = null;
@@ -12,7 +12,7 @@ public class SettingButton extends SettingWidget implements HasHandle
     }
 
     @Override
-    public GameOption3 getHandle()
+    public GameOption getHandle()
     {
         return this.setting2;
     }

@@ -32,9 +32,9 @@ public class SettingSlider extends MovableBody {
    public void update(int mouseX, int mouseY, float partialTicks) {
       String currentText = getText();
       super.update(mouseX, mouseY, partialTicks);
-      ModuleManager moduleManager = Client2.INSTANCE.getModuleManager();
+      ModuleManager moduleManager = ModClient.INSTANCE.getModuleManager();
       String[] strings = STRINGS;
-      SliderModule module = (SliderModule)moduleManager.getModuleByName(strings[2]);
+      SliderModule module = (SliderModule)moduleManager.getModule(strings[2]);
       RenderHelper2.drawRectColor(this.getTargetY(), this.getTargetX(), this.getWidth(), this.getRotVecY(), module.getColor());
       Fonts.defaultFont.drawString(this.getName() + strings[1] + this.setting.getStep().toString() + strings[0] + this.setting.getPrecision().toString() + "", this.getTargetY() + 5.0F, this.getTargetX() + this.getRotVecY() / 2.0F - Fonts.defaultFont.getStringWidth(this.getName()) / 2.0F - 2.0F, -1);
       float minX = this.getTargetY() + 5.0F;

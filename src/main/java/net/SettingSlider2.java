@@ -6,7 +6,7 @@ import org.lwjgl.input.Keyboard;
 
 public class SettingSlider2 extends Widget3
 {
-	private NumberProperty setting;
+	private NumberSetting setting;
 	private boolean dragging;
 	private ElapsedTimer timer = new ElapsedTimer();
 	private static final String[] STRINGS;
@@ -64,7 +64,7 @@ public class SettingSlider2 extends Widget3
 		STRINGS = decoded;
 	}
 	
-	public SettingSlider2(NumberProperty setting, float x, float y)
+	public SettingSlider2(NumberSetting setting, float x, float y)
 	{
 		super(setting.getName(), x, y);
 		this.setting = setting;
@@ -74,7 +74,7 @@ public class SettingSlider2 extends Widget3
 	public void render(int mouseX, int mouseY, float partialTicks)
 	{
 		final float offsetx = 74;
-		float renderoffset = (float)MathHelper.floor((setting.getValue().floatValue() - setting.getMin().floatValue()) / (setting.getMax().floatValue() - setting.getMin().floatValue()) * offsetx);
+		float renderoffset = (float)MathHelper.floor((setting.getValue().floatValue() - setting.getMinimum().floatValue()) / (setting.getMaximum().floatValue() - setting.getMinimum().floatValue()) * offsetx);
 		
 		boolean intersected = RangeTest.isWithinBounds(mouseX, mouseY, getX(), getY(), 80, 10);
 		RenderHelper2.drawBorder(getX(), getY(), 80, 10, 0.5, new Color(150,150,150,255).getRGB(), intersected ? new Color(0xFF555555).getRGB() : new Color(0xFF444444).getRGB());
@@ -84,17 +84,17 @@ public class SettingSlider2 extends Widget3
 		if (dragging)
 		{
 			if(this.setting.getValue() instanceof Double)
-				this.setting.setValue((Double) MathUtil.round(((mouseX - getX()) * (double)(setting.getMax().doubleValue() - (double)setting.getMin().doubleValue()) / (double)offsetx) + (double)setting.getMin().doubleValue(), 2));
+				this.setting.setValue((Double) MathUtil.round(((mouseX - getX()) * (double)(setting.getMaximum().doubleValue() - (double)setting.getMinimum().doubleValue()) / (double)offsetx) + (double)setting.getMinimum().doubleValue(), 2));
 			if(this.setting.getValue() instanceof Float)
-				this.setting.setValue((Float) (float)MathUtil.round((double)(((mouseX - getX()) * (setting.getMax().floatValue() - setting.getMin().floatValue()) / offsetx) + setting.getMin().floatValue()), 2));
+				this.setting.setValue((Float) (float)MathUtil.round((double)(((mouseX - getX()) * (setting.getMaximum().floatValue() - setting.getMinimum().floatValue()) / offsetx) + setting.getMinimum().floatValue()), 2));
 			if(this.setting.getValue() instanceof Long)
-				this.setting.setValue((Long) (long)MathUtil.round((double)(((mouseX - getX()) * (setting.getMax().longValue() - setting.getMin().longValue()) / offsetx) + setting.getMin().longValue()), 2));
+				this.setting.setValue((Long) (long)MathUtil.round((double)(((mouseX - getX()) * (setting.getMaximum().longValue() - setting.getMinimum().longValue()) / offsetx) + setting.getMinimum().longValue()), 2));
 			if(this.setting.getValue() instanceof Integer)
-				this.setting.setValue((Integer) (int)MathUtil.round((double)(((mouseX - getX()) * (setting.getMax().intValue() - setting.getMin().intValue()) / offsetx) + setting.getMin().intValue()), 2));
+				this.setting.setValue((Integer) (int)MathUtil.round((double)(((mouseX - getX()) * (setting.getMaximum().intValue() - setting.getMinimum().intValue()) / offsetx) + setting.getMinimum().intValue()), 2));
 			if(this.setting.getValue() instanceof Short)
-				this.setting.setValue((Short) (short)MathUtil.round((double)(((mouseX - getX()) * (setting.getMax().shortValue() - setting.getMin().shortValue()) / offsetx) + setting.getMin().shortValue()), 2));
+				this.setting.setValue((Short) (short)MathUtil.round((double)(((mouseX - getX()) * (setting.getMaximum().shortValue() - setting.getMinimum().shortValue()) / offsetx) + setting.getMinimum().shortValue()), 2));
 			if(this.setting.getValue() instanceof Byte)
-				this.setting.setValue((Byte) (byte)MathUtil.round((double)(((mouseX - getX()) * (setting.getMax().byteValue() - setting.getMin().byteValue()) / offsetx) + setting.getMin().byteValue()), 2));
+				this.setting.setValue((Byte) (byte)MathUtil.round((double)(((mouseX - getX()) * (setting.getMaximum().byteValue() - setting.getMinimum().byteValue()) / offsetx) + setting.getMinimum().byteValue()), 2));
 		}
 		
 		if(!intersected)
@@ -142,7 +142,7 @@ public class SettingSlider2 extends Widget3
 		
 		this.dragging = true;
 		
-		Client.INSTANCE.getConfigManager().save();
+		ModClient.INSTANCE.getConfigManager().save();
 	}
 	
 	@Override

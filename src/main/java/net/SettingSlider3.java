@@ -4,16 +4,16 @@ public class SettingSlider3 extends Button
 {
     private float sliderValue;
     public boolean dragging;
-    private GameOption3 setting;
+    private GameOption setting;
     private final float minValue;
     private final float maxValue;
 
-    public SettingSlider3(int id, int x, int y, GameOption3 setting)
+    public SettingSlider3(int id, int x, int y, GameOption setting)
     {
         this(id, x, y, setting, 0.0F, 1.0F);
     }
 
-    public SettingSlider3(int id, int x, int y, GameOption3 setting, float minValue, float maxValue)
+    public SettingSlider3(int id, int x, int y, GameOption setting, float minValue, float maxValue)
     {
         super(id, x, y, 150, 20, "");
         this.sliderValue = 1.0F;

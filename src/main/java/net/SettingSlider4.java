@@ -6,10 +6,10 @@ import java.math.RoundingMode;
 
 public class SettingSlider4 extends TextComponent
 {
-    private NumberProperty setting;
+    private NumberSetting setting;
     private boolean dragging;
     
-    public SettingSlider4(NumberProperty setting, float posX, float posY, float scaleX, float scaleY, float width, float height) {
+    public SettingSlider4(NumberSetting setting, float posX, float posY, float scaleX, float scaleY, float width, float height) {
         super(setting.getName(), posX, posY, scaleX, scaleY, width, height);
         this.setting = setting;
     }
@@ -76,7 +76,7 @@ public class SettingSlider4 extends TextComponent
     }
     
     private double roundToStep(final double value, final int places) {
-        final double v = Math.round(value / this.setting.getDefaultValue2().doubleValue()) * this.setting.getDefaultValue2().doubleValue();
+        final double v = Math.round(value / this.setting.getIncrement().doubleValue()) * this.setting.getIncrement().doubleValue();
         if (places < 0) {
             throw new IllegalArgumentException();
         }
@@ -85,7 +85,7 @@ public class SettingSlider4 extends TextComponent
         return bd.doubleValue();
     }
     
-    public NumberProperty getSetting() {
+    public NumberSetting getSetting() {
         return this.setting;
     }
 }

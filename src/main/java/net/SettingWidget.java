@@ -2,11 +2,11 @@ package net;
 
 public class SettingWidget extends Button
 {
-    private final GameOption3 setting;
+    private final GameOption setting;
 
     public SettingWidget(int id, int x, int y, String text)
     {
-        this(id, x, y, (GameOption3)null, text);
+        this(id, x, y, (GameOption)null, text);
     }
 
     public SettingWidget(int id, int x, int y, int width, int height, String text)
@@ -15,13 +15,13 @@ public class SettingWidget extends Button
         this.setting = null;
     }
 
-    public SettingWidget(int id, int x, int y, GameOption3 setting, String text)
+    public SettingWidget(int id, int x, int y, GameOption setting, String text)
     {
         super(id, x, y, 150, 20, text);
         this.setting = setting;
     }
 
-    public GameOption3 getSetting()
+    public GameOption getSetting()
     {
         return this.setting;
     }

@@ -3,7 +3,7 @@ package net;
 public class SettingsHolder {
     private ChatComponent component;
     private ProfileBatch batch;
-    private SettingsExtra extra;
+    private VersionInfo extra;
     private String label;
 
     public ChatComponent getComponent() {
@@ -22,11 +22,11 @@ public class SettingsHolder {
         this.batch = profileBatch;
     }
 
-    public SettingsExtra getExtra() {
+    public VersionInfo getExtra() {
         return this.extra;
     }
 
-    public void setExtra(SettingsExtra extra) {
+    public void setExtra(VersionInfo extra) {
         this.extra = extra;
     }
 

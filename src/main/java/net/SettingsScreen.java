@@ -11,7 +11,7 @@ public class SettingsScreen
         extends GuiScreen
         implements StateListener {
 
-    private static final GameOption3[] settingOptions;
+    private static final GameOption[] settingOptions;
     private static final String[] strings;
 
     static {
@@ -73,7 +73,7 @@ public class SettingsScreen
         }
 
         strings = decoded;
-        settingOptions = new GameOption3[]{GameOption3.FOV};
+        settingOptions = new GameOption[]{GameOption.FOV};
     }
 
     private final GuiScreen parentScreen;
@@ -92,19 +92,19 @@ public class SettingsScreen
     public void initGui() {
         this.title = Localization2.translate(strings[9]);
         int index = 0;
-        GameOption3[] options = settingOptions;
+        GameOption[] options = settingOptions;
         int count = options.length;
 
-        GameOption3 option;
+        GameOption option;
         for (int i = 0; i < count; ++i) {
             option = options[i];
 
-            if (option.isSlider()) {
+            if (option.isFloat()) {
                 this.buttonList.add(new SettingSlider3(option.getId(), this.width / 2 - 155 + index % 2 * 160,
                         this.height / 6 - 12 + 24 * (index >> 1), option));
             } else {
                 SettingWidget settingWidget = new SettingWidget(option.getId(), this.width / 2 - 155 + index % 2 * 160,
-                        this.height / 6 - 12 + 24 * (index >> 1), option, this.optionsManager.getLabel(option));
+                        this.height / 6 - 12 + 24 * (index >> 1), option, this.optionsManager.getOptionDisplayString(option));
                 this.buttonList.add(settingWidget);
             }
 
@@ -175,9 +175,9 @@ public class SettingsScreen
     protected void actionPerformed(Button button) throws IOException {
         if (button.enabled) {
             if (button.id < 100 && button instanceof SettingWidget) {
-                GameOption3 option = ((SettingWidget) button).getOption();
-                this.optionsManager.changeOption(option, 1);
-                button.displayString = this.optionsManager.getLabel(GameOption3.byId(button.id));
+                GameOption option = ((SettingWidget) button).getOption();
+                this.optionsManager.setOptionValue(option, 1);
+                button.displayString = this.optionsManager.getOptionDisplayString(GameOption.byId(button.id));
             }
 
             if (button.id == 108) {

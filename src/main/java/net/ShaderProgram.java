@@ -38,14 +38,14 @@ public class ShaderProgram {
     }
 
     public void bind() {
-        if (Minecraft.getInstance().gameSettings.hideGui) {
+        if (Minecraft.getInstance().gameSettings.hideGUI) {
             return;
         }
         GL20.glUseProgram(programId);
     }
 
     public void unbind() {
-        if (Minecraft.getInstance().gameSettings.hideGui) {
+        if (Minecraft.getInstance().gameSettings.hideGUI) {
             return;
         }
         GL20.glUseProgram(0);
@@ -76,7 +76,7 @@ public class ShaderProgram {
     }
 
     public void drawTexture(FramebufferTexture texture) {
-        if (Minecraft.getInstance().gameSettings.hideGui) {
+        if (Minecraft.getInstance().gameSettings.hideGUI) {
             return;
         }
         ScaleCalculator resolution = new ScaleCalculator(Minecraft.getInstance());

@@ -23,14 +23,14 @@ public class Sheep extends LoveableMob {
       this.goalSelector.addGoal(0, new RandomStrollGoal(this));
       this.goalSelector.addGoal(1, new MoveToPositionGoal(this, 1.25D));
       this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D));
-      this.goalSelector.addGoal(3, new AiPursueTargetGoal(this, 1.1D, Items.wheat, false));
+      this.goalSelector.addGoal(3, new AiPursueTargetGoal(this, 1.1D, Items.WHEAT, false));
       this.goalSelector.addGoal(4, new NearestTargetGoal4(this, 1.1D));
       this.goalSelector.addGoal(5, this.eatGrassGoal);
       this.goalSelector.addGoal(6, new WanderGoal(this, 1.0D));
       this.goalSelector.addGoal(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
       this.goalSelector.addGoal(8, new ParticleEmitGoal(this));
-      this.crafting.setStack(0, new ItemStack(Items.dye, 1, 0));
-      this.crafting.setStack(1, new ItemStack(Items.dye, 1, 0));
+      this.crafting.setStack(0, new ItemStack(Items.DYE, 1, 0));
+      this.crafting.setStack(1, new ItemStack(Items.DYE, 1, 0));
    }
 
    @Override
@@ -70,7 +70,7 @@ public class Sheep extends LoveableMob {
       int count = this.getSheared() ? 1 : 0;
       if(!ready) {
          if(count == 0) {
-            this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, this.getFleeceColor().getMetadata()), 0.0F);
+            this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getMetadata()), 0.0F);
          }
 
          count = this.rand.nextInt(2) + 1 + this.rand.nextInt(1 + lootingLevel);
@@ -78,9 +78,9 @@ public class Sheep extends LoveableMob {
 
       for(int dropped = 0; dropped < count; ++dropped) {
          if(!ready && this.canDropWool()) {
-            this.dropItem(Items.cookedMutton, 1);
+            this.dropItem(Items.COOKED_MUTTON, 1);
          } else {
-            this.dropItem(Items.mutton, 1);
+            this.dropItem(Items.MUTTON, 1);
          }
 
          if(ready) {
@@ -92,7 +92,7 @@ public class Sheep extends LoveableMob {
 
    @Override
    protected Item getLootTable() {
-      return Item.getItemFromBlock(Blocks.wool);
+      return Item.getItemFromBlock(Blocks.WOOL);
    }
 
    @Override
@@ -148,7 +148,7 @@ public class Sheep extends LoveableMob {
    public boolean interact(Player player) {
       boolean needsSetup = readyTimer.needsSetup();
       ItemStack stack = player.inventory.getCurrentItem();
-      if((!needsSetup || stack != null) && stack.getItem() == Items.shears) {
+      if((!needsSetup || stack != null) && stack.getItem() == Items.SHEARS) {
          if(!needsSetup) {
             return this.getSheared();
          }
@@ -159,7 +159,7 @@ public class Sheep extends LoveableMob {
                int count = 1 + this.rand.nextInt(3);
 
                for(int dropped = 0; dropped < count; ++dropped) {
-                  ItemEntity2 drop = this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, this.getFleeceColor().getMetadata()), 1.0F);
+                  ItemEntity2 drop = this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getMetadata()), 1.0F);
                   drop.motionY += (double)(this.rand.nextFloat() * 0.05F);
                   drop.motionX += (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
                   drop.motionZ += (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
@@ -301,7 +301,7 @@ public class Sheep extends LoveableMob {
       ItemStack result = RecipeRegistry4.getInstance().findResult(this.crafting, ((Sheep)mother).world);
       int color;
       if(needsSetup) {
-         if(result != null && result.getItem() == Items.dye) {
+         if(result != null && result.getItem() == Items.DYE) {
             color = result.getItemDamage();
          } else {
             color = this.world.rand.nextBoolean()?motherColor:fatherColor;

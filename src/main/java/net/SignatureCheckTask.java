@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 class SignatureCheckTask implements Callable {
     private static final String signatureTag;
-    final Client client;
+    final IntegratedServer client;
     private static final String[] strings;
 
     static {
@@ -41,13 +41,13 @@ class SignatureCheckTask implements Callable {
         signatureTag = strings[4];
     }
 
-    SignatureCheckTask(Client client) {
+    SignatureCheckTask(IntegratedServer client) {
         this.client = client;
     }
 
     @Override
     public String call() throws Exception {
-        boolean flag = Client.isFlagSet();
+        boolean flag = IntegratedServer.isFlagSet();
         String value = StringHolder.getValue();
         boolean matches = value.equals(strings[1]);
         if (!flag) {
@@ -55,7 +55,7 @@ class SignatureCheckTask implements Callable {
                 return strings[3] + value + "";
             }
 
-            value = this.client.getBrand();
+            value = this.client.getServerBrand();
             matches = value.equals(strings[5]);
         }
 

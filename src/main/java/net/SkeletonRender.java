@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 public class SkeletonRender extends Module2 {
    private static final Map<Player, float[][]> cachedPoses;
    private static final String[] strings;
-   private final BooleanSetting boolSetting = new BooleanSetting(strings[1], false);
+   private final ConfigOption boolSetting = new ConfigOption(strings[1], false);
    private final NumberSetting<Float> lineWidth = new NumberSetting<Float>(strings[3], 1.0F, 0.5F, 10.0F, 0.1F);
 
    static {
@@ -73,8 +73,8 @@ public class SkeletonRender extends Module2 {
       return new String(chars).intern();
    }
 
-   @Subscribe(Render3DEvent.class)
-   public void onRender2D(Render3DEvent event) {
+   @Dispatch(HealthPacket.class)
+   public void onRender2D(HealthPacket event) {
       this.setupLineState(true);
       GL11.glPushMatrix();
       GL11.glEnable(GL11.GL_COLOR_MATERIAL);
@@ -85,7 +85,7 @@ public class SkeletonRender extends Module2 {
       GL11.glPopMatrix();
    }
 
-   private void renderEntity(Render3DEvent event, Player player) {
+   private void renderEntity(HealthPacket event, Player player) {
       if (player.isInvisible()) {
          if (!player.isInvisible() || !((Boolean) this.boolSetting.getValue()).booleanValue()) return;
       }
@@ -108,7 +108,7 @@ public class SkeletonRender extends Module2 {
 
       BlockBuilder renderPos = this.computeRenderPos(event, player);
       GL11.glTranslated(renderPos.z - AxisCamera.getRenderView().viewX, renderPos.y - AxisCamera.getRenderView().viewY, renderPos.x - AxisCamera.getRenderView().viewZ);
-      float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * event.getPartialTicks();
+      float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * event.getHealth();
       if (PlayerUtils.isDefaultMode()) {
          yaw = AxisCamera.getRenderView().viewYaw;
       }
@@ -262,8 +262,8 @@ public class SkeletonRender extends Module2 {
       GL11.glPopMatrix();
    }
 
-   private BlockBuilder computeRenderPos(Render3DEvent event, Player player) {
-      float partialTicks = event.getPartialTicks();
+   private BlockBuilder computeRenderPos(HealthPacket event, Player player) {
+      float partialTicks = event.getHealth();
       double x = player.lastTickX + (player.posX - player.lastTickX) * partialTicks;
       double y = player.lastTickY + (player.posY - player.lastTickY) * partialTicks;
       double z = player.lastTickZ + (player.posZ - player.lastTickZ) * partialTicks;

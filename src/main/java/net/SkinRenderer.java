@@ -76,13 +76,13 @@ public class SkinRenderer {
    }
 
    public void renderPlayer(ItemStack stack) {
-      if (stack.getItem() == Items.banner) {
+      if (stack.getItem() == Items.BANNER) {
          this.headModel.loadFromStack(stack);
          EntityRenderer.instance.render(this.headModel, 0.0D, 0.0D, 0.0D, 0.0F);
          return;
       }
 
-      if (stack.getItem() == Items.skull) {
+      if (stack.getItem() == Items.SKULL) {
          GameProfile profile = null;
 
          if (stack.hasTag()) {
@@ -112,9 +112,9 @@ public class SkinRenderer {
       }
 
       Block block = Block.getBlockFromItem(stack.getItem());
-      if (block == Blocks.enderChest) {
+      if (block == Blocks.ENDER_CHEST) {
          EntityRenderer.instance.render(this.cloakModel, 0.0D, 0.0D, 0.0D, 0.0F);
-      } else if (block == Blocks.trappedChest) {
+      } else if (block == Blocks.TRAPPED_CHEST) {
          EntityRenderer.instance.render(this.innerLayer, 0.0D, 0.0D, 0.0D, 0.0F);
       } else {
          EntityRenderer.instance.render(this.outerLayer, 0.0D, 0.0D, 0.0D, 0.0F);

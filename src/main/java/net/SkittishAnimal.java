@@ -69,10 +69,10 @@ public class SkittishAnimal extends Owned {
     public SkittishAnimal(World world) {
         super(world);
         this.setSize(0.6f, 0.7f);
-        ((Navigator)this.getNavigator()).setCanOpenDoors(true);
+        ((GroundPathNavigator)this.getNavigator()).setCanOpenDoors(true);
         this.goalSelector.addGoal(1, new RandomStrollGoal(this));
         this.goalSelector.addGoal(2, this.chaseGoal);
-        this.goalSelector.addGoal(3, this.meleeAttackGoal = new AiPursueTargetGoal(this, 0.6, Items.TAMING_FOOD, true));
+        this.goalSelector.addGoal(3, this.meleeAttackGoal = new AiPursueTargetGoal(this, 0.6, Items.FISH, true));
         this.goalSelector.addGoal(5, new FollowEntityGoal(this, 1.0, 10.0f, 5.0f));
         this.goalSelector.addGoal(6, new TimedAction2(this, 0.8));
         this.goalSelector.addGoal(7, new FloatGoal(this, 0.3f));
@@ -168,7 +168,7 @@ public class SkittishAnimal extends Owned {
     
     @Override
     protected Item getDropItem() {
-        return Items.MOB_DROP;
+        return Items.AIR;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SkittishAnimal extends Owned {
             if (this.canTrade(player) && !this.world.isRemote && !this.isTemptingItem(inventoryItem)) {
                 this.chaseGoal.setFlag(!this.isSitting());
             }
-        } else if (this.meleeAttackGoal.isReady() && inventoryItem != null && inventoryItem.getItem() == Items.TAMING_FOOD && player.getDistanceSq(this) < 9.0) {
+        } else if (this.meleeAttackGoal.isReady() && inventoryItem != null && inventoryItem.getItem() == Items.FISH && player.getDistanceSq(this) < 9.0) {
             if (!player.capabilities.isCreativeMode) {
                 final ItemStack itemStack = inventoryItem;
                 --itemStack.stackSize;
@@ -236,7 +236,7 @@ public class SkittishAnimal extends Owned {
     
     @Override
     public boolean isTemptingItem(final ItemStack itemStack) {
-        return itemStack != null && itemStack.getItem() == Items.TAMING_FOOD;
+        return itemStack != null && itemStack.getItem() == Items.FISH;
     }
     
     @Override
@@ -277,7 +277,7 @@ public class SkittishAnimal extends Owned {
             return false;
         }
         final Block block = this.world.getBlockState(pos.down()).getBlock();
-        return block == Blocks.SPAWN_GROUND || block.getMaterial() == Material2.BLOCKS;
+        return block == Blocks.GRASS || block.getMaterial() == Material2.BLOCKS;
     }
     
     @Override

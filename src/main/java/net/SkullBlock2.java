@@ -71,7 +71,7 @@ public class SkullBlock2 extends ConnectingBlock2{
          BannerLayer tileentityskull = (BannerLayer)tileentity;
          ItemStack itemstack = new ItemStack(Items.SKULL, 1, tileentityskull.getType());
          NBTTagCompound nbttagcompound = new NBTTagCompound();
-         tileentity.writeTo(nbttagcompound);
+         tileentity.writeToNBT(nbttagcompound);
          nbttagcompound.remove("");
          nbttagcompound.remove("");
          nbttagcompound.remove("");

@@ -101,7 +101,7 @@ public class SkullRenderer extends BaseRenderer<TileEntitySkull> {
 
     @Override
     public void render(TileEntitySkull tileEntity, double x, double y, double z, float partialTicks, int destroyStage) {
-        this.renderSkull((float) x, (float) y, (float) z, Direction.byIndex(tileEntity.getBlockMetadata() & 7), tileEntity.getRotation() * 360 / 16.0F, tileEntity.getSkullType(), tileEntity.getPlayerProfile(), destroyStage);
+        this.renderSkull((float) x, (float) y, (float) z, Direction.byIndex(tileEntity.getBlockMetadata() & 7), tileEntity.getSkullRotation() * 360 / 16.0F, tileEntity.getSkullType(), tileEntity.getPlayerProfile(), destroyStage);
     }
 
     @Override

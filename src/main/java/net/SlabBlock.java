@@ -210,9 +210,9 @@ public abstract class SlabBlock extends Block
 		String text = Strings2.getText();
 
 		if(text == null)
-			return blockIn == Blocks.slab;
+			return blockIn == Blocks.STONE_SLAB;
 
-		return blockIn == Blocks.slab || blockIn == Blocks.secondSlab || blockIn == Blocks.thirdSlab;
+		return blockIn == Blocks.STONE_SLAB || blockIn == Blocks.WOODEN_SLAB || blockIn == Blocks.STONE_SLAB2;
 	}
 
 	public abstract boolean isDouble();

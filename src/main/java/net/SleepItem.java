@@ -35,10 +35,10 @@ public class SleepItem extends Item
 					ep.triggerStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
 
 					if (is.stackSize <= 0) {
-						return new ItemStack(Items.FILLED_BOTTLE);
+						return new ItemStack(Items.POTION);
 					} else
-					    if (!ep.inventory.addItem(new ItemStack(Items.FILLED_BOTTLE)))
-					    ep.dropItem(new ItemStack(Items.FILLED_BOTTLE, 1, 0), false);
+					    if (!ep.inventory.addItem(new ItemStack(Items.POTION)))
+					    ep.dropItem(new ItemStack(Items.POTION, 1, 0), false);
 				}
 
 				return is;

@@ -8,7 +8,7 @@ public class SliderModule extends Module2 {
     public TitleMenuScreen rotationHandler = null;
     public LevelSelectScreen lookHandler = null;
     public EnumSetting<SettingMode> modeSetting = new EnumSetting<> (strings[2], SettingMode.MATERIAL);
-    public BooleanSetting enabledSetting = new BooleanSetting (strings[0], true, this.modeSetting, strings[1]);
+    public ConfigOption enabledSetting = new ConfigOption (strings[0], true, this.modeSetting, strings[1]);
     public final ColorSetting colorSetting = new ColorSetting (strings[4], new Color (37, 37, 37).getRGB());
     public final NumberSetting<Integer> alphaRange = new NumberSetting<Integer> (strings[7], 255, 1, 255, 1);
     public final NumberSetting<Integer> sizeRange;

@@ -7,13 +7,13 @@ import org.lwjgl.opengl.GL11;
 
 public class SliderWidget extends Widget {
 
-    private final NumericSetting setting;
+    private final NumericOption setting;
     private boolean dragging;
     private boolean hoveringHandle;
 
     private static boolean active;
 
-    public SliderWidget(NumericSetting setting, float x, float y, float width, float height, float initialWidth, float initialHeight) {
+    public SliderWidget(NumericOption setting, float x, float y, float width, float height, float initialWidth, float initialHeight) {
         super(setting.getKey(), x, y, width, height, initialWidth, initialHeight);
         this.setting = setting;
     }
@@ -31,7 +31,7 @@ public class SliderWidget extends Widget {
     @Override
     public void draw(int mouseX, int mouseY, float eh) {
         super.draw(mouseX, mouseY, eh);
-        SliderModule arrayListModule = (SliderModule) Client2.INSTANCE.getModuleManager().getModuleByName(strings[0]);
+        SliderModule arrayListModule = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(strings[0]);
 
         RenderHelper2.drawRectColor(getRight() + 1d, getBottom(), getInitialWidth() - 2d, getInitialHeight(), arrayListModule.getColor());
 
@@ -215,7 +215,7 @@ public class SliderWidget extends Widget {
         return new BigDecimal(next).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public NumericSetting getSetting() {
+    public NumericOption getSetting() {
         return setting;
     }
 

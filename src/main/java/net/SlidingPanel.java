@@ -13,7 +13,7 @@ public class SlidingPanel extends ConfigNode {
     }
 
     @Override // net.ConfigNode
-    public void draw(ViewSettings3 viewSettings) {
+    public void draw(Event viewSettings) {
     }
 
     @Override // net.ConfigNode

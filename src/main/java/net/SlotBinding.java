@@ -1,11 +1,11 @@
 package net;
 
 class SlotBinding extends Button {
-   private final GameOption slot;
+   private final PlayerModelPart slot;
 
    final OptionsScreen owner;
 
-   private SlotBinding(OptionsScreen owner, int id, int x, int y, int width, int height, GameOption slot) {
+   private SlotBinding(OptionsScreen owner, int id, int x, int y, int width, int height, PlayerModelPart slot) {
       super(id, x, y, width, height, OptionsScreen.getLabelFor(owner, slot));
       this.owner = owner;
       this.slot = slot;
@@ -14,7 +14,7 @@ class SlotBinding extends Button {
    /**
     * Returns the slot associated to this button
     */
-   static GameOption getSlot(SlotBinding binding) {
+   static PlayerModelPart getSlot(SlotBinding binding) {
       return binding.slot;
    }
 

@@ -4,7 +4,7 @@ public class SlotRecipe extends CraftingRecipe {
    private static final String tagKey;
 
    public SlotRecipe() {
-      super(3, 3, new ItemStack[]{new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.filledMap, 0, 32767), new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper), new ItemStack(Items.paper)}, new ItemStack(Items.map, 0, 0));
+      super(3, 3, new ItemStack[]{new ItemStack(Items.PAPER), new ItemStack(Items.PAPER), new ItemStack(Items.PAPER), new ItemStack(Items.PAPER), new ItemStack(Items.FILLED_MAP, 0, 32767), new ItemStack(Items.PAPER), new ItemStack(Items.PAPER), new ItemStack(Items.PAPER), new ItemStack(Items.PAPER)}, new ItemStack(Items.MAP, 0, 0));
    }
 
    @Override
@@ -33,7 +33,7 @@ public class SlotRecipe extends CraftingRecipe {
          }
 
          ItemStack stack = inventory.getStack(slot);
-         if(stack != null && stack.getItem() == Items.filledMap) {
+         if(stack != null && stack.getItem() == Items.FILLED_MAP) {
             mapStack = stack;
          }
       }
@@ -46,7 +46,7 @@ public class SlotRecipe extends CraftingRecipe {
          throw rethrow(e);
       }
 
-      MapData mapData = Items.filledMap.getMapData(mapStack, world);
+      MapData mapData = Items.FILLED_MAP.getMapData(mapStack, world);
 
       try {
          if(logging != null && mapData == null) {
@@ -76,7 +76,7 @@ public class SlotRecipe extends CraftingRecipe {
             }
 
             ItemStack stack = inventory.getStack(slot);
-            if(stack != null && stack.getItem() == Items.filledMap) {
+            if(stack != null && stack.getItem() == Items.FILLED_MAP) {
                result = stack;
             }
          }

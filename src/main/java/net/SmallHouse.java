@@ -158,7 +158,7 @@ public class SmallHouse extends BranchingStructurePiece
     placeBlock(world, Blocks.AIR.getDefaultState(), 2, 2, 0, box);
     placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.direction), 2, 3, 1, box);
 
-    placeFacing(world, box, random, 2, 1, 0, Direction.byHorizontalIndex(pickMeta(Blocks.WOODEN_DOOR, 1)));
+    placeFacing(world, box, random, 2, 1, 0, Direction.byHorizontalIndex(pickMeta(Blocks.OAK_DOOR, 1)));
 
     // This clears a three-wide path outside the front wall.
     placeBlockBox(world, box, 1, 0, -1, 3, 2, -1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);

@@ -28,19 +28,19 @@ public class SmallHutPiece extends WeightedPieceBase {
 
     @Override
     public boolean generate(World world, Random random, IntBounds bounds) {
-        fillWithBlocks(world, bounds, 0, 0, 0, 4, 1, 4, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 0, 2, 0, 4, 5, 4, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 0, 2, 0, 0, 5, 0, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 4, 2, 0, 4, 5, 0, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 0, 2, 4, 0, 5, 4, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 4, 2, 4, 4, 5, 4, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
-        fillWithBlocks(world, bounds, 0, 6, 0, 4, 6, 4, Blocks.frameBlock.getDefaultState(), Blocks.frameBlock.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 0, 0, 4, 1, 4, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 2, 0, 4, 5, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 2, 0, 0, 5, 0, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 4, 2, 0, 4, 5, 0, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 2, 4, 0, 5, 4, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 4, 2, 4, 4, 5, 4, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
+        fillWithBlocks(world, bounds, 0, 6, 0, 4, 6, 4, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
         int x = 0;
         do {
             if (x > 4)
                 break;
             for (int z = 0; z <= 4; z++)
-                fillDownward(world, Blocks.frameBlock.getDefaultState(), x, -1, z, bounds);
+                fillDownward(world, Blocks.NETHER_BRICK.getDefaultState(), x, -1, z, bounds);
 
             x++;
         } while (true);

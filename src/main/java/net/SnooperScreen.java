@@ -122,7 +122,7 @@ public class SnooperScreen extends GuiScreen
             this.lines = list.toArray(new String[list.size()]);
             this.infoLines.clear();
             this.valueLines.clear();
-            this.buttonList.add(this.enabledButton = new Button(1, width / 2 - 152, height - 30, 150, 20, this.options.getOptionDisplayString(GameOption3.SNOOPER_ENABLED)));
+            this.buttonList.add(this.enabledButton = new Button(1, width / 2 - 152, height - 30, 150, 20, this.options.getOptionDisplayString(GameOption.SNOOPER_ENABLED)));
             this.buttonList.add(new Button(2, width / 2 + 2, height - 30, 150, 20, Localization2.translate(SnooperScreen.strings[2])));
             break;
         }
@@ -170,8 +170,8 @@ public class SnooperScreen extends GuiScreen
                 this.mc.displayGuiScreen(this.parentScreen);
             }
             if (button.id == 1) {
-                this.options.setOptionValue(GameOption3.SNOOPER_ENABLED, 1);
-                this.enabledButton.displayString = this.options.getOptionDisplayString(GameOption3.SNOOPER_ENABLED);
+                this.options.setOptionValue(GameOption.SNOOPER_ENABLED, 1);
+                this.enabledButton.displayString = this.options.getOptionDisplayString(GameOption.SNOOPER_ENABLED);
             }
         }
     }

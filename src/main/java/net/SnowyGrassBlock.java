@@ -41,13 +41,13 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
 
     protected SnowyGrassBlock() {
         super(BlockBehavior.SOLID);
-        this.setDefaultState(BlockBuilder.create().withValue(SNOWY, Boolean.valueOf(false)));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(SNOWY, Boolean.valueOf(false)));
         this.setTranslucent(true);
         this.setCreativeTab(ItemType.EMPTY);
     }
 
     @Override
-    public BlockState getActualState(BlockState state, WorldAccessor worldIn, BlockPos pos) {
+    public PropertyHolder getActualState(PropertyHolder state, WorldAccessor worldIn, BlockPos pos) {
         final Block block = worldIn.getBlockState(pos.down()).getBlockType();
         return state.withValue(SnowyGrassBlock.SNOWY, Boolean.valueOf(block == Blocks.SNOW_LAYER || block == Blocks.SNOW));
     }
@@ -58,7 +58,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public int getMobilityFlag(BlockState state) {
+    public int getMobilityFlag(PropertyHolder state) {
         return this.getMapColorRgb();
     }
 
@@ -68,7 +68,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public void randomTick(World worldIn, BlockPos pos, BlockState state, Random random) {
+    public void randomTick(World worldIn, BlockPos pos, PropertyHolder state, Random random) {
         if (!worldIn.isRemote) {
             if (worldIn.getLightFor(pos.down()) < 4 && worldIn.getBlockState(pos.down()).getBlockType().getLightOpacity() > 2) {
                 worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
@@ -76,7 +76,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
                 for (int i = 0; i < 4; ++i) {
                     final BlockPos blockpos = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                     final Block block = worldIn.getBlockState(blockpos.down()).getBlockType();
-                    final BlockState iblockstate = worldIn.getBlockState(blockpos);
+                    final PropertyHolder iblockstate = worldIn.getBlockState(blockpos);
                     if (iblockstate.getBlockType() == Blocks.DIRT && iblockstate.getValue(DirtBlock.VARIANT) == DirtVariant.DIRT
                             && worldIn.getLightFor(blockpos.down()) >= 4 && block.getLightOpacity() <= 2) {
                         worldIn.setBlockState(blockpos, Blocks.GRASS.getDefaultState());
@@ -87,22 +87,22 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public Item getItemDropped(BlockState state, Random rand, int fortune) {
+    public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
         return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.DIRT), rand, fortune);
     }
 
     @Override
-    public boolean isValidPosition(World world, BlockPos pos, BlockState state, boolean isConsumer) {
+    public boolean isValidPosition(World world, BlockPos pos, PropertyHolder state, boolean isConsumer) {
         return true;
     }
 
     @Override
-    public boolean generate(World world, Random rand, BlockPos pos, BlockState state) {
+    public boolean generate(World world, Random rand, BlockPos pos, PropertyHolder state) {
         return true;
     }
 
     @Override
-    public void populate(World world, Random rand, BlockPos pos, BlockState state) {
+    public void populate(World world, Random rand, BlockPos pos, PropertyHolder state) {
         BlockPos blockpos = pos.down();
         for (int i = 0; i < 128; ++i) {
             BlockPos blockpos2 = blockpos;
@@ -114,13 +114,13 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
                         if (rand.nextInt(8) == 0) {
                             final FlowerType flowerType = world.getBiome(blockpos2).getFlowerType(rand, blockpos2);
                             final FlowerBlock flowerBlock = flowerType.getFlower().getType();
-                            final BlockState iblockstate2 = flowerBlock.getDefaultState().withValue(flowerBlock.getFlowerProperty(), flowerType);
+                            final PropertyHolder iblockstate2 = flowerBlock.getDefaultState().withValue(flowerBlock.getFlowerProperty(), flowerType);
                             if (flowerBlock.canPlantOn(world, blockpos2, iblockstate2)) {
                                 world.setBlockState(blockpos2, iblockstate2, 3);
                             }
                         } else {
-                            final BlockState iblockstate2 = Blocks.TALL_GRASS.getDefaultState().withValue(TallGrassBlock.VARIANT, DirtType.GRASS);
-                            if (Blocks.TALL_GRASS.canPlantOn(world, blockpos2, iblockstate2)) {
+                            final PropertyHolder iblockstate2 = Blocks.TALLGRASS.getDefaultState().withValue(TallGrassBlock.VARIANT, DirtType.GRASS);
+                            if (Blocks.TALLGRASS.canPlantOn(world, blockpos2, iblockstate2)) {
                                 world.setBlockState(blockpos2, iblockstate2, 3);
                             }
                         }
@@ -143,7 +143,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public int getMetaFromState(final BlockState state) {
+    public int getMetaFromState(final PropertyHolder state) {
         return 0;
     }
 

@@ -17,9 +17,9 @@ public class SoulSandBlock extends Block
     public void onEntityCollision(World worldIn, BlockPos pos, PropertyHolder state, Entity2 entityIn)
     {
         VelocityPacket message = new VelocityPacket(ServerType.SoulSand);
-        Client2.INSTANCE.getNetwork().send(message);
+        ModClient.INSTANCE.getEventBus().onEvent(message);
 
-        if (message.isValid())
+        if (message.isEnabled())
             return;
 
         entityIn.motionX *= 0.4D;

@@ -63,7 +63,7 @@ class SoundInitTask implements Runnable {
         Entity2[] arr = EntityRegistry2.getOverrides();
         SoundEngine soundengine = soundSystem;
         SoundEngine soundengine1 = soundSystem;
-        SoundEngine.setSystem(soundengine, new SoundSystemStarter(soundengine1, null));
+        SoundEngine.setSystem(soundengine, new SoundSystemWrapper(soundengine1));
         SoundEngine.setReady(soundSystem, true);
         SoundEngine.getSystem(soundSystem).setMasterVolume(SoundEngine.getOptions(soundSystem).getVolume(GameOption2.MASTER));
         SoundEngine.getLogger().info(SoundEngine.getLogPrefix(), logPrefix);

@@ -7,7 +7,7 @@ import paulscode.sound.Source;
 class SoundSystemWrapper extends SoundSystem
     {
 
-        private SoundSystemWrapper(SoundManager soundmanager) {
+        SoundSystemWrapper(SoundEngine soundmanager) {
             super();
             soundManager = soundmanager;
         }
@@ -25,7 +25,7 @@ class SoundSystemWrapper extends SoundSystem
             }
         }
 
-        final SoundManager soundManager;
+        final SoundEngine soundManager;
 
 
    }

@@ -8,14 +8,14 @@ public class SpawnChunkScanner {
         if (settings != null) {
             int value = 3;
             if (dim != 0) {
-                if (settings.enabled) {
+                if (settings.fancy) {
                     value = 1;
                 }
 
-                CachedStateBlock.cacheAndSet(Blocks.modeBlock, value);
+                CachedStateBlock.cacheAndSet(Blocks.LEAVES, value);
             }
 
-            CachedStateBlock.cacheAndSet(Blocks.baseBlock, value);
+            CachedStateBlock.cacheAndSet(Blocks.LEAVES2, value);
         }
 
         if (dim != 0 && world == null) {

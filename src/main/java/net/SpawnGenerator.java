@@ -20,7 +20,7 @@ class SpawnGenerator implements Generator {
          count = this.chance.next(random);
       }
 
-      ItemStack cost = new ItemStack(Items.DEFAULT_ITEM, count, 0);
+      ItemStack cost = new ItemStack(Items.EMERALD, count, 0);
       ItemStack enchanted = EnchantmentHelper.enchantItem(random, new ItemStack(this.spawnPattern.getItem(), 1, this.spawnPattern.getMetadata()), 5 + random.nextInt(15));
       list.add(new Page(cost, enchanted));
    }

@@ -3,7 +3,7 @@ package net;
 import org.lwjgl.opengl.GL11;
 
 public class SpeedGraph extends Module2 {
-    private NumberProperty<Integer> sampleCount;
+    private NumberSetting<Integer> sampleCount;
 
     private int historyLength;
     private float[] history;
@@ -20,7 +20,7 @@ public class SpeedGraph extends Module2 {
     public SpeedGraph() {
         super(STRINGS[0], Category.VISUALS, -1);
 
-        sampleCount = new NumberProperty<>(STRINGS[1], Integer.valueOf(10), Integer.valueOf(1), Integer.valueOf(1000), Integer.valueOf(1));
+        sampleCount = new NumberSetting<>(STRINGS[1], Integer.valueOf(10), Integer.valueOf(1), Integer.valueOf(1000), Integer.valueOf(1));
     }
 
     // Splits a packed literal into its length-prefixed parts and unmasks each one
@@ -59,7 +59,7 @@ public class SpeedGraph extends Module2 {
         }
     }
 
-    @EventHandler(ParticleEffect.class)
+    @Dispatch(ParticleEffect.class)
     public void onRender2D(ParticleEffect event) {
         String status = Compass.getStatus();
         ScaleCalculator scaled = event.getType();
@@ -135,8 +135,8 @@ public class SpeedGraph extends Module2 {
 
     }
 
-    @EventHandler(ViewSettings3.class)
-    public void onTick(ViewSettings3 event) {
+    @Dispatch(Event.class)
+    public void onTick(Event event) {
         String status = Compass.getStatus();
         int size = sampleCount.getRawValue().intValue() * 50;
 
@@ -151,7 +151,7 @@ public class SpeedGraph extends Module2 {
         this.history = new float[this.historyLength];
     }
 
-    @EventHandler(SettingCategory.class)
+    @Dispatch(SettingCategory.class)
     public void onMove(SettingCategory event) {
         this.lastDeltaX = (float) (this.client.player.posX - this.client.player.lastPosX);
         this.lastDeltaZ = (float) (this.client.player.posZ - this.client.player.lastPosZ);

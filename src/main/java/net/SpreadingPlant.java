@@ -3,12 +3,12 @@ package net;
 public class SpreadingPlant extends CropBlock {
    @Override
    protected Item getSeedItem() {
-      return Items.potato;
+      return Items.POTATO;
    }
 
    @Override
    protected Item getCropItem() {
-      return Items.potato;
+      return Items.POTATO;
    }
 
    @Override
@@ -23,7 +23,7 @@ public class SpreadingPlant extends CropBlock {
             }
          }
 
-         dropItemStack(world, pos, new ItemStack(Items.poisonousPotato));
+         dropItemStack(world, pos, new ItemStack(Items.POISONOUS_POTATO));
       }
 
    }

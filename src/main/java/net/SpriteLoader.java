@@ -170,7 +170,7 @@ public class SpriteLoader {
 				int r = pixels[i] >> 16 & 255;
 				int g = pixels[i] >> 8 & 255;
 				int b = pixels[i] & 255;
-				if (settings != null && settings.grayscale) {
+				if (settings != null && settings.anaglyph) {
 					int gray = (r * 30 + g * 59 + b * 11) / 100;
 					int mixedGreen = (r * 30 + g * 70) / 100;
 					int mixedBlue = (r * 30 + b * 70) / 100;

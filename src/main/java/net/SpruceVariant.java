@@ -10,6 +10,6 @@ final class SpruceVariant extends ItemType
     @Override
     public Item createModelType()
     {
-        return Items.SPRUCE_BOAT;
+        return Items.BOAT;
     }
 }

@@ -39,7 +39,7 @@ public class SquareRoomPiece extends PieceBase {
       }
 
       this.fillBlocks(world, bounds, 6, 3, 6, 9, 6, 9, this.floorState, this.floorState, false);
-      this.fillBlocks(world, bounds, 7, 4, 7, 8, 5, 8, Blocks.CORE.getState(), Blocks.CORE.getState(), false);
+      this.fillBlocks(world, bounds, 7, 4, 7, 8, 5, 8, Blocks.GOLD_BLOCK.getState(), Blocks.GOLD_BLOCK.getState(), false);
 
       for(int y = 3; y <= 6; y += 3) {
          for(int x = 6; x <= 9; x += 3) {

@@ -88,7 +88,7 @@ public class Squid extends BaseMobEntity
         int dropped = 0;
         while (dropped < count)
         {
-            this.dropItem(new ItemStack(Items.INK_SAC, 1, DyeColor.BLACK.getMetadata()), 0.0F);
+            this.dropItem(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getMetadata()), 0.0F);
             ++dropped;
             if (!needsSetup)
             {

@@ -121,7 +121,7 @@ public class Squid2 extends AbstractHostileEntity {
 
     @Override
     protected AbstractNavigation createNavigator(World worldIn) {
-        return new net.SwimNavigation(this, worldIn);
+        return new net.WalkingNavigator(this, worldIn);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class StairBlock extends Block {
 
 	protected StairBlock(PropertyHolder state) {
 		super(state.getBlockType().material);
-		this.setDefaultState(BlockBuilder.getBaseState().withValue(FACING, Direction.NORTH).withValue(HALF, Half.BOTTOM).withValue(SHAPE, StairsShape.STRAIGHT));
+		this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH).withValue(HALF, Half.BOTTOM).withValue(SHAPE, StairsShape.STRAIGHT));
 		baseBlock = state.getBlockType();
 		baseState = state;
 		setExplosionResistance(baseBlock.explosionResistance);

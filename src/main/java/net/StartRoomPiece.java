@@ -86,14 +86,14 @@ public class StartRoomPiece extends BranchingStructurePiece {
       this.setBlockState(world, Blocks.OAK_STAIRS.getStateFromMeta(seatMeta), 5, 1, 4, bounds);
       this.setBlockState(world, Blocks.OAK_STAIRS.getStateFromMeta(seatMeta), 4, 1, 4, bounds);
       this.setBlockState(world, Blocks.OAK_STAIRS.getStateFromMeta(seatMeta), 3, 1, 4, bounds);
-      this.setBlockState(world, Blocks.FENCE.getDefaultState(), 6, 1, 3, bounds);
-      this.setBlockState(world, Blocks.PRESSURE_PLATE.getDefaultState(), 6, 2, 3, bounds);
-      this.setBlockState(world, Blocks.FENCE.getDefaultState(), 4, 1, 3, bounds);
-      this.setBlockState(world, Blocks.PRESSURE_PLATE.getDefaultState(), 4, 2, 3, bounds);
+      this.setBlockState(world, Blocks.OAK_FENCE.getDefaultState(), 6, 1, 3, bounds);
+      this.setBlockState(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 6, 2, 3, bounds);
+      this.setBlockState(world, Blocks.OAK_FENCE.getDefaultState(), 4, 1, 3, bounds);
+      this.setBlockState(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 4, 2, 3, bounds);
       this.setBlockState(world, Blocks.CRAFTING_TABLE.getDefaultState(), 7, 1, 1, bounds);
       this.setBlockState(world, Blocks.AIR.getDefaultState(), 1, 1, 0, bounds);
       this.setBlockState(world, Blocks.AIR.getDefaultState(), 1, 2, 0, bounds);
-      this.placeDoor(world, bounds, rand, 1, 1, 0, Direction.byHorizontalIndex(getMetadataWithOffset(Blocks.WOODEN_DOOR, 1)));
+      this.placeDoor(world, bounds, rand, 1, 1, 0, Direction.byHorizontalIndex(getMetadataWithOffset(Blocks.OAK_DOOR, 1)));
       // step in front of the door when the spot is empty but has ground below it
       if(this.getBlockStateAt(world, 1, 0, -1, bounds).getBlock().getBehavior() == BlockBehavior.INERT && this.getBlockStateAt(world, 1, -1, -1, bounds).getBlock().getBehavior() != BlockBehavior.INERT) {
          this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)), 1, 0, -1, bounds);

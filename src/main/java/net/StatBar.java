@@ -5,10 +5,10 @@ import java.awt.Color;
 import org.apache.commons.lang3.StringUtils;
 
 public class StatBar extends Widget3 {
-    private EnumProperty slot;
+    private EnumSetting slot;
     private static final String keyPrefix = "".intern();
 
-    public StatBar(EnumProperty setting, float x, float y) {
+    public StatBar(EnumSetting setting, float x, float y) {
         super(setting.getKey(), x, y);
         this.slot = setting;
     }
@@ -52,6 +52,6 @@ public class StatBar extends Widget3 {
             slot.previous();
         }
 
-        Client2.INSTANCE.getSettingsManager().save();
+        ModClient.INSTANCE.getConfigManager().save();
     }
 }

@@ -64,7 +64,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    protected StemCrop(Block block) {
       super();
-      this.setDefaultState(this.blockState.getBaseState().with(AGE, Integer.valueOf(0)).with(FACING, Direction.UP));
+      this.setDefaultState(this.blockState.getFirstResult().with(AGE, Integer.valueOf(0)).with(FACING, Direction.UP));
       this.material2 = block;
       this.setTicking(true);
       float halfWidth = 0.125F;
@@ -104,7 +104,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    @Override
    protected boolean setUnlocalizedName(Block block) {
-      return block == Blocks.farmland;
+      return block == Blocks.FARMLAND;
    }
 
    @Override
@@ -166,7 +166,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
          current = ground;
       }
 
-      if(current == Blocks.farmland || marked && ground == Blocks.dirt || ground == Blocks.grass) {
+      if(current == Blocks.FARMLAND || marked && ground == Blocks.DIRT || ground == Blocks.GRASS) {
          world.setBlockState(pos, this.material2.getDefaultState());
       }
 
@@ -241,12 +241,12 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    protected Item getSeedItem() {
       boolean marked = Strings2.marker() != null;
-      if(marked && this.material2 == Blocks.pumpkin) {
-         return Items.pumpkinSeeds;
+      if(marked && this.material2 == Blocks.PUMPKIN) {
+         return Items.PUMPKIN_SEEDS;
       }
 
-      Block expected = marked ? Blocks.melonBlock : Blocks.pumpkin;
-      return this.material2 == expected ? Items.melonSeeds : null;
+      Block expected = marked ? Blocks.MELON_BLOCK : Blocks.PUMPKIN;
+      return this.material2 == expected ? Items.MELON_SEEDS : null;
    }
 
    @Override

@@ -49,12 +49,12 @@ public class StoneBrickBlock extends Block {
 
     public StoneBrickBlock() {
         super(BlockBehavior.SEMI_SOLID);
-        this.setDefaultState(BlockBuilder.create().withValue(StoneBrickBlock.VARIANT, StoneBrickVariant.DEFAULT));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(StoneBrickBlock.VARIANT, StoneBrickVariant.DEFAULT));
         this.setCreativeTab(ItemType.EMPTY);
     }
 
     @Override
-    public int getMetaValue(final BlockState state) {
+    public int getMetaValue(final PropertyHolder state) {
         return state.getValue(StoneBrickBlock.VARIANT).getMeta();
     }
 
@@ -68,12 +68,12 @@ public class StoneBrickBlock extends Block {
     }
 
     @Override
-    public BlockState getStateFromMeta(final int meta) {
+    public PropertyHolder getStateFromMeta(final int meta) {
         return this.getDefaultState().withValue(StoneBrickBlock.VARIANT, StoneBrickVariant.fromMeta(meta));
     }
 
     @Override
-    public int getMetaFromState(final BlockState state) {
+    public int getMetaFromState(final PropertyHolder state) {
         return state.getValue(StoneBrickBlock.VARIANT).getMeta();
     }
 

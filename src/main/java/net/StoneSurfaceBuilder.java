@@ -13,26 +13,26 @@ class StoneSurfaceBuilder extends SurfaceBuilder {
 			float f = random.nextFloat();
 			if (name != null) {
 				if (f < 0.2F) {
-					this.block = Blocks.stoneBrick.getStateFromMeta(StoneBrickBlock.CRACKED_META);
+					this.block = Blocks.STONEBRICK.getStateFromMeta(StoneBrickBlock.CRACKED_META);
 					return;
 				}
 
 				if (f < 0.5F) {
-					this.block = Blocks.stoneBrick.getStateFromMeta(StoneBrickBlock.MOSSY_META);
+					this.block = Blocks.STONEBRICK.getStateFromMeta(StoneBrickBlock.MOSSY_META);
 					return;
 				}
 
 				if (f < 0.55F) {
-					this.block = Blocks.monsterEgg.getStateFromMeta(MonsterEggType.STONEBRICK.getMetadata());
+					this.block = Blocks.MONSTER_EGG.getStateFromMeta(MonsterEggType.STONEBRICK.getMetadata());
 					return;
 				}
 
-				this.block = Blocks.stoneBrick.getDefaultState();
+				this.block = Blocks.STONEBRICK.getDefaultState();
 				return;
 			}
 		}
 
-		this.block = Blocks.air.getDefaultState();
+		this.block = Blocks.AIR.getDefaultState();
 	}
 
 	StoneSurfaceBuilder(BoundedFilter villagesculpturemanager) {

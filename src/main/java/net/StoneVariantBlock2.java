@@ -65,7 +65,7 @@ public class StoneVariantBlock2 extends Block {
 
     public StoneVariantBlock2() {
         super(BlockBehavior.SEMI_SOLID);
-        this.setDefaultState(BlockBuilder.create().withValue(stoneType, ProfileLookup.ROUGH));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(stoneType, ProfileLookup.ROUGH));
         this.setCreativeTab(ItemType.EMPTY);
     }
 

@@ -30,17 +30,17 @@ public class StreamRecord implements Codec<EntityVisitor> {
 
         if (type == 0 || type == 2)
         {
-            this.token = numberInvoker.getToken();
-            this.label = numberInvoker.getLabel();
-            this.code = numberInvoker.getCode();
-            this.level = numberInvoker.getLevel();
-            this.mode = numberInvoker.getMode().field_178830_e;
-            this.kind = numberInvoker.getKindEntry().getId();
+            this.token = numberInvoker.getDisplayName();
+            this.label = numberInvoker.getPrefix();
+            this.code = numberInvoker.getSuffix();
+            this.level = numberInvoker.getFriendlyFlags();
+            this.mode = numberInvoker.getNameTagVisibility().field_178830_e;
+            this.kind = numberInvoker.getColor().getColorIndex();
         }
 
         if (type == 0)
         {
-            this.entries.addAll(numberInvoker.getEntries());
+            this.entries.addAll(numberInvoker.getPlayers());
         }
     }
 

@@ -12,7 +12,7 @@ public class StrongholdGenerator extends EntityHolder {
 	private boolean generated;
 
 	/** Positions of strongholds found */
-	private ChunkCoord[] strongholdPositions = new ChunkCoord[3];
+	private ChunkPos[] strongholdPositions = new ChunkPos[3];
 	private double spread = 32.0D;
 
 	/** Divisor for the angle step between positions; raised each time a ring is filled */
@@ -51,7 +51,7 @@ public class StrongholdGenerator extends EntityHolder {
 			if (matches) {
 				spread = MathHelper.parseDouble(entry.getValue(), spread, 1.0D);
 			} else if ((entry.getKey()).equals(strings[0])) {
-				strongholdPositions = new ChunkCoord[MathHelper.parseInt(entry.getValue(), strongholdPositions.length, 1)];
+				strongholdPositions = new ChunkPos[MathHelper.parseInt(entry.getValue(), strongholdPositions.length, 1)];
 			} else if ((entry.getKey()).equals(strings[1])) {
 				strongholdCount = MathHelper.parseInt(entry.getValue(), strongholdCount, 1);
 			}
@@ -89,7 +89,7 @@ public class StrongholdGenerator extends EntityHolder {
 					zpos = blockPos.getZ() >> 4;
 				}
 
-				strongholdPositions[foundstrong] = new ChunkCoord(xpos, zpos);
+				strongholdPositions[foundstrong] = new ChunkPos(xpos, zpos);
 				d0 += (Math.PI * 2D) * numstr / strongholdCount;
 
 				if (foundstrong == strongholdCount) {
@@ -101,8 +101,8 @@ public class StrongholdGenerator extends EntityHolder {
 			generated = true;
 		}
 
-		for (ChunkCoord pos : strongholdPositions) {
-			if ((blockX == pos.x) && (blockZ == pos.z)) { return true; }
+		for (ChunkPos pos : strongholdPositions) {
+			if ((blockX == pos.chunkX) && (blockZ == pos.chunkZ)) { return true; }
 		}
 
 		return false;
@@ -114,7 +114,7 @@ public class StrongholdGenerator extends EntityHolder {
 		String cipher4 = Guard.token();
 		List<BlockPos> list = Lists.newArrayList();
 
-		for (ChunkCoord pos : strongholdPositions) {
+		for (ChunkPos pos : strongholdPositions) {
 			if (cipher4 == null) {
 				break;
 			}

@@ -208,8 +208,8 @@ public class StructureBranch extends BasePiece2 {
 	@Override
 	public boolean placeBlocks(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
 		String ad = StructureComponent.getMarker();
-		PropertyHolder iblockstate = this.adaptBlockState(Blocks.pathSurface.getDefaultState());
-		PropertyHolder iblockstate1 = this.adaptBlockState(Blocks.pathBase.getDefaultState());
+		PropertyHolder iblockstate = this.adaptBlockState(Blocks.GRAVEL.getDefaultState());
+		PropertyHolder iblockstate1 = this.adaptBlockState(Blocks.COBBLESTONE.getDefaultState());
 		int i = this.boundingBox.minX;
 
 		while (i <= this.boundingBox.maxX) {

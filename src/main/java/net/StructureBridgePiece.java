@@ -61,20 +61,20 @@ public class StructureBridgePiece extends BranchingStructurePiece
                 this.boundingBox.translate(0, this.groundLevel - this.boundingBox.maxY + 3, 0);
             }
 
-            this.fillBlocks(world, bounds, 1, 0, 1, 4, 12, 4, Blocks.wallBlock.getDefaultState(), Blocks.innerBlock.getDefaultState(), false);
-            this.placeBlock(world, Blocks.topBlock.getDefaultState(), 2, 12, 2, bounds);
-            this.placeBlock(world, Blocks.topBlock.getDefaultState(), 3, 12, 2, bounds);
-            this.placeBlock(world, Blocks.topBlock.getDefaultState(), 2, 12, 3, bounds);
-            this.placeBlock(world, Blocks.topBlock.getDefaultState(), 3, 12, 3, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 13, 1, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 14, 1, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 4, 13, 1, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 4, 14, 1, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 13, 4, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 14, 4, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 4, 13, 4, bounds);
-            this.placeBlock(world, Blocks.postBlock.getDefaultState(), 4, 14, 4, bounds);
-            this.fillBlocks(world, bounds, 1, 15, 1, 4, 15, 4, Blocks.wallBlock.getDefaultState(), Blocks.wallBlock.getDefaultState(), false);
+            this.fillBlocks(world, bounds, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.FLOWING_WATER.getDefaultState(), false);
+            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 2, 12, 2, bounds);
+            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 3, 12, 2, bounds);
+            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 2, 12, 3, bounds);
+            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 3, 12, 3, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 13, 1, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 14, 1, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 13, 1, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 14, 1, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 13, 4, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 14, 4, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 13, 4, bounds);
+            this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 14, 4, bounds);
+            this.fillBlocks(world, bounds, 1, 15, 1, 4, 15, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
             z = 0;
         }
 
@@ -86,7 +86,7 @@ public class StructureBridgePiece extends BranchingStructurePiece
             for (int x = 0; x <= 5; x++) {
                 // only the outer ring of the 6x6 area
                 if (x == 0 || x == 5 || z == 0 || z == 5) {
-                    this.placeBlock(world, Blocks.edgeBlock.getDefaultState(), x, 11, z, bounds);
+                    this.placeBlock(world, Blocks.GRAVEL.getDefaultState(), x, 11, z, bounds);
                     this.clearBlocksAbove(world, x, 12, z, bounds);
                 }
             }

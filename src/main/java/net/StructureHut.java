@@ -29,11 +29,11 @@ public class StructureHut extends BranchingStructurePiece {
 				}
 				this.boundingBox.offset(0, this.placedCount - this.boundingBox.minY + 4 - 1, 0);
 			}
-			this.placeBlocksInRange(world, bounds, 0, 0, 0, 2, 3, 1, Blocks.fillBlock.getDefaultState(), Blocks.fillBlock.getDefaultState(), false);
-			this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 0, 0, bounds);
-			this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 1, 0, bounds);
-			this.placeBlock(world, Blocks.postBlock.getDefaultState(), 1, 2, 0, bounds);
-			this.placeBlock(world, Blocks.dyedBlock.getStateFromMeta(DyeColor.WHITE.getMeta()), 1, 3, 0, bounds);
+			this.placeBlocksInRange(world, bounds, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 0, 0, bounds);
+			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 1, 0, bounds);
+			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 2, 0, bounds);
+			this.placeBlock(world, Blocks.WOOL.getStateFromMeta(DyeColor.WHITE.getMeta()), 1, 3, 0, bounds);
 		}
 		final boolean eastOrNorth;
 		if (s == null) {
@@ -47,14 +47,14 @@ public class StructureHut extends BranchingStructurePiece {
 		if (s != null) {
 			x = side != 0 ? 2 : 0;
 		}
-		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateY()), x, 3, 0, bounds);
-		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation), 1, 3, 1, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateY()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation), 1, 3, 1, bounds);
 		x = side;
 		if (s != null) {
 			x = side != 0 ? 0 : 2;
 		}
-		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateYCCW()), x, 3, 0, bounds);
-		this.placeBlock(world, Blocks.wallTorch.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.getOpposite()), 1, 3, -1, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateYCCW()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.getOpposite()), 1, 3, -1, bounds);
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public abstract class SurfaceBuilder {
-	protected PropertyHolder block = Blocks.air.getDefaultState();
+	protected PropertyHolder block = Blocks.AIR.getDefaultState();
 	
 	public abstract void generateSurface(Random random, int i, int j, int k, boolean flag);
 	

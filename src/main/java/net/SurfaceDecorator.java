@@ -2,7 +2,7 @@ package net;
 
 public class SurfaceDecorator extends Feature {
 		
-		protected AbstractFeature placer = new SimpleBlockStateProvider(Blocks.DECORATION_BLOCK);
+		protected AbstractFeature placer = new SimpleBlockStateProvider(Blocks.OBSIDIAN);
 
         @Override
         protected void decorateChunk(Biome biome) {

@@ -15,7 +15,7 @@ public class SurvivalGameModeCommand extends ArgumentParser
 	@Override
 	public void execute(HostContext hostcontext, String[] astring) throws FormattedException {
 		int[] checkFlags = Module.getCheckFlags();
-		String s = MinecraftServer.getPlayerList().getGameMode(GameMode.SURVIVAL, false);
+		String s = MinecraftServer.getServer().shareToLan(GameMode.SURVIVAL, false);
 
 		if (checkFlags == null && s != null) {
 			sendMessage(hostcontext, this, messages13[0], new Object[] {

@@ -2,7 +2,7 @@ package net;
 
 public class TabGui extends Module2 {
     private static final String[] strings;
-    public EnumProperty<PlayerListMode> tabMode = new EnumProperty<>(strings[0], PlayerListMode.TABLIST);
+    public EnumSetting<PlayerListMode> tabMode = new EnumSetting<>(strings[0], PlayerListMode.TABLIST);
 
     static {
         String[] decoded = new String[2];

@@ -8,7 +8,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 
 	protected TallGrassBlock() {
 		super(BlockBehavior.LIGHT_GATED);
-		this.setDefaultState(BlockBuilder.newBuilder().with(VARIANT, DirtType.DEAD_BUSH));
+		this.setDefaultState(this.blockState.getFirstResult().with(VARIANT, DirtType.DEAD_BUSH));
 		float f = 0.4F;
 		this.setBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.8F, 0.5F + f);
 	}
@@ -49,7 +49,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 
 	@Override
 	public Item getItemDrop(PropertyHolder propertyHolder, Random random, int i) {
-		return random.nextInt(8) == 0 ? Items.SEEDS : null;
+		return random.nextInt(8) == 0 ? Items.WHEAT_SEEDS : null;
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 	}
 
 	@Override
-	public OffsetType getRenderTypeEnum() {
-		return OffsetType.XYZ;
+	public BlockRenderType getRenderTypeEnum() {
+		return BlockRenderType.XYZ;
 	}
 }

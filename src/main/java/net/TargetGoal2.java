@@ -150,9 +150,9 @@ public abstract class TargetGoal2 extends GameComponent {
         // Rerun pathfinding only every 10 to 14 calls, since each checkTarget call with cooldown
         // enabled lowers the timer by one.
         this.cooldownTimer = 10 + this.mob.getRandom().nextInt(5);
-        Path path = this.mob.getNavigation().findPathTo(target);
+        PathEntity path = this.mob.getNavigation().getPathToEntity(target);
         if(useFast || !(path == null)) {
-            PathPoint finalPoint = path.getFinalPoint();
+            GridPoint finalPoint = path.getFinalPathPoint();
             if(useFast || !(finalPoint == null)) {
                 int xDelta = finalPoint.x - MathHelper.floor(target.posX);
                 int zDelta = finalPoint.z - MathHelper.floor(target.posZ);

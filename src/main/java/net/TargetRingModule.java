@@ -9,8 +9,8 @@ import org.lwjgl.opengl.GL11;
 public class TargetRingModule extends Module2 {
    public Entity3 target;
    private List<Entity3> trackedEntities = new ArrayList<>();
-   public static NumberProperty<Float> radius;
-   public static NumberProperty<Float> angle;
+   public static NumberSetting<Float> radius;
+   public static NumberSetting<Float> angle;
    private final ConfigOption throughWalls = new ConfigOption(strings[7], strings[13], Boolean.valueOf(true));
    private final ConfigOption ignoreFriends = new ConfigOption(strings[8], strings[1], Boolean.valueOf(false));
    private final ConfigOption playersOnly = new ConfigOption(strings[11], strings[10], Boolean.valueOf(false));
@@ -75,10 +75,10 @@ public class TargetRingModule extends Module2 {
          lastPart = true;
       }
       strings = decoded;
-      radius = new NumberProperty<>(
+      radius = new NumberSetting<>(
          strings[0], Float.valueOf(3.0F), Float.valueOf(0.1F), Float.valueOf(5.0F), Float.valueOf(0.1F)
       );
-      angle = new NumberProperty<>(
+      angle = new NumberSetting<>(
          strings[6], Float.valueOf(20.0F), Float.valueOf(10.0F), Float.valueOf(90.0F), Float.valueOf(5.0F)
       );
       showDistance = new ConfigOption(strings[14], strings[3], Boolean.valueOf(false));
@@ -105,7 +105,7 @@ public class TargetRingModule extends Module2 {
       this.client.timer.speed = 1.0F;
    }
 
-   @EventHandler(HealthPacket.class)
+   @Dispatch(HealthPacket.class)
    public void onRender(HealthPacket event) {
       int branchFlag = ConfigHolder.getBranchFlag();
       if (branchFlag == 0) {
@@ -222,7 +222,7 @@ public class TargetRingModule extends Module2 {
       GL11.glPopMatrix();
    }
 
-   private boolean isValidTarget(Entity3 entity, LocalPlayer player) {
+   private boolean isValidTarget(Entity3 entity, ClientPlayer player) {
       int branchFlag = ConfigHolder.getBranchFlag();
       if (branchFlag != 0) {
          return entity.isAlive();
@@ -240,7 +240,7 @@ public class TargetRingModule extends Module2 {
          return false;
       }
 
-      if (Client2.INSTANCE.getFriendManager().isFriend(entity.getName())) {
+      if (ModClient.INSTANCE.getFriendManager().hasEntry(entity.getName())) {
          return false;
       }
 

@@ -4,7 +4,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
-public class TeleportCommand extends CommandBase {
+public class TeleportCommand extends ArgumentParser {
 	private static final String[] strings;
 
 	// Decodes the string table when the class is loaded

@@ -41,7 +41,7 @@ public class TellCommand extends ArgumentParser {
 
             if (target == sender)
             {
-                throw new ProtocolException(messages[4]);
+                throw new PlayerNotFoundException(messages[4]);
             }
             else
             {

@@ -72,6 +72,6 @@ public class TemptGoal extends GameComponent
     private boolean isTempting(Player player)
     {
         ItemStack heldItem = player.inventory.getHeldItem();
-        return heldItem == null ? false : (!this.mob.canHoldItems() && heldItem.getItem() == Items.temptItem ? true : this.mob.isTemptingItem(heldItem));
+        return heldItem == null ? false : (!this.mob.canHoldItems() && heldItem.getItem() == Items.WHEAT ? true : this.mob.isTemptingItem(heldItem));
     }
 }

@@ -134,12 +134,12 @@ public class TerrainChunkProvider implements Board
 
         if (this.settings.getSections().containsKey(STRINGS[14]))
         {
-            this.strongholdGenerator = new BlobFeature(Blocks.water);
+            this.strongholdGenerator = new BlobFeature(Blocks.WATER);
         }
 
         if (this.settings.getSections().containsKey(STRINGS[17]))
         {
-            this.mineshaftGenerator = new BlobFeature(Blocks.lava);
+            this.mineshaftGenerator = new BlobFeature(Blocks.LAVA);
         }
 
         this.generateCaves = this.settings.getSections().containsKey(STRINGS[16]);
@@ -153,7 +153,7 @@ public class TerrainChunkProvider implements Board
             {
                 PropertyHolder state = segment.getTag();
 
-                if (state.getBlockType() != Blocks.air)
+                if (state.getBlockType() != Blocks.AIR)
                 {
                     allEmpty = false;
                     this.biomes[layer] = state;
@@ -161,7 +161,7 @@ public class TerrainChunkProvider implements Board
             }
 
             // Empty segments only add to the height once a filled segment follows them
-            if (segment.getTag().getBlockType() == Blocks.air)
+            if (segment.getTag().getBlockType() == Blocks.AIR)
             {
                 gapHeight += segment.getCount();
             }

@@ -11,7 +11,7 @@ public class TextScrambler extends Module2 {
       this.setDescription(strings[0]);
    }
 
-   @EventHandler(FlagHolder.class)
+   @Dispatch(FlagHolder.class)
    public void onPacket(FlagHolder event) {
       int flag = ChatWarner.getStateFlag();
       if (!event.isOutgoing()) {

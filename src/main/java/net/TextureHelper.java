@@ -75,7 +75,7 @@ public class TextureHelper {
         String baseName = FilenameUtils.getBaseName(url);
         NamespacedId location = new NamespacedId(strings[1] + baseName);
         TextureManager textureManager = Minecraft.getMinecraft().getTextureManager();
-        TextureObject texture = textureManager.getTexture(location);
+        NetworkHandler texture = textureManager.getTexture(location);
         if (flag != 0 || texture instanceof DownloadImage) {
             Boolean hasImage = ((DownloadImage) texture).hasImage;
             if (flag != 0 || hasImage != null) {

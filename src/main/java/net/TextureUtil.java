@@ -216,32 +216,32 @@ public class TextureUtil {
 		GlStateManager.bindTexture(handle.baseId);
 	}
 
-	public static void bindTextureObject(TextureObject texture) {
+	public static void bindTextureObject(NetworkHandler texture) {
 		texture.getPacketId();
 		if (texture instanceof TileMap) {
 			ShaderState.atlasWidth = ((TileMap) texture).width;
 			ShaderState.atlasHeight = ((TileMap) texture).height;
-			bindTexture(texture.getTextureHandle());
+			bindTexture(texture.getInfo());
 			return;
 		}
 		ShaderState.atlasWidth = 0;
 		ShaderState.atlasHeight = 0;
-		bindTexture(texture.getTextureHandle());
+		bindTexture(texture.getInfo());
 	}
 
-	public static void bindAtlas(TextureRegistry registry, NamespacedId id) {
+	public static void bindAtlas(TextureManager registry, NamespacedId id) {
 		TileMap map = (TileMap) registry.getTexture(id);
 		ShaderState.atlasWidth = map.width;
 		ShaderState.atlasHeight = map.height;
-		bindTexture(updatingTexture = map.getTextureHandle());
+		bindTexture(updatingTexture = map.getInfo());
 	}
 
 	public static void bindTextureById(int id) {
 		bindTexture(texturesById.get(id));
 	}
 
-	public static void initDynamicTexture(int textureId, int width, int height, PixelTexture texture) {
-		TextureHandle handle = texture.getTextureHandle();
+	public static void initDynamicTexture(int textureId, int width, int height, ImageTexture texture) {
+		TextureHandle handle = texture.getInfo();
 		int[] pixels = texture.getPixels();
 		int size = width * height;
 		Arrays.fill(pixels, size, size * 2, DEFAULT_FILL);
@@ -258,8 +258,8 @@ public class TextureUtil {
 		GlStateManager.bindTexture(handle.baseId);
 	}
 
-	public static void updateDynamicTexture(int textureId, int[] pixels, int width, int height, PixelTexture texture) {
-		TextureHandle handle = texture.getTextureHandle();
+	public static void updateDynamicTexture(int textureId, int[] pixels, int width, int height, ImageTexture texture) {
+		TextureHandle handle = texture.getInfo();
 		GlStateManager.bindTexture(handle.baseId);
 		uploadPlane(pixels, width, height, 0, 0, 0);
 		GlStateManager.bindTexture(handle.normalId);
@@ -281,14 +281,14 @@ public class TextureUtil {
 		}
 	}
 
-	public static TextureObject createWhiteTexture() {
-		PixelTexture texture = new PixelTexture(1, 1);
+	public static NetworkHandler createWhiteTexture() {
+		ImageTexture texture = new ImageTexture(1, 1);
 		texture.getPixels()[0] = -1;
-		texture.update();
+		texture.upload();
 		return texture;
 	}
 
-	public static void allocateAtlas(int textureId, int levels, int width, int height, AtlasLayout layout, TileMap map) {
+	public static void allocateAtlas(int textureId, int levels, int width, int height, TextureAtlasPacker layout, TileMap map) {
 		ShaderLog.debug(decodedStrings[3] + levels + " " + width + " " + height + " ");
 		currentState = map;
 		map.width = width;
@@ -713,7 +713,7 @@ public class TextureUtil {
 				| ((src >>> 0 & 0xff) * alpha + (dst >>> 0 & 0xff) * inverse) / 255 << 0;
 	}
 
-	public static void loadLayeredTexture(StackedTexture texture, ResourceSource2 source, List layers) {
+	public static void loadLayeredTexture(TextureOverlay texture, ResourceSource2 source, List layers) {
 		int width = 0;
 		int height = 0;
 		int size = 0;
@@ -746,15 +746,15 @@ public class TextureUtil {
 				e.printStackTrace();
 			}
 		}
-		setupTexture(texture.getTextureHandle(), result, width, height, false, false);
+		setupTexture(texture.getInfo(), result, width, height, false, false);
 	}
 
 	static void updateAtlasFilters() {
-		TextureObject atlas = Minecraft.getInstance().getTextureRegistry().getTexture(TileMap.ATLAS_ID);
+		NetworkHandler atlas = Minecraft.getInstance().getTextureManager().getTexture(TileMap.ATLAS_ID);
 		if (atlas == null) {
 			return;
 		}
-		TextureHandle handle = atlas.getTextureHandle();
+		TextureHandle handle = atlas.getInfo();
 		GlStateManager.bindTexture(handle.baseId);
 		GL11.glTexParameteri(3553, 10241, ShaderState.minFilterModes[ShaderState.baseMinFilter]);
 		GL11.glTexParameteri(3553, 10240, ShaderState.magFilterModes[ShaderState.baseMagFilter]);

@@ -47,12 +47,12 @@ public class ThinPillarBlock extends ConnectingBlock2 {
 
    @Override
    public Item getDroppedItem(PropertyHolder state, Random random, int fortune) {
-      return Items.THIN_PILLAR;
+      return Items.BREWING_STAND;
    }
 
    @Override
    public Item getPickItem(World world, BlockPos pos) {
-      return Items.THIN_PILLAR;
+      return Items.BREWING_STAND;
    }
 
    @Override

@@ -19,7 +19,7 @@ public class TickingScene extends Module3 {
     }
 
     @Override
-    public void update(ViewSettings3 event) {
+    public void update(Event event) {
         State[] states = VerusSpeed.getStates();
         if (states != null) return;
 

@@ -8,7 +8,7 @@ final class TimedAction extends DropEffect {
     final World world = context.getWorld();
     final String[] strings = Bootstrap2.getStringTable();
     final BlockPos posFront = context.getSize().offset(EntityUtil.getDirection(context.getWidth()));
-    final GolemBlock block = (GolemBlock) Blocks.golemBlock;
+    final GolemBlock block = (GolemBlock) Blocks.PUMPKIN;
     final boolean loaded = world.isBlockLoaded(posFront);
     if (strings != null) {
       if (!loaded || !block.canSpawnGolem(world, posFront)) {

@@ -81,7 +81,7 @@ public class TimedAction2 extends TimedBase
 	protected boolean checkTarget(World world, BlockPos blockPos)
 	{
 		boolean initialized = GameComponent.isInitialized();
-		BlockState state;
+		PropertyHolder state;
 		if (initialized)
 		{
 			// the neighbouring block has to be empty
@@ -94,17 +94,17 @@ public class TimedAction2 extends TimedBase
 		BlockType block = state.getBlockType();
 		if (initialized)
 		{
-			if (block == Blocks.SIGNAL_A)
+			if (block == Blocks.CHEST)
 			{
 				Object tileEntity = world.getTileEntity(blockPos);
 				// SIGNAL_A counts only if its tile entity is a Creature with priority below 1; any
 				// other tile entity, or none, rejects it.
 				return tileEntity instanceof Creature && ((Creature) tileEntity).priority < 1;
 			}
-			if (block == Blocks.SIGNAL_B)
+			if (block == Blocks.LIT_FURNACE)
 				return true;
 		}
 		// Both modes reach this; SIGNAL_C is rejected when its HALF is HEAD.
-		return block == Blocks.SIGNAL_C && state.getValue(Attribute.HALF) != Slot.HEAD;
+		return block == Blocks.BED && state.getValue(Attribute.HALF) != Slot.HEAD;
 	}
 }

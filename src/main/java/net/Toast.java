@@ -21,10 +21,10 @@ public class Toast {
 
 		float offset = sr.getHeight() - 30;
 
-		for (int i = 0; i < Client2.INSTANCE.getToastManager().getEntries().size(); i++) {
+		for (int i = 0; i < ModClient.INSTANCE.getNotificationManager().getEntries().size(); i++) {
 			offset -= 30;
 
-			final ToastNotification toastNotification = Client2.INSTANCE.getToastManager().getEntries().get(i);
+			final ToastNotification toastNotification = ModClient.INSTANCE.getNotificationManager().getEntries().get(i);
 
 			toastNotification.render(offset);
 
@@ -37,8 +37,8 @@ public class Toast {
 		if (Toast.getDecodedStrings() != null)
 			return;
 
-		if (Client2.INSTANCE.getSettings().getSetting(Toast.stringNames[0x0]) != null) {
-			if (Client2.INSTANCE.getSettings().getSetting(Toast.stringNames[0x1]).isEnabled())
+		if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x0]) != null) {
+			if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x1]).isEnabled())
 				return;
 		}
 
@@ -49,8 +49,8 @@ public class Toast {
 		if (Toast.getDecodedStrings() != null)
 			return;
 
-		if (Client2.INSTANCE.getSettings().getSetting(Toast.stringNames[0x1]) != null) {
-			if (Client2.INSTANCE.getSettings().getSetting(Toast.stringNames[0x1]).isEnabled())
+		if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x1]) != null) {
+			if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x1]).isEnabled())
 				return;
 		}
 

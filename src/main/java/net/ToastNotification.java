@@ -71,9 +71,9 @@ public class ToastNotification {
                     Fonts.shadowFont.drawString("", posX + 5, posY + 8, 0xFFFFFF);
                     Fonts.font.drawString(this.name, posX + 22.5f, posY + 10, 0xFFFFFFFF);
 
-                    if (isExpired()) Client2.INSTANCE.getEventList().getEntries().remove(this);
+                    if (isExpired()) ModClient.INSTANCE.getNotificationManager().getEntries().remove(this);
                 } else if (beforeLimit) {
-                    Client2.INSTANCE.getEventList().getEntries().remove(this);
+                    ModClient.INSTANCE.getNotificationManager().getEntries().remove(this);
                 }
             }
             GL11.glPopMatrix();

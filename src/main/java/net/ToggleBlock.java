@@ -69,7 +69,7 @@ public class ToggleBlock extends Block
     public ToggleBlock()
     {
         super(BlockBehavior.PLATE);
-        this.setDefaultState(BlockBuilder.create().withValue(POWERED, Boolean.valueOf(false)));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(POWERED, Boolean.valueOf(false)));
         this.setCreativeTab(ItemType.CONSUMABLE);
     }
 

@@ -17,8 +17,8 @@ public class ToggleButton extends GuiWidget {
 
 		final Entity2[] checkFlags = HudKeyOverlay.getEntities2();
 
-		final Compass c = (Compass) Client2.INSTANCE.getModuleManager().getModuleByName(messages[0]);
-		this.minecraft.fontRenderer.drawString(this.getName() + messages[1] + this.getOption().getValue4(),
+		final Compass c = (Compass) ModClient.INSTANCE.getModuleManager().getModule(messages[0]);
+		this.minecraft.fontRenderer.drawString(this.getName() + messages[1] + this.getOption().getValue(),
 				this.getX() + 2 + (selector.getSelected() == this.getOption() ? 8 : 0), this.getY() + 2.5F,
 				selector.getSelected() == this.getOption() ? 0xFFFFFFFF : 0xFF808080);
 		if (checkFlags == null || this.selector.getSelected() == this.getOption()) {

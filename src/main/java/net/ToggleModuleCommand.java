@@ -12,7 +12,7 @@ public class ToggleModuleCommand extends BaseCommand {
         if (args.length <= 1) {
             ChatUtil.send(strings[4]);
         } else {
-            for (Module2 module : Client.INSTANCE.getModuleRegistry().getModules().values()) {
+            for (Module2 module : ModClient.INSTANCE.getModuleManager().getModules().values()) {
                 String name = module.getName2().toLowerCase();
                 String finalMessage;
 
@@ -28,7 +28,7 @@ public class ToggleModuleCommand extends BaseCommand {
                 }
 
                 ChatUtil.send(finalMessage);
-                Client.INSTANCE.getToast().addEntry(strings[3] + module.getName2(), 3000);
+                ModClient.INSTANCE.getNotificationManager().addEntry(strings[3] + module.getName2(), 3000);
                 return;
             }
         }

@@ -17,55 +17,55 @@ public class ToolEffectiveFilter extends WeaponItem
         final String mode = ItemStack.c_3();
         if (mode == null) {
             // without a mode only the first block and the first material are checked
-            if (blockIn == Blocks.aJ) {
+            if (blockIn == Blocks.OBSIDIAN) {
                 return (this.toolMaterial.getHarvestLevel() & 1) != 0;
             }
             return blockIn.getMaterial() == BlockBehavior.ROCK;
         }
-        if (blockIn == Blocks.aJ) {
+        if (blockIn == Blocks.OBSIDIAN) {
             return this.toolMaterial.getHarvestLevel() == 3;
         }
-        if (blockIn == Blocks.aK) {
+        if (blockIn == Blocks.DIAMOND_BLOCK) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.a5) {
+        if (blockIn == Blocks.DIAMOND_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.V) {
+        if (blockIn == Blocks.EMERALD_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.O) {
+        if (blockIn == Blocks.EMERALD_BLOCK) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.o) {
+        if (blockIn == Blocks.GOLD_BLOCK) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.C) {
+        if (blockIn == Blocks.GOLD_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.bd) {
+        if (blockIn == Blocks.IRON_BLOCK) {
             return this.toolMaterial.getHarvestLevel() >= 1;
         }
-        if (blockIn == Blocks.co) {
+        if (blockIn == Blocks.IRON_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 1;
         }
-        if (blockIn == Blocks.v) {
+        if (blockIn == Blocks.LAPIS_BLOCK) {
             return this.toolMaterial.getHarvestLevel() >= 1;
         }
-        if (blockIn == Blocks.aM) {
+        if (blockIn == Blocks.LAPIS_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 1;
         }
-        if (blockIn == Blocks.i) {
+        if (blockIn == Blocks.REDSTONE_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        if (blockIn == Blocks.N) {
+        if (blockIn == Blocks.LIT_REDSTONE_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
         return blockIn.getMaterial() == BlockBehavior.ROCK || blockIn.getMaterial() == BlockBehavior.IRON || blockIn.getMaterial() == BlockBehavior.ANVIL;
     }
     
     static {
-        matchingTypes = Sets.newHashSet(new Block[] { Blocks.bO, Blocks.ai, Blocks.ac, Blocks.aw, Blocks.aK, Blocks.a5, Blocks.bN, Blocks.aj, Blocks.o, Blocks.C, Blocks.cb, Blocks.bd, Blocks.co, Blocks.v, Blocks.aM, Blocks.N, Blocks.ab, Blocks.ap, Blocks.bT, Blocks.aI, Blocks.i, Blocks.bA, Blocks.aW, Blocks.be, Blocks.aA });
+        matchingTypes = Sets.newHashSet(new Block[] { Blocks.ACTIVATOR_RAIL, Blocks.COAL_ORE, Blocks.COBBLESTONE, Blocks.DETECTOR_RAIL, Blocks.DIAMOND_BLOCK, Blocks.DIAMOND_ORE, Blocks.DOUBLE_STONE_SLAB, Blocks.GOLDEN_RAIL, Blocks.GOLD_BLOCK, Blocks.GOLD_ORE, Blocks.ICE, Blocks.IRON_BLOCK, Blocks.IRON_ORE, Blocks.LAPIS_BLOCK, Blocks.LAPIS_ORE, Blocks.LIT_REDSTONE_ORE, Blocks.MOSSY_COBBLESTONE, Blocks.NETHERRACK, Blocks.PACKED_ICE, Blocks.RAIL, Blocks.REDSTONE_ORE, Blocks.SANDSTONE, Blocks.RED_SANDSTONE, Blocks.STONE, Blocks.STONE_SLAB });
     }
     
     @Override

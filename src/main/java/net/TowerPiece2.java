@@ -109,11 +109,11 @@ public class TowerPiece2 extends BranchingStructurePiece {
     private Block pickBlock(Random random) {
         switch (random.nextInt(5)) {
             case 0:
-                return Blocks.carrots;
+                return Blocks.CARROTS;
             case 1:
-                return Blocks.potatoes;
+                return Blocks.POTATOES;
             default:
-                return Blocks.wheat;
+                return Blocks.WHEAT;
         }
     }
 
@@ -137,14 +137,14 @@ public class TowerPiece2 extends BranchingStructurePiece {
 
             self.boundingBox.translate(0, self.chainIndex - self.boundingBox.maxY + 4 - 1, 0);
         }
-        fillBlocks(world, bounds, 0, 1, 0, 6, 4, 8, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
-        fillBlocks(world, bounds, 1, 0, 1, 2, 0, 7, Blocks.farmland.getDefaultState(), Blocks.farmland.getDefaultState(), false);
-        fillBlocks(world, bounds, 4, 0, 1, 5, 0, 7, Blocks.farmland.getDefaultState(), Blocks.farmland.getDefaultState(), false);
-        fillBlocks(world, bounds, 0, 0, 0, 0, 0, 8, Blocks.log.getDefaultState(), Blocks.log.getDefaultState(), false);
-        fillBlocks(world, bounds, 6, 0, 0, 6, 0, 8, Blocks.log.getDefaultState(), Blocks.log.getDefaultState(), false);
-        fillBlocks(world, bounds, 1, 0, 0, 5, 0, 0, Blocks.log.getDefaultState(), Blocks.log.getDefaultState(), false);
-        fillBlocks(world, bounds, 1, 0, 8, 5, 0, 8, Blocks.log.getDefaultState(), Blocks.log.getDefaultState(), false);
-        fillBlocks(world, bounds, 3, 0, 1, 3, 0, 7, Blocks.water.getDefaultState(), Blocks.water.getDefaultState(), false);
+        fillBlocks(world, bounds, 0, 1, 0, 6, 4, 8, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        fillBlocks(world, bounds, 1, 0, 1, 2, 0, 7, Blocks.FARMLAND.getDefaultState(), Blocks.FARMLAND.getDefaultState(), false);
+        fillBlocks(world, bounds, 4, 0, 1, 5, 0, 7, Blocks.FARMLAND.getDefaultState(), Blocks.FARMLAND.getDefaultState(), false);
+        fillBlocks(world, bounds, 0, 0, 0, 0, 0, 8, Blocks.LOG.getDefaultState(), Blocks.LOG.getDefaultState(), false);
+        fillBlocks(world, bounds, 6, 0, 0, 6, 0, 8, Blocks.LOG.getDefaultState(), Blocks.LOG.getDefaultState(), false);
+        fillBlocks(world, bounds, 1, 0, 0, 5, 0, 0, Blocks.LOG.getDefaultState(), Blocks.LOG.getDefaultState(), false);
+        fillBlocks(world, bounds, 1, 0, 8, 5, 0, 8, Blocks.LOG.getDefaultState(), Blocks.LOG.getDefaultState(), false);
+        fillBlocks(world, bounds, 3, 0, 1, 3, 0, 7, Blocks.WATER.getDefaultState(), Blocks.WATER.getDefaultState(), false);
 
         for (int i = 1; i <= 7; ++i) {
             placeBlock(world, this.topBlock.getStateFromMeta(MathHelper.randomRange(random, 2, 7)), 1, 1, i, bounds);
@@ -156,7 +156,7 @@ public class TowerPiece2 extends BranchingStructurePiece {
         for (int i1 = 0; i1 < 9; ++i1) {
             for (int j1 = 0; j1 < 7; ++j1) {
                 this.placeColumn(world, j1, 4, i1, bounds);
-                this.placeSupportBlock(world, Blocks.dirt.getDefaultState(), j1, -1, i1, bounds);
+                this.placeSupportBlock(world, Blocks.DIRT.getDefaultState(), j1, -1, i1, bounds);
             }
         }
 

@@ -50,7 +50,7 @@ public class TrackingPlayerHandler extends Scoreboard {
     public void setDisplaySlot(int position, ScoreObjective objective) {
         // Read before super replaces it, since the old occupant is needed to decide whether it
         // leaves the clients.
-        ScoreObjective previousObjective = getDisplaySlot(position);
+        ScoreObjective previousObjective = getObjectiveInDisplaySlot(position);
         super.setDisplaySlot(position, objective);
 
         if (previousObjective != objective && previousObjective != null) {
@@ -80,7 +80,7 @@ public class TrackingPlayerHandler extends Scoreboard {
     public boolean addPlayerToTeam(String playerName, String teamName) {
         // Nothing is broadcast or marked dirty when super rejects the join.
         if (super.addPlayerToTeam(playerName, teamName)) {
-            Layer team = getTeam(teamName);
+            Team team = getTeam(teamName);
             server.getPlayerList().sendToAll(new StreamRecord(team, Arrays.asList(new String[] { playerName }), 3));
             notifyListener();
             return true;
@@ -90,7 +90,7 @@ public class TrackingPlayerHandler extends Scoreboard {
     }
 
     @Override
-    public void removePlayerFromTeam(String playerName, Layer team) {
+    public void removePlayerFromTeam(String playerName, Team team) {
         super.removePlayerFromTeam(playerName, team);
         server.getPlayerList().sendToAll(new StreamRecord(team, Arrays.asList(new String[] { playerName }), 4));
         notifyListener();
@@ -123,7 +123,7 @@ public class TrackingPlayerHandler extends Scoreboard {
     }
 
     @Override
-    public void onTeamAdded(Layer team) {
+    public void onTeamAdded(Team team) {
         super.onTeamAdded(team);
         // Team packet modes here are 0 on add, 1 on remove and 2 on change. Membership uses 3 to
         // add and 4 to remove players.
@@ -132,14 +132,14 @@ public class TrackingPlayerHandler extends Scoreboard {
     }
 
     @Override
-    public void onTeamChanged(Layer team) {
+    public void onTeamChanged(Team team) {
         super.onTeamChanged(team);
         server.getPlayerList().sendToAll(new StreamRecord(team, 2));
         notifyListener();
     }
 
     @Override
-    public void onTeamRemoved(Layer team) {
+    public void onTeamRemoved(Team team) {
         super.onTeamRemoved(team);
         server.getPlayerList().sendToAll(new StreamRecord(team, 1));
         notifyListener();
@@ -167,7 +167,7 @@ public class TrackingPlayerHandler extends Scoreboard {
         int slot = 0;
         // Scans the 19 display slots and compares them by identity.
         while (slot < 19) {
-            if (getDisplaySlot(slot) == objective) {
+            if (getObjectiveInDisplaySlot(slot) == objective) {
                 packets.add(new TypedPayload(slot, objective));
             }
             ++slot;
@@ -205,7 +205,7 @@ public class TrackingPlayerHandler extends Scoreboard {
 
         int slot = 0;
         while (slot < 19) {
-            if (getDisplaySlot(slot) == objective) {
+            if (getObjectiveInDisplaySlot(slot) == objective) {
                 packets.add(new TypedPayload(slot, objective));
             }
             ++slot;
@@ -239,7 +239,7 @@ public class TrackingPlayerHandler extends Scoreboard {
 
         int slot = 0;
         while (slot < 19) {
-            if (getDisplaySlot(slot) == objective) {
+            if (getObjectiveInDisplaySlot(slot) == objective) {
                 ++count;
             }
             ++slot;

@@ -65,13 +65,13 @@ public class Trails extends Module {
       this.trailLength = new NumberSetting<>(strings[1], Integer.valueOf(10), Integer.valueOf(0), Integer.valueOf(100), Integer.valueOf(1));
    }
 
-   @EventTarget(RenderEvent.class)
-   public void onRender(RenderEvent e) {
+   @Dispatch(HealthPacket.class)
+   public void onRender(HealthPacket e) {
       this.drawTrail();
    }
 
-   @EventTarget(UpdateEvent.class)
-   public void onUpdate(UpdateEvent e) {
+   @Dispatch(ParticleEffect.class)
+   public void onUpdate(ParticleEffect e) {
       String status = ClientSettings.getStatus();
       int length = this.trailLength.getRawValue().intValue() * 50;
       if(status == null) {

@@ -52,7 +52,7 @@ public class TreeBiome extends Biome {
       super(id);
       this.useRandomFeatures = force;
       if(force) {
-         this.topBlock = Blocks.snow.getDefaultState();
+         this.topBlock = Blocks.SNOW.getDefaultState();
       }
 
       this.monsterSpawns.clear();

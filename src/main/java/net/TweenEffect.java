@@ -7,7 +7,7 @@ import java.util.List;
 
 public class TweenEffect extends TileEntityBase implements ClickListener {
 	private static final String[] STRINGS;
-	private BlockState3 target;
+	private PropertyHolder target;
 	private boolean reversed;
 	private Direction timing;
 	private boolean looping;
@@ -19,7 +19,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 		this.pendingEffects = Lists.newArrayList();
 	}
 
-	public TweenEffect(BlockState3 state, Direction dir, boolean reversed, boolean looping) {
+	public TweenEffect(PropertyHolder state, Direction dir, boolean reversed, boolean looping) {
 		this.pendingEffects = Lists.newArrayList();
 		this.target = state;
 		this.timing = dir;
@@ -27,7 +27,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 		this.looping = looping;
 	}
 
-	public BlockState3 getTarget() {
+	public PropertyHolder getTarget() {
 		return this.target;
 	}
 
@@ -87,7 +87,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			progress -= 1.0F;
 		}
 
-		BoundingBox bounds = Blocks.MOVING_BLOCK.getCollisionBounds(this.world, this.pos, this.target, progress, this.timing);
+		BoundingBox bounds = Blocks.PISTON_EXTENSION.getCollisionBounds(this.world, this.pos, this.target, progress, this.timing);
 		if (bounds != null) {
 			List entities = this.world.getEntitiesWithinBox((Entity4) null, bounds);
 			if (mode != 0) {
@@ -107,7 +107,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 				}
 
 				// On a launching block the entity takes the facing offset along the axis instead of being moved
-				if (this.target.getBlockType() == Blocks.LAUNCH_BLOCK && this.reversed) {
+				if (this.target.getBlockType() == Blocks.SLIME && this.reversed) {
 					switch (this.timing.getAxis()) {
 					case X:
 						entity.offsetX = this.timing.getOffsetX();
@@ -141,7 +141,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			this.endValue = this.startValue = 1.0F;
 			this.world.onBlockRemoved(this.pos);
 			this.invalidate();
-			if (this.world.getBlockState(this.pos).getBlockType() != Blocks.MOVING_BLOCK) {
+			if (this.world.getBlockState(this.pos).getBlockType() != Blocks.PISTON_EXTENSION) {
 				return;
 			}
 
@@ -173,7 +173,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			this.applyEffects(1.0F, 0.25F);
 			this.world.onBlockRemoved(this.pos);
 			this.invalidate();
-			if (this.world.getBlockState(this.pos).getBlockType() == Blocks.MOVING_BLOCK) {
+			if (this.world.getBlockState(this.pos).getBlockType() == Blocks.PISTON_EXTENSION) {
 				this.world.setBlockState(this.pos, this.target, 3);
 				this.world.notifyNeighbors(this.pos, this.target.getBlockType());
 			}

@@ -13,7 +13,7 @@ public class UserBanList extends UserList<GameProfile, SavedGameProfile> {
 	}
 
 	@Override
-	protected CriterionInstance<GameProfile> deserialize(JsonObject object) {
+	protected JsonRecordBase<GameProfile> deserialize(JsonObject object) {
 		return new SavedGameProfile(object);
 	}
 

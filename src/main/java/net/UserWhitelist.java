@@ -13,7 +13,7 @@ public class UserWhitelist extends UserList<GameProfile, ProfileEntry2> {
 	}
 
 	@Override
-	protected CriterionInstance<GameProfile> deserialize(JsonObject object) {
+	protected JsonRecordBase<GameProfile> deserialize(JsonObject object) {
 		return new ProfileEntry2(object);
 	}
 

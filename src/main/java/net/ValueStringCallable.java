@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 class ValueStringCallable implements Callable {
     final int seed;
     final int index;
-    final Grid generator;
+    final Board generator;
 
-    ValueStringCallable(final Grid generator, final int seed, final int index) {
+    ValueStringCallable(final Board generator, final int seed, final int index) {
         this.generator = generator;
         this.seed = seed;
         this.index = index;

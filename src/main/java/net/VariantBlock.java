@@ -71,7 +71,7 @@ public class VariantBlock extends ItemBlock
     
     public VariantBlock()
     {
-        super(Blocks.standingBanner);
+        super(Blocks.STANDING_BANNER);
         this.maxStackSize = 16;
         this.setCreativeTab(ItemType.BLOCK);
         this.setHasSubtypes(true);
@@ -90,16 +90,16 @@ public class VariantBlock extends ItemBlock
         if (!player.canEdit(pos, enumFacing, itemStack)) {
             return false;
         }
-        if (!Blocks.standingBanner.canPlaceAt(world, pos)) {
+        if (!Blocks.STANDING_BANNER.canPlaceAt(world, pos)) {
             return false;
         }
         if (!world.isRemote) {
             if (enumFacing == Direction.UP) {
                 // rotation in 16 steps from the player's yaw
-                world.setBlockState(pos, Blocks.standingBanner.getDefaultState().withValue(CropBlock2.ROTATION, MathHelper.floor((player.yaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
+                world.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withValue(CropBlock2.ROTATION, MathHelper.floor((player.yaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
             }
             else {
-                world.setBlockState(pos, Blocks.wallBanner.getDefaultState().withValue(AttachedFaceBlock.FACING, enumFacing), 3);
+                world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withValue(AttachedFaceBlock.FACING, enumFacing), 3);
             }
             --itemStack.count;
             final TileEntityBase tileEntity = world.getTileEntity(pos);

@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 
 class VersionCallable2
 implements Callable {
-	final Client owner;
+	final IntegratedServer owner;
 	private static final String LABEL;
 	private static final String[] VALUES;
 	
-	VersionCallable2(Client owner) {
+	VersionCallable2(IntegratedServer owner) {
 		this.owner = owner;
 	}
 	

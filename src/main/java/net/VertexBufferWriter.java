@@ -40,7 +40,7 @@ public class VertexBufferWriter {
 		this.stackTop -= 1;
 	}
 
-	public static void pushSize(BlockState3 state, BlockPos pos, WorldAccessor world, VertexBuffer2 buf) {
+	public static void pushSize(PropertyHolder state, BlockPos pos, WorldAccessor world, VertexBuffer2 buf) {
 		int[] guard = RenderState2.getGuard();
 		int value1;
 		int value2;

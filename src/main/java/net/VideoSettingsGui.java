@@ -5,7 +5,7 @@ extends GuiScreen {
     private GuiScreen parentScreen;
     protected String title;
     private GameSettings gameSettings;
-    private static GameOption3[] videoOptions = new GameOption3[]{GameOption3.MIPMAP_LEVELS, GameOption3.MIPMAP_TYPE, GameOption3.AF_LEVEL, GameOption3.AA_LEVEL, GameOption3.CLEAR_WATER, GameOption3.RANDOM_MOBS, GameOption3.BETTER_GRASS, GameOption3.BETTER_SNOW, GameOption3.CUSTOM_FONTS, GameOption3.CUSTOM_COLORS, GameOption3.SWAMP_COLORS, GameOption3.SMOOTH_BIOMES, GameOption3.CONNECTED_TEXTURES, GameOption3.NATURAL_TEXTURES, GameOption3.CUSTOM_SKY, GameOption3.CUSTOM_ITEMS, GameOption3.DYNAMIC_LIGHTS};
+    private static GameOption[] videoOptions = new GameOption[]{GameOption.MIPMAP_LEVELS, GameOption.MIPMAP_TYPE, GameOption.AF_LEVEL, GameOption.AA_LEVEL, GameOption.CLEAR_WATER, GameOption.RANDOM_MOBS, GameOption.BETTER_GRASS, GameOption.BETTER_SNOW, GameOption.CUSTOM_FONTS, GameOption.CUSTOM_COLORS, GameOption.SWAMP_COLORS, GameOption.SMOOTH_BIOMES, GameOption.CONNECTED_TEXTURES, GameOption.NATURAL_TEXTURES, GameOption.CUSTOM_SKY, GameOption.CUSTOM_ITEMS, GameOption.DYNAMIC_LIGHTS};
     private TooltipRenderer optionsList = new TooltipRenderer(this);
     private static final String[] strings;
 
@@ -67,14 +67,14 @@ extends GuiScreen {
         this.buttonList.clear();
         int index = 0;
         while (index < videoOptions.length) {
-            GameOption3 option = videoOptions[index];
+            GameOption option = videoOptions[index];
             int x = this.width / 2 - 155 + index % 2 * 160;
             int y = this.height / 6 + 21 * (index / 2) - 12;
             try {
                 boolean isFloat = option.isFloat();
                 if (mode != 0) return;
                 if (!isFloat) {
-                    this.buttonList.add(new SettingButton(option.getId(), x, y, option, this.gameSettings.getDisplayString(option)));
+                    this.buttonList.add(new SettingButton(option.getId(), x, y, option, this.gameSettings.getOptionDisplayString(option)));
                 } else {
                     this.buttonList.add(new HolderWidget(option.getId(), x, y, option));
                 }
@@ -96,7 +96,7 @@ extends GuiScreen {
             if (!enabled) return;
             if (button.id < 200 && button instanceof SettingWidget) {
                 this.gameSettings.setOptionValue(((SettingWidget)button).getSetting(), 1);
-                button.displayString = this.gameSettings.getDisplayString(GameOption3.fromId(button.id));
+                button.displayString = this.gameSettings.getOptionDisplayString(GameOption.byId(button.id));
             }
             if (button.id == 200) {
                 this.minecraft.gameSettings.saveOptions();
@@ -104,7 +104,7 @@ extends GuiScreen {
             }
         }
         // with a non-zero mode the resolution is always refreshed
-        if (mode != 0 || button.id != GameOption3.AA_LEVEL.ordinal()) {
+        if (mode != 0 || button.id != GameOption.AA_LEVEL.ordinal()) {
             ScaleCalculator scaledResolution = new ScaleCalculator(this.minecraft);
             this.setWorldAndResolution(this.minecraft, scaledResolution.getWidth(), scaledResolution.getHeight());
         }

@@ -7,7 +7,7 @@ public class VideoSettingsScreen extends GuiScreen
     private GuiScreen parentScreen;
     protected String title;
     private GameSettings gameOptions;
-    private static GameOption3[] videoOptions;
+    private static GameOption[] videoOptions;
     private static final String heading;
     private TooltipRenderer optionsList;
     private static final String[] strings;
@@ -24,7 +24,7 @@ public class VideoSettingsScreen extends GuiScreen
         this.title = Localization2.translate(VideoSettingsScreen.strings[7]);
         this.buttonList.clear();
         for (int index = 0; index < VideoSettingsScreen.videoOptions.length; ++index) {
-            final GameOption3 option = VideoSettingsScreen.videoOptions[index];
+            final GameOption option = VideoSettingsScreen.videoOptions[index];
             if (option == null) {
                 continue;
             }
@@ -64,7 +64,7 @@ public class VideoSettingsScreen extends GuiScreen
         final int previousGuiScale = this.gameOptions.guiScale;
         if (button.id < 200 && button instanceof SettingWidget) {
             this.gameOptions.setOptionValue(((SettingWidget)button).getSetting(), 1);
-            button.displayString = this.gameOptions.getOptionDisplayString(GameOption3.byId(button.id));
+            button.displayString = this.gameOptions.getOptionDisplayString(GameOption.byId(button.id));
         }
         if (button.id == 200) {
             mc.gameSettings.saveOptions();
@@ -233,6 +233,6 @@ public class VideoSettingsScreen extends GuiScreen
         }
         strings = decodedStrings;
         heading = VideoSettingsScreen.strings[3];
-        VideoSettingsScreen.videoOptions = new GameOption3[] { GameOption3.GRAPHICS, GameOption3.RENDER_DISTANCE, GameOption3.AMBIENT_OCCLUSION, GameOption3.FRAMERATE_LIMIT, GameOption3.AO_LEVEL, GameOption3.VIEW_BOBBING, GameOption3.GUI_SCALE, GameOption3.USE_VBO, GameOption3.GAMMA, GameOption3.BLOCK_ALTERNATIVES, GameOption3.FOG_FANCY, GameOption3.FOG_START };
+        VideoSettingsScreen.videoOptions = new GameOption[] { GameOption.GRAPHICS, GameOption.RENDER_DISTANCE, GameOption.AMBIENT_OCCLUSION, GameOption.FRAMERATE_LIMIT, GameOption.AO_LEVEL, GameOption.VIEW_BOBBING, GameOption.GUI_SCALE, GameOption.USE_VBO, GameOption.GAMMA, GameOption.BLOCK_ALTERNATIVES, GameOption.FOG_FANCY, GameOption.FOG_START };
     }
 }

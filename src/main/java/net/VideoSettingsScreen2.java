@@ -4,7 +4,7 @@ public class VideoSettingsScreen2 extends GuiScreen {
    private GuiScreen parentScreen;
    protected String title;
    private GameSettings settings;
-   private static GameOption3[] options;
+   private static GameOption[] options;
    private TooltipRenderer tooltipRenderer;
    private static final String[] STRINGS;
 
@@ -21,10 +21,10 @@ public class VideoSettingsScreen2 extends GuiScreen {
       this.buttonList.clear();
 
       for(int i = 0; i < options.length; ++i) {
-         GameOption3 option = options[i];
+         GameOption option = options[i];
          int x = this.width / 2 - 155 + i % 2 * 160;
          int y = this.height / 6 + 21 * (i / 2) - 12;
-         boolean slider = option.isSlider();
+         boolean slider = option.isFloat();
          if (flag == 0) {
             return;
          }
@@ -32,7 +32,7 @@ public class VideoSettingsScreen2 extends GuiScreen {
          if (slider) {
             this.buttonList.add(new HolderWidget(option.getId(), x, y, option));
          } else {
-            this.buttonList.add(new SettingButton(option.getId(), x, y, option, this.settings.getOptionText(option)));
+            this.buttonList.add(new SettingButton(option.getId(), x, y, option, this.settings.getOptionDisplayString(option)));
          }
       }
 
@@ -44,8 +44,8 @@ public class VideoSettingsScreen2 extends GuiScreen {
       int mode = ControlFlags.getMode();
       if (mode == 0 && button.enabled) {
          if (button.id < 200 && button instanceof SettingWidget) {
-            this.settings.changeOption(((SettingWidget)button).getSetting(), 1);
-            button.displayString = this.settings.getOptionText(GameOption3.byId(button.id));
+            this.settings.setOptionValue(((SettingWidget)button).getSetting(), 1);
+            button.displayString = this.settings.getOptionDisplayString(GameOption.byId(button.id));
          }
 
          if (button.id == 200) {
@@ -113,6 +113,6 @@ public class VideoSettingsScreen2 extends GuiScreen {
       }
 
       STRINGS = strings;
-      options = new GameOption3[]{GameOption3.CLOUDS, GameOption3.CLOUD_HEIGHT, GameOption3.TREES, GameOption3.RAIN, GameOption3.SKY, GameOption3.STARS, GameOption3.SUN_MOON, GameOption3.SHOW_CAPES, GameOption3.TRANSLUCENT_BLOCKS, GameOption3.HELD_ITEM_TOOLTIPS, GameOption3.DROPPED_ITEMS, GameOption3.ENTITY_SHADOWS, GameOption3.VIGNETTE, GameOption3.DYNAMIC_FOV};
+      options = new GameOption[]{GameOption.CLOUDS, GameOption.CLOUD_HEIGHT, GameOption.TREES, GameOption.RAIN, GameOption.SKY, GameOption.STARS, GameOption.SUN_MOON, GameOption.SHOW_CAPES, GameOption.TRANSLUCENT_BLOCKS, GameOption.HELD_ITEM_TOOLTIPS, GameOption.DROPPED_ITEMS, GameOption.ENTITY_SHADOWS, GameOption.VIGNETTE, GameOption.DYNAMIC_FOV};
    }
 }

@@ -6,7 +6,7 @@ public class VideoSettingsScreen3 extends GuiScreen
     private GuiScreen parentScreen;
     protected String title;
     private GameSettings options;
-    private static GameOption3[] sliderOptions;
+    private static GameOption[] sliderOptions;
     private static final String[] strings;    
     
     // Decodes the screen's packed string table.
@@ -83,7 +83,7 @@ public class VideoSettingsScreen3 extends GuiScreen
             }
         }
         strings = decoded;
-        VideoSettingsScreen3.sliderOptions = new GameOption3[] {GameOption3.ANIMATED_WATER, GameOption3.ANIMATED_LAVA, GameOption3.ANIMATED_FIRE, GameOption3.ANIMATED_PORTAL, GameOption3.ANIMATED_REDSTONE, GameOption3.ANIMATED_EXPLOSION, GameOption3.ANIMATED_FLAME, GameOption3.ANIMATED_SMOKE, GameOption3.VOID_PARTICLES, GameOption3.WATER_PARTICLES, GameOption3.RAIN_SPLASH, GameOption3.PORTAL_PARTICLES, GameOption3.POTION_PARTICLES, GameOption3.DRIPPING_WATER_LAVA, GameOption3.ANIMATED_TERRAIN, GameOption3.ANIMATED_TEXTURES, GameOption3.FIREWORK_PARTICLES, GameOption3.PARTICLES};
+        VideoSettingsScreen3.sliderOptions = new GameOption[] {GameOption.ANIMATED_WATER, GameOption.ANIMATED_LAVA, GameOption.ANIMATED_FIRE, GameOption.ANIMATED_PORTAL, GameOption.ANIMATED_REDSTONE, GameOption.ANIMATED_EXPLOSION, GameOption.ANIMATED_FLAME, GameOption.ANIMATED_SMOKE, GameOption.VOID_PARTICLES, GameOption.WATER_PARTICLES, GameOption.RAIN_SPLASH, GameOption.PORTAL_PARTICLES, GameOption.POTION_PARTICLES, GameOption.DRIPPING_WATER_LAVA, GameOption.ANIMATED_TERRAIN, GameOption.ANIMATED_TEXTURES, GameOption.FIREWORK_PARTICLES, GameOption.PARTICLES};
     }
     
     public VideoSettingsScreen3(final GuiScreen parentScreen, final GameSettings options) {
@@ -98,7 +98,7 @@ public class VideoSettingsScreen3 extends GuiScreen
         this.buttonList.clear();
         int i = 0;
         while (i < VideoSettingsScreen3.sliderOptions.length) {
-            final GameOption3 gameOption3 = VideoSettingsScreen3.sliderOptions[i];
+            final GameOption gameOption3 = VideoSettingsScreen3.sliderOptions[i];
             final int x = width / 2 - 155 + i % 2 * 160;
             final int y = height / 6 + 21 * (i / 2) - 12;
             final boolean isFloat = gameOption3.isFloat();
@@ -130,7 +130,7 @@ public class VideoSettingsScreen3 extends GuiScreen
             }
             if (button.id < 200 && button instanceof SettingWidget) {
                 this.options.setOptionValue(((SettingWidget)button).getSetting(), 1);
-                button.displayString = this.options.getOptionDisplayString(GameOption3.byId(button.id));
+                button.displayString = this.options.getOptionDisplayString(GameOption.byId(button.id));
             }
             if (button.id == 200) {
                 this.mc.gameSettings.saveOptions();

@@ -44,62 +44,62 @@ public class VillageHouse extends BranchingStructurePiece {
 		// earlier.
 		placeFill(world, boundingBox, 1, 1, 1, 7, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
 		placeFill(world, boundingBox, 2, 1, 6, 8, 4, 10, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-		placeFill(world, boundingBox, 2, 0, 6, 8, 0, 10, Blocks.FOUNDATION.getDefaultState(), Blocks.FOUNDATION.getDefaultState(), false);
-		placeBlock(world, Blocks.WALL.getDefaultState(), 6, 0, 6, boundingBox);
-		placeFill(world, boundingBox, 2, 1, 6, 2, 1, 10, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-		placeFill(world, boundingBox, 8, 1, 6, 8, 1, 10, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-		placeFill(world, boundingBox, 3, 1, 10, 7, 1, 10, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-		placeFill(world, boundingBox, 1, 0, 1, 7, 0, 4, Blocks.ROOF.getDefaultState(), Blocks.ROOF.getDefaultState(), false);
-		placeFill(world, boundingBox, 0, 0, 0, 0, 3, 5, Blocks.WALL.getDefaultState(), Blocks.WALL.getDefaultState(), false);
-		placeFill(world, boundingBox, 8, 0, 0, 8, 3, 5, Blocks.WALL.getDefaultState(), Blocks.WALL.getDefaultState(), false);
-		placeFill(world, boundingBox, 1, 0, 0, 7, 1, 0, Blocks.WALL.getDefaultState(), Blocks.WALL.getDefaultState(), false);
-		placeFill(world, boundingBox, 1, 0, 5, 7, 1, 5, Blocks.WALL.getDefaultState(), Blocks.WALL.getDefaultState(), false);
-		placeFill(world, boundingBox, 1, 2, 0, 7, 3, 0, Blocks.ROOF.getDefaultState(), Blocks.ROOF.getDefaultState(), false);
-		placeFill(world, boundingBox, 1, 2, 5, 7, 3, 5, Blocks.ROOF.getDefaultState(), Blocks.ROOF.getDefaultState(), false);
-		placeFill(world, boundingBox, 0, 4, 1, 8, 4, 1, Blocks.ROOF.getDefaultState(), Blocks.ROOF.getDefaultState(), false);
-		placeFill(world, boundingBox, 0, 4, 4, 8, 4, 4, Blocks.ROOF.getDefaultState(), Blocks.ROOF.getDefaultState(), false);
-		placeFill(world, boundingBox, 0, 5, 2, 8, 5, 3, Blocks.ROOF.getDefaultState(), Blocks.ROOF.getDefaultState(), false);
-		placeBlock(world, Blocks.ROOF.getDefaultState(), 0, 4, 2, boundingBox);
-		placeBlock(world, Blocks.ROOF.getDefaultState(), 0, 4, 3, boundingBox);
-		placeBlock(world, Blocks.ROOF.getDefaultState(), 8, 4, 2, boundingBox);
-		placeBlock(world, Blocks.ROOF.getDefaultState(), 8, 4, 3, boundingBox);
-		int i = getMetaFor(Blocks.STAIRS, 3);
-		int j = getMetaFor(Blocks.STAIRS, 2);
+		placeFill(world, boundingBox, 2, 0, 6, 8, 0, 10, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 6, 0, 6, boundingBox);
+		placeFill(world, boundingBox, 2, 1, 6, 2, 1, 10, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+		placeFill(world, boundingBox, 8, 1, 6, 8, 1, 10, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+		placeFill(world, boundingBox, 3, 1, 10, 7, 1, 10, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
+		placeFill(world, boundingBox, 1, 0, 1, 7, 0, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeFill(world, boundingBox, 0, 0, 0, 0, 3, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		placeFill(world, boundingBox, 8, 0, 0, 8, 3, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		placeFill(world, boundingBox, 1, 0, 0, 7, 1, 0, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		placeFill(world, boundingBox, 1, 0, 5, 7, 1, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
+		placeFill(world, boundingBox, 1, 2, 0, 7, 3, 0, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeFill(world, boundingBox, 1, 2, 5, 7, 3, 5, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeFill(world, boundingBox, 0, 4, 1, 8, 4, 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeFill(world, boundingBox, 0, 4, 4, 8, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeFill(world, boundingBox, 0, 5, 2, 8, 5, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeBlock(world, Blocks.PLANKS.getDefaultState(), 0, 4, 2, boundingBox);
+		placeBlock(world, Blocks.PLANKS.getDefaultState(), 0, 4, 3, boundingBox);
+		placeBlock(world, Blocks.PLANKS.getDefaultState(), 8, 4, 2, boundingBox);
+		placeBlock(world, Blocks.PLANKS.getDefaultState(), 8, 4, 3, boundingBox);
+		int i = getMetaFor(Blocks.OAK_STAIRS, 3);
+		int j = getMetaFor(Blocks.OAK_STAIRS, 2);
 
 		// Each pass lays one stair row on both slopes, at y 4 + k and z k or 5 - k. k = -1 gives
 		// eaves at z -1 and 6, one row outside the walls at z 0 and 5. k = 2 meets at z 2 and 3 at
 		// y 6.
 		for (int k = -1; k <= 2; k++) {
 			for (int l = 0; l <= 8; l++) {
-				placeBlock(world, Blocks.STAIRS.getStateFromMeta(i), l, 4 + k, k, boundingBox);
-				placeBlock(world, Blocks.STAIRS.getStateFromMeta(j), l, 4 + k, 5 - k, boundingBox);
+				placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(i), l, 4 + k, k, boundingBox);
+				placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(j), l, 4 + k, 5 - k, boundingBox);
 			}
 		}
 
-		placeBlock(world, Blocks.PILLAR.getDefaultState(), 0, 2, 1, boundingBox);
-		placeBlock(world, Blocks.PILLAR.getDefaultState(), 0, 2, 4, boundingBox);
-		placeBlock(world, Blocks.PILLAR.getDefaultState(), 8, 2, 1, boundingBox);
-		placeBlock(world, Blocks.PILLAR.getDefaultState(), 8, 2, 4, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 0, 2, 2, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 0, 2, 3, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 8, 2, 2, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 8, 2, 3, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 2, 2, 5, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 3, 2, 5, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 5, 2, 0, boundingBox);
-		placeBlock(world, Blocks.WINDOW.getDefaultState(), 6, 2, 5, boundingBox);
-		placeBlock(world, Blocks.FENCE.getDefaultState(), 2, 1, 3, boundingBox);
-		placeBlock(world, Blocks.DECOR.getDefaultState(), 2, 2, 3, boundingBox);
-		placeBlock(world, Blocks.ROOF.getDefaultState(), 1, 1, 4, boundingBox);
-		placeBlock(world, Blocks.STAIRS.getStateFromMeta(getMetaFor(Blocks.STAIRS, 3)), 2, 1, 4, boundingBox);
-		placeBlock(world, Blocks.STAIRS.getStateFromMeta(getMetaFor(Blocks.STAIRS, 1)), 1, 1, 3, boundingBox);
-		placeFill(world, boundingBox, 5, 0, 1, 7, 0, 3, Blocks.FLOOR_BLOCK.getDefaultState(), Blocks.FLOOR_BLOCK.getDefaultState(), false);
-		placeBlock(world, Blocks.FLOOR_BLOCK.getDefaultState(), 6, 1, 1, boundingBox);
-		placeBlock(world, Blocks.FLOOR_BLOCK.getDefaultState(), 6, 1, 2, boundingBox);
+		placeBlock(world, Blocks.LOG.getDefaultState(), 0, 2, 1, boundingBox);
+		placeBlock(world, Blocks.LOG.getDefaultState(), 0, 2, 4, boundingBox);
+		placeBlock(world, Blocks.LOG.getDefaultState(), 8, 2, 1, boundingBox);
+		placeBlock(world, Blocks.LOG.getDefaultState(), 8, 2, 4, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 0, 2, 2, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 0, 2, 3, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 8, 2, 2, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 8, 2, 3, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 2, 2, 5, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 3, 2, 5, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 5, 2, 0, boundingBox);
+		placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 6, 2, 5, boundingBox);
+		placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 2, 1, 3, boundingBox);
+		placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 2, 2, 3, boundingBox);
+		placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 1, 4, boundingBox);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(getMetaFor(Blocks.OAK_STAIRS, 3)), 2, 1, 4, boundingBox);
+		placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(getMetaFor(Blocks.OAK_STAIRS, 1)), 1, 1, 3, boundingBox);
+		placeFill(world, boundingBox, 5, 0, 1, 7, 0, 3, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), Blocks.DOUBLE_STONE_SLAB.getDefaultState(), false);
+		placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), 6, 1, 1, boundingBox);
+		placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), 6, 1, 2, boundingBox);
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 2, 1, 0, boundingBox);
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 2, 2, 0, boundingBox);
 		placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, facing), 2, 3, 1, boundingBox);
-		placeDoor(world, boundingBox, random, 2, 1, 0, Direction.byHorizontalIndex(getMetaFor(Blocks.DOOR, 1)));
+		placeDoor(world, boundingBox, random, 2, 1, 0, Direction.byHorizontalIndex(getMetaFor(Blocks.OAK_DOOR, 1)));
 		// Step in front of the door only where there is an inert block above solid ground
 		if (getBlockAt(world, 2, 0, -1, boundingBox).getBlockType().getBehavior() == BlockBehavior.INERT
 			&& getBlockAt(world, 2, -1, -1, boundingBox).getBlockType().getBehavior() != BlockBehavior.INERT) {
@@ -109,14 +109,14 @@ public class VillageHouse extends BranchingStructurePiece {
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 1, 5, boundingBox);
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 2, 5, boundingBox);
 		placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, facing.getOpposite()), 6, 3, 4, boundingBox);
-		placeDoor(world, boundingBox, random, 6, 1, 5, Direction.byHorizontalIndex(getMetaFor(Blocks.DOOR, 1)));
+		placeDoor(world, boundingBox, random, 6, 1, 5, Direction.byHorizontalIndex(getMetaFor(Blocks.OAK_DOOR, 1)));
 
 		// Every cell of the 9 x 5 main block (x 0..8, z 0..4) gets clearColumn from y 7 and
 		// placeFoundation from y -1. The fenced area at z 6..10 gets neither.
 		for (int m = 0; m < 5; m++) {
 			for (int n = 0; n < 9; n++) {
 				clearColumn(world, n, 7, m, boundingBox);
-				placeFoundation(world, Blocks.WALL.getDefaultState(), n, -1, m, boundingBox);
+				placeFoundation(world, Blocks.COBBLESTONE.getDefaultState(), n, -1, m, boundingBox);
 			}
 		}
 

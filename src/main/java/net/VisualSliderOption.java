@@ -5,7 +5,7 @@ public class VisualSliderOption extends Module2 {
 		super(NAMES[0], Category.VISUALS, -1);
 	}
 
-	public static final NumberProperty<Float> SETTING;
+	public static final NumberSetting<Float> SETTING;
 
 	private static final String[] NAMES;
 
@@ -55,6 +55,6 @@ public class VisualSliderOption extends Module2 {
 			break;
 		}
 		NAMES = decoded;
-		SETTING = new NumberProperty<Float>(NAMES[1], 0.5f, 0f, 20f, 0.1f);
+		SETTING = new NumberSetting<Float>(NAMES[1], 0.5f, 0f, 20f, 0.1f);
 	}
 }

@@ -1,7 +1,7 @@
 package net;
 
 public class WalkNodeProcessor
-  extends CostEvaluator
+  extends PathEvaluator
 {
   @Override
   public void initialize(WorldAccessor world, Entity2 entity)
@@ -36,7 +36,7 @@ public class WalkNodeProcessor
   @Override
   public int countNeighbors(GridPoint[] neighbors, Entity2 entity, GridPoint origin, GridPoint target, float maxCost)
   {
-    int[] itemData = CostEvaluator.getCache();
+    int[] itemData = PathEvaluator.getCache();
     int count = 0;
     Direction[] facings = Direction.values();
     int facingCount = facings.length;
@@ -62,7 +62,7 @@ public class WalkNodeProcessor
   
   // Returns 0 if any block in the entity's box is not passable, -1 if all are.
   private int checkNodeClear(Entity2 entity, int x, int y, int z) {
-    int[] itemData = CostEvaluator.getCache();
+    int[] itemData = PathEvaluator.getCache();
     MutableBlockPos pos = new MutableBlockPos();
     for (int i = x; i < x + this.sizeX; i++) {
       if (itemData != null) {
@@ -70,7 +70,7 @@ public class WalkNodeProcessor
       }
       for (int j = y; j < y + this.sizeY; j++) {
         for (int k = z; k < z + this.sizeZ; k++) {
-          Block block = this.blockAccess.getBlockStateAt(pos.set(i, j, k)).getBlockType();
+          Block block = this.world.getBlockStateAt(pos.set(i, j, k)).getBlockType();
           
           if (block.getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
             return 0;

@@ -17,43 +17,43 @@ public class WalkingNavigator extends AbstractNavigation {
 
    @Override
    protected BlockBuilder getPosition() {
-      return new BlockBuilder(this.world.posX, this.world.posY + (double)this.world.height * 0.5D, this.world.posZ);
+      return new BlockBuilder(this.entity.posX, this.entity.posY + (double)this.entity.height * 0.5D, this.entity.posZ);
    }
 
    @Override
    protected void trimPath() {
-      String[] flags = AbstractNavigation.getStringTable();
+      String[] flags = AbstractNavigation.getStrings();
       BlockBuilder position = this.getPosition();
-      float reachSq = this.world.width * this.world.width;
+      float reachSq = this.entity.width * this.entity.width;
       int lookAhead = 6;
       int index;
       try {
-         double distance = position.distanceSquared(this.path.getPositionAt(this.world, this.path.getCurrentIndex()));
+         double distance = position.distanceSquared(this.path.getVectorPosition(this.world, this.path.getCurrentPathIndex()));
          index = distance < (double)reachSq ? -1 : (distance == (double)reachSq ? 0 : 1);
          if(flags != null && index < 0) {
-            this.path.incrementIndex();
+            this.path.incrementPathIndex();
          }
       } catch (WrappedException e) {
          throw rethrow(e);
       }
 
       if(flags != null) {
-         index = Math.min(this.path.getCurrentIndex() + lookAhead, this.path.getLength() - 1);
+         index = Math.min(this.path.getCurrentPathIndex() + lookAhead, this.path.getPathLength() - 1);
       }
 
       // Without flags the search ends before the stuck check.
       search: {
          int candidate = index;
 
-         while(candidate > this.path.getCurrentIndex()) {
-            BlockBuilder target = this.path.getPositionAt(this.world, candidate);
+         while(candidate > this.path.getCurrentPathIndex()) {
+            BlockBuilder target = this.path.getVectorPosition(this.world, candidate);
             if(flags == null) {
                break search;
             }
 
             try {
                if(target.distanceSquared(position) <= 36.0D && this.canMoveDirectly(position, target, 0, 0, 0)) {
-                  this.path.setCurrentIndex(candidate);
+                  this.path.setCurrentPathIndex(candidate);
                   break;
                }
             } catch (WrappedException e) {
@@ -67,7 +67,7 @@ public class WalkingNavigator extends AbstractNavigation {
       }
 
       if(Entity2.getFlags() != null) {
-         AbstractNavigation.setStringTable(new String[1]);
+         AbstractNavigation.setStrings(new String[1]);
       }
 
    }
@@ -79,8 +79,8 @@ public class WalkingNavigator extends AbstractNavigation {
 
    @Override
    protected boolean canMoveDirectly(BlockBuilder start, BlockBuilder end, int sizeX, int sizeY, int sizeZ) {
-      String[] flags = AbstractNavigation.getStringTable();
-      PlacementEntry hit = this.level.rayTraceBlocks(start, new BlockBuilder(end.x, end.y + (double)this.world.height * 0.5D, end.z), false, true, false);
+      String[] flags = AbstractNavigation.getStrings();
+      PlacementEntry hit = this.world.rayTraceBlocks(start, new BlockBuilder(end.x, end.y + (double)this.entity.height * 0.5D, end.z), false, true, false);
       if(flags != null && hit == null) {
          return true;
       }

@@ -54,7 +54,7 @@ public class WallBlock extends Block {
     
     public WallBlock(Block block) {
         super(block.material);
-        this.setDefaultState(BlockBuilder.builder().withValue(UP, false).withValue(NORTH, false).withValue(EAST, false).withValue(SOUTH, false).withValue(WEST, false).withValue(VARIANT, WallVariant.NORMAL));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(UP, false).withValue(NORTH, false).withValue(EAST, false).withValue(SOUTH, false).withValue(WEST, false).withValue(VARIANT, WallVariant.NORMAL));
         this.setHardness(block.explosionResistance);
         this.setResistance(block.resistance / 3.0F);
         this.setMaterialSound(block.soundType);
@@ -185,6 +185,6 @@ public class WallBlock extends Block {
 
     @Override
     protected WorldVariants createBlockState() {
-        return new WorldVariants(this, new Choices[] { UP, NORTH, EAST, WEST, SOUTH, VARIANT });
+        return new WorldVariants(this, new Registry[] { UP, NORTH, EAST, WEST, SOUTH, VARIANT });
     }
 }

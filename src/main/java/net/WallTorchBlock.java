@@ -6,7 +6,7 @@ public class WallTorchBlock extends Block {
     public static final DirectionOptions CONNECTIONS = DirectionOptions.ofFiltered("", new NotDownPredicate2());
     protected WallTorchBlock() {
         super(BlockBehavior.FLOOR);
-        this.setDefaultState(BlockBuilder.getBaseState().withValue(CONNECTIONS, Direction.UP));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(CONNECTIONS, Direction.UP));
         this.setTranslucent(true);
         this.setCreativeTab(ItemType.BLOCK);
     }

@@ -145,31 +145,31 @@ public class WaypointCommand extends BaseCommand {
                 ChatUtil.sendMessage(strings[15]);
                 return;
             case 1:
-                Client.INSTANCE.getSpawnPointManager().getSpawnPoints().clear();
-                Client.INSTANCE.getSpawnPointManager().load();
+                ModClient.INSTANCE.getSpawnPointManager().getEntries().clear();
+                ModClient.INSTANCE.getSpawnPointManager().load();
                 ChatUtil.sendMessage(strings[21]);
                 return;
             case 2:
             case 3: {
-                ArrayList<SpawnPoint> spawnPoints = Client.INSTANCE.getSpawnPointManager().getSpawnPoints();
+                ArrayList<SpawnPoint> spawnPoints = ModClient.INSTANCE.getSpawnPointManager().getEntries();
                 if (spawnPoints.isEmpty()) {
                     ChatUtil.sendMessage(strings[4]);
                     return;
                 }
-                spawnPoints = Client.INSTANCE.getSpawnPointManager().getSpawnPoints();
+                spawnPoints = ModClient.INSTANCE.getSpawnPointManager().getEntries();
                 spawnPoints.clear();
                 ChatUtil.sendMessage(strings[28]);
-                Client.INSTANCE.getSpawnPointManager().save();
+                ModClient.INSTANCE.getSpawnPointManager().save();
                 return;
             }
             case 4: {
-                ArrayList<SpawnPoint> spawnPoints = Client.INSTANCE.getSpawnPointManager().getSpawnPoints();
+                ArrayList<SpawnPoint> spawnPoints = ModClient.INSTANCE.getSpawnPointManager().getEntries();
                 if (spawnPoints.isEmpty()) {
                     ChatUtil.sendMessage(strings[7]);
                     return;
                 }
                 ChatUtil.sendMessage(strings[16]);
-                spawnPoints = Client.INSTANCE.getSpawnPointManager().getSpawnPoints();
+                spawnPoints = ModClient.INSTANCE.getSpawnPointManager().getEntries();
                 spawnPoints.forEach(spawnPoint -> {
                     if (!Minecraft.getInstance().getServerInfo().serverIp.equals(spawnPoint.getDescription())) {
                         return;
@@ -196,30 +196,30 @@ public class WaypointCommand extends BaseCommand {
                     if (!NumberUtils.isNumber(args[5])) {
                         return;
                     }
-                    if (Client.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
+                    if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
                         ChatUtil.sendMessage(args[2] + strings[24]);
                         return;
                     }
                     ChatUtil.sendMessage(strings[29] + args[2] + strings[10] + args[3] + strings[9] + args[4] + strings[9]
                             + args[5] + strings[20]);
-                    Client.INSTANCE.getSpawnPointManager().addEntry(args[2], Double.valueOf(args[3]),
+                    ModClient.INSTANCE.getSpawnPointManager().addEntry(args[2], Double.valueOf(args[3]),
                             Double.valueOf(args[4]), Double.valueOf(args[5]),
                             Minecraft.getInstance().getServerInfo().serverIp, Minecraft.getInstance().player.dimension);
-                    Client.INSTANCE.getSpawnPointManager().save();
+                    ModClient.INSTANCE.getSpawnPointManager().save();
                     return;
                 }
                 if (args.length == 3) {
-                    if (Client.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
+                    if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
                         ChatUtil.sendMessage(args[2] + strings[30]);
                         return;
                     }
                     ChatUtil.sendMessage(strings[14] + args[2] + strings[10] + (int) Minecraft.getInstance().player.posX
                             + strings[9] + (int) Minecraft.getInstance().player.posY + strings[9]
                             + (int) Minecraft.getInstance().player.posZ + strings[11]);
-                    Client.INSTANCE.getSpawnPointManager().addEntry(args[2], (int) Minecraft.getInstance().player.posX,
+                    ModClient.INSTANCE.getSpawnPointManager().addEntry(args[2], (int) Minecraft.getInstance().player.posX,
                             (int) Minecraft.getInstance().player.posY, (int) Minecraft.getInstance().player.posZ,
                             Minecraft.getInstance().getServerInfo().serverIp, Minecraft.getInstance().player.dimension);
-                    Client.INSTANCE.getSpawnPointManager().save();
+                    ModClient.INSTANCE.getSpawnPointManager().save();
                     return;
                 }
                 ChatUtil.sendMessage(strings[13]);
@@ -227,10 +227,10 @@ public class WaypointCommand extends BaseCommand {
             }
             case 6:
             case 7: {
-                if (Client.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
+                if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
                     ChatUtil.sendMessage(args[2] + strings[1]);
-                    Client.INSTANCE.getSpawnPointManager().removeEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp);
-                    Client.INSTANCE.getSpawnPointManager().save();
+                    ModClient.INSTANCE.getSpawnPointManager().removeEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp);
+                    ModClient.INSTANCE.getSpawnPointManager().save();
                     return;
                 }
                 ChatUtil.sendMessage(args[2] + strings[3]);

@@ -16,7 +16,7 @@ public class WeaponItem extends Item {
 		maxStackSize = 1;
 		setMaxDamage(material.getMaxUses());
 		attackDamage = material.getEfficiency();
-		this.reach = reach + material.getDamageBonus();
+		this.reach = reach + material.getAttackDamage();
 		setCreativeTab(ItemType.TOOL);
 	}
 

@@ -41,8 +41,8 @@ extends Entity {
         int k = MathHelper.floor(this.posZ);
         if (key != null || this.world.provider instanceof WorldProviderSurface) {
             BlockPos blockpos = new BlockPos(i, j, k);
-            if (key != null || this.world.getBlockState(blockpos).getBlockType() != Blocks.fire) {
-                this.world.setBlockState(blockpos, Blocks.fire.getDefaultState());
+            if (key != null || this.world.getBlockState(blockpos).getBlockType() != Blocks.FIRE) {
+                this.world.setBlockState(blockpos, Blocks.FIRE.getDefaultState());
             }
         }
     }

@@ -40,7 +40,7 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
     }
 
     public WoodenStairsBlock() {
-        this.setDefaultState(BlockBuilder.create().withValue(woodTypeStairs, Strings2.ACACIA).withValue(AXIS, Axis2.Y));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(woodTypeStairs, Strings2.ACACIA).withValue(AXIS, Axis2.Y));
     }
 
     @Override

@@ -54,11 +54,11 @@ public abstract class World implements WorldAccessor {
    protected final SaveStorage saveHandler;
    public PlayerData worldInfo;
    protected boolean findingSpawnPoint;
-   protected MapStorage mapStorage;
+   protected PersistentRegistry mapStorage;
    protected PathManager pathManager;
    public final Profiler profiler;
    private final Calendar theCalendar = Calendar.getInstance();
-   protected PlayerConnectionBase scoreboard = new PlayerConnectionBase();
+   protected Scoreboard scoreboard = new Scoreboard();
    public final boolean isRemote;
    public final boolean clientSide;
    protected Set<ChunkPos> activeChunkSet = Sets.newHashSet();
@@ -80,6 +80,7 @@ public abstract class World implements WorldAccessor {
       this.isRemote = client;
       this.clientSide = client;
       this.worldBorder = provider.createRenderSettings();
+      provider.init(this);
    }
 
    public World init() {
@@ -1067,11 +1068,11 @@ public abstract class World implements WorldAccessor {
    }
 
    public void spawnParticle(ParticleType type, double x, double y, double z, double dx, double dy, double dz, int... params) {
-      this.spawnParticle(type.getId(), type.getShouldIgnoreRange(), x, y, z, dx, dy, dz, params);
+      this.spawnParticle(type.getPacketId(), false, x, y, z, dx, dy, dz, params);
    }
 
    public void spawnParticle(ParticleType type, boolean force, double x, double y, double z, double dx, double dy, double dz, int... params) {
-      this.spawnParticle(type.getId(), type.getShouldIgnoreRange() | force, x, y, z, dx, dy, dz, params);
+      this.spawnParticle(type.getPacketId(), force, x, y, z, dx, dy, dz, params);
    }
 
    private void spawnParticle(int id, boolean force, double x, double y, double z, double dx, double dy, double dz, int... params) {
@@ -2057,7 +2058,7 @@ public abstract class World implements WorldAccessor {
       return null;
    }
 
-   public List<OrderedEntry> getScheduledTicks(StructureBoundingBox box, boolean remove) {
+   public List<OrderedEntry> getScheduledTicks(IntBounds box, boolean remove) {
       return null;
    }
 
@@ -2324,7 +2325,7 @@ public abstract class World implements WorldAccessor {
 
    // ---- saved data ----
 
-   public MapStorage getMapStorage() {
+   public PersistentRegistry getMapStorage() {
       return this.mapStorage;
    }
 
@@ -2348,7 +2349,7 @@ public abstract class World implements WorldAccessor {
       return this.pathManager;
    }
 
-   public PlayerConnectionBase getScoreboard() {
+   public Scoreboard getScoreboard() {
       return this.scoreboard;
    }
 

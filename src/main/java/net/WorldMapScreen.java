@@ -58,7 +58,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
 
    @Override
    protected void keyTyped(char typedChar, int keyCode) throws IOException {
-      if(keyCode == this.mc.gameSettings.keyBinding.getKeyCode()) {
+      if(keyCode == this.mc.gameSettings.keyBinding.getId()) {
          this.mc.displayGuiScreen((GuiScreen)null);
          this.mc.closeScreen();
       } else {
@@ -216,19 +216,19 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          for(int column = 0; (float)column * columnStep - (float)offsetX < 224.0F; ++column) {
             random.setSeed(this.mc.getWorldInfo().getSeed().hashCode() + tileX + column + (tileY + row) * 16);
             int depth = random.nextInt(1 + tileY + row) + (tileY + row) / 2;
-            AnimatedSprite sprite = this.getTileSprite(Blocks.tileBase);
+            AnimatedSprite sprite = this.getTileSprite(Blocks.SAND);
             if(depth > 37 || tileY + row == 35) {
-               sprite = this.getTileSprite(Blocks.tileBottom);
+               sprite = this.getTileSprite(Blocks.BEDROCK);
             } else if(depth == 22) {
-               sprite = random.nextInt(2) == 0?this.getTileSprite(Blocks.tileAlt):this.getTileSprite(Blocks.tileFallback);
+               sprite = random.nextInt(2) == 0?this.getTileSprite(Blocks.DIAMOND_ORE):this.getTileSprite(Blocks.REDSTONE_ORE);
             } else if(depth == 10) {
-               sprite = this.getTileSprite(Blocks.tileMid);
+               sprite = this.getTileSprite(Blocks.IRON_ORE);
             } else if(depth == 8) {
-               sprite = this.getTileSprite(Blocks.tileLow);
+               sprite = this.getTileSprite(Blocks.COAL_ORE);
             } else if(depth > 4) {
-               sprite = this.getTileSprite(Blocks.tileHigh);
+               sprite = this.getTileSprite(Blocks.STONE);
             } else if(depth > 0) {
-               sprite = this.getTileSprite(Blocks.tileEdge);
+               sprite = this.getTileSprite(Blocks.DIRT);
             }
 
             this.mc.getTextureManager().bindTexture(TextureAtlas.LOCATION);

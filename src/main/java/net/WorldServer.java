@@ -255,7 +255,7 @@ public class WorldServer extends World {
       ItemStack heldItem = this.server.player.getHeldItem();
       boolean showBarriers = false;
       if (this.server.controller.getGameMode() == GameMode.CREATIVE && (guard == null || heldItem != null)
-            && Block.getBlockFromItem(heldItem.getItem()) == Blocks.barrier) {
+            && Block.getBlockFromItem(heldItem.getItem()) == Blocks.BARRIER) {
          showBarriers = true;
       }
 
@@ -272,7 +272,7 @@ public class WorldServer extends World {
             break;
          }
 
-         if (showBarriers && state.getBlockType() == Blocks.barrier) {
+         if (showBarriers && state.getBlockType() == Blocks.BARRIER) {
             this.addParticle(ParticleType.BARRIER, x + 0.5F, y + 0.5F, z + 0.5F, 0.0D, 0.0D, 0.0D, new int[0]);
          }
       }

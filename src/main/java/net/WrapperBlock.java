@@ -18,7 +18,7 @@ public class WrapperBlock extends Block {
 	}
 
 	@Override
-	public MapColor getMapColor(final BlockState3 state) {
+	public MapColor getMapColor(final PropertyHolder state) {
 		try {
 			switch (ShapeTypeOrdinals.ordinalMap[state.getValue(WrapperBlock.SHAPE).ordinal()]) {
 				case 1: {
@@ -39,7 +39,7 @@ public class WrapperBlock extends Block {
 	}
 
 	@Override
-	public Item getItemDropped(final BlockState3 state, final Random random, final int fortune) {
+	public Item getItemDropped(final PropertyHolder state, final Random random, final int fortune) {
 		return Item.getItemFromBlock(this.delegate);
 	}
 
@@ -49,17 +49,17 @@ public class WrapperBlock extends Block {
 	}
 
 	@Override
-	public BlockState3 getStateForPlacement(final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
+	public PropertyHolder getStateForPlacement(final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
 		return this.getDefaultState();
 	}
 
 	@Override
-	public BlockState3 getStateFromMeta(final int meta) {
+	public PropertyHolder getStateFromMeta(final int meta) {
 		return this.getDefaultState().withValue(WrapperBlock.SHAPE, ShapeType.fromMeta(meta));
 	}
 
 	@Override
-	public int getMetaFromState(final BlockState3 state) {
+	public int getMetaFromState(final PropertyHolder state) {
 		return state.getValue(WrapperBlock.SHAPE).getMeta();
 	}
 

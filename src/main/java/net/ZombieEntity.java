@@ -13,8 +13,8 @@ public class ZombieEntity extends LoveableMob
 		goalSelector.addGoal(1, new MoveToPositionGoal(this, 1.25));
 		goalSelector.addGoal(2, attackGoal = new ZombieAttackGoal(this, 0.30F));
 		goalSelector.addGoal(3, new BreedGoal(this, 1.0));
-		goalSelector.addGoal(4, new AiPursueTargetGoal(this, 1.2, Items.specialItem, false));
-		goalSelector.addGoal(4, new AiPursueTargetGoal(this, 1.2, Items.temptingItem, false));
+		goalSelector.addGoal(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT_ON_A_STICK, false));
+		goalSelector.addGoal(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT, false));
 		goalSelector.addGoal(5, new NearestTargetGoal4(this, 1.1));
 		goalSelector.addGoal(6, new WanderGoal(this, 1.0));
 		goalSelector.addGoal(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
@@ -36,7 +36,7 @@ public class ZombieEntity extends LoveableMob
 		ItemStack stack = ((Player)target).getHeldItem();
 		if (!flag && stack == null)
 			return false;
-		return stack.getItem() == Items.specialItem;
+		return stack.getItem() == Items.CARROT_ON_A_STICK;
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class ZombieEntity extends LoveableMob
 	@Override
 	protected Item getDropItem()
 	{
-		return isInSunlight() ? Items.daylightDrop : Items.nightDrop;
+		return isInSunlight() ? Items.COOKED_PORKCHOP : Items.PORKCHOP;
 	}
 	
 	@Override
@@ -122,14 +122,14 @@ public class ZombieEntity extends LoveableMob
 		for (int i = 0; i < d; i++)
 		{
 			if (flag && isInSunlight())
-				dropItem(Items.daylightDrop, 1);
+				dropItem(Items.COOKED_PORKCHOP, 1);
 			else
-				dropItem(Items.nightDrop, 1);
+				dropItem(Items.PORKCHOP, 1);
 			if (!flag)
 				break;
 		}
 		if (!flag || isAggressive())
-			dropItem(Items.extraDrop, 1);
+			dropItem(Items.SADDLE, 1);
 	}
 	
 	public boolean isAggressive()
@@ -156,7 +156,7 @@ public class ZombieEntity extends LoveableMob
 		if (!world.isRemote && (!flag || !converted))
 		{
 			TamableCreature tamable = new TamableCreature(world);
-			tamable.setEquipment(0, new ItemStack(Items.equippedItem));
+			tamable.setEquipment(0, new ItemStack(Items.GOLDEN_SWORD));
 			tamable.setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
 			tamable.setTarget(getTarget());
 			boolean named = hasCustomName();
@@ -194,7 +194,7 @@ public class ZombieEntity extends LoveableMob
 		boolean flag = ReadyTimer.isReady();
 		if (!flag && stack == null)
 			return false;
-		return stack.getItem() == Items.temptingItem;
+		return stack.getItem() == Items.CARROT;
 	}
 	
 	public ZombieAttackGoal getAttackGoal()

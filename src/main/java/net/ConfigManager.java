@@ -14,11 +14,11 @@ import java.util.Map;
 /**
  * Holds the HUD elements that the player placed, by name, and keeps each one in a file of its folder.
  */
-public class HudManager {
+public class ConfigManager {
     private final Map<String, ConfigNode> entries = new LinkedHashMap<>();
     private File directory;
 
-    public HudManager(final File directory) {
+    public ConfigManager(final File directory) {
         this.load(directory);
     }
 

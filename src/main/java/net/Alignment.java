@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * Where the HUD's list is aligned.
+ */
+public enum Alignment {
+    RIGHT;
+}

@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * The second colour mode of the HUD.
+ */
+public enum ColorMode2 {
+    NONE;
+}

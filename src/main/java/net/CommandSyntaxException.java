@@ -1,0 +1,12 @@
+package net;
+
+/** An argument of a command is not a valid number, or out of its range. */
+public class CommandSyntaxException extends FormattedException {
+	public CommandSyntaxException() {
+		this("commands.generic.num.invalid");
+	}
+
+	public CommandSyntaxException(String message, Object... arguments) {
+		super(message, arguments);
+	}
+}

@@ -1,0 +1,12 @@
+package net;
+
+/** A command names an entity that does not exist. */
+public class EntityNotFoundException extends FormattedException {
+	public EntityNotFoundException() {
+		this("commands.generic.entity.notFound");
+	}
+
+	public EntityNotFoundException(String message, Object... arguments) {
+		super(message, arguments);
+	}
+}

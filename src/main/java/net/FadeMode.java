@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * How the glow module draws: fading glow.
+ */
+public enum FadeMode {
+    FADING;
+}

@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * The style of the mob status HUD.
+ */
+public enum HudStyle {
+    MOON;
+}

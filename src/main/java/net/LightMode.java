@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * The shading of the outline module.
+ */
+public enum LightMode {
+    BRIGHT;
+}

@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * The modes of the item tracker.
+ */
+public enum Mode {
+    WATCHDOG;
+}

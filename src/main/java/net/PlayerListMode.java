@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * Where the tab module shows players.
+ */
+public enum PlayerListMode {
+    TABLIST;
+}

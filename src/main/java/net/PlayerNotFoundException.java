@@ -1,0 +1,12 @@
+package net;
+
+/** A command names a player that is not online. */
+public class PlayerNotFoundException extends FormattedException {
+	public PlayerNotFoundException() {
+		this("commands.generic.player.notFound");
+	}
+
+	public PlayerNotFoundException(String message, Object... arguments) {
+		super(message, arguments);
+	}
+}

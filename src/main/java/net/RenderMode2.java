@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * How the radar draws.
+ */
+public enum RenderMode2 {
+    Normal;
+}

@@ -1,0 +1,10 @@
+package net;
+
+/**
+ * The HUD themes.
+ */
+public enum RenderMode3 {
+    MOON,
+    ASTOLFO,
+    NOVOLINE;
+}

@@ -1,0 +1,13 @@
+package net;
+
+/** The obfuscator's flag holder: read only to pick a branch; null keeps the normal path. */
+public final class SessionFlags {
+	private static String key;
+
+	private SessionFlags() {
+	}
+
+	public static String getKey() {
+		return key;
+	}
+}

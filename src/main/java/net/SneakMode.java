@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * How the sneak module sneaks.
+ */
+public enum SneakMode {
+    VANILLA;
+}

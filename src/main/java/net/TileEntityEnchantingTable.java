@@ -1,0 +1,7 @@
+package net;
+
+/**
+ * The block entity of the enchanting table, registered under its save name.
+ */
+public class TileEntityEnchantingTable extends TileEntityBase {
+}
