@@ -50,20 +50,20 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		ModelBase model = getModelPart(helmetSlot);
 		model.setModelAttributes(this.context.getModel());
 		model.setLivingAnimations(entity, limbSwing, limbSwingAmount, ageInTicks);
-		boolean usePrimaryModel = ReflectionUtil.armorModelHook.exists();
+		boolean usePrimaryModel = ReflectionUtil.armorModelHook.hasMethod();
 		if (usePrimaryModel) {
 			model = wrapModel(entity, stack, helmetSlot, model);
 		}
 		bindPart((T) model, helmetSlot);
 		boolean shouldRender = shouldRenderPart(helmetSlot);
-		if (!ArrayUtils2.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, (String) null)) {
-			if (ReflectionUtil.armorTextureHook.exists()) {
+		if (!Platform.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, (String) null)) {
+			if (ReflectionUtil.armorTextureHook.hasMethod()) {
 				this.context.bindTexture(getCachedTexture(entity, stack, shouldRender ? 2 : 1, (String) null));
 			} else {
 				this.context.bindTexture(getArmorTexture(itemarmor, shouldRender));
 			}
 		}
-		if (ReflectionUtil.armorTextureHook.exists()) {
+		if (ReflectionUtil.armorTextureHook.hasMethod()) {
 			int k = itemarmor.getColor(stack);
 			if (k != -1) {
 				float f = ((float) ((k >> 16) & 255)) / 255.0F;
@@ -71,7 +71,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 				float f2 = ((float) (k & 255)) / 255.0F;
 				GlStateManager.setColor(this.red * f, this.green * f1, this.blue * f2, this.alpha);
 				model.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
-				if (!ArrayUtils2.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, lookupStrings[0])) {
+				if (!Platform.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, lookupStrings[0])) {
 					this.context.bindTexture(getCachedTexture(entity, stack, shouldRender ? 2 : 1, lookupStrings[5]));
 				}
 			}
@@ -86,7 +86,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 					float f2 = ((float) (k & 255)) / 255.0F;
 					GlStateManager.setColor(this.red * f, this.green * f1, this.blue * f2, this.alpha);
 					model.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
-					if (!ArrayUtils2.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, lookupStrings[5])) {
+					if (!Platform.isCustomItemsEnabled() || !LayerHelper.bindArmorTexture(stack, shouldRender ? 2 : 1, lookupStrings[5])) {
 						this.context.bindTexture(getArmorTextureVariant(itemarmor, shouldRender, lookupStrings[5]));
 					}
 					// dyed armor also gets the plain overlay pass below
@@ -109,7 +109,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		if (!flag1) {
 			return;
 		}
-		if (ArrayUtils2.isCustomItemsEnabled() && LayerHelper.renderArmorGlint(entity, stack, model, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, partialTicks)) {
+		if (Platform.isCustomItemsEnabled() && LayerHelper.renderArmorGlint(entity, stack, model, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, partialTicks)) {
 			return;
 		}
 		renderModelPart(entity, model, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, partialTicks);
@@ -135,15 +135,15 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 
 	// Draws the enchantment glint over the armor model in two passes.
 	private void renderModelPart(Entity3 entity, ModelBase modelIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, float partialTicks) {
-		if (ArrayUtils2.isCustomItemsEnabled() && !LayerHelper.isGlintEnabled()) {
+		if (Platform.isCustomItemsEnabled() && !LayerHelper.isGlintEnabled()) {
 			return;
 		}
-		if (ArrayUtils2.isShadersEnabled() && ShaderState.shadowPass) {
+		if (Platform.isShaders() && ShaderState.shadowPass) {
 			return;
 		}
 		float f = (float) entity.ticks + ageInTicks;
 		this.context.bindTexture(defaultTexture);
-		if (ArrayUtils2.isShadersEnabled()) {
+		if (Platform.isShaders()) {
 			Rendering.beginGlint();
 		}
 		GlStateManager.enableBlend();
@@ -176,7 +176,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		GlStateManager.setDepthMask(true);
 		GlStateManager.setDepthFunc(515);
 		GlStateManager.disableBlend();
-		if (ArrayUtils2.isShadersEnabled()) {
+		if (Platform.isShaders()) {
 			Rendering.endGlint();
 		}
 	}

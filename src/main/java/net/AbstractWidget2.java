@@ -68,7 +68,7 @@ public class AbstractWidget2 implements RegionPainter {
 		client.fontRenderer.drawString(Localization2.translate(KEYS[" ".length()]), left + 32 + 3, top + 1, 16777215);
 		String[] dna = DrawUtil.getStrings();
 		client.fontRenderer.drawString(parent.getName(), left + 32 + 3, top + 12, 8421504);
-		boolean hidden = client.settings.hideAddress;
+		boolean hidden = client.gameSettings.hideAddress;
 		if (dna == null)
 			return;
 		if (hidden)

@@ -14,21 +14,21 @@ class AcceptanceCallback implements ScreenCallback {
         EntityList.setMinecraft(this.task.client, Minecraft.getMinecraft());
 
         if (triggered) {
-            if (EntityList.getMinecraft(this.task.client).getServerData() != null) {
-                EntityList.getMinecraft(this.task.client).getServerData().setMode(WorldType.ENABLED);
+            if (EntityList.getMinecraft(this.task.client).getFrameStats() != null) {
+                EntityList.getMinecraft(this.task.client).getFrameStats().setWorldType(WorldType.ENABLED);
             }
 
             EntityList.getConnection(this.task.client).sendPacket(new PacketTitle(this.task.address, Attachment.ACCEPTED));
             Futures.addCallback(EntityList.getMinecraft(this.task.client).getDownloader().download(this.task.token, this.task.address), new DownloadCallback(this));
         } else {
-            if (EntityList.getMinecraft(this.task.client).getServerData() != null) {
-                EntityList.getMinecraft(this.task.client).getServerData().setMode(WorldType.DISABLED);
+            if (EntityList.getMinecraft(this.task.client).getFrameStats() != null) {
+                EntityList.getMinecraft(this.task.client).getFrameStats().setWorldType(WorldType.DISABLED);
             }
 
             EntityList.getConnection(this.task.client).sendPacket(new PacketTitle(this.task.address, Attachment.DECLINED));
         }
 
-        ServerList.addOrUpdate(EntityList.getMinecraft(this.task.client).getServerData());
+        ServerList.addOrUpdate(EntityList.getMinecraft(this.task.client).getFrameStats());
         EntityList.getMinecraft(this.task.client).displayScreen((GuiScreen) null);
     }
 }

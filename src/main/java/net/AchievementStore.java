@@ -78,7 +78,7 @@ public class AchievementStore extends EntityDataMap {
 
         if (!noEntities) {
             if (achievement.isCounted()) {
-                this.owner.getNotifier().send(new AchievementNotification(strings[6], player.getUniqueId(), achievement.getDescription()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.getDescription()));
             }
             return;
         }
@@ -87,7 +87,7 @@ public class AchievementStore extends EntityDataMap {
         if (achievement.isCounted() && previous == 0 && value > 0) {
             this.dirty = true;
             if (this.owner.isRunning()) {
-                this.owner.getNotifier().send(new AchievementNotification(strings[13], player.getUniqueId(), achievement.getDescription()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[13], player.getUniqueId(), achievement.getDescription()));
             }
         }
 
@@ -95,7 +95,7 @@ public class AchievementStore extends EntityDataMap {
         if (achievement.isCounted() && previous > 0 && value == 0) {
             this.dirty = true;
             if (this.owner.isRunning()) {
-                this.owner.getNotifier().send(new AchievementNotification(strings[6], player.getUniqueId(), achievement.getDescription()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.getDescription()));
             }
         }
     }
@@ -245,7 +245,7 @@ public class AchievementStore extends EntityDataMap {
         }
 
         // sent every call, empty when nothing is due
-        player.connection.send(new StatMapPacket(changes));
+        player.connection.sendPacket(new StatMapPacket(changes));
     }
 
     public void sendAll(Player2 player) {
@@ -263,7 +263,7 @@ public class AchievementStore extends EntityDataMap {
             }
         }
 
-        player.connection.send(new StatMapPacket(values));
+        player.connection.sendPacket(new StatMapPacket(values));
     }
 
     public boolean isDirty() {

@@ -74,7 +74,7 @@ public class ActionDispatcher implements Configurable
             switch (blockType)
             {
                 case 1:
-                    success = ArrayUtils2.isEnabled();
+                    success = Platform.isShaders();
 
                     if (success)
                     {
@@ -83,7 +83,7 @@ public class ActionDispatcher implements Configurable
 
                     success = stateHelper.handleState(access, state, pos, buffer);
 
-                    if (ArrayUtils2.isEnabled())
+                    if (Platform.isShaders())
                     {
                         VertexBufferWriter.popBuffer(buffer);
                     }
@@ -95,7 +95,7 @@ public class ActionDispatcher implements Configurable
 
                 case 3:
                     model = resolveItem(state, access, pos);
-                    success = ArrayUtils2.isEnabled();
+                    success = Platform.isShaders();
 
                     if (success)
                     {
@@ -104,7 +104,7 @@ public class ActionDispatcher implements Configurable
 
                     success = sink.submit(access, model, state, pos, buffer);
 
-                    if (ArrayUtils2.isEnabled())
+                    if (Platform.isShaders())
                     {
                         VertexBufferWriter.popBuffer(buffer);
                     }

@@ -31,16 +31,16 @@ public class ActiveEffectsHud extends ConfigNode {
         int length = potionArr.length;
         for (int i = 0; i < length; i++) {
             Potion potion = potionArr[i];
-            if (potion != null && Minecraft.getMinecraft().thePlayer.isPotionActive(potion) && potion.isShown()) {
+            if (potion != null && Minecraft.getMinecraft().player.isPotionActive(potion) && potion.isShown()) {
                 effects.add(potion);
             }
         }
         // Widest entries first
         effects.sort(Comparator.comparingDouble(potion2 -> {
-            return -this.fontRenderer.getValue().getTextWidth(Localization.translateKey(potion2.getName()) + getLabel(Minecraft.getMinecraft().thePlayer.getActivePotionEffect(potion2).getAmplifier()) + STRINGS[3] + Potion.describe(Minecraft.getMinecraft().thePlayer.getActivePotionEffect(potion2)));
+            return -this.fontRenderer.getValue().getTextWidth(Localization.translateKey(potion2.getName()) + getLabel(Minecraft.getMinecraft().player.getActivePotionEffect(potion2).getAmplifier()) + STRINGS[3] + Potion.describe(Minecraft.getMinecraft().player.getActivePotionEffect(potion2)));
         }));
         for (Potion potion : effects) {
-            ActiveEffect effect = Minecraft.getMinecraft().thePlayer.getActivePotionEffect(potion);
+            ActiveEffect effect = Minecraft.getMinecraft().player.getActivePotionEffect(potion);
             String name = Localization.translateKey(effect.getEffectName()) + getLabel(effect.getAmplifier()) + ChatFormatting.GRAY + STRINGS[0] + Potion.describe(effect);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             // Entries right of the screen centre are right-aligned; the list grows upwards below the centre

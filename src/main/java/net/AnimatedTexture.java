@@ -53,7 +53,7 @@ public class AnimatedTexture {
         int sample_len = sizeX * sizeY * 4;
         
         if(pixels.length % sample_len != 0) {
-            ArrayUtils2.logError(stringTable[4] + pixels.length + stringTable[5] + sizeX + stringTable[6] + sizeY);
+            Platform.logError(stringTable[4] + pixels.length + stringTable[5] + sizeX + stringTable[6] + sizeY);
         }
         
         pixelData = pixels;
@@ -67,12 +67,12 @@ public class AnimatedTexture {
         
         str = fileProperties.get(stringTable[7]);
         
-        int frametime1 = ArrayUtils2.parseIntOrDefault((String) str, frametime);
+        int frametime1 = Platform.parseInt((String) str, frametime);
         frames = new IntPair[size];
         
         for(int k = 0; k < frames.length; ++k) {
-            int l = ArrayUtils2.parseIntOrDefault((String) fileProperties.get(stringTable[0] + k), k);
-            int i1 = ArrayUtils2.parseIntOrDefault((String) fileProperties.get(stringTable[1] + k), frametime1);
+            int l = Platform.parseInt((String) fileProperties.get(stringTable[0] + k), k);
+            int i1 = Platform.parseInt((String) fileProperties.get(stringTable[1] + k), frametime1);
             IntPair intpair = new IntPair(l, i1);
             frames[k] = intpair;
         }

@@ -272,14 +272,14 @@ public abstract class ArgumentParser implements NamedResource
         {
             try
             {
-                result = MinecraftServer.get().getPlayerList().getPlayerByUUID(UUID.fromString(str));
+                result = MinecraftServer.getServer().getPlayerList().getPlayerByUuid(UUID.fromString(str));
             } catch (IllegalArgumentException e)
             {
                 // not a UUID, the name is tried next
             }
         }
         if (result == null)
-            result = MinecraftServer.get().getPlayerList().getPlayerByName(str);
+            result = MinecraftServer.getServer().getPlayerList().getPlayerByName(str);
         if (result != null)
             return result;
         throw new PlayerNotFoundException();
@@ -309,7 +309,7 @@ public abstract class ArgumentParser implements NamedResource
     {
         // Try the selector first, then a player name, then a UUID.
         Entity2 result = SelectorParser.selectOneOfType(context, str, cls);
-        MinecraftServer server = MinecraftServer.get();
+        MinecraftServer server = MinecraftServer.getServer();
         if (result == null)
             result = server.getPlayerList().getPlayerByName(str);
         if (result == null)
@@ -319,7 +319,7 @@ public abstract class ArgumentParser implements NamedResource
                 final UUID u = UUID.fromString(str);
                 result = server.getEntityByUUID(u);
                 if (result == null)
-                    result = server.getPlayerList().getPlayerByUUID(u);
+                    result = server.getPlayerList().getPlayerByUuid(u);
             } catch (IllegalArgumentException iae)
             {
 

@@ -95,7 +95,7 @@ public class BanCommand extends ArgumentParser {
    public void execute(HostContext sender, String[] args) throws FormattedException {
       if(args.length >= 1 && args[0].length() > 0) {
          MinecraftServer server = MinecraftServer.getServer();
-         GameProfile gameprofile = server.getUserCache().getProfileForName(args[0]);
+         GameProfile gameprofile = server.getProfileCache().getProfileByName(args[0]);
          if(gameprofile == null) {
             throw new FormattedException(STRINGS[4], new Object[]{args[0]});
          } else {
@@ -106,7 +106,7 @@ public class BanCommand extends ArgumentParser {
 
             ProfileEntry2 profileEntry = new ProfileEntry2(gameprofile, (Date)null, sender.getWorldName(), (Date)null, s);
             server.getPlayerList().getBannedPlayers().add(profileEntry);
-            Player2 player = server.getPlayerList().getPlayerByUsername(args[0]);
+            Player2 player = server.getPlayerList().getPlayerByName(args[0]);
             if(player != null) {
                player.connection.disconnect(STRINGS[2]);
             }
@@ -120,7 +120,7 @@ public class BanCommand extends ArgumentParser {
 
    @Override
    public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos) {
-      return args.length >= 1?filterMatches(args, MinecraftServer.getServer().getPlayerNames()):null;
+      return args.length >= 1?filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames()):null;
    }
 
    private static Exception wrapException(Exception e) {

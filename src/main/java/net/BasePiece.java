@@ -17,7 +17,7 @@ public class BasePiece extends AbstractDoorPiece
     public BasePiece(int type, Random random, IntBounds box, Direction facing)
     {
         super(type);
-        this.coordBaseMode = facing;
+        this.facing = facing;
         // spawnSeed is drawn here, so what generate places depends on the construction-time
         // Random, not the one passed to generate.
         this.spawnSeed = this.randomType(random);
@@ -27,7 +27,7 @@ public class BasePiece extends AbstractDoorPiece
     @Override
     public void addComponents(StructureComponent structurecomponent, List<StructureComponent> list, Random random)
     {
-        if (coordBaseMode == Direction.NORTH || coordBaseMode == Direction.EAST)
+        if (this.facing == Direction.NORTH || this.facing == Direction.EAST)
         {
             this.generateLeft((StructureStartPiece)structurecomponent, list, random, 1, 1);
         }
@@ -68,7 +68,7 @@ public class BasePiece extends AbstractDoorPiece
 
             // Walls the x=0 face for NORTH/EAST and the x=4 face otherwise, over y 1..3 and z
             // 1..3.
-            if (this.coordBaseMode == Direction.NORTH || coordBaseMode == Direction.EAST)
+            if (this.facing == Direction.NORTH || coordBaseMode == Direction.EAST)
             {
                 this.fillBoxWithStates(world, box, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }

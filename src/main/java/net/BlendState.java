@@ -571,7 +571,7 @@ public class BlendState {
 		if (BlendState2.isVboDisabled()) {
 			return false;
 		}
-		return BlendState.vboEnabled && Minecraft.getInstance().settings.useVbo;
+		return BlendState.vboEnabled && Minecraft.getInstance().gameSettings.useVbo;
 	}
 
 	public static void bindFramebuffer(final int target, final int framebuffer) {
@@ -827,7 +827,7 @@ public class BlendState {
 		if (BlendState2.isFramebufferRestricted()) {
 			return false;
 		}
-		return BlendState.hasFramebufferObject && Minecraft.getInstance().settings.useFramebuffer;
+		return BlendState.hasFramebufferObject && Minecraft.getInstance().gameSettings.useFramebuffer;
 	}
 
 	public static String getRendererName() {

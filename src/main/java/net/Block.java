@@ -942,10 +942,10 @@ public class Block {
 		Block.register(16, STRINGS[287], new FlowerBlock().setHardness(3.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[264]));
 		Block.register(17, STRINGS[229], new BlockLog().setUnlocalizedName(STRINGS[383]));
-		Block.register(18, STRINGS[222], new FenceBlock().setUnlocalizedName(STRINGS[350]));
+		Block.register(18, STRINGS[222], new OakLeavesBlock().setUnlocalizedName(STRINGS[350]));
 		Block.register(19, STRINGS[305], new MushroomBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[74]));
-		Block.register(20, STRINGS[225], new TransparentLayerBlock(BlockBehavior.CONDITIONAL_CLAIM, false).setHardness(0.3F)
+		Block.register(20, STRINGS[225], new CutoutBlock2(BlockBehavior.CONDITIONAL_CLAIM, false).setHardness(0.3F)
 				.setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[267]));
 		Block.register(21, STRINGS[189],
 				new FlowerBlock().setHardness(3.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_METAL)
@@ -955,7 +955,7 @@ public class Block {
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(23, STRINGS[3],
 				new CraftingBlock().setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[208]));
-		final Block block2 = new SmoothStoneBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
+		final Block block2 = new MultiVariantBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
 				.setUnlocalizedName(STRINGS[133]);
 		Block.register(24, STRINGS[284], block2);
 		Block.register(25, STRINGS[327],
@@ -967,10 +967,10 @@ public class Block {
 		Block.register(28, STRINGS[106], new TintedGlassBlock().setHardness(0.7F).setMaterialSound(Block.MATERIAL_GLASS)
 				.setUnlocalizedName(STRINGS[372]));
 		Block.register(29, STRINGS[9], new RedstoneLampBlock(true).setUnlocalizedName(STRINGS[33]));
-		Block.register(30, STRINGS[345], new BlockSlabPair().setLightOpacity(1).setHardness(4.0F).setUnlocalizedName(STRINGS[143]));
+		Block.register(30, STRINGS[345], new CutoutBlock().setLightOpacity(1).setHardness(4.0F).setUnlocalizedName(STRINGS[143]));
 		Block.register(31, STRINGS[7], new TallGrassBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[148]));
-		Block.register(32, STRINGS[251], new DeadBushBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
+		Block.register(32, STRINGS[251], new BushBlock2().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[26]));
 		Block.register(33, STRINGS[109], new RedstoneLampBlock(false).setUnlocalizedName(STRINGS[59]));
 		Block.register(34, STRINGS[300], new PistonHead().setUnlocalizedName(STRINGS[101]));
@@ -982,10 +982,10 @@ public class Block {
 		Block.register(38, STRINGS[280],
 				new RedTintedBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[191]));
 
-		final Block block3 = new GenerableBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
+		final Block block3 = new MushroomBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setLightLevel(0.125F).setUnlocalizedName(STRINGS[388]);
 		Block.register(39, STRINGS[254], block3);
-		final Block block4 = new GenerableBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
+		final Block block4 = new MushroomBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[316]);
 		Block.register(40, STRINGS[80], block4);
 		Block.register(41, STRINGS[365], new Block(BlockBehavior.CEILING, MapColor.COLOR_30).setHardness(3.0F)
@@ -995,7 +995,7 @@ public class Block {
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[36])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(43, STRINGS[240],
-				new OreBlockBasic().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new DoubleSlabBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[119]));
 		Block.register(44, STRINGS[128],
 				new ObsidianLikeBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
@@ -1004,19 +1004,19 @@ public class Block {
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[288])
 				.setCreativeTab(ItemType.EMPTY);
 		Block.register(45, STRINGS[172], block5);
-		Block.register(46, STRINGS[303], new PressurePlateBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
+		Block.register(46, STRINGS[303], new ToggleBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[185]));
 		Block.register(47, STRINGS[10],
-				new JukeboxBlock().setHardness(1.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[228]));
+				new ExperienceDropBlock().setHardness(1.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[228]));
 		final Block block6 = new Block(BlockBehavior.SEMI_SOLID).setHardness(2.0F).setResistance(10.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[323]).setCreativeTab(ItemType.EMPTY);
 		Block.register(48, STRINGS[64], block6);
 		Block.register(49, STRINGS[212], new ObsidianBlock().setHardness(50.0F).setResistance(2000.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[27]));
-		Block.register(50, STRINGS[102], new TorchBlock().setHardness(0.0F).setLightLevel(0.9375F)
+		Block.register(50, STRINGS[102], new WallTorchBlock().setHardness(0.0F).setLightLevel(0.9375F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[142]));
 		Block.register(51, STRINGS[308],
-				new CakeBlock().setHardness(0.0F).setLightLevel(1.0F).setMaterialSound(Block.MATERIAL_SAND)
+				new RedstoneWire2().setHardness(0.0F).setLightLevel(1.0F).setMaterialSound(Block.MATERIAL_SAND)
 						.setUnlocalizedName(STRINGS[1]).disableCollision());
 		Block.register(52, STRINGS[215],
 				new MobSpawnerBlock().setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[122])
@@ -1036,8 +1036,8 @@ public class Block {
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(58, STRINGS[186],
 				new BlockAccessWood().setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[231]));
-		Block.register(59, STRINGS[334], new GrassBlock().setUnlocalizedName(STRINGS[184]));
-		final Block block7 = new PlantBlockOld().setHardness(0.6F).setMaterialSound(Block.MATERIAL_DIRT)
+		Block.register(59, STRINGS[334], new CropBlock().setUnlocalizedName(STRINGS[184]));
+		final Block block7 = new GrowingPlantBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_DIRT)
 				.setUnlocalizedName(STRINGS[246]);
 		Block.register(60, STRINGS[52], block7);
 		Block.register(61, STRINGS[164], new CampfireBlock(false).setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL)
@@ -1070,10 +1070,10 @@ public class Block {
 				new EntityLimitBlock(BlockBehavior.SUPPORTED, SelectorKind.EVERYTHING).setHardness(0.5F)
 						.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[241]));
 		Block.register(73, STRINGS[126],
-				new WireBlock(false).setHardness(3.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new RedstoneWireBlock2(false).setHardness(3.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[353]).setCreativeTab(ItemType.EMPTY));
 		Block.register(74, STRINGS[65],
-				new WireBlock(true).setLightLevel(0.625F).setHardness(3.0F).setResistance(5.0F)
+				new RedstoneWireBlock2(true).setLightLevel(0.625F).setHardness(3.0F).setResistance(5.0F)
 						.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[326]));
 		Block.register(75, STRINGS[261],
 				new RedstoneTorch(false).setHardness(0.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[76]));
@@ -1086,7 +1086,7 @@ public class Block {
 						.setLightOpacity(0));
 		Block.register(79, STRINGS[70], new GlassBlock().setHardness(0.5F).setLightOpacity(3)
 				.setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[113]));
-		Block.register(80, STRINGS[233], new StoneBlockLike().setHardness(0.2F).setMaterialSound(Block.MATERIAL_PLANT)
+		Block.register(80, STRINGS[233], new SimpleDropBlock().setHardness(0.2F).setMaterialSound(Block.MATERIAL_PLANT)
 				.setUnlocalizedName(STRINGS[233]));
 		Block.register(81, STRINGS[374], new RedstoneWireBlock().setHardness(0.4F).setMaterialSound(Block.MATERIAL_SAND)
 				.setUnlocalizedName(STRINGS[83]));
@@ -1098,16 +1098,16 @@ public class Block {
 		Block.register(84, STRINGS[224],
 				new CropBlock6().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[299]));
-		Block.register(85, STRINGS[35], new BlockPane2(BlockBehavior.SUPPORTED, Strings2.OAK.getMapColor())
+		Block.register(85, STRINGS[35], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.OAK.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[304]));
 
-		final Block block8 = new BlockStoneTop().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD)
+		final Block block8 = new GolemBlock().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD)
 				.setUnlocalizedName(STRINGS[247]);
 		Block.register(86, STRINGS[192], block8);
 		Block.register(87, STRINGS[281],
-				new BlockMapColored().setHardness(0.4F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[238]));
+				new ModelBlock().setHardness(0.4F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[238]));
 		Block.register(88, STRINGS[311],
-				new OpaqueBlock().setHardness(0.5F).setMaterialSound(Block.MATERIAL_LEAVES).setUnlocalizedName(STRINGS[17]));
+				new SoulSandBlock().setHardness(0.5F).setMaterialSound(Block.MATERIAL_LEAVES).setUnlocalizedName(STRINGS[17]));
 		Block.register(89, STRINGS[158],
 				new MushroomStemBlock(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setLightLevel(1.0F).setUnlocalizedName(STRINGS[382]));
@@ -1115,10 +1115,10 @@ public class Block {
 				new Property2().setHardness(-1.0F).setMaterialSound(Block.MATERIAL_CLOTH).setLightLevel(0.75F)
 						.setUnlocalizedName(STRINGS[244]));
 		Block.register(91, STRINGS[216],
-				new BlockStoneTop().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD).setLightLevel(1.0F)
+				new GolemBlock().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD).setLightLevel(1.0F)
 						.setUnlocalizedName(STRINGS[180]));
 		Block.register(92, STRINGS[307],
-				new SandBlock2().setHardness(0.5F).setMaterialSound(Block.MATERIAL_SAND).setUnlocalizedName(STRINGS[23])
+				new AgingStemBlock().setHardness(0.5F).setMaterialSound(Block.MATERIAL_SAND).setUnlocalizedName(STRINGS[23])
 						.disableCollision());
 		Block.register(93, STRINGS[176],
 				new RedstoneRepeaterBlock(false).setHardness(0.0F).setMaterialSound(Block.MATERIAL_WOOD)
@@ -1130,12 +1130,12 @@ public class Block {
 				new RedstoneOreBlock(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setUnlocalizedName(STRINGS[321]));
 		Block.register(96, STRINGS[124],
-				new ReinforcedStoneBlock(BlockBehavior.SUPPORTED).setHardness(3.0F).setMaterialSound(Block.MATERIAL_WOOD)
+				new TrapDoorBlock().setHardness(3.0F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[116]).disableCollision());
 		Block.register(97, STRINGS[154],
-				new StoneBrickBlock().setHardness(0.75F).setUnlocalizedName(STRINGS[329]));
+				new BlockStoneBrick().setHardness(0.75F).setUnlocalizedName(STRINGS[329]));
 
-		final Block block9 = new StoneBrickBlock2().setHardness(1.5F).setResistance(10.0F)
+		final Block block9 = new StoneBrickBlock().setHardness(1.5F).setResistance(10.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[199]);
 		Block.register(98, STRINGS[226], block9);
 		Block.register(99, STRINGS[239],
@@ -1158,29 +1158,29 @@ public class Block {
 				.setUnlocalizedName(STRINGS[333]));
 		Block.register(106, STRINGS[390],
 				new CactusBlock().setHardness(0.2F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[286]));
-		Block.register(107, STRINGS[110], new BlockContainer(Strings2.OAK).setHardness(2.0F).setResistance(5.0F)
+		Block.register(107, STRINGS[110], new FenceGateBlock(Strings2.OAK).setHardness(2.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[290]));
 		Block.register(108, STRINGS[377], new StairBlock(block5.getDefaultState()).setUnlocalizedName(STRINGS[139]));
 		Block.register(109, STRINGS[147],
-				new StairBlock(block9.getDefaultState().withValue(StoneBrickBlock2.VARIANT, StoneBrickVariant.DEFAULT))
+				new StairBlock(block9.getDefaultState().withValue(StoneBrickBlock.VARIANT, StoneBrickVariant.DEFAULT))
 						.setUnlocalizedName(STRINGS[378]));
 		Block.register(110, STRINGS[294],
-				new GrassBlock2().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[19]));
+				new GrassBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[19]));
 		Block.register(111, STRINGS[202],
 				new CarpetBlock2().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[28]));
 
 		final Block block11 = new DefaultBlock().setHardness(2.0F).setResistance(10.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[99]).setCreativeTab(ItemType.EMPTY);
 		Block.register(112, STRINGS[371], block11);
-		Block.register(113, STRINGS[277], new BlockPane2(BlockBehavior.SEMI_SOLID, MapColor.COLOR_11)
+		Block.register(113, STRINGS[277], new FenceBlock(BlockBehavior.SEMI_SOLID, MapColor.COLOR_11)
 				.setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 				.setUnlocalizedName(STRINGS[194]));
 		Block.register(114, STRINGS[155], new StairBlock(block11.getDefaultState())
 				.setUnlocalizedName(STRINGS[60]));
 		Block.register(115, STRINGS[380],
-				new HugeFlowerBlock().setUnlocalizedName(STRINGS[15]));
+				new GrowingPlantBlock2().setUnlocalizedName(STRINGS[15]));
 		Block.register(116, STRINGS[354],
-				new CocoaBlock2().setHardness(5.0F).setResistance(2000.0F).setUnlocalizedName(STRINGS[160]));
+				new ParticleTableBlock().setHardness(5.0F).setResistance(2000.0F).setUnlocalizedName(STRINGS[160]));
 		Block.register(117, STRINGS[265],
 				new SnowLayerBlock().setHardness(0.5F).setLightLevel(0.125F).setUnlocalizedName(STRINGS[178]));
 		Block.register(118, STRINGS[134],
@@ -1196,12 +1196,12 @@ public class Block {
 				new LightningRodBlock().setHardness(3.0F).setResistance(15.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setLightLevel(0.125F).setUnlocalizedName(STRINGS[4]));
 		Block.register(123, STRINGS[181],
-				new SaplingBlock2(false).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
+				new BlockSapling(false).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setUnlocalizedName(STRINGS[314]).setCreativeTab(ItemType.CONSUMABLE));
 		Block.register(124, STRINGS[6],
-				new SaplingBlock2(true).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[95]));
+				new BlockSapling(true).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[95]));
 		Block.register(125, STRINGS[156],
-				new BlockMushroomCap().setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD)
+				new OpaqueBlock().setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[165]));
 		Block.register(126, STRINGS[149],
 				new ScaffoldBlock().setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD)
@@ -1210,12 +1210,12 @@ public class Block {
 				new CocoaBlock().setHardness(0.2F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[152]));
 		Block.register(128, STRINGS[213],
-				new StairBlock(block2.getDefaultState().withValue(SmoothStoneBlock.VARIANT, SmoothMode.SMOOTH))
+				new StairBlock(block2.getDefaultState().withValue(MultiVariantBlock.VARIANT, SmoothMode.SMOOTH))
 						.setUnlocalizedName(STRINGS[69]));
 		Block.register(129, STRINGS[41], new FlowerBlock().setHardness(3.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[342]));
 		Block.register(130, STRINGS[270],
-				new BlockTerrace().setHardness(22.5F).setResistance(1000.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new LecternBlock().setHardness(22.5F).setResistance(1000.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[187]).setLightLevel(0.5F));
 		Block.register(131, STRINGS[151],
 				new BlockPressure().setUnlocalizedName(STRINGS[71]));
@@ -1234,28 +1234,28 @@ public class Block {
 						.setUnlocalizedName(STRINGS[218]));
 		Block.register(137, STRINGS[85], new BlockRail().setUnbreakable().setResistance(6000000.0F)
 				.setUnlocalizedName(STRINGS[258]));
-		Block.register(138, STRINGS[325], new BlockFarmland().setUnlocalizedName(STRINGS[385]).setLightLevel(1.0F));
+		Block.register(138, STRINGS[325], new ScheduledTileBlock().setUnlocalizedName(STRINGS[385]).setLightLevel(1.0F));
 		Block.register(139, STRINGS[366],
-				new BlockPortalFrame(block).setUnlocalizedName(STRINGS[362]));
+				new WallBlock(block).setUnlocalizedName(STRINGS[362]));
 		Block.register(140, STRINGS[384],
-				new BlockVinesPlaceholder().setHardness(0.0F).setMaterialSound(Block.MATERIAL_STONE)
+				new FlowerPotBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_STONE)
 						.setUnlocalizedName(STRINGS[61]));
-		Block.register(141, STRINGS[14], new BlockBrewing().setUnlocalizedName(STRINGS[364]));
-		Block.register(142, STRINGS[2], new BlockFlowerPot().setUnlocalizedName(STRINGS[137]));
-		Block.register(143, STRINGS[38], new BlockSkull().setHardness(0.5F)
+		Block.register(141, STRINGS[14], new CarrotCropBlock().setUnlocalizedName(STRINGS[364]));
+		Block.register(142, STRINGS[2], new SpreadingPlant().setUnlocalizedName(STRINGS[137]));
+		Block.register(143, STRINGS[38], new ConfigBlock().setHardness(0.5F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[118]));
-		Block.register(144, STRINGS[84], new BlockFurnace().setHardness(1.0F).setMaterialSound(Block.MATERIAL_METAL)
+		Block.register(144, STRINGS[84], new SkullBlock2().setHardness(1.0F).setMaterialSound(Block.MATERIAL_METAL)
 				.setUnlocalizedName(STRINGS[72]));
 		Block.register(145, STRINGS[150],
-				new BlockTNT().setHardness(5.0F).setMaterialSound(Block.MATERIAL_SPONGE).setResistance(2000.0F)
+				new WallMountedBlock().setHardness(5.0F).setMaterialSound(Block.MATERIAL_SPONGE).setResistance(2000.0F)
 						.setUnlocalizedName(STRINGS[150]));
 		Block.register(146, STRINGS[21],
 				new BlockWithMeta(1).setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[55]));
 		Block.register(147, STRINGS[114],
-				new CropBlockBase(BlockBehavior.CEILING, 15, MapColor.COLOR_30).setHardness(0.5F)
+				new GrowingCropBlock(BlockBehavior.CEILING, 15, MapColor.COLOR_30).setHardness(0.5F)
 						.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[12]));
 		Block.register(148, STRINGS[223],
-				new CropBlockBase(BlockBehavior.CEILING, 150).setHardness(0.5F).setMaterialSound(Block.MATERIAL_WOOD)
+				new GrowingCropBlock(BlockBehavior.CEILING, 150).setHardness(0.5F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[115]));
 		Block.register(149, STRINGS[203],
 				new BlockSlimeStone(false).setHardness(0.0F).setMaterialSound(Block.MATERIAL_WOOD)
@@ -1265,7 +1265,7 @@ public class Block {
 						.setUnlocalizedName(STRINGS[13]).disableCollision());
 		Block.register(151, STRINGS[111], new BlockDispenser(false));
 		Block.register(152, STRINGS[237],
-				new BlockCauldron(BlockBehavior.CEILING, MapColor.COLOR_15).setHardness(5.0F).setResistance(10.0F)
+				new SignalSourceBlock(BlockBehavior.CEILING, MapColor.COLOR_15).setHardness(5.0F).setResistance(10.0F)
 						.setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[81])
 						.setCreativeTab(ItemType.CONSUMABLE));
 		Block.register(153, STRINGS[343],
@@ -1289,10 +1289,10 @@ public class Block {
 				new DyeColoredBlock(BlockBehavior.SEMI_SOLID).setHardness(1.25F).setResistance(7.0F)
 						.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[210]));
 		Block.register(160, STRINGS[179],
-				new BlockStoneOre().setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[62]));
+				new StainedGlassPane().setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[62]));
 		Block.register(161, STRINGS[166],
 				new BlockTrapdoor().setUnlocalizedName(STRINGS[350]));
-		Block.register(162, STRINGS[379], new BlockSign().setUnlocalizedName(STRINGS[383]));
+		Block.register(162, STRINGS[379], new WoodenStairsBlock().setUnlocalizedName(STRINGS[383]));
 		Block.register(163, STRINGS[301],
 				new StairBlock(block1.getDefaultState().withValue(BlockPlanks.WOOD_TYPE, Strings2.ACACIA))
 						.setUnlocalizedName(STRINGS[204]));
@@ -1300,23 +1300,23 @@ public class Block {
 				new StairBlock(block1.getDefaultState().withValue(BlockPlanks.WOOD_TYPE, Strings2.DARK_OAK))
 						.setUnlocalizedName(STRINGS[339]));
 		Block.register(165, STRINGS[0],
-				new BlockSlimeBlock().setUnlocalizedName(STRINGS[0]).setMaterialSound(Block.MATERIAL_ICE));
+				new SlimeBlock().setUnlocalizedName(STRINGS[0]).setMaterialSound(Block.MATERIAL_ICE));
 		Block.register(166, STRINGS[242],
 				new NonSolidMaterial().setUnlocalizedName(STRINGS[18]));
 		Block.register(167, STRINGS[31],
-				new ReinforcedStoneBlock(BlockBehavior.CEILING).setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS)
+				new TrapDoorBlock().setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS)
 						.setUnlocalizedName(STRINGS[291]).disableCollision());
 		Block.register(168, STRINGS[42],
-				new BlockStone().setHardness(1.5F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new StoneVariantBlock2().setHardness(1.5F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[39]));
 		Block.register(169, STRINGS[78],
-				new BlockRedstoneOre(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
+				new NetherQuartzOre(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setLightLevel(1.0F).setUnlocalizedName(STRINGS[45]));
 		Block.register(170, STRINGS[360],
 				new BlockCoralFan().setHardness(0.5F).setMaterialSound(Block.MATERIAL_GRASS)
 						.setUnlocalizedName(STRINGS[25]).setCreativeTab(ItemType.EMPTY));
 		Block.register(171, STRINGS[201],
-				new BlockTerracotta().setHardness(0.1F).setMaterialSound(Block.MATERIAL_SAND)
+				new ColoredBlock().setHardness(0.1F).setMaterialSound(Block.MATERIAL_SAND)
 						.setUnlocalizedName(STRINGS[272]).setLightOpacity(0));
 		Block.register(172, STRINGS[196],
 				new BlockCarved().setHardness(1.25F).setResistance(7.0F).setMaterialSound(Block.MATERIAL_METAL)
@@ -1336,35 +1336,35 @@ public class Block {
 						.disableCollision());
 		Block.register(178, STRINGS[260], new BlockDispenser(true));
 
-		final Block block13 = new BlockSandVariant().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
+		final Block block13 = new SandVariantBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
 				.setUnlocalizedName(STRINGS[344]);
 		Block.register(179, STRINGS[37], block13);
 		Block.register(180, STRINGS[357],
-				new StairBlock(block13.getDefaultState().withValue(BlockSandVariant.VARIANT, BlockVariant.SMOOTH))
+				new StairBlock(block13.getDefaultState().withValue(SandVariantBlock.sandVariant, NameRegistry.DEFAULT))
 						.setUnlocalizedName(STRINGS[269]));
 		Block.register(181, STRINGS[44], new BlockWoodFence().setHardness(2.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[347]));
 		Block.register(182, STRINGS[207], new BlockWoodFence2().setHardness(2.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[324]));
-		Block.register(183, STRINGS[351], new BlockContainer(Strings2.SPRUCE).setHardness(2.0F).setResistance(5.0F)
+		Block.register(183, STRINGS[351], new FenceGateBlock(Strings2.SPRUCE).setHardness(2.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[16]));
-		Block.register(184, STRINGS[340], new BlockContainer(Strings2.BIRCH).setHardness(2.0F).setResistance(5.0F)
+		Block.register(184, STRINGS[340], new FenceGateBlock(Strings2.BIRCH).setHardness(2.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[112]));
-		Block.register(185, STRINGS[358], new BlockContainer(Strings2.JUNGLE).setHardness(2.0F).setResistance(5.0F)
+		Block.register(185, STRINGS[358], new FenceGateBlock(Strings2.JUNGLE).setHardness(2.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[211]));
-		Block.register(186, STRINGS[89], new BlockContainer(Strings2.DARK_OAK).setHardness(2.0F).setResistance(5.0F)
+		Block.register(186, STRINGS[89], new FenceGateBlock(Strings2.DARK_OAK).setHardness(2.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[322]));
-		Block.register(187, STRINGS[285], new BlockContainer(Strings2.ACACIA).setHardness(2.0F).setResistance(5.0F)
+		Block.register(187, STRINGS[285], new FenceGateBlock(Strings2.ACACIA).setHardness(2.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[318]));
-		Block.register(188, STRINGS[361], new BlockPane2(BlockBehavior.SUPPORTED, Strings2.SPRUCE.getMapColor())
+		Block.register(188, STRINGS[361], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.SPRUCE.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[253]));
-		Block.register(189, STRINGS[335], new BlockPane2(BlockBehavior.SUPPORTED, Strings2.BIRCH.getMapColor())
+		Block.register(189, STRINGS[335], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.BIRCH.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[278]));
-		Block.register(190, STRINGS[46], new BlockPane2(BlockBehavior.SUPPORTED, Strings2.JUNGLE.getMapColor())
+		Block.register(190, STRINGS[46], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.JUNGLE.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[129]));
-		Block.register(191, STRINGS[167], new BlockPane2(BlockBehavior.SUPPORTED, Strings2.DARK_OAK.getMapColor())
+		Block.register(191, STRINGS[167], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.DARK_OAK.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[219]));
-		Block.register(192, STRINGS[266], new BlockPane2(BlockBehavior.SUPPORTED, Strings2.ACACIA.getMapColor())
+		Block.register(192, STRINGS[266], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.ACACIA.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[56]));
 		Block.register(193, STRINGS[132], new DoorBlock(BlockBehavior.SUPPORTED).setHardness(3.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[91]).disableCollision());

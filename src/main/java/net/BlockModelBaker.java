@@ -39,14 +39,14 @@ public class BlockModelBaker {
             this.remapFaceUvs(aint, enumfacing);
         }
         if (ReflectionUtil.bakeMethod.hasMethod()) {
-            ReflectionUtil.invoke(ReflectionUtil.bakeMethod, aint, enumfacing);
+            ReflectionUtil.callVoid(ReflectionUtil.bakeMethod, aint, enumfacing);
         }
         return new BakedQuad(aint, modelRotation.version, enumfacing, sprite);
     }
 
     private int[] buildVertexData(GeneratorSettings modelRotation, AnimatedSprite sprite, Direction side, float[] afloat, TransformSource modelState, RenderPoint element, boolean isUvLocked, boolean shade) {
         // Shaders use a vertex format twice as wide
-        int[] aint = new int[Platform.isShadersEnabled() ? 56 : 28];
+        int[] aint = new int[Platform.isShaders() ? 56 : 28];
         for (int i = 0; i < 4; i++) {
             this.writeVertex(aint, i, side, modelRotation, afloat, sprite, modelState, element, isUvLocked, shade);
         }
@@ -62,7 +62,7 @@ public class BlockModelBaker {
     private float getFaceShade(Direction facing) {
         switch (FacingAxisMap.facingMap[facing.ordinal()]) {
             case 1:
-                if (Platform.isShadersEnabled()) {
+                if (Platform.isShaders()) {
                     return ShaderSettings.shadeDown;
                 }
                 return 0.5f;
@@ -70,13 +70,13 @@ public class BlockModelBaker {
                 return 1.0f;
             case 3:
             case 4:
-                if (Platform.isShadersEnabled()) {
+                if (Platform.isShaders()) {
                     return ShaderSettings.shadeNorthSouth;
                 }
                 return 0.8f;
             case 5:
             case 6:
-                if (Platform.isShadersEnabled()) {
+                if (Platform.isShaders()) {
                     return ShaderSettings.shadeEastWest;
                 }
                 return 0.6f;
@@ -163,7 +163,7 @@ public class BlockModelBaker {
             return lightIn;
         }
         if (ReflectionUtil.transformMethod.hasMethod()) {
-            ReflectionUtil.invokeMethod(ReflectionUtil.transformMethod, position, state.getMatrix());
+            ReflectionUtil.callVoid(ReflectionUtil.transformMethod, position, state.getMatrix());
         } else {
             rotateVertex(position, new Vector3f(0.5f, 0.5f, 0.5f), ((Point) state).getRotationMatrix(), new Vector3f(1.0f, 1.0f, 1.0f));
         }

@@ -35,7 +35,7 @@ public class BlockRenderer implements EntityUpdater2
                 final float n10 = (context.ticks % 25 + n3) / 25.0F;
                 float[] array = RenderContext2.getRgb(DyeColor.fromIndex(from));
                 float[] array2 = RenderContext2.getRgb(DyeColor.fromIndex(to));
-                if (guards == null && Platform.colorizerEnabled()) {
+                if (guards == null && Platform.isCustomColors()) {
                     array = BiomeColorizer.getColor(DyeColor.fromIndex(from), array);
                     array2 = BiomeColorizer.getColor(DyeColor.fromIndex(to), array2);
                 }
@@ -46,7 +46,7 @@ public class BlockRenderer implements EntityUpdater2
         }
         if (!blended) {
             float[] color = RenderContext2.getRgb(context.getColor());
-            if (Platform.colorizerEnabled()) {
+            if (Platform.isCustomColors()) {
                 color = BiomeColorizer.getColor(context.getColor(), color);
             }
             GlStateManager.setColor(color["".length()], color[" ".length()], color["  ".length()]);

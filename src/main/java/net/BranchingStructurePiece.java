@@ -20,14 +20,14 @@ abstract class BranchingStructurePiece extends StructureComponent {
 	}
 
 	@Override
-	protected void writeToNBT(NBTTagCompound nbtTagCompound) {
+	protected void writeAdditional(NBTTagCompound nbtTagCompound) {
 		nbtTagCompound.putInt(keys[3], chainIndex);
 		nbtTagCompound.putInt(keys[2], placedCount);
 		nbtTagCompound.putBoolean(keys[5], enabled);
 	}
 
 	@Override
-	protected void readFromNBT(NBTTagCompound nbtTagCompound) {
+	protected void readAdditional(NBTTagCompound nbtTagCompound) {
 		chainIndex = nbtTagCompound.getInt(keys[0]);
 		placedCount = nbtTagCompound.getInt(keys[1]);
 		enabled = nbtTagCompound.getBoolean(keys[4]);

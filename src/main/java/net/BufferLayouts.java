@@ -44,7 +44,7 @@ public class BufferLayouts {
 
 	public static void bindBuffers() {
 		String[] strings = Placement2.getStrings();
-		if(ArrayUtils2.isModern()) {
+		if(Platform.isShaders()) {
 			vertexBuffers = VertexFormats.createDefault();
 			elementBuffers = VertexFormats.createCompactFormat();
 			if(strings == null) {

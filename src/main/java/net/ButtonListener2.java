@@ -23,7 +23,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
     public void onOpen() {
         this.title = Localization2.translate(strings[5]);
         this.needsInit = true;
-        mc.getConnection().sendPacket(new ApiPacket(ClientStatus.REQUEST_STATS));
+        mc.getNetHandler().sendPacket(new ApiPacket(ClientStatus.REQUEST_STATS));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
             return;
         }
         if (button.id == 0) {
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.displayGuiScreen(this.parentScreen);
             return;
         }
         if (button.id == 1) {

@@ -74,14 +74,14 @@ public class CachedMethod {
             if (paramTypes == null) {
                 Method[] methods = findMethods(targetClass, methodName);
                 if (methods.length <= 0) {
-                    ArrayUtils2.logError(messages[0] + targetClass.getName() + "" + methodName);
+                    Platform.logError(messages[0] + targetClass.getName() + "" + methodName);
                     return null;
                 }
                 if (methods.length > 1) {
-                    ArrayUtils2.logWarning(messages[1] + targetClass.getName() + "" + methodName);
+                    Platform.warn(messages[1] + targetClass.getName() + "" + methodName);
                     for (int i = 0; i < methods.length; i++) {
                         Method m = methods[i];
-                        ArrayUtils2.logWarning(messages[3] + m);
+                        Platform.warn(messages[3] + m);
                     }
                     return null;
                 }
@@ -92,7 +92,7 @@ public class CachedMethod {
             }
             
             if (cachedMethod == null) {
-                ArrayUtils2.logError(messages[2] + targetClass.getName() + "" + methodName);
+                Platform.logError(messages[2] + targetClass.getName() + "" + methodName);
                 return null;
             }
             

@@ -187,7 +187,7 @@ public class CaveGenerator extends ChunkGenerator2 {
 
 										// sand left hanging above the tunnel becomes sandstone
 										if (blockStateUp.getBlockType() == Blocks.SAND) {
-											if (blockStateUp.getValue(BlockProperty.VARIANT) == BlockColor.RED_SAND) {
+											if (blockStateUp.getValue(SandBlock.COLOR) == BlockColor.RED_SAND) {
 												chunk.setStateAt(xIn, yIn + 1, zIn, Blocks.RED_SANDSTONE.getDefaultState());
 											} else {
 												chunk.setStateAt(xIn, yIn + 1, zIn, Blocks.SANDSTONE.getDefaultState());

@@ -41,7 +41,7 @@ public class ChamsRenderer implements EntityUpdater2 {
         try {
             BlendState.setLightmapCoords(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-            packed = ArrayUtils2.isEnabled() ? 1 : 0;
+            packed = Platform.isShaders() ? 1 : 0;
 
             if (entities == null) {
                 if (packed != 0) {

@@ -76,9 +76,9 @@ public class ChangelogScreen extends GuiScreen {
         } else {
             if (n3 != 0) {
                 float f6 = n3 > 0 ? 32.0f : -32.0f;
-                this.scrollOffset = Math.min(Math.max(this.scrollOffset + f6, -(this.entries.size() * (this.minecraft.font.fontHeight + 2)) + this.height - 55), 0.0f);
+                this.scrollOffset = Math.min(Math.max(this.scrollOffset + f6, -(this.entries.size() * (this.minecraft.fontRenderer.fontHeight + 2)) + this.height - 55), 0.0f);
             }
-            this.scrollOffset = Math.min(Math.max(this.scrollOffset, -(this.entries.size() * (this.minecraft.font.fontHeight + 2)) + this.height - 55), 0.0f);
+            this.scrollOffset = Math.min(Math.max(this.scrollOffset, -(this.entries.size() * (this.minecraft.fontRenderer.fontHeight + 2)) + this.height - 55), 0.0f);
             Fonts.titleFont.drawCenteredString(strings[10], (float)this.width / 2.0f, 8.0f, -1);
             RenderHelper2.drawBorder(50.0, 25.0, this.width - 100, this.height - 50, 0.5, -15374912, 0);
             RenderHelper2.drawHorizontalGradient(50.0, 25.0, 50 + (this.width - 100), 25 + (this.height - 50), -16512705, -16777216);
@@ -91,12 +91,12 @@ public class ChangelogScreen extends GuiScreen {
             f2 = this.height - 56;
         }
         float f3 = 29.0f;
-        float f4 = this.entries.size() * (this.minecraft.font.fontHeight + 2);
+        float f4 = this.entries.size() * (this.minecraft.fontRenderer.fontHeight + 2);
         float f5 = f2 / f4 * f2;
         drawing: {
             for (NameEntry nameEntry : this.entries) {
-                this.minecraft.font.drawString(nameEntry.displayName(), 54.0f, f3 + this.scrollOffset, 0.5f, -1);
-                f3 += this.minecraft.font.fontHeight + 2;
+                this.minecraft.fontRenderer.drawString(nameEntry.displayName(), 54.0f, f3 + this.scrollOffset, 0.5f, -1);
+                f3 += this.minecraft.fontRenderer.fontHeight + 2;
                 if (string == null) break drawing;
             }
             GL11.glDisable(3089);

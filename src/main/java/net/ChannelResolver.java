@@ -80,7 +80,7 @@ public class ChannelResolver {
 
         NamespacedId root = ClassRemapper.withOtherPrefix(source);
         if (root == null) {
-            ArrayUtils2.warn(messages[3] + source.getPath());
+            Platform.warn(messages[3] + source.getPath());
             return false;
         }
 
@@ -89,11 +89,11 @@ public class ChannelResolver {
             if (index > 1) {
                 NamespacedId id = ClassRemapper.withIndex(root, index);
                 if (id == null) {
-                    ArrayUtils2.warn(messages[2] + source.getPath());
+                    Platform.warn(messages[2] + source.getPath());
                     return false;
                 }
-                if (!ArrayUtils2.isValid(id)) {
-                    ArrayUtils2.warn(messages[1] + id.getPath());
+                if (!Platform.hasResource(id)) {
+                    Platform.warn(messages[1] + id.getPath());
                     return false;
                 }
                 resolved[i] = id;
@@ -107,14 +107,14 @@ public class ChannelResolver {
         }
 
         if (offsets.length > resolved.length) {
-            ArrayUtils2.warn(messages[4] + path);
+            Platform.warn(messages[4] + path);
             int[] fixed = new int[resolved.length];
             System.arraycopy(offsets, 0, fixed, 0, fixed.length);
             offsets = fixed;
         }
 
         if (offsets.length < resolved.length) {
-            ArrayUtils2.warn(messages[5] + path);
+            Platform.warn(messages[5] + path);
             int[] fixed = new int[resolved.length];
             System.arraycopy(offsets, 0, fixed, 0, offsets.length);
             int avg = IntArrays.average(offsets);
@@ -129,7 +129,7 @@ public class ChannelResolver {
         for (int i = 0; i < offsets.length; i ++) {
             int offset = offsets[i];
             if (offset < 0) {
-                ArrayUtils2.warn(messages[0] + offsets[i]);
+                Platform.warn(messages[0] + offsets[i]);
                 return false;
             }
             sum += offsets[i];
@@ -137,7 +137,7 @@ public class ChannelResolver {
         }
         total = sum;
         if (total <= 0) {
-            ArrayUtils2.warn(messages[6] + sum);
+            Platform.warn(messages[6] + sum);
             total = 1;
         }
 

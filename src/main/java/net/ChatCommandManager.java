@@ -18,7 +18,7 @@ import org.lwjgl.input.Keyboard;
 
 public class ChatCommandManager {
 
-	public Map<String, Command> modules;
+	public Map<String, BaseCommand> modules;
 
 	public ChatCommandManager() {
 		this.modules = new HashMap<>();
@@ -43,9 +43,9 @@ public class ChatCommandManager {
 		}
 	}
 
-	private void register(Class<? extends Command> commandClass) {
+	private void register(Class<? extends BaseCommand> commandClass) {
 		try {
-			Command command = commandClass.newInstance();
+			BaseCommand command = commandClass.newInstance();
 			modules.put(command.getName().toLowerCase(), command);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -186,7 +186,7 @@ public class ChatCommandManager {
 		}
 	}
 	
-	public Map<String, Command> getModules() {
+	public Map<String, BaseCommand> getModules() {
 		return modules;
 	}
 

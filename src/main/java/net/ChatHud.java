@@ -63,7 +63,7 @@ public class ChatHud extends DrawUtil
 				
 				final float offsetY;
 				
-				if (ClientSettings.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
+				if (Compass.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
 					offsetY = 2;
 				else
 					offsetY = 15;
@@ -95,7 +95,7 @@ public class ChatHud extends DrawUtil
 								final int lineX = 0;
 								final int lineY = -lineIndex * 9;
 								
-								if (ClientSettings.rainbowSetting.getValue())
+								if (Compass.rainbowSetting.getValue())
 									height += Fonts.smallFont.getHeight() + 2;
 								else
 									height += this.client.fontRenderer.fontHeight;
@@ -115,7 +115,7 @@ public class ChatHud extends DrawUtil
 				final float backgroundTop = scaledResolution.getScaledHeight() + height1 - 33.0F;
 				final int topOffset;
 				
-				if (ClientSettings.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
+				if (Compass.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
 					topOffset = 13;
 				else
 					topOffset = 0;
@@ -129,7 +129,7 @@ public class ChatHud extends DrawUtil
 					final float blurTop = scaledResolution.getScaledHeight() + height1 - 33.0F;
 					final float blurOffset;
 					
-					if (ClientSettings.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
+					if (Compass.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
 						blurOffset = 13.0F;
 					else
 						blurOffset = 0.0F;
@@ -167,7 +167,7 @@ public class ChatHud extends DrawUtil
 								else if (!ClientConfig.chatSetting.isEnabled())
 									drawRect((double) lineX, (double) (lineY - 9), (double) (lineX + scaledWidth + 4), (double) lineY, ClientConfig.chatSetting.isEnabled() ? 0 : alpha / 2 << 24);
 								
-								if (ClientSettings.rainbowSetting.getValue())
+								if (Compass.rainbowSetting.getValue())
 									height += Fonts.smallFont.getHeight() + 2;
 								else
 									height += this.client.fontRenderer.fontHeight;
@@ -189,7 +189,7 @@ public class ChatHud extends DrawUtil
 								
 								GlStateManager.enableBlend();
 								
-								if (ClientSettings.rainbowSetting.getValue())
+								if (Compass.rainbowSetting.getValue())
 									Fonts.smallFont.drawStringWithShadow(text, (double) (float) lineX, (double) (lineY - 7.5F), 16777215 + (alpha << 24));
 								else
 									this.client.fontRenderer.drawStringWithShadow(text, lineX, lineY - 8, 16777215 + (alpha << 24));
@@ -366,7 +366,7 @@ public class ChatHud extends DrawUtil
 							
 							if (part instanceof NamedNode)
 							{
-								boolean rainbow = ClientSettings.rainbowSetting.getValue();
+								boolean rainbow = Compass.rainbowSetting.getValue();
 								
 								
 								if (rainbow)

@@ -104,10 +104,10 @@ public class ChatInputWidget extends Widget3
         Minecraft mc = Minecraft.getInstance();
         
         name = ((String) this.handler.getValue()).replaceAll(STRINGS[5], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[7], STRINGS[12]).replaceAll(STRINGS[21], STRINGS[23])
-        	   .replaceAll(STRINGS[9], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().frames) + "").replaceAll(STRINGS[24], sdf.format(instance.getTime()))
+        	   .replaceAll(STRINGS[9], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().ping) + "").replaceAll(STRINGS[24], sdf.format(instance.getTime()))
         	   .replaceAll(STRINGS[0], STRINGS[2] + Math.round(mc.player.posX) + STRINGS[26] + Math.round(mc.player.posY) + STRINGS[22] + Math.round(mc.player.posZ)).replaceAll("", "");
         String tempText = (this.text).replaceAll(STRINGS[4], "" + Minecraft.getPlayerName()).replaceAll(STRINGS[1], STRINGS[19]).replaceAll(STRINGS[14], STRINGS[8])
-        		.replaceAll(STRINGS[17], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().frames) + "").replaceAll(STRINGS[20], sdf.format(instance.getTime()))
+        		.replaceAll(STRINGS[17], ((mc.getFrameStats() == null) ? 0 : mc.getFrameStats().ping) + "").replaceAll(STRINGS[20], sdf.format(instance.getTime()))
         		.replaceAll(STRINGS[11], STRINGS[18] + Math.round(mc.player.posX) + STRINGS[3] + Math.round(mc.player.posY) + STRINGS[6] + Math.round(mc.player.posZ)).replaceAll(STRINGS[15], "");
         
         fontRenderer = Minecraft.getInstance().fontRenderer;

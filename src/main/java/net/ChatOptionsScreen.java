@@ -103,7 +103,7 @@ public class ChatOptionsScreen extends GuiScreen
 
             if (button.id == 200) {
                 this.minecraft.gameSettings.saveOptions();
-                this.minecraft.displayScreen(this.parentScreen);
+                this.minecraft.displayGuiScreen(this.parentScreen);
             }
         }
     }

@@ -65,20 +65,20 @@ public class ChestRoomPiece extends AbstractDoorPiece {
 
     public ChestRoomPiece(int depth, Random random, IntBounds bounds, Direction dir) {
         super(depth);
-        this.coordBaseMode = dir;
+        this.facing = dir;
         this.type = this.randomType(random);
         this.boundingBox = bounds;
     }
 
     @Override
-    protected void writeStructure(NBTTagCompound tag) {
-        super.writeStructure(tag);
+    protected void writeAdditional(NBTTagCompound tag) {
+        super.writeAdditional(tag);
         tag.putBoolean(this.nbtKeys[1], this.placed);
     }
 
     @Override
-    protected void readStructure(NBTTagCompound tag) {
-        super.readStructure(tag);
+    protected void readAdditional(NBTTagCompound tag) {
+        super.readAdditional(tag);
         this.placed = tag.getBoolean(this.nbtKeys[0]);
     }
 

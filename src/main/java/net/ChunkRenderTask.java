@@ -107,7 +107,7 @@ public class ChunkRenderTask implements Runnable
             chunk.getLock().unlock();
         }
 
-        Entity entity = Minecraft.getInstance().getPlayer();
+        Entity entity = Minecraft.getInstance().player;
 
         if (flag)
         {

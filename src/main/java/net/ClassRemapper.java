@@ -121,7 +121,7 @@ public class ClassRemapper {
         mob.spawnPosition = mob.getPosition();
         mob.spawnRegion = world.getRegionAt(mob.spawnPosition);
 
-        World2 netClientHandler = ArrayUtils2.getClientWorld();
+        World2 netClientHandler = Platform.getClientWorld();
         if (netClientHandler == null) {
             return;
         }
@@ -208,11 +208,11 @@ public class ClassRemapper {
     private static RouteMatcher readMapping(NamespacedId sourceId, NamespacedId original) {
         try {
             String sPath = sourceId.getPath();
-            ArrayUtils2.debug(strings[5] + original.getPath() + strings[40] + sPath);
-            InputStream in = ArrayUtils2.getResourceStream(sourceId);
+            Platform.debug(strings[5] + original.getPath() + strings[40] + sPath);
+            InputStream in = Platform.getResourceStream(sourceId);
 
             if (in == null) {
-                ArrayUtils2.warn(strings[43] + sPath);
+                Platform.warn(strings[43] + sPath);
                 return null;
             }
             Properties props = new Properties();
@@ -226,7 +226,7 @@ public class ClassRemapper {
             }
             return mapping;
         } catch (FileNotFoundException e) {
-            ArrayUtils2.warn(strings[57] + original.getPath());
+            Platform.warn(strings[57] + original.getPath());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -249,7 +249,7 @@ public class ClassRemapper {
 
         NamespacedId id = new NamespacedId(namespace, sPath + strings[0]);
 
-        if (ArrayUtils2.hasResource(id)) {
+        if (Platform.hasResource(id)) {
             return id;
         }
         String iPath = stripSuffix(sPath);
@@ -259,7 +259,7 @@ public class ClassRemapper {
         }
         id = new NamespacedId(namespace, iPath + strings[8]);
 
-        return ArrayUtils2.hasResource(id) ? id : null;
+        return Platform.hasResource(id) ? id : null;
     }
 
 
@@ -315,7 +315,7 @@ public class ClassRemapper {
         }
         for (int index = 1; index < candidates.size() + 10; index++) {
             NamespacedId variant = withIndex(variantBase, index + 1);
-            if (ArrayUtils2.hasResource(variant)) {
+            if (Platform.hasResource(variant)) {
                 candidates.add(variant);
             }
         }
@@ -325,7 +325,7 @@ public class ClassRemapper {
         NamespacedId[] result = (NamespacedId[]) candidates
                 .toArray(new NamespacedId[candidates.size()]);
 
-        ArrayUtils2.debug(strings[44] + base
+        Platform.debug(strings[44] + base
                 .getPath() + strings[20] + result.length);
 
         return result;
@@ -334,13 +334,13 @@ public class ClassRemapper {
     public static void reset() {
         cache.clear();
 
-        if (ArrayUtils2.isEnabled()) {
+        if (Platform.isShaders()) {
             loadAll();
         }
     }
 
     private static void loadAll() {
-        session = ArrayUtils2.getLayout();
+        session = Platform.getLayout();
 
         if (session == null) {
             return;
@@ -401,8 +401,8 @@ public class ClassRemapper {
             String path = prefix + name + suffix;
             NamespacedId id1 = new NamespacedId(path);
 
-            if (!ArrayUtils2.hasResource(id1)) {
-                ArrayUtils2.warn(strings[19] + id1);
+            if (!Platform.hasResource(id1)) {
+                Platform.warn(strings[19] + id1);
             }
 
             lookupMapping(id1);

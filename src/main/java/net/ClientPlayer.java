@@ -29,7 +29,9 @@ public class ClientPlayer extends AbstractClientPlayer
     public void onUpdate()
     {
         super.onUpdate();
+        ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, true));
         this.onUpdateWalkingPlayer();
+        ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, false));
     }
 
     /** Reads the movement keys while no screen is open. */
@@ -133,6 +135,11 @@ public class ClientPlayer extends AbstractClientPlayer
 
     public void sendChatMessage(String message)
     {
+        if (message.startsWith(".") && ModClient.INSTANCE.getCommandManager() != null)
+        {
+            ModClient.INSTANCE.getCommandManager().handleCommand(message.substring(1));
+            return;
+        }
         this.connection.addToSendQueue(new ChatMessage(message));
     }
 

@@ -15,7 +15,7 @@ public class ClientWorldListener implements GameEventListener {
    public void onSound(String sound, double x, double y, double z, float volume, float pitch) {
       Entity2[] guard = World.getEntityPool();
       // louder sounds reach further than the default 16 blocks
-      this.game.getPlayerManager().sendPacketNear(x, y, z, (double)(guard == null ? volume : (volume > 1.0F ? 16.0F * volume : 16.0F)), this.world.dimension.getDimensionId(), new SoundPoint(sound, x, y, z, volume, pitch));
+      this.game.getPlayerList().sendPacketNear(x, y, z, (double)(guard == null ? volume : (volume > 1.0F ? 16.0F * volume : 16.0F)), this.world.dimension.getDimensionId(), new SoundPoint(sound, x, y, z, volume, pitch));
    }
 
    @Override
@@ -25,7 +25,7 @@ public class ClientWorldListener implements GameEventListener {
    @Override
    public void onEntitySpawn(Player player, String sound, double x, double y, double z, float volume, float pitch) {
       Entity2[] guard = World.getEntityPool();
-      this.game.getPlayerManager().sendPacketNearExcept(player, x, y, z, (double)(guard == null ? volume : (volume > 1.0F ? 16.0F * volume : 16.0F)), this.world.dimension.getDimensionId(), new SoundPoint(sound, x, y, z, volume, pitch));
+      this.game.getPlayerList().sendPacketNearExcept(player, x, y, z, (double)(guard == null ? volume : (volume > 1.0F ? 16.0F * volume : 16.0F)), this.world.dimension.getDimensionId(), new SoundPoint(sound, x, y, z, volume, pitch));
    }
 
    @Override
@@ -58,18 +58,18 @@ public class ClientWorldListener implements GameEventListener {
 
    @Override
    public void onEntityMove(Player player, int id, BlockPos pos, int data) {
-      this.game.getPlayerManager().sendPacketNearExcept(player, (double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), 64.0D, this.world.dimension.getDimensionId(), new WindowSlotPacket(id, pos, data, false));
+      this.game.getPlayerList().sendPacketNearExcept(player, (double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), 64.0D, this.world.dimension.getDimensionId(), new WindowSlotPacket(id, pos, data, false));
    }
 
    @Override
    public void onEntityMoveCheck(int id, BlockPos pos, int data) {
-      this.game.getPlayerManager().sendPacketToAll(new WindowSlotPacket(id, pos, data, true));
+      this.game.getPlayerList().sendPacketToAll(new WindowSlotPacket(id, pos, data, true));
    }
 
    @Override
    public void onSlotSet(int id, BlockPos pos, int progress) {
       Entity2[] guard = World.getEntityPool();
-      Iterator iterator = this.game.getPlayerManager().getPlayers().iterator();
+      Iterator iterator = this.game.getPlayerList().getPlayers().iterator();
 
       while(iterator.hasNext()) {
          Player2 player = (Player2)iterator.next();

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
 {
-    public static final IntegerProperty AGE;
+    public static final IntRangeOptions AGE;
 
     static
     {
@@ -43,7 +43,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
             name[ i ] = (char) ( name[ i ] ^ ( 67 ^ key ) );
         }
 
-        AGE = IntegerProperty.create( new String( name ).intern(), 0, 2 );
+        AGE = IntRangeOptions.of( new String( name ).intern(), 0, 2 );
     }
 
     public CocoaBlock()

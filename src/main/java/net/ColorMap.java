@@ -477,7 +477,7 @@ public class ColorMap implements ChunkSelector {
 			this.layers = new ValueMatcher[0];
 		}
 
-		this.layers = (ValueMatcher[])Platform.addToArray(this.layers, matcher);
+		this.layers = (ValueMatcher[])Platform.append(this.layers, matcher);
 	}
 
 	public void putLayer(int value, int extra) {

@@ -169,7 +169,7 @@ public class CommandGameMode extends ArgumentParser {
     }
 
     protected String[] getPlayerNames() {
-        return GameServer.getInstance().getOnlinePlayerNames();
+        return MinecraftServer.getServer().getOnlinePlayerNames();
     }
 
     @Override

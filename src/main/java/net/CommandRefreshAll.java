@@ -16,10 +16,10 @@ public class CommandRefreshAll extends ArgumentParser
     
     @Override
     public void execute(final HostContext sender, final String[] args) throws FormattedException {
-        final MinecraftServer server = MinecraftServer.getInstance();
+        final MinecraftServer server = MinecraftServer.getServer();
         sender.send(new AchievementNotification(CommandRefreshAll.stringTable[3]));
-        if (server.getPlayerManager() != null) {
-            server.getPlayerManager().saveAllPlayers();
+        if (server.getPlayerList() != null) {
+            server.getPlayerList().saveAllPlayerData();
         }
         try {
             for (int i = 0; i < server.worlds.length; ++i) {

@@ -15,11 +15,11 @@ public class CommandSaveAll extends ArgumentParser {
    @Override
    public void execute(HostContext sender, String[] args) throws FormattedException {
       int[] checkFlags = Module.getCheckFlags();
-      MinecraftServer server = MinecraftServer.getInstance();
+      MinecraftServer server = MinecraftServer.getServer();
       if (checkFlags == null) {
          if (server.saveHandler != null)
             sendMessage(sender, this, messages3[2]);
-         server = MinecraftServer.getInstance();
+         server = MinecraftServer.getServer();
       }
       server.saveAllChunks();
    }

@@ -214,7 +214,7 @@ public class CommandScoreboardTeam extends ArgumentParser
         if (array.length != "   ".length()) {
             return null;
         }
-        return this.matchOptions(array, MinecraftServer.getServer().getPlayerNames());
+        return this.matchOptions(array, MinecraftServer.getServer().getOnlinePlayerNames());
     }
     
     @Override

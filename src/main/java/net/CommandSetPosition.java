@@ -54,7 +54,7 @@ public class CommandSetPosition extends ArgumentParser
         }
 
         sender.getNetwork().setSpawnPosition(blockpos);
-        MinecraftServer.getServer().getPlayerList().sendToAll(new SerializablePacket(blockpos));
+        MinecraftServer.getServer().getPlayerList().sendPacketToAll(new SerializablePacket(blockpos));
         sendMessage(sender, this, messages11[2], Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()),
                 Integer.valueOf(blockpos.getZ()));
     }

@@ -156,12 +156,12 @@ public class CommandTeam extends ArgumentParser {
 
     protected String[] getUsernames()
     {
-        return MinecraftServer.getConfigurationManager().getPlayerNames();
+        return MinecraftServer.getServer().getPlayerList().getPlayerNames();
     }
 
     protected List<String> listPlayerNames()
     {
-        Collection assignableColls = MinecraftServer.getConfigurationManager().getWorldServer(0).getScoreboard().getObjectives();
+        Collection assignableColls = MinecraftServer.getServer().getWorld(0).getScoreboard().getObjectives();
         List protoNames = Lists.newArrayList();
         Iterator assignableCollsIter = assignableColls.iterator();
 
@@ -171,7 +171,7 @@ public class CommandTeam extends ArgumentParser {
                 break;
             ScoreObjective assignableColl = (ScoreObjective) assignableCollsIter.next();
 
-            if (!assignableColl.getDescriptor().isReadOnly())
+            if (!assignableColl.getDescriptor().isComplex())
                 protoNames.add(assignableColl.getName());
         } while (true);
         return protoNames;

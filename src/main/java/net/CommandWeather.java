@@ -35,7 +35,7 @@ public class CommandWeather extends ArgumentParser
                 timeSpan = parseIntRange(args[1], 1, 1000000) * 20;
             }
 
-            PlayerData worldinfo = MinecraftServer.getServerInstance().worldServers[0].getWorldInfo();
+            PlayerData worldinfo = MinecraftServer.getServer().worlds[0].getWorldInfo();
 
             if (messages20[9].equalsIgnoreCase(args[0]))
             {

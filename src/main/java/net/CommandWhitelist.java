@@ -32,12 +32,12 @@ public class CommandWhitelist extends ArgumentParser {
          length = args[0].length();
       }
       if (length > 0) {
-         MinecraftServer server = MinecraftServer.getInstance();
-         GameProfile profile = server.getProfileCache().findByName(args[0]);
+         MinecraftServer server = MinecraftServer.getServer();
+         GameProfile profile = server.getProfileCache().getProfileByName(args[0]);
          if (checkFlags == null) {
             if (profile == null)
                throw new FormattedException(messages4[4], args[0]);
-            server.getWhitelist().add(profile);
+            server.getPlayerList().addOp(profile);
             sendMessage(sender, this, messages4[3], args[0]);
          }
          if (checkFlags == null)
@@ -53,12 +53,12 @@ public class CommandWhitelist extends ArgumentParser {
          return null;
       String prefix = args[args.length - 1];
       List<String> names = Lists.newArrayList();
-      GameProfile[] profiles = MinecraftServer.getInstance().getOnlineProfiles();
+      GameProfile[] profiles = MinecraftServer.getServer().getOnlineProfiles();
       for (GameProfile profile : profiles) {
          if (checkFlags != null)
             break;
          // Only suggest online players that are not whitelisted yet
-         if (!MinecraftServer.getInstance().getWhitelist().contains(profile)) {
+         if (!MinecraftServer.getServer().getPlayerList().getWhitelist().contains(profile)) {
             if (startsWithIgnoreCase(prefix, profile.getName()))
                names.add(profile.getName());
          }

@@ -64,9 +64,9 @@ public class CommandWhitelist2 extends ArgumentParser
             if (matched)
             {
                 sender.sendMessage(new net.AchievementNotification(net.CommandWhitelist2.messages8[23], Integer
-                    .valueOf(server.getPlayerList().getAvailablePlayerNames().length), Integer
+                    .valueOf(server.getPlayerList().getPlayerNames().length), Integer
                         .valueOf(server.getPlayerList().getWhitelistedNames().length)));
-                String[] names = server.getPlayerList().getAvailablePlayerNames();
+                String[] names = server.getPlayerList().getPlayerNames();
                 sender.sendMessage(new net.NamedNode(net.ArgumentParser.joinStrings(names)));
                 return;
             }
@@ -80,7 +80,7 @@ public class CommandWhitelist2 extends ArgumentParser
                     throw new net.CommandUsageException(net.CommandWhitelist2.messages8[15]);
                 }
 
-                GameProfile profile = server.getProfileCache().getGameProfileForUsername(args[1]);
+                GameProfile profile = server.getProfileCache().getProfileByName(args[1]);
 
                 if (profile == null)
                 {
@@ -103,7 +103,7 @@ public class CommandWhitelist2 extends ArgumentParser
                     throw new net.CommandUsageException(net.CommandWhitelist2.messages8[1]);
                 }
 
-                GameProfile profile = server.getPlayerList().getWhitelist().findProfile(args[1]);
+                GameProfile profile = server.getPlayerList().getOps().getProfileByName(args[1]);
 
                 if (profile == null)
                 {
@@ -136,7 +136,7 @@ public class CommandWhitelist2 extends ArgumentParser
         {
             if (args.length == 1 && args[0].equals(net.CommandWhitelist2.messages8[19]))
             {
-                return net.ArgumentParser.matchOptions(args, MinecraftServer.getServer().getProfileCache().getUsernames());
+                return net.ArgumentParser.matchOptions(args, MinecraftServer.getServer().getProfileCache().getCachedNames());
             }
 
             return null;
@@ -148,11 +148,11 @@ public class CommandWhitelist2 extends ArgumentParser
         }
         else if (args.length == 2 && args[0].equals(net.CommandWhitelist2.messages8[19]))
         {
-            return net.ArgumentParser.matchOptions(args, MinecraftServer.getServer().getPlayerList().getAvailablePlayerNames());
+            return net.ArgumentParser.matchOptions(args, MinecraftServer.getServer().getPlayerList().getPlayerNames());
         }
         else if (args.length == 2 && args[0].equals(net.CommandWhitelist2.messages8[21]))
         {
-            return net.ArgumentParser.matchOptions(args, MinecraftServer.getServer().getProfileCache().getUsernames());
+            return net.ArgumentParser.matchOptions(args, MinecraftServer.getServer().getProfileCache().getCachedNames());
         }
         else
         {

@@ -274,7 +274,7 @@ public class Compass extends Module2 {
       }
 
       if (key == 210) {
-         this.minecraft.a(new EntryListScreen3());
+         this.minecraft.displayGuiScreen(new EntryListScreen3());
       }
 
       this.overlay.dispatchPacket(event);
@@ -352,7 +352,7 @@ public class Compass extends Module2 {
       GL11.glDisable(3008);
       GL11.glPopMatrix();
       new ScaleCalculator(Minecraft.getMinecraft());
-      float yaw = this.normalizeAngle(this.minecraft.F.ar);
+      float yaw = this.normalizeAngle(this.minecraft.player.ar);
       this.headingAngle = 500.0F * yaw / 360.0F;
       this.yOffset = center;
       if (status == null && this.primaryTicks != 0) {

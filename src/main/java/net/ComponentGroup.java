@@ -34,6 +34,6 @@ public class ComponentGroup
 
     public void addChild(SceneRenderer part)
     {
-        this.children = (SceneRenderer[]) ArrayUtils2.append(this.children, part);
+        this.children = (SceneRenderer[]) Platform.append(this.children, part);
     }
 }

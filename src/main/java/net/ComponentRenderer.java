@@ -73,7 +73,7 @@ public class ComponentRenderer implements EntityUpdater2 {
 	protected void renderCore(Entity3 entity, float partialTicks, float ageInTicks) {
 		boolean x = CachedMethod.getModeCode() != 0;
 		
-		if (ArrayUtils2.isActive() && (!x || entity instanceof kg)) {	
+		if (Platform.isActive() && (!x || entity instanceof kg)) {	
 					
 			kg player = (kg) entity;
 		
@@ -114,7 +114,7 @@ public class ComponentRenderer implements EntityUpdater2 {
 		}
 
 		if (!component) {
-		    ArrayUtils2.register(KEY);
+		    Platform.warn(KEY);
 		}
 
 		}

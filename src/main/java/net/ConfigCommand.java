@@ -71,7 +71,7 @@ public class ConfigCommand extends ArgumentParser
     @Override
     public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos)
     {
-        return (args.length != 1 ? null : matchOptions(args, MinecraftServer.getServer().getPlayerNames()));
+        return (args.length != 1 ? null : matchOptions(args, MinecraftServer.getServer().getOnlinePlayerNames()));
     }
 
     // Decodes the message table.

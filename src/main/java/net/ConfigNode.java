@@ -24,13 +24,13 @@ public abstract class ConfigNode {
     public boolean enabled;
     public String name;
     protected Minecraft context;
-    protected ClientSettings manager;
+    protected Compass manager;
     private List<Setting> children;
 
     public ConfigNode(String name, double width, double height) {
         Entity2[] sharedState = ConfigNode.getSharedState();
         this.children = new ArrayList<Setting>();
-        this.manager = (ClientSettings)ModClient.INSTANCE.getModuleManager().getModule(ConfigNode.STRINGS[9]);
+        this.manager = (Compass)ModClient.INSTANCE.getModuleManager().getModule(ConfigNode.STRINGS[9]);
         this.context = Minecraft.getInstance();
         this.name = name;
         this.width = width;

@@ -27,7 +27,7 @@ public class ConstructorCache {
             try {
                this.constructor = findConstructor(type, this.parameterTypes);
                if(this.constructor == null) {
-                  DebugLog.warn(strings[0] + type.getName() + strings[1] + DebugLog.arrayToString((Object[])this.parameterTypes));
+                  Platform.warn(strings[0] + type.getName() + strings[1] + Platform.arrayToString((Object[])this.parameterTypes));
                }
 
                if(this.constructor != null) {

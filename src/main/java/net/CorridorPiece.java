@@ -35,7 +35,7 @@ public class CorridorPiece extends WeightedPieceBase {
    }
 
    @Override
-   public boolean postProcess(World world, Random random, IntBounds bounds) {
+   public boolean generate(World world, Random random, IntBounds bounds) {
       String marker = StructureComponent.getMarker();
       Random layoutRandom = new Random(this.seed);
       int x = 0;

@@ -15,7 +15,7 @@ public class CorridorPiece3 extends BasePiece
     {
         // Uses the same facing test as generate below, so keep the two tests in step when changing
         // either.
-        if (coordBaseMode == Direction.NORTH || coordBaseMode == Direction.EAST)
+        if (this.facing == Direction.NORTH || this.facing == Direction.EAST)
         {
             generateRight((StructureStartPiece)structurecomponent, list, random, 1, 1);
         }
@@ -41,7 +41,7 @@ public class CorridorPiece3 extends BasePiece
             this.placeStructure(world, random, box, this.spawnSeed, 1, 1, 0);
 
             // Wall off the side opposite to the one BasePiece closes
-            if (this.coordBaseMode == Direction.NORTH || coordBaseMode == Direction.EAST)
+            if (this.facing == Direction.NORTH || coordBaseMode == Direction.EAST)
             {
                 this.fillBoxWithStates(world, box, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }

@@ -88,7 +88,7 @@ public class CrashReportSubmitter {
 
 	public static void sendCrashReport(CrashReport2 report, CrashReport currentCrash) {
 		try {
-			GameSettings settings = ArrayUtils2.getGameSettings();
+			GameSettings settings = Platform.getGameSettings();
 			if(settings == null) return;
 			if (!settings.reportingEnabled) {
 				return;
@@ -110,7 +110,7 @@ public class CrashReportSubmitter {
 			byte[] bytes = content.getBytes(stringTable[5]);
 			SilentLogSink uploadThread = new SilentLogSink();
 			Map<String, String> headers = new HashMap<String, String>();
-			headers.put(stringTable[15], ArrayUtils2.getVersion());
+			headers.put(stringTable[15], Platform.getVersion());
 			headers.put(stringTable[12], describeThrowable(report));
 			UploadThread uploadThread1 = new UploadThread(reportUrl, headers, bytes, uploadThread);
 			uploadThread1.setPriority(10);
@@ -118,14 +118,14 @@ public class CrashReportSubmitter {
 			Thread.sleep(1000L);
 
 		} catch (Exception e) {
-			ArrayUtils2.logError(e.getClass().getName() + stringTable[10] + e.getMessage());
+			Platform.logError(e.getClass().getName() + stringTable[10] + e.getMessage());
 		}
 
 	}
 
 	private static String buildReportText(CrashReport2 report) {
 		StringBuffer sb = new StringBuffer();
-		sb.append(stringTable[11] + ArrayUtils2.getVersion() + "\n");
+		sb.append(stringTable[11] + Platform.getVersion() + "\n");
 		sb.append(stringTable[14] + describeThrowable(report) + "\n");
 		sb.append("\n");
 		sb.append(report.buildReport());
@@ -149,21 +149,21 @@ public class CrashReportSubmitter {
 	}
 
 	public static void addSystemDetails(CrashReport report) {
-		report.addEntry(stringTable[3], ArrayUtils2.getVersion());
-		GameSettings settings = ArrayUtils2.getGameSettings();
+		report.addEntry(stringTable[3], Platform.getVersion());
+		GameSettings settings = Platform.getGameSettings();
 		if (settings != null) {
-			report.addEntry(stringTable[20], "" + ArrayUtils2.getTotalMemory());
-			report.addEntry(stringTable[2], "" + ArrayUtils2.getFreeMemory());
-			report.addEntry(stringTable[13], "" + ArrayUtils2.getProcessorCount());
-			report.addEntry(stringTable[18], "" + ArrayUtils2.getMaxMemory());
-			report.addEntry(stringTable[22], "" + ArrayUtils2.getJvmFlags());
+			report.addEntry(stringTable[20], "" + Platform.getTotalMemory());
+			report.addEntry(stringTable[2], "" + Platform.getFreeMemory());
+			report.addEntry(stringTable[13], "" + Platform.getProcessorCount());
+			report.addEntry(stringTable[18], "" + Platform.getMaxMemory());
+			report.addEntry(stringTable[22], "" + Platform.getJvmFlags());
 		}
 
 		report.addEntry(stringTable[23], "" + ServerListStorage.getRenderMode());
-		report.addEntry(stringTable[16], "" + ArrayUtils2.screenWidth);
-		report.addEntry(stringTable[7], "" + ArrayUtils2.screenHeight);
-		report.addEntry(stringTable[9], "" + ArrayUtils2.scaleFactor);
-		report.addEntry(stringTable[17], "" + ArrayUtils2.getOperatingSystem());
+		report.addEntry(stringTable[16], "" + Platform.screenWidth);
+		report.addEntry(stringTable[7], "" + Platform.screenHeight);
+		report.addEntry(stringTable[9], "" + Platform.scaleFactor);
+		report.addEntry(stringTable[17], "" + Platform.getOperatingSystem());
 
 	}
 

@@ -107,7 +107,7 @@ public class CreateWorldScreen extends GuiScreen
             this.worldName = encodedStrings[24];
         }
 
-        this.worldName = uniqueWorldName(this.minecraft.getAccounts(), this.worldName);
+        this.worldName = uniqueWorldName(this.minecraft.getSaveLoader(), this.worldName);
     }
 
     private void updateButtonLabels()

@@ -41,10 +41,10 @@ public class CreateWorldScreen2 extends GuiScreen
         this.buttonList.add(this.createButton = new Button(2, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate(strings[8]) + strings[1] + this.worldSettings.getWorldType().getName().getKey()));
         this.nameField = new TextBox(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
-        this.nameField.setText(this.worldSettings.worldName);
+        this.nameField.setText(this.worldSettings.name);
         this.seedField = new TextBox(1, this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
         this.seedField.setMaxStringLength(128);
-        this.seedField.setText(this.worldSettings.seed);
+        this.seedField.setText(this.worldSettings.serverIp);
         this.seedField.setValidator(this.nameValidator);
         Button guibutton = (Button)this.buttonList.get(0);
         boolean enable = this.seedField.getText().length() > 0
@@ -74,8 +74,8 @@ public class CreateWorldScreen2 extends GuiScreen
         }
         else if (button.id == 0)
         {
-            this.worldSettings.worldName = this.nameField.getText();
-            this.worldSettings.seed = this.seedField.getText();
+            this.worldSettings.name = this.nameField.getText();
+            this.worldSettings.serverIp = this.seedField.getText();
             this.parentScreen.setWorldCreated(true, 0);
         }
         else if (button.id == 2)

@@ -176,7 +176,7 @@ public class CrossingPiece extends StructureComponent {
    }
 
    @Override
-   public boolean postProcess(World world, Random random, IntBounds bounds) {
+   public boolean generate(World world, Random random, IntBounds bounds) {
       String marker = StructureComponent.getMarker();
 
       if(marker != null) {

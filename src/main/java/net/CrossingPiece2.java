@@ -12,11 +12,11 @@ public class CrossingPiece2 extends StructureComponent {
     }
 
     @Override
-    protected void postProcess(NBTTagCompound nbt) {
+    protected void writeAdditional(NBTTagCompound nbt) {
     }
 
     @Override
-    protected void preProcess(NBTTagCompound nbt) {
+    protected void readAdditional(NBTTagCompound nbt) {
     }
 
     public CrossingPiece2(int index, Random random, IntBounds bounds, Direction direction) {

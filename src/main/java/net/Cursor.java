@@ -41,7 +41,7 @@ public class Cursor
             --this.offsetX;
         }
         // Past the right edge wraps to 0; below 0 wraps to 1000.
-        if (pool != null && this.offsetX > Minecraft.getInstance().maxCursorX) {
+        if (pool != null && this.offsetX > Minecraft.getInstance().displayWidth) {
             this.offsetX = 0;
             return;
         }
@@ -60,12 +60,12 @@ public class Cursor
             --this.offsetY;
         }
         // Past the bottom edge wraps to 0; below 0 wraps to the bottom edge.
-        if (pool != null && this.offsetY > Minecraft.getInstance().maxCursorY) {
+        if (pool != null && this.offsetY > Minecraft.getInstance().displayHeight) {
             this.offsetY = 0;
             return;
         }
         if (this.offsetY < 0) {
-            this.offsetY = Minecraft.getInstance().maxCursorY;
+            this.offsetY = Minecraft.getInstance().displayHeight;
         }
     }
     

@@ -53,7 +53,7 @@ public abstract class CyclingOption {
    }
 
    public String getEncodedPath() {
-      return ServerListStorage.format(strings[9] + this.getTitle() + strings[1], PathJoiner.join(ArrayUtils2.escape(this.path), strings[3]));
+      return ServerListStorage.format(strings[9] + this.getTitle() + strings[1], PathJoiner.join(Platform.escape(this.path), strings[3]));
    }
 
    public void setPath(String path) {
@@ -146,7 +146,7 @@ public abstract class CyclingOption {
          }
 
          if(!list.contains(value)) {
-            this.selected = (String[])ArrayUtils2.append(this.selected, value);
+            this.selected = (String[])Platform.append(this.selected, value);
          }
       }
 
@@ -161,7 +161,7 @@ public abstract class CyclingOption {
    }
 
    public boolean isModified() {
-      return ArrayUtils2.areEqual(this.current, this.defaultValue) ^ getGuard() != null;
+      return Platform.equal(this.current, this.defaultValue) ^ getGuard() != null;
    }
 
    public boolean isLocked() {
@@ -216,7 +216,7 @@ public abstract class CyclingOption {
 
    @Override
    public String toString() {
-      return "" + this.title + strings[2] + this.current + strings[0] + this.defaultValue + strings[4] + ArrayUtils2.toStringArray(this.selected);
+      return "" + this.title + strings[2] + this.current + strings[0] + this.defaultValue + strings[4] + Platform.arrayToString(this.selected);
    }
 
    public static void setGuard(int[] value) {

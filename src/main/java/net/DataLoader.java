@@ -78,7 +78,7 @@ public class DataLoader
     
     public static void load() {
         clearLoaded();
-        if (ArrayUtils2.isSkyEnabled()) {
+        if (Platform.isSkyEnabled()) {
             DataLoader.loadedGroups = loadGroups();
         }
     }
@@ -93,7 +93,7 @@ public class DataLoader
             for (int j = 1; j < 1000; ++j) {
                 final String path = layersFile + j + DataLoader.lookupTable[5];
                 try {
-                    final InputStream stream = ArrayUtils2.getResourceStream(new NamespacedId(path));
+                    final InputStream stream = Platform.getResourceStream(new NamespacedId(path));
                     // Layer numbering ends at the first missing file
                     if (stream == null) {
                         break;
@@ -101,7 +101,7 @@ public class DataLoader
                     final Properties props = new Properties();
                     props.load(stream);
                     stream.close();
-                    ArrayUtils2.log(DataLoader.lookupTable[1] + path);
+                    Platform.log(DataLoader.lookupTable[1] + path);
                     final String groupName = layersFile + j + DataLoader.lookupTable[0];
                     final SkyLayer layer = new SkyLayer(props, groupName);
                     if (!layer.appliesTo(path)) {
@@ -110,7 +110,7 @@ public class DataLoader
                     final NamespacedId texLocation = new NamespacedId(layer.texture);
                     final NetworkHandler tex = ImageLoader2.getTexture(texLocation);
                     if (tex == null) {
-                        ArrayUtils2.warn(DataLoader.lookupTable[3] + texLocation);
+                        Platform.warn(DataLoader.lookupTable[3] + texLocation);
                     }
                     else {
                         layer.textureId = tex.getTextureId();
@@ -144,7 +144,7 @@ public class DataLoader
         if (DataLoader.loadedGroups == null) {
             return;
         }
-        int index = ArrayUtils2.getSettings().bp;
+        int index = Platform.getGameSettings().bp;
         if (index < 8) {
             return;
         }
@@ -169,7 +169,7 @@ public class DataLoader
         if (DataLoader.loadedGroups == null) {
             return false;
         }
-        int index = ArrayUtils2.getSettings().bp;
+        int index = Platform.getGameSettings().bp;
         if (index < 8) {
             return false;
         }

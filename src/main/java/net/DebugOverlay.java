@@ -99,16 +99,16 @@ public class DebugOverlay extends ConfigNode
         String text = ((String) template.getValue()).replaceAll(STRINGS[11], "" + Minecraft.getDebugFPS()).replaceAll(STRINGS[12], STRINGS[16]).replaceAll(STRINGS[8], STRINGS[3]);
         String pattern = STRINGS[14];
         StringBuilder builder = new StringBuilder();
-        FlagFrameStats stats = mc.getFrameStats();
+        FrameStats stats = mc.getFrameStats();
         long value;
 
         if (buffer != null)
         {
-            value = stats.value;
+            value = stats.ping;
         }
         else if (stats != null)
         {
-            value = mc.getFrameStats().value;
+            value = mc.getFrameStats().ping;
         }
         else
         {

@@ -195,10 +195,10 @@ public class DebugOverlay2 extends DrawUtil {
 
       String[] lines = new String[]{String.format(texts[14], javaVersion, bits), String.format(texts[24], usedMemory * 100L / maxMemory, toMegabytes(usedMemory), toMegabytes(maxMemory)), String.format(texts[16], totalMemory * 100L / maxMemory, toMegabytes(totalMemory)), "", String.format(texts[6], BlendState.getVersion()), "", String.format(texts[27], Display.getWidth(), Display.getHeight(), GL11.glGetString(7936)), GL11.glGetString(7937), GL11.glGetString(7938)};
       ArrayList list = Lists.newArrayList(lines);
-      boolean skipBlockInfo = ReflectionUtil.debugMethod.isAvailable();
+      boolean skipBlockInfo = ReflectionUtil.debugMethod.hasMethod();
       if (strings != null) {
          if (skipBlockInfo) {
-            Object root = ReflectionUtil.getStaticObject(ReflectionUtil.rootHandle);
+            Object root = ReflectionUtil.getStaticField(ReflectionUtil.rootHandle);
             list.add("");
             list.addAll((Collection)ReflectionUtil.invokeObject(root, ReflectionUtil.debugMethod, Boolean.valueOf(false)));
          }

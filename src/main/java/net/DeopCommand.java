@@ -40,7 +40,7 @@ public class DeopCommand extends ArgumentParser {
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length == 1 && args[0].length() > 0) {
 			MinecraftServer server = MinecraftServer.getServer();
-			GameProfile profile = server.getPlayerList().getOps().getProfile(args[0]);
+			GameProfile profile = server.getPlayerList().getOps().getProfileByName(args[0]);
 
 			if (profile == null) {
 				throw new FormattedException(messages7[3], args[0]);

@@ -12,7 +12,7 @@ class DetailsCallable implements Callable<String> {
     
     @Override
     public String call() {
-        return new StringBuilder().append(MinecraftServer.getStatus(this.owner).getCurrentCount()).append(DetailsCallable.strings[0]).append(MinecraftServer.getStatus(this.owner).getMaxCount()).append(DetailsCallable.strings[1]).append(MinecraftServer.getStatus(this.owner).getEntries()).toString();
+        return new StringBuilder().append(this.owner.getPlayerList().getPlayerCount()).append(DetailsCallable.strings[0]).append(this.owner.getPlayerList().getMaxPlayers()).append(DetailsCallable.strings[1]).append(this.owner.getPlayerList().getPlayers()).toString();
     }
     
     // Decodes the separator strings.

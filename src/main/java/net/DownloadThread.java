@@ -12,7 +12,7 @@ public class DownloadThread extends Thread {
    @Override
    public void run() {
       try {
-         byte[] response = ByteCodec.fetchBytes(this.url, Minecraft.getMinecraft().a_25());
+         byte[] response = ByteCodec.fetchBytes(this.url, Minecraft.getMinecraft().getProxy());
          this.callback.log(this.url, response, (Throwable)null);
       } catch (Exception e) {
          this.callback.log(this.url, (byte[])null, e);

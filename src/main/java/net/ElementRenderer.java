@@ -82,8 +82,8 @@ public class ElementRenderer {
     }
 
     public ElementRenderer(World level, Layout renderListener, BlockPos origin, int index) {
-        fancy = ArrayUtils2.isFancyGraphics();
-        transparencyEnabled = !ReflectionUtil.classRef.isAvailable();
+        fancy = Platform.isFancyGraphics();
+        transparencyEnabled = !ReflectionUtil.classRef.isPresent();
         needsUpdate = false;
         this.level = level;
         this.renderListener = renderListener;
@@ -154,7 +154,7 @@ public class ElementRenderer {
             }
 
             context = this.createContext(this.level, origin.add(-1, -1, -1), end.add(1, 1, 1), 1);
-            if (ReflectionUtil.updateMethod.isAvailable()) {
+            if (ReflectionUtil.updateMethod.hasMethod()) {
                 ReflectionUtil.invokeStaticObject(ReflectionUtil.updateMethod, this.level, this.position, context);
             }
 
@@ -168,10 +168,10 @@ public class ElementRenderer {
         if (!context.isEmpty()) {
             ++rebuildCount;
             boolean[] array = new boolean[layerValues.length];
-            ActionDispatcher dispatcher = Minecraft.getInstance().getActionDispatcher();
+            ActionDispatcher dispatcher = Minecraft.getInstance().getBlockRendererDispatcher();
             Iterator nodes = OctreeNode.getRange(origin, end).iterator();
             ReflectionUtil.prepareFlag.isAvailable();
-            boolean layerCheck = ReflectionUtil.layerCheck.isAvailable();
+            boolean layerCheck = ReflectionUtil.layerCheck.hasMethod();
             boolean layerField = ReflectionUtil.layerField.isAvailable();
 
             while (nodes.hasNext()) {
@@ -239,7 +239,7 @@ public class ElementRenderer {
                 }
 
                 if (chunkLayers.isSeen(layer)) {
-                    if (ArrayUtils2.isEnabledFlag()) {
+                    if (Platform.isShaders()) {
                         VertexBufferWriter.fillVertices(chunk.getBuffers().getBuffer(layer));
                     }
 

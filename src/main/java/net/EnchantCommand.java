@@ -123,7 +123,7 @@ public class EnchantCommand extends ArgumentParser
 
     protected String[] getPlayerNames()
     {
-        return MinecraftServer.getServer().getPlayerNames();
+        return MinecraftServer.getServer().getOnlinePlayerNames();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class Engine
         GlStateManager.pushMatrix();
         GlStateManager.enableColorMaterial();
         GlStateManager.loadIdentity();
-        GlStateManager.ortho(0.0, game.width, game.height, 0.0, 1000.0,
+        GlStateManager.ortho(0.0, game.displayWidth, game.displayHeight, 0.0, 1000.0,
                              3000.0);
         GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
         GlStateManager.pushMatrix();
@@ -182,7 +182,7 @@ public class Engine
             {
                 // Older entries are drawn darker
                 int counterLimit = ((i - writeIndex) & (frameTimes.length - 1)) * 100 / frameTimes.length + 155;
-                float layer = game.height;
+                float layer = game.displayHeight;
 
                 if (psi != 0)
                 {
@@ -268,14 +268,14 @@ public class Engine
                            196,
                            196,
                            196,
-                           game.height,
+                           game.displayHeight,
                            buffer);
-            drawBarSegment(0, frameTimes.length, 16666666L, 196, 196, 196, game.height, buffer);
+            drawBarSegment(0, frameTimes.length, 16666666L, 196, 196, 196, game.displayHeight, buffer);
 
             pool.flush();
             GlStateManager.enableTexture();
-            int bx = game.height - 80;
-            int plotBottom = game.height - 160;
+            int bx = game.displayHeight - 80;
+            int plotBottom = game.displayHeight - 160;
             game.fontRenderer.drawString(labels[0],
                                          2.0F,
                                          plotBottom + 1,
@@ -294,7 +294,7 @@ public class Engine
             GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
             GlStateManager.popMatrix();
             GlStateManager.enableTexture();
-            luminosityFade = ArrayUtils2.clamp(1.0F
+            luminosityFade = Platform.clamp(1.0F
                                                - (float) ((System.currentTimeMillis() - startMillis)
                                                           / 1000.0), 0.0F, 1.0F);
             red = (int) (170.0F + luminosityFade * 85.0F);
@@ -302,7 +302,7 @@ public class Engine
 
         int color2 = red << 16 | (int) (100.0F + luminosityFade * 55.0F) << 8 | (int) (10.0F + luminosityFade * 10.0F);
         int peakX = 512 / cal.getScale() + 2;
-        int peakY = game.height / cal.getScale() - 8;
+        int peakY = game.displayHeight / cal.getScale() - 8;
         GameClock.drawRect(peakX - 1,
                            peakY - 1,
                            peakX + 50,

@@ -7,7 +7,7 @@ public class EntityFollowTrail extends ParticleBase {
 	private int maxTicks;
 	private float yOffset;
 
-	private EntityRenderDispatcher renderManager = Minecraft.getInstance().getRenderDispatcher();
+	private EntityRenderDispatcher renderManager = Minecraft.getInstance().getRenderManager();
 
 	public EntityFollowTrail(World world, Entity2 startEntity, Entity2 endEntity, float yOffset) {
 		super(world, startEntity.posX, startEntity.posY, startEntity.posZ, startEntity.motionX, startEntity.motionY, startEntity.motionZ);

@@ -60,8 +60,8 @@ public class EntityHighlight extends Module2 {
 
   @Dispatch(Event.class)
   public void onUpdate(Event e) {
-    if (client.getNetHandler() != null && client.theWorld != null) {
-      for (Object potentialEntity : client.theWorld.loadedEntityList) {
+    if (client.getNetHandler() != null && client.world != null) {
+      for (Object potentialEntity : client.world.loadedEntityList) {
         if (!(potentialEntity instanceof Player)) continue;
         Player entityPlayer = (Player) potentialEntity;
 
@@ -70,7 +70,7 @@ public class EntityHighlight extends Module2 {
         isRed = blueTargets.contains(entityPlayer);
         if (isRed && !entityPlayer.isEntityAlive()) blueTargets.remove(entityPlayer);
 
-        if (entityPlayer == client.thePlayer) continue;
+        if (entityPlayer == client.player) continue;
         if (entityPlayer.isDead) continue;
 
         isRed = redTargets.contains(entityPlayer);
@@ -99,7 +99,7 @@ public class EntityHighlight extends Module2 {
       }
     }
 
-    if (client.thePlayer.isDead) {
+    if (client.player.isDead) {
       blueTargets.clear();
       redTargets.clear();
     }

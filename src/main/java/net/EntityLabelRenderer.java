@@ -97,9 +97,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		{
 			this.renderSettings = renderSettings;
 
-			if (ReflectionUtil.cK.a_10())
+			if (ReflectionUtil.itemMesherConstructor.hasConstructor())
 			{
-				this.modelRenderer = (RenderCache) ReflectionUtil.a_22(ReflectionUtil.cK, renderSettings);
+				this.modelRenderer = (RenderCache) ReflectionUtil.newInstance(ReflectionUtil.itemMesherConstructor, renderSettings);
 			}
 			else
 			{
@@ -158,8 +158,8 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	 {
 		Tessellator bufferPool = Tessellator.getInstance();
 		VertexBuffer2 buffer = bufferPool.getBuffer();
-		boolean lightingOn = Minecraft.getMinecraft().a_30().a_17();
-		boolean smoothShading = ArrayUtils2.g_2() && lightingOn;
+		boolean lightingOn = Minecraft.getMinecraft().gameSettings.ambientOcclusion != 0;
+		boolean smoothShading = Platform.isMultiTexture() && lightingOn;
 
 		if (EntityRenderer2.getEntities() != null)
 		{
@@ -231,14 +231,14 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 		else
 		{
-			if (ArrayUtils2.ap())
+			if (Platform.isCustomItemsEnabled())
 			{
 				model = CustomItemModels.a(stack, model, this.nameTag);
 			}
 
 			GlStateManager.a(-0.5F, -0.5F, -0.5F);
 			this.renderModel(model, stack);
-			if (stack.hasEffect() && (!ArrayUtils2.ap() || !CustomItemModels.a(this, stack, model)))
+			if (stack.hasEffect() && (!Platform.isCustomItemsEnabled() || !CustomItemModels.a(this, stack, model)))
 			{
 				this.renderGlint(model);
 			}
@@ -249,7 +249,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 	 private void renderGlint(EntityQuery model)
 	 {
-		boolean enabled = ArrayUtils2.ap();
+		boolean enabled = Platform.isCustomItemsEnabled();
 		if (EntityRenderer2.getEntities() != null)
 		{
 			if (enabled && !CustomItemModels.a_14())
@@ -263,7 +263,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 
 		ClientFeature feature = (ClientFeature) ModClient.INSTANCE.getModuleManager().getModule(stringTable[87]);
-		boolean shadersActive = ArrayUtils2.M();
+		boolean shadersActive = Platform.isShaders();
 		int matrixMode;
 		if (EntityRenderer2.getEntities() != null)
 		{
@@ -277,7 +277,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			GlStateManager.t();
 			GlStateManager.b(768, 1);
 			this.mainRenderer.b(lightmapTexture);
-			if (ArrayUtils2.M() && !this.nameTagRendering)
+			if (Platform.isShaders() && !this.nameTagRendering)
 			{
 				RenderHooks.o();
 			}
@@ -327,7 +327,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		GlStateManager.b(515);
 		GlStateManager.a(true);
 		this.mainRenderer.b(TileMap.emptyLocation);
-		if (ArrayUtils2.M() && !this.nameTagRendering)
+		if (Platform.isShaders() && !this.nameTagRendering)
 		{
 			RenderHooks.n();
 		}
@@ -353,7 +353,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 
 		if (EntityRenderer2.getEntities() != null)
 		{
-			if (ReflectionUtil.bi.a_10() && ReflectionUtil.bi.a(part))
+			if (ReflectionUtil.coloredQuadClass.isPresent() && ReflectionUtil.coloredQuadClass.isInstance(part))
 			{
 				drawColoredModelPart(buffer, part, color);
 			}
@@ -364,7 +364,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 		else
 		{
-			if (ReflectionUtil.bi.a_10())
+			if (ReflectionUtil.coloredQuadClass.isPresent())
 			{
 				drawColoredModelPart(buffer, part, color);
 			}
@@ -392,7 +392,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			if (stampColor && part.a_10())
 			{
 				partColor = stack.getItem().a(stack, part.a_11());
-				if (ArrayUtils2.az())
+				if (Platform.isCustomColors())
 				{
 					partColor = BiomeColorizer.a(stack, part.a_11(), partColor);
 				}
@@ -472,9 +472,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 						variant = new VariantId(stringTable[275], stringTable[279]);
 					}
 				}
-				else if (ReflectionUtil.cX.a_10())
+				else if (ReflectionUtil.itemModelHook.hasMethod())
 				{
-					variant = (VariantId)ReflectionUtil.a_21(item, ReflectionUtil.cX, stack, player, player.l_3());
+					variant = (VariantId)ReflectionUtil.invokeObject(item, ReflectionUtil.itemModelHook, stack, player, player.l_3());
 				}
 
 				this.nameTag = variant;
@@ -503,9 +503,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  int cullFace;
 	  if (EntityRenderer2.getEntities() != null)
 	  {
-	   if (ReflectionUtil.dz.a_10())
+	   if (ReflectionUtil.cameraTransformHook.hasMethod())
 	   {
-	    model = (EntityQuery)ReflectionUtil.a_15(ReflectionUtil.dz, model, transformType);
+	    model = (EntityQuery)ReflectionUtil.invokeStaticObject(ReflectionUtil.cameraTransformHook, model, transformType);
 	   }
 	   else
 	   {
@@ -522,7 +522,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  }
 	  else
 	  {
-	   model = (EntityQuery)(Object)ReflectionUtil.dz;
+	   model = (EntityQuery)(Object)ReflectionUtil.cameraTransformHook;
 	   TransformSet transforms = model.getPathfinder();
 	   transforms.applyTransform(transformType);
 	   cullFace = this.isOddNegative(transforms.getTransform(transformType)) ? 1 : 0;
@@ -578,9 +578,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  this.setupNameTagTransform(x, y, model.b());
 	  if (EntityRenderer2.getEntities() != null)
 	  {
-	   if (ReflectionUtil.dz.a_10())
+	   if (ReflectionUtil.cameraTransformHook.hasMethod())
 	   {
-	    model = (EntityQuery)ReflectionUtil.a_15(ReflectionUtil.dz, model, TransformType.GUI);
+	    model = (EntityQuery)ReflectionUtil.invokeStaticObject(ReflectionUtil.cameraTransformHook, model, TransformType.GUI);
 	   }
 	   else
 	   {
@@ -589,7 +589,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	  }
 	  else
 	  {
-	   model = (EntityQuery)(Object)ReflectionUtil.dz;
+	   model = (EntityQuery)(Object)ReflectionUtil.cameraTransformHook;
 	   model.getPathfinder().applyTransform(TransformType.GUI);
 	  }
 
@@ -697,9 +697,9 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		int barWidth;
 		if (EntityRenderer2.getEntities() != null)
 		{
-			if (ReflectionUtil.av.a_10())
+			if (ReflectionUtil.durabilityBarHook.hasMethod())
 			{
-				showBar = ReflectionUtil.a_16(stack.getItem(), ReflectionUtil.av, stack);
+				showBar = ReflectionUtil.invokeBoolean(stack.getItem(), ReflectionUtil.durabilityBarHook, stack);
 			}
 
 			if (!showBar)
@@ -711,15 +711,15 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		}
 		else
 		{
-			barWidth = ReflectionUtil.av.a_10() ? 1 : 0;
+			barWidth = ReflectionUtil.durabilityBarHook.hasMethod() ? 1 : 0;
 		}
 
 		int barColor = (int) Math.round(255.0D - stack.getMetadata() * 255.0D / stack.getMaxDamage());
 		if (EntityRenderer2.getEntities() != null)
 		{
-			if (ReflectionUtil.cT.a_10())
+			if (ReflectionUtil.durabilityHook.hasMethod())
 			{
-				double health = ReflectionUtil.a_19(stack.getItem(), ReflectionUtil.cT, stack);
+				double health = ReflectionUtil.invokeDouble(stack.getItem(), ReflectionUtil.durabilityHook, stack);
 				barWidth = (int) Math.round(13.0D - health * 13.0D);
 				barColor = (int) Math.round(255.0D - health * 255.0D);
 			}
@@ -737,7 +737,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawRect(buffer, x + 2.0F, y + 13.0F, barWidth, 1, 255 - barColor, barColor, 0, 255);
 		if (EntityRenderer2.getEntities() != null)
 		{
-			if (!ReflectionUtil.X.a_10())
+			if (!ReflectionUtil.overlayHook.hasMethod())
 			{
 				GlStateManager.E();
 			}
@@ -1276,10 +1276,10 @@ public class EntityLabelRenderer implements ResourceReloadListener
 		this.drawBlockLabel(Blocks.B, ShapeType.ALL_INSIDE.a_10(), stringTable[129]);
 		this.drawBlockLabel(Blocks.aB, ShapeType.ALL_INSIDE.a_10(), stringTable[174]);
 		this.drawDefaultBlockLabel(Blocks.c, stringTable[377]);
-		if (EntityRenderer2.getEntities() == null || !ReflectionUtil.bV.a_10()) {
+		if (EntityRenderer2.getEntities() == null || !ReflectionUtil.modelMesherHook.hasMethod()) {
 			return;
 		}
-		ReflectionUtil.a_15(ReflectionUtil.bV, this.modelRenderer);
+		ReflectionUtil.invokeStaticObject(ReflectionUtil.modelMesherHook, this.modelRenderer);
 	}
 
 	 @Override

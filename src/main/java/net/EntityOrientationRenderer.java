@@ -11,7 +11,7 @@ public class EntityOrientationRenderer
 
     public static Random random   = new Random();
 
-    public static EntityLabelRenderer     renderer = Minecraft.getInstance().getLabelRenderer();
+    public static EntityLabelRenderer     renderer = Minecraft.getInstance().getRenderItem();
 
     public static double  rotationStep;
 
@@ -39,8 +39,8 @@ public class EntityOrientationRenderer
 
             if (piece) {
 
-                Minecraft.getInstance().getTextureHandler().textureManager.bindTexture(TileMap.emptyLocation);
-                Minecraft.getInstance().getTextureHandler().textureManager.getTexture(TileMap.emptyLocation).setBlurMipmap(false, false);
+                Minecraft.getInstance().getTextureManager().bindTexture(TileMap.emptyLocation);
+                Minecraft.getInstance().getTextureManager().getTexture(TileMap.emptyLocation).setBlurMipmap(false, false);
 
             }
 
@@ -160,11 +160,11 @@ public class EntityOrientationRenderer
             GlStateManager.disableRescaleNormal();
             GlStateManager.disableBlend();
 
-            Minecraft.getInstance().getTextureHandler().textureManager.bindTexture(TileMap.emptyLocation);
+            Minecraft.getInstance().getTextureManager().bindTexture(TileMap.emptyLocation);
 
             if (piece) {
                 // Only released when it was set up above.
-                Minecraft.getInstance().getTextureHandler().textureManager.getTexture(TileMap.emptyLocation).release();
+                Minecraft.getInstance().getTextureManager().getTexture(TileMap.emptyLocation).release();
             }
 
         }
@@ -190,7 +190,7 @@ public class EntityOrientationRenderer
 
             GlStateManager.translate((float) x, (float) y + 0.0f + 0.25f, (float) z);
 
-            if (flag || (Minecraft.getInstance().getTextureHandler().textureManager != null && Minecraft.getInstance().player.thirdPersonView)) {
+            if (flag || (Minecraft.getInstance().getTextureManager() != null && Minecraft.getInstance().gameSettings.thirdPersonView != 0)) {
 
                 GlStateManager.rotate(f4, 0, 1, 0);
 

@@ -9,33 +9,33 @@ public class EntityPositionPacket2 extends PlayerAbilities {
    }
 
    public EntityPositionPacket2(double x, double y, double z, float yaw, float pitch, boolean onGround) {
-      this.x = x;
-      this.y = y;
-      this.z = z;
-      this.yaw = yaw;
-      this.pitch = pitch;
-      this.onGround = onGround;
+      this.walkSpeed = x;
+      this.flySpeed = y;
+      this.sprintSpeed = z;
+      this.fieldOfView = yaw;
+      this.flightSpeed = pitch;
+      this.flying = onGround;
       this.mayFly = true;
       this.mayBuild = true;
    }
 
    @Override
    public void read(PacketBuffer buffer) throws IOException {
-      this.x = buffer.readDouble();
-      this.y = buffer.readDouble();
-      this.z = buffer.readDouble();
-      this.yaw = buffer.readFloat();
-      this.pitch = buffer.readFloat();
+      this.walkSpeed = buffer.readDouble();
+      this.flySpeed = buffer.readDouble();
+      this.sprintSpeed = buffer.readDouble();
+      this.fieldOfView = buffer.readFloat();
+      this.flightSpeed = buffer.readFloat();
       super.read(buffer);
    }
 
    @Override
    public void write(PacketBuffer buffer) throws IOException {
-      buffer.writeDouble(this.x);
-      buffer.writeDouble(this.y);
-      buffer.writeDouble(this.z);
-      buffer.writeFloat(this.yaw);
-      buffer.writeFloat(this.pitch);
+      buffer.writeDouble(this.walkSpeed);
+      buffer.writeDouble(this.flySpeed);
+      buffer.writeDouble(this.sprintSpeed);
+      buffer.writeFloat(this.fieldOfView);
+      buffer.writeFloat(this.flightSpeed);
       super.write(buffer);
    }
 }

@@ -57,7 +57,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(ScreenHost2.class, new CompositeMobRenderer(this));
         this.renderers.put(SlimeEntity.class, new RenderScaledEntity(this, new HeadModel3(16), 0.25F));
         this.renderers.put(EntityBlaze.class, new BlazeRenderer(this));
-        this.renderers.put(CustomMonster.class, new CustomMonsterRenderer(this, new CustomMonsterModel(), 0.5F, 6.0F));
+        this.renderers.put(CustomMonster.class, new CustomMonsterRenderer(this, new Canvas(), 0.5F, 6.0F));
         this.renderers.put(AngerableMonster.class, new AngerableMonsterRenderer(this));
         this.renderers.put(Squid.class, new SquidRenderer(this, new RodRingModel(), 0.7F));
         this.renderers.put(VillagerEntity.class, new CreatureRenderer(this));
@@ -88,13 +88,13 @@ public class EntityRenderDispatcher {
             this.renderers.put(XpOrb.class, new ShadowRenderer(this));
             this.renderers.put(FallingParticle3.class, new FlashingRenderer(this));
             this.renderers.put(DroppedItem.class, new StackedBlockRenderer(this));
-            this.renderers.put(EntityPlayer2.class, new PlayerEntityRenderer(this));
+            this.renderers.put(EntityPlayer2.class, new HumanoidRenderer2(this));
             this.renderers.put(PrimedTnt.class, new FadingItemRenderer(this));
             this.renderers.put(MinecartVariant.class, new MinecartVariantRenderer(this));
             this.renderers.put(AbstractMinecart.class, new HeldItemRenderer2<>(this));
             this.renderers.put(BoatEntity.class, new MobModelRenderer(this));
             this.renderers.put(FishHook.class, new FishingHookRenderer(this));
-            this.renderers.put(Mob.class, new MobRenderer(this, new MobModel(), 0.75F));
+            this.renderers.put(Mob.class, new EntityLivingRenderer(this, new MobModel(), 0.75F));
             this.renderers.put(Bomb.class, new CloudRenderer(this));
             this.defaultRenderer = new HumanoidRenderer2(this);
             this.namedRenderers.put(strings[9], this.defaultRenderer);
@@ -178,7 +178,7 @@ public class EntityRenderDispatcher {
                     PropertyHolder state = world.getBlockState(new BlockPos(entity));
                     Block block = state.getBlock();
                     if (ReflectionUtil.callBoolean(ReflectionUtil.isBedMethod, world, new BlockPos(entity), (Entity3) entity)) {
-                        Direction direction = (Direction) ReflectionUtil.call(block, ReflectionUtil.bedDirectionMethod, world, new BlockPos(entity));
+                        Direction direction = (Direction) ReflectionUtil.invokeObject(block, ReflectionUtil.bedDirectionMethod, world, new BlockPos(entity));
                         this.yaw = (float) (direction.getHorizontalIndex() * 90 + 180);
                         this.pitch = 0.0F;
                     } else if (block == Blocks.BED) {

@@ -37,7 +37,7 @@ class EntryIconWidget implements IconSpec {
 		final String renderColorString = FontRenderer2
 				.getFormatFromString(this.source.getColorPrefix());
 		int color = renderColorString.length() >= 2
-				? Minecraft.getMinecraft().fontRendererObj
+				? Minecraft.getMinecraft().fontRenderer
 						.getColorCode(renderColorString.charAt(1))
 				: -1;
 		// Background tinted with the color code, when one is present

@@ -44,7 +44,7 @@ public class EntryListScreen2 extends GuiScreen
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         final boolean flag = Direction.isLocked();
-        int transition = this.mc.transitionEnabled ? 1 : 0;
+        int transition = this.mc.world == null ? 1 : 0;
         if (!flag) {
             if (transition != 0) {
                 RenderHelper2.drawRectColor(0.0, 0.0, this.mc.displayWidth, this.mc.displayHeight, -15527149);

@@ -43,8 +43,8 @@ public class Event extends Switchable {
     }
 
     public void setFov(float value) {
-        Minecraft.getInstance().settings.fov = value;
-        Minecraft.getInstance().settings.renderFov = value;
+        Minecraft.getInstance().gameSettings.fov = value;
+        Minecraft.getInstance().gameSettings.renderFov = value;
         fov = value;
     }
 

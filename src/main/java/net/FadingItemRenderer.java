@@ -35,7 +35,7 @@ public class FadingItemRenderer extends HeldItemRenderer2<PrimedTnt>
 
         if (arghWhatIsThisGarbage == null || i / 5 % 2 == 0)
         {
-            ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRenderer();
+            ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRendererDispatcher();
             GlStateManager.disableTexture();
             GlStateManager.disableLighting();
             GlStateManager.enableBlend();

@@ -96,8 +96,8 @@ public class FarmhousePiece extends BranchingStructurePiece
     public FarmhousePiece(WorldGenStartPiece start, int componentType, Random random, IntBounds boundingBox, Direction orientation)
     {
         super(start, componentType);
-        this.orientation = orientation;
-        this.bounds = boundingBox;
+        this.facing = orientation;
+        this.boundingBox = boundingBox;
         this.blockA = this.randomBlock(random);
         this.blockB = this.randomBlock(random);
         this.blockC = this.randomBlock(random);
@@ -146,7 +146,7 @@ public class FarmhousePiece extends BranchingStructurePiece
     }
 
     @Override
-    public boolean addComponentParts(World world, Random random, IntBounds boundingBox)
+    public boolean generate(World world, Random random, IntBounds boundingBox)
     {
         if (this.chainIndex < 0)
         {
@@ -157,7 +157,7 @@ public class FarmhousePiece extends BranchingStructurePiece
                 return true;
             }
 
-            this.bounds.translate(0, this.chainIndex - this.bounds.maxY + 4 - 1, 0);
+            this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 4 - 1, 0);
         }
 
         this.fillRegion(world, boundingBox, 0, 1, 0, 12, 4, 8, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);

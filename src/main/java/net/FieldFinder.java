@@ -41,7 +41,7 @@ public class FieldFinder implements FieldHolder
                 if(modeCode == 0) { return null; }
             }
 
-            ArrayUtils2.log((new StringBuilder()).append(strings[0]).append(type.getName()).append(strings[2]).append(fieldType).append(strings[1]).append(this.index).append("").toString());
+            Platform.log((new StringBuilder()).append(strings[0]).append(type.getName()).append(strings[2]).append(fieldType).append(strings[1]).append(this.index).append("").toString());
             return null;
         }
         catch(SecurityException e)

@@ -80,13 +80,13 @@ public class FieldFinder2 implements FieldHolder {
 		Field field = findUniqueBooleanField();
 
 		if (field == null) {
-			Platform.report(MESSAGE_PARTS[0] + Minecraft.class.getName() + MESSAGE_PARTS[3]);
+			Platform.warn(MESSAGE_PARTS[0] + Minecraft.class.getName() + MESSAGE_PARTS[3]);
 			return null;
 		} else {
 			field = ReflectionHelper.findField(Minecraft.class, field, boolean.class, 0);
 
 			if (field == null) {
-				Platform.report(MESSAGE_PARTS[1] + Minecraft.class.getName() + MESSAGE_PARTS[2]);
+				Platform.warn(MESSAGE_PARTS[1] + Minecraft.class.getName() + MESSAGE_PARTS[2]);
 				return null;
 			} else {
 				return field;

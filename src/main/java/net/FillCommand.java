@@ -79,7 +79,7 @@ public class FillCommand extends ArgumentParser
     
     protected String[] getPlayerNames()
     {
-        return MinecraftServer.getServer().getPlayerNames();
+        return MinecraftServer.getServer().getOnlinePlayerNames();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class FillCommand2 extends ArgumentParser {
 	@Override
 	public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos) {
 		if (args.length == 1) {
-			return filterMatches(args, MinecraftServer.getServer().getAllUsernames());
+			return filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames());
 		} else if (args.length > 1 && args.length <= 4) {
 			return completeCoordinates(args, 1, pos);
 		} else if (args.length > 5 && args.length <= 8 && messages30[5].equals(args[4])) {

@@ -68,19 +68,19 @@ public class FlaggedRoomPieceB extends WeightedPieceBase {
 	public FlaggedRoomPieceB(int componentType, Random random, IntBounds mutableblockpos, Direction facing) {
 		super(componentType);
 		this.facing = facing;
-		this.bounds = mutableblockpos;
+		this.boundingBox = mutableblockpos;
 		this.flipped = random.nextInt(3) == 0;
 	}
 
 	@Override
-	protected void preProcess(NBTTagCompound nbt) {
-		super.preProcess(nbt);
+	protected void readAdditional(NBTTagCompound nbt) {
+		super.readAdditional(nbt);
 		this.flipped = nbt.getBoolean(nbtKeys[1]);
 	}
 
 	@Override
-	protected void postProcess(NBTTagCompound nbt) {
-		super.postProcess(nbt);
+	protected void writeAdditional(NBTTagCompound nbt) {
+		super.writeAdditional(nbt);
 		nbt.putBoolean(nbtKeys[0], this.flipped);
 	}
 
@@ -95,7 +95,7 @@ public class FlaggedRoomPieceB extends WeightedPieceBase {
 	}
 
 	@Override
-	public boolean postProcess(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
+	public boolean generate(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 1, 4, FancyStructures.wallBlock.getDefaultState(), FancyStructures.wallBlock.getDefaultState(), false);
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 2, 0, 4, 5, 4, FancyStructures.air.getDefaultState(), FancyStructures.air.getDefaultState(), false);
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 4, 2, 0, 4, 5, 4, FancyStructures.wallBlock.getDefaultState(), FancyStructures.wallBlock.getDefaultState(), false);

@@ -10,7 +10,7 @@ public class FlashingRenderer extends EntityRenderer2<FallingParticle3> {
 	public void doRender(FallingParticle3 particle, double x, double y, double z, float entityYaw, float partialTicks) {
 		Entity2[] entities = EntityRenderer2.getEntities();
 
-		BlockRenderer blockRenderer = Minecraft.getInstance().getBlockRenderer();
+		BlockRenderer blockRenderer = Minecraft.getInstance().getBlockRendererDispatcher();
 		GlStateManager.pushMatrix();
 		GlStateManager.translate((float) x, (float) y + 0.5F, (float) z);
 		if (particle.age - partialTicks + 1.0F < (float) 10) {

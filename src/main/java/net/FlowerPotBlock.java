@@ -4,8 +4,8 @@ import java.util.Random;
 
 public class FlowerPotBlock extends ContainerBlock {
     private static final String[] string;
-	public static final EnumProperty<PlantVariant> VARIANT;
-	public static final IntegerProperty AGE;
+	public static final EnumOptions<PlantVariant> VARIANT;
+	public static final IntRangeOptions AGE;
 
 	public FlowerPotBlock() {
         super(BlockBehavior.FLOOR);
@@ -369,7 +369,7 @@ public class FlowerPotBlock extends ContainerBlock {
             c = string3.charAt(n3);
         }
         string = stringArray;
-        AGE = IntegerProperty.of(string[2], 0, 15);
-        VARIANT = EnumProperty.ofEnum(string[0], PlantVariant.class);
+        AGE = IntRangeOptions.of(string[2], 0, 15);
+        VARIANT = EnumOptions.ofEnum(string[0], PlantVariant.class);
     }
 }

@@ -73,7 +73,7 @@ class ForwardingHandle implements HostContext {
 
 	@Override
 	public boolean isReady() {
-		MinecraftServer minecraftserver = MinecraftServer.getInstance();
+		MinecraftServer minecraftserver = MinecraftServer.getServer();
 		return minecraftserver == null || minecraftserver.worlds[0].getRules().getBoolean(key);
 	}
 

@@ -17,7 +17,7 @@ public class GameProfileEntry implements Handler
 	@Override
 	public void accept(StateHistory scoreboard) 
 	{
-		Minecraft.getInstance().getConnection().sendPacket(new UuidMessage(this.profile.getId()));
+		Minecraft.getInstance().getNetHandler().sendPacket(new UuidMessage(this.profile.getId()));
 	}
 
 	@Override

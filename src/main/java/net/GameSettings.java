@@ -102,6 +102,7 @@ public class GameSettings
     public int guiScale;
     public int particleSetting;
     public String language = "en_US";
+    public Difficulty2 difficulty = Difficulty2.NORMAL;
     /** Whether the lagometer is shown with the debug screen. */
     public boolean detailed;
     /** Whether the profiler chart is shown with the debug screen. */
@@ -536,6 +537,10 @@ public class GameSettings
         {
             this.language = value;
         }
+        else if (name.equals("difficulty"))
+        {
+            this.difficulty = Difficulty2.byId(Integer.parseInt(value));
+        }
         else if (name.equals("resourcePacks"))
         {
             this.resourcePacks = splitList(value);
@@ -596,6 +601,7 @@ public class GameSettings
             }
 
             writer.println("lang:" + this.language);
+            writer.println("difficulty:" + this.difficulty.getId());
             writer.println("resourcePacks:" + String.join("\u0000", this.resourcePacks));
             writer.println("incompatibleResourcePacks:" + String.join("\u0000", this.incompatibleResourcePacks));
             writer.println("overrideWidth:" + this.overrideWidth);

@@ -45,7 +45,7 @@ public class GameSettingsScreen extends GuiScreen {
       if (flags != null && button.enabled) {
          if (button.id == 200) {
             this.mc.gameSettings.saveOptions();
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.displayGuiScreen(this.parentScreen);
          }
       }
 

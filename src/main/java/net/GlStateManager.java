@@ -658,7 +658,7 @@ public class GlStateManager
     // Compares the cached texture unit and binding with what GL reports and logs a mismatch.
     public static void verifyState() {
         final String tag = VertexBuffer2.getTag();
-        int glActiveUnit = ArrayUtils2.isDebugEnabled() ? 1 : 0;
+        int glActiveUnit = Platform.isDebugEnabled() ? 1 : 0;
         if (tag != null) {
             if (glActiveUnit == 0) {
                 return;
@@ -679,7 +679,7 @@ public class GlStateManager
         else if (boundTexture == activeTextureUnit) {
             return;
         }
-        ArrayUtils2.log(GlStateManager.strings[3] + activeTextureUnit + GlStateManager.strings[0] + glActiveUnit + GlStateManager.strings[2] + boundTexture + GlStateManager.strings[4] + glBoundTexture);
+        Platform.log(GlStateManager.strings[3] + activeTextureUnit + GlStateManager.strings[0] + glActiveUnit + GlStateManager.strings[2] + boundTexture + GlStateManager.strings[4] + glBoundTexture);
     }
     
     public static void deleteTextures(final IntBuffer textures) {

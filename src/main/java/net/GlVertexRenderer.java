@@ -14,8 +14,8 @@ public class GlVertexRenderer {
 			int stride = layouts.getLength();
 			ByteBuffer buffer = vertexBuffer.getBuffer();
 			List<Placement2> list = layouts.getEntries();
-			boolean usingLegacy = ReflectionUtil.legacyPointers.isEnabled();
-			boolean usingModern = ReflectionUtil.shaderPointers.isEnabled();
+			boolean usingLegacy = ReflectionUtil.legacyPointers.hasMethod();
+			boolean usingModern = ReflectionUtil.shaderPointers.hasMethod();
 
 			for(int processed = 0; processed < list.size(); ++processed) {
 				Placement2 blendEntry = list.get(processed);
@@ -23,7 +23,7 @@ public class GlVertexRenderer {
 
 				// When the hook is available it sets up the attribute instead of the fixed-function pointers
 				if(usingLegacy) {
-					ReflectionUtil.renderAttribute(attribute, ReflectionUtil.legacyPointers, layouts, processed, stride, buffer);
+					ReflectionUtil.invokeObject(attribute, ReflectionUtil.legacyPointers, layouts, processed, stride, buffer);
 				} else {
 					int shapeMask = blendEntry.getShape().getMask();
 					int texIndex = blendEntry.getOffset();
@@ -53,7 +53,7 @@ public class GlVertexRenderer {
 
 			if(vertexBuffer.hasSprites()) {
 				vertexBuffer.flushSprites();
-			} else if(ArrayUtils2.isModern()) {
+			} else if(Platform.isShaders()) {
 				VertexBufferWriter.drawArrays(vertexBuffer.getDrawMode(), 0, vertexBuffer.getVertexCount(), vertexBuffer);
 			} else {
 				GL11.glDrawArrays(vertexBuffer.getDrawMode(), 0, vertexBuffer.getVertexCount());
@@ -66,7 +66,7 @@ public class GlVertexRenderer {
 				VertexAttribute attribute = element.getMode();
 
 				if(usingModern) {
-					ReflectionUtil.renderAttribute(attribute, ReflectionUtil.shaderPointers, layouts, i, stride, buffer);
+					ReflectionUtil.invokeObject(attribute, ReflectionUtil.shaderPointers, layouts, i, stride, buffer);
 				} else {
 					int textureUnit = element.getOffset();
 

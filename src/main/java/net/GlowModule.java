@@ -121,7 +121,7 @@ public class GlowModule extends Module2 {
 
    @Dispatch(ParticleEffect.class)
    public void onRender(ParticleEffect event) {
-      mc.settings.fancyGraphics = false;
+      mc.gameSettings.fancy = false;
       this.setTag(((FadeMode)this.mode.getValue()).getName());
       PlayerEsp playerEspModule = (PlayerEsp)ModClient.INSTANCE.getModuleManager().getModule(STRINGS[14]);
       event.getType();
@@ -270,12 +270,12 @@ public class GlowModule extends Module2 {
          buffer.delete();
       }
 
-      return new Framebuffer(Minecraft.getInstance().width, Minecraft.getInstance().height, true);
+      return new Framebuffer(Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight, true);
    }
 
    public void setGlowUniforms(int programId, Color color) {
       GL20.glUniform1i(GL20.glGetUniformLocation(programId, STRINGS[15]), 0);
-      GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[17]), 1.0F / (float)Minecraft.getInstance().width, 1.0F / (float)Minecraft.getInstance().height);
+      GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[17]), 1.0F / (float)Minecraft.getInstance().displayWidth, 1.0F / (float)Minecraft.getInstance().displayHeight);
       GL20.glUniform3f(GL20.glGetUniformLocation(programId, STRINGS[16]), (float)color.getRed() / 255.0F, (float)color.getGreen() / 255.0F, (float)color.getBlue() / 255.0F);
       GL20.glUniform1f(GL20.glGetUniformLocation(programId, STRINGS[27]), ((Float)this.radius.getRawValue()).floatValue());
       GL20.glUniform1f(GL20.glGetUniformLocation(programId, STRINGS[2]), ((Float)this.shadowOffset.getRawValue()).floatValue());
@@ -286,8 +286,8 @@ public class GlowModule extends Module2 {
       ChestEsp storageEspModule = (ChestEsp)ModClient.INSTANCE.getModuleManager().getModule(STRINGS[24]);
       RenderState4.enabled = false;
       if (((Boolean)chamsModule.enabledSetting.getValue()).booleanValue()) {
-         boolean previousShadows = mc.settings.entityShadows;
-         mc.settings.entityShadows = false;
+         boolean previousShadows = mc.gameSettings.entityShadows;
+         mc.gameSettings.entityShadows = false;
          mc.world.loadedEntities.forEach((entity) -> {
             if (entity instanceof Entity5 && entity != mc.player) {
                boolean shouldRender = chamsModule.shouldRender((Entity5)entity);
@@ -297,7 +297,7 @@ public class GlowModule extends Module2 {
             }
 
          });
-         mc.settings.entityShadows = previousShadows;
+         mc.gameSettings.entityShadows = previousShadows;
       }
 
       if (storageEspModule.renderMode.getValue() == EspStyle.SHADER) {
@@ -317,7 +317,7 @@ public class GlowModule extends Module2 {
 
    public void setBlurUniforms(int programId, Color color, float offsetX, float offsetY) {
       GL20.glUniform1i(GL20.glGetUniformLocation(programId, STRINGS[31]), 0);
-      GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[29]), 1.0F / (float)mc.width, 1.0F / (float)mc.height);
+      GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[29]), 1.0F / (float)mc.displayWidth, 1.0F / (float)mc.displayHeight);
       GL20.glUniform3f(GL20.glGetUniformLocation(programId, STRINGS[13]), (float)color.getRed() / 255.0F, (float)color.getGreen() / 255.0F, (float)color.getBlue() / 255.0F);
       GL20.glUniform1f(GL20.glGetUniformLocation(programId, STRINGS[36]), ((Float)this.radius.getRawValue()).floatValue());
       GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[10]), offsetX, offsetY);
@@ -326,7 +326,7 @@ public class GlowModule extends Module2 {
    public void setShadowUniforms(int programId, Color color, float offsetX, float offsetY) {
       GL20.glUniform1i(GL20.glGetUniformLocation(programId, STRINGS[31]), 0);
       GL20.glUniform1i(GL20.glGetUniformLocation(programId, STRINGS[22]), 20);
-      GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[29]), 1.0F / (float)Minecraft.getInstance().width, 1.0F / (float)Minecraft.getInstance().height);
+      GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[29]), 1.0F / (float)Minecraft.getInstance().displayWidth, 1.0F / (float)Minecraft.getInstance().displayHeight);
       GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[28]), offsetX, offsetY);
       GL20.glUniform3f(GL20.glGetUniformLocation(programId, STRINGS[13]), (float)color.getRed() / 255.0F, (float)color.getGreen() / 255.0F, (float)color.getBlue() / 255.0F);
       GL20.glUniform1f(GL20.glGetUniformLocation(programId, STRINGS[19]), ((Float)this.strength.getRawValue()).floatValue());

@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class GrowingPlantBlock extends Block {
-	public static final IntegerProperty AGE;
+	public static final IntRangeOptions AGE;
 	private static final String[] strings;
 
 	protected GrowingPlantBlock() {
@@ -226,6 +226,6 @@ public class GrowingPlantBlock extends Block {
 			chunkLength = packed.charAt(offset);
 		}
 		strings = decoded;
-		AGE = IntegerProperty.of(GrowingPlantBlock.strings[1], 0, 7);
+		AGE = IntRangeOptions.of(GrowingPlantBlock.strings[1], 0, 7);
 	}
 }

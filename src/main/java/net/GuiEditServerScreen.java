@@ -81,7 +81,7 @@ public class GuiEditServerScreen extends GuiScreen
                 this.serverData.write(buffer);
                 buffer.writeString(this.serverNameField.getText());
                 buffer.writeBoolean(this.serverData.isEnabled());
-                this.minecraft.getConnection().sendPacket(new NamedPayload(strings[9], buffer));
+                this.minecraft.getNetHandler().sendPacket(new NamedPayload(strings[9], buffer));
 
                 if (!this.serverData.isEnabled())
                 {

@@ -17,14 +17,14 @@ public class HallPiece2 extends AbstractDoorPiece {
     }
 
     @Override
-    protected void writeNbt(NBTTagCompound tag) {
-        super.writeNbt(tag);
+    protected void writeAdditional(NBTTagCompound tag) {
+        super.writeAdditional(tag);
         tag.putInt(lookupKeys[1], this.height);
     }
 
     @Override
-    protected void readNbt(NBTTagCompound tag) {
-        super.readNbt(tag);
+    protected void readAdditional(NBTTagCompound tag) {
+        super.readAdditional(tag);
         this.height = tag.getInt(lookupKeys[0]);
     }
 

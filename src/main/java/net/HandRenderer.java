@@ -10,7 +10,7 @@ public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
     @Override
     public void render(PoppyAnimal poppy, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if(poppy.getBloomTicks() != 0) {
-            ActionDispatcher selectedItemRenderer = Minecraft.getInstance().getActionDispatcher();
+            ActionDispatcher selectedItemRenderer = Minecraft.getInstance().getBlockRendererDispatcher();
             GlStateManager.enableRescaleNormal();
             GlStateManager.pushMatrix();
             float f4 = 5.0F + 180.0F * ((EntityPlayerSP) renderer.getModel()).arm.rotationX / (float) Math.PI;

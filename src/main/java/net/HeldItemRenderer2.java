@@ -163,7 +163,7 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
     protected void renderItem(T entity, float partialTicks, PropertyHolder state)
     {
         GlStateManager.pushMatrix();
-        ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRenderer();
+        ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRendererDispatcher();
         blockrendererdispatcher.renderBlockBrightness(state, entity.getBrightness(partialTicks));
         GlStateManager.popMatrix();
     }

@@ -185,7 +185,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
          state.apply(shade, alphaByte);
          GlStateManager.popMatrix();
          String keyName = String.valueOf(
-            GameSettings.getKeyDisplayString(this.client.settings.hotbarKeys[slot].getId())
+            GameSettings.getKeyDisplayString(this.client.gameSettings.hotbarKeys[slot].getId())
          );
 
          try {

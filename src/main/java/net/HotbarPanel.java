@@ -47,15 +47,15 @@ public class HotbarPanel extends ConfigNode
     
     @Override
     public void update(final ScaleCalculator calc) {
-        for (int i = 0; i < Minecraft.getMinecraft().F.bI.b.length; ++i) {
-            if (Minecraft.getMinecraft().F.bI.b[i] == null) {
+        for (int i = 0; i < Minecraft.getMinecraft().player.bI.b.length; ++i) {
+            if (Minecraft.getMinecraft().player.bI.b[i] == null) {
                 continue;
             }
             if (!this.enabledSetting.getValue()) {
-                this.drawStack(i, Minecraft.getMinecraft().F.bI.b[i]);
+                this.drawStack(i, Minecraft.getMinecraft().player.bI.b[i]);
             }
             else {
-                this.drawStackOffset(i, Minecraft.getMinecraft().F.bI.b[i]);
+                this.drawStackOffset(i, Minecraft.getMinecraft().player.bI.b[i]);
             }
         }
     }
@@ -76,9 +76,9 @@ public class HotbarPanel extends ConfigNode
         GL11.glPushMatrix();
         final int yPos = -16 * index + 48;
         RenderHelper.a();
-        final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().a_38();
-        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
-        Minecraft.getMinecraft().a_38().renderEntityLabel(Minecraft.getMinecraft().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().getRenderItem();
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
         RenderHelper.b();
         GL11.glPopMatrix();
     }
@@ -91,9 +91,9 @@ public class HotbarPanel extends ConfigNode
         GL11.glPushMatrix();
         final int yPos = -16 * index + 48;
         RenderHelper.a();
-        final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().a_38();
-        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
-        Minecraft.getMinecraft().a_38().renderEntityLabel(Minecraft.getMinecraft().aq, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().aq.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().getRenderItem();
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
         RenderHelper.b();
         GL11.glPopMatrix();
     }

@@ -13,7 +13,7 @@ public class HousePiece extends WeightedPieceBase {
 
    public HousePiece(int depth, Random rand, IntBounds box, Direction dir) {
       super(depth);
-      this.direction = dir;
+      this.facing = dir;
       this.boundingBox = box;
    }
 
@@ -23,8 +23,8 @@ public class HousePiece extends WeightedPieceBase {
     */
    protected HousePiece(Random rand, int x, int z) {
       super(0);
-      this.direction = Directions.HORIZONTAL.random(rand);
-      switch(DirectionSwitchMap.directionOrdinals[this.direction.ordinal()]) {
+      this.facing = Directions.HORIZONTAL.random(rand);
+      switch(DirectionSwitchMap.directionOrdinals[this.facing.ordinal()]) {
       case 1:
       case 2:
          this.boundingBox = new IntBounds(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
@@ -51,7 +51,7 @@ public class HousePiece extends WeightedPieceBase {
    }
 
    @Override
-   public boolean buildStructure(World world, Random random, IntBounds boundingbox) {
+   public boolean generate(World world, Random random, IntBounds boundingbox) {
       // The two brick slabs at y 3 to 4 form the cross-shaped floor. Each is five wide, so it
       // overhangs the three-wide air corridor by one block on each side.
       this.fillWithBlocks(world, boundingbox, 7, 3, 0, 11, 4, 18, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);

@@ -110,7 +110,7 @@ public class HttpHelper {
 
     private static String sendPost(URL url, String query, boolean skipLoggingExceptions) {
         try {
-            Proxy proxy = (MinecraftServer.getInstance() == null ? null : MinecraftServer.getInstance().getProxy());
+            Proxy proxy = (MinecraftServer.getServer() == null ? null : MinecraftServer.getServer().getProxy());
             if (proxy == null) {
                 proxy = Proxy.NO_PROXY;
             }

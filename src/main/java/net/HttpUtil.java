@@ -137,7 +137,7 @@ public class HttpUtil
 
 				if (errorStream != null)
 				{
-					Platform.closeStream(connection.getErrorStream());
+					Platform.closeQuietly(connection.getErrorStream());
 				}
 
 

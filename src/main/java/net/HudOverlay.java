@@ -51,9 +51,9 @@ public class HudOverlay extends ColorModule
 		switch (this.getMode())
 		{
 			case BETTER_FONT:
-				if (game.effects != null)
+				if (game.player != null)
 				{
-					j = -game.font.lineHeight - 2
+					j = -game.fontRenderer.lineHeight - 2
 							- (Compass.directionModeSetting.getValue() == AnimationType.XAVE ? 19 : 0)
 							- (game.player.getAbilities().isFlying() ? 14 : 0);
 
@@ -61,7 +61,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().effects.hasEffect(potion) && potion.hasIconIndex())
+						if (null != potion && Minecraft.getInstance().player.hasEffect(potion) && potion.hasIconIndex())
 						{
 							list.add(potion);
 						}
@@ -71,34 +71,34 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().effects.getEffect(potion);
+						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
 						String text = Localization.translateKey(effect.getItemName())
 								+ ChatFormatting.WHITE + (effect.getDamage() > 0 ? this.formatSuffix(effect.getDamage())
 										: "") + strings[14];
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 						potion.getIconIndex();
 						double x = res.getWidth() / 2.0F + 96.0F;
-						game.font.drawString(text,
-								(float) (x + 19.0) - game.font.getStringWidth(Potion.describe(effect)),
+						game.fontRenderer.drawString(text,
+								(float) (x + 19.0) - game.fontRenderer.getStringWidth(Potion.describe(effect)),
 								res.getHeight() + j, potion.getColor());
-						game.font.drawString(Potion.describe(effect),
+						game.fontRenderer.drawString(Potion.describe(effect),
 								(float) (x + 20.0
-										+ game.font.getStringWidth(text)
-										- game.font.getStringWidth(Potion.describe(effect))),
+										+ game.fontRenderer.getStringWidth(text)
+										- game.fontRenderer.getStringWidth(Potion.describe(effect))),
 								res.getHeight() + j, -1);
-						j -= game.font.lineHeight;
+						j -= game.fontRenderer.lineHeight;
 					}
 				}
 
 				break;
 			case GAME_FONT:
-				if (game.effects != null)
+				if (game.player != null)
 				{
 					List<Potion> list = new ArrayList<>();
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().effects.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -108,7 +108,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().effects.getEffect(potion);
+						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
 						String text = Localization.translate(effect.getItemName())
 								+ (effect.getDamage() > 0 ? this.formatSuffix(effect.getDamage()) : "")
 								+ ChatFormatting.GRAY + strings[4];
@@ -125,13 +125,13 @@ public class HudOverlay extends ColorModule
 
 				break;
 			case POTION_WITH_ICON:
-				if (game.effects != null)
+				if (game.player != null)
 				{
 					List<Potion> list = new ArrayList<>();
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().effects.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -141,7 +141,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().effects.getEffect(potion);
+						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
 						String text = Localization.translateKey(effect.getItemName()) + this.formatSuffix(effect.getDamage())
 								+ ChatFormatting.GRAY + strings[6];
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -161,13 +161,13 @@ public class HudOverlay extends ColorModule
 
 				break;
 			case BETTER_TYPEFACE:
-				if (game.effects != null)
+				if (game.player != null)
 				{
 					List<Potion> list = new ArrayList<>();
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().effects.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -176,14 +176,14 @@ public class HudOverlay extends ColorModule
 					list.sort(Comparator.comparingDouble(potion1 ->
 					{
 						return -Fonts.tiny.getStringWidth(Localization.translateKey(potion1.getName()) + " "
-								+ (Minecraft.getInstance().effects.getEffect(potion1).getDamage() + 1)
+								+ (Minecraft.getInstance().player.getEffect(potion1).getDamage() + 1)
 								+ strings[17] + Potion.describe(
-										Minecraft.getInstance().effects.getEffect(potion1)));
+										Minecraft.getInstance().player.getEffect(potion1)));
 					}));
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().effects.getEffect(potion);
+						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
 						String text = Localization.translateKey(effect.getItemName()) + ChatFormatting.GRAY + " "
 								+ (effect.getDamage() + 1) + ChatFormatting.GRAY + strings[17] + Potion.describe(effect);
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -203,13 +203,13 @@ public class HudOverlay extends ColorModule
 
 				break;
 			case NEW_JAVA:
-				if (game.effects != null)
+				if (game.player != null)
 				{
 					List<Potion> list = new ArrayList<>();
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().effects.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -219,21 +219,21 @@ public class HudOverlay extends ColorModule
 					else list.sort(Comparator.comparingDouble(potion1 ->
 							{
 								return -Fonts.large.getStringWidth(Localization.translateKey(potion1.getName()) + " "
-										+ (Minecraft.getInstance().effects.getEffect(potion1).getDamage() + 1)
+										+ (Minecraft.getInstance().player.getEffect(potion1).getDamage() + 1)
 										+ strings[17] + Potion.describe(
-												Minecraft.getInstance().effects.getEffect(potion1)));
+												Minecraft.getInstance().player.getEffect(potion1)));
 							}));
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().effects.getEffect(potion);
+						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
 						String text = Localization.translateKey(effect.getItemName()) + ChatFormatting.GRAY + " "
 								+ (effect.getDamage() + 1) + ChatFormatting.GRAY + strings[10] + Potion.describe(effect);
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 						Minecraft.getInstance().getTextureManager().bindTexture(fontRenderer);
 						int iconIndex = potion.getIconIndex();
 						int right = res.getWidth() - 22;
-						double x = right - (Compass.enabledSetting.getValue() ? game.font.getStringWidth(text) : Fonts.large.getStringWidth(text));
+						double x = right - (Compass.enabledSetting.getValue() ? game.fontRenderer.getStringWidth(text) : Fonts.large.getStringWidth(text));
 
 						GL11.glPushMatrix();
 						GlStateManager.scale(0.5F, 0.5F, 0.5F);
@@ -244,7 +244,7 @@ public class HudOverlay extends ColorModule
 
 						if (Compass.enabledSetting.getValue())
 						{
-							game.font.drawString(text, (float) (x + 20.0), res.getHeight() + j, potion.getColor());
+							game.fontRenderer.drawString(text, (float) (x + 20.0), res.getHeight() + j, potion.getColor());
 						}
 						else
 						{
@@ -323,32 +323,32 @@ public class HudOverlay extends ColorModule
 
 	private double sortKeyGameWidth(Potion potion)
 	{
-		return -game.font.getStringWidth(Localization.translateKey(potion.getName()) + " "
-				+ (Minecraft.getInstance().effects.getEffect(potion).getDamage() + 1)
+		return -game.fontRenderer.getStringWidth(Localization.translateKey(potion.getName()) + " "
+				+ (Minecraft.getInstance().player.getEffect(potion).getDamage() + 1)
 				+ strings[2] + Potion.describe(
-						Minecraft.getInstance().effects.getEffect(potion)));
+						Minecraft.getInstance().player.getEffect(potion)));
 	}
 
 	private double sortKeyMediumWidth(Potion potion)
 	{
 		return -Fonts.medium.getStringWidth(Localization.translateKey(potion.getName())
-				+ this.formatSuffix(Minecraft.getInstance().effects.getEffect(potion).getDamage())
-				+ strings[4] + Potion.describe(Minecraft.getInstance().effects.getEffect(potion)));
+				+ this.formatSuffix(Minecraft.getInstance().player.getEffect(potion).getDamage())
+				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getEffect(potion)));
 	}
 
 	private double sortKeyLargeWidth(Potion potion)
 	{
 		return -Fonts.small.getStringWidth(Localization.translateKey(potion.getName())
-				+ this.formatSuffix(Minecraft.getInstance().effects.getEffect(potion).getDamage())
-				+ strings[4] + Potion.describe(Minecraft.getInstance().effects.getEffect(potion)));
+				+ this.formatSuffix(Minecraft.getInstance().player.getEffect(potion).getDamage())
+				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getEffect(potion)));
 	}
 
 	private double sortKeyNameWidth(Potion potion)
 	{
-		return game.font.getStringWidth(Localization.translateKey(potion.getName())
-				+ (Minecraft.getInstance().effects.getEffect(potion).getDamage() > 0
-						? this.formatSuffix(Minecraft.getInstance().effects.getEffect(potion).getDamage()) : "")
-				+ strings[4] + Potion.describe(Minecraft.getInstance().effects.getEffect(potion)));
+		return game.fontRenderer.getStringWidth(Localization.translateKey(potion.getName())
+				+ (Minecraft.getInstance().player.getEffect(potion).getDamage() > 0
+						? this.formatSuffix(Minecraft.getInstance().player.getEffect(potion).getDamage()) : "")
+				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getEffect(potion)));
 	}
 
 	private static final String[] strings;

@@ -22,24 +22,24 @@ public class HudOverlay2 extends ColorModule {
     public void onPacket(ParticleEffect event) {
         int[] cache = ScreenOverlay.getCache();
         ScaleCalculator scale = event.getType();
-        double deltaX = this.game2.F.Y - this.game2.F.I;
-        double deltaZ = this.game2.F.P - this.game2.F.aa;
+        double deltaX = this.game2.player.Y - this.game2.player.I;
+        double deltaZ = this.game2.player.P - this.game2.player.aa;
         if (cache != null) {
             return;
         }
 
         switch(UcOrdinalMap.modeOrdinals[this.getOverlayStyle().ordinal()]) {
             case 1:
-                if (this.game2.F != null) {
+                if (this.game2.player != null) {
                     // armor slots, drawn to the right of the screen center
                     for(int i = 1; i <= 5; i++) {
-                        as7 stack = this.game2.F.a_62(5 - i);
+                        as7 stack = this.game2.player.a_62(5 - i);
                         if (stack != null) {
                             aht.F();
                             a3a.a();
-                            float xPos = scale.b() / 2.0F + 7.0F + (float)(17 * (i - 1));
-                            this.game2.a_38().a(stack, xPos, scale.c() - 57);
-                            this.game2.a_38().a(this.game2.aq, stack, xPos, scale.c() - 57);
+                            float xPos = scale.getWidth() / 2.0F + 7.0F + (float)(17 * (i - 1));
+                            this.game2.getRenderItem().renderWithNameTag(stack, xPos, scale.getHeight() - 57);
+                            this.game2.getRenderItem().renderEntityLabel(this.game2.fontRenderer, stack, xPos, scale.getHeight() - 57);
                             a3a.b();
                             aht.l();
                         }
@@ -49,28 +49,28 @@ public class HudOverlay2 extends ColorModule {
             case 2:
                 break;
             case 3:
-                String coords = Math.round(this.game2.F.Y) + " " + Math.round(this.game2.F.V) + " " + Math.round(this.game2.F.P);
+                String coords = Math.round(this.game2.player.Y) + " " + Math.round(this.game2.player.V) + " " + Math.round(this.game2.player.P);
                 aht.E();
                 aht.o();
                 if (Compass.enabledSetting.isEnabled()) {
-                    this.game2.aq.b(coords, 2.0F, (float)scale.c() - (float)this.game2.aq.g - 2.0F, -1);
+                    this.game2.fontRenderer.b(coords, 2.0F, (float)scale.getHeight() - (float)this.game2.fontRenderer.g - 2.0F, -1);
                 } else {
-                    Fonts.simpleFont.drawString(coords, 2.0, (double)scale.c() - (double) Fonts.simpleFont.getHeight() - 2.0, -1);
+                    Fonts.simpleFont.drawString(coords, 2.0, (double)scale.getHeight() - (double) Fonts.simpleFont.getHeight() - 2.0, -1);
                 }
                 break;
             case 4:
                 StringBuilder stringBuilder = new StringBuilder();
                 String[] texts = labels;
-                String coordsLine = stringBuilder.append(texts[3]).append(Math.round(this.game2.F.Y)).append(texts[7]).append(Math.round(this.game2.F.V)).append(texts[5]).append(Math.round(this.game2.F.P)).append(texts[8]).append(Minecraft.getDebugFPS()).toString();
-                Fonts.infoFont.drawString(coordsLine, 2.0, (double)scale.c() - (double) Fonts.infoFont.getHeight() - 4.0 - (double)(this.game2.aI.a_11().a_11() ? 13 : 0), -1);
+                String coordsLine = stringBuilder.append(texts[3]).append(Math.round(this.game2.player.Y)).append(texts[7]).append(Math.round(this.game2.player.V)).append(texts[5]).append(Math.round(this.game2.player.P)).append(texts[8]).append(Minecraft.getDebugFPS()).toString();
+                Fonts.infoFont.drawString(coordsLine, 2.0, (double)scale.getHeight() - (double) Fonts.infoFont.getHeight() - 4.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 13 : 0), -1);
                 break;
             case 5:
                 StringBuilder dimensionBuilder = new StringBuilder();
                 String[] statusTexts = labels;
                 String dimension = dimensionBuilder.append(statusTexts[13]).append(Minecraft.getDebugFPS()).toString();
-                String speed = statusTexts[2] + MathUtil.round(Math.hypot(deltaX, deltaZ) * 20.0 * (double)this.game2.aw.f, 2) + statusTexts[4];
-                String coordsText = statusTexts[15] + Math.round(this.game2.F.Y) + " " + Math.round(this.game2.F.V) + " " + Math.round(this.game2.F.P);
-                float yPos = (float)scale.c() - Fonts.statusFont.getHeight() - 2.0F;
+                String speed = statusTexts[2] + MathUtil.round(Math.hypot(deltaX, deltaZ) * 20.0 * (double)this.game2.timer.timerSpeed, 2) + statusTexts[4];
+                String coordsText = statusTexts[15] + Math.round(this.game2.player.Y) + " " + Math.round(this.game2.player.V) + " " + Math.round(this.game2.player.P);
+                float yPos = (float)scale.getHeight() - Fonts.statusFont.getHeight() - 2.0F;
                 Fonts.statusFont.drawString(coordsText, 2.0, yPos, this.getStatusColor());
                 Fonts.statusFont.drawString(speed, 2.0, yPos - 10.0F, this.getStatusColor());
                 Fonts.statusFont.drawString(dimension, 2.0, yPos - 19.0F, this.getStatusColor());
@@ -78,27 +78,27 @@ public class HudOverlay2 extends ColorModule {
             case 6:
                 String[] compactTexts = labels;
                 // built but never drawn
-                String pingText = compactTexts[0] + (this.game2.a_18() == null ? 0L : this.game2.a_18().e) + compactTexts[16];
+                String pingText = compactTexts[0] + (this.game2.getFrameStats() == null ? 0L : this.game2.getFrameStats().ping) + compactTexts[16];
                 String dimension1 = compactTexts[11] + Minecraft.getDebugFPS();
-                String speed1 = MathUtil.round(Math.hypot(deltaX, deltaZ) * (double)this.game2.aw.f * 20.0, 2) + compactTexts[14];
-                String coords2 = Math.round(this.game2.F.Y) + " " + Math.round(this.game2.F.V) + " " + Math.round(this.game2.F.P);
-                Fonts.compactFont.drawString(coords2, 1.0, (double)scale.c() - (double) Fonts.compactFont.getHeight() - 2.0 - (this.game2.aI.a_11().a_11() ? 14 : 0), -1);
-                if (!this.game2.aI.a_11().a_11()) {
-                    Fonts.compactFont.drawString(dimension1, 1.0, (double)scale.c() - (double) Fonts.compactFont.getHeight() * 3.0 - 6.0 - (this.game2.aI.a_11().a_11() ? 14 : 0), -1);
+                String speed1 = MathUtil.round(Math.hypot(deltaX, deltaZ) * (double)this.game2.timer.timerSpeed * 20.0, 2) + compactTexts[14];
+                String coords2 = Math.round(this.game2.player.Y) + " " + Math.round(this.game2.player.V) + " " + Math.round(this.game2.player.P);
+                Fonts.compactFont.drawString(coords2, 1.0, (double)scale.getHeight() - (double) Fonts.compactFont.getHeight() - 2.0 - (this.game2.ingameHud.getChatHud().isRemoteScreen() ? 14 : 0), -1);
+                if (!this.game2.ingameHud.getChatHud().isRemoteScreen()) {
+                    Fonts.compactFont.drawString(dimension1, 1.0, (double)scale.getHeight() - (double) Fonts.compactFont.getHeight() * 3.0 - 6.0 - (this.game2.ingameHud.getChatHud().isRemoteScreen() ? 14 : 0), -1);
                 }
 
-                Fonts.compactFont.drawString(speed1, 1.0, (double)scale.c() - (double) Fonts.compactFont.getHeight() * 2.0 - 4.0 - (this.game2.aI.a_11().a_11() ? 14 : 0), -1);
+                Fonts.compactFont.drawString(speed1, 1.0, (double)scale.getHeight() - (double) Fonts.compactFont.getHeight() * 2.0 - 4.0 - (this.game2.ingameHud.getChatHud().isRemoteScreen() ? 14 : 0), -1);
                 break;
             case 7:
-                Fonts.spacerFont.drawString("", 2.0, (double)event.getType().c() - (double) Fonts.spacerFont.getHeight() - (double)3.0F - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(labels[9] + Minecraft.getDebugFPS() + labels[12], 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.F.Y) + labels[1] + Math.round(this.game2.F.V) + labels[17] + Math.round(this.game2.F.P), 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
+                Fonts.spacerFont.drawString("", 2.0, (double)event.getType().c() - (double) Fonts.spacerFont.getHeight() - (double)3.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(labels[9] + Minecraft.getDebugFPS() + labels[12], 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.player.Y) + labels[1] + Math.round(this.game2.player.V) + labels[17] + Math.round(this.game2.player.P), 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
                 DateFormat date = new SimpleDateFormat(labels[6]);
                 DateFormat time = new SimpleDateFormat(labels[10]);
                 Calendar cal = Calendar.getInstance();
-                Fonts.clockFont.drawString(date.format(cal.getTime()), (double)event.getType().b() - (double) Fonts.clockFont.getStringWidth(date.format(cal.getTime())) - (double)3.5F - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) / 4.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 12.0 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(time.format(cal.getTime()), (double)event.getType().b() - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) - (double)6.0F, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 2.0 - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), -1);
-                RenderHelper2.drawRectColor((double)event.getType().b() - (double)3.0F, (double)event.getType().c() - (double)21.0F - (double)(this.game2.aI.a_11().a_11() ? 15 : 0), (double)3.0F, 22.0, -2046820353);
+                Fonts.clockFont.drawString(date.format(cal.getTime()), (double)event.getType().b() - (double) Fonts.clockFont.getStringWidth(date.format(cal.getTime())) - (double)3.5F - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) / 4.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 12.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(time.format(cal.getTime()), (double)event.getType().b() - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) - (double)6.0F, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 2.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                RenderHelper2.drawRectColor((double)event.getType().b() - (double)3.0F, (double)event.getType().c() - (double)21.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), (double)3.0F, 22.0, -2046820353);
                 break;
             default:
                 break;

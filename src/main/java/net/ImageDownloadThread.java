@@ -120,7 +120,7 @@ class ImageDownloadThread extends Thread
             httpurlconnection.connect();
             if (httpurlconnection.getResponseCode() / 100 != 2) {
                 if (httpurlconnection.getErrorStream() != null) {
-                    ArrayUtils2.closeQuietly(httpurlconnection.getErrorStream());
+                    Platform.closeQuietly(httpurlconnection.getErrorStream());
                 }
                 return;
             }

@@ -54,7 +54,7 @@ public class ImageTexture extends AbstractTexture {
       this.width = width;
       this.height = height;
       this.pixels = new int[width * height * 3];
-      if (ArrayUtils2.isEnabled()) {
+      if (Platform.isShaders()) {
          TextureUtil.fillTextureBorders(this.getPacketId(), width, height, this);
          this.uploaded = true;
       } else {
@@ -68,7 +68,7 @@ public class ImageTexture extends AbstractTexture {
    }
 
    public void upload() {
-      if (ArrayUtils2.isEnabled()) {
+      if (Platform.isShaders()) {
          if (!this.uploaded) {
             TextureUtil.fillTextureBorders(this.getPacketId(), this.width, this.height, this);
             this.uploaded = true;

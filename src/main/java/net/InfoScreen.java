@@ -33,7 +33,7 @@ public class InfoScreen extends GuiScreen
 
         if (button.id == 1)
         {
-            this.minecraft.closeScreen();
+            this.minecraft.displayGuiScreen(null);
         }
     }
 

@@ -39,7 +39,7 @@ public class InfoScreen2 extends GuiScreen implements ChatListener2 {
       if (DrawUtil.getStrings() != null) {
          if (this.done) {
             if (!this.mc.isBusy()) {
-               this.mc.displayScreen((GuiScreen)null);
+               this.mc.displayGuiScreen((GuiScreen)null);
             }
 
             return;

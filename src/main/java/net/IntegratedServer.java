@@ -154,6 +154,7 @@ public class IntegratedServer extends MinecraftServer {
 	/** Adds the integrated server's kind and whether the game is modded. */
 	@Override
 	public CrashReport2 addServerInfoToCrashReport(CrashReport2 report) {
+		report = super.addServerInfoToCrashReport(report);
 		report.getMainCategory().addDetail("Type", new VersionCallable2(this));
 		report.getMainCategory().addDetail("Is Modded", new SignatureCheckTask(this));
 		return report;

@@ -89,7 +89,7 @@ public class ItemInHandRenderer {
         this.lastHotbarSlot = -1;
         this.game = game;
         this.entityRenderers = game.getRenderManager();
-        this.itemRenderer = game.getEntityLabelRenderer();
+        this.itemRenderer = game.getRenderItem();
     }
 
     public void renderHand(Entity5 entity, ItemStack itemToRender, TransformType cameraTransform) {
@@ -232,7 +232,7 @@ public class ItemInHandRenderer {
         MapData MapData = Items.FILLED_MAP.getMapData(this.heldStack, this.game.world);
 
         if (MapData != null) {
-            this.game.mapItemRenderer.getMapRenderer().render(MapData, false);
+            this.game.gameRenderer.getMapRenderer().render(MapData, false);
         }
     }
 
@@ -582,7 +582,7 @@ public class ItemInHandRenderer {
                         Blocks2.getStaticField(Blocks2.blockOverlayType), state, statePos);
                 if (!flag) {
                     this.renderOverlayQuad(partialTicks,
-                            this.game.getBlockMapColors().getModelShapes().getMapColor(state));
+                            this.game.getBlockRendererDispatcher().getModelShapes().getMapColor(state));
                 }
             }
         }

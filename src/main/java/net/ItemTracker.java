@@ -134,7 +134,7 @@ public class ItemTracker extends Module2 {
 
    private boolean hasLatency(Entity entity) {
       Entity[] guard = ModuleStore.getLoadedEntities();
-      PlayerInfo info = this.client.getConnection().getPlayerInfo(entity.getUuid());
+      PlayerInfo info = this.client.getNetHandler().getPlayerInfo(entity.getUuid());
       int latency;
       try {
          latency = info.getLatency();
@@ -155,7 +155,7 @@ public class ItemTracker extends Module2 {
    }
 
    private boolean isFriend(Entity entity) {
-      return this.client.getConnection().getPlayerInfos().stream().anyMatch(info -> info.getProfile().getName().equalsIgnoreCase(entity.getName()));
+      return this.client.getNetHandler().getPlayerInfos().stream().anyMatch(info -> info.getProfile().getName().equalsIgnoreCase(entity.getName()));
    }
 
    @Override

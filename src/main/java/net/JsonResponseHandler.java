@@ -25,7 +25,7 @@ public class JsonResponseHandler implements DownloadCallback
                 AsyncCache.put2(this.key, group);
             }
             catch (Exception ex) {
-                Platform.print(JsonResponseHandler.stringTable[0] + s + JsonResponseHandler.stringTable[1] + ex.getClass().getName() + JsonResponseHandler.stringTable[3] + ex.getMessage());
+                Platform.log(JsonResponseHandler.stringTable[0] + s + JsonResponseHandler.stringTable[1] + ex.getClass().getName() + JsonResponseHandler.stringTable[3] + ex.getMessage());
             }
         }
     }

@@ -30,7 +30,7 @@ public class KickCommand extends ArgumentParser
          boolean flag = !(sender instanceof Player);
 
          ChatComponent component = buildComponentSelectors(sender, args, 0, flag);
-         MinecraftServer.getServer().getPlayerList().broadcast(new AchievementNotification(messages15[2], sender.getSettings(), component));
+         MinecraftServer.getServer().getPlayerList().sendGameMode(new AchievementNotification(messages15[2], sender.getSettings(), component));
       }
       else
       {

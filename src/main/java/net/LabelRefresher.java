@@ -12,6 +12,6 @@ class LabelRefresher implements Runnable
     @Override
     public void run()
     {
-        this.owner.target.refresh();
+        this.owner.handler.handleDisconnect();
     }
 }

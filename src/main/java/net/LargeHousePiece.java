@@ -12,7 +12,7 @@ public class LargeHousePiece extends WeightedPieceBase {
 
    public LargeHousePiece(int depth, Random rand, IntBounds box, Direction dir) {
       super(depth);
-      this.direction = dir;
+      this.facing = dir;
       this.boundingBox = box;
    }
 
@@ -31,7 +31,7 @@ public class LargeHousePiece extends WeightedPieceBase {
    }
 
    @Override
-   public boolean buildStructure(World world, Random random, IntBounds boundingbox) {
+   public boolean generate(World world, Random random, IntBounds boundingbox) {
       this.fillWithBlocks(world, boundingbox, 0, 3, 0, 12, 4, 12, Blocks.NETHER_BRICK.getDefaultState(), Blocks.NETHER_BRICK.getDefaultState(), false);
       // Clears the whole interior above the floor before the walls go in. The walls and roof below
       // overwrite part of this air.

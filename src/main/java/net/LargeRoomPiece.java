@@ -10,7 +10,7 @@ public class LargeRoomPiece extends WeightedPieceBase {
 	public LargeRoomPiece(int componentType, Random random, IntBounds mutableblockpos, Direction facing) {
 		super(componentType);
 		this.facing = facing;
-		this.bounds = mutableblockpos;
+		this.boundingBox = mutableblockpos;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class LargeRoomPiece extends WeightedPieceBase {
 	}
 
 	@Override
-	public boolean postProcess(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
+	public boolean generate(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 3, 0, 4, 4, 18, FancyStructures.wallBlock.getDefaultState(), FancyStructures.wallBlock.getDefaultState(), false);
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 1, 5, 0, 3, 7, 18, FancyStructures.air.getDefaultState(), FancyStructures.air.getDefaultState(), false);
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 5, 0, 0, 5, 18, FancyStructures.wallBlock.getDefaultState(), FancyStructures.wallBlock.getDefaultState(), false);

@@ -65,7 +65,7 @@ public class LazyClass {
 		try {
 			this.type = Class.forName(NameMapper.map(this.name));
 		} catch (ClassNotFoundException e) {
-			ArrayUtils2.warn(warnPrefix + this.name);
+			Platform.warn(warnPrefix + this.name);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -75,7 +75,7 @@ public class LecternBlock extends ConnectingBlock2
     @Override
     public Item getItemDropped(PropertyHolder state, Random rand, int fortune)
     {
-        return Item.getItemFromBlock(Blocks.FURNACE);
+        return Item.fromBlock(Blocks.OBSIDIAN);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
 
-public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 {
+public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<T> {
 
    private static final Logger logger;
    private static final ImageTexture colorTable;
@@ -139,7 +139,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          GL11.glPolygonOffset(1.0F, -1000000.0F);
       }
 
-      if(ReflectionUtil.renderPre.exists() && ReflectionUtil.invokeStatic(ReflectionUtil.renderPre, entity, this, x, y, z)) {
+      if(ReflectionUtil.renderPre.hasMethod() && ReflectionUtil.invokeStatic(ReflectionUtil.renderPre, entity, this, x, y, z)) {
          return;
       }
 
@@ -147,8 +147,8 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       GlStateManager.disableCull();
       this.model.swingProgress = this.getSwingProgress(entity, partialTicks);
       this.model.isRiding = entity.isRiding();
-      if(ReflectionUtil.shouldRiderSit.exists()) {
-         this.model.isRiding = entity.isRiding() && entity.ridingEntity != null && ReflectionUtil.callBoolean(entity.ridingEntity, ReflectionUtil.shouldRiderSit);
+      if(ReflectionUtil.shouldRiderSit.hasMethod()) {
+         this.model.isRiding = entity.isRiding() && entity.ridingEntity != null && ReflectionUtil.invokeBoolean(entity.ridingEntity, ReflectionUtil.shouldRiderSit);
       }
 
       this.model.isChild = entity.isChild();
@@ -247,7 +247,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          super.doRender(entity, x, y, z, entityYaw, partialTicks);
       }
 
-      if(ReflectionUtil.renderPost.exists()) {
+      if(ReflectionUtil.renderPost.hasMethod()) {
          ReflectionUtil.invokeStatic(ReflectionUtil.renderPost, entity, this, x, y, z);
       }
    }
@@ -399,7 +399,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          this.envColorBuffer.put(0.0F);
          this.envColorBuffer.put(0.0F);
          this.envColorBuffer.put(0.3F);
-         if(ArrayUtils2.shadersEnabled()) {
+         if(Platform.isShaders()) {
             ServerListStorage.setEntityColor(1.0F, 0.0F, 0.0F, 0.3F);
          }
       } else {
@@ -411,7 +411,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          this.envColorBuffer.put(green);
          this.envColorBuffer.put(blue);
          this.envColorBuffer.put(1.0F - alpha);
-         if(ArrayUtils2.shadersEnabled()) {
+         if(Platform.isShaders()) {
             ServerListStorage.setEntityColor(red, green, blue, 1.0F - alpha);
          }
       }
@@ -472,7 +472,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
       GL11.glTexEnvi(8960, BlendState.operand0Alpha, 770);
       GL11.glTexEnvi(8960, BlendState.source0Alpha, 5890);
       GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
-      if(ArrayUtils2.shadersEnabled()) {
+      if(Platform.isShaders()) {
          ServerListStorage.setEntityColor(0.0F, 0.0F, 0.0F, 0.0F);
       }
    }
@@ -543,7 +543,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          return;
       }
 
-      if(ReflectionUtil.renderNamePre.exists() && ReflectionUtil.invokeStatic(ReflectionUtil.renderNamePre, entity, this, x, y, z)) {
+      if(ReflectionUtil.renderNamePre.hasMethod() && ReflectionUtil.invokeStatic(ReflectionUtil.renderNamePre, entity, this, x, y, z)) {
          return;
       }
 
@@ -590,7 +590,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
          }
       }
 
-      if(ReflectionUtil.renderNamePost.exists()) {
+      if(ReflectionUtil.renderNamePost.hasMethod()) {
          ReflectionUtil.invokeStatic(ReflectionUtil.renderNamePost, entity, this, x, y, z);
       }
    }
@@ -657,17 +657,17 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2 
    }
 
    @Override
-   protected boolean canRenderName(Entity2 entity) {
+   protected boolean canRenderName(T entity) {
       return this.shouldRenderNameTag((T)(Entity3)entity);
    }
 
    @Override
-   public void renderName(Entity2 entity, double x, double y, double z) {
+   public void renderName(T entity, double x, double y, double z) {
       this.renderNameTag((T)(Entity3)entity, x, y, z);
    }
 
    @Override
-   public void doRender(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
+   public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
       this.renderEntity((T)(Entity3)entity, x, y, z, entityYaw, partialTicks);
    }
 }

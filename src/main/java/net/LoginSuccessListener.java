@@ -12,6 +12,6 @@ class LoginSuccessListener implements ChannelFutureListener {
 
     @Override
     public void operationComplete(ChannelFuture future) throws Exception {
-        handler.connection.send(ServerLoginHandler.getServer(handler).getPacket());
+        handler.connection.setCompressionThreshold(ServerLoginHandler.getServer(handler).getNetworkCompressionThreshold());
     }
 }

@@ -14,7 +14,7 @@ public class LootRoom extends AbstractDoorPiece {
 
 	public LootRoom(int type, Random rand, IntBounds bounds, Direction facing) {
 		super(type);
-		this.direction = facing;
+		this.facing = facing;
 		this.type = this.randomType(rand);
 		this.boundingBox = bounds;
 		this.variant = rand.nextInt(5);

@@ -38,7 +38,7 @@ extends RoomPiece {
     }
 
     @Override
-    public boolean postProcess(World world, Random random, IntBounds intBounds) {
+    public boolean generate(World world, Random random, IntBounds intBounds) {
         if (!this.fitToGround(world, intBounds, 0)) {
             return false;
         }
@@ -264,6 +264,6 @@ extends RoomPiece {
         }
         nbtKeys2 = keys;
         lootEntries = Lists.newArrayList(new WeightedLoot(Items.DIAMOND, 0, 1, 3, 3), new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 10), new WeightedLoot(Items.GOLD_INGOT, 0, 2, 7, 15), new WeightedLoot(Items.EMERALD, 0, 1, 3, 2), new WeightedLoot(Items.BONE, 0, 4, 6, 20), new WeightedLoot(Items.ROTTEN_FLESH, 0, 3, 7, 16), new WeightedLoot(Items.SADDLE, 0, 1, 1, 3), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new WeightedLoot(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 1), new WeightedLoot(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1));
-        blockFiller = new RandomizedFeature(null);
+        blockFiller = new RandomizedFeature();
     }
 }

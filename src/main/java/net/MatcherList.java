@@ -8,7 +8,7 @@ public class MatcherList {
 	 * @param matcher Matched range.
 	 */
 	public void add(final IntRange matcher) {
-		matchers = (IntRange[]) ArrayUtils2.concat(matchers, matcher);
+		matchers = (IntRange[]) Platform.append(matchers, matcher);
 	}
 
 	public boolean matches(final int v) {

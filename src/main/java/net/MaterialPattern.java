@@ -34,7 +34,7 @@ public class MaterialPattern extends BasePattern
     @Override
     public boolean matches(String name)
     {
-        if (Platform.areEqual((Object) name, (Object) strings[0]))
+        if (Platform.equal((Object) name, (Object) strings[0]))
         {
             name = strings[4];
         }

@@ -26,7 +26,7 @@ public class MenuScreen2 extends GuiScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         final String marker = Item.getMarker();
-        if (Minecraft2.BACKGROUND_DARKENING_ENABLED) {
+        if (this.mc.world == null) {
             RenderHelper2.drawRectColor(0, 0, Minecraft2.width, Minecraft2.height, -15527149);
         }
 

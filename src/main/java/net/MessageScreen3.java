@@ -33,7 +33,7 @@ public class MessageScreen3 extends GuiScreen {
    
    @Override
    protected void actionPerformed(Button button) throws IOException {
-      ArrayUtils2.getGame().displayGuiScreen(this.parentScreen);
+      Platform.getMinecraft().displayGuiScreen(this.parentScreen);
    }
    
    @Override

@@ -64,6 +64,7 @@ public class Minecraft
     public GameSettings gameSettings;
     private JsonTypeRegistry metadataSerializer;
     private ResourceManager resourceManager;
+    private Accounts saveLoader;
     private ResourceLoader defaultResourcePack;
     private DiskCache diskCache;
     private ProfileManager languageManager;
@@ -86,6 +87,10 @@ public class Minecraft
     public PlayerController controller;
     public Entity2 renderViewEntity;
     public HitResult hitResult;
+    /** The entity under the crosshair, or null. */
+    public Entity2 target;
+    private EntityRegistry2 soundHandler;
+    private Framebuffer framebuffer;
     public GuiScreen currentScreen;
     private EntityList netHandler;
     private NetConnection pendingConnection;
@@ -194,6 +199,8 @@ public class Minecraft
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
 
+        this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+        this.saveLoader = new FileSaveFormat(new File(this.gameDirectory, "saves"));
         this.metadataSerializer = new JsonTypeRegistry();
         this.defaultResourcePack = new ResourceLoader(new ResourceIndex(this.assetsDir, this.assetIndex).getFiles());
         this.diskCache = new DiskCache(this.resourcePacksDir, new File(this.gameDirectory, "downloads"), this.defaultResourcePack, this.metadataSerializer, this.gameSettings);
@@ -202,6 +209,8 @@ public class Minecraft
         this.resourceManager.registerReloadListener(this.languageManager);
         this.refreshResources();
 
+        this.soundHandler = new EntityRegistry2(this.resourceManager, this.gameSettings);
+        this.resourceManager.registerReloadListener(this.soundHandler);
         this.textureManager = new TextureManager(this.resourceManager);
         this.resourceManager.registerReloadListener(this.textureManager);
         this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
@@ -373,6 +382,7 @@ public class Minecraft
     {
         this.displayWidth = Math.max(1, width);
         this.displayHeight = Math.max(1, height);
+        this.framebuffer.createBindFramebuffer(this.displayWidth, this.displayHeight);
 
         if (this.currentScreen != null)
         {
@@ -435,6 +445,7 @@ public class Minecraft
 
         this.profiler.switchSection("pick");
         this.gameRenderer.getMouseOver(1.0F);
+        this.target = this.hitResult == null ? null : this.hitResult.entityHit;
 
         this.profiler.switchSection("gameMode");
         if (!this.isGamePaused && this.world != null)
@@ -1011,9 +1022,35 @@ public class Minecraft
         return this.frameTimer;
     }
 
+    public EntityRegistry2 getSoundHandler()
+    {
+        return this.soundHandler;
+    }
+
+    public Framebuffer getFramebuffer()
+    {
+        return this.framebuffer;
+    }
+
+    /** Whether the commands that need a world are refused: there is no world open. */
+    public boolean isRestricted()
+    {
+        return this.world == null || this.player == null;
+    }
+
     public TextureManager getTextureManager()
     {
         return this.textureManager;
+    }
+
+    public Accounts getSaveLoader()
+    {
+        return this.saveLoader;
+    }
+
+    public boolean isDemo()
+    {
+        return this.demo;
     }
 
     public ResourceManager getResourceManager()

@@ -260,6 +260,12 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 	/** Adds the server's details to a crash report. */
 	public CrashReport2 addServerInfoToCrashReport(CrashReport2 report) {
+		report.getMainCategory().addDetail("Profiler Position", new ProbeTask(this));
+
+		if (this.playerList != null) {
+			report.getMainCategory().addDetail("Player Count", new DetailsCallable(this));
+		}
+
 		return report;
 	}
 

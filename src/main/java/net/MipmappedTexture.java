@@ -118,7 +118,7 @@ public class MipmappedTexture
 
         if (i != width || j != height)
         {
-            ArrayUtils2.log(strings[0] + textureName + strings[1] + width + "" + height);
+            Platform.log(strings[0] + textureName + strings[1] + width + "" + height);
             return new Dimension[0];
         }
         else

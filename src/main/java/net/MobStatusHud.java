@@ -33,7 +33,7 @@ public class MobStatusHud extends HudElement {
 				float backgrndHeight = 45;
 				float barWidth = backgrndWidth - 33;
 
-				if (Minecraft.getMinecraft().thePlayer != null) {
+				if (Minecraft.getMinecraft().player != null) {
 					RenderHelper2.drawRectColor(backgrndX, backgrndY, backgrndWidth, backgrndHeight, -1442840576);
 					font.drawString(
 							(ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[2]).isEnabled()

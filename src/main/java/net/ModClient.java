@@ -68,7 +68,6 @@ public class ModClient {
         this.speedModes = create(ModuleManager2::new);
         if (this.speedModes != null) {
             this.speedModes.registerModules();
-            this.eventBus.onStart(this.speedModes);
         }
         this.remoteCommands = create(ModuleManager3::new);
         if (this.remoteCommands != null) {
@@ -98,6 +97,17 @@ public class ModClient {
      */
     public WebSocketRelayClient getRelay() {
         return this.relay;
+    }
+
+    /**
+     * @return the speed modes; the speed module puts them on the event bus while it is on
+     */
+    public ModuleManager2 getSpeedModes() {
+        return this.speedModes;
+    }
+
+    public ModuleManager3 getRemoteCommands() {
+        return this.remoteCommands;
     }
 
     public File getDirectory() {

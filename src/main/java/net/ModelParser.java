@@ -20,7 +20,7 @@ public class ModelParser
     {
         String modelType = JsonUtils2.getString(jsonRoot, STRINGS[47]);
 
-        if (!Platform.isEqual(modelType, STRINGS[49]))
+        if (!Platform.equal(modelType, STRINGS[49]))
         {
             throw new JsonParseException(STRINGS[58] + modelType);
         }
@@ -191,7 +191,7 @@ public class ModelParser
     {
         String type = JsonUtils2.getString(jsonObj, STRINGS[39]);
 
-        if (!Platform.isEqual(type, STRINGS[53]))
+        if (!Platform.equal(type, STRINGS[53]))
         {
             Platform.log(STRINGS[56] + type);
             return null;

@@ -90,7 +90,7 @@ public abstract class Module implements HostContext {
         if (world.isRemote) {
             this.mode = 0;
         }
-        final MinecraftServer server = MinecraftServer.getInstance();
+        final MinecraftServer server = MinecraftServer.getServer();
         if (checkFlags != null || server != null) {
             boolean active = server.isActive();
             if (checkFlags == null && active) {
@@ -154,7 +154,7 @@ public abstract class Module implements HostContext {
     @Override
     public boolean isReady() {
         final int[] checkFlags = getCheckFlags();
-        final MinecraftServer server = MinecraftServer.getInstance();
+        final MinecraftServer server = MinecraftServer.getServer();
         if (checkFlags == null && server == null) {
             return true;
         }

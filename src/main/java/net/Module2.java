@@ -155,7 +155,7 @@ public abstract class Module2 {
             }
             for (final Class<?> type : classes) {
                 for (final Field field : type.getDeclaredFields()) {
-                    if (!Setting.class.isAssignableFrom(field.getType()) || java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    if (!Setting.class.isAssignableFrom(field.getType())) {
                         continue;
                     }
                     try {

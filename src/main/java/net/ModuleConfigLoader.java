@@ -136,11 +136,11 @@ public class ModuleConfigLoader {
                 continue;
             }
             String defaultValue = existing.getDefaultValue();
-            if (!ArrayUtils2.equal(defaultValue, option.getDefaultValue())) {
-                ArrayUtils2.log(strings[6] + option.getTitle());
-                String selected = ArrayUtils2.joinArray(existing.getSelected());
-                ArrayUtils2.log(strings[2] + selected + strings[42] + existing.getDefaultValue());
-                ArrayUtils2.log(strings[31] + ArrayUtils2.joinArray(option.getSelected()) + strings[16] + option.getDefaultValue());
+            if (!Platform.equal(defaultValue, option.getDefaultValue())) {
+                Platform.log(strings[6] + option.getTitle());
+                String selected = Platform.arrayToString(existing.getSelected());
+                Platform.log(strings[2] + selected + strings[42] + existing.getDefaultValue());
+                Platform.log(strings[31] + Platform.arrayToString(option.getSelected()) + strings[16] + option.getDefaultValue());
                 existing.setEnabled(false);
             }
             if (existing.getPath() == null || existing.getPath().length() <= 0) {
@@ -166,10 +166,10 @@ public class ModuleConfigLoader {
                 return new String[0];
             }
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(content.getBytes());
-            return ArrayUtils2.readLines(byteArrayInputStream);
+            return Platform.readLines(byteArrayInputStream);
         }
         catch (IOException iOException) {
-            ArrayUtils2.logError(iOException.getClass().getName() + strings[16] + iOException.getMessage());
+            Platform.logError(iOException.getClass().getName() + strings[16] + iOException.getMessage());
             return new String[0];
         }
     }
@@ -257,12 +257,12 @@ public class ModuleConfigLoader {
         String prefix = strings[57];
         String key = prefix + name;
         if (visited.contains(key)) {
-            ArrayUtils2.log(strings[26] + name);
+            Platform.log(strings[26] + name);
             return null;
         }
         visited.add(name);
         TaggedProperties taggedProperties = new TaggedProperties(name);
-        String[] items = ArrayUtils2.split(properties.getProperty(key), " ");
+        String[] items = Platform.split(properties.getProperty(key), " ");
         for (String item : items) {
             if (item.startsWith(prefix)) {
                 // reference to another entry: merge it in
@@ -273,7 +273,7 @@ public class ModuleConfigLoader {
                 }
                 continue;
             }
-            String[] parts = ArrayUtils2.split(item, strings[10]);
+            String[] parts = Platform.split(item, strings[10]);
             if (parts.length == 1) {
                 String optionName = parts[0];
                 boolean enabled = true;
@@ -288,7 +288,7 @@ public class ModuleConfigLoader {
                         taggedProperties.addTag(tag);
                     } else {
                         String message = strings[11] + tag + strings[28] + taggedProperties.getName();
-                        ArrayUtils2.log(message);
+                        Platform.log(message);
                     }
                     continue;
                 }
@@ -297,23 +297,23 @@ public class ModuleConfigLoader {
                     taggedProperties.put(optionName, String.valueOf(enabled));
                     option.setLocked(true);
                 } else {
-                    ArrayUtils2.log(strings[13] + optionName);
+                    Platform.log(strings[13] + optionName);
                 }
                 continue;
             }
             if (parts.length != 2) {
-                ArrayUtils2.log(strings[71] + item);
+                Platform.log(strings[71] + item);
                 continue;
             }
             String optionName = parts[0];
             String value = parts[1];
             CyclingOption option = CyclingOptionMatcher.findByName(optionName, options);
             if (option == null) {
-                ArrayUtils2.log(strings[13] + item);
+                Platform.log(strings[13] + item);
                 continue;
             }
             if (!option.setEnabled2(value)) {
-                ArrayUtils2.log(strings[39] + item);
+                Platform.log(strings[39] + item);
                 continue;
             }
             option.setLocked(true);
@@ -338,20 +338,20 @@ public class ModuleConfigLoader {
         }
         ArrayList arrayList = new ArrayList();
         Set<String> seen = new HashSet<>();
-        String[] items = ArrayUtils2.split(value, " ");
+        String[] items = Platform.split(value, " ");
         for (String item : items) {
             if (item.equals(strings[40])) {
                 arrayList.add((CyclingOption)null);
                 continue;
             }
             if (seen.contains(item)) {
-                ArrayUtils2.log(strings[76] + item + strings[74] + name);
+                Platform.log(strings[76] + item + strings[74] + name);
                 continue;
             }
             seen.add(item);
             if (item.equals(strings[80])) {
                 if (taggedProperties == null) {
-                    ArrayUtils2.log(strings[32] + item + strings[24] + name);
+                    Platform.log(strings[32] + item + strings[24] + name);
                     continue;
                 }
                 DirectoryNode directoryNode = new DirectoryNode(taggedProperties, cyclingOptions);
@@ -367,11 +367,11 @@ public class ModuleConfigLoader {
                 // nested section: filled recursively under its own key
                 String sectionName = PathJoiner.join(item, "", "");
                 if (!sectionName.matches(strings[64])) {
-                    ArrayUtils2.log(strings[14] + item + strings[24] + name);
+                    Platform.log(strings[14] + item + strings[24] + name);
                     continue;
                 }
                 if (!ModuleConfigLoader.fillTargetMap(strings[52] + sectionName, properties, targetMap, taggedProperties, cyclingOptions)) {
-                    ArrayUtils2.log(strings[37] + item + strings[24] + name);
+                    Platform.log(strings[37] + item + strings[24] + name);
                     continue;
                 }
                 StringEntry stringEntry = new StringEntry(sectionName);
@@ -380,7 +380,7 @@ public class ModuleConfigLoader {
             }
             CyclingOption cyclingOption = CyclingOptionMatcher.findByName(item, cyclingOptions);
             if (cyclingOption == null) {
-                ArrayUtils2.log(strings[50] + item + strings[24] + name);
+                Platform.log(strings[50] + item + strings[24] + name);
                 arrayList.add((CyclingOption)null);
                 continue;
             }
@@ -410,8 +410,8 @@ public class ModuleConfigLoader {
                 if (matcher.matches()) {
                     // environment info goes right after the header line
                     StringBuilder sb = new StringBuilder();
-                    sb.append(strings[17]).append(ArrayUtils2.getOsName()).append(strings[7]).append(ArrayUtils2.getRuntimeInfo().getValue()).append(strings[27])
-                            .append(ArrayUtils2.getDeviceInfo().getValue()).append(strings[25]).append(ResourceLabels.getModeLabel())
+                    sb.append(strings[17]).append(Platform.getOsName()).append(strings[7]).append(Platform.getRuntimeInfo().getValue()).append(strings[27])
+                            .append(Platform.getDeviceInfo().getValue()).append(strings[25]).append(ResourceLabels.getModeLabel())
                             .append(strings[15]).append(ResourceLabels.getPrefixLabel())
                             .append(strings[15]).append(ResourceLabels.getNameLabel()).append("\n");
                     String info = sb.toString();

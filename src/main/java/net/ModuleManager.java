@@ -24,6 +24,7 @@ public class ModuleManager {
         this.register(ChatWarner::new);
         this.register(ChestEsp::new);
         this.register(Compass::new);
+        this.register(ConfigHolder::new);
         this.register(CpsCounterModule::new);
         this.register(EntityHighlight::new);
         this.register(FriendModule::new);

@@ -232,14 +232,14 @@ public class ModuleManager4 {
     }
 
     public static boolean isDefaultMode() {
-        return ((String) ClientSettings.colorSetting.getValue()).equals(modeNames[0]);
+        return ((String) Compass.colorSetting.getValue()).equals(modeNames[0]);
     }
 
     public static boolean isServerMode() {
-        return ((String) ClientSettings.colorSetting.getValue()).equals(modeNames[2]);
+        return ((String) Compass.colorSetting.getValue()).equals(modeNames[2]);
     }
 
     public static boolean isOfflineMode() {
-        return ((String) ClientSettings.colorSetting.getValue()).equals(modeNames[1]);
+        return ((String) Compass.colorSetting.getValue()).equals(modeNames[1]);
     }
 }

@@ -85,7 +85,7 @@ public class MultiVariantBlock extends Block
     @Override
     protected WorldVariants createBlockState()
     {
-        return new WorldVariants(this, new PropertyHook[] {VARIANT});
+        return new WorldVariants(this, new Registry[] {VARIANT});
     }
 
 }

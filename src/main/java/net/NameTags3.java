@@ -66,15 +66,15 @@ public class NameTags3 extends Module2 {
     @Dispatch(ParticleEffect.class)
     public void onRender2D(ParticleEffect event) {
         if (Compass.getStatus() == null) {
-            if (this.client.isInGame()) {
+            if (this.client.world != null) {
                 return;
             }
         }
 
-        if (this.client.getTarget() != null) {
+        if (this.client.getFrameStats() != null) {
             ModClient.INSTANCE.getSpawnPointManager().getEntries().forEach((spawnPoint) -> {
                 String status = Compass.getStatus();
-                boolean sameTarget = this.client.getTarget().f.equals(spawnPoint.getDescription());
+                boolean sameTarget = this.client.getFrameStats().serverIp.equals(spawnPoint.getDescription());
                 if (status == null) {
                     if (!sameTarget) {
                         return;
@@ -87,11 +87,11 @@ public class NameTags3 extends Module2 {
                     return;
                 }
 
-                this.client.renderer.setupFrame(this.client.timer.partialTicks, 0);
+                this.client.gameRenderer.setupFrame(this.client.timer.partialTicks, 0);
 
-                double posX = spawnPoint.getPosX() - this.client.getCamera().posX;
-                double posY = spawnPoint.getPosY() - this.client.getCamera().posY;
-                double posZ = spawnPoint.getPosZ() - this.client.getCamera().posZ;
+                double posX = spawnPoint.getPosX() - this.client.getRenderViewEntity().posX;
+                double posY = spawnPoint.getPosY() - this.client.getRenderViewEntity().posY;
+                double posZ = spawnPoint.getPosZ() - this.client.getRenderViewEntity().posZ;
 
                 String text = Math.round(this.client.player.getDistanceTo(spawnPoint.getPosX(), spawnPoint.getPosY(), spawnPoint.getPosZ())) + STRINGS[5] + spawnPoint.getName();
 
@@ -106,8 +106,8 @@ public class NameTags3 extends Module2 {
                     }
                     GL11.glPushMatrix();
                     GL11.glTranslatef((float) posX, (float) posY + 2.15F, (float) posZ);
-                    GL11.glRotatef(-this.client.getCamera().rotationYaw, 0.0F, 1.0F, 0.0F);
-                    GL11.glRotatef(this.client.getCamera().rotationPitch, 1.0F, 0.0F, 0.0F);
+                    GL11.glRotatef(-this.client.getRenderViewEntity().rotationYaw, 0.0F, 1.0F, 0.0F);
+                    GL11.glRotatef(this.client.getRenderViewEntity().rotationPitch, 1.0F, 0.0F, 0.0F);
                     GL11.glScalef(-scale, -scale, scale);
                     GL11.glDisable(2929);
                     GlStateManager.enableBlend();
@@ -130,7 +130,7 @@ public class NameTags3 extends Module2 {
                 GlStateManager.enableDepthTest();
                 GL11.glPopMatrix();
 
-                this.client.renderer.restoreFrame();
+                this.client.gameRenderer.restoreFrame();
 
             });
         }

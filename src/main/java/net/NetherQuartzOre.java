@@ -34,7 +34,7 @@ public class NetherQuartzOre extends Block
     @Override
     public Item getItemDrop(PropertyHolder state, Random random, int fortune)
     {
-        return Items.QUARTZ;
+        return Items.PRISMARINE_CRYSTALS;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class NotificationRenderer extends DrawUtil {
 
    public NotificationRenderer(Minecraft minecraft) {
       this.game = minecraft;
-      this.overlay = minecraft.getLabelRenderer();
+      this.overlay = minecraft.getRenderItem();
    }
 
    public void fadeIn(AchievementType notification) {

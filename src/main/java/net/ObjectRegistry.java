@@ -104,6 +104,10 @@ public class ObjectRegistry {
         namesByPiece.put(pieceClass, identifier);
     }
 
+    static String pieceKey() {
+        return lookupKeys[3];
+    }
+
     public static String nameOf(StructureComponent2 structureComponent2) {
         return namesByClass.get(structureComponent2.getClass());
     }

@@ -25,7 +25,7 @@ public class OverlayRenderer implements EntityUpdater2
 		BlendState.setTextureCoords(BlendState.textureUnit1, n7 / 1.0f, n8 / 1.0f);
 		GlStateManager.enableLighting();
 		GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-		if (ArrayUtils2.isEnabled()) {
+		if (Platform.isShaders()) {
 			ServerListStorage.applyOptions();
 		}
 		this.renderCallback.getRenderer().render(entity2, netHeadYaw, ageInTicks, n, n2, n3, n4);

@@ -5,6 +5,6 @@ public class ParticleFactory implements StructureFactory
     @Override
     public ParticleBase create(int particleId, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... params)
     {
-        return new ItemParticle(world, x, y, z, Items.SLIME_BALL);
+        return new TexturedParticle(world, x, y, z, Items.SLIME_BALL);
     }
 }

@@ -139,7 +139,7 @@ public class ParticleManager
         this.registerFactory(ParticleType.SLIME.getPacketId(), new ParticleFactory());
         this.registerFactory(ParticleType.HEART.getPacketId(), new HitboxFactory());
         this.registerFactory(ParticleType.BARRIER.getPacketId(), new EntityFactory());
-        this.registerFactory(ParticleType.ITEM_CRACK.getPacketId(), new ItemCrackFactory());
+        this.registerFactory(ParticleType.ITEM_CRACK.getPacketId(), new ParticleSpawner());
         this.registerFactory(ParticleType.BLOCK_CRACK.getPacketId(), new ShapeFactory3());
         this.registerFactory(ParticleType.BLOCK_DUST.getPacketId(), new EntityFactory4());
         this.registerFactory(ParticleType.EXPLOSION_HUGE.getPacketId(), new DefaultShapeFactory());
@@ -173,7 +173,7 @@ public class ParticleManager
         if (particleBase == null) {
             return;
         }
-        if (particleBase instanceof EntityLivingBase && !ArrayUtils2.isEnabled()) {
+        if (particleBase instanceof EntityLivingBase && !Platform.isShaders()) {
             return;
         }
         final int layer = particleBase.getFXLayer();
@@ -326,7 +326,7 @@ public class ParticleManager
     
     public void addBlockEffects(final BlockPos blockPos, PropertyHolder propertyHolder) {
         final boolean spawn;
-        if (ReflectionUtil.blockAddDestroyEffects.exists() && ReflectionUtil.blockIsAir.exists()) {
+        if (ReflectionUtil.blockAddDestroyEffects.hasMethod() && ReflectionUtil.blockIsAir.hasMethod()) {
             final Block block = propertyHolder.getBlockType();
             // invoked once more before the actual check; this result is not used
             ReflectionUtil.invokeBoolean(block, ReflectionUtil.blockIsAir, this.world, blockPos);

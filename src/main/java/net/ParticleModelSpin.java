@@ -41,7 +41,7 @@ public class ParticleModelSpin extends ParticleBase {
 	public void renderParticle(final VertexBuffer2 vb, final Entity2 entity, final float partialTicks, final float rotationX, final float rotationZ, final float rotationYZ, final float rotationXY, final float rotationXZ) {
 		if (this.model != null) {
 			//load the entity manager.
-			EntityRenderDispatcher rm = Minecraft.getInstance().getRenderDispatcher();
+			EntityRenderDispatcher rm = Minecraft.getInstance().getRenderManager();
 			rm.setCameraPosition(cameraX, cameraY, cameraZ);
 			final float scale = 0.42553192F;
 			final float tick = (this.age + partialTicks) / this.maxAge;

@@ -72,11 +72,11 @@ public abstract class PieceBase extends StructureComponent {
 	}
 
 	@Override
-	protected void writeNbt(NBTTagCompound nbt) {
+	protected void writeAdditional(NBTTagCompound nbt) {
 	}
 
 	@Override
-	protected void readNbt(NBTTagCompound nbt) {
+	protected void readAdditional(NBTTagCompound nbt) {
 	}
 
 	/**

@@ -45,12 +45,12 @@ public class PieceStart extends HousePiece {
     }
 
     @Override
-    protected void preProcess(NBTTagCompound NBTTagCompound) {
-        super.preProcess(NBTTagCompound);
+    protected void readAdditional(NBTTagCompound NBTTagCompound) {
+        super.readAdditional(NBTTagCompound);
     }
 
     @Override
-    protected void postProcess(NBTTagCompound NBTTagCompound) {
-        super.postProcess(NBTTagCompound);
+    protected void writeAdditional(NBTTagCompound NBTTagCompound) {
+        super.writeAdditional(NBTTagCompound);
     }
 }

@@ -283,7 +283,7 @@ public class PistonHead extends Block
     @Override
     protected WorldVariants createBlockState()
     {
-        return new WorldVariants(this, new PropertyHook[] {FACING, TYPE, SHORT});
+        return new WorldVariants(this, new Registry[] {FACING, TYPE, SHORT});
     }
 
 }

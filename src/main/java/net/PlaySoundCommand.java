@@ -103,7 +103,7 @@ public class PlaySoundCommand extends ArgumentParser {
                 volume = minimumVolume;
             }
 
-            player.connection.send(new SoundPoint(sound, x, y, z, (float)volume, (float)pitch));
+            player.connection.sendPacket(new SoundPoint(sound, x, y, z, (float)volume, (float)pitch));
             this.sendMessage(sender, this, messages[3], new Object[]{sound, player.getName()});
         }
     }
@@ -111,7 +111,7 @@ public class PlaySoundCommand extends ArgumentParser {
     @Override
     public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos)
     {
-        return args.length == 2 ? filterMatches(args, MinecraftServer.getServer().getPlayerNames()) : (args.length > 2 && args.length <= 5 ? completeCoordinates(args, 2, pos) : null);
+        return args.length == 2 ? filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames()) : (args.length > 2 && args.length <= 5 ? completeCoordinates(args, 2, pos) : null);
     }
 
     @Override

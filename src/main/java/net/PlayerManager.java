@@ -135,7 +135,7 @@ public abstract class PlayerManager {
 
    public void initializePlayerConnection(NetConnection connection, Player2 player) {
       GameProfile gameprofile = player.getProfile();
-      UserCache usercache = this.server.getUserCache();
+      UserCache usercache = this.server.getProfileCache();
       GameProfile gameprofile1 = usercache.getProfileByUuid(gameprofile.getId());
       String s = gameprofile1 == null?gameprofile.getName():gameprofile1.getName();
       usercache.addProfile(gameprofile);
@@ -344,7 +344,7 @@ public abstract class PlayerManager {
 
       while(iterator.hasNext()) {
          Player2 entityplayer2 = (Player2)iterator.next();
-         entityplayer2.connection.sendTitle(TEXTS[23]);
+         entityplayer2.connection.disconnect(TEXTS[23]);
       }
 
       Object itemintheway;
@@ -649,6 +649,15 @@ public abstract class PlayerManager {
 
    }
 
+   /** Reads the whitelist anew from its file. */
+   public void reloadWhitelist() {
+      try {
+         this.ops.load();
+      } catch(java.io.IOException e) {
+         LOGGER.warn("Failed to load white-list: ", e);
+      }
+   }
+
    /** Disconnects every player when the server stops. */
    public void removeAllPlayers() {
       for(Player2 player : Lists.newArrayList(this.getPlayers())) {
@@ -762,7 +771,7 @@ public abstract class PlayerManager {
 
    public void notifyAllPlayers() {
       for(int i = "".length(); i < this.players.size(); ++i) {
-         ((Player2)this.players.get(i)).connection.sendTitle(TEXTS[19]);
+         ((Player2)this.players.get(i)).connection.disconnect(TEXTS[19]);
       }
 
    }

@@ -55,7 +55,7 @@ public class PlayerNameCommand extends ArgumentParser
          }
          else
          {
-            Player2 player = MinecraftServer.getServer().getPlayerList().getPlayer(args[0]);
+            Player2 player = MinecraftServer.getServer().getPlayerList().getPlayerByName(args[0]);
 
             if (player == null)
             {
@@ -77,13 +77,13 @@ public class PlayerNameCommand extends ArgumentParser
    {
       BanEntry entry = new BanEntry(username, (Date)null, sender.getWorldName(), (Date)null, reason);
       MinecraftServer.getServer().getPlayerList().getBannedIps().add(entry);
-      List<Player2> list = MinecraftServer.getServer().getPlayerList().getPlayersByName(username);
+      List<Player2> list = MinecraftServer.getServer().getPlayerList().getPlayerByName(username);
       String[] astring = new String[list.size()];
       int i = 0;
 
       for (Player2 entityplayermp : list)
       {
-         entityplayermp.connection.sendMessage(messages14[0]);
+         entityplayermp.connection.disconnect(messages14[0]);
          astring[i++] = entityplayermp.getName();
       }
 

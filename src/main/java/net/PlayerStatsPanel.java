@@ -102,7 +102,7 @@ public class PlayerStatsPanel extends ConfigNode
             return;
         }
         GlStateManager.pushMatrix();
-        if (!this.context.settings.fastRender) {
+        if (!this.context.gameSettings.fastRender) {
             ScissorHelper.beginScissor((int) this.getWidth(), (int) this.getHeight(), 150, 55, 10.0f);
         }
         final Entity player = ModuleStore.focus;
@@ -187,7 +187,7 @@ public class PlayerStatsPanel extends ConfigNode
         player.yawHead = yaw;
         player.prevPitch = yaw;
         GlStateManager.translate(0.0F, 0.0F, 0.0F);
-        final EntityRenderDispatcher renderDispatcher = Minecraft.getMinecraft().getRenderDispatcher();
+        final EntityRenderDispatcher renderDispatcher = Minecraft.getMinecraft().getRenderManager();
         renderDispatcher.setShouldRender(false);
         renderDispatcher.renderEntity(player, 0.0, 0.0, 0.0, 0.0F, 1.0F);
         renderDispatcher.setShouldRender(true);

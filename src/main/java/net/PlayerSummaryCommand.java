@@ -105,8 +105,8 @@ public class PlayerSummaryCommand extends ArgumentParser {
 	
 	@Override
 	public boolean canUse(HostContext context) {
-		final boolean usable = MinecraftServer.getPlayerList().getStats().getScoreboard().hasEntries()
-				|| MinecraftServer.getPlayerList().getStats().getObjectives().hasEntries() ? super.canUse(context) : false;
+		final boolean usable = MinecraftServer.getServer().getPlayerList().getBannedIps().isEnabled()
+				|| MinecraftServer.getServer().getPlayerList().getBannedPlayers().isEnabled() ? super.canUse(context) : false;
 		return usable;
 	}
 	
@@ -118,15 +118,11 @@ public class PlayerSummaryCommand extends ArgumentParser {
 	@Override
 	public void execute(HostContext context, String[] args) throws FormattedException {
 		if(args.length >= 1 && args[0].equalsIgnoreCase(messages22[4])) {
-			context.send(new AchievementNotification(messages22[0], MinecraftServer.getPlayerList().getStats()
-					.getScoreboard().getEntries().length));
-			context.send(new NamedNode(joinObjects(MinecraftServer.getPlayerList().getStats()
-					.getScoreboard().getEntries())));
+			context.send(new AchievementNotification(messages22[0], MinecraftServer.getServer().getPlayerList().getBannedIps().getNames().length));
+			context.send(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedIps().getNames())));
 		} else {
-			context.send(new AchievementNotification(messages22[5], MinecraftServer.getPlayerList().getStats()
-					.getObjectives().getEntries().length));
-			context.send(new NamedNode(joinObjects(MinecraftServer.getPlayerList().getStats()
-					.getObjectives().getEntries())));
+			context.send(new AchievementNotification(messages22[5], MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames().length));
+			context.send(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames())));
 		}
 	}
 	

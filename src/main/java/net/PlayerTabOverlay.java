@@ -22,7 +22,7 @@ public class PlayerTabOverlay extends DrawUtil {
 
     public String getPlayerName(final PlayerInfo info) {
         final WebSocketRelayClient relay = ModClient.INSTANCE.getRelay();
-        final PlayerListModule listModule = (PlayerListModule)ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[1]);
+        final TabGui listModule = (TabGui)ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[1]);
         if (ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[2]).isEnabled() && listModule.tabMode.getValue() == PlayerListMode.TABLIST && relay.isOpen()) {
             final String name = ((info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getProfile().getName()) : info.getDisplayNameComponent().getFormattedText());
             return ModClient.INSTANCE.getRelay().decodeMessage(name);
@@ -58,7 +58,7 @@ public class PlayerTabOverlay extends DrawUtil {
             ++columns;
             rows = (playerCount + columns - 1) / columns;
         }
-        final boolean showHeads = this.minecraft.isIntegratedServerRunning() || this.minecraft.getCurrentServer().getServerInfo().isLanServer();
+        final boolean showHeads = this.minecraft.isIntegratedServerRunning() || this.minecraft.getNetHandler().getNetworkManager().isLocal();
         int scoreColumnWidth = 0;
         if (objective != null) {
             if (objective.getValue() == ScoreDisplayType.HEARTS) {
@@ -183,7 +183,7 @@ public class PlayerTabOverlay extends DrawUtil {
     }
 
     private void renderScore(final ScoreObjective objective, final int y, final String name, final int startX, final int endX, PlayerInfo info) {
-        final int score = objective.getOwner().getScore(name, objective).getScorePoints();
+        final int score = objective.getOwner().getScore(name, objective).getCount();
         if (objective.getValue() == ScoreDisplayType.HEARTS) {
             this.minecraft.getTextureManager().bindTexture(icons);
             if (this.lastUpdateTime == info.getLastUpdate()) {

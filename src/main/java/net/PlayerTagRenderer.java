@@ -77,7 +77,7 @@ public class PlayerTagRenderer extends BaseRenderer {
         GL11.glNormal3f(0.0F, 0.0F, -1.0F * scaleBlock);
         GlStateManager.setDepthMask(false);
         int itemText = 0;
-        if(ArrayUtils2.isAvailable() && limiter == null) {
+        if(Platform.isAvailable() && limiter == null) {
             itemText = ColorFilter.apply(itemText);
         }
 

@@ -19,7 +19,7 @@ public class PlayerTickHandler extends World2
 
         try
         {
-            boolean flag = ArrayUtils2.isOverridden();
+            boolean flag = Platform.isOverridden();
 
             if (mode != 0)
             {
@@ -28,7 +28,7 @@ public class PlayerTickHandler extends World2
                     this.updateDayCycle();
                 }
 
-                flag = ArrayUtils2.scanPending;
+                flag = Platform.scanPending;
 
                 if (!flag)
                 {
@@ -38,8 +38,8 @@ public class PlayerTickHandler extends World2
                 flag = false;
             }
 
-            ArrayUtils2.scanPending = flag;
-            SpawnChunkScanner.scanSpawnChunks(ArrayUtils2.getScanTarget(), this);
+            Platform.scanPending = flag;
+            SpawnChunkScanner.scanSpawnChunks(Platform.getGameSettings(), this);
         }
         catch (WrappedException wrappedexception)
         {
@@ -59,7 +59,7 @@ public class PlayerTickHandler extends World2
                 return;
             }
 
-            if (!ArrayUtils2.isWeatherLocked())
+            if (!Platform.isWeatherLocked())
             {
                 this.updateBlockedState();
             }
@@ -93,9 +93,9 @@ public class PlayerTickHandler extends World2
 
             this.worldInfo.setInvulnerable(false);
             this.setThunderStrength(0.0F);
-            this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(2, 0.0F));
-            this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(7, 0.0F));
-            this.player.getPlayerList().sendToAll(new ChangeGameStatePacket(8, 0.0F));
+            this.player.getPlayerList().sendPacketToAll(new ChangeGameStatePacket(2, 0.0F));
+            this.player.getPlayerList().sendPacketToAll(new ChangeGameStatePacket(7, 0.0F));
+            this.player.getPlayerList().sendPacketToAll(new ChangeGameStatePacket(8, 0.0F));
         }
         catch (WrappedException wrappedexception)
         {
@@ -119,12 +119,12 @@ public class PlayerTickHandler extends World2
 
             if (mode == 0)
             {
-                ArrayUtils2.isForceDay();
+                Platform.isForceDay();
                 this.setWorldTime(i - j + 24000L + 14001L);
                 return;
             }
 
-            if (ArrayUtils2.isForceDay())
+            if (Platform.isForceDay())
             {
                 if (j <= 1000L)
                 {
@@ -137,7 +137,7 @@ public class PlayerTickHandler extends World2
                 }
             }
 
-            if (!ArrayUtils2.isForceNight())
+            if (!Platform.isForceNight())
             {
                 return;
             }

@@ -28,7 +28,7 @@ public class PositionSmoother
             return this.position;
         }
         // Share of the remaining distance grows with elapsed time, reaching the target after one second
-        final double progress = ArrayUtils2.clamp(elapsed * 0.001, 0.0, 1.0);
+        final double progress = Platform.clamp(elapsed * 0.001, 0.0, 1.0);
         final double deltaX = targetX - this.position.x;
         final double deltaY = targetY - this.position.y;
         final double deltaZ = targetZ - this.position.z;

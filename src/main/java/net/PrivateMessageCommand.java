@@ -84,7 +84,7 @@ public class PrivateMessageCommand extends ArgumentParser {
 		if (args.length <= 0 || args[0].length() <= 1) {
 			throw new CommandUsageException(messages29[0]);
 		}
-		Player2 player = MinecraftServer.getServer().getPlayerList().getPlayerByUsername(args[0]);
+		Player2 player = MinecraftServer.getServer().getPlayerList().getPlayerByName(args[0]);
 		if (player != null) {
 			String message = messages29[2];
 			boolean fullMessage = false;
@@ -92,7 +92,7 @@ public class PrivateMessageCommand extends ArgumentParser {
 				message = buildComponent(sender, args, 1).getText();
 				fullMessage = true;
 			}
-			player.connection.send(message);
+			player.connection.disconnect(message);
 			if (fullMessage) {
 				sendMessage(sender, this, messages29[3], new Object[] { player.getName(), message });
 				return;
@@ -109,7 +109,7 @@ public class PrivateMessageCommand extends ArgumentParser {
 		if (args.length < 1) {
 			return null;
 		}
-		return filterMatches(args, MinecraftServer.getServer().getAllUsernames());
+		return filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames());
 	}
 
 }

@@ -58,7 +58,7 @@ final class ProfileLookupHandler implements ProfileLookupCallback
     
     @Override
     public void onProfileLookupSucceeded(final GameProfile profile) {
-        this.owner.getProfileCache().add(profile);
+        this.owner.getProfileCache().addProfile(profile);
         this.profiles.add(profile);
     }
     

@@ -24,7 +24,7 @@ public class ProfileResolver {
     private static void lookupProfiles(MinecraftServer server, Collection<String> names, ProfileLookupCallback callback) {
         String[] guard = PlayerManager.getStrings();
         String[] filteredNames = Iterators.toArray(Iterators.filter(names.iterator(), new StringFilter()), String.class);
-        if(guard == null || server.isOnlineMode()) {
+        if(guard == null || server.isServerInOnlineMode()) {
             server.getProfileRepository().findProfilesByNames(filteredNames, Agent.MINECRAFT, callback);
             if(guard != null) {
                 return;
@@ -57,12 +57,12 @@ public class ProfileResolver {
         }
 
         MinecraftServer server = MinecraftServer.getServer();
-        GameProfile cachedProfile = server.getProfileCache().findProfileByName(name);
+        GameProfile cachedProfile = server.getProfileCache().getProfileByName(name);
         if(cachedProfile != null && cachedProfile.getId() != null) {
             return cachedProfile.getId().toString();
         }
 
-        if(server.isDedicated() || !server.isOnlineMode()) {
+        if(server.isDedicatedServer() || !server.isServerInOnlineMode()) {
             return Player.getOfflineUuid(new GameProfile((UUID)null, name)).toString();
         }
 

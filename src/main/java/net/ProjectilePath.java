@@ -16,7 +16,7 @@ extends Module2 {
     public void onRender(HealthPacket event) {
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
-        this.client.entityRenderer.setupCameraTransform(event.getHealth());
+        this.client.gameRenderer.setupCameraTransform(event.getHealth());
         GL11.glTranslated((double)(-this.client.getRenderManager().renderPosX), (double)(-this.client.getRenderManager().renderPosY), (double)(-this.client.getRenderManager().renderPosZ));
         ClientPlayer clientPlayer = this.client.player;
         if (this.client.player.getHeldItem() != null && this.isThrowable(this.client.player.getHeldItem().getItem())) {

@@ -26,7 +26,7 @@ public class PropertyFileLoader {
         // always add the file for the base language
         files.add(decodedStrings[0] + decodedStrings[8] + decodedStrings[9]);
 
-        String languageCode = ArrayUtils2.getSettings().language;
+        String languageCode = Platform.getGameSettings().language;
         // add the file for the current language when it differs from the base one
         if (!languageCode.equals(decodedStrings[8])) {
             files.add(decodedStrings[0] + languageCode + decodedStrings[9]);
@@ -35,10 +35,10 @@ public class PropertyFileLoader {
         // prepare the array to use as input to the file loader
         String[] filePaths = (String[]) files.toArray(new String[files.size()]);
         // read properties from the default resource provider first
-        loadResource(ArrayUtils2.getDefaultResourceProvider(), filePaths, translations);
+        loadResource(Platform.getDefaultResourceProvider(), filePaths, translations);
 
         // then from every other provider; later values replace earlier ones
-        for (ResourceProvider resource : ArrayUtils2.getResourceProviders()) {
+        for (ResourceProvider resource : Platform.getResourceProviders()) {
             loadResource(resource, filePaths, translations);
         }
     }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 class RandomizedFeature extends SurfaceBuilder
 {
-    private RandomizedFeature()
+    RandomizedFeature()
     {
     }
 

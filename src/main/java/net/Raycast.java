@@ -13,14 +13,14 @@ public class Raycast {
       Entity2[] pool = Point2D.getPool();
       PlacementEntry result = null;
       Entity2 pointed = null;
-      if (pool != null && minecraft.thePlayer == null) {
+      if (pool != null && minecraft.player == null) {
          return result;
       }
 
-      if (minecraft.theWorld != null) {
+      if (minecraft.world != null) {
          result = rayTraceDistance(yaw, pitch, reach.doubleValue());
          Double blockDistance = reach;
-         BlockBuilder eyes = minecraft.thePlayer.getPositionEyes(1.0F);
+         BlockBuilder eyes = minecraft.player.getPositionEyes(1.0F);
          if (pool == null || result != null) {
             blockDistance = result.size.distance(eyes);
          }
@@ -29,8 +29,8 @@ public class Raycast {
          BlockBuilder end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
          BlockBuilder hitVec = null;
          Float border = 1.0F;
-         List list = minecraft.theWorld.getEntitiesInAABBexcluding(minecraft.thePlayer,
-               minecraft.thePlayer.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach)
+         List list = minecraft.world.getEntitiesInAABBexcluding(minecraft.player,
+               minecraft.player.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach)
                .expand(border.floatValue(), border.floatValue(), border.floatValue()), Predicates.and(new Predicate[]{IuPredicates.quaternary}));
          Double closest = blockDistance;
          Iterator iterator = list.iterator();
@@ -77,10 +77,10 @@ public class Raycast {
    }
 
    private static PlacementEntry rayTraceDistance(Float yaw, Float pitch, double reach) {
-      BlockBuilder eyes = minecraft.thePlayer.getPositionEyes(1.0F);
+      BlockBuilder eyes = minecraft.player.getPositionEyes(1.0F);
       BlockBuilder look = lookVector(yaw, pitch);
       BlockBuilder end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
-      return minecraft.theWorld.rayTraceBlocks(eyes, end, false, false, true);
+      return minecraft.world.rayTraceBlocks(eyes, end, false, false, true);
    }
 
    private static BlockBuilder lookVector(Float yaw, Float pitch) {

@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
-    public static final BooleanProperty POWERED;
+    public static final BooleanOptions POWERED;
     public static final IntRangeOptions DELAY;
     private static final String[] NAMES;
 
@@ -53,7 +53,7 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
             break;
         }
         NAMES = decoded;
-        POWERED = BooleanProperty.create(NAMES[1]);
+        POWERED = BooleanOptions.create(NAMES[1]);
         DELAY = IntRangeOptions.of(NAMES[0], 1, 4);
     }
 

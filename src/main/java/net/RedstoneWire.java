@@ -10,11 +10,11 @@ import java.util.Random;
 import java.util.Set;
 
 public class RedstoneWire extends Block {
-    public static final EnumProperty<WireSide> NORTH_SIDE;
-    public static final EnumProperty<WireSide> EAST_SIDE;
-    public static final EnumProperty<WireSide> SOUTH_SIDE;
-    public static final EnumProperty<WireSide> WEST_SIDE;
-    public static final IntegerProperty power;
+    public static final EnumOptions<WireSide> NORTH_SIDE;
+    public static final EnumOptions<WireSide> EAST_SIDE;
+    public static final EnumOptions<WireSide> SOUTH_SIDE;
+    public static final EnumOptions<WireSide> WEST_SIDE;
+    public static final IntRangeOptions power;
     private boolean emitting = true;
     private final Set<BlockPos> pendingUpdates = Sets.newHashSet();
 
@@ -45,11 +45,11 @@ public class RedstoneWire extends Block {
                                     chunkLength = packed.charAt(offset);
                                     break;
                                 }
-                                NORTH_SIDE = EnumProperty.ofEnum(names[0], WireSide.class);
-                                EAST_SIDE = EnumProperty.ofEnum(names[2], WireSide.class);
-                                SOUTH_SIDE = EnumProperty.ofEnum(names[4], WireSide.class);
-                                WEST_SIDE = EnumProperty.ofEnum(names[1], WireSide.class);
-                                power = IntegerProperty.of(names[3], 0, 15);
+                                NORTH_SIDE = EnumOptions.ofEnum(names[0], WireSide.class);
+                                EAST_SIDE = EnumOptions.ofEnum(names[2], WireSide.class);
+                                SOUTH_SIDE = EnumOptions.ofEnum(names[4], WireSide.class);
+                                WEST_SIDE = EnumOptions.ofEnum(names[1], WireSide.class);
+                                power = IntRangeOptions.of(names[3], 0, 15);
                                 break outer;
                             default:
                                 names[count++] = decoded;

@@ -166,38 +166,38 @@ public class RenderRegistry {
 		this.register(Blocks.PRISMARINE, (new TaskBuilder()).setCriterion(StoneVariantBlock2.stoneType).build());
 		this.register(Blocks.LEAVES,
 				(new TaskBuilder()).setCriterion(OldLeafBlock.VARIANT).setName(RenderRegistry.lookupStrings[4])
-						.addCriteria(new BlockProperty[] { LeafBlock.PERSISTENT, LeafBlock.DECAYABLE }).build());
+						.addCriteria(new Registry[] { LeafBlock.PERSISTENT, LeafBlock.DECAYABLE }).build());
 		this.register(Blocks.LEAVES2,
 				(new TaskBuilder()).setCriterion(NewLeafBlock.VARIANT).setName(RenderRegistry.lookupStrings[3])
-						.addCriteria(new BlockProperty[] { LeafBlock.PERSISTENT, LeafBlock.DECAYABLE }).build());
+						.addCriteria(new Registry[] { LeafBlock.PERSISTENT, LeafBlock.DECAYABLE }).build());
 		this.register(Blocks.CACTUS,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { RedstoneWireBlock.AGE }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { RedstoneWireBlock.AGE }).build());
 		this.register(Blocks.REEDS,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { CropBlock5.AGE }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { CropBlock5.AGE }).build());
 		this.register(Blocks.JUKEBOX,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { JukeboxBlock.HAS_RECORD }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { JukeboxBlock.HAS_RECORD }).build());
 		this.register(Blocks.COMMAND_BLOCK,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { CommandBlock.TRIGGERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { CommandBlock.TRIGGERED }).build());
 		this.register(Blocks.COBBLESTONE_WALL,
 				(new TaskBuilder()).setCriterion(WallBlock.VARIANT).setName(RenderRegistry.lookupStrings[2])
 						.build());
 		this.register(Blocks.DOUBLE_PLANT,
 				(new TaskBuilder()).setCriterion(DoublePlantBlock.VARIANT)
-						.addCriteria(new BlockProperty[] { DoublePlantBlock.FACING }).build());
+						.addCriteria(new Registry[] { DoublePlantBlock.FACING }).build());
 		this.register(Blocks.OAK_FENCE_GATE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FenceGateBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FenceGateBlock.POWERED }).build());
 		this.register(Blocks.SPRUCE_FENCE_GATE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FenceGateBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FenceGateBlock.POWERED }).build());
 		this.register(Blocks.BIRCH_FENCE_GATE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FenceGateBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FenceGateBlock.POWERED }).build());
 		this.register(Blocks.JUNGLE_FENCE_GATE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FenceGateBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FenceGateBlock.POWERED }).build());
 		this.register(Blocks.DARK_OAK_FENCE_GATE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FenceGateBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FenceGateBlock.POWERED }).build());
 		this.register(Blocks.ACACIA_FENCE_GATE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FenceGateBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FenceGateBlock.POWERED }).build());
 		this.register(Blocks.TRIPWIRE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { TripWireBlock.DISARMED, TripWireBlock.POWERED })
+				(new TaskBuilder()).addCriteria(new Registry[] { TripWireBlock.DISARMED, TripWireBlock.POWERED })
 						.build());
 		this.register(Blocks.DOUBLE_WOODEN_SLAB,
 				(new TaskBuilder()).setCriterion(BlockPlanks.WOOD_TYPE)
@@ -206,25 +206,25 @@ public class RenderRegistry {
 				(new TaskBuilder()).setCriterion(BlockPlanks.WOOD_TYPE)
 						.setName(RenderRegistry.lookupStrings[19]).build());
 		this.register(Blocks.TNT,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { ToggleBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { ToggleBlock.POWERED }).build());
 		this.register(Blocks.FIRE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { FireBlock.AGE }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FireBlock.AGE }).build());
 		this.register(Blocks.REDSTONE_WIRE,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { RedstoneWire.power }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { RedstoneWire.power }).build());
 		this.register(Blocks.OAK_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.SPRUCE_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.BIRCH_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.JUNGLE_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.ACACIA_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.DARK_OAK_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.IRON_DOOR,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { DoorBlock.POWERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { DoorBlock.POWERED }).build());
 		this.register(Blocks.WOOL,
 				(new TaskBuilder()).setCriterion(DyeColoredBlock.COLOR)
 						.setName(RenderRegistry.lookupStrings[6]).build());
@@ -247,7 +247,7 @@ public class RenderRegistry {
 		this.register(Blocks.TALLGRASS,
 				(new TaskBuilder()).setCriterion(TallGrassBlock.VARIANT).build());
 		this.register(Blocks.BED,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { Attribute.OCCUPIED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { Attribute.OCCUPIED }).build());
 		this.register(Blocks.YELLOW_FLOWER,
 				(new TaskBuilder()).setCriterion(Blocks.YELLOW_FLOWER.getTypeProperty()).build());
 		this.register(Blocks.RED_FLOWER,
@@ -264,9 +264,9 @@ public class RenderRegistry {
 		this.register(Blocks.STONEBRICK,
 				(new TaskBuilder()).setCriterion(StoneBrickBlock.VARIANT).build());
 		this.register(Blocks.DISPENSER,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { EntityUtil.TRIGGERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { EntityUtil.TRIGGERED }).build());
 		this.register(Blocks.DROPPER,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { StackingPlantBlock.TRIGGERED }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { StackingPlantBlock.TRIGGERED }).build());
 		this.register(Blocks.LOG,
 				(new TaskBuilder()).setCriterion(BlockLog.WOOD_TYPE).setName(RenderRegistry.lookupStrings[16])
 						.build());
@@ -281,9 +281,9 @@ public class RenderRegistry {
 		this.register(Blocks.SAND,
 				(new TaskBuilder()).setCriterion(SandBlock.VARIANT).build());
 		this.register(Blocks.HOPPER,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { TrapDoorBlock.open }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { TrapDoorBlock.open }).build());
 		this.register(Blocks.FLOWER_POT,
-				(new TaskBuilder()).addCriteria(new BlockProperty[] { PlantBlock.AGE }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { PlantBlock.AGE }).build());
 		this.register(Blocks.QUARTZ_BLOCK, new SpecialLabelProvider(this));
 		this.register(Blocks.DEADBUSH, new VariantStateMapper(this));
 		this.register(Blocks.PUMPKIN, new FilteredMapBuilderCopy(this));

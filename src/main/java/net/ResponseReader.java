@@ -144,7 +144,7 @@ public class ResponseReader extends Thread {
 		}
 
 		String httpVersion = parts[0];
-		int code = Platform.parseIntOrDefault(parts[1], 0);
+		int code = Platform.parseInt(parts[1], 0);
 		String message = parts[2];
 
 		Map<String, String> headers = new LinkedHashMap<String, String>();
@@ -168,7 +168,7 @@ public class ResponseReader extends Thread {
 		contentLengthStr = headers.get(strings[7]);
 
 		if (contentLengthStr != null) {
-			int contentLength = Platform.parseIntOrDefault(contentLengthStr, -1);
+			int contentLength = Platform.parseInt(contentLengthStr, -1);
 			if (contentLength > 0) {
 				body = this.readBytes(contentLength, stream);
 			}

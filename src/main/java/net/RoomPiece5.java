@@ -17,14 +17,14 @@ public class RoomPiece5 extends BranchingStructurePiece {
     }
 
     @Override
-    protected void writeNbt(NBTTagCompound tag) {
-        super.writeNbt(tag);
+    protected void writeAdditional(NBTTagCompound tag) {
+        super.writeAdditional(tag);
         tag.putBoolean(lookupKeys[0], this.randomFlag);
     }
 
     @Override
-    protected void readNbt(NBTTagCompound tag) {
-        super.readNbt(tag);
+    protected void readAdditional(NBTTagCompound tag) {
+        super.readAdditional(tag);
         this.randomFlag = tag.getBoolean(lookupKeys[1]);
     }
 

@@ -25,9 +25,9 @@ public class RoomPiece6 extends BranchingStructurePiece
      * (abstract) Helper method to write subclass data to NBT
      */
     @Override
-    protected void writeNbt(NBTTagCompound tagCompound)
+    protected void writeAdditional(NBTTagCompound tagCompound)
     {
-        super.writeNbt(tagCompound);
+        super.writeAdditional(tagCompound);
         tagCompound.putInt("", this.variant);
         tagCompound.putBoolean("", this.flipped);
     }
@@ -36,9 +36,9 @@ public class RoomPiece6 extends BranchingStructurePiece
      * (abstract) Helper method to read subclass data from NBT
      */
     @Override
-    protected void readNbt(NBTTagCompound tagCompound)
+    protected void readAdditional(NBTTagCompound tagCompound)
     {
-        super.readNbt(tagCompound);
+        super.readAdditional(tagCompound);
         this.variant = tagCompound.getInt("");
         this.flipped = tagCompound.getBoolean("");
     }

@@ -73,21 +73,21 @@ public class RouteMatcher {
         int min = 0;
         int max = 256;
         if (from != null) {
-            min = ArrayUtils2.parseInt(from, -1);
+            min = Platform.parseInt(from, -1);
             if (min < 0) {
-                ArrayUtils2.warn(strings[2] + from);
+                Platform.warn(strings[2] + from);
                 return null;
             }
         }
         if (to != null) {
-            max = ArrayUtils2.parseInt(to, -1);
+            max = Platform.parseInt(to, -1);
             if (max < 0) {
-                ArrayUtils2.warn(strings[11] + to);
+                Platform.warn(strings[11] + to);
                 return null;
             }
         }
         if (max < 0) {
-            ArrayUtils2.warn(strings[12] + from + strings[9] + to);
+            Platform.warn(strings[12] + from + strings[9] + to);
             return null;
         }
         MatcherList result = new MatcherList();
@@ -97,7 +97,7 @@ public class RouteMatcher {
 
     public boolean matches(String worldName) {
         if (this.targets == null && this.rules == null) {
-            ArrayUtils2.warn(strings[5] + worldName);
+            Platform.warn(strings[5] + worldName);
             return false;
         }
         if (this.rules != null) {
@@ -111,8 +111,8 @@ public class RouteMatcher {
         if (this.targets != null) {
             for (int i = 0; i < this.targets.length; ++i) {
                 NamespacedId target = this.targets[i];
-                if (ArrayUtils2.isValid(target)) continue;
-                ArrayUtils2.warn(strings[3] + target.getPath());
+                if (Platform.hasResource(target)) continue;
+                Platform.warn(strings[3] + target.getPath());
                 return false;
             }
         }

@@ -40,7 +40,7 @@ public class SceneRenderer {
     }
 
     public void render(Canvas canvas, AbstractClientPlayer clientPlayer, float scaleFactor, float partialTicks) {
-        TextureManager textureManager = ArrayUtils2.getTextureManager();
+        TextureManager textureManager = Platform.getTextureManager();
         if (visible) {
             // Default to the players texture
             textureManager.bindTexture(clientPlayer.getLocationSkin());

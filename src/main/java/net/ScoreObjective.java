@@ -14,7 +14,7 @@ public class ScoreObjective
         this.name = name;
         this.descriptor = descriptor;
         this.label = name;
-        this.value = descriptor.getDisplayType();
+        this.value = descriptor.getDataType();
     }
 
     public Scoreboard getOwner()

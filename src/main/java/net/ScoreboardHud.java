@@ -30,7 +30,7 @@ public class ScoreboardHud extends ConfigNode {
 
       ScoreObjective objective = null;
       if (buffer != null || playerLayer != null) {
-         int slotIndex = playerLayer.getSlot().getIndex();
+         int slotIndex = playerLayer.getColor().getColorIndex();
          if (slotIndex >= 0) {
             objective = scoreboard.getObjectiveInDisplaySlot(3 + slotIndex);
          }

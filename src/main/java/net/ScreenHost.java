@@ -749,7 +749,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
             switch (button.id) {
                 case 300:
                     parent.customSettings = this.settings.toString();
-                    minecraft.displayScreen(parent);
+                    minecraft.displayGuiScreen(parent);
                     return;
 
                 case 301:   //  Randomize every slider and toggle
@@ -798,7 +798,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                     return;
 
                 case 305:
-                    minecraft.displayScreen(new EntryListScreen4(this));
+                    minecraft.displayGuiScreen(new EntryListScreen4(this));
                     return;
 
                 case 306:

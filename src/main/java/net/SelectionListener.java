@@ -2,5 +2,5 @@ package net;
 
 public interface SelectionListener
 {
-    void onSelect(Component2 text);
+    void onSelect(ChatComponent text);
 }

@@ -196,7 +196,7 @@ public class SelectionScreen extends ListScreen
         }
         else
         {
-            FontRenderer2 font = ArrayUtils2.getGame().fontRenderer;
+            FontRenderer2 font = Platform.getMinecraft().fontRenderer;
             int suffixWidth = font.getStringWidth(STRINGS[0x8] + PropertyFileLoader.getFolderName()) + 5;
 
             while (font.getStringWidth(name) + suffixWidth >= maxWidth && name.length() > 0)
@@ -413,7 +413,7 @@ public class SelectionScreen extends ListScreen
         else
         {
             String name = option.getKey();
-            String[] descriptionLines = this.wrapLines(ArrayUtils2.normalize(option.getDescription()).trim());
+            String[] descriptionLines = this.wrapLines(Platform.normalize(option.getDescription()).trim());
             String pathLine = null;
 
             if (!name.equals(option.getEncodedPath()) && this.settings.advancedItemTooltips)
@@ -425,7 +425,7 @@ public class SelectionScreen extends ListScreen
 
             if (option.getSelected() != null && this.settings.advancedItemTooltips)
             {
-                selectedLine = STRINGS[0x11] + PropertyFileLoader.decodeValue(STRINGS[0x5]) + STRINGS[0x8] + ArrayUtils2.join(option.getSelected());
+                selectedLine = STRINGS[0x11] + PropertyFileLoader.decodeValue(STRINGS[0x5]) + STRINGS[0x8] + Platform.arrayToString(option.getSelected());
             }
 
             String defaultLine = null;
@@ -474,7 +474,7 @@ public class SelectionScreen extends ListScreen
 
     private String[] wrapLinesToWidth(int maxWidth, List<String> lines)
     {
-        FontRenderer2 font = ArrayUtils2.getGame().fontRenderer;
+        FontRenderer2 font = Platform.getMinecraft().fontRenderer;
         ArrayList wrapped = new ArrayList();
 
         for (int index = 0; index < lines.size(); ++index)

@@ -229,7 +229,7 @@ public class SelectorParser {
         if (containsAnyKey(params)) {
             sources.add(host.getNetwork());
         } else {
-            Collections.addAll(sources, MinecraftServer.getCommandRegistry().names);
+            Collections.addAll(sources, MinecraftServer.getServer().worlds);
         }
 
         return sources;

@@ -34,7 +34,7 @@ public class SendCommand extends ArgumentParser
         }
         if (length > 0) {
             final ChatComponent iChatComponent = buildComponentSelectors(context, args, 0, true);
-            MinecraftServer.getServer().getPlayerList().broadcastMessage(new AchievementNotification(SendCommand.strings[3], context.getSettings(), iChatComponent));
+            MinecraftServer.getServer().getPlayerList().sendGameMode(new AchievementNotification(SendCommand.strings[3], context.getSettings(), iChatComponent));
             if (flags == null) {
                 return;
             }
@@ -48,7 +48,7 @@ public class SendCommand extends ArgumentParser
         if (flags == null && args.length < 1) {
             return null;
         }
-        return filterMatches(args, MinecraftServer.getServer().getAllUsernames());
+        return filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames());
     }
     
     // Decodes the string table from its packed segments.

@@ -5,7 +5,7 @@ import io.netty.util.concurrent.GenericFutureListener;
 
 class SendPacketListener implements GenericFutureListener<Future<? super Void>>
 {
-    SendPacketListener(Host host, DisconnectMessage message)
+    SendPacketListener(Host host, ChatComponent message)
     {
         this.connection = host;
         this.packet = message;
@@ -14,9 +14,9 @@ class SendPacketListener implements GenericFutureListener<Future<? super Void>>
     @Override
     public void operationComplete(Future<? super Void> future) throws Exception
     {
-        this.connection.handler.process(this.packet);
+        this.connection.handler.disconnect(this.packet);
     }
 
-    final DisconnectMessage packet;
+    final ChatComponent packet;
     final Host connection;
 }

@@ -174,7 +174,7 @@ public class ServerList
         {
             FrameStats serverData = serverList.get(i);
 
-            if (serverData.name.equals(server.name) && serverData.address.equals(server.address))
+            if (serverData.name.equals(server.name) && serverData.serverIp.equals(server.serverIp))
             {
                 serverList.set(i, server);
                 break;

@@ -120,7 +120,7 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
         if (this.state == LoginState.READY_TO_ACCEPT) {
             this.authenticate();
         } else if (this.state == LoginState.DELAY_ACCEPT) {
-            Player2 player2 = this.server.getPlayerList().getPlayerByUUID(this.profile.getId());
+            Player2 player2 = this.server.getPlayerList().getPlayerByUuid(this.profile.getId());
             if (player2 == null) {
                 this.state = LoginState.READY_TO_ACCEPT;
                 this.server.getPlayerList().initializeConnectionToPlayer(this.connection, this.pendingEntry);
@@ -147,23 +147,23 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
             this.profile = this.createOfflineProfile(this.profile);
         }
 
-        String LoginListener = this.server.getPlayerList().allowUserToConnect(this.connection.getRemoteAddress(), this.profile);
+        String LoginListener = this.server.getPlayerList().canPlayerLogin(this.connection.getRemoteAddress(), this.profile);
 
         if (LoginListener != null) {
             this.disconnect(LoginListener);
         } else {
             this.state = LoginState.ACCEPTED;
             if (this.server.getNetworkCompressionThreshold() >= 0 && !this.connection.isLocal()) {
-                this.connection.dispatchPacket(new IntPayload(this.server.getNetworkCompressionThreshold()), new LoginSuccessListener(this));
+                this.connection.sendPacketWithListeners(new IntPayload(this.server.getNetworkCompressionThreshold()), new LoginSuccessListener(this));
             }
 
             this.connection.sendPacket(new GameProfilePacket(this.profile));
-            Player2 playerList = this.server.getPlayerList().getPlayerByUUID(this.profile.getId());
+            Player2 playerList = this.server.getPlayerList().getPlayerByUuid(this.profile.getId());
             if (playerList != null) {
                 this.state = LoginState.DELAY_ACCEPT;
-                this.pendingEntry = this.server.getPlayerList().createPlayerForUser(this.profile);
+                this.pendingEntry = this.server.getPlayerList().createPlayerEntity(this.profile);
             } else {
-                this.server.getPlayerList().initializeConnectionToPlayer(this.connection, this.server.getPlayerList().createPlayerForUser(this.profile));
+                this.server.getPlayerList().initializeConnectionToPlayer(this.connection, this.server.getPlayerList().createPlayerEntity(this.profile));
             }
         }
     }

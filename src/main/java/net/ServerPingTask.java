@@ -72,11 +72,11 @@ class ServerPingTask implements Runnable
         }
         catch (UnknownHostException unknownHostException) {
             ServerPinger.getServerData(this.pinger).ping = -1L;
-            ServerPinger.getServerData(this.pinger).status = TextFormatting.DARK_RED + messages[1];
+            ServerPinger.getServerData(this.pinger).motd = TextFormatting.DARK_RED + messages[1];
         }
         catch (Exception ex) {
             ServerPinger.getServerData(this.pinger).ping = -1L;
-            ServerPinger.getServerData(this.pinger).status = TextFormatting.DARK_RED + messages[0];
+            ServerPinger.getServerData(this.pinger).motd = TextFormatting.DARK_RED + messages[0];
         }
     }
 }

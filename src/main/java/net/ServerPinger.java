@@ -168,7 +168,7 @@ class ServerPinger implements PacketHandler
 
             if (entities == null && s == null)
             {
-                this.entry.setMotd((String)null);
+                this.entry.setIcon((String)null);
             }
             else
             {
@@ -181,7 +181,7 @@ class ServerPinger implements PacketHandler
 
                 if (entities == null && s1.startsWith(strings[6]))
                 {
-                    this.entry.setMotd(s1.substring(strings[0].length()));
+                    this.entry.setIcon(s1.substring(strings[0].length()));
                 }
                 else
                 {
@@ -190,7 +190,7 @@ class ServerPinger implements PacketHandler
 
                 if (entities != null)
                 {
-                    this.entry.setMotd((String)null);
+                    this.entry.setIcon((String)null);
                 }
             }
         }
@@ -209,7 +209,7 @@ class ServerPinger implements PacketHandler
     {
         long i = this.pingStart;
         long j = Clock.getSystemTime();
-        this.entry.latency = j - i;
+        this.entry.ping = j - i;
         this.screen.disconnect(new NamedNode(strings[2]));
     }
 
@@ -227,7 +227,7 @@ class ServerPinger implements PacketHandler
                     return;
                 }
 
-                NetworkClient.getLogger().error(strings[1] + this.entry.address + strings[9] + reason.getUnformattedText());
+                NetworkClient.getLogger().error(strings[1] + this.entry.serverIp + strings[9] + reason.getUnformattedText());
                 this.entry.motd = TextFormatting.DARK_RED + strings[4];
                 this.entry.playerCount = "";
             }

@@ -193,52 +193,52 @@ public class SettingsScreen
             }
 
             if (button.id == 110) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new SubOptionsScreen(this));
             }
 
             if (button.id == 8675309) {
-                this.mc.renderer.toggleEffect();
+                this.mc.gameRenderer.toggleEffect();
             }
 
             if (button.id == 101) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new VideoSettingsScreen(this, this.optionsManager));
             }
 
             if (button.id == 100) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new MouseOptionsScreen(this, this.optionsManager));
             }
 
             if (button.id == 102) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc
                         .displayGuiScreen(new LanguageOptionsScreen(this, this.optionsManager, this.mc.getLanguageManager()));
             }
 
             if (button.id == 103) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new ChatOptionsScreen(this, this.optionsManager));
             }
 
             if (button.id == 104) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new SnooperScreen(this, this.optionsManager));
             }
 
             if (button.id == 200) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(this.parentScreen);
             }
 
             if (button.id == 105) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new GuiResourcePacks(this));
             }
 
             if (button.id == 106) {
-                this.mc.settings.save();
+                this.mc.gameSettings.save();
                 this.mc.displayGuiScreen(new GameSettingsScreen(this, this.optionsManager));
             }
         }

@@ -67,7 +67,7 @@ public class ShadowRenderer extends EntityRenderer2 {
 		Tessellator tessellator = Tessellator.getShared();
 		VertexBuffer2 buffer = tessellator.getBuffer();
 		buffer.begin(7, BufferLayouts.debugLayout);
-		if (ArrayUtils2.isColorEnabled()) {
+		if (Platform.isCustomColors()) {
 			int rgb = BiomeColorizer.getAngleIndex(angle);
 			if (rgb >= 0) {
 				cr = rgb >> 16 & 255;

@@ -12,7 +12,7 @@ public class ShrinePiece extends WeightedPieceBase
     public ShrinePiece(int type, Random random, IntBounds boundingBox, Direction orientation)
     {
         super(type);
-        this.orientation = orientation;
+        this.facing = orientation;
         this.boundingBox = boundingBox;
     }
 
@@ -29,7 +29,7 @@ public class ShrinePiece extends WeightedPieceBase
     }
 
     @Override
-    public boolean postProcess(World world, Random random, IntBounds bounds)
+    public boolean generate(World world, Random random, IntBounds bounds)
     {
         this.fillWithBlocks(world, bounds, 0, 3, 0, 12, 4, 12, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
         this.fillWithBlocks(world, bounds, 0, 5, 0, 12, 13, 12, Blocks.MOSSY_COBBLESTONE.getDefaultState(), Blocks.MOSSY_COBBLESTONE.getDefaultState(), false);

@@ -113,13 +113,13 @@ public class SkyLayer {
         if (s == null) return -1;
         String[] split = Platform.split(s, "");
         if (split.length != 2) {
-            Platform.logWarning(PROPERTY_KEYS[17] + s);
+            Platform.warn(PROPERTY_KEYS[17] + s);
             return -1;
         }
         int hour = Platform.parseInt(split[0], -1),
                 minute = Platform.parseInt(split[1], -1);
         if (hour < 0 || hour > 23 || minute < 0 || minute > 59) {
-            Platform.logWarning(PROPERTY_KEYS[20] + s);
+            Platform.warn(PROPERTY_KEYS[20] + s);
             return -1;
         }
         hour -= 6;
@@ -131,7 +131,7 @@ public class SkyLayer {
         if (s == null) return def;
         if (s.toLowerCase().equals(PROPERTY_KEYS[18])) return true;
         if (s.toLowerCase().equals(PROPERTY_KEYS[16])) return false;
-        Platform.logWarning(PROPERTY_KEYS[19] + s);
+        Platform.warn(PROPERTY_KEYS[19] + s);
         return def;
     }
 
@@ -139,7 +139,7 @@ public class SkyLayer {
         if (s == null) return def;
         float val = Platform.parseFloat(s, Float.MIN_VALUE);
         if (val == Float.MIN_VALUE) {
-            Platform.logWarning(PROPERTY_KEYS[8] + s);
+            Platform.warn(PROPERTY_KEYS[8] + s);
             return def;
         }
         return val;
@@ -149,24 +149,24 @@ public class SkyLayer {
         if (s == null) return def;
         String[] compounds = Platform.split(s, " ");
         if (compounds.length != 3) {
-            Platform.logWarning(PROPERTY_KEYS[22] + s);
+            Platform.warn(PROPERTY_KEYS[22] + s);
             return def;
         }
         float[] vec = new float[3];
         for (int i = 0; i < compounds.length; i++) {
             vec[i] = Platform.parseFloat(compounds[i], Float.MIN_VALUE);
             if (vec[i] == Float.MIN_VALUE) {
-                Platform.logWarning(PROPERTY_KEYS[26] + s);
+                Platform.warn(PROPERTY_KEYS[26] + s);
                 return def;
             }
             if (vec[i] < -1 || vec[i] > 1) {
-                Platform.logWarning(PROPERTY_KEYS[21] + s);
+                Platform.warn(PROPERTY_KEYS[21] + s);
                 return def;
             }
         }
         float len = vec[0] * vec[0] + vec[1] * vec[1] + vec[2] * vec[2];
         if (len < 0.00001f) {
-            Platform.logWarning(PROPERTY_KEYS[25] + s);
+            Platform.warn(PROPERTY_KEYS[25] + s);
             return def;
         }
         float[] sideVec = new float[3];
@@ -178,21 +178,21 @@ public class SkyLayer {
 
     public boolean appliesTo(String s) {
         if (texture == null) {
-            Platform.logWarning(PROPERTY_KEYS[10] + s);
+            Platform.warn(PROPERTY_KEYS[10] + s);
             return false;
         }
         texture = PathUtil.join(texture, PathUtil.normalize(s));
 
         if (startTick < 0) {
-            Platform.logWarning(PROPERTY_KEYS[0]);
+            Platform.warn(PROPERTY_KEYS[0]);
             return false;
         }
         if (endTick < 0) {
-            Platform.logWarning(PROPERTY_KEYS[0]);
+            Platform.warn(PROPERTY_KEYS[0]);
             return false;
         }
         if (fadeEnd < 0) {
-            Platform.logWarning(PROPERTY_KEYS[0]);
+            Platform.warn(PROPERTY_KEYS[0]);
             return false;
         }
 
@@ -203,17 +203,17 @@ public class SkyLayer {
         }
         int ts = wrapTicks(fadeStart - endTick);
         if (rangeLen + ts + wrapTicks(fadeEnd - fadeStart) + wrapTicks(startTick - fadeEnd) != 24000) {
-            Platform.logWarning(PROPERTY_KEYS[9] + (rangeLen + ts + wrapTicks(fadeEnd - fadeStart) + wrapTicks(startTick - fadeEnd)));
+            Platform.warn(PROPERTY_KEYS[9] + (rangeLen + ts + wrapTicks(fadeEnd - fadeStart) + wrapTicks(startTick - fadeEnd)));
             return false;
         }
 
         if (rotationSpeed < 0) {
-            Platform.logWarning(PROPERTY_KEYS[23] + rotationSpeed);
+            Platform.warn(PROPERTY_KEYS[23] + rotationSpeed);
             return false;
         }
 
         if (cycleDays <= 0) {
-            Platform.logWarning(PROPERTY_KEYS[13] + cycleDays);
+            Platform.warn(PROPERTY_KEYS[13] + cycleDays);
             return false;
         }
         return true;

@@ -99,7 +99,7 @@ public class SlotContainer extends TileEntityBase {
 
          event = style.getClickEvent();
          if (event.getHolder() == Difficulty2.RUN_COMMAND) {
-            MinecraftServer.getServer().getCommandHandler().execute(sender, event.getLabel());
+            MinecraftServer.getServer().getCommandManager().getIndex(sender, event.getLabel());
          }
       }
 

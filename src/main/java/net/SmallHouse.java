@@ -12,7 +12,7 @@ public class SmallHouse extends BranchingStructurePiece
   public SmallHouse(WorldGenStartPiece start, int chainIndex, Random random, IntBounds boundingBox, Direction direction)
   {
     super(start, chainIndex);
-    this.direction = direction;
+    this.facing = direction;
     this.boundingBox = boundingBox;
   }
 
@@ -33,7 +33,7 @@ public class SmallHouse extends BranchingStructurePiece
   }
 
   @Override
-  public boolean addComponentParts(World world, Random random, IntBounds box)
+  public boolean generate(World world, Random random, IntBounds box)
   {
     // On first use, move the piece so that it sits on the average ground height
     if (this.chainIndex < 0) {
@@ -156,7 +156,7 @@ public class SmallHouse extends BranchingStructurePiece
     // The doorway is emptied before the door goes in at (2,1,0).
     placeBlock(world, Blocks.AIR.getDefaultState(), 2, 1, 0, box);
     placeBlock(world, Blocks.AIR.getDefaultState(), 2, 2, 0, box);
-    placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.direction), 2, 3, 1, box);
+    placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
 
     placeFacing(world, box, random, 2, 1, 0, Direction.byHorizontalIndex(pickMeta(Blocks.OAK_DOOR, 1)));
 

@@ -69,7 +69,7 @@ public class SoundDefinitionLoader
 			Properties properties = new OrderedProperties();
 			properties.load(stream);
 			stream.close();
-			ArrayUtils2.log(strings[5] + resourcePath);
+			Platform.log(strings[5] + resourcePath);
 			List<List<ConditionGroup>> tableIndex = new ArrayList<>();
 			ConfigParser parser = new ConfigParser(strings[0]);
 			Iterator iterator = properties.keySet().iterator();
@@ -78,16 +78,16 @@ public class SoundDefinitionLoader
 				String property = properties.getProperty(value);
 				String key = strings[1];
 				if (!value.startsWith(key)) {
-					ArrayUtils2.warn(strings[3] + value);
+					Platform.warn(strings[3] + value);
 				} else {
-					int weight = ArrayUtils2.parseInt(PathJoiner.removePrefix(value, key), -1);
+					int weight = Platform.parseInt(PathJoiner.removePrefix(value, key), -1);
 					if (weight < 0) {
-						ArrayUtils2.warn(strings[7] + value);
+						Platform.warn(strings[7] + value);
 						continue;
 					}
 					ValueMatcher[] matchers = parser.parseMatchers(property);
 					if (matchers == null || matchers.length < 1) {
-						ArrayUtils2.warn(strings[6] + value + "" + property);
+						Platform.warn(strings[6] + value + "" + property);
 					} else {
 						ConditionGroup group = new ConditionGroup(weight, matchers);
 						addToIndex(tableIndex, group);
@@ -99,7 +99,7 @@ public class SoundDefinitionLoader
 			}
 			table = buildTable(tableIndex);
 		} catch (IOException e) {
-			ArrayUtils2.warn(strings[2] + resourcePath);
+			Platform.warn(strings[2] + resourcePath);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class SpawnChunkScanner {
 
         Board board = world.getBoard();
         if (board != null) {
-            Entity2 entity = ArrayUtils2.getInstance().getEntity();
+            Entity2 entity = Platform.getMinecraft().getRenderViewEntity();
             if (dim != 0 && entity == null) {
                 return;
             }
@@ -85,11 +85,11 @@ public class SpawnChunkScanner {
 
             if (result > 0) {
                 String label = S[3];
-                if (ArrayUtils2.isAlternate()) {
+                if (Platform.isAlternate()) {
                     label = S[2];
                 }
 
-                ArrayUtils2.showMessage(S[1] + label + S[4] + found + S[0]);
+                Platform.log(S[1] + label + S[4] + found + S[0]);
             }
         }
     }

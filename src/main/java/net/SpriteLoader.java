@@ -24,9 +24,9 @@ public class SpriteLoader {
 
 	public static void reload() {
 		sprites = null;
-		ResourceProvider[] providers = ArrayUtils2.getResourceProviders();
+		ResourceProvider[] providers = Platform.getResourceProviders();
 		sprites = loadAll(providers);
-		if (ArrayUtils2.isRefreshNeeded()) {
+		if (Platform.isRefreshNeeded()) {
 			updateSprites();
 		}
 
@@ -36,7 +36,7 @@ public class SpriteLoader {
 		if (sprites == null) {
 			return;
 		}
-		if (!ArrayUtils2.isRefreshNeeded()) {
+		if (!Platform.isRefreshNeeded()) {
 			return;
 		}
 		updateSprites();
@@ -70,7 +70,7 @@ public class SpriteLoader {
 		List<AnimatedTexture> sprites = new ArrayList();
 		for(int i = 0; i < files.length; ++i) {
 			String file = files[i];
-			ArrayUtils2.logInfo(STRINGS[1] + file);
+			Platform.log(STRINGS[1] + file);
 
 			try {
 				NamespacedId propId = new NamespacedId(file);
@@ -80,15 +80,15 @@ public class SpriteLoader {
 				AnimatedTexture texture = parseSprite(properties, propId);
 				if (texture != null) {
 					NamespacedId texId = new NamespacedId(texture.getPath());
-					if (ArrayUtils2.getProviderFor(texId) != provider) {
-						ArrayUtils2.logInfo(STRINGS[12] + file + STRINGS[5]);
+					if (Platform.getProviderFor(texId) != provider) {
+						Platform.log(STRINGS[12] + file + STRINGS[5]);
 						continue;
 					}
 
 					sprites.add(texture);
 				}
 			} catch (FileNotFoundException e) {
-				ArrayUtils2.logWarning(STRINGS[9] + e.getMessage());
+				Platform.warn(STRINGS[9] + e.getMessage());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -99,16 +99,16 @@ public class SpriteLoader {
 	public static AnimatedTexture parseSprite(Properties properties, NamespacedId propId) {
 		String path = properties.getProperty(STRINGS[3]);
 		String name = properties.getProperty(STRINGS[0]);
-		int width = ArrayUtils2.parseIntOrDefault(properties.getProperty(""), -1);
-		int height = ArrayUtils2.parseIntOrDefault(properties.getProperty(""), -1);
-		int frames = ArrayUtils2.parseIntOrDefault(properties.getProperty(""), -1);
-		int delay = ArrayUtils2.parseIntOrDefault(properties.getProperty(""), -1);
+		int width = Platform.parseInt(properties.getProperty(""), -1);
+		int height = Platform.parseInt(properties.getProperty(""), -1);
+		int frames = Platform.parseInt(properties.getProperty(""), -1);
+		int delay = Platform.parseInt(properties.getProperty(""), -1);
 		if (path == null || name == null) {
-			ArrayUtils2.logWarning(STRINGS[6]);
+			Platform.warn(STRINGS[6]);
 			return null;
 		}
 		if (width < 0 || height < 0 || frames < 0 || delay < 0) {
-			ArrayUtils2.logWarning(STRINGS[11]);
+			Platform.warn(STRINGS[11]);
 			return null;
 		}
 		path = path.trim();
@@ -118,12 +118,12 @@ public class SpriteLoader {
 		String fullName = ImageLoader2.resolve(name, currentDir);
 		byte[] rgba = loadRgba(fullPath, frames);
 		if (rgba == null) {
-			ArrayUtils2.logWarning(STRINGS[10] + fullName);
+			Platform.warn(STRINGS[10] + fullName);
 			return null;
 		} else {
 			NamespacedId efficientName = new NamespacedId(fullName);
-			if (!ArrayUtils2.exists(efficientName)) {
-				ArrayUtils2.logWarning(STRINGS[8] + fullName);
+			if (!Platform.hasResource(efficientName)) {
+				Platform.warn(STRINGS[8] + fullName);
 				return null;
 			} else {
 				return new AnimatedTexture(fullPath, rgba, fullName, efficientName, width, height, frames, delay, properties, 1);
@@ -141,11 +141,11 @@ public class SpriteLoader {
 	}
 
 	private static byte[] decodeRgba(String path, int width) {
-		GameSettings settings = ArrayUtils2.getGameSettings();
+		GameSettings settings = Platform.getGameSettings();
 		InputStream stream = null;
 
 		try {
-			stream = ArrayUtils2.openStream(new NamespacedId(path));
+			stream = Platform.getResourceStream(new NamespacedId(path));
 			if (stream == null) {
 				return null;
 			}

@@ -68,7 +68,7 @@ public class SpriteRenderer implements EntityUpdater2 {
         GlStateManager.enableLighting();
         GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
-        flag = ArrayUtils2.hasEntries();
+        flag = Platform.isShaders();
         if (items == null) {
             if (flag) ServerListStorage.flush();
             renderer.getRenderer().renderModel(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);

@@ -12,10 +12,10 @@ public class StartRoom extends AbstractDoorPiece {
 	public StartRoom(int depth, Random rand, int centerX, int centerZ) {
 		super(depth);
 		this.isOpen = true;
-		this.direction = Directions.HORIZONTAL.random(rand);
+		this.facing = Directions.HORIZONTAL.random(rand);
 		this.type = DoorType.OPENING;
 
-		switch (DoorTypeLookup.facingIndices[this.direction.ordinal()]) {
+		switch (DoorTypeLookup.facingIndices[this.facing.ordinal()]) {
 		case 1:
 		case 4:
 			this.boundingBox = new IntBounds(centerX, 64, centerZ, centerX + 5 - 1, 74, centerZ + 5 - 1);
@@ -29,7 +29,7 @@ public class StartRoom extends AbstractDoorPiece {
 	public StartRoom(int depth, Random rand, IntBounds bounds, Direction facing) {
 		super(depth);
 		this.isOpen = false;
-		this.direction = facing;
+		this.facing = facing;
 		this.type = this.randomType(rand);
 		this.boundingBox = bounds;
 	}

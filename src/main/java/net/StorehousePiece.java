@@ -85,8 +85,8 @@ public class StorehousePiece extends BranchingStructurePiece
     public StorehousePiece(WorldGenStartPiece start, int componentType, Random random, IntBounds boundingBox, Direction orientation)
     {
         super(start, componentType);
-        this.orientation = orientation;
-        this.bounds = boundingBox;
+        this.facing = orientation;
+        this.boundingBox = boundingBox;
     }
 
     public static StorehousePiece create(WorldGenStartPiece start, List<StructureComponent> pieces, Random random, int x, int y, int z, Direction orientation, int componentType)
@@ -110,7 +110,7 @@ public class StorehousePiece extends BranchingStructurePiece
     }
 
     @Override
-    public boolean addComponentParts(World world, Random random, IntBounds boundingBox)
+    public boolean generate(World world, Random random, IntBounds boundingBox)
     {
         if (this.chainIndex < 0)
         {
@@ -121,7 +121,7 @@ public class StorehousePiece extends BranchingStructurePiece
                 return true;
             }
 
-            this.bounds.translate(0, this.chainIndex - this.bounds.maxY + 6 - 1, 0);
+            this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 6 - 1, 0);
         }
 
         this.fillRegion(world, boundingBox, 0, 1, 0, 9, 4, 6, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);

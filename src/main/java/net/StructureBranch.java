@@ -69,14 +69,14 @@ public class StructureBranch extends BasePiece2 {
 	}
 
 	@Override
-	protected void writeToTag(NBTTagCompound tagCompound) {
-		super.writeToTag(tagCompound);
+	protected void writeAdditional(NBTTagCompound tagCompound) {
+		super.writeAdditional(tagCompound);
 		tagCompound.setInt(KEYS[0], this.chainLength);
 	}
 
 	@Override
-	protected void readFromTag(NBTTagCompound tagCompound) {
-		super.readFromTag(tagCompound);
+	protected void readAdditional(NBTTagCompound tagCompound) {
+		super.readAdditional(tagCompound);
 		this.chainLength = tagCompound.getInt(KEYS[1]);
 	}
 
@@ -206,7 +206,7 @@ public class StructureBranch extends BasePiece2 {
 	}
 
 	@Override
-	public boolean placeBlocks(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
+	public boolean generate(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
 		String ad = StructureComponent.getMarker();
 		PropertyHolder iblockstate = this.adaptBlockState(Blocks.GRAVEL.getDefaultState());
 		PropertyHolder iblockstate1 = this.adaptBlockState(Blocks.COBBLESTONE.getDefaultState());

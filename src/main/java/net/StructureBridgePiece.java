@@ -16,10 +16,10 @@ public class StructureBridgePiece extends BranchingStructurePiece
 
         if (strings != null)
         {
-            this.direction = Directions.HORIZONTAL.random(random);
+            this.facing = Directions.HORIZONTAL.random(random);
 
             // every horizontal direction uses the same bounds
-            switch (DirectionSwitchMap5.ordinalMap[this.direction.ordinal()])
+            switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()])
             {
                 case 1:
                 case 2:

@@ -9,7 +9,7 @@ public class StructureHut extends BranchingStructurePiece {
 	
 	public StructureHut(final WorldGenStartPiece start, final int chainIndex, final Random random, final IntBounds box, final Direction orientation) {
 		super(start, chainIndex);
-		this.orientation = orientation;
+		this.facing = orientation;
 		this.boundingBox = box;
 	}
 	
@@ -37,24 +37,24 @@ public class StructureHut extends BranchingStructurePiece {
 		}
 		final boolean eastOrNorth;
 		if (s == null) {
-			eastOrNorth = this.orientation == Direction.EAST;
+			eastOrNorth = this.facing == Direction.EAST;
 		}
 		else {
-			eastOrNorth = this.orientation == Direction.EAST || this.orientation == Direction.NORTH;
+			eastOrNorth = this.facing == Direction.EAST || this.facing == Direction.NORTH;
 		}
 		final int side = eastOrNorth ? 1 : 0;
 		int x = side;
 		if (s != null) {
 			x = side != 0 ? 2 : 0;
 		}
-		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateY()), x, 3, 0, bounds);
-		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation), 1, 3, 1, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing.rotateY()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing), 1, 3, 1, bounds);
 		x = side;
 		if (s != null) {
 			x = side != 0 ? 0 : 2;
 		}
-		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.rotateYCCW()), x, 3, 0, bounds);
-		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.orientation.getOpposite()), 1, 3, -1, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing.rotateYCCW()), x, 3, 0, bounds);
+		this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing.getOpposite()), 1, 3, -1, bounds);
 		return true;
 	}
 }

@@ -196,7 +196,7 @@ public class StructurePiece extends PieceBase {
   }
 
   @Override
-  public boolean generateStructure(World world, Random random, IntBounds bounds) {
+  public boolean generate(World world, Random random, IntBounds bounds) {
     // i is the clearing height above the floor. For example, with sea level 63 and minY 39, i = 64
     // - 39 = 25, so local y 0..25 is cleared over the whole 58x58 footprint before anything is
     // built.

@@ -75,8 +75,8 @@ public class TargetUtil {
                         if (d3 < break_ || break_ == 0.0) {
                             boolean isKill = false;
 
-                            if (ReflectionUtil.tracking.isEnabled()) {
-                                isKill = ReflectionUtil.matchesEntity(pointedEntity, ReflectionUtil.tracking);
+                            if (ReflectionUtil.tracking.hasMethod()) {
+                                isKill = ReflectionUtil.invokeBoolean(pointedEntity, ReflectionUtil.tracking);
                             }
 
                             if (pointedEntity == rayEntity.ridingEntity && !isKill) {

@@ -172,7 +172,7 @@ public class TeleportCommand extends ArgumentParser {
 						}
 
 						source.setVehicle((Entity2) null);
-						((Player2) source).connection.teleport(rangeX.getMax(), rangeY.getMax(), rangeZ.getMax(), yaw,
+						((Player2) source).connection.setPlayerLocation(rangeX.getMax(), rangeY.getMax(), rangeZ.getMax(), yaw,
 								pitch, relativeFlags);
 						source.setRotationYawHead(yaw);
 					} else {
@@ -200,7 +200,7 @@ public class TeleportCommand extends ArgumentParser {
 					source.setVehicle((Entity2) null);
 
 					if (source instanceof Player2) {
-						((Player2) source).connection.teleport(target.x, target.y, target.z, target.yaw, target.pitch);
+						((Player2) source).connection.setPlayerLocation(target.x, target.y, target.z, target.yaw, target.pitch);
 					} else {
 						source.setPositionAndRotation(target.x, target.y, target.z, target.yaw, target.pitch);
 					}
@@ -214,7 +214,7 @@ public class TeleportCommand extends ArgumentParser {
 	@Override
 	public List<String> tabComplete(final HostContext sender, final String[] args, final BlockPos pos) {
 		return args.length != 1 && args.length != 2 ? null
-				: filterMatches(args, MinecraftServer.getServer().getPlayerNames());
+				: filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames());
 	}
 
 	@Override

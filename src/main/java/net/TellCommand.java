@@ -59,7 +59,7 @@ public class TellCommand extends ArgumentParser {
     @Override
     public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos)
     {
-        return filterMatches(args, MinecraftServer.getServer().getPlayerNames());
+        return filterMatches(args, MinecraftServer.getServer().getOnlinePlayerNames());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class TextWrapper
 
         if (!Minecraft.getInstance().gameSettings.chatColours)
         {
-            return TextFormatting.strip(text);
+            return TextFormatting.stripFormatting(text);
         }
 
         return text;

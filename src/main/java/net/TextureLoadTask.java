@@ -93,7 +93,7 @@ public class TextureLoadTask extends AbstractTexture {
 				}
 			}
 
-			boolean legacy = Platform.usesLegacyPath();
+			boolean legacy = !Platform.isShaders();
 
 			if (legacy) {
 				TextureUtil.uploadImage(this.getPacketId(), bufferedimage, flag, flag1, resourceManager, this.source, this.getInfo());

@@ -40,7 +40,7 @@ public class TextureManager implements Refreshable, Configurable
 			this.loadTexture(location, texture);
 		}
 		
-		boolean tracing = Platform.isTracing();
+		boolean tracing = Platform.isShaders();
 		if (controls != null) {
 			ImageLoader.bindTexture(tracing ? 1 : 0);
 			return;

@@ -82,7 +82,7 @@ public class TexturedQuad {
                 f1 = -f1;
                 f2 = -f2;
             }
-            useDefaultFormat = ArrayUtils2.isEnabled();
+            useDefaultFormat = Platform.isShaders();
         }
 
         if (useDefaultFormat) {

@@ -47,12 +47,12 @@ public class ThinPillarBlock extends ConnectingBlock2 {
 
    @Override
    public Item getDroppedItem(PropertyHolder state, Random random, int fortune) {
-      return Items.BREWING_STAND;
+      return Items.SIGN;
    }
 
    @Override
    public Item getPickItem(World world, BlockPos pos) {
-      return Items.BREWING_STAND;
+      return Items.SIGN;
    }
 
    @Override

@@ -129,7 +129,7 @@ public class TileEntitySkull extends TileEntityBase {
 				if (minecraftserver == null) {
 					return input;
 				} else {
-					GameProfile gameprofile = minecraftserver.getProfileCache().getProfile(input.getName());
+					GameProfile gameprofile = minecraftserver.getProfileCache().getProfileByName(input.getName());
 					if (gameprofile == null) {
 						return input;
 					}

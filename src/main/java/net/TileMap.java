@@ -161,7 +161,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
       listener.accept(this);
       if(this.mipmapLevels >= 4) {
          this.mipmapLevels = this.detectMipmapLevels(this.registeredSprites, resources);
-         Platform.logWarning(strings[40] + this.mipmapLevels);
+         Platform.warn(strings[40] + this.mipmapLevels);
       }
 
       this.initMissingImage();
@@ -170,8 +170,8 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
    }
 
    public void buildAtlas(ResourceSource resources) {
-      Platform.logInfo(strings[2] + Platform.isMultiTextureEnabled());
-      if(Platform.isMultiTextureEnabled()) {
+      Platform.log(strings[2] + Platform.isMultiTexture());
+      if(Platform.isMultiTexture()) {
          for(Object element : this.uploadedSprites.values()) {
             ((AnimatedSprite)element).reset();
          }
@@ -210,7 +210,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                images[0] = ImageLoader2.resize(images[0], scaledSize);
                int scaledWidth = images[0].getWidth();
                if(!ImageLoader2.isPowerOfTwo(width)) {
-                  Platform.logWarning(strings[34] + sprite.getIconName() + strings[6] + width + strings[8] + scaledWidth);
+                  Platform.warn(strings[34] + sprite.getIconName() + strings[6] + width + strings[8] + scaledWidth);
                }
             }
 
@@ -323,7 +323,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          ((AnimatedSprite)element).copyFrom(this.missingImage);
       }
 
-      if(Platform.isMultiTextureEnabled()) {
+      if(Platform.isMultiTexture()) {
          int usedWidth = packer.getUsedWidth();
          int usedHeight = packer.getUsedHeight();
 
@@ -342,11 +342,11 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
             }
          }
 
-         Platform.getGameInstance().getTextureManager().bindTexture(ATLAS_LOCATION);
+         Platform.getMinecraft().getTextureManager().bindTexture(ATLAS_LOCATION);
       }
 
       ReflectionUtil.callVoid(ReflectionUtil.postStitchHook, this);
-      if(Platform.areEqual(System.getProperty(strings[46]), strings[28])) {
+      if(Platform.equal(System.getProperty(strings[46]), strings[28])) {
          ImageLoader.saveAtlas(this.basePath.replaceAll("", ""), this.getPacketId(), this.mipmapLevels, packer.getUsedWidth(), packer.getUsedHeight());
       }
    }
@@ -399,7 +399,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          }
       }
 
-      if(Platform.isMultiTextureEnabled()) {
+      if(Platform.isMultiTexture()) {
          for(Object element : this.animatedSprites) {
             AnimatedSprite sprite = (AnimatedSprite)element;
             if(this.isReservedSprite(sprite)) {
@@ -572,7 +572,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
       size = MathHelper.roundUpToPowerOfTwo(size);
       if(size > 16) {
-         Platform.logWarning(strings[38] + size);
+         Platform.warn(strings[38] + size);
       }
 
       int levels = MathHelper.ceilLog2(size);
@@ -705,11 +705,11 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
          for(int column = firstColumn; column <= lastColumn; column++) {
             if(column < 0 || column >= this.gridColumns) {
-               Platform.logDebug(strings[7] + column + strings[26] + sprite.getIconName());
+               Platform.debug(strings[7] + column + strings[26] + sprite.getIconName());
             } else {
                for(int row = firstRow; row <= lastRow; row++) {
                   if(row < 0 || row >= this.gridColumns) {
-                     Platform.logDebug(strings[30] + row + strings[17] + sprite.getIconName());
+                     Platform.debug(strings[30] + row + strings[17] + sprite.getIconName());
                   } else {
                      this.spriteGrid[row * this.gridColumns + column] = sprite;
                   }

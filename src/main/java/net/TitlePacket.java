@@ -5,24 +5,24 @@ import java.io.IOException;
 public class TitlePacket implements Codec<EntityVisitor>
 {
     private TitleAction mode;
-    private Component2 payload;
+    private ChatComponent payload;
     private int fadeIn;
     private int stay;
     private int fadeOut;
 
     public TitlePacket() {}
 
-    public TitlePacket(TitleAction modeIn, Component2 titleIn)
+    public TitlePacket(TitleAction modeIn, ChatComponent titleIn)
     {
         this(modeIn, titleIn, -1, -1, -1);
     }
 
     public TitlePacket(int fadeInTime, int displayTime, int fadeOutTime)
     {
-        this(TitleAction.TIMES, (Component2)null, fadeInTime, displayTime, fadeOutTime);
+        this(TitleAction.TIMES, (ChatComponent)null, fadeInTime, displayTime, fadeOutTime);
     }
 
-    public TitlePacket(TitleAction typeIn, Component2 messageIn, int fadeInTime, int displayTime, int fadeOutTime)
+    public TitlePacket(TitleAction typeIn, ChatComponent messageIn, int fadeInTime, int displayTime, int fadeOutTime)
     {
         this.mode = typeIn;
         this.payload = messageIn;
@@ -107,7 +107,7 @@ public class TitlePacket implements Codec<EntityVisitor>
         return this.mode;
     }
 
-    public Component2 getPayload()
+    public ChatComponent getPayload()
     {
         return this.payload;
     }

@@ -84,23 +84,23 @@ public class TowerPiece2 extends BranchingStructurePiece {
 
     public TowerPiece2(WorldGenStartPiece world, int depth, Random random, IntBounds bounds, Direction dir) {
         super(world, depth);
-        this.coordBaseMode = dir;
+        this.facing = dir;
         this.boundingBox = bounds;
         this.topBlock = pickBlock(random);
         this.bottomBlock = pickBlock(random);
     }
 
     @Override
-    protected void writeStructure(NBTTagCompound tag) {
-        super.writeStructure(tag);
+    protected void writeAdditional(NBTTagCompound tag) {
+        super.writeAdditional(tag);
         final String[] nbtKeys = this.nbtKeys;
         tag.putInt(nbtKeys[3], Block.REGISTRY.getId(this.topBlock));
         tag.putInt(nbtKeys[2], Block.REGISTRY.getId(this.bottomBlock));
     }
 
     @Override
-    protected void readStructure(NBTTagCompound tag) {
-        super.readStructure(tag);
+    protected void readAdditional(NBTTagCompound tag) {
+        super.readAdditional(tag);
         final String[] nbtKeys = this.nbtKeys;
         this.topBlock = Block.getBlockById(tag.getInt(nbtKeys[1]));
         this.bottomBlock = Block.getBlockById(tag.getInt(nbtKeys[0]));

@@ -25,8 +25,8 @@ public class TrackingPlayerHandler extends Scoreboard {
     public void onScoreUpdated(Counter score) {
         super.onScoreUpdated(score);
         // Score updates are only broadcast for objectives that clients already know as shown.
-        if (trackedPositions.contains(score.getObjective())) {
-            server.getPlayerList().sendToAll(new ScorePacket(score));
+        if (trackedPositions.contains(score.getOwner())) {
+            server.getPlayerList().sendPacketToAll(new ScorePacket(score));
         }
 
         notifyListener();
@@ -35,14 +35,14 @@ public class TrackingPlayerHandler extends Scoreboard {
     @Override
     public void onPlayerRemoved(String objectiveName) {
         super.onPlayerRemoved(objectiveName);
-        server.getPlayerList().sendToAll(new ScorePacket(objectiveName));
+        server.getPlayerList().sendPacketToAll(new ScorePacket(objectiveName));
         notifyListener();
     }
 
     @Override
     public void onPlayerObjectiveRemoved(String objectiveName, ScoreObjective objective) {
         super.onPlayerObjectiveRemoved(objectiveName, objective);
-        server.getPlayerList().sendToAll(new ScorePacket(objectiveName, objective));
+        server.getPlayerList().sendPacketToAll(new ScorePacket(objectiveName, objective));
         notifyListener();
     }
 
@@ -57,7 +57,7 @@ public class TrackingPlayerHandler extends Scoreboard {
             // This runs after super, so the changed slot no longer counts. The old objective is
             // removed from clients only when no other slot still shows it.
             if (countMatchingSlots(previousObjective) > 0) {
-                server.getPlayerList().sendToAll(new TypedPayload(position, objective));
+                server.getPlayerList().sendPacketToAll(new TypedPayload(position, objective));
             } else {
                 stopTracking(previousObjective);
             }
@@ -67,7 +67,7 @@ public class TrackingPlayerHandler extends Scoreboard {
             // An objective that is already tracked only needs this slot update. Otherwise
             // startTracking sends the objective, every slot it fills and its scores.
             if (trackedPositions.contains(objective)) {
-                server.getPlayerList().sendToAll(new TypedPayload(position, objective));
+                server.getPlayerList().sendPacketToAll(new TypedPayload(position, objective));
             } else {
                 startTracking(objective);
             }
@@ -81,7 +81,7 @@ public class TrackingPlayerHandler extends Scoreboard {
         // Nothing is broadcast or marked dirty when super rejects the join.
         if (super.addPlayerToTeam(playerName, teamName)) {
             Team team = getTeam(teamName);
-            server.getPlayerList().sendToAll(new StreamRecord(team, Arrays.asList(new String[] { playerName }), 3));
+            server.getPlayerList().sendPacketToAll(new StreamRecord(team, Arrays.asList(new String[] { playerName }), 3));
             notifyListener();
             return true;
         } else {
@@ -92,7 +92,7 @@ public class TrackingPlayerHandler extends Scoreboard {
     @Override
     public void removePlayerFromTeam(String playerName, Team team) {
         super.removePlayerFromTeam(playerName, team);
-        server.getPlayerList().sendToAll(new StreamRecord(team, Arrays.asList(new String[] { playerName }), 4));
+        server.getPlayerList().sendPacketToAll(new StreamRecord(team, Arrays.asList(new String[] { playerName }), 4));
         notifyListener();
     }
 
@@ -106,7 +106,7 @@ public class TrackingPlayerHandler extends Scoreboard {
     public void onObjectiveChanged(ScoreObjective objective) {
         super.onObjectiveChanged(objective);
         if (trackedPositions.contains(objective)) {
-            server.getPlayerList().sendToAll(new PacketSession(objective, 2));
+            server.getPlayerList().sendPacketToAll(new PacketSession(objective, 2));
         }
 
         notifyListener();
@@ -127,21 +127,21 @@ public class TrackingPlayerHandler extends Scoreboard {
         super.onTeamAdded(team);
         // Team packet modes here are 0 on add, 1 on remove and 2 on change. Membership uses 3 to
         // add and 4 to remove players.
-        server.getPlayerList().sendToAll(new StreamRecord(team, 0));
+        server.getPlayerList().sendPacketToAll(new StreamRecord(team, 0));
         notifyListener();
     }
 
     @Override
     public void onTeamChanged(Team team) {
         super.onTeamChanged(team);
-        server.getPlayerList().sendToAll(new StreamRecord(team, 2));
+        server.getPlayerList().sendPacketToAll(new StreamRecord(team, 2));
         notifyListener();
     }
 
     @Override
     public void onTeamRemoved(Team team) {
         super.onTeamRemoved(team);
-        server.getPlayerList().sendToAll(new StreamRecord(team, 1));
+        server.getPlayerList().sendPacketToAll(new StreamRecord(team, 1));
         notifyListener();
     }
 

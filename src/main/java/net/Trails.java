@@ -72,7 +72,7 @@ public class Trails extends Module {
 
    @Dispatch(ParticleEffect.class)
    public void onUpdate(ParticleEffect e) {
-      String status = ClientSettings.getStatus();
+      String status = Compass.getStatus();
       int length = this.trailLength.getRawValue().intValue() * 50;
       if(status == null) {
          if(this.capacity == length) {
@@ -86,7 +86,7 @@ public class Trails extends Module {
    }
 
    public void renderIfEnabled() {
-      String status = ClientSettings.getStatus();
+      String status = Compass.getStatus();
       this.client.entityRenderer.setupCameraTransform(this.client.timer.partialTicks, 0);
       if(status == null && this.isEnabled()) {
          this.drawTrail();
@@ -96,7 +96,7 @@ public class Trails extends Module {
    }
 
    public void drawTrail() {
-      String status = ClientSettings.getStatus();
+      String status = Compass.getStatus();
       if(status == null && (this.client.player == null || this.positions == null)) {
          return;
       }

@@ -101,7 +101,7 @@ public class UserCache {
         ProfileLookupCallback profilelookupcallback = new ProfileResultHolder(agameprofile);
         server.getProfileRepository().findProfilesByNames(new String[] {username}, Agent.MINECRAFT, profilelookupcallback);
 
-        if(server.isSaving() || agameprofile[0] != null || strings == null) {
+        if(server.isServerInOnlineMode() || agameprofile[0] != null || strings == null) {
             return agameprofile[0];
         } else {
             UUID uuid = Player.offlineUuid(new GameProfile(null, username));

@@ -6,7 +6,9 @@ import com.google.common.collect.Maps;
 import com.google.common.io.Files;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,5 +112,20 @@ public abstract class UserList<K, V extends JsonRecordBase<K>> {
 		Collection<V> entries = this.values.values();
 		String json = this.gson.toJson(entries);
 		Files.write(json, this.saveFile, Charsets.UTF_8);
+	}
+
+	/** Reads the list anew from its file. */
+	@SuppressWarnings("unchecked")
+	public void load() throws IOException {
+		JsonArray array = new JsonParser().parse(Files.toString(this.saveFile, Charsets.UTF_8)).getAsJsonArray();
+		this.values.clear();
+
+		for (int i = 0; i < array.size(); ++i) {
+			JsonRecordBase<K> entry = this.deserialize(array.get(i).getAsJsonObject());
+
+			if (entry.getValue() != null) {
+				this.values.put(this.keyOf(entry.getValue()), (V)entry);
+			}
+		}
 	}
 }

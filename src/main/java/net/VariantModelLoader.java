@@ -25,7 +25,7 @@ public class VariantModelLoader
     private static EntityQuery frontRotated = null;
     
     public static EntityQuery selectRotatedModel(final EntityQuery model) {
-        if (!ArrayUtils2.isRotationEnabled())
+        if (!Platform.isRotationEnabled())
             return model;
         final List quads = model.getAllEntities();
         if (quads == VariantModelLoader.baseQuads)
@@ -64,7 +64,7 @@ public class VariantModelLoader
         VariantModelLoader.bottomRotated = rotateVariants(VariantModelLoader.bottomModel);
         VariantModelLoader.frontRotated = rotateVariants(VariantModelLoader.frontModel);
         if (problems.size() > 0) {
-            ArrayUtils2.logError(VariantModelLoader.stringTable[17] + ArrayUtils2.join(problems.toArray()));
+            Platform.logError(VariantModelLoader.stringTable[17] + Platform.arrayToString(problems.toArray()));
         }
     }
     
@@ -73,16 +73,16 @@ public class VariantModelLoader
     }
     
     static EntityQuery loadModel(final String name, final List<String> problems) {
-        final ChunkLoader chunkLoader = ArrayUtils2.getChunkLoader();
+        final ChunkLoader chunkLoader = Platform.getChunkLoader();
         if (chunkLoader == null) {
             return null;
         }
         final NamespacedId baseLocation = new NamespacedId(VariantModelLoader.stringTable[13] + name + VariantModelLoader.stringTable[12]);
-        if (ArrayUtils2.lookupNamespace(baseLocation) != ArrayUtils2.defaultNamespace()) {
+        if (Platform.getProviderFor(baseLocation) != Platform.getDefaultResourceProvider()) {
             return null;
         }
         final String blockLocation = VariantModelLoader.stringTable[6] + name + VariantModelLoader.stringTable[11];
-        if (ArrayUtils2.lookupNamespace(new NamespacedId(blockLocation)) != ArrayUtils2.defaultNamespace()) {
+        if (Platform.getProviderFor(new NamespacedId(blockLocation)) != Platform.getDefaultResourceProvider()) {
             return null;
         }
         final EntityQuery model = chunkLoader.getChunk(new VariantId(name + VariantModelLoader.stringTable[7], VariantModelLoader.stringTable[8]));
@@ -113,7 +113,7 @@ public class VariantModelLoader
         if (model == null)
             return null;
         if (model.getAllEntities().size() > 0) {
-            ArrayUtils2.logWarning(VariantModelLoader.stringTable[1] + model.getAllEntities().size() + VariantModelLoader.stringTable[16] + model);
+            Platform.warn(VariantModelLoader.stringTable[1] + model.getAllEntities().size() + VariantModelLoader.stringTable[16] + model);
             return model;
         }
         final Direction[] directions = Direction.VALUES;
@@ -121,7 +121,7 @@ public class VariantModelLoader
             final Direction direction = directions[f];
             final List<BakedQuad> quads = model.getEntities(direction);
             if (quads.size() != 1) {
-                ArrayUtils2.logWarning(VariantModelLoader.stringTable[18] + direction + VariantModelLoader.stringTable[4] + quads.size() + VariantModelLoader.stringTable[3] + model);
+                Platform.warn(VariantModelLoader.stringTable[18] + direction + VariantModelLoader.stringTable[4] + quads.size() + VariantModelLoader.stringTable[3] + model);
                 return model;
             }
         }

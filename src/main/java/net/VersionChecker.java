@@ -14,18 +14,18 @@ public class VersionChecker extends Thread {
 	@Override
 	public void run() {
 		try {
-			ArrayUtils2.log(requestStrings[1]);
+			Platform.log(requestStrings[1]);
 			HttpURLConnection connection = (HttpURLConnection)(new URL(requestStrings[12])).openConnection();
 
-			if(ArrayUtils2.getSettings().allowStatistics) {
+			if(Platform.getGameSettings().allowStatistics) {
 				connection.setRequestProperty(requestStrings[0], requestStrings[6]);
 				connection.setRequestProperty(requestStrings[17], BuildInfo.getId() + "");
 				connection.setRequestProperty(requestStrings[14], requestStrings[13]);
 				connection.setRequestProperty(requestStrings[5], requestStrings[3]);
 				connection.setRequestProperty(requestStrings[11], System.getProperty(requestStrings[10]) + "");
-				connection.setRequestProperty(requestStrings[9], ArrayUtils2.getVersion() + "");
-				connection.setRequestProperty(requestStrings[15], ArrayUtils2.platform + "");
-				connection.setRequestProperty(requestStrings[8], ArrayUtils2.hardware + "");
+				connection.setRequestProperty(requestStrings[9], Platform.getVersion() + "");
+				connection.setRequestProperty(requestStrings[15], Platform.platform + "");
+				connection.setRequestProperty(requestStrings[8], Platform.hardware + "");
 			}
 
 			connection.setDoInput(true);
@@ -34,16 +34,16 @@ public class VersionChecker extends Thread {
 
 			try {
 				InputStream input = connection.getInputStream();
-				String response = ArrayUtils2.readInputStream(input);
+				String response = Platform.readInputStream(input);
 				input.close();
-				String[] tokens = ArrayUtils2.tokenize(response, requestStrings[7]);
+				String[] tokens = Platform.split(response, requestStrings[7]);
 				
 				if(tokens.length >= 1) {
 					response = tokens[0].trim();
-					ArrayUtils2.log(requestStrings[2] + response);
+					Platform.log(requestStrings[2] + response);
 
-					if(ArrayUtils2.compareVersions(response, requestStrings[4]) > 0) {
-						ArrayUtils2.setNewVersion(response);
+					if(Platform.compareVersions(response, requestStrings[4]) > 0) {
+						Platform.setNewVersion(response);
 					}
 				}
 			} finally {
@@ -54,7 +54,7 @@ public class VersionChecker extends Thread {
 			}
 
 		} catch (Exception e) {
-			ArrayUtils2.log(e.getClass().getName() + requestStrings[16] + e.getMessage());
+			Platform.log(e.getClass().getName() + requestStrings[16] + e.getMessage());
 		}
 	}
 	

@@ -39,7 +39,7 @@ public class VertexBuffer2 {
 
     public VertexBuffer2(final int integer) {
         int n = integer;
-        if (ArrayUtils2.isExtendedVertexEnabled()) {
+        if (Platform.isShaders()) {
             n = integer * 2;
         }
         this.byteBuffer = GlListUtil.allocateBuffer(n * 4);
@@ -51,7 +51,7 @@ public class VertexBuffer2 {
 
     private void ensureCapacity(final int n) {
         int needed = n;
-        if (ArrayUtils2.isExtendedVertexEnabled()) {
+        if (Platform.isShaders()) {
             needed = n * 2;
         }
         if (needed <= this.intBuffer.remaining()) {
@@ -219,10 +219,10 @@ public class VertexBuffer2 {
         this.currentElement = vertexFormat.getEntry(this.cursor);
         this.colorSet = false;
         this.byteBuffer.limit(this.byteBuffer.capacity());
-        if (ArrayUtils2.isExtendedVertexEnabled()) {
+        if (Platform.isShaders()) {
             VertexBufferWriter.computeLayout(this);
         }
-        if (ArrayUtils2.isSpriteTrackingEnabled()) {
+        if (Platform.isSpriteTrackingEnabled()) {
             if (this.blendMode == null) {
                 return;
             }
@@ -426,14 +426,14 @@ public class VertexBuffer2 {
     }
 
     public void putIndices(final int[] array) {
-        if (ArrayUtils2.isExtendedVertexEnabled()) {
+        if (Platform.isShaders()) {
             VertexBufferWriter.fillFromStack(this, array);
         }
         this.ensureCapacity(array.length);
         this.intBuffer.position(this.getVertexDataSize());
         this.intBuffer.put(array);
         this.vertexCount += array.length / this.vertexFormat.getRowCount();
-        if (!ArrayUtils2.isExtendedVertexEnabled()) {
+        if (!Platform.isShaders()) {
             return;
         }
         VertexBufferWriter.writeTail(this);
@@ -444,14 +444,14 @@ public class VertexBuffer2 {
         this.ensureCapacity(this.vertexFormat.getRowCount());
         this.cursor = 0;
         this.currentElement = this.vertexFormat.getEntry(this.cursor);
-        if (!ArrayUtils2.isExtendedVertexEnabled()) {
+        if (!Platform.isShaders()) {
             return;
         }
         VertexBufferWriter.writeHeader(this);
     }
 
     public VertexBuffer2 putPosition(final double n, final double n2, final double n3) {
-        if (ArrayUtils2.isExtendedVertexEnabled()) {
+        if (Platform.isShaders()) {
             VertexBufferWriter.updateLayout(this);
         }
         final int n4 = this.vertexCount * this.vertexFormat.getLength() + this.vertexFormat.getEntryOffset(this.cursor);
@@ -611,7 +611,7 @@ public class VertexBuffer2 {
 
     public void flushSprites() {
         if (this.sprites != null) {
-            final int spriteCount = ArrayUtils2.getTextureContext().getSpriteAtlas().getSpriteCount();
+            final int spriteCount = Platform.getTextureContext().getSpriteAtlas().getSpriteCount();
             if (this.markedSprites.length <= spriteCount) {
                 this.markedSprites = new boolean[spriteCount + 1];
             }

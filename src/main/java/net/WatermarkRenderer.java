@@ -87,9 +87,9 @@ public class WatermarkRenderer extends ColorModule {
         FrameStats stats = mc.getFrameStats();
         long value;
         if (str3 == null) {
-            value = stats.count;
+            value = stats.ping;
         } else if (stats != null) {
-            value = mc.getFrameStats().count;
+            value = mc.getFrameStats().ping;
         } else {
             value = 0L;
         }

@@ -171,7 +171,7 @@ public class WaypointCommand extends BaseCommand {
                 ChatUtil.sendMessage(strings[16]);
                 spawnPoints = ModClient.INSTANCE.getSpawnPointManager().getEntries();
                 spawnPoints.forEach(spawnPoint -> {
-                    if (!Minecraft.getInstance().getServerInfo().serverIp.equals(spawnPoint.getDescription())) {
+                    if (!Minecraft.getInstance().getFrameStats().serverIp.equals(spawnPoint.getDescription())) {
                         return;
                     }
                     if (Minecraft.getInstance().player.dimension == spawnPoint.getDimension()) {
@@ -196,7 +196,7 @@ public class WaypointCommand extends BaseCommand {
                     if (!NumberUtils.isNumber(args[5])) {
                         return;
                     }
-                    if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
+                    if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getFrameStats().serverIp)) {
                         ChatUtil.sendMessage(args[2] + strings[24]);
                         return;
                     }
@@ -204,12 +204,12 @@ public class WaypointCommand extends BaseCommand {
                             + args[5] + strings[20]);
                     ModClient.INSTANCE.getSpawnPointManager().addEntry(args[2], Double.valueOf(args[3]),
                             Double.valueOf(args[4]), Double.valueOf(args[5]),
-                            Minecraft.getInstance().getServerInfo().serverIp, Minecraft.getInstance().player.dimension);
+                            Minecraft.getInstance().getFrameStats().serverIp, Minecraft.getInstance().player.dimension);
                     ModClient.INSTANCE.getSpawnPointManager().save();
                     return;
                 }
                 if (args.length == 3) {
-                    if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
+                    if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getFrameStats().serverIp)) {
                         ChatUtil.sendMessage(args[2] + strings[30]);
                         return;
                     }
@@ -218,7 +218,7 @@ public class WaypointCommand extends BaseCommand {
                             + (int) Minecraft.getInstance().player.posZ + strings[11]);
                     ModClient.INSTANCE.getSpawnPointManager().addEntry(args[2], (int) Minecraft.getInstance().player.posX,
                             (int) Minecraft.getInstance().player.posY, (int) Minecraft.getInstance().player.posZ,
-                            Minecraft.getInstance().getServerInfo().serverIp, Minecraft.getInstance().player.dimension);
+                            Minecraft.getInstance().getFrameStats().serverIp, Minecraft.getInstance().player.dimension);
                     ModClient.INSTANCE.getSpawnPointManager().save();
                     return;
                 }
@@ -227,9 +227,9 @@ public class WaypointCommand extends BaseCommand {
             }
             case 6:
             case 7: {
-                if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp)) {
+                if (ModClient.INSTANCE.getSpawnPointManager().hasEntry(args[2], Minecraft.getInstance().getFrameStats().serverIp)) {
                     ChatUtil.sendMessage(args[2] + strings[1]);
-                    ModClient.INSTANCE.getSpawnPointManager().removeEntry(args[2], Minecraft.getInstance().getServerInfo().serverIp);
+                    ModClient.INSTANCE.getSpawnPointManager().removeEntry(args[2], Minecraft.getInstance().getFrameStats().serverIp);
                     ModClient.INSTANCE.getSpawnPointManager().save();
                     return;
                 }

@@ -10,8 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the client's relay connection (a web socket to the maker's relay server, whose address the code
- * hides): it connects with the JDK's web socket client when it is given an address, keeps the names that the
- * server lists as online, one per line of a message, and marks those names in chat and tab-list text.
+ * hides): it connects with the JDK's web socket client when it is given an address, hands each line the server
+ * sends to the remote commands (ModuleManager3), which keep the names of the client users online, and marks
+ * those names in chat and tab-list text.
  */
 public class WebSocketRelayClient implements WebSocket.Listener {
     private static boolean release;
@@ -20,6 +21,7 @@ public class WebSocketRelayClient implements WebSocket.Listener {
     private boolean closed = true;
     private final StringBuilder pending = new StringBuilder();
     public final Map<String, String> names = new ConcurrentHashMap<>();
+    private String tag = ChatFormatting.DARK_AQUA + "*" + ChatFormatting.WHITE;
 
     public WebSocketRelayClient(final URI uri) {
         this.uri = uri;
@@ -56,10 +58,10 @@ public class WebSocketRelayClient implements WebSocket.Listener {
     public CompletionStage<?> onText(final WebSocket webSocket, final CharSequence data, final boolean last) {
         this.pending.append(data);
         if (last) {
-            this.names.clear();
+            final ModuleManager3 commands = ModClient.INSTANCE.getRemoteCommands();
             for (final String line : this.pending.toString().split("\n")) {
-                if (!line.trim().isEmpty()) {
-                    this.names.put(line.trim(), ChatFormatting.DARK_AQUA + "*" + ChatFormatting.WHITE);
+                if (commands != null && !line.trim().isEmpty()) {
+                    commands.dispatchCommand(line.trim());
                 }
             }
             this.pending.setLength(0);
@@ -77,6 +79,17 @@ public class WebSocketRelayClient implements WebSocket.Listener {
     @Override
     public void onError(final WebSocket webSocket, final Throwable error) {
         this.closed = true;
+    }
+
+    /**
+     * @return the mark put before the names of client users
+     */
+    public String getTag() {
+        return this.tag;
+    }
+
+    public void setTag(final String tag) {
+        this.tag = tag;
     }
 
     /**

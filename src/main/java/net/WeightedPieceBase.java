@@ -23,11 +23,11 @@ abstract class WeightedPieceBase extends StructureComponent {
     }
 
     @Override
-    protected void postProcess(NBTTagCompound nbt) {
+    protected void writeAdditional(NBTTagCompound nbt) {
     }
 
     @Override
-    protected void preProcess(NBTTagCompound nbt) {
+    protected void readAdditional(NBTTagCompound nbt) {
     }
 
     /**

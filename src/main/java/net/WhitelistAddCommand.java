@@ -27,9 +27,9 @@ public class WhitelistAddCommand extends ArgumentParser
     public void execute(final HostContext sender, final String[] args) throws FormattedException {
         if (args.length == 1 && args[0].length() > 0) {
             final MinecraftServer server = MinecraftServer.getServer();
-            final GameProfile profile = server.getPlayerList().getUserProfileCache().getGameProfileForUsername(args[0]);
+            final GameProfile profile = server.getProfileCache().getProfileByName(args[0]);
             if (profile != null) {
-                server.getPlayerList().addWhitelistedPlayer(profile);
+                server.getPlayerList().addOp(profile);
                 sendMessage(sender, this, WhitelistAddCommand.messages26[1], args[0]);
             }
             else {

@@ -37,7 +37,7 @@ public class WitchHutPiece extends RoomPiece
     }
 
     @Override
-    public boolean postProcess(World world, Random random, IntBounds bounds)
+    public boolean generate(World world, Random random, IntBounds bounds)
     {
         if (!this.adjustToGround(world, bounds, 0))
         {

@@ -245,7 +245,7 @@ public class WorldServer extends World {
 
    @Override
    protected int getViewDistance() {
-      return this.server.options.renderDistance;
+      return this.server.gameSettings.renderDistance;
    }
 
    public void tickRandomBlocks(int centerX, int centerY, int centerZ) {
@@ -406,7 +406,7 @@ public class WorldServer extends World {
    public int getLightLevel(BlockPos pos, int level) {
       int[] guard = getGuardArray();
       int light = super.getLightLevel(pos, level);
-      boolean enabled = ArrayUtils2.isEnabled();
+      boolean enabled = Platform.isShaders();
       if (guard == null) {
          return enabled ? 1 : 0;
       }

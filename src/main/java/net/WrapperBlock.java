@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class WrapperBlock extends Block {
-	public static final EnumProperty<ShapeType> SHAPE;
+	public static final EnumOptions<ShapeType> SHAPE;
 	private final Block delegate;
 
 	public WrapperBlock(final Material2 material, final MapColor color, final Block block) {
@@ -74,6 +74,6 @@ public class WrapperBlock extends Block {
 	}
 
 	static {
-		SHAPE = EnumProperty.ofEnum("".intern(), ShapeType.class);
+		SHAPE = EnumOptions.ofEnum("".intern(), ShapeType.class);
 	}
 }

@@ -1,0 +1,6 @@
+package net;
+
+public abstract class Entity2 {
+	public Entity2(World world) {
+	}
+}

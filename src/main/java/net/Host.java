@@ -1,0 +1,492 @@
+package net;
+
+import com.google.common.util.concurrent.Futures;
+
+import io.netty.util.concurrent.GenericFutureListener;
+
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The server's handler of a player's play connection: it acts on the player's packets in the world
+ * (moving, digging, placing, clicking in windows, chatting and running commands), keeps the
+ * connection alive and disconnects the player.
+ */
+public class Host implements Visitor, ClickListener {
+	private static final Logger LOGGER = LogManager.getLogger();
+	public final NetConnection handler;
+	private final MinecraftServer server;
+	public Player2 player;
+	private int networkTickCount;
+	private int lastPingTick;
+	private int keepAliveId;
+	private long lastPingTime;
+	private int chatSpamThresholdCount;
+	private double lastPosX;
+	private double lastPosY;
+	private double lastPosZ;
+	private boolean hasMoved = true;
+
+	public Host(MinecraftServer server, NetConnection handler, Player2 player) {
+		this.server = server;
+		this.handler = handler;
+		handler.setPacketListener(this);
+		this.player = player;
+		player.connection = this;
+	}
+
+	/** Every tick: a keep-alive every 40 ticks, and the chat spam counter runs down. */
+	@Override
+	public void onClick() {
+		++this.networkTickCount;
+		this.server.profiler.startSection("keepAlive");
+
+		if ((long)this.networkTickCount - (long)this.lastPingTick > 40L) {
+			this.lastPingTick = this.networkTickCount;
+			this.lastPingTime = System.nanoTime() / 1000000L;
+			this.keepAliveId = (int)this.lastPingTime;
+			this.sendPacket(new IntPacket(this.keepAliveId));
+		}
+
+		this.server.profiler.endSection();
+
+		if (this.chatSpamThresholdCount > 0) {
+			--this.chatSpamThresholdCount;
+		}
+	}
+
+	public NetConnection getNetworkManager() {
+		return this.handler;
+	}
+
+	/** Sends the player the reason, then closes the connection. */
+	public void disconnect(String reason) {
+		final NamedNode component = new NamedNode(reason);
+		this.handler.sendPacketWithListeners(new ItemPacket2(component), new SendPacketListener(this, component));
+		this.handler.disableAutoRead();
+		Futures.getUnchecked(this.server.callFromMainThread(java.util.concurrent.Executors.callable(new LabelRefresher(this))));
+	}
+
+	public void sendPacket(final Codec packet) {
+		try {
+			this.handler.sendPacket(packet);
+		} catch (Throwable throwable) {
+			CrashReport2 report = CrashReport2.forThrowable(throwable, "Sending packet");
+			report.addCategory("Packet being sent").addDetail("Packet class", new ClassNameTask(this, packet));
+			throw new DetailedException(report);
+		}
+	}
+
+	/** Moves the player on the server and tells the client to go there. */
+	public void setPlayerLocation(double x, double y, double z, float yaw, float pitch) {
+		this.hasMoved = false;
+		this.lastPosX = x;
+		this.lastPosY = y;
+		this.lastPosZ = z;
+		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
+		this.sendPacket(new ExplosionPacket(x, y, z, yaw, pitch, java.util.EnumSet.noneOf(ExplosionPacket.Axis.class)));
+	}
+
+	/** The player left: the others are told, and the player is taken out of the world. */
+	@Override
+	public void onSelect(ChatComponent reason) {
+		LOGGER.info(this.player.getName() + " lost connection: " + reason.getUnformattedText());
+		this.server.refreshServerList();
+		ChatComponent message = new AchievementNotification("multiplayer.player.left", this.player.getDisplayName());
+		message.getStyle().setColor(TextFormatting.YELLOW);
+		this.server.getPlayerList().sendGameMode(message);
+		this.player.mountEntity((Entity2)null);
+		this.server.getPlayerList().removePlayer(this.player);
+	}
+
+	@Override
+	public void visit(IntPacket2 packet) {
+		if (packet.getValue() == this.keepAliveId) {
+			int latency = (int)(System.nanoTime() / 1000000L - this.lastPingTime);
+			this.player.latency = (this.player.latency * 3 + latency) / 4;
+		}
+	}
+
+	/** A chat line: a command when it starts with "/", else a message to every player. */
+	@Override
+	public void visit(ChatMessage packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		String text = org.apache.commons.lang3.StringUtils.normalizeSpace(packet.getText());
+
+		for (int i = 0; i < text.length(); ++i) {
+			char c = text.charAt(i);
+
+			if (c == 167 || c < 32 || c == 127) {
+				this.disconnect("Illegal characters in chat");
+				return;
+			}
+		}
+
+		if (text.startsWith("/")) {
+			this.server.getCommandManager().getIndex(this.player, text);
+		} else {
+			ChatComponent message = new AchievementNotification("chat.type.text", this.player.getDisplayName(), text);
+			this.server.getPlayerList().sendGameModeUpdate(message, false);
+		}
+
+		this.chatSpamThresholdCount += 20;
+
+		if (this.chatSpamThresholdCount > 200 && !this.server.getPlayerList().canSendCommands(this.player.getGameProfile())) {
+			this.disconnect("disconnect.spam");
+		}
+	}
+
+	@Override
+	public void visit(NamedData packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		List<String> completions = this.server.getCommandManager().getNames(this.player, packet.getText(), packet.getComponent());
+		String[] names = completions == null ? new String[0] : completions.toArray(new String[completions.size()]);
+		this.sendPacket(new StringArrayPacket(names));
+	}
+
+	@Override
+	public void visit(ApiPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+
+		switch (packet.getApi()) {
+			case PERFORM_RESPAWN:
+				this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, false);
+				break;
+			case REQUEST_STATS:
+				this.player.getStats().sendStats(this.player);
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void visit(PlayerInfoPacket2 packet) {
+		this.player.handleClientSettings(packet);
+	}
+
+	@Override
+	public void visit(ToggleMessage packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+	}
+
+	@Override
+	public void visit(BytePairPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.markPlayerActive();
+
+		if (this.player.openContainer.windowId == packet.getFirst()) {
+			this.player.openContainer.enchantItem(this.player, packet.getSecond());
+			this.player.openContainer.detectAndSendChanges();
+		}
+	}
+
+	/** A click in the open window: the server does it too and sends the result. */
+	@Override
+	public void visit(SlotUpdatePacket2 packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.markPlayerActive();
+
+		if (this.player.openContainer.windowId == packet.getWindowId()) {
+			ItemStack result = this.player.openContainer.slotClick(packet.getSlot(), packet.getAmount(), packet.getFlags(), this.player);
+			boolean same = result == null ? packet.getItem() == null : ItemStack.areItemStacksEqual(packet.getItem(), result);
+			this.sendPacket(new StatePacket(packet.getWindowId(), packet.getDamage(), same));
+
+			if (same) {
+				this.player.openContainer.detectAndSendChanges();
+			} else {
+				this.player.sendContainer(this.player.openContainer);
+			}
+		}
+	}
+
+	@Override
+	public void visit(ActionPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.closeContainer();
+	}
+
+	/** Plug-in channels: the client's brand is logged. */
+	@Override
+	public void visit(NamedPayload packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+
+		if ("MC|Brand".equals(packet.getName())) {
+			LOGGER.debug(this.player.getName() + " uses " + packet.getBuffer().readString(32767));
+		}
+
+		packet.getBuffer().release();
+	}
+
+	/** Attacks or interacts with an entity within reach. */
+	@Override
+	public void visit(InteractPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		World world = this.server.getWorld(this.player.dimension);
+		Entity2 entity = packet.getEntityFromWorld(world);
+		this.player.markPlayerActive();
+
+		if (entity != null && this.player.getDistanceSqToEntity(entity) < 36.0D) {
+			if (packet.getAction() == InteractPacket.Action.INTERACT) {
+				this.player.interactWith(entity);
+			} else if (packet.getAction() == InteractPacket.Action.ATTACK) {
+				if (entity == this.player) {
+					this.disconnect("Attempting to attack an invalid entity");
+					return;
+				}
+
+				this.player.attackTargetEntityWithCurrentItem(entity);
+			}
+		}
+	}
+
+	/** The player's position, look and ground state; position packets move it, look packets turn it. */
+	@Override
+	public void visit(PlayerAbilities packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+
+		if (this.player.dead) {
+			return;
+		}
+
+		if (!this.hasMoved) {
+			double dy = packet.getFlySpeed() - this.lastPosY;
+
+			if (packet.getWalkSpeed() == this.lastPosX && dy * dy < 0.01D && packet.getSprintSpeed() == this.lastPosZ) {
+				this.hasMoved = true;
+			}
+
+			if (!this.hasMoved) {
+				return;
+			}
+		}
+
+		double x = this.player.posX;
+		double y = this.player.posY;
+		double z = this.player.posZ;
+		float yaw = this.player.rotationYaw;
+		float pitch = this.player.rotationPitch;
+
+		if (packet.isMayBuild()) {
+			x = packet.getWalkSpeed();
+			y = packet.getFlySpeed();
+			z = packet.getSprintSpeed();
+
+			if (Math.abs(x) > 3.0E7D || Math.abs(z) > 3.0E7D) {
+				this.disconnect("Illegal position");
+				return;
+			}
+		}
+
+		if (packet.isMayFly()) {
+			yaw = packet.getFieldOfView();
+			pitch = packet.getFlightSpeed();
+		}
+
+		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
+		this.player.onGround = packet.isFlying();
+		this.lastPosX = x;
+		this.lastPosY = y;
+		this.lastPosZ = z;
+		this.server.getPlayerList().serverUpdateMountedMovingPlayer(this.player);
+	}
+
+	@Override
+	public void visit(ExperiencePacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.abilities.flying = packet.isFlying() && this.player.abilities.allowFlying;
+	}
+
+	/** Digging: starting, stopping or finishing to break a block, dropping items, or stopping to use one. */
+	@Override
+	public void visit(ItemUsePacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.markPlayerActive();
+		BlockPos pos = packet.getPos();
+
+		switch (packet.getHand()) {
+			case DROP_ITEM:
+				this.player.dropOneItem(false);
+				return;
+			case DROP_ALL_ITEMS:
+				this.player.dropOneItem(true);
+				return;
+			case RELEASE_USE_ITEM:
+				this.player.stopUsingItem();
+				return;
+			default:
+				break;
+		}
+
+		double dx = this.player.posX - ((double)pos.getX() + 0.5D);
+		double dy = this.player.posY - ((double)pos.getY() + 0.5D) + 1.5D;
+		double dz = this.player.posZ - ((double)pos.getZ() + 0.5D);
+
+		if (dx * dx + dy * dy + dz * dz > 36.0D || pos.getY() >= this.server.getBuildLimit()) {
+			return;
+		}
+
+		switch (packet.getHand()) {
+			case START_DESTROY_BLOCK:
+				this.player.interactionManager.onBlockClicked(pos, packet.getDirection());
+				break;
+			case STOP_DESTROY_BLOCK:
+				this.player.interactionManager.blockRemoving(pos);
+				break;
+			case ABORT_DESTROY_BLOCK:
+				this.player.interactionManager.cancelDestroyingBlock();
+				break;
+			default:
+				break;
+		}
+
+		if (this.player.world.getBlockState(pos).getBlock().getMaterial() != Material.air) {
+			this.sendPacket(new ColorState(this.player.world, pos));
+		}
+	}
+
+	/** Sneaking, sprinting, leaving a bed, the horse's jump, or opening the horse's inventory. */
+	@Override
+	public void visit(PacketItemSlot packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.markPlayerActive();
+
+		switch (packet.getItem()) {
+			case START_SNEAKING:
+				this.player.setSneaking(true);
+				break;
+			case STOP_SNEAKING:
+				this.player.setSneaking(false);
+				break;
+			case START_SPRINTING:
+				this.player.setSprinting(true);
+				break;
+			case STOP_SPRINTING:
+				this.player.setSprinting(false);
+				break;
+			case STOP_SLEEPING:
+				this.player.wakeUpPlayer(false, true, true);
+				this.hasMoved = false;
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void visit(PlayerAbilitiesPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.setEntityActionState(packet.getFlySpeed(), packet.getWalkSpeed(), packet.isFlying(), packet.isAllowFlying());
+	}
+
+	@Override
+	public void visit(ShortPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+
+		if (packet.getValue() >= 0 && packet.getValue() < 9) {
+			this.player.inventory.currentItem = packet.getValue();
+			this.player.markPlayerActive();
+		} else {
+			LOGGER.warn(this.player.getName() + " tried to set an invalid carried item");
+		}
+	}
+
+	/** A creative player puts a stack into an inventory slot. */
+	@Override
+	public void visit(ItemPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+
+		if (this.player.interactionManager.isCreative()) {
+			int slot = packet.getSlotId();
+			ItemStack stack = packet.getStack();
+
+			if (slot >= 1 && slot < 45) {
+				this.player.inventoryContainer.putStackInSlot(slot, stack);
+				this.player.inventoryContainer.setCanCraft(this.player, true);
+			} else if (slot < 0 && stack != null) {
+				this.player.dropPlayerItemWithRandomChoice(stack, true);
+			}
+		}
+	}
+
+	/** The lines of a sign that the player wrote. */
+	@Override
+	public void visit(PacketCodecImpl packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.markPlayerActive();
+		World world = this.server.getWorld(this.player.dimension);
+		BlockPos pos = packet.getHeader();
+
+		if (world.isBlockLoaded(pos)) {
+			TileEntityBase tileEntity = world.getTileEntity(pos);
+
+			if (tileEntity instanceof TileEntitySign) {
+				ChatComponent[] lines = packet.getParts();
+				TileEntitySign sign = (TileEntitySign)tileEntity;
+
+				for (int i = 0; i < lines.length; ++i) {
+					sign.signText[i] = new NamedNode(lines[i].getUnformattedText());
+				}
+
+				sign.markDirty();
+				world.markBlockForUpdate(pos);
+			}
+		}
+	}
+
+	/** Uses the held item, on a block when the packet names one. */
+	@Override
+	public void visit(ColoredPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		World2 world = this.server.getWorld(this.player.dimension);
+		ItemStack stack = this.player.inventory.getCurrentItem();
+		BlockPos pos = packet.getColor();
+		this.player.markPlayerActive();
+
+		if (packet.getMode() == 255) {
+			if (stack != null) {
+				this.player.interactionManager.tryUseItem(this.player, world, stack);
+			}
+		} else if (pos.getY() < this.server.getBuildLimit() - 1 && this.player.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D) < 64.0D) {
+			this.player.interactionManager.activateBlockOrUseItem(this.player, world, stack, pos, Direction.byIndex(packet.getMode()), packet.getRed(), packet.getGreen(), packet.getBlue());
+			this.sendPacket(new ColorState(world, pos));
+			this.sendPacket(new ColorState(world, pos.offset(Direction.byIndex(packet.getMode()))));
+		}
+
+		this.player.openContainer.detectAndSendChanges();
+	}
+
+	/** A spectator goes to the entity with the id. */
+	@Override
+	public void visit(UuidMessage packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+
+		if (this.player.isSpectator()) {
+			for (World2 world : this.server.worlds) {
+				Entity2 entity = packet.getItem(world);
+
+				if (entity != null) {
+					this.player.setSpectatingEntity(this.player);
+					this.player.mountEntity((Entity2)null);
+					this.setPlayerLocation(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
+					break;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void visit(PacketTitle packet) {
+		LOGGER.debug(this.player.getName() + " answered the resource pack: " + packet.getStatus());
+	}
+
+	/** The player swings the arm. */
+	@Override
+	public void visit(NoOpPacketHandler packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
+		this.player.markPlayerActive();
+		this.player.swingItem();
+	}
+}

@@ -1,0 +1,8 @@
+package net;
+
+/** Renderer of the minecart variant, drawn as a minecart. */
+public class MinecartVariantRenderer extends HeldItemRenderer2<MinecartVariant> {
+	public MinecartVariantRenderer(EntityRenderDispatcher renderManager) {
+		super(renderManager);
+	}
+}

@@ -1,0 +1,491 @@
+package net;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.BufferedReader;
+import java.lang.management.ManagementFactory;
+import java.lang.reflect.Array;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * The renderer's configuration and platform helper: logging, parsing, small
+ * array helpers, the running game, its settings and resource packs, and the
+ * switches of the optional video features. This build carries no shader pack,
+ * custom item, custom color, custom sky or connected texture data, so those
+ * switches report off; the texture animations run, and world time and weather
+ * keep their normal course.
+ */
+public final class Platform {
+	private static final Logger LOGGER = LogManager.getLogger();
+	public static final String platform = System.getProperty("os.name") + " " + System.getProperty("os.arch");
+	public static final int hardware = Runtime.getRuntime().availableProcessors();
+	public static int screenWidth;
+	public static int screenHeight;
+	public static int scaleFactor;
+	public static boolean scanPending;
+	private static String newVersion;
+
+	private Platform() {
+	}
+
+	public static void log(String message) {
+		LOGGER.info(message);
+	}
+
+	public static void warn(String message) {
+		LOGGER.warn(message);
+	}
+
+	public static void logError(String message) {
+		LOGGER.error(message);
+	}
+
+	public static void debug(String message) {
+		LOGGER.debug(message);
+	}
+
+	public static Minecraft getMinecraft() {
+		return Minecraft.getInstance();
+	}
+
+	public static GameSettings getGameSettings() {
+		Minecraft minecraft = getMinecraft();
+		return minecraft == null ? null : minecraft.gameSettings;
+	}
+
+	/** Whether this runs in the client, beside the integrated or a dedicated server. */
+	public static boolean isClient() {
+		return getMinecraft() != null;
+	}
+
+	public static String getVersion() {
+		Minecraft minecraft = getMinecraft();
+		return minecraft == null ? "server" : minecraft.getVersionInfo();
+	}
+
+	public static void setNewVersion(String version) {
+		newVersion = version;
+	}
+
+	/** Compares two dotted version texts part by part, numbers as numbers. */
+	public static int compareVersions(String first, String second) {
+		String[] a = split(first, ".");
+		String[] b = split(second, ".");
+
+		for (int i = 0; i < Math.max(a.length, b.length); ++i) {
+			int x = i < a.length ? parseInt(a[i], 0) : 0;
+			int y = i < b.length ? parseInt(b[i], 0) : 0;
+
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+
+		return 0;
+	}
+
+	public static TextureManager getTextureManager() {
+		return getMinecraft().getTextureManager();
+	}
+
+	public static World2 getClientWorld() {
+		Minecraft minecraft = getMinecraft();
+		return minecraft != null && (Object) minecraft.world instanceof World2 ? (World2) (Object) minecraft.world : null;
+	}
+
+	public static ResourceProvider getDefaultResourceProvider() {
+		return getMinecraft().getDiskCache().source;
+	}
+
+	/** The resource packs in use, the default one first, the ones above it after it. */
+	public static ResourceProvider[] getResourceProviders() {
+		DiskCache cache = getMinecraft().getDiskCache();
+		List<ResourceProvider> providers = new ArrayList<ResourceProvider>();
+		providers.add(cache.source);
+
+		for (ModFile file : cache.getEntries()) {
+			providers.add(file.getSource());
+		}
+
+		return providers.toArray(new ResourceProvider[0]);
+	}
+
+	public static String getResourceSummary() {
+		StringBuilder builder = new StringBuilder();
+
+		for (ResourceProvider provider : getResourceProviders()) {
+			if (builder.length() > 0) {
+				builder.append(", ");
+			}
+			builder.append(provider.getName());
+		}
+
+		return builder.toString();
+	}
+
+	/** The topmost resource pack that holds the resource, or null. */
+	public static ResourceProvider getProviderFor(NamespacedId id) {
+		ResourceProvider[] providers = getResourceProviders();
+
+		for (int i = providers.length - 1; i >= 0; --i) {
+			if (providers[i].hasResource(id)) {
+				return providers[i];
+			}
+		}
+
+		return null;
+	}
+
+	public static boolean hasResource(NamespacedId id) {
+		return getProviderFor(id) != null;
+	}
+
+	public static ResourcePack getResource(NamespacedId id) throws IOException {
+		return getMinecraft().getResourceManager().getResource(id);
+	}
+
+	public static InputStream getResourceStream(NamespacedId id) throws IOException {
+		return getResource(id).openStream();
+	}
+
+	public static boolean isFancyGraphics() {
+		GameSettings settings = getGameSettings();
+		return settings != null && settings.fancy;
+	}
+
+	public static boolean isShaders() {
+		return false;
+	}
+
+	public static boolean isCustomItemsEnabled() {
+		return false;
+	}
+
+	public static boolean isCustomColors() {
+		return false;
+	}
+
+	public static boolean isCustomLightmap() {
+		return false;
+	}
+
+	public static boolean isMultiTexture() {
+		return false;
+	}
+
+	public static boolean isMultiLayerEnabled() {
+		return false;
+	}
+
+	public static boolean isSkyEnabled() {
+		return false;
+	}
+
+	public static boolean isRotationEnabled() {
+		return false;
+	}
+
+	public static boolean isRefreshNeeded() {
+		return false;
+	}
+
+	public static boolean isRemapped() {
+		return false;
+	}
+
+	public static boolean isNextLevelEnabled() {
+		return false;
+	}
+
+	public static boolean isOverlayLoadingEnabled() {
+		return false;
+	}
+
+	public static boolean isSpriteTrackingEnabled() {
+		return false;
+	}
+
+	public static boolean isActive() {
+		return false;
+	}
+
+	public static boolean isAvailable() {
+		return false;
+	}
+
+	public static boolean isAlternate() {
+		return false;
+	}
+
+	public static boolean isDebugEnabled() {
+		return false;
+	}
+
+	public static boolean isAllocTimingEnabled() {
+		return false;
+	}
+
+	public static boolean isGlStateTrackingEnabled() {
+		return false;
+	}
+
+	/** World time runs its normal course (no forced day or night). */
+	public static boolean isOverridden() {
+		return true;
+	}
+
+	public static boolean isForceDay() {
+		return false;
+	}
+
+	public static boolean isForceNight() {
+		return false;
+	}
+
+	/** Weather runs its normal course. */
+	public static boolean isWeatherLocked() {
+		return true;
+	}
+
+	public static boolean isGroupOneAnimated() {
+		return true;
+	}
+
+	public static boolean isGroupTwoAnimated() {
+		return true;
+	}
+
+	public static boolean isGroupThreeAnimated() {
+		return true;
+	}
+
+	public static boolean isSingleAnimated() {
+		return true;
+	}
+
+	public static boolean isOtherAnimated() {
+		return true;
+	}
+
+	/** The dynamic texture that stands for a lightmap; without custom lightmaps it is the given one. */
+	public static <T> T toSource(T source) {
+		return source;
+	}
+
+	public static long getMaxMemory() {
+		return Runtime.getRuntime().maxMemory() / 1048576L;
+	}
+
+	public static long getTotalMemory() {
+		return Runtime.getRuntime().totalMemory() / 1048576L;
+	}
+
+	public static long getFreeMemory() {
+		return Runtime.getRuntime().freeMemory() / 1048576L;
+	}
+
+	public static int getProcessorCount() {
+		return Runtime.getRuntime().availableProcessors();
+	}
+
+	public static String getJvmFlags() {
+		return arrayToString(ManagementFactory.getRuntimeMXBean().getInputArguments().toArray());
+	}
+
+	public static String getOsName() {
+		return System.getProperty("os.name");
+	}
+
+	public static String getOperatingSystem() {
+		return System.getProperty("os.name") + " (" + System.getProperty("os.arch") + ") version " + System.getProperty("os.version");
+	}
+
+	public static Map.Entry<String, String> getRuntimeInfo() {
+		return new AbstractMap.SimpleImmutableEntry<String, String>("java", System.getProperty("java.version") + ", " + System.getProperty("java.vendor"));
+	}
+
+	/** The graphics device, as the GL driver names it; unknown without a GL context. */
+	public static Map.Entry<String, String> getDeviceInfo() {
+		String renderer;
+
+		try {
+			renderer = GL11.glGetString(GL11.GL_RENDERER);
+		} catch (Throwable throwable) {
+			renderer = null;
+		}
+
+		return new AbstractMap.SimpleImmutableEntry<String, String>("gpu", renderer == null ? "unknown" : renderer);
+	}
+
+	public static int parseInt(String text, int defaultValue) {
+		if (text == null) {
+			return defaultValue;
+		}
+
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	public static float parseFloat(String text, float defaultValue) {
+		if (text == null) {
+			return defaultValue;
+		}
+
+		try {
+			return Float.parseFloat(text.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+
+	/** The text cut at any of the separator characters, empty pieces left out. */
+	public static String[] split(String text, String separators) {
+		if (text == null) {
+			return new String[0];
+		}
+
+		StringTokenizer tokenizer = new StringTokenizer(text, separators);
+		List<String> parts = new ArrayList<String>();
+
+		while (tokenizer.hasMoreTokens()) {
+			parts.add(tokenizer.nextToken());
+		}
+
+		return parts.toArray(new String[0]);
+	}
+
+	public static String[] readLines(InputStream input) throws IOException {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(input, "ASCII"));
+		List<String> lines = new ArrayList<String>();
+		String line;
+
+		while ((line = reader.readLine()) != null) {
+			lines.add(line);
+		}
+
+		return lines.toArray(new String[0]);
+	}
+
+	public static String readInputStream(InputStream input) throws IOException {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int read;
+
+		while ((read = input.read(buffer)) >= 0) {
+			output.write(buffer, 0, read);
+		}
+
+		return new String(output.toByteArray(), "UTF-8");
+	}
+
+	public static void closeQuietly(Closeable closeable) {
+		try {
+			if (closeable != null) {
+				closeable.close();
+			}
+		} catch (IOException e) {
+			// closing is best effort
+		}
+	}
+
+	/** The text, or an empty one for none. */
+	public static String normalize(String text) {
+		return text == null ? "" : text;
+	}
+
+	/** Backslashes and quotes escaped, so the text can stand inside a quoted value. */
+	public static String escape(String text) {
+		return text == null ? null : text.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	public static boolean equal(Object first, Object second) {
+		return first == second || first != null && first.equals(second);
+	}
+
+	public static float clamp(float value, float min, float max) {
+		return value < min ? min : value > max ? max : value;
+	}
+
+	public static double clamp(double value, double min, double max) {
+		return value < min ? min : value > max ? max : value;
+	}
+
+	public static int clamp(int value, int min, int max) {
+		return value < min ? min : value > max ? max : value;
+	}
+
+	public static int intHash(int value) {
+		value = value ^ 61 ^ value >> 16;
+		value = value + (value << 3);
+		value = value ^ value >> 4;
+		value = value * 668265261;
+		return value ^ value >> 15;
+	}
+
+	/** A copy of the array, one longer, with the element at its end; of the same element type. */
+	public static Object[] append(Object[] array, Object element) {
+		Object[] result = (Object[]) Array.newInstance(array.getClass().getComponentType(), array.length + 1);
+		System.arraycopy(array, 0, result, 0, array.length);
+		result[array.length] = element;
+		return result;
+	}
+
+	public static int[] append(int[] array, int element) {
+		int[] result = new int[array == null ? 1 : array.length + 1];
+
+		if (array != null) {
+			System.arraycopy(array, 0, result, 0, array.length);
+		}
+
+		result[result.length - 1] = element;
+		return result;
+	}
+
+	public static String arrayToString(Object[] array) {
+		if (array == null) {
+			return "";
+		}
+
+		StringBuilder builder = new StringBuilder();
+
+		for (int i = 0; i < array.length; ++i) {
+			if (i > 0) {
+				builder.append(", ");
+			}
+			builder.append(array[i]);
+		}
+
+		return builder.toString();
+	}
+
+	public static String arrayToString(int[] array) {
+		if (array == null) {
+			return "";
+		}
+
+		StringBuilder builder = new StringBuilder();
+
+		for (int i = 0; i < array.length; ++i) {
+			if (i > 0) {
+				builder.append(", ");
+			}
+			builder.append(array[i]);
+		}
+
+		return builder.toString();
+	}
+}

@@ -1,0 +1,7 @@
+package net;
+
+public abstract class Player extends Entity3 {
+	public Player(World world) {
+		super(world);
+	}
+}

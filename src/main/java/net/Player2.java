@@ -1,0 +1,7 @@
+package net;
+
+public class Player2 extends Player {
+	public Player2(World world) {
+		super(world);
+	}
+}

@@ -1,0 +1,8 @@
+package net;
+
+/** Renderer of the segmented flying entity. */
+public class SegmentedEntityRenderer extends EntityLivingRenderer<SegmentedEntity> {
+	public SegmentedEntityRenderer(EntityRenderDispatcher renderManager) {
+		super(renderManager, new SegmentedTailModel(0.0F), 0.5F);
+	}
+}

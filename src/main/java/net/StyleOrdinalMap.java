@@ -1,0 +1,9 @@
+package net;
+
+/**
+ * Switch map for {@link SettingMode}: the case number of each constant.
+ */
+class StyleOrdinalMap
+{
+    static final int[] styleOrdinals = new int[SettingMode.values().length];
+}

@@ -1,0 +1,8 @@
+package net;
+
+/** Renderer of the pig-like ZombieEntity. */
+public class ZombieEntityRenderer extends EntityLivingRenderer<ZombieEntity> {
+	public ZombieEntityRenderer(EntityRenderDispatcher renderManager, ModelBase model, float shadowSize) {
+		super(renderManager, model, shadowSize);
+	}
+}
