@@ -21,7 +21,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     @Override
     public boolean isSpectator() {
         final PlayerInfo info = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
-        return info != null && info.getGameMode() == GameMode.SPECTATOR;
+        return info != null && info.getGameType() == GameMode.SPECTATOR;
     }
     
     public boolean hasPlayerInfo() {

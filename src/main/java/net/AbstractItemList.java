@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.lwjgl.input.Mouse;
 
-abstract class AbstractItemList extends SlotListBase {
+abstract class AbstractItemList extends ScrollableList {
 
 	final ButtonListener2 owner;
 	/**
@@ -107,7 +107,7 @@ abstract class AbstractItemList extends SlotListBase {
 			int par3, int par4) {}
 
 	@Override
-	protected boolean isItemEnabled(int id) {
+	protected boolean isSlotSelected(int id) {
 		return false;
 	}
 
@@ -122,7 +122,7 @@ abstract class AbstractItemList extends SlotListBase {
 	}
 
 	@Override
-	protected void drawSlot(int x, int y, Tessellator tessellator) {
+	protected void drawHeader(int x, int y, Tessellator tessellator) {
 		if (!Mouse.isButtonDown(0)) {
 			this.clickState = -1;
 		}
@@ -172,7 +172,7 @@ abstract class AbstractItemList extends SlotListBase {
 	}
 
 	@Override
-	protected void handleClick(int x, int y) {
+	protected void onClick(int x, int y) {
 		this.clickState = -1;
 
 		if (x >= 79 && x < 79 + 36) {
@@ -214,7 +214,7 @@ abstract class AbstractItemList extends SlotListBase {
 	}
 
 	@Override
-	protected void drawTooltip(int x, int y) {
+	protected void onDrag(int x, int y) {
 		if (y < this.top || y > this.bottom) {
 			return;
 		}

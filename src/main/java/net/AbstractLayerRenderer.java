@@ -154,7 +154,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 			GlStateManager.disableLighting();
 			GlStateManager.setBlendFunc(768, 1);
 			float f1 = 0.76F;
-			if (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[4]).isEnabled() && GlintColorSettings.useCustomColor.isToggled()) {
+			if (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[4]).isEnabled() && GlintColorSettings.useCustomColor.getValue()) {
 				Color color = new Color(GlintColorSettings.color.getValue().intValue());
 				GlStateManager.setColor(((float) color.getRed()) / 255.0F, ((float) color.getGreen()) / 255.0F, ((float) color.getBlue()) / 255.0F);
 			} else {

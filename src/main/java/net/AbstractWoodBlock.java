@@ -121,8 +121,8 @@ public abstract class AbstractWoodBlock extends SlabBlock {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return isDouble() ? new BlockStateContainer(this, woodType) : new BlockStateContainer(this, HALF, woodType);
+    protected WorldVariants createBlockState() {
+        return isDouble() ? new WorldVariants(this, woodType) : new WorldVariants(this, HALF, woodType);
     }
 
     @Override

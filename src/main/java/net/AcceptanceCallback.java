@@ -2,7 +2,7 @@ package net;
 
 import com.google.common.util.concurrent.Futures;
 
-class AcceptanceCallback implements ScreenCallback {
+class AcceptanceCallback implements StateListener {
     final ConnectTask task;
 
     AcceptanceCallback(ConnectTask connectTask) {

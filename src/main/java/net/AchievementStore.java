@@ -78,7 +78,7 @@ public class AchievementStore extends EntityDataMap {
 
         if (!noEntities) {
             if (achievement.isCounted()) {
-                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.getDescription()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.createChatComponent()));
             }
             return;
         }
@@ -87,7 +87,7 @@ public class AchievementStore extends EntityDataMap {
         if (achievement.isCounted() && previous == 0 && value > 0) {
             this.dirty = true;
             if (this.owner.isRunning()) {
-                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[13], player.getUniqueId(), achievement.getDescription()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[13], player.getUniqueId(), achievement.createChatComponent()));
             }
         }
 
@@ -95,7 +95,7 @@ public class AchievementStore extends EntityDataMap {
         if (achievement.isCounted() && previous > 0 && value == 0) {
             this.dirty = true;
             if (this.owner.isRunning()) {
-                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.getDescription()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.createChatComponent()));
             }
         }
     }
@@ -195,16 +195,16 @@ public class AchievementStore extends EntityDataMap {
                 try {
                     inner.add(strings[10], entry.getValue().getTarget().getJson());
                 } catch (Throwable e) {
-                    logger.warn(strings[4] + entry.getKey().getName() + strings[3], e);
+                    logger.warn(strings[4] + entry.getKey().id + strings[3], e);
                 }
 
-                json.add(entry.getKey().key, inner);
+                json.add(entry.getKey().id, inner);
                 if (noEntities) {
                     continue;
                 }
             }
 
-            json.addProperty(entry.getKey().key, Integer.valueOf(entry.getValue().getLevel()));
+            json.addProperty(entry.getKey().id, Integer.valueOf(entry.getValue().getLevel()));
             if (!noEntities) {
                 break;
             }

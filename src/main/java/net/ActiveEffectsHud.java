@@ -16,7 +16,7 @@ public class ActiveEffectsHud extends ConfigNode {
     public ActiveEffectsHud(String str) {
         super(str, 2.0d, 2.0d);
         this.enabledToggle = new ConfigOption(STRINGS[8], true);
-        this.fontRenderer = new ObjectSetting(STRINGS[2], new CustomFontRenderer(new Font(STRINGS[12], 0, 18), true, false));
+        this.fontRenderer = new ObjectSetting(STRINGS[2], new FontRenderer(new Font(STRINGS[12], 0, 18), true, false));
         addChild(this.enabledToggle, this.fontRenderer);
     }
 

@@ -15,14 +15,14 @@ class ArrayIterable<T> implements Iterable<T[]> {
    @Override
    public Iterator<T[]> iterator() {
       if (this.arrays.length > 0) {
-         return new Display3<T>(this.componentType, this.arrays, (CtorMarkerB)null);
+         return new Display3<T>(this.componentType, this.arrays, (ConstructorToken)null);
       } else {
          T[] empty = (T[])Cartesian.newArrayOf(this.componentType, 0);
          return Collections.singletonList(empty).iterator();
       }
    }
 
-   ArrayIterable(Class componentType, Iterable[] arrays, CtorMarkerB marker) {
+   ArrayIterable(Class componentType, Iterable[] arrays, ConstructorToken marker) {
       this(componentType, arrays);
    }
 }

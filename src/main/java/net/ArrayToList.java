@@ -15,7 +15,7 @@ class ArrayToList<T> implements Function<Object[], List<T>> {
    }
 
    // Access constructor for callers outside this class.
-   ArrayToList(CtorMarkerB marker) {
+   ArrayToList(ConstructorToken marker) {
       this();
    }
 }

@@ -105,7 +105,7 @@ public class BannerLayer extends TileEntityBase {
 				this.patternTypes = Lists.newArrayList();
 				this.dyeColors = Lists.newArrayList();
 				this.patternTypes.add(BannerPattern.BASE);
-				this.dyeColors.add(DyeColor.byId(this.color));
+				this.dyeColors.add(DyeColor.byDyeDamage(this.color));
 				this.cacheKey = "" + this.color;
 				if(this.patterns != null) {
 					for(int index = 0; index < this.patterns.size(); ++index) {
@@ -114,7 +114,7 @@ public class BannerLayer extends TileEntityBase {
 						if(pattern != null) {
 							this.patternTypes.add(pattern);
 							int colorId = entry.getInt(strings[1]);
-							this.dyeColors.add(DyeColor.byId(colorId));
+							this.dyeColors.add(DyeColor.byDyeDamage(colorId));
 							this.cacheKey = this.cacheKey + pattern.getFileName() + colorId;
 						}
 					}

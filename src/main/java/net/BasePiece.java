@@ -20,7 +20,7 @@ public class BasePiece extends AbstractDoorPiece
         this.facing = facing;
         // spawnSeed is drawn here, so what generate places depends on the construction-time
         // Random, not the one passed to generate.
-        this.spawnSeed = this.randomType(random);
+        this.type = this.randomType(random);
         this.boundingBox = box;
     }
 
@@ -64,11 +64,11 @@ public class BasePiece extends AbstractDoorPiece
         else
         {
             this.fillBoxRandom(world, box, 0, 0, 0, 4, 4, 4, true, random, BlockStateFactory.defaultState());
-            this.placeStructure(world, random, box, this.spawnSeed, 1, 1, 0);
+            this.placeStructure(world, random, box, this.type, 1, 1, 0);
 
             // Walls the x=0 face for NORTH/EAST and the x=4 face otherwise, over y 1..3 and z
             // 1..3.
-            if (this.facing == Direction.NORTH || coordBaseMode == Direction.EAST)
+            if (this.facing == Direction.NORTH || this.facing == Direction.EAST)
             {
                 this.fillBoxWithStates(world, box, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }

@@ -3,12 +3,12 @@ package net;
 public class BindingSet extends Switchable
 {
 
-	private ajr primary;
-	private s4 secondary;
-	private aa2 tertiary;
+	private Block primary;
+	private BlockPos secondary;
+	private BoundingBox tertiary;
 
 
-	public BindingSet(ajr primary, s4 secondary, aa2 tertiary)
+	public BindingSet(Block primary, BlockPos secondary, BoundingBox tertiary)
 	{
 		this.primary = primary;
 		this.secondary = secondary;
@@ -16,37 +16,37 @@ public class BindingSet extends Switchable
 	}
 
 
-	public ajr getPrimary()
+	public Block getPrimary()
 	{
 		return this.primary;
 	}
 
 
-	public s4 getSecondary()
+	public BlockPos getSecondary()
 	{
 		return this.secondary;
 	}
 
 
-	public aa2 getTertiary()
+	public BoundingBox getTertiary()
 	{
 		return this.tertiary;
 	}
 
 
-	public void setPrimary(ajr v)
+	public void setPrimary(Block v)
 	{
 		this.primary = v;
 	}
 
 
-	public void setSecondary(s4 v)
+	public void setSecondary(BlockPos v)
 	{
 		this.secondary = v;
 	}
 
 
-	public void setTertiary(aa2 v)
+	public void setTertiary(BoundingBox v)
 	{
 		this.tertiary = v;
 	}

@@ -198,7 +198,7 @@ public abstract class Biome {
     
     protected static final NoiseGenerator TEMPERATURE_NOISE = new NoiseGenerator(new Random(1234L), 1);
     protected static final NoiseGenerator DETAIL_NOISE = new NoiseGenerator(new Random(2345L), 1);
-    protected static final BiomeDecorator decorator = new BiomeDecorator();
+    protected static final ChunkDecorator decorator = new ChunkDecorator();
     
     public float minHeight = SHALLOW_HEIGHT.width;
     public float maxHeight = SHALLOW_HEIGHT.height;
@@ -269,7 +269,7 @@ public abstract class Biome {
         return this;
     }
 
-    public AbstractTreeFeature pickRandomTreeType(Random rand) {
+    public GroundFeature pickRandomTreeType(Random rand) {
         return rand.nextInt(10) == 0 ? this.rareFlowerSpawn : this.commonFlowerSpawn;
     }
 

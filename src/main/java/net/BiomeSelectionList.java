@@ -1,6 +1,6 @@
 package net;
 
-public class BiomeSelectionList extends SlotListBase
+public class BiomeSelectionList extends ScrollableList
 {
     private final ViewWrapper wrapper;
     
@@ -10,22 +10,22 @@ public class BiomeSelectionList extends SlotListBase
     }
     
     @Override
-    protected int getSize() {
+    protected int getSlotCount() {
         return this.wrapper.getBaseValue();
     }
     
     @Override
-    protected void elementClicked(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
+    protected void selectSlot(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
         this.wrapper.onStateChanged(slotIndex, doubleClick, mouseX, mouseY);
     }
     
     @Override
-    protected boolean isSelected(final int slotIndex) {
+    protected boolean isSlotSelected(final int slotIndex) {
         return this.wrapper.isEnabled(slotIndex);
     }
     
     @Override
-    protected void drawBackground() {
+    protected void onClose() {
         this.wrapper.onUpdate();
     }
     
@@ -68,7 +68,7 @@ public class BiomeSelectionList extends SlotListBase
         }
         this.mouseX = mouseX;
         this.mouseY = mouseY;
-        this.drawBackground();
+        this.onClose();
         final int centerOffset = this.getScrollBarX();
         final int barRight = centerOffset + 6;
         this.clampScroll();

@@ -7,7 +7,7 @@ public class Block {
 	private ItemType	creativeTab;
 	private static final NamespacedId				BLOCK_REGISTRY_NAME;
 	public static final NamespacedRegistry<NamespacedId, Block>		REGISTRY;
-	public static final IdMap						STATE_ID_MAP;
+	public static final IdMap<PropertyHolder>						STATE_ID_MAP;
 	public static final NamedScale			MATERIAL_STONE;
 	public static final NamedScale			MATERIAL_WOOD;
 	public static final NamedScale			MATERIAL_DIRT;
@@ -119,7 +119,7 @@ public class Block {
 		STRINGS = strings;
 		BLOCK_REGISTRY_NAME = new NamespacedId(STRINGS[336]);
 		REGISTRY = new NamespacedRegistry<NamespacedId, Block>(BLOCK_REGISTRY_NAME);
-		STATE_ID_MAP = new IdMap();
+		STATE_ID_MAP = new IdMap<PropertyHolder>();
 		MATERIAL_STONE = new NamedScale(STRINGS[120], 1.0F, 1.0F);
 		MATERIAL_WOOD = new NamedScale(STRINGS[249], 1.0F, 1.0F);
 		MATERIAL_DIRT = new NamedScale(STRINGS[367], 1.0F, 1.0F);
@@ -634,7 +634,7 @@ public class Block {
 	}
 
 	public boolean isBlockSolid(final World world, final BlockPos pos) {
-		return world.getBlockState(pos).getBlockType().material.isReplaceable();
+		return world.getBlockState(pos).getBlockType().material.getFullCube();
 	}
 
 	public boolean onBlockActivated(final World world, final BlockPos pos, final PropertyHolder state,
@@ -995,7 +995,7 @@ public class Block {
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[36])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(43, STRINGS[240],
-				new DoubleSlabBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new OreBlockBasic().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[119]));
 		Block.register(44, STRINGS[128],
 				new ObsidianLikeBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
@@ -1011,7 +1011,7 @@ public class Block {
 		final Block block6 = new Block(BlockBehavior.SEMI_SOLID).setHardness(2.0F).setResistance(10.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[323]).setCreativeTab(ItemType.EMPTY);
 		Block.register(48, STRINGS[64], block6);
-		Block.register(49, STRINGS[212], new ObsidianBlock().setHardness(50.0F).setResistance(2000.0F)
+		Block.register(49, STRINGS[212], new Block(BlockBehavior.SEMI_SOLID).setHardness(50.0F).setResistance(2000.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[27]));
 		Block.register(50, STRINGS[102], new WallTorchBlock().setHardness(0.0F).setLightLevel(0.9375F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[142]));
@@ -1130,7 +1130,7 @@ public class Block {
 				new RedstoneOreBlock(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setUnlocalizedName(STRINGS[321]));
 		Block.register(96, STRINGS[124],
-				new TrapDoorBlock().setHardness(3.0F).setMaterialSound(Block.MATERIAL_WOOD)
+				new ReinforcedStoneBlock(BlockBehavior.SUPPORTED).setHardness(3.0F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[116]).disableCollision());
 		Block.register(97, STRINGS[154],
 				new BlockStoneBrick().setHardness(0.75F).setUnlocalizedName(STRINGS[329]));
@@ -1169,7 +1169,7 @@ public class Block {
 		Block.register(111, STRINGS[202],
 				new CarpetBlock2().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[28]));
 
-		final Block block11 = new DefaultBlock().setHardness(2.0F).setResistance(10.0F)
+		final Block block11 = new Block(BlockBehavior.SEMI_SOLID).setHardness(2.0F).setResistance(10.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[99]).setCreativeTab(ItemType.EMPTY);
 		Block.register(112, STRINGS[371], block11);
 		Block.register(113, STRINGS[277], new FenceBlock(BlockBehavior.SEMI_SOLID, MapColor.COLOR_11)
@@ -1271,7 +1271,7 @@ public class Block {
 		Block.register(153, STRINGS[343],
 				new FlowerBlock(MapColor.COLOR_11).setHardness(3.0F).setResistance(5.0F)
 						.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[243]));
-		Block.register(154, STRINGS[252], new BlockAnvil().setHardness(3.0F).setResistance(8.0F)
+		Block.register(154, STRINGS[252], new TrapDoorBlock().setHardness(3.0F).setResistance(8.0F)
 				.setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[49]));
 
 		final Block block12 = new ChiselBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
@@ -1304,7 +1304,7 @@ public class Block {
 		Block.register(166, STRINGS[242],
 				new NonSolidMaterial().setUnlocalizedName(STRINGS[18]));
 		Block.register(167, STRINGS[31],
-				new TrapDoorBlock().setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS)
+				new ReinforcedStoneBlock(BlockBehavior.CEILING).setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS)
 						.setUnlocalizedName(STRINGS[291]).disableCollision());
 		Block.register(168, STRINGS[42],
 				new StoneVariantBlock2().setHardness(1.5F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
@@ -1319,7 +1319,7 @@ public class Block {
 				new ColoredBlock().setHardness(0.1F).setMaterialSound(Block.MATERIAL_SAND)
 						.setUnlocalizedName(STRINGS[272]).setLightOpacity(0));
 		Block.register(172, STRINGS[196],
-				new BlockCarved().setHardness(1.25F).setResistance(7.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new Block(BlockBehavior.SEMI_SOLID).setHardness(1.25F).setResistance(7.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[298]));
 		Block.register(173, STRINGS[79],
 				new Block(BlockBehavior.SEMI_SOLID, MapColor.COLOR_23).setHardness(5.0F).setResistance(10.0F)
@@ -1342,7 +1342,7 @@ public class Block {
 		Block.register(180, STRINGS[357],
 				new StairBlock(block13.getDefaultState().withValue(SandVariantBlock.sandVariant, NameRegistry.DEFAULT))
 						.setUnlocalizedName(STRINGS[269]));
-		Block.register(181, STRINGS[44], new BlockWoodFence().setHardness(2.0F)
+		Block.register(181, STRINGS[44], new DoubleSlabBlock().setHardness(2.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[347]));
 		Block.register(182, STRINGS[207], new BlockWoodFence2().setHardness(2.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[324]));

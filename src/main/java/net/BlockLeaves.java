@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class BlockLeaves extends BlockFalling {
+public class BlockLeaves extends FallingBlock {
   @Override
   public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
     if (fortune > 3) {

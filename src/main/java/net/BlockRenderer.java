@@ -33,11 +33,11 @@ public class BlockRenderer implements EntityUpdater2
                 final int from = n8 % length;
                 final int to = (n8 + 1) % length;
                 final float n10 = (context.ticks % 25 + n3) / 25.0F;
-                float[] array = RenderContext2.getRgb(DyeColor.fromIndex(from));
-                float[] array2 = RenderContext2.getRgb(DyeColor.fromIndex(to));
+                float[] array = RenderContext2.getRgb(DyeColor.byMetadata(from));
+                float[] array2 = RenderContext2.getRgb(DyeColor.byMetadata(to));
                 if (guards == null && Platform.isCustomColors()) {
-                    array = BiomeColorizer.getColor(DyeColor.fromIndex(from), array);
-                    array2 = BiomeColorizer.getColor(DyeColor.fromIndex(to), array2);
+                    array = BiomeColorizer.getColor(DyeColor.byMetadata(from), array);
+                    array2 = BiomeColorizer.getColor(DyeColor.byMetadata(to), array2);
                 }
                 GlStateManager.setColor(array[0] * (1.0F - n10) + array2[0] * n10, array[1] * (1.0F - n10) + array2[1] * n10,
                         array[2] * (1.0F - n10) + array2[2] * n10);

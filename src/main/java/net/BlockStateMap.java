@@ -87,7 +87,7 @@ public class BlockStateMap
     {
         if (index >= 0 && index < this.blockIds.length)
         {
-            this.blockIds[index] = (short)Block.STATE_ID_MAP.get(state);
+            this.blockIds[index] = (short)Block.STATE_ID_MAP.getId(state);
         }
         else
         {

@@ -35,7 +35,7 @@ public class BlockStepNode extends ItemBlock {
         Object object = this.state.getPropertyValue(stack);
         PropertyHolder blockState2 = world.getBlockState(pos);
         if (blockState2.getBlock() == this.state) {
-            Registry property = this.state.getVariantProperty();
+            Registry property = this.state.getPropertyKeys();
             Comparable comparable = blockState2.getValue(property);
             Half half = blockState2.getValue(SlabBlock.HALF);
             // the clicked face must be the open side of a slab of the same variant
@@ -70,7 +70,7 @@ public class BlockStepNode extends ItemBlock {
     public boolean canPlaceBlockOnSide(World world, BlockPos blockPos, Direction dir, Player player, ItemStack stack) {
         String separation = ItemStack.controlString();
         BlockPos pos = blockPos;
-        Registry property = this.state.getVariantProperty();
+        Registry property = this.state.getPropertyKeys();
         Object object = this.state.getPropertyValue(stack);
         PropertyHolder blockState2 = world.getBlockState(blockPos);
         if (separation != null) {
@@ -100,9 +100,9 @@ public class BlockStepNode extends ItemBlock {
         if (separation != null && blockState.getBlock() != this.state) {
             return false;
         }
-        Comparable comparable = blockState.getValue(this.state.getVariantProperty());
+        Comparable comparable = blockState.getValue(this.state.getPropertyKeys());
         if (comparable == object) {
-            PropertyHolder blockState2 = this.block.getDefaultState().withValue(this.state.getVariantProperty(), comparable);
+            PropertyHolder blockState2 = this.block.getDefaultState().withValue(this.state.getPropertyKeys(), comparable);
             boolean placed = world.isBoxClear(this.block.getCollisionBox(world, pos, blockState2));
             if (separation == null) {
                 return placed;

@@ -103,7 +103,7 @@ public class BlurRenderer {
         EntryListScreen.drawPreviewIfActive();
 
         Trails trail = ((Trails) ModClient.INSTANCE.getModuleManager().getModule(strings[7]));
-        trail.toggle2();
+        trail.renderIfEnabled();
 
         Minecraft.getInstance().gameRenderer.update();
         Minecraft.getInstance().gameRenderer.getCamera().setup();

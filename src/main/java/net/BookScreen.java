@@ -46,7 +46,7 @@ public class BookScreen extends ContainerScreen {
    @Override
    public void onGuiClosed() {
       super.onGuiClosed();
-      ArcList pages = this.book.getPages(Minecraft2.language);
+      ArcList pages = this.book.getPages(this.mc.player);
       if(pages == null) {
          return;
       }
@@ -60,7 +60,7 @@ public class BookScreen extends ContainerScreen {
       boolean changed = false;
       if(button == this.nextButton) {
          ++this.pageIndex;
-         ArcList pages = this.book.getPages(Minecraft2.language);
+         ArcList pages = this.book.getPages(this.mc.player);
          if(pages != null && this.pageIndex >= pages.size()) {
             this.pageIndex = pages.size() - 1;
          }
@@ -79,7 +79,7 @@ public class BookScreen extends ContainerScreen {
          ((BookContainer)this.container).setPage(this.pageIndex);
          PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
          buffer.writeInt(this.pageIndex);
-         Minecraft2.getConnection().sendPacket(new NamedPayload(strings[0], buffer));
+         this.mc.getConnection().sendPacket(new NamedPayload(strings[0], buffer));
       }
 
    }
@@ -87,11 +87,11 @@ public class BookScreen extends ContainerScreen {
    @Override
    protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-      Minecraft2.getTextureManager().bindTexture(background);
+      this.mc.getTextureManager().bindTexture(background);
       int x = (this.width - this.xSize) / 2;
       int y = (this.height - this.ySize) / 2;
       this.drawTexturedModalRect(x, y, 0, 0, this.xSize, this.ySize);
-      ArcList pages = this.book.getPages(Minecraft2.language);
+      ArcList pages = this.book.getPages(this.mc.player);
       if(pages == null || pages.isEmpty()) {
          return;
       }
@@ -105,7 +105,7 @@ public class BookScreen extends ContainerScreen {
          return;
       }
 
-      Minecraft2.getTextureManager().bindTexture(background);
+      this.mc.getTextureManager().bindTexture(background);
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.disableLighting();
       this.drawTexturedModalRect(this.guiLeft + 83, this.guiTop + 21, 212, 0, 28, 21);
@@ -115,7 +115,7 @@ public class BookScreen extends ContainerScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       super.drawScreen(mouseX, mouseY, partialTicks);
-      ArcList pages = this.book.getPages(Minecraft2.language);
+      ArcList pages = this.book.getPages(this.mc.player);
       if(pages == null || pages.isEmpty()) {
          return;
       }
@@ -171,6 +171,11 @@ public class BookScreen extends ContainerScreen {
    }
 
    // Decodes the string table.
+   /** The screen's background texture, which its page buttons draw from too. */
+   static NamespacedId updateDraggedStacks() {
+      return background;
+   }
+
    static {
       String[] decoded = new String[4];
       int count = 0;

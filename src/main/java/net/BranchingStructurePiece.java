@@ -34,32 +34,32 @@ abstract class BranchingStructurePiece extends StructureComponent {
 	}
 
 	protected StructureComponent generateLeftChild(WorldGenStartPiece componentAltar, List<StructureComponent> listing, Random random, int y, int x) {
-		if (orientation != null) {
-			switch (DirectionSwitchMap5.ordinalMap[orientation.ordinal()]) {
+		if (this.facing != null) {
+			switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()]) {
 				case 1:	
-					return StructureGenerator.placeBranch(componentAltar, listing, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.minZ - 1, Direction.NORTH, getComponentType());
+					return StructureGenerator.placeBranchPiece(componentAltar, listing, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.minZ - 1, Direction.NORTH, getComponentType());
 				case 2:	
-					return StructureGenerator.placeBranch(componentAltar, listing, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.minZ - 1, Direction.NORTH, getComponentType());
+					return StructureGenerator.placeBranchPiece(componentAltar, listing, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.minZ - 1, Direction.NORTH, getComponentType());
 				case 3:	
-					return StructureGenerator.placeBranch(componentAltar, listing, random, boundingBox.minX - 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.WEST, getComponentType());
+					return StructureGenerator.placeBranchPiece(componentAltar, listing, random, boundingBox.minX - 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.WEST, getComponentType());
 				case 4:	
-					return StructureGenerator.placeBranch(componentAltar, listing, random, boundingBox.minX - 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.WEST, getComponentType());
+					return StructureGenerator.placeBranchPiece(componentAltar, listing, random, boundingBox.minX - 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.WEST, getComponentType());
 			}
 		}
 		return null;
 	}
 
 	protected StructureComponent generateRightChild(WorldGenStartPiece startPiece, List<StructureComponent> pieceList, Random random, int y, int x) {
-		if (orientation != null) {
-			switch (DirectionSwitchMap5.ordinalMap[orientation.ordinal()]) {
+		if (this.facing != null) {
+			switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()]) {
 				case 1:	
-					return StructureGenerator.placeBranch(startPiece, pieceList, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.maxZ + 1, Direction.SOUTH, getComponentType());
+					return StructureGenerator.placeBranchPiece(startPiece, pieceList, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.maxZ + 1, Direction.SOUTH, getComponentType());
 				case 2:	
-					return StructureGenerator.placeBranch(startPiece, pieceList, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.maxZ + 1, Direction.SOUTH, getComponentType());
+					return StructureGenerator.placeBranchPiece(startPiece, pieceList, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.maxZ + 1, Direction.SOUTH, getComponentType());
 				case 3:	
-					return StructureGenerator.placeBranch(startPiece, pieceList, random, boundingBox.maxX + 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.EAST, getComponentType());
+					return StructureGenerator.placeBranchPiece(startPiece, pieceList, random, boundingBox.maxX + 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.EAST, getComponentType());
 				case 4:	
-					return StructureGenerator.placeBranch(startPiece, pieceList, random, boundingBox.maxX + 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.EAST, getComponentType());
+					return StructureGenerator.placeBranchPiece(startPiece, pieceList, random, boundingBox.maxX + 1, boundingBox.minY + y, boundingBox.minZ + x, Direction.EAST, getComponentType());
 			}
 		}
 		return null;
@@ -74,7 +74,7 @@ abstract class BranchingStructurePiece extends StructureComponent {
 			for (int x = boundingBox.minX; x <= boundingBox.maxX; ++x) {
 				blockPos.set(x, 64, z);
 				if (pos.containsPoint(blockPos)) {
-					sum += Math.max(world.getBlockState(blockPos).getBlock(), world.provider.getSeaLevel());
+					sum += Math.max(world.getTopSolidOrLiquidBlock(blockPos).getY(), world.getSeaLevel());
 					++readings;
 				}
 			}
@@ -89,9 +89,9 @@ abstract class BranchingStructurePiece extends StructureComponent {
 
 	protected void placeBlocksInRange(World world, IntBounds maximumY, int minAdditionalX, int minY, int minAdditionalZ, int maxVillagerCount) {
 		for (int i = placedCount; i < maxVillagerCount; ++i) {
-			int x = adjustX(minAdditionalX + i, minAdditionalZ);
+			int x = getXWithOffset(minAdditionalX + i, minAdditionalZ);
 			int y = getWorldY(minY);
-			int z = adjustZ(minAdditionalX + i, minAdditionalZ);
+			int z = getZWithOffset(minAdditionalX + i, minAdditionalZ);
 			// stop at the first position outside the bounds
 			if (!maximumY.containsPoint(new BlockPos(x, y, z))) {
 				break;

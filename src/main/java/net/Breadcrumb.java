@@ -94,7 +94,7 @@ public class Breadcrumb {
       return texts[0];
    }
 
-   Breadcrumb(AccessMarker marker) {
+   Breadcrumb(ConstructorToken marker) {
       this();
    }
 

@@ -10,7 +10,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
     private ArmorSlotList thirdPanel;
     private OptionsSlotList fourthPanel;
     private EntityDataMap owner;
-    private SlotListBase activePanel;
+    private ScrollableList activePanel;
     private boolean needsInit = true;
     private static final String[] strings;
 
@@ -20,30 +20,30 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
     }
 
     @Override
-    public void onOpen() {
+    public void initGui() {
         this.title = Localization2.translate(strings[5]);
         this.needsInit = true;
         mc.getNetHandler().sendPacket(new ApiPacket(ClientStatus.REQUEST_STATS));
     }
 
     @Override
-    public void onTick() throws IOException {
-        super.onTick();
+    public void handleMouseInput() throws IOException {
+        super.handleMouseInput();
         if (this.activePanel == null) {
             return;
         }
-        this.activePanel.update();
+        this.activePanel.handleMouseInput();
     }
 
     public void initPanels() {
         this.firstPanel = new StatusSlotList(this, mc);
-        this.firstPanel.registerScrollButtons(1, 1);
+        this.firstPanel.setMousePosition(1, 1);
         this.secondPanel = new CraftingSlotList(this, mc);
-        this.secondPanel.registerScrollButtons(1, 1);
+        this.secondPanel.setMousePosition(1, 1);
         this.thirdPanel = new ArmorSlotList(this, mc);
-        this.thirdPanel.registerScrollButtons(1, 1);
+        this.thirdPanel.setMousePosition(1, 1);
         this.fourthPanel = new OptionsSlotList(this, mc);
-        this.fourthPanel.registerScrollButtons(1, 1);
+        this.fourthPanel.setMousePosition(1, 1);
     }
 
     public void initButtons() {
@@ -55,13 +55,13 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         this.buttonList.add(thirdButton = new Button(3, this.width / 2, this.height - 52, 80, 20, Localization2.translate(strings[4])));
         Button fourthButton;
         this.buttonList.add(fourthButton = new Button(4, this.width / 2 + 80, this.height - 52, 80, 20, Localization2.translate(strings[7])));
-        if (this.thirdPanel.getSize() == 0) {
+        if (this.thirdPanel.getSlotCount() == 0) {
             secondButton.enabled = false;
         }
-        if (this.secondPanel.getSize() == 0) {
+        if (this.secondPanel.getSlotCount() == 0) {
             thirdButton.enabled = false;
         }
-        if (this.fourthPanel.getSize() == 0) {
+        if (this.fourthPanel.getSlotCount() == 0) {
             fourthButton.enabled = false;
         }
         if (Entity2.getCurrent() != null) {
@@ -122,7 +122,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean doesPauseGame() {
         return !this.needsInit;
     }
 
@@ -247,6 +247,62 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
 
     static FontRenderer2 getHostH(final ButtonListener2 buttonListener2) {
         return buttonListener2.fontRenderer;
+    }
+
+    /** The frames of the spinner shown while the statistics are on their way. */
+    static final String[] loadingFrames = new String[] {"|", "/", "-", "\\"};
+    private static String mode;
+
+    static void setMode(String value) {
+        mode = value;
+    }
+
+    static FontRenderer2 getLabelFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getLabelWidthFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getEmptyLabelFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getEmptyLabelWidthFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getTooltipFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getTooltipWidthFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getItemTooltipFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getItemTooltipWidthFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getMeasureFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static FontRenderer2 getValueFont(ButtonListener2 screen) {
+        return screen.fontRenderer;
+    }
+
+    static EntityDataMap getStatFile(ButtonListener2 screen) {
+        return screen.owner;
+    }
+
+    static EntityDataMap getValueSource(ButtonListener2 screen) {
+        return screen.owner;
     }
 
     static {

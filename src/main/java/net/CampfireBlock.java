@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class CampfireBlock extends ConnectingBlock2
+public class CampfireBlock extends ContainerBlock
 {
 	public static final DirectionOptions FACING = DirectionOptions.ofFiltered("", Directions.HORIZONTAL);
 	private final boolean smoky;

@@ -3,7 +3,7 @@ package net;
 import java.util.List;
 import java.util.Random;
 
-public class CarpetBlock extends ConnectingBlock2 {
+public class CarpetBlock extends ContainerBlock {
    protected CarpetBlock(BlockBehavior behavior) {
       super(behavior);
       this.setLightLevel(1.0F);

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class CaveCarver2 extends MapGenBase
+public class CaveCarver2 extends ChunkGenerator2
 {
     // per-layer horizontal stretch factors, one entry per block height
     private float[] stretchTable = new float[1024];

@@ -28,17 +28,17 @@ public class ChamberPiece extends AbstractDoorPiece {
 	public ChamberPiece(final int scp, final Random rand, final IntBounds size, final Direction f) {
 		super(scp);
 		this.facing = f;
-		this.type = AbstractDoorPiece.randomType(rand);
+		this.type = this.randomType(rand);
 		this.boundingBox = size;
-		this.flagged = (size.getHeight() > 6);
+		this.flagged = (size.getYSize() > 6);
 	}
 
 	public static ChamberPiece create(final List<StructureComponent> paramList, final Random rand, final int x, final int y, final int z, final Direction facing,
 			final int scpreset) {
 		IntBounds bounds = IntBounds.transformed(x, y, z, -4, -1, 0, 14, 11, 15, facing);
-		if (!canBeLargeEnough(bounds) || StructureComponent.findIntersecting(paramList, bounds) != null) {
+		if (!isLargeEnough(bounds) || StructureComponent.findIntersecting(paramList, bounds) != null) {
 			bounds = IntBounds.transformed(x, y, z, -4, -1, 0, 14, 6, 15, facing);
-			if (!canBeLargeEnough(bounds) || StructureComponent.findIntersecting(paramList, bounds) != null) {
+			if (!isLargeEnough(bounds) || StructureComponent.findIntersecting(paramList, bounds) != null) {
 				return null;
 			}
 		}

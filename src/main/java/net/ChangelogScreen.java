@@ -118,7 +118,7 @@ public class ChangelogScreen extends GuiScreen {
         }
         switch (guiButton.id) {
             case 1: {
-                this.minecraft.displayGuiScreen(new ScreenCallback());
+                this.minecraft.displayGuiScreen(new MainMenuScreen());
             }
         }
         super.actionPerformed(guiButton);

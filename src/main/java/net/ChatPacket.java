@@ -40,7 +40,7 @@ public class ChatPacket implements PacketVisitor {
 	public void visit(GameProfilePacket packet) {
 		this.gameProfile = packet.getProfile();
 		this.networkManager.setConnectionState(ConnectionState.PLAY);
-		this.networkManager.setPacketListener(new NetPlayHandler(this.mc, this.previousGuiScreen, this.networkManager, this.gameProfile));
+		this.networkManager.setPacketListener(new EntityList(this.mc, this.previousGuiScreen, this.networkManager, this.gameProfile));
 	}
 
 	/** The server refused the login. */

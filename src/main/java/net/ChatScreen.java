@@ -31,13 +31,13 @@ public class ChatScreen extends ChatScreen2 {
 
         if (strings != null) {
             if (!text.isEmpty()) {
-                Minecraft2.player.sendChatMessage(text);
+                this.mc.player.sendChatMessage(text);
             }
 
             inputField.setText("");
         }
 
-        Minecraft2.ingameGui.getChat().clear();
+        this.mc.ingameHud.getChatHud().clear();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ChatScreen extends ChatScreen2 {
     }
 
     private void sendStopSleeping() {
-        Minecraft2.player.connection.sendPacket(new PacketItemSlot(Minecraft2.player, EntityAction2.STOP_SLEEPING));
+        this.mc.player.connection.sendPacket(new PacketItemSlot(this.mc.player, EntityAction2.STOP_SLEEPING));
     }
 
     static {

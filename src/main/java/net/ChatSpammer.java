@@ -28,9 +28,9 @@ public class ChatSpammer extends Module2 {
         if (timer.resetIfElapsed((int)(delay.getRawValue() * 1000.0))) {
             if (index < messages.size()) {
                 String string = messages.get(index);
-                ArrayList<PlayerInfo> arrayList = new ArrayList<PlayerInfo>(client.player.connection.getPlayerInfos());
-                String string2 = string.replace(strings6[3], arrayList.size() < 2 ? "" : arrayList.get(random.nextInt(arrayList.size())).getProfile().getName()).replace(strings6[4], "").replace(strings6[0], String.valueOf(MathUtil.randomInt(10000232, 992323999)));
-                client.player.connection.getSender().send(new ChatMessage(string2));
+                ArrayList<PlayerInfo> arrayList = new ArrayList<PlayerInfo>(client.player.connection.getPlayerInfoCollection());
+                String string2 = string.replace(strings6[3], arrayList.size() < 2 ? "" : arrayList.get(random.nextInt(arrayList.size())).getGameProfile().getName()).replace(strings6[4], "").replace(strings6[0], String.valueOf(MathUtil.randomInt(10000232, 992323999)));
+                client.player.connection.sendPacket(new ChatMessage(string2));
                 ++index;
             } else {
                 index = 0;

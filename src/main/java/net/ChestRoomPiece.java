@@ -89,7 +89,7 @@ public class ChestRoomPiece extends AbstractDoorPiece {
 
     public static ChestRoomPiece create(List<StructureComponent> pieces, Random random, int x, int y, int z, Direction dir, int depth) {
         IntBounds bounds = IntBounds.transformed(x, y, z, -1, -1, 0, 5, 5, 7, dir);
-        return !hasValidState(bounds) || StructureComponent.findIntersecting(pieces, bounds) != null
+        return !isLargeEnough(bounds) || StructureComponent.findIntersecting(pieces, bounds) != null
                 ? null
                 : new ChestRoomPiece(depth, random, bounds, dir);
     }

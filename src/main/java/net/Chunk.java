@@ -481,8 +481,8 @@ public class Chunk {
 
       if (block.hasTileEntityDefault()) {
          TileEntityBase tile = this.getTileEntity(pos, CreateType.CHECK);
-         if (tile == null && block instanceof ConnectingBlock2) {
-            tile = ((ConnectingBlock2)block).createTileEntity(this.world, block.getMetaFromState(state));
+         if (tile == null && block instanceof ContainerBlock) {
+            tile = ((ContainerBlock)block).createTileEntity(this.world, block.getMetaFromState(state));
             this.world.setTileEntity(pos, tile);
          }
 
@@ -603,7 +603,7 @@ public class Chunk {
    private TileEntityBase createNewTileEntity(BlockPos pos) {
       PropertyHolder state = this.getBlockState(pos);
       Block block = state.getBlockType();
-      return block instanceof ConnectingBlock2 && block.hasTileEntityDefault() ? ((ConnectingBlock2)block).createTileEntity(this.world, block.getMetaFromState(state)) : null;
+      return block instanceof ContainerBlock && block.hasTileEntityDefault() ? ((ContainerBlock)block).createTileEntity(this.world, block.getMetaFromState(state)) : null;
    }
 
    public TileEntityBase getTileEntity(BlockPos pos, CreateType type) {

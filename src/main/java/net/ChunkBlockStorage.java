@@ -31,7 +31,7 @@ public class ChunkBlockStorage {
 
    public PropertyHolder getBlockState(int x, int y, int z) {
       Entity2[] entities = getCache();
-      PropertyHolder state = (PropertyHolder)Block.STATE_ID_MAP.get(blockIds[y << 8 | z << 4 | x]);
+      PropertyHolder state = (PropertyHolder)Block.STATE_ID_MAP.getByValue(blockIds[y << 8 | z << 4 | x]);
       if (entities != null || state != null) {
          return state;
       } else {

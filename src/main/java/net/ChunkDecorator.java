@@ -129,13 +129,13 @@ public class ChunkDecorator
         {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
-            TreeFeature tree = biome.getTreeFeature(this.random);
-            tree.prepare();
+            GroundFeature tree = biome.pickRandomTreeType(this.random);
+            tree.reset();
             BlockPos pos = this.world.getHeightmapPos(this.origin.add(x, 0, z));
 
             if (tree.generate(this.world, this.random, pos))
             {
-                tree.postGenerate(this.world, this.random, pos);
+                tree.decorate(this.world, this.random, pos);
             }
         }
 

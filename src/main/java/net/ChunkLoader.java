@@ -1,10 +1,10 @@
 package net;
 
 public class ChunkLoader implements Configurable {
-   private KeyValueStore<VariantId, BakedModel> chunkCache;
+   private KeyValueStore<VariantId, EntityQuery> chunkCache;
    private final TileMap settings;
    private final RenderRegistry listener;
-   private BakedModel fallbackChunk;
+   private EntityQuery fallbackChunk;
 
    public ChunkLoader(TileMap settings) {
       this.settings = settings;
@@ -18,12 +18,12 @@ public class ChunkLoader implements Configurable {
       this.listener.reload();
    }
 
-   public BakedModel getChunk(VariantId variantId) {
-      BakedModel model = (BakedModel)(variantId != null ? this.chunkCache.get(variantId) : this.fallbackChunk);
+   public EntityQuery getChunk(VariantId variantId) {
+      EntityQuery model = (EntityQuery)(variantId != null ? this.chunkCache.get(variantId) : this.fallbackChunk);
       return model != null ? model : this.fallbackChunk;
    }
 
-   public BakedModel getFallbackChunk() {
+   public EntityQuery getFallbackChunk() {
       return this.fallbackChunk;
    }
 

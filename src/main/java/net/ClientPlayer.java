@@ -86,7 +86,7 @@ public class ClientPlayer extends AbstractClientPlayer
 
         if (sprinting != this.serverSprintState)
         {
-            this.connection.addToSendQueue(new PacketItemSlot(this, sprinting ? EntityAction2.START_SPRINTING : EntityAction2.STOP_SPRINTING));
+            this.connection.sendPacket(new PacketItemSlot(this, sprinting ? EntityAction2.START_SPRINTING : EntityAction2.STOP_SPRINTING));
             this.serverSprintState = sprinting;
         }
 
@@ -94,7 +94,7 @@ public class ClientPlayer extends AbstractClientPlayer
 
         if (sneaking != this.serverSneakState)
         {
-            this.connection.addToSendQueue(new PacketItemSlot(this, sneaking ? EntityAction2.START_SNEAKING : EntityAction2.STOP_SNEAKING));
+            this.connection.sendPacket(new PacketItemSlot(this, sneaking ? EntityAction2.START_SNEAKING : EntityAction2.STOP_SNEAKING));
             this.serverSneakState = sneaking;
         }
 
@@ -107,15 +107,15 @@ public class ClientPlayer extends AbstractClientPlayer
 
         if (moved && turned)
         {
-            this.connection.addToSendQueue(new EntityPositionPacket2(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
+            this.connection.sendPacket(new EntityPositionPacket2(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
         }
         else if (moved)
         {
-            this.connection.addToSendQueue(new PositionPacket3(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.onGround));
+            this.connection.sendPacket(new PositionPacket3(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.onGround));
         }
         else
         {
-            this.connection.addToSendQueue(new PlayerAbilities(this.onGround));
+            this.connection.sendPacket(new PlayerAbilities(this.onGround));
         }
 
         if (moved)
@@ -140,25 +140,25 @@ public class ClientPlayer extends AbstractClientPlayer
             ModClient.INSTANCE.getCommandManager().handleCommand(message.substring(1));
             return;
         }
-        this.connection.addToSendQueue(new ChatMessage(message));
+        this.connection.sendPacket(new ChatMessage(message));
     }
 
     @Override
     public void swingItem()
     {
         super.swingItem();
-        this.connection.addToSendQueue(new NoOpPacketHandler());
+        this.connection.sendPacket(new NoOpPacketHandler());
     }
 
     public void sendClientSettings(String language, int viewDistance, ChatVisibility chatVisibility, boolean chatColours, int modelParts)
     {
-        this.connection.addToSendQueue(new PlayerInfoPacket2(language, viewDistance, chatVisibility, chatColours, modelParts));
+        this.connection.sendPacket(new PlayerInfoPacket2(language, viewDistance, chatVisibility, chatColours, modelParts));
     }
 
     /** Closes the open container here and on the server. */
     public void closeScreen()
     {
-        this.connection.addToSendQueue(new ActionPacket(this.openContainer.windowId));
+        this.connection.sendPacket(new ActionPacket(this.openContainer.windowId));
         this.openContainer = this.inventoryContainer;
         this.mc.displayGuiScreen(null);
     }

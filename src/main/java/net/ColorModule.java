@@ -3,6 +3,7 @@ package net;
 import java.awt.Color;
 
 public class ColorModule {
+    public static final EnumSetting<HudStyle> hudStyle = new EnumSetting<>("Style", HudStyle.MOON);
     protected Minecraft game = Minecraft.getInstance();
     public void onLoad() {
     }

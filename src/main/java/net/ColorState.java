@@ -18,7 +18,7 @@ public class ColorState implements Codec<EntityVisitor> {
 	@Override
 	public void read(PacketBuffer buffer) throws IOException {
 		this.pos = buffer.readWrappedLong();
-		this.state = (PropertyHolder)Block.STATE_ID_MAP.getState(buffer.readVarInt());
+		this.state = (PropertyHolder)Block.STATE_ID_MAP.getByValue(buffer.readVarInt());
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class Compass extends Module2 {
    public static final ConfigOption enabledSetting;
    public static final NumberSetting<Integer> rangeSetting;
    public static final EnumSetting<Alignment> alignmentSetting;
-   public static final EnumSetting<Config> shadowModeSetting;
+   public static final EnumSetting<InfoMode> shadowModeSetting;
    public static final EnumSetting<OutlineMode> outlineModeSetting;
    public static final EnumSetting<TextMode> textModeSetting;
    public static final EnumSetting<ScaleMode> scaleModeSetting;
@@ -128,7 +128,7 @@ public class Compass extends Module2 {
       enabledSetting = new ConfigOption(strings[16], false);
       rangeSetting = new NumberSetting<>(strings[27], 60, 1, 255, 1);
       alignmentSetting = new EnumSetting<>(strings[10], Alignment.RIGHT);
-      shadowModeSetting = new EnumSetting<>(strings[4], Config.MOON);
+      shadowModeSetting = new EnumSetting<>(strings[4], InfoMode.MOON);
       outlineModeSetting = new EnumSetting<>(strings[50], OutlineMode.MOON);
       textModeSetting = new EnumSetting<>(strings[22], TextMode.MOON);
       scaleModeSetting = new EnumSetting<>(strings[8], ScaleMode.MOON);
@@ -292,7 +292,7 @@ public class Compass extends Module2 {
 
       boolean moonStyle = themeSetting.getValue() == RenderMode3.MOON || labelModeSetting.getValue() == LabelMode.MOON
             || directionModeSetting.getValue() == AnimationType.MOON || outlineModeSetting.getValue() == OutlineMode.MOON
-            || shadowModeSetting.getValue() == Config.MOON;
+            || shadowModeSetting.getValue() == InfoMode.MOON;
       ConfigOption moonOption = new ConfigOption(strings[67], moonStyle);
       enabledSetting.setValue(moonOption);
       enabledSetting.setDescription(strings[41]);

@@ -2,9 +2,9 @@ package net;
 
 public class ConfigHolder2 {
 
-	private final AuthSession config;
+	private final UserSession config;
 
-	public ConfigHolder2(AuthSession config) {
+	public ConfigHolder2(UserSession config) {
 		this.config = config;
 	}
 

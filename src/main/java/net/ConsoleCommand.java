@@ -12,7 +12,7 @@ public class ConsoleCommand extends BaseCommand {
     public void execute(final String[] parameters) {
         if (parameters.length > 1 && DEFAULT_REGISTRY.player != null) {
             final String[] words = java.util.Arrays.copyOfRange(parameters, 1, parameters.length);
-            DEFAULT_REGISTRY.player.connection.addToSendQueue(new ChatMessage(String.join(" ", words)));
+            DEFAULT_REGISTRY.player.connection.sendPacket(new ChatMessage(String.join(" ", words)));
         }
     }
 }

@@ -234,14 +234,14 @@ public class ContainerScreen2 extends ContainerScreen {
 	}
 
 	static void drawLabel(ContainerScreen2 screen, String text, int x, int y) {
-		screen.drawText(text, x, y);
+		screen.drawTooltip(text, x, y);
 	}
 
 	static void drawLabelAlt(ContainerScreen2 screen, String text, int x, int y) {
-		screen.drawText(text, x, y);
+		screen.drawTooltip(text, x, y);
 	}
 
 	static void drawLabelShared(ContainerScreen2 screen, String text, int x, int y) {
-		screen.drawText(text, x, y);
+		screen.drawTooltip(text, x, y);
 	}
 }

@@ -38,10 +38,10 @@ public class CorridorPiece3 extends BasePiece
             // Fills the whole 5x5x5 box (0..4 on each axis) first. The structure and wall are
             // placed over it afterwards.
             this.fillBoxRandom(world, box, 0, 0, 0, 4, 4, 4, true, random, BlockStateFactory.defaultState());
-            this.placeStructure(world, random, box, this.spawnSeed, 1, 1, 0);
+            this.placeStructure(world, random, box, this.type, 1, 1, 0);
 
             // Wall off the side opposite to the one BasePiece closes
-            if (this.facing == Direction.NORTH || coordBaseMode == Direction.EAST)
+            if (this.facing == Direction.NORTH || this.facing == Direction.EAST)
             {
                 this.fillBoxWithStates(world, box, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
             }

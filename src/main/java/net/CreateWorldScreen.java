@@ -475,7 +475,7 @@ public class CreateWorldScreen extends GuiScreen
 
             if (OptionKind.byIndex[this.gameModeIndex].hasInfoNotice())
             {
-                this.fontRenderer.drawSplitString(Localization2.translate(OptionKind.byIndex[this.gameModeIndex].getInfoTranslationKey()), this.bonusChestButton.xPosition + 2, this.bonusChestButton.yPosition + 22, this.bonusChestButton.getButtonWidth(), 10526880);
+                this.fontRenderer.drawSplitString(Localization2.translate(OptionKind.byIndex[this.gameModeIndex].getInfoTranslationKey()), this.bonusChestButton.xPosition + 2, this.bonusChestButton.yPosition + 22, this.bonusChestButton.getWidth(), 10526880);
             }
         }
         else

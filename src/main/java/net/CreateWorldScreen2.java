@@ -70,13 +70,13 @@ public class CreateWorldScreen2 extends GuiScreen
     	}
     	
         if (button.id == 1){
-            this.parentScreen.setWorldCreated(false, 0);
+            this.parentScreen.onChanged(false, 0);
         }
         else if (button.id == 0)
         {
             this.worldSettings.name = this.nameField.getText();
             this.worldSettings.serverIp = this.seedField.getText();
-            this.parentScreen.setWorldCreated(true, 0);
+            this.parentScreen.onChanged(true, 0);
         }
         else if (button.id == 2)
         {

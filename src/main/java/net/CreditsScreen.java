@@ -108,7 +108,7 @@ public class CreditsScreen extends GuiScreen
    @Override
    public void tick()
    {
-      String[] guard = Gui.getStrings();
+      String[] guard = DrawUtil.getStrings();
       MusicController musicController = this.client.getMusicController();
       SoundHandler soundHandler = this.client.getSoundHandler();
       if (guard != null && this.scrollTimer == 0) {
@@ -152,7 +152,7 @@ public class CreditsScreen extends GuiScreen
    @Override
    public void loadCredits()
    {
-      String[] guard = Gui.getStrings();
+      String[] guard = DrawUtil.getStrings();
       if (guard == null || this.creditLines == null) {
          this.creditLines = Lists.newArrayList();
 
@@ -250,9 +250,9 @@ public class CreditsScreen extends GuiScreen
    private void drawBackground(int mouseX, int mouseY, float partialTicks)
    {
       Tessellator tessellator = Tessellator.getShared();
-      String[] guard = Gui.getStrings();
+      String[] guard = DrawUtil.getStrings();
       VertexBuffer2 buffer = tessellator.getBuffer();
-      this.client.getTextureManager().bindTexture(Gui.primaryTexture);
+      this.client.getTextureManager().bindTexture(DrawUtil.primaryTexture);
       buffer.begin(7, VertexFormats.waterLayout);
       int screenWidth = this.width;
       float topV = 0.0F - ((float)this.scrollTimer + partialTicks) * 0.5F * this.scale;
@@ -281,7 +281,7 @@ public class CreditsScreen extends GuiScreen
    {
       this.drawBackground(mouseX, mouseY, partialTicks);
       Tessellator tessellator = Tessellator.getShared();
-      String[] guard = Gui.getStrings();
+      String[] guard = DrawUtil.getStrings();
       VertexBuffer2 buffer = tessellator.getBuffer();
       int textWidth = 274;
       int left = this.width / 2 - textWidth / 2;

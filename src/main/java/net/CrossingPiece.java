@@ -22,7 +22,7 @@ public class CrossingPiece extends StructureComponent {
    public void addComponents(StructureComponent start, List<StructureComponent> components, Random random) {
       String marker = StructureComponent.getMarker();
       int structureType = this.getStructureType();
-      int yRange = this.boundingBox.getHeight() - 3 - 1;
+      int yRange = this.boundingBox.getYSize() - 3 - 1;
       int offset = yRange;
       if(marker != null) {
          if(offset <= 0) {
@@ -35,43 +35,43 @@ public class CrossingPiece extends StructureComponent {
       if(marker == null) {
          // without a marker each side is probed at most once and no opening is recorded
          boolean open;
-         if(offset < this.boundingBox.getWidth()) {
-            offset += random.nextInt(this.boundingBox.getWidth());
-            open = offset + 3 < this.boundingBox.getWidth();
+         if(offset < this.boundingBox.getXSize()) {
+            offset += random.nextInt(this.boundingBox.getXSize());
+            open = offset + 3 < this.boundingBox.getXSize();
          } else {
             offset = 0;
-            open = offset < this.boundingBox.getWidth();
+            open = offset < this.boundingBox.getXSize();
          }
 
          if(open) {
-            offset += random.nextInt(this.boundingBox.getWidth());
-            open = offset + 3 < this.boundingBox.getWidth();
+            offset += random.nextInt(this.boundingBox.getXSize());
+            open = offset + 3 < this.boundingBox.getXSize();
          } else {
             offset = 0;
-            open = offset < this.boundingBox.getDepth();
+            open = offset < this.boundingBox.getZSize();
          }
 
          if(open) {
-            offset += random.nextInt(this.boundingBox.getDepth());
-            open = offset + 3 < this.boundingBox.getDepth();
+            offset += random.nextInt(this.boundingBox.getZSize());
+            open = offset + 3 < this.boundingBox.getZSize();
          } else {
             offset = 0;
-            open = offset < this.boundingBox.getDepth();
+            open = offset < this.boundingBox.getZSize();
          }
 
          if(open) {
-            offset += random.nextInt(this.boundingBox.getDepth());
+            offset += random.nextInt(this.boundingBox.getZSize());
             StructurePieceGenerator.createChainedPiece(start, components, random, this.boundingBox.maxX + 1, this.boundingBox.minY + random.nextInt(yRange) + 1, this.boundingBox.minZ + offset, Direction.EAST, structureType);
          }
 
          return;
       }
 
-      while(offset < this.boundingBox.getWidth()) {
-         offset += random.nextInt(this.boundingBox.getWidth());
+      while(offset < this.boundingBox.getXSize()) {
+         offset += random.nextInt(this.boundingBox.getXSize());
 
          try {
-            if(offset + 3 > this.boundingBox.getWidth()) {
+            if(offset + 3 > this.boundingBox.getXSize()) {
                break;
             }
          } catch (WrappedException ex) {
@@ -94,11 +94,11 @@ public class CrossingPiece extends StructureComponent {
 
       offset = 0;
 
-      while(offset < this.boundingBox.getWidth()) {
-         offset += random.nextInt(this.boundingBox.getWidth());
+      while(offset < this.boundingBox.getXSize()) {
+         offset += random.nextInt(this.boundingBox.getXSize());
 
          try {
-            if(offset + 3 > this.boundingBox.getWidth()) {
+            if(offset + 3 > this.boundingBox.getXSize()) {
                break;
             }
          } catch (WrappedException ex) {
@@ -121,11 +121,11 @@ public class CrossingPiece extends StructureComponent {
 
       offset = 0;
 
-      while(offset < this.boundingBox.getDepth()) {
-         offset += random.nextInt(this.boundingBox.getDepth());
+      while(offset < this.boundingBox.getZSize()) {
+         offset += random.nextInt(this.boundingBox.getZSize());
 
          try {
-            if(offset + 3 > this.boundingBox.getDepth()) {
+            if(offset + 3 > this.boundingBox.getZSize()) {
                break;
             }
          } catch (WrappedException ex) {
@@ -148,11 +148,11 @@ public class CrossingPiece extends StructureComponent {
 
       offset = 0;
 
-      while(offset < this.boundingBox.getDepth()) {
-         offset += random.nextInt(this.boundingBox.getDepth());
+      while(offset < this.boundingBox.getZSize()) {
+         offset += random.nextInt(this.boundingBox.getZSize());
 
          try {
-            if(offset + 3 > this.boundingBox.getDepth()) {
+            if(offset + 3 > this.boundingBox.getZSize()) {
                break;
             }
          } catch (WrappedException ex) {
@@ -213,8 +213,8 @@ public class CrossingPiece extends StructureComponent {
    }
 
    @Override
-   public void shift(int x, int y, int z) {
-      super.shift(x, y, z);
+   public void translate(int x, int y, int z) {
+      super.translate(x, y, z);
       String marker = StructureComponent.getMarker();
       Iterator iterator = this.pieces.iterator();
 

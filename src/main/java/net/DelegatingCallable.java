@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
  *
  */
 class DelegatingCallable implements Callable<String> {
-  final ayv owner;
-  final as7 task;
+  final EntityLabelRenderer owner;
+  final ItemStack task;
 
-  DelegatingCallable(ayv owner, as7 subject) {
+  DelegatingCallable(EntityLabelRenderer owner, ItemStack subject) {
     this.owner = owner;
     this.task = subject;
   }
 
   @Override
   public String call() throws Exception {
-    return task.b_3();
+    return task.getDisplayName();
   }
 
 }

@@ -11,10 +11,10 @@ class DownloadCallback implements FutureCallback<Object> {
    }
 
    public void onSuccess(Object result) {
-      EntityList.getSender(this.owner.parent.entityList).send(new PacketTitle(this.owner.parent.title, Attachment.SUCCESSFULLY_LOADED));
+      EntityList.getConnection(this.owner.parent.entityList).sendPacket(new PacketTitle(this.owner.parent.title, Attachment.SUCCESSFULLY_LOADED));
    }
 
    public void onFailure(Throwable throwable) {
-      EntityList.getSender(this.owner.parent.entityList).send(new PacketTitle(this.owner.parent.title, Attachment.FAILED_DOWNLOAD));
+      EntityList.getConnection(this.owner.parent.entityList).sendPacket(new PacketTitle(this.owner.parent.title, Attachment.FAILED_DOWNLOAD));
    }
 }

@@ -92,10 +92,10 @@ public class DroppedItem extends Entity2 {
 				setDead();
 				if (!hasLanded) {
 					if (world.canPlaceBlock(block, pos, true, Direction.UP, null, null)
-							&& !BlockFalling.canFallInto(world, pos.down())
+							&& !FallingBlock.canFallInto(world, pos.down())
 							&& world.setBlockState(pos, stack, 3)) {
-						if (block instanceof BlockFalling) {
-							((BlockFalling) block).onLand(world, pos);
+						if (block instanceof FallingBlock) {
+							((FallingBlock) block).onEndFalling(world, pos);
 						}
 						if (extraData != null && block instanceof Connectable) {
 							TileEntityBase tileEntity = world.getTileEntity(pos);

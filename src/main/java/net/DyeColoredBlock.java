@@ -77,7 +77,7 @@ public class DyeColoredBlock extends Block
     @Override
     public PropertyHolder getStateFromMeta(int meta)
     {
-        return this.getDefaultState().withValue(COLOR, DyeColor.fromMetadata(meta));
+        return this.getDefaultState().withValue(COLOR, DyeColor.byMetadata(meta));
     }
 
     @Override

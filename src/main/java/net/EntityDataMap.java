@@ -7,11 +7,11 @@ import java.util.Map;
 public class EntityDataMap {
    protected final Map<Achievement, ValueHolder> entries = Maps.newConcurrentMap();
 
-   public boolean hasValue(ChainedAchievement achievement) {
+   public boolean hasValue(AchievementType achievement) {
       return this.getValue(achievement) > 0;
    }
 
-   public boolean checkParent(ChainedAchievement achievement) {
+   public boolean checkParent(AchievementType achievement) {
       if (achievement.parent == null) {
          return true;
       } else {
@@ -20,13 +20,13 @@ public class EntityDataMap {
       }
    }
 
-   public int countChain(ChainedAchievement achievement) {
+   public int countChain(AchievementType achievement) {
       if (this.hasValue(achievement)) {
          return 0;
       }
 
       int count = 0;
-      ChainedAchievement current = achievement.parent;
+      AchievementType current = achievement.parent;
 
       while(current != null) {
          boolean reached = this.hasValue(current);
@@ -42,7 +42,7 @@ public class EntityDataMap {
    }
 
    public void addPropagated(Player player, Achievement stat, int amount) {
-      if (!stat.isPropagating() || this.checkParent((ChainedAchievement)stat)) {
+      if (!stat.isCounted() || this.checkParent((AchievementType)stat)) {
          this.addValue(player, stat, this.getValue(stat) + amount);
       }
 

@@ -2,7 +2,7 @@ package net;
 
 import java.util.List;
 
-public class EntityLabelRenderer implements ResourceReloadListener
+public class EntityLabelRenderer implements Configurable
  {
 	 private static final NamespacedId lightmapTexture;
 
@@ -262,7 +262,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 			return;
 		}
 
-		ClientFeature feature = (ClientFeature) ModClient.INSTANCE.getModuleManager().getModule(stringTable[87]);
+		Module2 feature = ModClient.INSTANCE.getModuleManager().getModule(stringTable[87]);
 		boolean shadersActive = Platform.isShaders();
 		int matrixMode;
 		if (EntityRenderer2.getEntities() != null)
@@ -1283,7 +1283,7 @@ public class EntityLabelRenderer implements ResourceReloadListener
 	}
 
 	 @Override
-	 public void onResourceManagerReload(ResourceManager resourceManager) {
+	 public void onResourceManagerReload(ResourceSource2 resourceManager) {
 	  this.modelRenderer.refresh();
 	 }
 

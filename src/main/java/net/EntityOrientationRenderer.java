@@ -52,7 +52,7 @@ public class EntityOrientationRenderer
             GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
             GlStateManager.pushMatrix();
 
-            final EntityQuery model = renderer.getModelRenderer().lookup(stack);
+            final EntityQuery model = renderer.getModelRenderer().resolve(stack);
 
             // The value returned is how many copies of the model the loop below draws.
             final int age = applyModelTransform(item,x,y,z,frustumRotY,model);

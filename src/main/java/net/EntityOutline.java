@@ -3,7 +3,7 @@ package net;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL20;
 
-public class EntityOutline extends Module {
+public class EntityOutline extends Module2 {
 
     private final ConfigOption playersEnabled;
     private final ConfigOption mobsEnabled;

@@ -262,7 +262,7 @@ public class EntityTracker
             CrashReport2 crashreport = CrashReport2.forThrowable(throwable, messages[2]);
             CrashReport crashreportcategory = crashreport.addCategory(messages[7]);
             crashreportcategory.addEntry(messages[6], trackingRange + messages[4]);
-            crashreportcategory.addEntry(messages[5], new TrackerDetailCallable(this, updateFrequency));
+            crashreportcategory.addDetail(messages[5], new TrackerDetailCallable(this, updateFrequency));
             entityIn.addCrashDetails(crashreportcategory);
             CrashReport crashreportcategory1 = crashreport.addCategory(messages[3]);
             trackerMap.get(entityIn.getEntityId()).trackedEntity.addCrashDetails(crashreportcategory1);

@@ -76,7 +76,7 @@ public class EntryListScreen3 extends GuiScreen {
             position.setY(1);
         }
         if (flags != 0) {
-            boolean settings = Minecraft2.settings.showHud;
+            boolean settings = this.mc.settings.showHud;
             if (!settings) {
                 ScissorUtil.beginScissor(0, 0, scale.getWidth(), scale.getHeight(), (float) position.getY());
             }
@@ -90,16 +90,16 @@ public class EntryListScreen3 extends GuiScreen {
             RenderHelper2.drawFilledCircle(scale.getWidth() - 50, scale.getHeight() - 50, 25, 0xff212121);
 
             String icon = "";
-            float xOffset = (scale.getWidth() - 50 + 13 - Minecraft2.fontRenderer.getStringWidth(icon) / 2f);
-            float yOffset = (scale.getHeight() - 50 + 13 - Minecraft2.fontRenderer.fontHeight / 2f);
-            Minecraft2.fontRenderer.drawString(icon, xOffset, yOffset, 0xffffffff);
+            float xOffset = (scale.getWidth() - 50 + 13 - this.mc.fontRenderer.getStringWidth(icon) / 2f);
+            float yOffset = (scale.getHeight() - 50 + 13 - this.mc.fontRenderer.fontHeight / 2f);
+            this.mc.fontRenderer.drawString(icon, xOffset, yOffset, 0xffffffff);
         }
 
         ModClient.INSTANCE.getConfigManager().getEntries().values().forEach(node -> {
             node.update(scale);
-            float entryHeight = Minecraft2.fontRenderer.fontHeight + 2;
+            float entryHeight = this.mc.fontRenderer.fontHeight + 2;
             int nodeFlags = Blocks.getFlags();
-            float entryWidth = Minecraft2.fontRenderer.getStringWidth(node.getName().replaceAll(strings[0], ""));
+            float entryWidth = this.mc.fontRenderer.getStringWidth(node.getName().replaceAll(strings[0], ""));
             RenderHelper2.drawRectColor(node.getWidth() - 1, node.getHeight() - 1, entryWidth + 1, entryHeight, 1728053248);
             int color = node.enabled ? 1 : 0;
             if (nodeFlags != 0) {
@@ -123,8 +123,8 @@ public class EntryListScreen3 extends GuiScreen {
         int flags = Blocks.getFlags();
         ModClient.INSTANCE.getConfigManager().getEntries().values().forEach(node -> {
             int count = Blocks.getCount();
-            float entryHeight = Minecraft2.fontRenderer.fontHeight + 2;
-            float entryWidth = Minecraft2.fontRenderer.getStringWidth(node.getName());
+            float entryHeight = this.mc.fontRenderer.fontHeight + 2;
+            float entryWidth = this.mc.fontRenderer.getStringWidth(node.getName());
             boolean b = RangeTest.isWithinBounds(mouseX, mouseY, node.getWidth(), node.getHeight() - 1, entryWidth, entryHeight);
             if (count != 0 || !b) {
                 return;
@@ -143,7 +143,7 @@ public class EntryListScreen3 extends GuiScreen {
                 if (!b1) {
                     editor.getFile().mkdirs();
                 }
-                Minecraft2.displayGuiScreen(editor);
+                this.mc.displayGuiScreen(editor);
             }
             if (mouseButton == 2) {
                 node.enabled = !node.enabled;

@@ -190,7 +190,7 @@ public class ExpandablePanel extends MovableBody {
     @Override
     public void update(final int mouseX, final int mouseY, final float partialTicks) {
         super.update(mouseX, mouseY, partialTicks);
-        final ModuleSlider moduleSlider = (ModuleSlider) ModClient.INSTANCE.getModuleManager().getModule(ExpandablePanel.lookupStrings[0]);
+        final SliderModule moduleSlider = (SliderModule) ModClient.INSTANCE.getModuleManager().getModule(ExpandablePanel.lookupStrings[0]);
         final boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), this.getWidth(), this.getHeight() - 0.5f);
         if (this.isEnabled()) {
             LevelSelectScreen.focusedElement = this.scrollBar;
@@ -225,9 +225,9 @@ public class ExpandablePanel extends MovableBody {
         int color;
         if (this.owner.isEnabled()) {
             if (hovered) {
-                color = new Color(moduleSlider.color.getValue().intValue()).darker().getRGB();
+                color = new Color(moduleSlider.colorSetting.getValue().intValue()).darker().getRGB();
             } else {
-                color = moduleSlider.color.getValue().intValue();
+                color = moduleSlider.colorSetting.getValue().intValue();
             }
         } else if (hovered) {
             color = new Color(37, 37, 37).brighter().getRGB();

@@ -194,4 +194,9 @@ public class Explosion {
    public Entity2 getCause() {
       return this.getExplosivePlacedBy();
    }
+
+   /** The blocks that the explosion breaks; the client fills them from the explosion packet. */
+   static List<BlockPos> getAffectedBlocks(Explosion explosion) {
+      return explosion.affectedBlockPositions;
+   }
 }

@@ -25,7 +25,7 @@ public class FillCommand extends ArgumentParser
     @Override
     public void execute(HostContext sender, String[] args) throws FormattedException
     {
-        EntityPlayerMP entityplayermp;
+        Player2 entityplayermp;
 		entityplayermp = args.length == 0 ? requirePlayer(sender) : getPlayer(sender, args[0]);
         Item item = args.length >= 2 ? parseNbt(sender, args[1]) : null;
         int i = args.length >= 3 ? parseIntMin(args[2], -1) : -1;

@@ -68,4 +68,16 @@ public class FlagHolder extends Switchable
 		}
 		return 0;
 	}
+
+	private static String[] flags;
+
+	public static String[] getFlags()
+	{
+		return flags;
+	}
+
+	public static void setFlags(String[] value)
+	{
+		flags = value;
+	}
 }

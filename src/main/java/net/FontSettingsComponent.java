@@ -14,12 +14,12 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOCase;
 import org.apache.commons.io.filefilter.WildcardFileFilter;
 
-public class FontSettingsComponent extends GuiComponent {
+public class FontSettingsComponent extends Widget3 {
 
     private FontModule hostScreen;
-    private ModulePanel owner;
+    private HudPositionScreen owner;
 
-    private ArrayList<GuiComponent> widgets = new ArrayList<>();
+    private ArrayList<Widget3> widgets = new ArrayList<>();
     private List<Setting> settings = new ArrayList<>();
 
     private NamedValueSetter fontNameSetting;
@@ -31,7 +31,7 @@ public class FontSettingsComponent extends GuiComponent {
 
     private static final String[] lookupStrings;
 
-    public FontSettingsComponent(ModulePanel owner, FontModule mod, float x, float y) {
+    public FontSettingsComponent(HudPositionScreen owner, FontModule mod, float x, float y) {
         super(mod.getName(), x, y);
         fontNameSetting = new NamedValueSetter(lookupStrings[15], lookupStrings[9]);
         fontSizeSetting = new NumberSetting<>(lookupStrings[12], 18, 0, 40, 1);
@@ -59,18 +59,18 @@ public class FontSettingsComponent extends GuiComponent {
         for (Setting setting : settings) {
             if (setting instanceof ConfigOption) {
                 ConfigOption boolSetting = (ConfigOption) setting;
-                widgets.add(new BooleanComponent(boolSetting, this.getX() + 5, offset));
+                widgets.add(new ColorIndicator(boolSetting, this.getX() + 5, offset));
                 offset += 16;
             }
 
             if (setting instanceof NumberSetting) {
                 NumberSetting numSetting = (NumberSetting) setting;
-                widgets.add(new NumberComponent(numSetting, this.getX() + 5, offset));
+                widgets.add(new SettingSlider2(numSetting, this.getX() + 5, offset));
                 offset += 16;
             }
             if (setting instanceof NamedValueSetter) {
                 NamedValueSetter stringSetting = (NamedValueSetter) setting;
-                widgets.add(new StringComponent(stringSetting, this.getX() + 5, offset));
+                widgets.add(new ChatInputWidget(stringSetting, this.getX() + 5, offset));
                 offset += 16;
             }
         }
@@ -89,7 +89,7 @@ public class FontSettingsComponent extends GuiComponent {
         super.render(mouseX, mouseY, delta);
         if (this.owner.dragging) {
             float offset = this.getY() + 12;
-            for (GuiComponent widget : widgets) {
+            for (Widget3 widget : widgets) {
                 widget.setY(offset);
                 widget.setX(this.getX() + 5);
                 offset += 16;
@@ -131,7 +131,7 @@ public class FontSettingsComponent extends GuiComponent {
                 if (fontExists) {
                     try {
                         hostScreen.setFontRenderer(
-                                new CustomFontRenderer(
+                                new FontRenderer(
                                         new Font(
                                                 fontNameSetting.valueString(),
                                                 (int) RandomUtil.clamp(Integer.parseInt(fontStyleSetting.valueString()), 2.0F, 0.0F),

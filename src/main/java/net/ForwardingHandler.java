@@ -1,9 +1,9 @@
 package net;
 
-final class ForwardingHandler implements ResourceReloadListener {
+final class ForwardingHandler implements Configurable {
 
     @Override
-    public void handle(ResourceSource2 source) {
+    public void onResourceManagerReload(ResourceSource2 source) {
         ImageLoader2.load(source);
     }
 

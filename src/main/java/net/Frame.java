@@ -172,7 +172,7 @@ public class Frame extends Widget5 {
                 GL11.glPopMatrix();
             }
         }
-        aa_ fontRenderer = Fonts.gui;
+        FontRenderer fontRenderer = Fonts.gui;
         String string = this.isExpanded() ? lookupStrings[7]
                 : new StringBuilder()
                         .append(this.children.isEmpty() ? ChatFormatting.DARK_GRAY + lookupStrings[8]

@@ -33,7 +33,7 @@ public class FurnaceScreen extends ContainerScreen {
         final String label = SlotListener.getLabel();
 
         GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        Minecraft2.getTextureManager().bindTexture(background);
+        this.mc.getTextureManager().bindTexture(background);
         final int n = (this.width - this.xSize) / 2;
         final int n2 = (this.height - this.ySize) / 2;
         this.drawTexturedRect(n, n2, 0, 0, this.xSize, this.ySize);

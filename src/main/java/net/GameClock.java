@@ -11,12 +11,20 @@ public class GameClock extends DrawUtil
     /** Whether the chat warnings of the mod layer are given. */
     public static boolean enabled = true;
     private static final NamespacedId widgetsTexture = new NamespacedId("textures/gui/widgets.png");
-    private static final NamespacedId iconsTexture = new NamespacedId("textures/gui/icons.png");
     private final Minecraft mc;
     private final ChatHud chatHud;
     private final DebugOverlay2 debugOverlay;
     private final PlayerTabOverlay tabList;
     private int updateCounter;
+    private String recordPlaying = "";
+    private int recordPlayingUpFor;
+    private boolean recordIsPlaying;
+    private String title = "";
+    private String subtitle = "";
+    private int titleFadeIn = 10;
+    private int titleDisplayTime = 70;
+    private int titleFadeOut = 20;
+    private int titlesTimer;
 
     public GameClock(Minecraft mc)
     {
@@ -44,6 +52,7 @@ public class GameClock extends DrawUtil
             this.debugOverlay.render(scale);
         }
 
+        this.renderRecordAndTitle(width, height, partialTicks);
         GL11.glPushMatrix();
         GL11.glTranslatef(0.0F, (float)(height - 48), 0.0F);
         this.chatHud.drawChat(this.updateCounter);
@@ -90,16 +99,123 @@ public class GameClock extends DrawUtil
     {
         if (this.mc.gameSettings.thirdPersonView == 0 && !this.mc.gameSettings.showDebugInfo)
         {
-            this.mc.getTextureManager().bindTexture(iconsTexture);
+            this.mc.getTextureManager().bindTexture(GuiScreen.iconsTexture);
             GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR);
             this.drawTexturedModalRect(width / 2 - 7, height / 2 - 7, 0, 0, 16, 16);
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
     }
 
+    /** The text of the playing record above the hotbar, and the title and subtitle in the middle, fading in and out. */
+    private void renderRecordAndTitle(int width, int height, float partialTicks)
+    {
+        if (this.recordPlayingUpFor > 0)
+        {
+            float left = (float)this.recordPlayingUpFor - partialTicks;
+            int alpha = Math.min(255, (int)(left * 255.0F / 20.0F));
+
+            if (alpha > 8)
+            {
+                int color = this.recordIsPlaying ? java.awt.Color.HSBtoRGB(left / 50.0F, 0.7F, 0.6F) & 16777215 : 16777215;
+                this.mc.fontRenderer.drawString(this.recordPlaying, width / 2 - this.mc.fontRenderer.getStringWidth(this.recordPlaying) / 2, height - 68 - 4, color | alpha << 24);
+            }
+        }
+
+        if (this.titlesTimer > 0)
+        {
+            float left = (float)this.titlesTimer - partialTicks;
+            int alpha = 255;
+
+            if (this.titlesTimer > this.titleFadeOut + this.titleDisplayTime)
+            {
+                alpha = (int)((float)(this.titleFadeIn + this.titleDisplayTime + this.titleFadeOut - this.titlesTimer + partialTicks) * 255.0F / (float)Math.max(1, this.titleFadeIn));
+            }
+            else if (this.titlesTimer <= this.titleFadeOut)
+            {
+                alpha = (int)(left * 255.0F / (float)Math.max(1, this.titleFadeOut));
+            }
+
+            alpha = Math.max(0, Math.min(255, alpha));
+
+            if (alpha > 8)
+            {
+                GL11.glPushMatrix();
+                GL11.glTranslatef((float)(width / 2), (float)(height / 2), 0.0F);
+                GL11.glPushMatrix();
+                GL11.glScalef(4.0F, 4.0F, 4.0F);
+                this.mc.fontRenderer.drawStringWithShadow(this.title, (float)(-this.mc.fontRenderer.getStringWidth(this.title) / 2), -10.0F, 16777215 | alpha << 24);
+                GL11.glPopMatrix();
+                GL11.glScalef(2.0F, 2.0F, 2.0F);
+                this.mc.fontRenderer.drawStringWithShadow(this.subtitle, (float)(-this.mc.fontRenderer.getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | alpha << 24);
+                GL11.glPopMatrix();
+            }
+        }
+    }
+
+    public void setRecordPlaying(ChatComponent text, boolean isPlaying)
+    {
+        this.recordPlaying = text.getUnformattedText();
+        this.recordPlayingUpFor = 60;
+        this.recordIsPlaying = isPlaying;
+    }
+
+    /** Shows a title: with a title or subtitle text it sets that text; with the times (none below 0) it sets them. */
+    public void displayTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut)
+    {
+        if ((title == null || title.isEmpty()) && (subtitle == null || subtitle.isEmpty()) && fadeIn < 0 && stay < 0 && fadeOut < 0)
+        {
+            this.title = "";
+            this.subtitle = "";
+            this.titlesTimer = 0;
+        }
+        else if (title != null)
+        {
+            this.title = title;
+            this.titlesTimer = this.titleFadeIn + this.titleDisplayTime + this.titleFadeOut;
+        }
+        else if (subtitle != null)
+        {
+            this.subtitle = subtitle;
+        }
+        else
+        {
+            this.titleFadeIn = fadeIn >= 0 ? fadeIn : this.titleFadeIn;
+            this.titleDisplayTime = stay >= 0 ? stay : this.titleDisplayTime;
+            this.titleFadeOut = fadeOut >= 0 ? fadeOut : this.titleFadeOut;
+
+            if (this.titlesTimer > 0)
+            {
+                this.titlesTimer = this.titleFadeIn + this.titleDisplayTime + this.titleFadeOut;
+            }
+        }
+    }
+
+    public void resetTitle()
+    {
+        this.titleFadeIn = 10;
+        this.titleDisplayTime = 70;
+        this.titleFadeOut = 20;
+    }
+
     public void updateTick()
     {
         ++this.updateCounter;
+
+        if (this.recordPlayingUpFor > 0)
+        {
+            --this.recordPlayingUpFor;
+        }
+
+        if (this.titlesTimer > 0 && --this.titlesTimer <= 0)
+        {
+            this.title = "";
+            this.subtitle = "";
+        }
+    }
+
+    public PlayerTabOverlay getTabList()
+    {
+        return this.tabList;
     }
 
     /** The number of ticks this display has counted. */

@@ -300,7 +300,7 @@ public class GlowModule extends Module2 {
          mc.gameSettings.entityShadows = previousShadows;
       }
 
-      if (storageEspModule.renderMode.getValue() == EspStyle.SHADER) {
+      if (storageEspModule.renderMode.getValue() == RenderMode.SHADER) {
          mc.world.tileEntities.stream().filter((tileEntity) -> {
             return tileEntity instanceof ModelRenderer;
          }).forEach((tileEntity) -> {

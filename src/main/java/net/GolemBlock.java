@@ -84,7 +84,7 @@ public class GolemBlock extends BaseHorizontalBlock {
 
    @Override
    public boolean isBlockSolid(World world, BlockPos pos) {
-      return world.getBlockState(pos).getBlock().material.isReplaceable() && World.isSolidTop(world, pos.down());
+      return world.getBlockState(pos).getBlock().material.getFullCube() && World.isSolidTop(world, pos.down());
    }
 
    @Override
@@ -103,8 +103,8 @@ public class GolemBlock extends BaseHorizontalBlock {
    }
 
    @Override
-   protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, baseMaterial);
+   protected WorldVariants createBlockState() {
+      return new WorldVariants(this, baseMaterial);
    }
 
    protected BlockPattern getSnowGolemBodyPattern() {

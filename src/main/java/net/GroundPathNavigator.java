@@ -31,19 +31,19 @@ public class GroundPathNavigator extends AbstractNavigation {
 
    private int getPathablePosY() {
       if (this.entity.isInWater() && this.nodeProcessor.getCanSwim()) {
-         int y = (int)this.entity.getBoundingBox().minY;
+         int y = (int)this.entity.getEntityBoundingBox().minY;
          int steps = 0;
 
          while (this.world.getBlockState(new BlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ))).getBlockType().getMaterial().isLiquid()) {
             ++y;
             if (++steps > 16) {
-               return (int)this.entity.getBoundingBox().minY;
+               return (int)this.entity.getEntityBoundingBox().minY;
             }
          }
 
          return y;
       } else {
-         return (int)(this.entity.getBoundingBox().minY + 0.5D);
+         return (int)(this.entity.getEntityBoundingBox().minY + 0.5D);
       }
    }
 

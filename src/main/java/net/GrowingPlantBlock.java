@@ -172,8 +172,8 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	protected BlockStateContainer createBlockState() {
-		return new BlockStateContainer(this, GrowingPlantBlock.AGE);
+	protected WorldVariants createBlockState() {
+		return new WorldVariants(this, GrowingPlantBlock.AGE);
 	}
 
 	private static WrappedException unwrapException(final WrappedException exception) {

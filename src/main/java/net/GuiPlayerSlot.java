@@ -39,8 +39,8 @@ public class GuiPlayerSlot extends GuiWidget {
          return;
       switch (key) {
          case 28: {
-            TabMenu tabMenu = this.owner.getOwner().getTabMenu();
-            boolean pinned = this.owner.getOwner().getTabMenu().isPinned();
+            TabMenu tabMenu = this.owner.getOwner().getOwner();
+            boolean pinned = this.owner.getOwner().getOwner().isPinned();
             if (flags != null)
                pinned = !pinned;
             tabMenu.setPinned(pinned);
@@ -49,7 +49,7 @@ public class GuiPlayerSlot extends GuiWidget {
          }
          // falls through to the right and left arrow handling
          case 205:
-            if (flags != null && !this.owner.getOwner().getTabMenu().isPinned())
+            if (flags != null && !this.owner.getOwner().getOwner().isPinned())
                return;
             if (this.owner.getSelected() != this.getPlayerEntry())
                return;
@@ -58,7 +58,7 @@ public class GuiPlayerSlot extends GuiWidget {
                return;
             // falls through to the left arrow handling
          case 203:
-            if (flags != null && !this.owner.getOwner().getTabMenu().isPinned())
+            if (flags != null && !this.owner.getOwner().getOwner().isPinned())
                return;
             if (this.owner.getSelected() != this.getPlayerEntry())
                return;

@@ -12,9 +12,11 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /** A full-window screen: its buttons, the mouse and keyboard handed to it, and its drawing. */
-public class GuiScreen extends DrawUtil
+public class GuiScreen extends DrawUtil implements StateListener
 {
     private static String guardText;
+    /** The texture of the small icons: the crosshair, the hearts, the statistics' signs. */
+    public static final NamespacedId iconsTexture = new NamespacedId("textures/gui/icons.png");
     public Minecraft mc;
     /** The same game as mc, under the name some screens read it by. */
     protected Minecraft minecraft;
@@ -182,6 +184,12 @@ public class GuiScreen extends DrawUtil
     public void drawBackground(int tint)
     {
         drawRect(0, 0, this.width, this.height, 0xFF000000 | (0x20 + tint) << 16 | (0x20 + tint) << 8 | (0x20 + tint));
+    }
+
+    /** The answer of a yes/no screen this screen opened; screens that ask override it. */
+    public void onChanged(boolean result, int id)
+    {
+        this.mc.displayGuiScreen(this);
     }
 
     public boolean doesPauseGame()

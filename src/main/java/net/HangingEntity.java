@@ -220,7 +220,7 @@ public abstract class HangingEntity extends Entity2 {
                 Block block = this.world.getBlockState(pos).getBlock();
                 try {
                     if (copy == null
-                            && !block.getMaterial().isReplaceable()
+                            && !block.getMaterial().getFullCube()
                             && !AbstractLayerBlock.isSupportBlock(block)) {
                         return false;
                     }

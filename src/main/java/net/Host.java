@@ -290,7 +290,7 @@ public class Host implements Visitor, ClickListener {
 		this.lastPosX = x;
 		this.lastPosY = y;
 		this.lastPosZ = z;
-		this.server.getPlayerList().serverUpdateMountedMovingPlayer(this.player);
+		this.player.getWorld().getPlayerChunkMap().updateMovingPlayer(this.player);
 	}
 
 	@Override
@@ -330,10 +330,10 @@ public class Host implements Visitor, ClickListener {
 
 		switch (packet.getHand()) {
 			case START_DESTROY_BLOCK:
-				this.player.interactionManager.onBlockClicked(pos, packet.getDirection());
+				this.player.interactionManager.render(pos, packet.getDirection());
 				break;
 			case STOP_DESTROY_BLOCK:
-				this.player.interactionManager.blockRemoving(pos);
+				this.player.interactionManager.renderOverlay(pos);
 				break;
 			case ABORT_DESTROY_BLOCK:
 				this.player.interactionManager.cancelDestroyingBlock();
@@ -422,12 +422,12 @@ public class Host implements Visitor, ClickListener {
 		if (world.isBlockLoaded(pos)) {
 			TileEntityBase tileEntity = world.getTileEntity(pos);
 
-			if (tileEntity instanceof TileEntitySign) {
+			if (tileEntity instanceof SlotContainer) {
 				ChatComponent[] lines = packet.getParts();
-				TileEntitySign sign = (TileEntitySign)tileEntity;
+				SlotContainer sign = (SlotContainer)tileEntity;
 
 				for (int i = 0; i < lines.length; ++i) {
-					sign.signText[i] = new NamedNode(lines[i].getUnformattedText());
+					sign.slots[i] = new NamedNode(lines[i].getUnformattedText());
 				}
 
 				sign.markDirty();
@@ -447,10 +447,10 @@ public class Host implements Visitor, ClickListener {
 
 		if (packet.getMode() == 255) {
 			if (stack != null) {
-				this.player.interactionManager.tryUseItem(this.player, world, stack);
+				this.player.interactionManager.handleInput(this.player, world, stack);
 			}
 		} else if (pos.getY() < this.server.getBuildLimit() - 1 && this.player.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D) < 64.0D) {
-			this.player.interactionManager.activateBlockOrUseItem(this.player, world, stack, pos, Direction.byIndex(packet.getMode()), packet.getRed(), packet.getGreen(), packet.getBlue());
+			this.player.interactionManager.handleMouse(this.player, world, stack, pos, Direction.byIndex(packet.getMode()), packet.getRed(), packet.getGreen(), packet.getBlue());
 			this.sendPacket(new ColorState(world, pos));
 			this.sendPacket(new ColorState(world, pos.offset(Direction.byIndex(packet.getMode()))));
 		}

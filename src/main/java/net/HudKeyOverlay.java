@@ -41,8 +41,8 @@ public class HudKeyOverlay extends GuiWidget {
         }
         switch (kcode) {
             case 28: {
-                this.hud.getOwner().getToggle().setPinned(entities != null
-                        ? !this.hud.getOwner().getToggle().isPinned() : this.hud.getOwner().getToggle().isPinned());
+                this.hud.getOwner().getOwner().setPinned(entities != null
+                        ? !this.hud.getOwner().getOwner().isPinned() : this.hud.getOwner().getOwner().isPinned());
                 if (entities != null) {
                     return;
                 }
@@ -50,7 +50,7 @@ public class HudKeyOverlay extends GuiWidget {
             // without entities the handling falls through to the arrow keys
             case 205: {
                 if (entities != null) {
-                    if (!this.hud.getOwner().getToggle().isPinned()) {
+                    if (!this.hud.getOwner().getOwner().isPinned()) {
                         return;
                     }
                 }
@@ -64,7 +64,7 @@ public class HudKeyOverlay extends GuiWidget {
             }
             case 203: {
                 if (entities != null) {
-                    if (!this.hud.getOwner().getToggle().isPinned()) {
+                    if (!this.hud.getOwner().getOwner().isPinned()) {
                         return;
                     }
                 }

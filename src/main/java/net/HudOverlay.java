@@ -43,7 +43,7 @@ public class HudOverlay extends ColorModule
 			case XAVE:
 				j = game.player.getAbilities().isFlying() ? -47 : -33;
 
-				if (Compass.showIntercardinalsSetting.getValue() != Config.NONE) j -= 9;
+				if (Compass.shadowModeSetting.getValue() != InfoMode.NONE) j -= 9;
 
 				break;
 		}

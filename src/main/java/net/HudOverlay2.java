@@ -33,7 +33,7 @@ public class HudOverlay2 extends ColorModule {
                 if (this.game2.player != null) {
                     // armor slots, drawn to the right of the screen center
                     for(int i = 1; i <= 5; i++) {
-                        as7 stack = this.game2.player.a_62(5 - i);
+                        ItemStack stack = this.game2.player.a_62(5 - i);
                         if (stack != null) {
                             aht.F();
                             a3a.a();

@@ -15,8 +15,8 @@ public class HudRenderer extends ColorModule {
          return;
       }
 
-      if(ModuleStore.localPlayer != null) {
-         Entity3 player = ModuleStore.localPlayer;
+      if(ModuleStore.target != null) {
+         Entity3 player = ModuleStore.target;
          float y = (float)scale.getHeight() / 2.0F + 60.0F;
          float x = (float)(scale.getWidth() / 2 + 10);
          float width = (float)(150 + Game2.fontRenderer.getStringWidth(player.getName()));
@@ -33,7 +33,7 @@ public class HudRenderer extends ColorModule {
 
          int ping;
          try {
-            ping = info.getPing();
+            ping = info.getResponseTime();
          } catch (NullPointerException e) {
             ping = 1;
          }

@@ -66,7 +66,7 @@ public class InfoHud extends ColorModule {
     }
 
 
-    public Config getConfig() {
+    public InfoMode getConfig() {
         return Compass.shadowModeSetting.getValue();
     }
 

@@ -27,7 +27,7 @@ public class InfoScreen extends GuiScreen
 
         if (strs != null && button.id == 0)
         {
-            this.minecraft.displayGuiScreen(new ScreenCallback());
+            this.minecraft.displayGuiScreen(new MainMenuScreen());
             return;
         }
 

@@ -1,6 +1,6 @@
 package net;
 
-public class InfoScreen2 extends GuiScreen implements ChatListener2 {
+public class InfoScreen2 extends GuiScreen implements ChatListener {
    private String title = "";
    private String status = "";
    private int progress;

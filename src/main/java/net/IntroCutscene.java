@@ -70,7 +70,7 @@ public class IntroCutscene extends WorldController {
 		long day = time / 24000L + 1L;
 		if (currentKeys != null && !this.finished && this.tickCount > 20) {
 			this.finished = true;
-			player.handler.send(new ChangeGameStatePacket(5, 0.0F));
+			player.connection.sendPacket(new ChangeGameStatePacket(5, 0.0F));
 		}
 
 		// without keys the flag holds for every time except exactly 120500
@@ -99,11 +99,11 @@ public class IntroCutscene extends WorldController {
 
 		if (day == 1L) {
 			if (time == 100L) {
-				player.handler.send(new ChangeGameStatePacket(5, 101.0F));
+				player.connection.sendPacket(new ChangeGameStatePacket(5, 101.0F));
 			} else if (time == 175L) {
-				player.handler.send(new ChangeGameStatePacket(5, 102.0F));
+				player.connection.sendPacket(new ChangeGameStatePacket(5, 102.0F));
 			} else if (time == 250L) {
-				player.handler.send(new ChangeGameStatePacket(5, 103.0F));
+				player.connection.sendPacket(new ChangeGameStatePacket(5, 103.0F));
 			}
 			return;
 		}

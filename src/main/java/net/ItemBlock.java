@@ -15,7 +15,7 @@ public class ItemBlock extends Item {
 
     @Override
     public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-        if (!world.getBlockState(pos).getBlockType().getMaterial().isReplaceable()) {
+        if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
             pos = pos.offset(side);
         }
         if (stack.stackSize == 0 || !player.canEdit(pos, side, stack) || !this.canPlaceBlockOnSide(world, pos, side, player, stack)) {
@@ -35,7 +35,7 @@ public class ItemBlock extends Item {
     }
 
     public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side, Player player, ItemStack stack) {
-        if (!world.getBlockState(pos).getBlockType().getMaterial().isReplaceable()) {
+        if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
             pos = pos.offset(side);
         }
         return this.block.canPlaceOnSideWithStack(world, pos, side, stack)

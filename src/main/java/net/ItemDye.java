@@ -17,7 +17,7 @@ public class ItemDye extends Item
     public String getUnlocalizedName(ItemStack par1ItemStack)
     {
         int i = par1ItemStack.getMetadata();
-        return super.getBaseTranslationKey() + "." + DyeColor.fromDyeIndex(i).getName();
+        return super.getBaseTranslationKey() + "." + DyeColor.byDyeDamage(i).getName();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ItemDye extends Item
         if (name == null)
         {
             // Without a control string the edit check result stands in for the metadata.
-            if (DyeColor.fromDyeIndex(editable ? 1 : 0) == DyeColor.WHITE)
+            if (DyeColor.byDyeDamage(editable ? 1 : 0) == DyeColor.WHITE)
             {
                 PropertyHolder var11 = par3World.getBlockState(pos);
 
@@ -48,7 +48,7 @@ public class ItemDye extends Item
         }
         else
         {
-            DyeColor col = DyeColor.fromDyeIndex(par1ItemStack.getMetadata());
+            DyeColor col = DyeColor.byDyeDamage(par1ItemStack.getMetadata());
 
             if (col == DyeColor.WHITE)
             {
@@ -167,7 +167,7 @@ public class ItemDye extends Item
             return false;
         }
         Sheep sheep = (Sheep) entity;
-        DyeColor col = DyeColor.fromDyeIndex(par1ItemStack.getMetadata());
+        DyeColor col = DyeColor.byDyeDamage(par1ItemStack.getMetadata());
         if (sheep.isSheared()) return true;
         if (sheep.getFleeceColor() != col)
         {

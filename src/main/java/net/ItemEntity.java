@@ -119,7 +119,7 @@ public class ItemEntity extends HangingEntity {
   }
 
   public void pickupItem(Entity2 entity, boolean creative) {
-    if (!world.getScoreboard().contains(nbtKeys[1])) return;
+    if (!world.getGameRules().getBoolean(nbtKeys[1])) return;
     ItemStack oldStack = this.getItem();
     if (entity instanceof Player && ((Player) entity).abilities.creativeMode) {
       this.clearItem(oldStack);

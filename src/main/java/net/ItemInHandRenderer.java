@@ -333,7 +333,7 @@ public class ItemInHandRenderer {
 
     public void renderFirstPerson(float partialTicks) {
         // The spin counter is reset unless a menu is open while the module keeping it is enabled
-        if (ModuleStore.instance == null && !this.game.player.isInMenu()
+        if (ModuleStore.target == null && !this.game.player.isInMenu()
                 || !ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
                         && !this.game.player.isInMenu()) {
             swingTicks = 0;
@@ -377,7 +377,7 @@ public class ItemInHandRenderer {
                     this.applyBowTransform(f1, 0.0F);
                     break;
                 case 4:
-                    Module blockModule = ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[5]);
+                    Module2 blockModule = ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[5]);
 
                     if (blockModule.isEnabled()) {
                         Tracers tracers = (Tracers) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[6]);
@@ -394,7 +394,7 @@ public class ItemInHandRenderer {
                         }
 
                         // Each mode applies its own block animation
-                        switch (ThemeMapping.ordinals[Tracers.mode.getMode().ordinal()]) {
+                        switch (ThemeMapping.ordinals[Tracers.mode.getValue().ordinal()]) {
                         case 1:
                             if (this.heldStack.getItem() instanceof SwordItem) {
                                 this.applyBowTransform(f1 - 0.4F, f2);

@@ -1,6 +1,6 @@
 package net;
 
-public class ItemSpriteRenderer extends ShadowRenderer2<ItemAttractor>
+public class ItemSpriteRenderer extends ThrownItemRenderer<ItemAttractor>
 {
     public ItemSpriteRenderer(EntityRenderDispatcher manager, EntityLabelRenderer renderLabel)
     {

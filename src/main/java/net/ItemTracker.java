@@ -137,7 +137,7 @@ public class ItemTracker extends Module2 {
       PlayerInfo info = this.client.getNetHandler().getPlayerInfo(entity.getUuid());
       int latency;
       try {
-         latency = info.getLatency();
+         latency = info.getResponseTime();
       } catch (NullPointerException e) {
          // the entity has no entry in the player list
          return false;
@@ -155,7 +155,7 @@ public class ItemTracker extends Module2 {
    }
 
    private boolean isFriend(Entity entity) {
-      return this.client.getNetHandler().getPlayerInfos().stream().anyMatch(info -> info.getProfile().getName().equalsIgnoreCase(entity.getName()));
+      return this.client.getNetHandler().getPlayerInfoCollection().stream().anyMatch(info -> info.getGameProfile().getName().equalsIgnoreCase(entity.getName()));
    }
 
    @Override

@@ -2,8 +2,8 @@ package net;
 
 import java.io.IOException;
 
-public class LanguageOptionsScreen extends Screen {
-    protected Screen parentScreen;
+public class LanguageOptionsScreen extends GuiScreen {
+    protected GuiScreen parentScreen;
     private LanguageList optionList;
     private final GameSettings manager;
     private final ProfileManager settings;
@@ -11,7 +11,7 @@ public class LanguageOptionsScreen extends Screen {
     private OptionButton doneButton;
     private static final String[] LABELS;
 
-    public LanguageOptionsScreen(Screen parent, GameSettings manager, ProfileManager settings) {
+    public LanguageOptionsScreen(GuiScreen parent, GameSettings manager, ProfileManager settings) {
         this.parentScreen = parent;
         this.manager = manager;
         this.settings = settings;

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class LecternBlock extends ConnectingBlock2
+public class LecternBlock extends ContainerBlock
 {
     public static final DirectionOptions FACING;
 

@@ -30,17 +30,17 @@ public class LightningRodBlock extends Block {
 	}
 
 	private void trySpawnLightning(World world, BlockPos pos) {
-		if (BlockFalling.canFallThrough(world, pos.down()) && pos.getY() >= 0) {
+		if (FallingBlock.canFallInto(world, pos.down()) && pos.getY() >= 0) {
 			int h = 32;
 
-			if (!BlockFalling.instantFall && world.isAreaLoaded(pos.offset(-h, -h, -h), pos.offset(h, h, h))) {
+			if (!FallingBlock.instantFall && world.isAreaLoaded(pos.offset(-h, -h, -h), pos.offset(h, h, h))) {
 				world.spawnEntity(new DroppedItem(world, (float) pos.getX() + 0.5F, pos.getY(), (float) pos.getZ() + 0.5F, this.getDefaultState()));
 			} else {
 				world.breakBlock(pos);
 
 				BlockPos block;
 
-				for (block = pos; BlockFalling.canFallThrough(world, block) && block.getY() > 0; block = block.down())
+				for (block = pos; FallingBlock.canFallInto(world, block) && block.getY() > 0; block = block.down())
 					;
 				if (block.getY() > 0) {
 					world.setBlockState(block, this.getDefaultState(), 2);

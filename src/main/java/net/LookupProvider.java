@@ -67,7 +67,7 @@ class LookupProvider implements Resolver
 
 
 	@Override
-	public VariantId resolve(as7 input)
+	public VariantId resolve(ItemStack input)
 	{
 		return new VariantId(strings[2], strings[1]);
 	}

@@ -39,7 +39,7 @@ extends RoomPiece {
 
     @Override
     public boolean generate(World world, Random random, IntBounds intBounds) {
-        if (!this.fitToGround(world, intBounds, 0)) {
+        if (!this.adjustToGround(world, intBounds, 0)) {
             return false;
         }
         int northStairs = this.metaWithOffset(Blocks.STONE_STAIRS, 3);

@@ -27,7 +27,7 @@ public class MenuScreen2 extends GuiScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         final String marker = Item.getMarker();
         if (this.mc.world == null) {
-            RenderHelper2.drawRectColor(0, 0, Minecraft2.width, Minecraft2.height, -15527149);
+            RenderHelper2.drawRectColor(0, 0, this.mc.width, this.mc.height, -15527149);
         }
 
         final ScaleCalculator resolution = new ScaleCalculator(Minecraft.getMinecraft());

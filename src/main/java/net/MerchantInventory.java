@@ -5,7 +5,7 @@ public class MerchantInventory implements Inventory
    private ItemStack[] slots = new ItemStack[3];
    private final Player player;
    private final Merchant merchant;
-   private TradeRecipe currentRecipe;
+   private Page currentRecipe;
    private int currentRecipeIndex;
    private static final String INVENTORY_NAME;
 
@@ -98,7 +98,7 @@ public class MerchantInventory implements Inventory
 
             return split;
          }
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
@@ -112,7 +112,7 @@ public class MerchantInventory implements Inventory
          }
 
          return slot == 0 || slot == 1;
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
@@ -129,7 +129,7 @@ public class MerchantInventory implements Inventory
          ItemStack stack = this.slots[slot];
          this.slots[slot] = null;
          return stack;
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
@@ -153,7 +153,7 @@ public class MerchantInventory implements Inventory
             this.resetRecipeAndSlots();
          }
 
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
@@ -173,7 +173,7 @@ public class MerchantInventory implements Inventory
       try {
          int custom = (this.hasCustomName()?1:0);
          return (ChatComponent)(0 < (custom & 1)?new LiteralComponent(this.getName()):new TranslatableComponent(this.getName()));
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
@@ -187,7 +187,7 @@ public class MerchantInventory implements Inventory
    public boolean isUsableBy(Player player) {
       try {
          return this.merchant.getCustomer() == player;
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
@@ -235,15 +235,15 @@ public class MerchantInventory implements Inventory
          if(first == null) {
             this.setStack(2, (ItemStack)null);
          } else {
-            TradeRecipeList recipes = this.merchant.getRecipes(this.player);
+            ArcList recipes = this.merchant.getRecipes(this.player);
             if(recipes != null) {
-               TradeRecipe recipe = recipes.findRecipe(first, second, this.currentRecipeIndex);
+               Page recipe = recipes.findRecipe(first, second, this.currentRecipeIndex);
                if(recipe != null && !recipe.isDisabled()) {
                   this.currentRecipe = recipe;
                   this.setStack(2, recipe.getOutput().copy());
                } else if(second != null) {
                   // retry with the inputs swapped
-                  TradeRecipe swapped = recipes.findRecipe(second, first, this.currentRecipeIndex);
+                  Page swapped = recipes.findRecipe(second, first, this.currentRecipeIndex);
                   if(swapped != null && !swapped.isDisabled()) {
                      this.currentRecipe = swapped;
                      this.setStack(2, swapped.getOutput().copy());
@@ -257,12 +257,12 @@ public class MerchantInventory implements Inventory
          }
 
          this.merchant.onResultChanged(this.getStack(2));
-      } catch (FlowException exception) {
+      } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
 
-   public TradeRecipe getCurrentRecipe() {
+   public Page getCurrentRecipe() {
       return this.currentRecipe;
    }
 
@@ -297,7 +297,7 @@ public class MerchantInventory implements Inventory
       }
    }
 
-   private static FlowException rethrow(FlowException exception) {
+   private static WrappedException rethrow(WrappedException exception) {
       return exception;
    }
 }

@@ -537,9 +537,32 @@ public class Minecraft
                     {
                         this.gameSettings.hideGUI = !this.gameSettings.hideGUI;
                     }
+                    else if (this.player != null && key == this.gameSettings.chatKey.getId())
+                    {
+                        this.displayGuiScreen(new ChatScreen2());
+                    }
+                    else if (this.player != null && key == this.gameSettings.commandKey.getId())
+                    {
+                        this.displayGuiScreen(new ChatScreen2("/"));
+                    }
+                    else if (this.player != null)
+                    {
+                        for (int slot = 0; slot < 9; ++slot)
+                        {
+                            if (key == this.gameSettings.hotbarKeys[slot].getId())
+                            {
+                                this.player.inventory.currentItem = slot;
+                            }
+                        }
+                    }
                     ModClient.INSTANCE.onKey(key);
                 }
             }
+        }
+
+        if (this.currentScreen == null && this.gameActive && this.player != null && Mouse.isButtonDown(0) && this.hitResult != null && this.hitResult.getBlockPos() != null)
+        {
+            this.controller.damageBlock(this.hitResult.getBlockPos(), this.hitResult.sideHit);
         }
 
         if (this.world != null)
@@ -726,6 +749,25 @@ public class Minecraft
 
         System.gc();
         this.systemTime = 0L;
+    }
+
+    /** Replaces the player by a new one in the given dimension, keeping its entity id: after a respawn or a dimension change. */
+    public void setDimensionAndSpawnPlayer(int dimension)
+    {
+        int entityId = 0;
+
+        if (this.player != null)
+        {
+            entityId = this.player.getEntityId();
+            this.world.removeEntity(this.player);
+        }
+
+        this.player = this.controller.createClientPlayer(this.world);
+        this.player.dimension = dimension;
+        this.renderViewEntity = this.player;
+        this.player.preparePlayerToSpawn();
+        this.world.spawnEntityInWorld(this.player);
+        this.player.setEntityId(entityId);
     }
 
     /** Starts the integrated server on a saved world and joins it over a local connection. */

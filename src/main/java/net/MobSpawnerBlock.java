@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class MobSpawnerBlock extends ConnectingBlock2
+public class MobSpawnerBlock extends ContainerBlock
 {
     protected MobSpawnerBlock()
     {

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import org.lwjgl.opengl.GL11;
 
-public class MobStatusHud extends HudElement {
+public class MobStatusHud extends ColorModule {
 	
 	private Point2D healthBar = new Point2D(0, 0);
 	private Point2D delayedBar = new Point2D(0, 0);

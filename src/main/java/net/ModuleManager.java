@@ -23,20 +23,25 @@ public class ModuleManager {
         this.register(ChatSpammer::new);
         this.register(ChatWarner::new);
         this.register(ChestEsp::new);
+        this.register(ChestStealer::new);
         this.register(Compass::new);
         this.register(ConfigHolder::new);
         this.register(CpsCounterModule::new);
         this.register(EntityHighlight::new);
+        this.register(FontModule::new);
         this.register(FriendModule::new);
         this.register(Fullbright::new);
         this.register(FullbrightModule::new);
+        this.register(GlintColorSettings::new);
         this.register(GlowModule::new);
         this.register(ItemTracker::new);
+        this.register(ModuleStore::new);
         this.register(NameHider::new);
         this.register(NameTags3::new);
         this.register(NoFall::new);
         this.register(OffscreenArrows::new);
         this.register(OutlineModule::new);
+        this.register(PlayerEsp::new);
         this.register(ProjectileModel::new);
         this.register(ProjectileOffset::new);
         this.register(ProjectilePath::new);
@@ -48,8 +53,11 @@ public class ModuleManager {
         this.register(SpeedGraph::new);
         this.register(TabGui::new);
         this.register(TargetRingModule::new);
+        this.register(TextModule::new);
         this.register(TextScrambler::new);
+        this.register(Tracers::new);
         this.register(VisualSliderOption::new);
+        this.register(Zoom::new);
     }
 
     private void register(final Supplier<? extends Module2> factory) {

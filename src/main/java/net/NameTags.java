@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-public class NameTags extends Module {
+public class NameTags extends Module2 {
    private static final String[] strings;
 
    static {
@@ -95,7 +95,7 @@ public class NameTags extends Module {
       }
 
       // remember the names of all listed players
-      entityList.getPlayerInfoMap().values().forEach((info) -> {
+      entityList.getPlayerInfoCollection().forEach((info) -> {
          int infoState = ChatWarner.getState();
          String name = info.getGameProfile().getName();
          if (infoState == 0 || name == null) {

@@ -14,7 +14,7 @@ public class NameTags2 extends ConfigNode {
     public final ConfigOption outline = new ConfigOption(strings[5], true);
     public final EnumSetting<ColorMode> colorMode = new EnumSetting<>(strings[7], ColorMode.White);
     public final NumberSetting scale = new NumberSetting<Double>(strings[0], 0.0, 0.0, 5.0, 0.5);
-    public final ObjectSetting font = new ObjectSetting(strings[8], new TtfFontRenderer(new Font(strings[2], 0, 18), true, false));
+    public final ObjectSetting font = new ObjectSetting(strings[8], new FontRenderer(new Font(strings[2], 0, 18), true, false));
     public final ColorSetting color = new ColorSetting(strings[1], -1);
     private static int[] buffer;
 

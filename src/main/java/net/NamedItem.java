@@ -18,6 +18,6 @@ public class NamedItem extends ItemBlock
    @Override
    public String getDisplayName(ItemStack stack)
    {
-      return super.getDescriptionId() + "." + DyeColor.byMeta(stack.getMetadata()).getUnlocalizedName();
+      return super.getDescriptionId() + "." + DyeColor.byMetadata(stack.getMetadata()).getName();
    }
 }

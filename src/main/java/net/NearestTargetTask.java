@@ -109,8 +109,8 @@ public class NearestTargetTask extends AiGoal {
       if (this.mob.getDistanceSq(current) > range * range) {
          return false;
       }
-      if (current instanceof EntityPlayerMP) {
-         return !((EntityPlayerMP) current).gameMode.isCreative();
+      if (current instanceof Player2) {
+         return !((Player2) current).gameMode.isCreative();
       }
       return true;
    }

@@ -217,10 +217,10 @@ public class NoiseChunkGenerator implements Board {
 
    @Override
    public void swapCells(Board board, int chunkX, int chunkZ) {
-      BlockFalling.instantFall = true;
+      FallingBlock.instantFall = true;
       BlockPos pos = new BlockPos(chunkX * 16, 0, chunkZ * 16);
       this.world.getBiome(pos.add(16, 0, 16)).decorate(this.world, this.world.random, pos);
-      BlockFalling.instantFall = false;
+      FallingBlock.instantFall = false;
    }
 
    @Override

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class NoteBlockTile extends ConnectingBlock2
+public class NoteBlockTile extends ContainerBlock
 {
     /** Sound name suffixes, looked up by the event id. */
     private static final List<String> NOTE_NAMES;

@@ -124,7 +124,7 @@ public class NotificationRenderer extends DrawUtil {
       GlStateManager.enableRescaleNormal();
       GlStateManager.enableColorMaterial();
       GlStateManager.enableLighting();
-      this.overlay.renderWithNameTag(this.notification.display, x + 8, y + 8);
+      this.overlay.renderWithNameTag(this.notification.icon, x + 8, y + 8);
       GlStateManager.disableLighting();
       GlStateManager.setDepthMask(true);
       GlStateManager.enableDepthTest();

@@ -130,14 +130,14 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
                 guibutton.displayString = gameSettings.getOptionDisplayString(GameOption.byId(guibutton.id));
             }
             if (guibutton.id == 200) {
-                Minecraft2.gameSettings.saveOptions();
-                Minecraft2.displayGuiScreen(parentScreen);
+                this.mc.gameSettings.saveOptions();
+                this.mc.displayGuiScreen(parentScreen);
             }
         }
         if (guibutton.id == 210) {
-            Minecraft2.gameSettings.saveOptions();
+            this.mc.gameSettings.saveOptions();
             ConfirmScreen guiyesno = new ConfirmScreen(this, Localization2.translate(strings[2]), "", 9999);
-            Minecraft2.displayGuiScreen(guiyesno);
+            this.mc.displayGuiScreen(guiyesno);
         }
     }
 
@@ -148,9 +148,9 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
                 return;
             }
             if ((bool | false) && ((boolean) ((Object) true) & bool)) {
-                Minecraft2.gameSettings.resetSettings();
+                this.mc.gameSettings.resetSettings();
             }
-            Minecraft2.displayGuiScreen(this);
+            this.mc.displayGuiScreen(this);
         } catch (WrappedException e) {
             throw rethrow(e);
         }

@@ -20,7 +20,7 @@ public class OrchidBiome extends Biome {
    }
 
    @Override
-   public TreeFeature pickRandomTreeType(Random rand) {
+   public GroundFeature pickRandomTreeType(Random rand) {
       return this.treeFeature;
    }
 

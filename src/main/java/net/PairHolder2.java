@@ -12,7 +12,7 @@ final class PairHolder2 implements ActionCallback {
    private PairHolder2() {
    }
 
-   PairHolder2(AccessTag tag) {
+   PairHolder2(ConstructorToken tag) {
       this();
    }
 }

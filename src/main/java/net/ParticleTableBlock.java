@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class ParticleTableBlock extends ConnectingBlock2 {
+public class ParticleTableBlock extends ContainerBlock {
 
     protected ParticleTableBlock() {
         super(BlockBehavior.stone, MapColor.red);

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class PistonBlock extends ConnectingBlock2
+public class PistonBlock extends ContainerBlock
 {
     /** This property holds the facing value for the block. */
     public static final DirectionOptions FACING = PistonHead.FACING;

@@ -33,7 +33,7 @@ public class PlaySoundCommand extends ArgumentParser {
         else
         {
             String sound = args[index++];
-            ServerPlayer player = this.getPlayer(sender, args[index++]);
+            Player2 player = this.getPlayer(sender, args[index++]);
             BlockBuilder origin = sender.getWorld();
             double x = origin.x;
 

@@ -29,7 +29,7 @@ public class PlayerController
         return this.gameMode;
     }
 
-    public void setGameMode(GameMode mode)
+    public void setGameType(GameMode mode)
     {
         this.gameMode = mode;
     }
@@ -49,7 +49,7 @@ public class PlayerController
     {
         if (this.isCreative())
         {
-            this.netHandler.addToSendQueue(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
+            this.netHandler.sendPacket(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
             this.onPlayerDestroyBlock(pos);
             this.blockHitDelay = 5;
             return true;
@@ -62,10 +62,10 @@ public class PlayerController
 
         if (this.isHittingBlock)
         {
-            this.netHandler.addToSendQueue(new ItemUsePacket(HandType.ABORT_DESTROY_BLOCK, this.currentBlock, side));
+            this.netHandler.sendPacket(new ItemUsePacket(HandType.ABORT_DESTROY_BLOCK, this.currentBlock, side));
         }
 
-        this.netHandler.addToSendQueue(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
+        this.netHandler.sendPacket(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
         Block block = this.mc.world.getBlockState(pos).getBlockType();
         boolean solid = !this.mc.world.isAirBlock(pos);
 
@@ -103,7 +103,7 @@ public class PlayerController
         if (this.isCreative())
         {
             this.blockHitDelay = 5;
-            this.netHandler.addToSendQueue(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
+            this.netHandler.sendPacket(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
             this.onPlayerDestroyBlock(pos);
             return true;
         }
@@ -125,7 +125,7 @@ public class PlayerController
         if (this.curBlockDamage >= 1.0F)
         {
             this.isHittingBlock = false;
-            this.netHandler.addToSendQueue(new ItemUsePacket(HandType.STOP_DESTROY_BLOCK, pos, side));
+            this.netHandler.sendPacket(new ItemUsePacket(HandType.STOP_DESTROY_BLOCK, pos, side));
             this.onPlayerDestroyBlock(pos);
             this.curBlockDamage = 0.0F;
             this.blockHitDelay = 5;
@@ -154,7 +154,7 @@ public class PlayerController
         if (slot != this.currentPlayerItem)
         {
             this.currentPlayerItem = slot;
-            this.netHandler.addToSendQueue(new ShortPacket(slot));
+            this.netHandler.sendPacket(new ShortPacket(slot));
         }
     }
 
@@ -178,7 +178,7 @@ public class PlayerController
             used = state.getBlockType().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
         }
 
-        this.netHandler.addToSendQueue(new ColoredPacket(pos, side.getIndex(), player.inventory.getCurrentItem(), hitX, hitY, hitZ));
+        this.netHandler.sendPacket(new ColoredPacket(pos, side.getIndex(), player.inventory.getCurrentItem(), hitX, hitY, hitZ));
 
         if (!used && stack != null && this.isCreative())
         {
@@ -200,7 +200,7 @@ public class PlayerController
     public boolean useItem(Player player, World world, ItemStack stack)
     {
         this.syncCurrentPlayItem();
-        this.netHandler.addToSendQueue(new ColoredPacket(player.inventory.getCurrentItem()));
+        this.netHandler.sendPacket(new ColoredPacket(player.inventory.getCurrentItem()));
         int size = stack.stackSize;
         ItemStack result = stack.useItemRightClick(world, player);
 
@@ -222,7 +222,7 @@ public class PlayerController
     public void attackEntity(Player player, Entity2 target)
     {
         this.syncCurrentPlayItem();
-        this.netHandler.addToSendQueue(new InteractPacket(target, InteractPacket.Action.ATTACK));
+        this.netHandler.sendPacket(new InteractPacket(target, InteractPacket.Action.ATTACK));
 
         if (this.gameMode != GameMode.SPECTATOR)
         {
@@ -235,13 +235,13 @@ public class PlayerController
     {
         short action = ++this.actionNumber;
         ItemStack stack = player.openContainer.slotClick(slot, button, mode, player);
-        this.netHandler.addToSendQueue(new SlotUpdatePacket2(windowId, slot, button, mode, stack, action));
+        this.netHandler.sendPacket(new SlotUpdatePacket2(windowId, slot, button, mode, stack, action));
         return stack;
     }
 
     public void sendEnchantItem(int windowId, int button)
     {
-        this.netHandler.addToSendQueue(new BytePairPacket(windowId, button));
+        this.netHandler.sendPacket(new BytePairPacket(windowId, button));
     }
 
     /** Puts a stack into a slot of the creative inventory. */
@@ -249,7 +249,7 @@ public class PlayerController
     {
         if (this.isCreative())
         {
-            this.netHandler.addToSendQueue(new ItemPacket(slot, stack));
+            this.netHandler.sendPacket(new ItemPacket(slot, stack));
         }
     }
 }

@@ -351,10 +351,10 @@ public abstract class PlayerManager {
       if(this.server.isDemoMode()) {
          itemintheway = new IntroCutscene(this.server.getWorld("".length()));
       } else {
-         itemintheway = new InteractionManager(this.server.getWorld("".length()));
+         itemintheway = new WorldController(this.server.getWorld("".length()));
       }
 
-      return new Player2(this.server, this.server.getWorld("".length()), gameprofile, (InteractionManager)itemintheway);
+      return new Player2(this.server, this.server.getWorld("".length()), gameprofile, (WorldController)itemintheway);
    }
 
    public Player2 respawnPlayer(Player2 player, int dimension, boolean conqueredEnd) {
@@ -370,10 +370,10 @@ public abstract class PlayerManager {
       if(this.server.isDemoMode()) {
          itemintheway = new IntroCutscene(this.server.getWorld(player.dimension));
       } else {
-         itemintheway = new InteractionManager(this.server.getWorld(player.dimension));
+         itemintheway = new WorldController(this.server.getWorld(player.dimension));
       }
 
-      Player2 entityplayer2 = new Player2(this.server, this.server.getWorld(player.dimension), player.getProfile(), (InteractionManager)itemintheway);
+      Player2 entityplayer2 = new Player2(this.server, this.server.getWorld(player.dimension), player.getProfile(), (WorldController)itemintheway);
       entityplayer2.connection = player.connection;
       entityplayer2.copyFrom(player, conqueredEnd);
       entityplayer2.setEntityId(player.getEntityId());

@@ -89,15 +89,15 @@ public class PlayerStatsPanel extends ConfigNode
     public void update(final ScaleCalculator scaleCalculator) {
         final ModuleStore moduleStore = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(labels[0]);
         if (this.context.player == null || this.context.player.level <= 5 || this.context.target == null
-                || ModuleStore.focus == null || !(ModuleStore.focus instanceof RemotePlayer)) {
-            if (!(ModuleStore.focus instanceof Player)) {
+                || ModuleStore.target == null || !(ModuleStore.target instanceof RemotePlayer)) {
+            if (!(ModuleStore.target instanceof Player)) {
                 return;
             }
         }
-        final float distance = this.context.player.getDistance((Entity2) ModuleStore.focus);
+        final float distance = this.context.player.getDistance((Entity2) ModuleStore.target);
         final float threshold = moduleStore.threshold.getValue().floatValue();
-        if (!(distance <= threshold) || ModuleStore.focus == this.context.player
-                || !moduleStore.canSee(ModuleStore.focus, this.context.player, false)) {
+        if (!(distance <= threshold) || ModuleStore.target == this.context.player
+                || !moduleStore.canSee(ModuleStore.target, this.context.player, false)) {
             this.displayedWidth = 143.0;
             return;
         }
@@ -105,9 +105,9 @@ public class PlayerStatsPanel extends ConfigNode
         if (!this.context.gameSettings.fastRender) {
             ScissorHelper.beginScissor((int) this.getWidth(), (int) this.getHeight(), 150, 55, 10.0f);
         }
-        final Entity player = ModuleStore.focus;
-        final PlayerListEntry entry = this.context.getNetHandler().getPlayerListInfo(player.getUsername());
-        new StringBuilder().append(labels[2]).append(Objects.isNull(entry) ? labels[3] : entry.getName() + labels[4]).toString();
+        final Entity player = ModuleStore.target;
+        final PlayerInfo entry = this.context.getNetHandler().getPlayerInfo(player.getUsername());
+        new StringBuilder().append(labels[2]).append(Objects.isNull(entry) ? labels[3] : entry.getGameProfile().getName() + labels[4]).toString();
         final String string = labels[1] + TextUtil.stripColorCodes(player.getName());
         RenderHelper2.drawRectColor(this.getWidth(), this.getHeight(), 150.0, 55.0, new Color(0, 0, 0, 120).getRGB());
         this.context.fontRenderer.drawString(string, (float) this.getWidth() + 34.5f, (float) this.getHeight() + 4.0f, Color.gray.getRGB());

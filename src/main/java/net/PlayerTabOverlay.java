@@ -24,10 +24,10 @@ public class PlayerTabOverlay extends DrawUtil {
         final WebSocketRelayClient relay = ModClient.INSTANCE.getRelay();
         final TabGui listModule = (TabGui)ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[1]);
         if (ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[2]).isEnabled() && listModule.tabMode.getValue() == PlayerListMode.TABLIST && relay.isOpen()) {
-            final String name = ((info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getProfile().getName()) : info.getDisplayNameComponent().getFormattedText());
+            final String name = ((info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getGameProfile().getName()) : info.getDisplayNameComponent().getFormattedText());
             return ModClient.INSTANCE.getRelay().decodeMessage(name);
         }
-        return (info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getProfile().getName()) : info.getDisplayNameComponent().getFormattedText();
+        return (info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getGameProfile().getName()) : info.getDisplayNameComponent().getFormattedText();
     }
 
     public void setVisible(final boolean visible) {
@@ -38,7 +38,7 @@ public class PlayerTabOverlay extends DrawUtil {
     }
 
     public void renderPlayerList(final int width, final Scoreboard scoreboard, final ScoreObjective objective) {
-        final NetPlayHandler connection = this.minecraft.player.connection;
+        final EntityList connection = this.minecraft.player.connection;
         List<PlayerInfo> players = (List<PlayerInfo>)PlayerTabOverlay.ENTRY_ORDERING.sortedCopy((Iterable)connection.getPlayerInfoCollection());
         int maxNameWidth = 0;
         int maxScoreWidth = 0;
@@ -46,7 +46,7 @@ public class PlayerTabOverlay extends DrawUtil {
             final int nameWidth = this.minecraft.fontRenderer.getStringWidth(this.getPlayerName(info));
             maxNameWidth = Math.max(maxNameWidth, nameWidth);
             if (objective != null && objective.getValue() != ScoreDisplayType.HEARTS) {
-                final int scoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + scoreboard.getScore(info.getProfile().getName(), objective).getScorePoints());
+                final int scoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + scoreboard.getScore(info.getGameProfile().getName(), objective).getScorePoints());
                 maxScoreWidth = Math.max(maxScoreWidth, scoreWidth);
             }
         }
@@ -109,12 +109,12 @@ public class PlayerTabOverlay extends DrawUtil {
             if (index < players.size()) {
                 final PlayerInfo info = (PlayerInfo)players.get(index);
                 String name = this.getPlayerName(info);
-                final GameProfile profile = info.getProfile();
+                final GameProfile profile = info.getGameProfile();
                 if (showHeads) {
                     final Player player = this.minecraft.world.getPlayerByUuid(profile.getId());
                     // the head is drawn upside down for the listed names
                     final boolean flipped = player != null && player.isModelPartEnabled(PlayerModelPart.CAPE) && (profile.getName().equals(PlayerTabOverlay.strings[0]) || profile.getName().equals(PlayerTabOverlay.strings[5]));
-                    this.minecraft.getTextureManager().bindTexture(info.getLocationSkin());
+                    this.minecraft.getTextureManager().bindTexture(info.getSkinLocation());
                     final int textureV = 8 + (flipped ? 8 : 0);
                     final int textureHeight = 8 * (flipped ? -1 : 1);
                     drawTexturedRectRegion(x, y, 8.0f, textureV, 8, textureHeight, 8, 8, 64.0f, 64.0f);
@@ -159,19 +159,19 @@ public class PlayerTabOverlay extends DrawUtil {
         this.minecraft.getTextureManager().bindTexture(icons);
         int pingLevel = 0;
         int textureColumn = 0;
-        if (info.getLatency() < 0) {
+        if (info.getResponseTime() < 0) {
             pingLevel = 5;
         }
-        else if (info.getLatency() < 150) {
+        else if (info.getResponseTime() < 150) {
             pingLevel = 0;
         }
-        else if (info.getLatency() < 300) {
+        else if (info.getResponseTime() < 300) {
             pingLevel = 1;
         }
-        else if (info.getLatency() < 600) {
+        else if (info.getResponseTime() < 600) {
             pingLevel = 2;
         }
-        else if (info.getLatency() < 1000) {
+        else if (info.getResponseTime() < 1000) {
             pingLevel = 3;
         }
         else {

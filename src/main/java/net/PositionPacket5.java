@@ -63,7 +63,7 @@ public class PositionPacket5 implements Codec<EntityVisitor> {
     public PositionPacket5(Entity2 entity) {
         this.entityId = entity.getEntityId();
         this.x = MathHelper.floor(entity.posX * 32.0);
-        int[] guard = FlagHolder.getFlags();
+        String[] guard = FlagHolder.getFlags();
         this.y = MathHelper.floor(entity.posY * 32.0);
         this.z = MathHelper.floor(entity.posZ * 32.0);
 

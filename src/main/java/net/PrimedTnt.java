@@ -60,7 +60,7 @@ public class PrimedTnt extends AbstractMinecart {
 
         double d = motionX * motionX + motionZ * motionZ;
 
-        if (!material.isBlocksLight() && world.getScoreboard().hasTag(lookupKeys[2])) {
+        if (!material.isBlocksLight() && world.getGameRules().getBoolean(lookupKeys[2])) {
             dropItem(new ItemStack(Blocks.TNT, 1), 0f);
         }
 

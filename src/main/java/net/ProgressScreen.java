@@ -27,7 +27,7 @@ public class ProgressScreen extends GuiScreen {
 
         ++this.tickCount;
         if (strings == null || this.tickCount % 20 == 0) {
-            this.screenManager.send(new IntPacket2());
+            this.screenManager.sendPacket(new IntPacket2());
         }
     }
 

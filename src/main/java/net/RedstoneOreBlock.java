@@ -14,7 +14,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 	@Override
 	public int getMetaValue(PropertyHolder state) {
-		return state.getValue(COLOR).getMeta();
+		return state.getValue(COLOR).getMetadata();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 		for(int i = 0; i < length; ++i) {
 			DyeColor enumColor = colors[i];
-			list.add(new ItemStack(id, 1, enumColor.getMeta()));
+			list.add(new ItemStack(id, 1, enumColor.getMetadata()));
 		}
 
 	}
@@ -56,7 +56,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 	@Override
 	public PropertyHolder getStateFromMeta(int i) {
-		return this.getDefaultState().with(COLOR, DyeColor.fromMeta(i));
+		return this.getDefaultState().with(COLOR, DyeColor.byMetadata(i));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 	@Override
 	public int getMetaFromState(PropertyHolder state) {
-		return state.getValue(COLOR).getMeta();
+		return state.getValue(COLOR).getMetadata();
 	}
 
 	@Override

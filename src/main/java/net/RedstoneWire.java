@@ -441,7 +441,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, NORTH_SIDE, EAST_SIDE, SOUTH_SIDE, WEST_SIDE, power);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, NORTH_SIDE, EAST_SIDE, SOUTH_SIDE, WEST_SIDE, power);
     }
 }

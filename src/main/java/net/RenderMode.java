@@ -1,10 +1,11 @@
 package net;
 
 /**
- * How a module draws: as boxes, textures, or with the game's font renderer.
+ * How a module draws: as boxes, textures, with the game's font renderer, or by a shader.
  */
 public enum RenderMode {
     BOX,
     TEXTURE,
-    FONTRENDERER;
+    FONTRENDERER,
+    SHADER;
 }

@@ -17,7 +17,7 @@ public class RequestQueue {
   private static final Logger LOGGER;
   private List<Binding> entries = Lists.newArrayList();
   private List<Binding> pending = Lists.newArrayList();
-  private final apy channel;
+  private final Profiler channel;
   private int tick;
   private int interval = 3;
   private static final String[] STRINGS;
@@ -78,7 +78,7 @@ public class RequestQueue {
    *
    * @param profiler The profiler to use.
    */
-  public RequestQueue(apy profiler) {
+  public RequestQueue(Profiler profiler) {
     this.channel = profiler;
   }
 
@@ -124,7 +124,7 @@ public class RequestQueue {
    */
   public void update() {
     boolean x = GameComponent.isSingleStep();
-    this.channel.a(STRINGS[1]);
+    this.channel.startSection(STRINGS[1]);
     boolean hasCurrentItem;
     Iterator<Binding> iterator;
     Binding binding;
@@ -166,8 +166,8 @@ public class RequestQueue {
       }
     }
 
-    this.channel.b();
-    this.channel.a(STRINGS[0]);
+    this.channel.endSection();
+    this.channel.startSection(STRINGS[0]);
     iterator = this.pending.iterator();
 
     while (iterator.hasNext()) {
@@ -177,7 +177,7 @@ public class RequestQueue {
         return;
       }
     }
-    this.channel.b();
+    this.channel.endSection();
 
   }
 

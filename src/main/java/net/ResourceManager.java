@@ -95,7 +95,7 @@ implements ResourceManagerApi {
     }
 
     @Override
-    public Set<String> getResourceDomains() {
+    public Set<String> listDomains() {
         return this.domains;
     }
 
@@ -110,7 +110,7 @@ implements ResourceManagerApi {
     }
 
     @Override
-    public List<ResourcePack> getAllResources(NamespacedId resourceLocation) throws IOException {
+    public List<ResourcePack> getResources(NamespacedId resourceLocation) throws IOException {
         String locale = Localization2.getLocale();
         ChainedResourceLoader repository = this.domainManagers.get(resourceLocation.getNamespace());
         if (locale == null && repository == null) {

@@ -153,7 +153,7 @@ abstract class RoomPiece extends StructureComponent {
             for (int x = boundingBox.minX; x <= boundingBox.maxX; x++) {
                 pos.set(x, 64, z);
                 if (bounds.containsPoint(pos)) {
-                    total += Math.max(world.getBlockState(pos).getLightOpacity(), world.dimension.getSeaLevel());
+                    total += Math.max(world.getTopSolidOrLiquidBlock(pos).getY(), world.getSeaLevel());
                     count++;
                 }
             }

@@ -69,7 +69,7 @@ public class SandVariantBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, sandVariant);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, sandVariant);
     }
 }

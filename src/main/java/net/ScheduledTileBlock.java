@@ -1,6 +1,6 @@
 package net;
 
-public class ScheduledTileBlock extends ConnectingBlock2 {
+public class ScheduledTileBlock extends ContainerBlock {
 
     public ScheduledTileBlock() {
         super(BlockBehavior.NONE, MapColor.diamond);

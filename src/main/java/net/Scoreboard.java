@@ -333,4 +333,13 @@ public class Scoreboard {
 
 		return displaySlots;
 	}
+
+	/** A removed entity that is not a player takes its scores and its team place with it. */
+	public void onEntityRemoved(Entity2 entity) {
+		if (entity != null && !(entity instanceof Player)) {
+			String name = entity.getUniqueID().toString();
+			this.removeObjectiveFromEntity(name, (ScoreObjective)null);
+			this.removePlayerFromTeams(name);
+		}
+	}
 }

@@ -14,12 +14,12 @@ class ScoreboardComparator implements Comparator<PlayerInfo> {
       Team team = o1.getTeam();
       Team team2 = o2.getTeam();
       ComparisonChain chain = ComparisonChain.start()
-         .compareTrueFirst(o1.getGameMode() != GameMode.SPECTATOR, o2.getGameMode() != GameMode.SPECTATOR);
+         .compareTrueFirst(o1.getGameType() != GameMode.SPECTATOR, o2.getGameType() != GameMode.SPECTATOR);
       String teamName = table != null && team == null ? "" : team.getName();
       String teamName2 = table != null && team2 == null ? "" : team2.getName();
       return chain
          .compare(teamName, teamName2)
-         .compare(o1.getProfile().getName(), o2.getProfile().getName())
+         .compare(o1.getGameProfile().getName(), o2.getGameProfile().getName())
          .result();
    }
 

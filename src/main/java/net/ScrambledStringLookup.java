@@ -154,7 +154,7 @@ public class ScrambledStringLookup extends Item {
                 for (int colorIndex = 0; colorIndex < ItemDye.EMPTY_INT_ARRAY.length; colorIndex++) {
                     if (mask == ItemDye.EMPTY_INT_ARRAY[colorIndex]) {
                         found = true;
-                        usedBy = usedBy + Localization.translateKey(strings[6] + DyeColor.getById(colorIndex).getName());
+                        usedBy = usedBy + Localization.translateKey(strings[6] + DyeColor.byDyeDamage(colorIndex).getName());
                         break;
                     }
                 }
@@ -178,7 +178,7 @@ public class ScrambledStringLookup extends Item {
                 for (int colorIndex = 0; colorIndex < 16; colorIndex++) {
                     if (mask == ItemDye.EMPTY_INT_ARRAY[colorIndex]) {
                         found = true;
-                        maskLine = maskLine + Localization.translateKey(strings[7] + DyeColor.getById(colorIndex).getName());
+                        maskLine = maskLine + Localization.translateKey(strings[7] + DyeColor.byDyeDamage(colorIndex).getName());
                         break;
                     }
                 }

@@ -974,7 +974,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
             final Tessellator pool = Tessellator.getShared();
             final VertexBuffer2 buffer = pool.getBuffer();
 
-            minecraft.getTextureManager().bindTexture(optionsBackground);
+            minecraft.getTextureManager().bindTexture(primaryTexture);
             GlStateManager.setColor(1, 1, 1, 1);
 
             float buttonSize = 32;

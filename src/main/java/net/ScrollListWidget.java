@@ -2,7 +2,7 @@ package net;
 
 import org.lwjgl.input.Mouse;
 
-public class ScrollListWidget extends SlotListBase
+public class ScrollListWidget extends ScrollableList
 {
     private final ScreenWidget2 host;
 
@@ -13,25 +13,25 @@ public class ScrollListWidget extends SlotListBase
     }
 
     @Override
-    protected int getRowCount()
+    protected int getSlotCount()
     {
         return host.getScrollStep();
     }
 
     @Override
-    protected void onSlotClick(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
+    protected void selectSlot(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY)
     {
         host.onToggle(slotIndex, isDoubleClick, mouseX, mouseY);
     }
 
     @Override
-    protected boolean isSlotVisible(int slotIndex)
+    protected boolean isSlotSelected(int slotIndex)
     {
         return host.isEnabled(slotIndex);
     }
 
     @Override
-    protected void reloadSlots()
+    protected void onClose()
     {
         host.onInit();
     }
@@ -88,7 +88,7 @@ public class ScrollListWidget extends SlotListBase
     @Override
     protected void drawSlots(int x, int y, int mouseX, int mouseY)
     {
-        int i = this.getRowCount();
+        int i = this.getSlotCount();
 
         for (int j = 0; j < i; ++j)
         {
@@ -100,7 +100,7 @@ public class ScrollListWidget extends SlotListBase
                 this.ensureSlot(j, x, k);
             }
 
-            if (super.highlighted && this.isSlotVisible(j))
+            if (super.highlighted && this.isSlotSelected(j))
             {
                 this.onSlotInteract(super.left, k, l, RenderCalls.INSTANCE);
             }

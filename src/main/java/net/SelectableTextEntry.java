@@ -99,18 +99,18 @@ public class SelectableTextEntry extends GuiWidget
         }
         switch (n) {
             case 28: {
-                this.parent.getOwner().getToggle().setPinned(!this.parent.getOwner().getToggle().isPinned());
+                this.parent.getOwner().getOwner().setPinned(!this.parent.getOwner().getOwner().isPinned());
                 break;
             }
             case 203: {
-                if (this.parent.getOwner().getToggle().isPinned() && this.parent.getSelected() == this.getFont()) {
+                if (this.parent.getOwner().getOwner().isPinned() && this.parent.getSelected() == this.getFont()) {
                     NumericStepper.decreaseValue(this.getFont());
                     break;
                 }
                 break;
             }
             case 205: {
-                if (this.parent.getOwner().getToggle().isPinned() && this.parent.getSelected() == this.getFont()) {
+                if (this.parent.getOwner().getOwner().isPinned() && this.parent.getSelected() == this.getFont()) {
                     NumericStepper.increaseValue(this.getFont());
                     break;
                 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-class ServerList2 extends SlotListBase {
+class ServerList2 extends ScrollableList {
 
     private final List<String> names = Lists.newArrayList();
     private final Map<String, NamedOption2> entriesByName;
@@ -36,12 +36,12 @@ class ServerList2 extends SlotListBase {
     }
 
     @Override
-    protected int getCount() {
+    protected int getSlotCount() {
         return this.names.size();
     }
 
     @Override
-    protected void drawEntry(int index, boolean flag, int mouseX, int mouseY) {
+    protected void selectSlot(int index, boolean flag, int mouseX, int mouseY) {
         NamedOption2 option = this.entriesByName.get(this.names.get(index));
         String[] strings = DrawUtil.getStrings();
 
@@ -71,13 +71,13 @@ class ServerList2 extends SlotListBase {
     }
 
     @Override
-    protected boolean isSelected(int index) {
+    protected boolean isSlotSelected(int index) {
         return this.names.get(index).equals(LanguageOptionsScreen.getSettings(this.screen).getCurrent().getKey());
     }
 
     @Override
     protected int getContentHeight() {
-        return this.getCount() * 18;
+        return this.getSlotCount() * 18;
     }
 
     @Override
@@ -86,7 +86,7 @@ class ServerList2 extends SlotListBase {
     }
 
     @Override
-    protected void drawSelectedEntry(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
+    protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
         this.screen.fontRenderer.setBidirectional(true);
         this.screen.drawCenteredString(this.screen.fontRenderer, this.entriesByName.get(this.names.get(index)).toString(), width / 2, y + 1, 16777215);
         this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).getCurrent().isBidirectional());

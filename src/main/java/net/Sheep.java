@@ -311,7 +311,7 @@ public class Sheep extends LoveableMob {
          color = this.world.rand.nextBoolean() ? 1 : 0;
       }
 
-      return DyeColor.byIndex(color);
+      return DyeColor.byMetadata(color);
    }
 
    @Override

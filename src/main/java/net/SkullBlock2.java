@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class SkullBlock2 extends ConnectingBlock2{
+public class SkullBlock2 extends ContainerBlock{
    public static final DirectionOptions facing;
    public static final IntRangeOptions power;
    private static final String[] patternKeys;

@@ -148,7 +148,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, SnowyGrassBlock.SNOWY);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, SnowyGrassBlock.SNOWY);
     }
 }

@@ -58,7 +58,7 @@ public class StatMapPacket implements Codec<EntityVisitor> {
 		final Iterator<Map.Entry<Achievement, Integer>> iterator = this.entries.entrySet().iterator();
 		while (iterator.hasNext()) {
 			final Map.Entry<Achievement, Integer> entry = iterator.next();
-			buf.writeString(entry.getKey().statId);
+			buf.writeString(entry.getKey().id);
 			buf.writeVarInt(entry.getValue());
 			if (flags != null) {
 				break;

@@ -1,6 +1,6 @@
 package net;
 
-class StatusSlotList extends SlotListBase
+class StatusSlotList extends ScrollableList
 {
     final ButtonListener2 parent;
     
@@ -11,26 +11,26 @@ class StatusSlotList extends SlotListBase
     }
     
     @Override
-    protected int getSize() {
+    protected int getSlotCount() {
         return EntryRegistry.pendingEntries.size();
     }
     
     @Override
-    protected void elementClicked(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
+    protected void selectSlot(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
     }
     
     @Override
-    protected boolean isSelected(final int slotIndex) {
+    protected boolean isSlotSelected(final int slotIndex) {
         return false;
     }
     
     @Override
     protected int getContentHeight() {
-        return this.getSize() * 10;
+        return this.getSlotCount() * 10;
     }
     
     @Override
-    protected void drawBackground() {
+    protected void onClose() {
         this.parent.drawDefaultBackground();
     }
     

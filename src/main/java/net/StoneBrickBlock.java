@@ -78,7 +78,7 @@ public class StoneBrickBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, StoneBrickBlock.VARIANT);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, StoneBrickBlock.VARIANT);
     }
 }

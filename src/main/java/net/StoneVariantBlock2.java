@@ -90,8 +90,8 @@ public class StoneVariantBlock2 extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, stoneType);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, stoneType);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class StructureBridgePiece extends BranchingStructurePiece
     @Override
     public void addChildren(StructureComponent start, List<StructureComponent> components, Random random)
     {
-        StructureGenerator.placeRoom((WorldGenStartPiece)start, components, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction.WEST, this.getDepth());
-        StructureGenerator.placeRoom((WorldGenStartPiece)start, components, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction.EAST, this.getDepth());
-        StructureGenerator.placeRoom((WorldGenStartPiece)start, components, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ - 1, Direction.NORTH, this.getDepth());
-        StructureGenerator.placeRoom((WorldGenStartPiece)start, components, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getDepth());
+        StructureGenerator.placeRoomPiece((WorldGenStartPiece)start, components, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction.WEST, this.getDepth());
+        StructureGenerator.placeRoomPiece((WorldGenStartPiece)start, components, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction.EAST, this.getDepth());
+        StructureGenerator.placeRoomPiece((WorldGenStartPiece)start, components, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ - 1, Direction.NORTH, this.getDepth());
+        StructureGenerator.placeRoomPiece((WorldGenStartPiece)start, components, random, this.boundingBox.minX + 1, this.boundingBox.maxY - 4, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getDepth());
     }
 
     @Override
@@ -45,20 +45,20 @@ public class StructureBridgePiece extends BranchingStructurePiece
     {
 
         String strings = StructureComponent.getStrings();
-        int z = this.groundLevel;
+        int z = this.chainIndex;
 
         if (strings != null)
         {
-            if (this.groundLevel < 0)
+            if (this.chainIndex < 0)
             {
-                this.groundLevel = computeAverageHeight(world, bounds);
+                this.chainIndex = computeAverageHeight(world, bounds);
 
-                if (this.groundLevel < 0)
+                if (this.chainIndex < 0)
                 {
                     return true;
                 }
 
-                this.boundingBox.translate(0, this.groundLevel - this.boundingBox.maxY + 3, 0);
+                this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 3, 0);
             }
 
             this.fillBlocks(world, bounds, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.FLOWING_WATER.getDefaultState(), false);

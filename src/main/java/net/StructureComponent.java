@@ -29,6 +29,18 @@ public abstract class StructureComponent {
       return marker;
    }
 
+   public static String getFlag() {
+      return marker;
+   }
+
+   public static String getStrings() {
+      return marker;
+   }
+
+   public static String opaque() {
+      return marker;
+   }
+
    public static void setMarker(String value) {
       marker = value;
    }
@@ -36,7 +48,7 @@ public abstract class StructureComponent {
    public NBTTagCompound toNbt() {
       NBTTagCompound tag = new NBTTagCompound();
       tag.putString(ObjectRegistry.pieceKey(), ObjectRegistry.pieceNameOf(this));
-      tag.putIntArray("BB", this.boundingBox.toArray());
+      tag.put("BB", this.boundingBox.toArray());
       tag.putInt("O", this.facing == null ? -1 : this.facing.getHorizontalIndex());
       tag.putInt("GD", this.componentType);
       this.writeAdditional(tag);
@@ -75,6 +87,11 @@ public abstract class StructureComponent {
 
    public IntBounds getBounds() {
       return this.boundingBox;
+   }
+
+   /** The block at the middle of the box. */
+   public BlockPos getCenter() {
+      return new BlockPos(this.boundingBox.getCenter());
    }
 
    public int getComponentType() {
@@ -396,5 +413,159 @@ public abstract class StructureComponent {
       if (box.containsPoint(pos)) {
          SlabItem.updateSlabType(world, pos, facing.rotateYCCW(), Blocks.OAK_DOOR);
       }
+   }
+
+   // ---- the same helpers under the names that the pieces call them by ----
+
+   protected void placeBlock(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.setBlockState(world, state, x, y, z, box);
+   }
+
+   protected void placeState(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.setBlockState(world, state, x, y, z, box);
+   }
+
+   protected void placeBlockSafely(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.setBlockState(world, state, x, y, z, box);
+   }
+
+   protected PropertyHolder getBlockAt(World world, int x, int y, int z, IntBounds box) {
+      return this.getBlockStateFromPos(world, x, y, z, box);
+   }
+
+   protected void fillBlocks(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected void fillBoxWithStates(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected void fillBox(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected void fillRegion(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected void placeFill(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected void fillWithBlock(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder state, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, state, state, existingOnly);
+   }
+
+   protected void fillWithRandomized(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean alwaysReplace, Random random, SurfaceBuilder selector) {
+      this.fillWithRandomizedBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, alwaysReplace, random, selector);
+   }
+
+   protected void fillBox(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean alwaysReplace, Random random, SurfaceBuilder selector) {
+      this.fillWithRandomizedBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, alwaysReplace, random, selector);
+   }
+
+   protected void fillBoxRandom(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean alwaysReplace, Random random, SurfaceBuilder selector) {
+      this.fillWithRandomizedBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, alwaysReplace, random, selector);
+   }
+
+   protected void fillRandom(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean alwaysReplace, Random random, SurfaceBuilder selector) {
+      this.fillWithRandomizedBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, alwaysReplace, random, selector);
+   }
+
+   protected void fillBoxState(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean alwaysReplace, Random random, SurfaceBuilder selector) {
+      this.fillWithRandomizedBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, alwaysReplace, random, selector);
+   }
+
+   protected void fillWithBlocks(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean alwaysReplace, Random random, SurfaceBuilder selector) {
+      this.fillWithRandomizedBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, alwaysReplace, random, selector);
+   }
+
+   protected void fillRandomly(World world, IntBounds box, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.randomlyFillWithBlocks(world, box, random, chance, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected void placeRandomBlock(World world, IntBounds box, Random random, float chance, int x, int y, int z, PropertyHolder state) {
+      this.randomlyPlaceBlock(world, box, random, chance, x, y, z, state);
+   }
+
+   protected void fillDownwards(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void fillDownward(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void placeBlockBelow(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void clearBlocksAbove(World world, int x, int y, int z, IntBounds box) {
+      this.clearCurrentPositionBlocksUpwards(world, x, y, z, box);
+   }
+
+   protected void fillColumn(World world, int x, int y, int z, IntBounds box) {
+      this.clearCurrentPositionBlocksUpwards(world, x, y, z, box);
+   }
+
+   protected int metaWithOffset(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int stateIndex(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int facingState(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int getXCoord(int x, int z) {
+      return this.getXWithOffset(x, z);
+   }
+
+   protected int getYCoord(int y) {
+      return this.getYWithOffset(y);
+   }
+
+   protected int getZCoord(int x, int z) {
+      return this.getZWithOffset(x, z);
+   }
+
+   protected boolean canPlace(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
+
+   protected boolean hasSpace(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
+
+   protected boolean isAreaClear(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
+
+   protected boolean isObstructed(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
+
+   protected boolean isFoundationValid(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
+
+   protected boolean checkPlacement(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
+
+   protected boolean placeDispenser(World world, IntBounds box, Random random, int x, int y, int z, int meta, List<WeightedLoot> loot, int rolls) {
+      return this.generateDispenserContents(world, box, random, x, y, z, meta, loot, rolls);
+   }
+
+   public static StructureComponent findOverlapping(List<StructureComponent> pieces, IntBounds box) {
+      return findIntersecting(pieces, box);
+   }
+
+   public static StructureComponent findOverlap(List<StructureComponent> pieces, IntBounds box) {
+      return findIntersecting(pieces, box);
    }
 }

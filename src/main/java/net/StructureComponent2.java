@@ -96,7 +96,7 @@ public abstract class StructureComponent2 {
 
 	protected void moveToRandomHeight(World world, Random rand, int maxHeight) {
 		int i = world.getMaxBuildHeight() - maxHeight;
-		int j = this.bounds.getHeight() + 1;
+		int j = this.bounds.getYSize() + 1;
 		if (j < i) {
 			j += rand.nextInt(i - j);
 		}
@@ -111,7 +111,7 @@ public abstract class StructureComponent2 {
 	}
 
 	protected void moveToRandomHeightInRange(World world, Random rand, int min, int max) {
-		int i = max - min + 1 - this.bounds.getHeight();
+		int i = max - min + 1 - this.bounds.getYSize();
 		int j = 1;
 		if (i > 1) {
 			j = min + rand.nextInt(i);

@@ -33,7 +33,7 @@ public class StructureHut extends BranchingStructurePiece {
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 0, 0, bounds);
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 1, 0, bounds);
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 2, 0, bounds);
-			this.placeBlock(world, Blocks.WOOL.getStateFromMeta(DyeColor.WHITE.getMeta()), 1, 3, 0, bounds);
+			this.placeBlock(world, Blocks.WOOL.getStateFromMeta(DyeColor.WHITE.getMetadata()), 1, 3, 0, bounds);
 		}
 		final boolean eastOrNorth;
 		if (s == null) {

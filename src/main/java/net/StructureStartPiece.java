@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class StructureStartPiece extends StartRoom {
     public TrackedEntry holder;
-    public StructureChild child;
+    public AbstractDoorPiece child;
     public List<StructureComponent> pieces = Lists.newArrayList();
 
     public StructureStartPiece() {

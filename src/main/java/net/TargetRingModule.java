@@ -118,7 +118,7 @@ public class TargetRingModule extends Module2 {
       }
 
       for (Entity2 entity : this.client.world.getLoadedEntities()) {
-         if (branchFlag == 0 && entity != ModuleStore.selectedEntity) {
+         if (branchFlag == 0 && entity != ModuleStore.target) {
             continue;
          }
 

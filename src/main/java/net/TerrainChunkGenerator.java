@@ -413,7 +413,7 @@ public class TerrainChunkGenerator implements Board {
 	@Override
 	public void swapCells(Board chunkGeneratorIn, int chunkX, int chunkZ) {
 		Entity2[] guards = ChunkGenerator2.getGenerators();
-		FallingBlock.falling = true;
+		FallingBlock.instantFall = true;
 		int k = chunkX * 16;
 		int l = chunkZ * 16;
 		BlockPos blockpos = new BlockPos(k, 0, l);
@@ -453,7 +453,7 @@ public class TerrainChunkGenerator implements Board {
 					int l2 = rand.nextInt(16) + 8;
 					int i2 = rand.nextInt(256);
 					int j2 = rand.nextInt(16) + 8;
-					(new BlockFeature(Blocks.WATER)).generate(world, rand, blockpos.add(l2, i2, j2));
+					(new BlobFeature(Blocks.WATER)).generate(world, rand, blockpos.add(l2, i2, j2));
 				}
 
 				if (!flag && rand.nextInt(settings.lavaLakeChance / 10) == 0 && settings.useLavaLakes) {
@@ -461,7 +461,7 @@ public class TerrainChunkGenerator implements Board {
 					int l2 = rand.nextInt(rand.nextInt(248) + 8);
 					int i3 = rand.nextInt(16) + 8;
 					if (l2 < world.getSeaLevel() || rand.nextInt(settings.lavaLakeChance / 8) == 0) {
-						(new BlockFeature(Blocks.LAVA)).generate(world, rand, blockpos.add(k2, l2, i3));
+						(new BlobFeature(Blocks.LAVA)).generate(world, rand, blockpos.add(k2, l2, i3));
 					}
 				}
 
@@ -496,7 +496,7 @@ public class TerrainChunkGenerator implements Board {
 			}
 		}
 
-		FallingBlock.falling = false;
+		FallingBlock.instantFall = false;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package net;
 
-class TextPairSlotList extends SlotListBase
+class TextPairSlotList extends ScrollableList
 {
     final SnooperScreen parent;
     
@@ -10,21 +10,21 @@ class TextPairSlotList extends SlotListBase
     }
     
     @Override
-    protected int getSize() {
+    protected int getSlotCount() {
         return SnooperScreen.getInfoLines(this.parent).size();
     }
     
     @Override
-    protected void elementClicked(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
+    protected void selectSlot(final int slotIndex, final boolean doubleClick, final int mouseX, final int mouseY) {
     }
     
     @Override
-    protected boolean isSelected(final int slotIndex) {
+    protected boolean isSlotSelected(final int slotIndex) {
         return false;
     }
     
     @Override
-    protected void drawBackground() {
+    protected void onClose() {
     }
     
     @Override

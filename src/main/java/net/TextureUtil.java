@@ -767,7 +767,7 @@ public class TextureUtil {
 		GlStateManager.bindTexture(0);
 	}
 
-	public static Resource openResource(ResourceSource2 source, NamespacedId id) throws IOException {
+	public static ResourcePack openResource(ResourceSource2 source, NamespacedId id) throws IOException {
 		resources = source;
 		resourceLocation = id;
 		return source.getResource(id);

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class ThinPillarBlock extends ConnectingBlock2 {
+public class ThinPillarBlock extends ContainerBlock {
    protected ThinPillarBlock() {
       super(BlockBehavior.DECORATION);
       float halfWidth = 0.25F;

@@ -147,7 +147,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
    }
 
    @Override
-   public void loadTexture(ResourceSource resources) throws IOException {
+   public void loadTexture(ResourceSource2 resources) throws IOException {
       TextureUtil.resources = resources;
       if(this.listener != null) {
          this.loadSprites(resources, this.listener);
@@ -155,7 +155,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
    }
 
-   public void loadSprites(ResourceSource resources, RenderListener listener) {
+   public void loadSprites(ResourceSource2 resources, RenderListener listener) {
       this.registeredSprites.clear();
       this.nextIndex = 0;
       listener.accept(this);
@@ -169,7 +169,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
       this.buildAtlas(resources);
    }
 
-   public void buildAtlas(ResourceSource resources) {
+   public void buildAtlas(ResourceSource2 resources) {
       Platform.log(strings[2] + Platform.isMultiTexture());
       if(Platform.isMultiTexture()) {
          for(Object element : this.uploadedSprites.values()) {
@@ -277,9 +277,9 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          } catch (Throwable e) {
             CrashReport2 report = CrashReport2.forThrowable(e, strings[18]);
             CrashReport section = report.addCategory(strings[4]);
-            section.addEntry(strings[22], new StatusCallable2(this, sprite));
-            section.addEntry(strings[41], new NamedCallTask(this, sprite));
-            section.addEntry(strings[36], new NameCallable2(this, sprite));
+            section.addDetail(strings[22], new StatusCallable2(this, sprite));
+            section.addDetail(strings[41], new NamedCallTask(this, sprite));
+            section.addDetail(strings[36], new NameCallable2(this, sprite));
             section.addEntry(strings[5], Integer.valueOf(this.mipmapLevels));
             throw new DetailedException(report);
          }
@@ -564,7 +564,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
       return this.nextIndex;
    }
 
-   private int detectMipmapLevels(Map sprites, ResourceSource resources) {
+   private int detectMipmapLevels(Map sprites, ResourceSource2 resources) {
       int size = this.detectTileSize(sprites, resources, 20);
       if(size < 16) {
          size = 16;
@@ -584,7 +584,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
    }
 
    // picks the largest width among the smallest sizes that together cover the given percentage of sprites
-   private int detectTileSize(Map sprites, ResourceSource resources, int percent) {
+   private int detectTileSize(Map sprites, ResourceSource2 resources, int percent) {
       Map counts = new HashMap();
       Iterator entries = sprites.entrySet().iterator();
 

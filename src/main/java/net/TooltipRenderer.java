@@ -104,8 +104,8 @@ public class TooltipRenderer {
 
       for(int index = 0; index < buttons.size(); ++index) {
          Button button = (Button)buttons.get(index);
-         int width = VideoSettingsScreen.getButtonWidth(button);
-         int height = VideoSettingsScreen.getButtonHeight(button);
+         int width = VideoSettingsScreen.getButtonX(button);
+         int height = VideoSettingsScreen.getButtonY(button);
          if(modeCode == 0) {
             break;
          }

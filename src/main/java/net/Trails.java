@@ -2,7 +2,7 @@ package net;
 
 import org.lwjgl.opengl.GL11;
 
-public class Trails extends Module {
+public class Trails extends Module2 {
    private NumberSetting<Integer> trailLength;
    private BlockBuilder[] positions;
    private int capacity;

@@ -2,7 +2,7 @@ package net;
 
 import java.util.List;
 
-public class TrapDoorBlock extends ConnectingBlock2 {
+public class TrapDoorBlock extends ContainerBlock {
    public static final DirectionOptions facing;
    public static final BooleanOptions open;
 

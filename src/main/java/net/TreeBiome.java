@@ -78,7 +78,7 @@ public class TreeBiome extends Biome {
    }
 
    @Override
-   public TreeFeature pickRandomTreeType(Random rand) {
+   public GroundFeature pickRandomTreeType(Random rand) {
       return new SpruceTreeFeature(false);
    }
 

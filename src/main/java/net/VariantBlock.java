@@ -123,7 +123,7 @@ public class VariantBlock extends ItemBlock
             final ListTag patterns = tag.getList(VariantBlock.strings[0], 10);
             for (int i = 0; i < patterns.size() && i < 6; ++i) {
                 final NBTTagCompound patternTag = patterns.getCompound(i);
-                final DyeColor color = DyeColor.fromDamage(patternTag.getInt(VariantBlock.strings[10]));
+                final DyeColor color = DyeColor.byDyeDamage(patternTag.getInt(VariantBlock.strings[10]));
                 final BannerPattern pattern = BannerPattern.fromCode(patternTag.getString(VariantBlock.strings[8]));
                 if (pattern != null) {
                     list.add(Localization.translateKey(VariantBlock.strings[9] + pattern.getName() + "" + color.getName()));
@@ -144,10 +144,10 @@ public class VariantBlock extends ItemBlock
     public void addVariants(final Item item, final ItemType tabCreativeTab, final List<ItemStack> list) {
         for (final DyeColor dyeColor : DyeColor.values()) {
             final NBTTagCompound compoundTag = new NBTTagCompound();
-            BannerLayer.writeBanner(compoundTag, dyeColor.getDamage(), (ListTag)null);
+            BannerLayer.writeBanner(compoundTag, dyeColor.getDyeDamage(), (ListTag)null);
             final NBTTagCompound compoundTag2 = new NBTTagCompound();
             compoundTag2.put(VariantBlock.strings[4], compoundTag);
-            final ItemStack itemStack = new ItemStack(item, 1, dyeColor.getDamage());
+            final ItemStack itemStack = new ItemStack(item, 1, dyeColor.getDyeDamage());
             itemStack.setTag(compoundTag2);
             list.add(itemStack);
         }
@@ -167,6 +167,6 @@ public class VariantBlock extends ItemBlock
         else {
             damage = itemStack.getDamage();
         }
-        return DyeColor.fromDamage(damage);
+        return DyeColor.byDyeDamage(damage);
     }
 }

@@ -112,8 +112,8 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, woodTypeStairs, AXIS);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, woodTypeStairs, AXIS);
     }
 
     @Override

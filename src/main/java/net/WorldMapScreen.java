@@ -145,14 +145,14 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
    }
 
    @Override
-   public void stopFollowing() {
+   public void init() {
       if(this.followPlayer) {
          this.followPlayer = false;
       }
    }
 
    @Override
-   public void updateScroll() {
+   public void updateScreen() {
       if(this.followPlayer) {
          return;
       }
@@ -405,7 +405,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
    }
 
    @Override
-   public boolean isFollowingPlayer() {
+   public boolean doesPauseGame() {
       return !this.followPlayer;
    }
 

@@ -64,8 +64,8 @@ public class WrapperBlock extends Block {
 	}
 
 	@Override
-	protected BlockStateContainer createBlockState() {
-		final BlockStateContainer container = new BlockStateContainer(this, WrapperBlock.SHAPE);
+	protected WorldVariants createBlockState() {
+		final WorldVariants container = new WorldVariants(this, WrapperBlock.SHAPE);
 		return container;
 	}
 

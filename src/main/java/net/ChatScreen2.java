@@ -1,0 +1,142 @@
+package net;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+/** The chat line: typing a message or command, stepping through the sent ones, and scrolling the chat. */
+public class ChatScreen2 extends GuiScreen
+{
+    protected TextBox inputField;
+    private String defaultInputFieldText = "";
+    private String historyBuffer = "";
+    private int sentHistoryCursor = -1;
+
+    public ChatScreen2()
+    {
+    }
+
+    public ChatScreen2(String defaultText)
+    {
+        this.defaultInputFieldText = defaultText;
+    }
+
+    @Override
+    public void initGui()
+    {
+        Keyboard.enableRepeatEvents(true);
+        this.sentHistoryCursor = this.mc.ingameHud.getChatHud().getInputHistory().size();
+        this.inputField = new TextBox(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
+        this.inputField.setMaxStringLength(100);
+        this.inputField.setEnableBackgroundDrawing(false);
+        this.inputField.setFocused(true);
+        this.inputField.setText(this.defaultInputFieldText);
+    }
+
+    @Override
+    public void onGuiClosed()
+    {
+        Keyboard.enableRepeatEvents(false);
+        this.mc.ingameHud.getChatHud().resetScroll();
+    }
+
+    @Override
+    public void updateScreen()
+    {
+        this.inputField.tick();
+    }
+
+    @Override
+    protected void keyTyped(char typedChar, int keyCode) throws IOException
+    {
+        if (keyCode == Keyboard.KEY_ESCAPE)
+        {
+            this.mc.displayGuiScreen(null);
+        }
+        else if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER)
+        {
+            String text = this.inputField.getText().trim();
+
+            if (!text.isEmpty())
+            {
+                this.mc.ingameHud.getChatHud().addToInputHistory(text);
+                this.mc.player.sendChatMessage(text);
+            }
+
+            this.mc.displayGuiScreen(null);
+        }
+        else if (keyCode == Keyboard.KEY_UP)
+        {
+            this.getSentHistory(-1);
+        }
+        else if (keyCode == Keyboard.KEY_DOWN)
+        {
+            this.getSentHistory(1);
+        }
+        else if (keyCode == Keyboard.KEY_PRIOR)
+        {
+            this.mc.ingameHud.getChatHud().scroll(this.mc.ingameHud.getChatHud().getVisibleLineCount() - 1);
+        }
+        else if (keyCode == Keyboard.KEY_NEXT)
+        {
+            this.mc.ingameHud.getChatHud().scroll(-this.mc.ingameHud.getChatHud().getVisibleLineCount() + 1);
+        }
+        else
+        {
+            this.inputField.textboxKeyTyped(typedChar, keyCode);
+        }
+    }
+
+    /** Moves through the messages sent before; past the newest the text being typed comes back. */
+    private void getSentHistory(int step)
+    {
+        List<String> history = this.mc.ingameHud.getChatHud().getInputHistory();
+        int cursor = Math.max(0, Math.min(history.size(), this.sentHistoryCursor + step));
+
+        if (cursor != this.sentHistoryCursor)
+        {
+            if (this.sentHistoryCursor == history.size())
+            {
+                this.historyBuffer = this.inputField.getText();
+            }
+
+            this.inputField.setText(cursor == history.size() ? this.historyBuffer : history.get(cursor));
+            this.sentHistoryCursor = cursor;
+        }
+    }
+
+    @Override
+    public void handleMouseInput() throws IOException
+    {
+        super.handleMouseInput();
+        int wheel = Integer.signum(Mouse.getEventDWheel());
+
+        if (wheel != 0)
+        {
+            this.mc.ingameHud.getChatHud().scroll(isShiftKeyDown() ? wheel : wheel * 7);
+        }
+    }
+
+    @Override
+    protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException
+    {
+        this.inputField.mouseClicked(mouseX, mouseY, mouseButton);
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks)
+    {
+        drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
+        this.inputField.drawTextBox();
+        super.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    @Override
+    public boolean doesPauseGame()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package net;
+
+/**
+ * How the player ESP marks players.
+ */
+public enum EspMode {
+    XTASY;
+}

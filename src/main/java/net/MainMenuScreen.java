@@ -1,0 +1,53 @@
+package net;
+
+import java.io.IOException;
+
+/** The first screen: to the saved worlds, to the settings, to the language, or out of the game. */
+public class MainMenuScreen extends GuiScreen
+{
+    @Override
+    public void initGui()
+    {
+        int top = this.height / 4 + 48;
+        this.buttonList.add(new Button(1, this.width / 2 - 100, top, Localization2.translate("menu.singleplayer")));
+        this.buttonList.add(new Button(0, this.width / 2 - 100, top + 24, 98, 20, Localization2.translate("menu.options")));
+        this.buttonList.add(new Button(5, this.width / 2 + 2, top + 24, 98, 20, Localization2.translate("options.language")));
+        this.buttonList.add(new Button(4, this.width / 2 - 100, top + 48, Localization2.translate("menu.quit")));
+    }
+
+    @Override
+    protected void actionPerformed(Button button) throws IOException
+    {
+        switch (button.id)
+        {
+            case 0:
+                this.mc.displayGuiScreen(new SettingsScreen(this, this.mc.gameSettings));
+                break;
+            case 1:
+                this.mc.displayGuiScreen(new WorldSelectionScreen(this));
+                break;
+            case 4:
+                this.mc.shutdown();
+                break;
+            case 5:
+                this.mc.displayGuiScreen(new LanguageOptionsScreen(this, this.mc.gameSettings, this.mc.getLanguageManager()));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void keyTyped(char typedChar, int keyCode) throws IOException
+    {
+        // the first screen stays open: there is nothing behind it
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks)
+    {
+        this.drawDefaultBackground();
+        this.drawCenteredString(this.fontRenderer, "Client " + this.mc.version, this.width / 2, this.height / 4, 16777215);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+    }
+}

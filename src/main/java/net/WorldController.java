@@ -1,0 +1,162 @@
+package net;
+
+/**
+ * How a player on the server acts on the world: the game mode, breaking a block over the ticks that
+ * its hardness takes (at once in creative), and using the held item, on a block or in the air.
+ */
+public class WorldController {
+	public World world;
+	public Player2 player;
+	private GameMode gameType;
+	private boolean isDestroyingBlock;
+	private int initialDamage;
+	private BlockPos destroyPos = BlockPos.ORIGIN;
+	private int curblockDamage;
+	private int durabilityRemainingOnBlock = -1;
+
+	public WorldController(World world) {
+		this.world = world;
+	}
+
+	public void setGameType(GameMode type) {
+		this.gameType = type;
+		type.configurePlayerCapabilities(this.player.abilities);
+		this.player.sendAbilities();
+		this.player.server.getPlayerList().sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.UPDATE_GAME_MODE, this.player));
+	}
+
+	public GameMode getGameType() {
+		return this.gameType;
+	}
+
+	public boolean isCreative() {
+		return this.gameType == GameMode.CREATIVE;
+	}
+
+	/** The world's game mode for a player that has none yet. */
+	public void initializeGameType(GameMode type) {
+		if (this.gameType == null) {
+			this.gameType = type;
+		}
+
+		this.setGameType(this.gameType);
+	}
+
+	public void setWorld(World2 world) {
+		this.world = world;
+	}
+
+	/** Goes on breaking the block that the player digs, and shows the progress to the others. */
+	public void tick() {
+		++this.curblockDamage;
+
+		if (this.isDestroyingBlock) {
+			Block block = this.world.getBlockState(this.destroyPos).getBlock();
+			float progress = block.getPlayerRelativeBlockHardness(this.player, this.world, this.destroyPos) * (float)(this.curblockDamage - this.initialDamage + 1);
+			int stage = (int)(progress * 10.0F);
+
+			if (stage != this.durabilityRemainingOnBlock) {
+				this.world.sendBlockBreakProgress(this.player.getEntityId(), this.destroyPos, stage);
+				this.durabilityRemainingOnBlock = stage;
+			}
+		}
+	}
+
+	/** The player starts to dig a block: at once in creative, else as its hardness allows. */
+	public void render(BlockPos pos, Direction side) {
+		if (this.isCreative()) {
+			this.isBlocking(pos);
+			return;
+		}
+
+		Block block = this.world.getBlockState(pos).getBlock();
+		this.initialDamage = this.curblockDamage;
+		float hardness = 1.0F;
+
+		if (block.getMaterial() != Material.air) {
+			block.onBlockClicked(this.world, pos, this.player);
+			hardness = block.getPlayerRelativeBlockHardness(this.player, this.world, pos);
+		}
+
+		if (block.getMaterial() != Material.air && hardness >= 1.0F) {
+			this.isBlocking(pos);
+		} else {
+			this.isDestroyingBlock = true;
+			this.destroyPos = pos;
+			int stage = (int)(hardness * 10.0F);
+			this.world.sendBlockBreakProgress(this.player.getEntityId(), pos, stage);
+			this.durabilityRemainingOnBlock = stage;
+		}
+	}
+
+	/** The player stops digging: the block breaks when the digging took long enough. */
+	public void renderOverlay(BlockPos pos) {
+		if (pos.equals(this.destroyPos)) {
+			int ticks = this.curblockDamage - this.initialDamage;
+			Block block = this.world.getBlockState(pos).getBlock();
+
+			if (block.getMaterial() != Material.air && block.getPlayerRelativeBlockHardness(this.player, this.world, pos) * (float)(ticks + 1) >= 0.7F) {
+				this.isDestroyingBlock = false;
+				this.world.sendBlockBreakProgress(this.player.getEntityId(), pos, -1);
+				this.isBlocking(pos);
+			}
+		}
+	}
+
+	public void cancelDestroyingBlock() {
+		this.isDestroyingBlock = false;
+		this.world.sendBlockBreakProgress(this.player.getEntityId(), this.destroyPos, -1);
+	}
+
+	/** Breaks the block; a survival player gets its drops when the held item can harvest it. */
+	public boolean isBlocking(BlockPos pos) {
+		PropertyHolder state = this.world.getBlockState(pos);
+		Block block = state.getBlock();
+		block.onBlockHarvested(this.world, pos, state, this.player);
+		boolean removed = this.world.setBlockToAir(pos);
+
+		if (removed) {
+			block.onBlockDestroyedByPlayer(this.world, pos, state);
+		}
+
+		if (!this.isCreative()) {
+			ItemStack held = this.player.getCurrentEquippedItem();
+
+			if (held != null) {
+				held.onBlockDestroyed(this.world, block, pos, this.player);
+			}
+
+			if (removed && this.player.canHarvestBlock(block)) {
+				block.harvestBlock(this.world, this.player, pos, state, this.world.getTileEntity(pos));
+			}
+		}
+
+		return removed;
+	}
+
+	/** Uses the held item in the air. */
+	public boolean handleInput(Player player, World world, ItemStack stack) {
+		int size = stack.stackSize;
+		ItemStack result = stack.useItemRightClick(world, player);
+
+		if (result == stack && result.stackSize == size) {
+			return false;
+		}
+
+		player.inventory.mainInventory[player.inventory.currentItem] = result != null && result.stackSize == 0 ? null : result;
+		return true;
+	}
+
+	/** Uses the held item on a block: the block first (unless sneaking with an item), then the item. */
+	public boolean handleMouse(Player player, World world, ItemStack stack, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+		if (!player.isSneaking() || player.getHeldItem() == null) {
+			PropertyHolder state = world.getBlockState(pos);
+
+			if (state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ)) {
+				return true;
+			}
+		}
+
+		return stack != null && stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
+	}
+}
