@@ -116,7 +116,7 @@ extends AbstractAdapter<ItemFilterConfig> {
         return new ItemFilterConfig(bl,bl2,arrayList);
     }
     @Override
-    public String getName() {
+    public String getTypeName() {
         return strings78[2];
     }
     private static RuntimeException passThrough(RuntimeException runtimeException) {

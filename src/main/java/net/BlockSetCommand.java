@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.LinkedList;
 import java.util.List;
 
-public class BlockSetCommand extends TypeErasureTransformer
+public class BlockSetCommand extends ArgumentParser
 {
     private static final String[] strings;
 

@@ -38,7 +38,7 @@ public class ChunkCache3 implements Board {
          chunk.save();
       }
 
-      this.chunkMap.remove(ChunkPos.packCoords(x, z));
+      this.chunkMap.get2(ChunkPos.packCoords(x, z));
       this.chunks.remove(chunk);
    }
 

@@ -298,7 +298,7 @@ public class ChunkCache4 implements Board {
                         chunk.onUnload();
                         this.writeChunk(chunk);
                         this.saveChunk(chunk);
-                        this.chunkMap.remove(key);
+                        this.chunkMap.get2(key);
                         this.loadedChunks.remove(chunk);
                     }
 

@@ -102,7 +102,7 @@ class ChunkTracker {
 
       long key = (long)keyX + 2147483647L | ((long)this.chunkPos.chunkZ + 2147483647L) << 32;
       this.accumulateTime(chunk);
-      PlayerChunkMap.getTrackerMap(this.world).remove(key);
+      PlayerChunkMap.getTrackerMap(this.world).get2(key);
       PlayerChunkMap.getTrackers(this.world).remove(this);
       if(strings != null && this.blockCount > 0) {
          PlayerChunkMap.getDirtyTrackers(this.world).remove(this);

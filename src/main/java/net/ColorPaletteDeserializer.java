@@ -148,7 +148,7 @@ public class ColorPaletteDeserializer extends AbstractAdapter<MeshData>
 	}
 
 	@Override
-	public String getName()
+	public String getTypeName()
 	{
 		return strings[18];
 	}

@@ -109,7 +109,7 @@ public class CreditsScreen extends GuiScreen
    public void tick()
    {
       String[] guard = DrawUtil.getStrings();
-      MusicController musicController = this.client.getMusicController();
+      SnapshotTracker musicController = this.client.getMusicController();
       SoundHandler soundHandler = this.client.getSoundHandler();
       if (guard != null && this.scrollTimer == 0) {
          musicController.reset();

@@ -90,6 +90,7 @@ public class Minecraft
     /** The entity under the crosshair, or null. */
     public Entity2 target;
     private EntityRegistry2 soundHandler;
+    private SnapshotTracker musicController;
     private Framebuffer framebuffer;
     public GuiScreen currentScreen;
     private EntityList netHandler;
@@ -211,6 +212,7 @@ public class Minecraft
 
         this.soundHandler = new EntityRegistry2(this.resourceManager, this.gameSettings);
         this.resourceManager.registerReloadListener(this.soundHandler);
+        this.musicController = new SnapshotTracker(this);
         this.textureManager = new TextureManager(this.resourceManager);
         this.resourceManager.registerReloadListener(this.textureManager);
         this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
@@ -453,6 +455,8 @@ public class Minecraft
             this.controller.updateController();
         }
 
+        this.profiler.switchSection("music");
+        this.musicController.onClick();
         this.profiler.switchSection("textures");
         if (!this.isGamePaused)
         {
@@ -1067,6 +1071,37 @@ public class Minecraft
     public EntityRegistry2 getSoundHandler()
     {
         return this.soundHandler;
+    }
+
+    public SnapshotTracker getMusicController()
+    {
+        return this.musicController;
+    }
+
+    /** The music that fits the moment: of the credits, of the dimension the player is in, or of the menu. */
+    public ScreenType getCurrentScreen()
+    {
+        if (this.currentScreen instanceof CreditsScreen)
+        {
+            return ScreenType.CREDITS;
+        }
+
+        if (this.player == null)
+        {
+            return ScreenType.MENU;
+        }
+
+        if (this.player.dimension == -1)
+        {
+            return ScreenType.NETHER;
+        }
+
+        if (this.player.dimension == 1)
+        {
+            return ScreenType.END;
+        }
+
+        return this.controller.getGameMode() == GameMode.CREATIVE ? ScreenType.CREATIVE : ScreenType.GAME;
     }
 
     public Framebuffer getFramebuffer()

@@ -21,10 +21,10 @@ public class SnapshotTracker implements ClickListener
         final ScreenType current = this.server.getCurrentScreen();
         if (overrides == null && this.tracked != null) {
             if (!current.getKey().equals(this.tracked.getKey())) {
-                this.server.getFrameTracker().removeFrame(this.tracked);
+                this.server.getSoundHandler().removeFrame(this.tracked);
                 this.cooldown = MathHelper.randomInRange(this.random, 0, current.getMinDelay() / 2);
             }
-            if (!this.server.getFrameTracker().hasFrame(this.tracked)) {
+            if (!this.server.getSoundHandler().hasFrame(this.tracked)) {
                 this.tracked = null;
                 this.cooldown = Math.min(MathHelper.randomInRange(this.random, current.getMinDelay(), current.getMaxDelay()), this.cooldown);
             }
@@ -40,7 +40,7 @@ public class SnapshotTracker implements ClickListener
     
     public void saveSnapshot(final ScreenType info) {
         this.tracked = FloatAnimation.create(info.getKey());
-        this.server.getFrameTracker().addFrame(this.tracked);
+        this.server.getSoundHandler().addFrame(this.tracked);
         this.cooldown = Integer.MAX_VALUE;
     }
     
@@ -49,7 +49,7 @@ public class SnapshotTracker implements ClickListener
             if (this.tracked == null) {
                 return;
             }
-            this.server.getFrameTracker().removeFrame(this.tracked);
+            this.server.getSoundHandler().removeFrame(this.tracked);
             this.tracked = null;
         }
         this.cooldown = 0;

@@ -189,7 +189,7 @@ public class SpawnSettingsAdapter extends AbstractAdapter<ItemList> implements J
    }
 
    @Override
-   public String getName() {
+   public String getTypeName() {
       return SpawnSettingsAdapter.strings[18];
    }
 

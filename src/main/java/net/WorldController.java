@@ -22,7 +22,7 @@ public class WorldController {
 		this.gameType = type;
 		type.configurePlayerCapabilities(this.player.abilities);
 		this.player.sendAbilities();
-		this.player.server.getPlayerList().sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.UPDATE_GAME_MODE, this.player));
+		MinecraftServer.getServer().getPlayerList().sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.UPDATE_GAME_MODE, this.player));
 	}
 
 	public GameMode getGameType() {

@@ -1,0 +1,65 @@
+package net;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.lwjgl.input.Mouse;
+
+/**
+ * A click GUI: a panel (CategoryPanel3) per category side by side, each with a frame per module that opens
+ * the module's settings; the wheel scrolls the frames.
+ */
+public class TitleMenuScreen extends GuiScreen {
+    private final List<CategoryPanel3> panels = new ArrayList<>();
+
+    /**
+     * Makes the panels and their frames.
+     */
+    public void initElements() {
+        this.panels.clear();
+        float panelX = 10.0F;
+        for (final Category category : Category.values()) {
+            this.panels.add(new CategoryPanel3(category, panelX, 10.0F, 100.0F, 300.0F));
+            panelX += 105.0F;
+        }
+    }
+
+    /**
+     * Draws the panels' boxes into the blur pass.
+     */
+    public void apply() {
+        for (final CategoryPanel3 panel : this.panels) {
+            RenderHelper2.drawRectColor(panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight(), -1);
+        }
+    }
+
+    @Override
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
+        super.drawScreen(mouseX, mouseY, partialTicks);
+        final ScaleCalculator resolution = new ScaleCalculator(Minecraft.getInstance());
+        this.panels.forEach(panel -> panel.draw(mouseX, mouseY, resolution));
+    }
+
+    @Override
+    protected void keyTyped(final char typedChar, final int keyCode) throws IOException {
+        super.keyTyped(typedChar, keyCode);
+        this.panels.forEach(panel -> panel.keyTyped(typedChar, keyCode));
+    }
+
+    @Override
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+        this.panels.forEach(panel -> panel.mouseClicked(mouseX, mouseY, mouseButton));
+    }
+
+    @Override
+    public void handleMouseInput() throws IOException {
+        super.handleMouseInput();
+        final int wheel = Mouse.getEventDWheel();
+        if (wheel != 0) {
+            final int mouseX = Mouse.getEventX() * this.width / Minecraft.getInstance().displayWidth;
+            final int mouseY = this.height - Mouse.getEventY() * this.height / Minecraft.getInstance().displayHeight - 1;
+            this.panels.forEach(panel -> panel.scroll(mouseX, mouseY, wheel));
+        }
+    }
+}
