@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 
-public abstract class AbstractClientPlayer extends PlayerEntity {
+public abstract class AbstractClientPlayer extends Player {
     public AbstractClientPlayer(World world, GameProfile gameProfile) {
         super(world, gameProfile);
         this.capeOverride = null;
@@ -12,7 +12,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         this.specialCape = new NamespacedId(AbstractClientPlayer.STRINGS[1]);
         this.profileName = gameProfile.getName();
         if (this.profileName != null && !this.profileName.isEmpty()) {
-            this.profileName = TextUtil.clean(this.profileName);
+            this.profileName = TextUtil.stripMatches(this.profileName);
         }
         PlayerTracker.track(this);
         PlayerEvents.onCreated(this);
@@ -72,7 +72,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         Texture texture = textureManager.getTexture(location);
         if (texture == null) {
-            texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.clean(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
+            texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
             textureManager.loadTexture(location, texture);
         }
         return (DownloadedTexture)texture;
@@ -82,14 +82,14 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         Texture texture = textureManager.getTexture(location);
         if (texture == null) {
-            texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.clean(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
+            texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
             textureManager.loadTexture(location, texture);
         }
         return (DownloadedTexture)texture;
     }
     
     public static NamespacedId getTextureLocation(final String name) {
-        return new NamespacedId(AbstractClientPlayer.STRINGS[5] + TextUtil.clean(name));
+        return new NamespacedId(AbstractClientPlayer.STRINGS[5] + TextUtil.stripMatches(name));
     }
     
     public String getModelName() {

@@ -150,9 +150,9 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
 
         float damage = (float) this.getAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
         int knockback = 0;
-        boolean isLiving = target instanceof LivingEntity;
+        boolean isLiving = target instanceof Entity3;
         if (process != null && isLiving) {
-            damage += EnchantmentHelper.getDamageBonus(this.getHeldItem(), ((LivingEntity) target).getCreatureAttribute());
+            damage += EnchantmentHelper.getDamageBonus(this.getHeldItem(), ((Entity3) target).getCreatureAttribute());
             knockback += EnchantmentHelper.getLootBonus(this);
         }
 

@@ -552,8 +552,8 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     
     @Override
     protected void readEntityFromNBT(final NBTTagCompound tagCompound) {
-        if (tagCompound.hasKey(AbstractMinecart.strings[3])) {
-            final int i = tagCompound.getInteger(AbstractMinecart.strings[2]);
+        if (tagCompound.contains(AbstractMinecart.strings[3])) {
+            final int i = tagCompound.getInt(AbstractMinecart.strings[2]);
             if (tagCompound.hasType(AbstractMinecart.strings[4], 8)) {
                 final Block block = Block.getBlockByName(tagCompound.getString(AbstractMinecart.strings[4]));
                 if (block != null) {
@@ -564,7 +564,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                 }
             }
             else {
-                final Block block = Block.getBlockById(tagCompound.getInteger(AbstractMinecart.strings[4]));
+                final Block block = Block.getBlockById(tagCompound.getInt(AbstractMinecart.strings[4]));
                 if (block != null) {
                     this.setDisplayTile(block.getStateFromMeta(i));
                 }
@@ -572,7 +572,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                     this.setDisplayTile(Blocks.AIR.getDefaultState());
                 }
             }
-            this.setDisplayOffset(tagCompound.getInteger(AbstractMinecart.strings[8]));
+            this.setDisplayOffset(tagCompound.getInt(AbstractMinecart.strings[8]));
         }
         if (tagCompound.hasType(AbstractMinecart.strings[0], 8) && tagCompound.getString(AbstractMinecart.strings[0]).length() > 0) {
             this.customName = tagCompound.getString(AbstractMinecart.strings[0]);
@@ -582,15 +582,15 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     @Override
     protected void writeEntityToNBT(final NBTTagCompound tagCompound) {
         if (this.hasDisplayTile()) {
-            tagCompound.setBoolean(AbstractMinecart.strings[11], true);
+            tagCompound.putBoolean(AbstractMinecart.strings[11], true);
             final PropertyHolder iblockstate = this.getDisplayTile();
             final NamespacedId resourcelocation = Block.REGISTRY.getKey(iblockstate.getBlockType());
-            tagCompound.setString(AbstractMinecart.strings[5], (resourcelocation == null) ? "" : resourcelocation.toString());
-            tagCompound.setInteger(AbstractMinecart.strings[6], iblockstate.getBlockType().getMetaFromState(iblockstate));
-            tagCompound.setInteger(AbstractMinecart.strings[1], this.getDisplayTileOffset());
+            tagCompound.putString(AbstractMinecart.strings[5], (resourcelocation == null) ? "" : resourcelocation.toString());
+            tagCompound.putInt(AbstractMinecart.strings[6], iblockstate.getBlockType().getMetaFromState(iblockstate));
+            tagCompound.putInt(AbstractMinecart.strings[1], this.getDisplayTileOffset());
         }
         if (this.customName != null && this.customName.length() > 0) {
-            tagCompound.setString(AbstractMinecart.strings[10], this.customName);
+            tagCompound.putString(AbstractMinecart.strings[10], this.customName);
         }
     }
     

@@ -202,7 +202,7 @@ public class ActionDispatcher implements Configurable
     }
 
     @Override
-    public void onUpdate(ResourceSource2 manager)
+    public void onResourceManagerReload(ResourceSource2 manager)
     {
         stateHelper.reset();
     }

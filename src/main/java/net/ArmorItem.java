@@ -105,7 +105,7 @@ public class ArmorItem extends Enchantment {
 		final int i = EnchantmentHelper.getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_3.id, source.getArmorInventory());
 
 		if (i > 0) {
-			damageAmount -= (double) MathHelper.floorDouble(damageAmount * (i * 0.15F));
+			damageAmount -= (double) MathHelper.floor(damageAmount * (i * 0.15F));
 		}
 
 		return damageAmount;

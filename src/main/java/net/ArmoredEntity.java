@@ -9,7 +9,7 @@ extends Fireball {
         this.setSize(0.3125f, 0.3125f);
     }
 
-    public ArmoredEntity(World world, LivingEntity entity, double d, double d2, double d3) {
+    public ArmoredEntity(World world, Entity3 entity, double d, double d2, double d3) {
         super(world, entity, d, d2, d3);
         this.setSize(0.3125f, 0.3125f);
     }
@@ -76,7 +76,7 @@ extends Fireball {
             } else {
                 hit.entity.attackEntityFrom(Material.magic, 5.0f);
             }
-            boolean living = hit.entity instanceof LivingEntity;
+            boolean living = hit.entity instanceof Entity3;
             if (key != null || living) {
                 int i = key != null && living ? 1 : 0;
                 if (key != null) {
@@ -89,7 +89,7 @@ extends Fireball {
                     i = 40;
                 }
                 if (i > 0) {
-                    ((LivingEntity)hit.entity).addPotionEffect(new PotionEffect(Potion.wither.id, 20 * i, 1));
+                    ((Entity3)hit.entity).addPotionEffect(new PotionEffect(Potion.wither.id, 20 * i, 1));
                 }
             }
         }

@@ -377,7 +377,7 @@ public class Block {
 	}
 
 	public void addCollisionBoxes(final World world, final BlockPos pos, final PropertyHolder state,
-			final BoundingBox box, final List<BoundingBox> objects, final Entity entity) {
+			final BoundingBox box, final List<BoundingBox> objects, final Entity2 entity) {
 		BoundingBox axisalignedbb = getCollisionBox(world, pos, state);
 
 		if (entity == Minecraft.getInstance().player) {
@@ -502,7 +502,7 @@ public class Block {
 		return 0;
 	}
 
-	public float getBlastResistance(final Entity exploder) {
+	public float getBlastResistance(final Entity2 exploder) {
 		return resistance / 5.0F;
 	}
 
@@ -643,12 +643,12 @@ public class Block {
 		return false;
 	}
 
-	public void onBlockEventNoop(final World world, final BlockPos pos, final Entity player) {
+	public void onBlockEventNoop(final World world, final BlockPos pos, final Entity2 player) {
 	}
 
 	public PropertyHolder getStateForPlacement(final World world, final BlockPos pos, final Direction facing,
 			final float hitX, final float hitY, final float hitZ, final int i,
-			final LivingEntity livingEntity) {
+			final Entity3 livingEntity) {
 		return getStateFromMeta(i);
 	}
 
@@ -656,7 +656,7 @@ public class Block {
 			final Player player) {
 	}
 
-	public BlockBuilder modifyAcceleration(final World world, final BlockPos pos, final Entity entity,
+	public BlockBuilder modifyAcceleration(final World world, final BlockPos pos, final Entity2 entity,
 			final BlockBuilder doe) {
 		return doe;
 	}
@@ -714,7 +714,7 @@ public class Block {
 	}
 
 	public void onBlockEventRandom(final World worldIn, final BlockPos pos, final PropertyHolder state,
-			final Entity entityIn) {
+			final Entity2 entityIn) {
 	}
 
 	public int getDirectSignal(final WorldAccessor blockAccess, final BlockPos pos,
@@ -762,7 +762,7 @@ public class Block {
 	}
 
 	public void onBlockPlacedBy(final World world, final BlockPos pos, final PropertyHolder state,
-			final LivingEntity placer, final ItemStack stack) {
+			final Entity3 placer, final ItemStack stack) {
 	}
 
 	public boolean isRandomlyTickable() {
@@ -805,12 +805,12 @@ public class Block {
 	}
 
 	public void onLandedOn(final World world, final BlockPos pos,
-			final Entity entity, final float fallDistance) {
-		entity.onLand(fallDistance, 1.0F);
+			final Entity2 entity, final float fallDistance) {
+		entity.fall(fallDistance, 1.0F);
 	}
 
-	public void clearFallDistance(final World world, final Entity entity) {
-		entity.fallDistance = 0.0D;
+	public void clearFallDistance(final World world, final Entity2 entity) {
+		entity.motionY = 0.0D;
 	}
 
 	public Item getItemStack(final World world, final BlockPos pos) {
@@ -919,16 +919,16 @@ public class Block {
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[170]).disableCollision()
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(8, STRINGS[217],
-				new LeavesBlock(BlockBehavior.FLOOR).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName(STRINGS[141])
+				new LeavesBlock(BlockBehavior.CONDITIONAL_PLAIN).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName(STRINGS[141])
 						.disableCollision());
 		Block.register(9, STRINGS[34],
-				new VineBlock(BlockBehavior.FLOOR).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName(STRINGS[34])
+				new VineBlock(BlockBehavior.CONDITIONAL_PLAIN).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName(STRINGS[34])
 						.disableCollision());
 		Block.register(10, STRINGS[306],
-				new LeavesBlock(BlockBehavior.CONDITIONAL_PLAIN).setHardness(100.0F).setLightLevel(1.0F)
+				new LeavesBlock(BlockBehavior.CONDITIONAL_SLAB).setHardness(100.0F).setLightLevel(1.0F)
 						.setUnlocalizedName(STRINGS[289]).disableCollision());
 		Block.register(11, STRINGS[349],
-				new VineBlock(BlockBehavior.CONDITIONAL_PLAIN).setHardness(100.0F).setLightLevel(1.0F)
+				new VineBlock(BlockBehavior.CONDITIONAL_SLAB).setHardness(100.0F).setLightLevel(1.0F)
 						.setUnlocalizedName(STRINGS[349]).disableCollision());
 		Block.register(12, STRINGS[236], new SandBlock().setHardness(0.5F).setMaterialSound(Block.MATERIAL_LEAVES)
 				.setUnlocalizedName(STRINGS[236]));
@@ -945,12 +945,12 @@ public class Block {
 		Block.register(18, STRINGS[222], new OakLeavesBlock().setUnlocalizedName(STRINGS[350]));
 		Block.register(19, STRINGS[305], new MushroomBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[74]));
-		Block.register(20, STRINGS[225], new CutoutBlock2(BlockBehavior.CONDITIONAL_CLAIM, false).setHardness(0.3F)
+		Block.register(20, STRINGS[225], new CutoutBlock2(BlockBehavior.FORCED, false).setHardness(0.3F)
 				.setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[267]));
 		Block.register(21, STRINGS[189],
 				new FlowerBlock().setHardness(3.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[50]));
-		Block.register(22, STRINGS[279], new Block(BlockBehavior.CEILING, MapColor.COLOR_32).setHardness(3.0F)
+		Block.register(22, STRINGS[279], new Block(BlockBehavior.NON_REACTIVE, MapColor.COLOR_32).setHardness(3.0F)
 				.setResistance(5.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[117])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(23, STRINGS[3],
@@ -988,10 +988,10 @@ public class Block {
 		final Block block4 = new MushroomBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[316]);
 		Block.register(40, STRINGS[80], block4);
-		Block.register(41, STRINGS[365], new Block(BlockBehavior.CEILING, MapColor.COLOR_30).setHardness(3.0F)
+		Block.register(41, STRINGS[365], new Block(BlockBehavior.NON_REACTIVE, MapColor.COLOR_30).setHardness(3.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[375])
 				.setCreativeTab(ItemType.EMPTY));
-		Block.register(42, STRINGS[103], new Block(BlockBehavior.CEILING, MapColor.COLOR_6).setHardness(5.0F)
+		Block.register(42, STRINGS[103], new Block(BlockBehavior.NON_REACTIVE, MapColor.COLOR_6).setHardness(5.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[36])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(43, STRINGS[240],
@@ -1031,7 +1031,7 @@ public class Block {
 						.disableCollision());
 		Block.register(56, STRINGS[182], new FlowerBlock().setHardness(3.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[22]));
-		Block.register(57, STRINGS[193], new Block(BlockBehavior.CEILING, MapColor.COLOR_31).setHardness(5.0F)
+		Block.register(57, STRINGS[193], new Block(BlockBehavior.NON_REACTIVE, MapColor.COLOR_31).setHardness(5.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[257])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(58, STRINGS[186],
@@ -1064,7 +1064,7 @@ public class Block {
 				.setUnlocalizedName(STRINGS[90]));
 		Block.register(70, STRINGS[88], new EntityLimitBlock(BlockBehavior.SEMI_SOLID, SelectorKind.MOBS)
 				.setHardness(0.5F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[183]));
-		Block.register(71, STRINGS[337], new DoorBlock(BlockBehavior.CEILING).setHardness(5.0F)
+		Block.register(71, STRINGS[337], new DoorBlock(BlockBehavior.NON_REACTIVE).setHardness(5.0F)
 				.setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[283]).disableCollision());
 		Block.register(72, STRINGS[190],
 				new EntityLimitBlock(BlockBehavior.SUPPORTED, SelectorKind.EVERYTHING).setHardness(0.5F)
@@ -1109,7 +1109,7 @@ public class Block {
 		Block.register(88, STRINGS[311],
 				new SoulSandBlock().setHardness(0.5F).setMaterialSound(Block.MATERIAL_LEAVES).setUnlocalizedName(STRINGS[17]));
 		Block.register(89, STRINGS[158],
-				new MushroomStemBlock(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
+				new MushroomStemBlock(BlockBehavior.FORCED).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setLightLevel(1.0F).setUnlocalizedName(STRINGS[382]));
 		Block.register(90, STRINGS[30],
 				new Property2().setHardness(-1.0F).setMaterialSound(Block.MATERIAL_CLOTH).setLightLevel(0.75F)
@@ -1127,7 +1127,7 @@ public class Block {
 				new RedstoneRepeaterBlock(true).setHardness(0.0F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[24]).disableCollision());
 		Block.register(95, STRINGS[292],
-				new RedstoneOreBlock(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
+				new RedstoneOreBlock(BlockBehavior.FORCED).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setUnlocalizedName(STRINGS[321]));
 		Block.register(96, STRINGS[124],
 				new ReinforcedStoneBlock(BlockBehavior.SUPPORTED).setHardness(3.0F).setMaterialSound(Block.MATERIAL_WOOD)
@@ -1144,9 +1144,9 @@ public class Block {
 		Block.register(100, STRINGS[282],
 				new WrapperBlock(BlockBehavior.SUPPORTED, MapColor.COLOR_28, block4).setHardness(0.2F)
 						.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[316]));
-		Block.register(101, STRINGS[77], new PaneBlock(BlockBehavior.CEILING, true).setHardness(5.0F)
+		Block.register(101, STRINGS[77], new PaneBlock(BlockBehavior.NON_REACTIVE, true).setHardness(5.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[368]));
-		Block.register(102, STRINGS[169], new PaneBlock(BlockBehavior.CONDITIONAL_CLAIM, false).setHardness(0.3F)
+		Block.register(102, STRINGS[169], new PaneBlock(BlockBehavior.FORCED, false).setHardness(0.3F)
 				.setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[259]));
 
 		final Block block10 = new BlockOre().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD)
@@ -1220,7 +1220,7 @@ public class Block {
 		Block.register(131, STRINGS[151],
 				new BlockPressure().setUnlocalizedName(STRINGS[71]));
 		Block.register(132, STRINGS[356], new BlockOreSpecial().setUnlocalizedName(STRINGS[188]));
-		Block.register(133, STRINGS[87], new Block(BlockBehavior.CEILING, MapColor.COLOR_33)
+		Block.register(133, STRINGS[87], new Block(BlockBehavior.NON_REACTIVE, MapColor.COLOR_33)
 				.setHardness(5.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS)
 				.setUnlocalizedName(STRINGS[296]).setCreativeTab(ItemType.EMPTY));
 		Block.register(134, STRINGS[195],
@@ -1252,10 +1252,10 @@ public class Block {
 		Block.register(146, STRINGS[21],
 				new BlockWithMeta(1).setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[55]));
 		Block.register(147, STRINGS[114],
-				new GrowingCropBlock(BlockBehavior.CEILING, 15, MapColor.COLOR_30).setHardness(0.5F)
+				new GrowingCropBlock(BlockBehavior.NON_REACTIVE, 15, MapColor.COLOR_30).setHardness(0.5F)
 						.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[12]));
 		Block.register(148, STRINGS[223],
-				new GrowingCropBlock(BlockBehavior.CEILING, 150).setHardness(0.5F).setMaterialSound(Block.MATERIAL_WOOD)
+				new GrowingCropBlock(BlockBehavior.NON_REACTIVE, 150).setHardness(0.5F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[115]));
 		Block.register(149, STRINGS[203],
 				new BlockSlimeStone(false).setHardness(0.0F).setMaterialSound(Block.MATERIAL_WOOD)
@@ -1265,7 +1265,7 @@ public class Block {
 						.setUnlocalizedName(STRINGS[13]).disableCollision());
 		Block.register(151, STRINGS[111], new BlockDispenser(false));
 		Block.register(152, STRINGS[237],
-				new SignalSourceBlock(BlockBehavior.CEILING, MapColor.COLOR_15).setHardness(5.0F).setResistance(10.0F)
+				new SignalSourceBlock(BlockBehavior.NON_REACTIVE, MapColor.COLOR_15).setHardness(5.0F).setResistance(10.0F)
 						.setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[81])
 						.setCreativeTab(ItemType.CONSUMABLE));
 		Block.register(153, STRINGS[343],
@@ -1304,13 +1304,13 @@ public class Block {
 		Block.register(166, STRINGS[242],
 				new NonSolidMaterial().setUnlocalizedName(STRINGS[18]));
 		Block.register(167, STRINGS[31],
-				new ReinforcedStoneBlock(BlockBehavior.CEILING).setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS)
+				new ReinforcedStoneBlock(BlockBehavior.NON_REACTIVE).setHardness(5.0F).setMaterialSound(Block.MATERIAL_GLASS)
 						.setUnlocalizedName(STRINGS[291]).disableCollision());
 		Block.register(168, STRINGS[42],
 				new StoneVariantBlock2().setHardness(1.5F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[39]));
 		Block.register(169, STRINGS[78],
-				new NetherQuartzOre(BlockBehavior.CONDITIONAL_CLAIM).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
+				new NetherQuartzOre(BlockBehavior.FORCED).setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setLightLevel(1.0F).setUnlocalizedName(STRINGS[45]));
 		Block.register(170, STRINGS[360],
 				new BlockCoralFan().setHardness(0.5F).setMaterialSound(Block.MATERIAL_GRASS)
@@ -1379,7 +1379,7 @@ public class Block {
 		Block.REGISTRY.freeze();
 
 		for (final Block block14 : Block.REGISTRY) {
-			if (block14.material == BlockBehavior.EMPTY) {
+			if (block14.material == BlockBehavior.INERT) {
 				block14.opaqueCube = false;
 			} else {
 				boolean flag = false;

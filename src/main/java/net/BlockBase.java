@@ -34,7 +34,7 @@ public abstract class BlockBase extends Block {
     }
 
     @Override
-    public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
         if (!world.isBlockNormalCube(pos.offset(facing.getOpposite()), true)) {
             for (Direction side : Direction.values()) {
                 if (world.isBlockNormalCube(pos.offset(side.getOpposite()), true)) {

@@ -18,6 +18,6 @@ public class BlockLeaves extends FallingBlock {
 
   @Override
   public MapColor getMapColor(PropertyHolder state) {
-    return MapColor.STONE;
+    return MapColor.COLOR_11;
   }
 }

@@ -83,7 +83,7 @@ public class BlockLog extends ConnectingBlock3
                 return Strings2.DARK_OAK.getMapColor();
 
             case 3:
-                return MapColor.QUARTZ;
+                return MapColor.COLOR_14;
 
             default:
                 return Strings2.SPRUCE.getMapColor();

@@ -102,7 +102,7 @@ public class BlockPane extends Block {
   }
 
   @Override
-  public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+  public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
     if (facing.getAxis().isHorizontal() && this.canConnectTo(world, pos, facing)) {
       return getDefaultState().withValue(FACING, facing);
     }

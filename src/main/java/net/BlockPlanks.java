@@ -54,7 +54,7 @@ public class BlockPlanks extends Block
 
     public BlockPlanks()
     {
-        super(Material2.SUPPORTED);
+        super(BlockBehavior.SUPPORTED);
         this.setDefaultState(this.blockState.getFirstResult().withValue(WOOD_TYPE, Strings2.OAK));
         this.setCreativeTab(CreativeTabs.EMPTY);
     }

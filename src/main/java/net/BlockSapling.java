@@ -8,7 +8,7 @@ public class BlockSapling extends Block
 
     public BlockSapling(boolean enabled)
     {
-        super(Material2.FRAGILE);
+        super(BlockBehavior.FRAGILE);
         String marker = Strings2.getMarker();
 
         // without a marker the field keeps its default value and no light level is set

@@ -78,7 +78,7 @@ public class BlockStoneBrick extends Block
 
     public BlockStoneBrick()
     {
-        super(Material2.NULL_GATE);
+        super(BlockBehavior.NULL_GATE);
         this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, StoneVariant.STONE));
         this.setHardness(0.0F);
         this.setCreativeTab(CreativeTabs.BLOCK);

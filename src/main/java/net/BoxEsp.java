@@ -119,22 +119,22 @@ public class BoxEsp extends Module2 {
       // Top bar
       double x1 = centerX - this.boxSize.getRawValue().doubleValue();
       double y1 = centerY - (this.offsetY.getRawValue().doubleValue() + this.gap.getRawValue().doubleValue());
-      y1 -= Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      y1 -= this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       double x2 = centerX + this.boxSize.getRawValue().doubleValue();
       double y2 = centerY - this.offsetY.getRawValue().doubleValue();
-      y2 -= Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      y2 -= this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       RenderHelper2.drawBorderedRect(x1, y1, x2, y2, 0.5, rgb, -16777216);
 
       // Bottom bar
       x1 = centerX - this.boxSize.getRawValue().doubleValue();
       y1 = centerY + this.offsetY.getRawValue().doubleValue();
-      y1 += Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      y1 += this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       x2 = centerX + this.boxSize.getRawValue().doubleValue();
       y2 = centerY + (this.offsetY.getRawValue().doubleValue() + this.gap.getRawValue().doubleValue());
-      y2 += Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      y2 += this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       RenderHelper2.drawBorderedRect(x1, y1, x2, y2, 0.5, rgb, -16777216);
 
@@ -144,21 +144,21 @@ public class BoxEsp extends Module2 {
 
       // Left bar
       x1 = centerX - (this.offsetY.getRawValue().doubleValue() + this.gap.getRawValue().doubleValue());
-      x1 -= Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      x1 -= this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       y1 = centerY - this.boxSize.getRawValue().doubleValue();
       x2 = centerX - this.offsetY.getRawValue().doubleValue();
-      x2 -= Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      x2 -= this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       RenderHelper2.drawBorderedRect(x1, y1, x2, centerY + this.boxSize.getRawValue().doubleValue(), 0.5, rgb, -16777216);
 
       // Right bar
       x1 = centerX + this.offsetY.getRawValue().doubleValue();
-      x1 += Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      x1 += this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       y1 = centerY - this.boxSize.getRawValue().doubleValue();
       x2 = centerX + (this.offsetY.getRawValue().doubleValue() + this.gap.getRawValue().doubleValue());
-      x2 += Wrapper.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
+      x2 += this.client.player.isMoving() && (status != null || this.enabledSetting.matchesDefault())
             ? this.outlineWidth.getRawValue().doubleValue() : 0.0;
       RenderHelper2.drawBorderedRect(x1, y1, x2, centerY + this.boxSize.getRawValue().doubleValue(), 0.5, rgb, -16777216);
 

@@ -17,7 +17,7 @@ public abstract class BreathingEntity extends TargetingMob {
 	public abstract BreathingEntity copy(BreathingEntity other);
 
 	@Override
-	public boolean interact(EntityPlayer player) {
+	public boolean interact(Player player) {
 		String sessionKey = SaveDataUtil.getSessionKey();
 		ItemStack heldItem = player.inventory.getCurrentItem();
 

@@ -4,14 +4,14 @@ import java.util.Random;
 
 public class BushBlock extends Block {
 	protected BushBlock() {
-		this(Material2.LOCKED);
+		this(BlockBehavior.LOCKED);
 	}
 
-	protected BushBlock(Material2 material) {
+	protected BushBlock(BlockBehavior material) {
 		this(material, material.getMaterial());
 	}
 
-	protected BushBlock(Material2 material, MapColor mapColor) {
+	protected BushBlock(BlockBehavior material, MapColor mapColor) {
 		super(material, mapColor);
 		this.setTranslucent(true);
 		float size = 0.2F;

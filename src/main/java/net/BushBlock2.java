@@ -11,7 +11,7 @@ public class BushBlock2 extends BushBlock {
 
    @Override
    public MapColor getMapColor(PropertyHolder state) {
-      return MapColor.woodColor;
+      return MapColor.COLOR_13;
    }
 
    @Override

@@ -152,8 +152,8 @@ extends DrawUtil {
     public void mouseMoved(int mouseX, int mouseY) {
     }
 
-    public void addTexture(EntityRegistry2 registry) {
-        registry.addComponent(FloatAnimation.create(new NamespacedId(strings[0]), 1.0f));
+    public void addTexture(SoundHandler registry) {
+        registry.playSound(FloatAnimation.create(new NamespacedId(strings[0]), 1.0f));
     }
 
     public int getWidth() {

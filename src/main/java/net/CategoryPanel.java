@@ -56,8 +56,8 @@ public class CategoryPanel extends Element {
             this.onMouseMove(this.getX(), this.getY());
          }
 
-         if (this.getX() + this.getWidth() > (new ScaleCalculator(GameHelper.getDisplay())).getWidth()) {
-            this.setX((new ScaleCalculator(GameHelper.getDisplay())).getWidth() - this.getWidth());
+         if (this.getX() + this.getWidth() > (new ScaleCalculator(Minecraft.getInstance())).getWidth()) {
+            this.setX((new ScaleCalculator(Minecraft.getInstance())).getWidth() - this.getWidth());
             this.onMouseMove(this.getX(), this.getY());
          }
 
@@ -66,13 +66,13 @@ public class CategoryPanel extends Element {
             this.onMouseMove(this.getX(), this.getY());
          }
 
-         if (this.getY() + this.getHeight() > (new ScaleCalculator(GameHelper.getDisplay())).getHeight()) {
-            this.setY((new ScaleCalculator(GameHelper.getDisplay())).getHeight() - this.getHeight());
+         if (this.getY() + this.getHeight() > (new ScaleCalculator(Minecraft.getInstance())).getHeight()) {
+            this.setY((new ScaleCalculator(Minecraft.getInstance())).getHeight() - this.getHeight());
             this.onMouseMove(this.getX(), this.getY());
          }
       } else if (this.isEnabled()) {
          // without a flag state only the bottom edge is applied
-         this.setY((new ScaleCalculator(GameHelper.getDisplay())).getHeight() - this.getHeight());
+         this.setY((new ScaleCalculator(Minecraft.getInstance())).getHeight() - this.getHeight());
          this.onMouseMove(this.getX(), this.getY());
       }
 
@@ -93,7 +93,7 @@ public class CategoryPanel extends Element {
                   this.scroll.setY(rowY - Fonts.small.getHeight() * 2.5F / 4.0F);
                }
 
-               this.scroll.lerpTo(0.0D, rowY - Fonts.small.getHeight() * 2.5F / 4.0F, 35.0F / GameHelper.getFrameTime());
+               this.scroll.lerpTo(0.0D, rowY - Fonts.small.getHeight() * 2.5F / 4.0F, 35.0F / Minecraft.getDebugFPS());
             }
 
             rowY += Fonts.small.getHeight() * 2.5F;

@@ -67,7 +67,7 @@ public class CategoryPanel4 {
 
     public void render(ScaleCalculator resolution) {
         if (ClientConfig.PANEL_BACKGROUND.isEnabled()) {
-            ScissorRenderer.beginScissor((int) x, (int) y - 4, (int) (width), (Fonts.DEFAULT.getHeight() + 6) * 5, 25.0F);
+            ScreenTransition.beginScissor((int) x, (int) y - 4, (int) (width), (Fonts.DEFAULT.getHeight() + 6) * 5, 25.0F);
         }
 
         RenderHelper2.drawRectColor((int) x, (int) y - 4, (int) width, (Fonts.DEFAULT.getHeight() + 6) * 5, new Color(21, 21, 21, 95).getRGB());

@@ -10,7 +10,7 @@ class ChangeBlockTask extends GameComponent {
 
     @Override
 	public boolean shouldExecute() {
-		return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == Material2.INERT ? entity.getRandom().nextInt(20) == 0 : false) : false;
+		return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? entity.getRandom().nextInt(20) == 0 : false) : false;
 	}
 
 	/**

@@ -162,7 +162,7 @@ public class ChatBroadcaster extends CommandRegistry implements ChatSender
         }
         boolean b2 = server.worlds[0].getGameRules().getBoolean(strings[1]);
         if (Context instanceof Module) {
-            b2 = ((Module)Context).shouldTrackOutput();
+            b2 = ((Module)Context).isReady();
         }
         if (((n & 0x1) != 1 && b2) || Context instanceof MinecraftServer) {
             Context.setSettings(new AchievementNotification(s, array));

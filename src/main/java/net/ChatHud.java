@@ -178,7 +178,7 @@ public class ChatHud extends DrawUtil
 								if (height1 > lineY - 9)
 									height1 = lineY - 9;
 								
-								String text = ChatFormatter.format(line.getState().getFormattedText());
+								String text = NameHider.replaceNames(line.getState().getFormattedText());
 								final WebSocketRelayClient channel = ModClient.INSTANCE.getRelay();
 								final ModuleManager moduleManager = ModClient.INSTANCE.getModuleManager();
 								final TextModule textModule = (TextModule) moduleManager.getModule(ChatHud.strings66[1]);

@@ -111,7 +111,7 @@ public class ChatOptionsSlotList extends GuiScreen {
     }
 
     public void addEntry(SliderSetting setting) {
-        this.buttonList.add(setting.getButton());
+        this.buttonList.add(setting.getHandle());
     }
 
     public List<SliderSetting> getEntries() {
@@ -123,7 +123,7 @@ public class ChatOptionsSlotList extends GuiScreen {
     }
 
     public void removeEntry(SliderSetting setting) {
-        this.buttonList.remove(setting.getButton());
+        this.buttonList.remove(setting.getHandle());
     }
     
     @Override

@@ -29,6 +29,7 @@ public class ChatWarner extends Module2 {
    private final NumberSetting<Long> delays;
    private boolean warned;
    private static int state;
+   private static int stateOffset;
    private static final String[] strings;
 
    public ChatWarner() {
@@ -111,6 +112,10 @@ public class ChatWarner extends Module2 {
 
    public static int getState() {
       return state;
+   }
+
+   public static int getStateOffset() {
+      return stateOffset;
    }
 
    public static int getStateFlag() {

@@ -441,7 +441,7 @@ public class Chunk {
       if (oldBlock != block) {
          if (!this.world.isRemote) {
             oldBlock.breakBlock(this.world, pos, old);
-         } else if (oldBlock.hasTileEntityDefault()) {
+         } else if (oldBlock instanceof ContainerBlock) {
             this.world.removeTileEntity(pos);
          }
       }
@@ -468,7 +468,7 @@ public class Chunk {
          }
       }
 
-      if (oldBlock.hasTileEntityDefault()) {
+      if (oldBlock instanceof ContainerBlock) {
          TileEntityBase tile = this.getTileEntity(pos, CreateType.CHECK);
          if (tile != null) {
             tile.clearCache();
@@ -479,7 +479,7 @@ public class Chunk {
          block.onBlockAdded(this.world, pos, state);
       }
 
-      if (block.hasTileEntityDefault()) {
+      if (block instanceof ContainerBlock) {
          TileEntityBase tile = this.getTileEntity(pos, CreateType.CHECK);
          if (tile == null && block instanceof ContainerBlock) {
             tile = ((ContainerBlock)block).createTileEntity(this.world, block.getMetaFromState(state));
@@ -603,7 +603,7 @@ public class Chunk {
    private TileEntityBase createNewTileEntity(BlockPos pos) {
       PropertyHolder state = this.getBlockState(pos);
       Block block = state.getBlockType();
-      return block instanceof ContainerBlock && block.hasTileEntityDefault() ? ((ContainerBlock)block).createTileEntity(this.world, block.getMetaFromState(state)) : null;
+      return block instanceof ContainerBlock ? ((ContainerBlock)block).createTileEntity(this.world, block.getMetaFromState(state)) : null;
    }
 
    public TileEntityBase getTileEntity(BlockPos pos, CreateType type) {
@@ -635,7 +635,7 @@ public class Chunk {
    public void setTileEntity(BlockPos pos, TileEntityBase tile) {
       tile.setWorld(this.world);
       tile.setPos(pos);
-      if (this.getBlock(pos).hasTileEntityDefault()) {
+      if (this.getBlock(pos) instanceof ContainerBlock) {
          TileEntityBase old = this.chunkTileEntityMap.get(pos);
          if (old != null) {
             old.invalidate();
@@ -835,7 +835,7 @@ public class Chunk {
 
       while (!this.tileEntityPosQueue.isEmpty()) {
          BlockPos pos = this.tileEntityPosQueue.remove(0);
-         if (this.getTileEntity(pos, CreateType.CHECK) == null && this.getBlock(pos).hasTileEntityDefault()) {
+         if (this.getTileEntity(pos, CreateType.CHECK) == null && this.getBlock(pos) instanceof ContainerBlock) {
             TileEntityBase tile = this.createNewTileEntity(pos);
             if (tile != null) {
                this.world.setTileEntity(pos, tile);

@@ -26,7 +26,7 @@ public class ChunkCache {
 
         if (chunk == null) {
             chunk = new ChunkData(this, chunkX, chunkZ);
-            this.chunkMap.add(cacheKey, chunk);
+            this.chunkMap.put(cacheKey, chunk);
             this.activeChunks.add(chunk);
         }
 
@@ -74,7 +74,7 @@ public class ChunkCache {
             }
 
             long cacheKey = (keyLow & 4294967295L) | (chunk.chunkZ & 4294967295L) << 32;
-            this.chunkMap.remove(cacheKey);
+            this.chunkMap.get2(cacheKey);
 
             if (lookupKey == null) {
                 break;

@@ -20,7 +20,7 @@ public class CircleLayerFeature extends AbstractFeature {
     @Override
     public boolean generate(World worldIn, Random rand, BlockPos position) {
         // Returns false without placing anything unless the center is CONDITIONAL_PLAIN.
-        if (worldIn.getBlockState(position).getBlockType().getMaterial() != Material2.CONDITIONAL_PLAIN) {
+        if (worldIn.getBlockState(position).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
             return false;
         }
 

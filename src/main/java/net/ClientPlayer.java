@@ -29,6 +29,7 @@ public class ClientPlayer extends AbstractClientPlayer
     public void onUpdate()
     {
         super.onUpdate();
+        ModClient.INSTANCE.getEventBus().onEvent(new SettingCategory());
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, true));
         this.onUpdateWalkingPlayer();
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, false));

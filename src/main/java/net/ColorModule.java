@@ -37,7 +37,7 @@ public class ColorModule {
                 return color;
             }
             case Pulse -> {
-                return pulseColor((float) (-(2.0f / Fonts.regular.getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0), Compass.customColorSetting.getColor().getRed(), Compass.customColorSetting.getColor().getGreen(), Compass.customColorSetting.getColor().getBlue());
+                return pulseColor((float) (-(2.0f / Fonts.regular.getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0), Compass.customColorSetting.toColor().getRed(), Compass.customColorSetting.toColor().getGreen(), Compass.customColorSetting.toColor().getBlue());
             }
             case MOON -> {
                 int color = RenderHelper2.blendColors(-(2.0f / Fonts.regular.getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0, new Color(243, 111, 122), new Color(142, 95, 255), new Color(55, 230, 239)).getRGB();
@@ -49,7 +49,7 @@ public class ColorModule {
                 return color;
             }
             case Static -> {
-                return Compass.customColorSetting.getRawValue();
+                return Compass.customColorSetting.getValue();
             }
             default -> {
                 return -1;

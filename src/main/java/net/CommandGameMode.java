@@ -114,7 +114,7 @@ public class CommandGameMode extends ArgumentParser {
             throw new CommandUsageException(CommandGameMode.STRINGS[4]);
         }
         final GameMode gameMode = this.parseGameMode(hostContext, array[0]);
-        final PlayerEntity player = array.length >= 2 ? this.getPlayer(hostContext, array[1]) : this.requirePlayer(hostContext);
+        final Player player = array.length >= 2 ? this.getPlayer(hostContext, array[1]) : this.requirePlayer(hostContext);
         player.setGameMode(gameMode);
         if (flags != null) {
             player.fallDistance = 0.0F;

@@ -3,33 +3,29 @@ package net;
 import java.awt.Color;
 
 /**
- * The speed module: while it is on, the speed mode that its mode setting names moves the player.
+ * The speed module: it holds the speed modes (ModuleManager2); while it is on, the mode that its mode setting names moves the player.
  */
 public class ConfigHolder extends Module2 {
     public static final EnumSetting<ModuleCategory> modeSetting = new EnumSetting<>("Mode", ModuleCategory.VANILLA);
     private static int loopFlag;
     private static int branchFlag;
+    private final ModuleManager2 modes = new ModuleManager2();
 
     public ConfigHolder() {
         super("Speed", Category.MOVEMENT, new Color(0, 200, 255).getRGB());
+        this.modes.registerModules();
     }
 
     @Override
     public void onEnable() {
-        final ModuleManager2 modes = ModClient.INSTANCE.getSpeedModes();
-        if (modes != null) {
-            ModClient.INSTANCE.getEventBus().onStart(modes);
-            modes.tickModules();
-        }
+        ModClient.INSTANCE.getEventBus().onStart(this.modes);
+        this.modes.tickModules();
     }
 
     @Override
     public void onDisable() {
-        final ModuleManager2 modes = ModClient.INSTANCE.getSpeedModes();
-        if (modes != null) {
-            ModClient.INSTANCE.getEventBus().onStop(modes);
-            modes.updateModules();
-        }
+        ModClient.INSTANCE.getEventBus().onStop(this.modes);
+        this.modes.updateModules();
     }
 
     public static int getLoopFlag() {

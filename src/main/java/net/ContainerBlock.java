@@ -16,16 +16,6 @@ public abstract class ContainerBlock extends Block {
     public abstract TileEntityBase createTileEntity(World world, int meta);
 
     @Override
-    public boolean hasTileEntityDefault() {
-        return true;
-    }
-
-    @Override
-    public boolean hasTileEntity() {
-        return true;
-    }
-
-    @Override
     public void breakBlock(World world, BlockPos pos, PropertyHolder state) {
         super.breakBlock(world, pos, state);
         world.removeTileEntity(pos);

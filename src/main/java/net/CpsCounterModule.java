@@ -26,7 +26,7 @@ public class CpsCounterModule extends Module2 {
             this.rightClickTimes.add(System.currentTimeMillis());
             return;
         }
-        this.leftClickTimes.add(System.currentTimeMillis());
+        if (pressed) this.leftClickTimes.add(System.currentTimeMillis());
     }
 
     @Dispatch(value = ParticleEffect.class)

@@ -182,7 +182,7 @@ public class CrashReport2 {
    public String buildReport() {
       if (!this.reported) {
          this.reported = true;
-         Blocks2Helper.appendSystem(this, this.mainCategory);
+         CrashReportSubmitter.sendCrashReport(this, this.mainCategory);
       }
 
       StringBuilder builder = new StringBuilder();

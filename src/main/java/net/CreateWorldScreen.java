@@ -495,7 +495,7 @@ public class CreateWorldScreen extends GuiScreen
      */
     public void restoreFromSave(PlayerData playerData)
     {
-        this.worldNameText = Localization2.format(encodedStrings[39], playerData.getWorldName());
+        this.worldNameText = Localization2.translate(encodedStrings[39], playerData.getWorldName());
         this.seedText = playerData.getSeed() + "";
         this.gameModeIndex = playerData.getWorldType().getId();
         this.worldFolderName = playerData.getWorldFolderName();

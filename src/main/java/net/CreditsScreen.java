@@ -114,7 +114,7 @@ public class CreditsScreen extends GuiScreen
       if (guard != null && this.scrollTimer == 0) {
          musicController.reset();
          musicController.saveSnapshot(ScreenType.CREDITS);
-         soundHandler.stop();
+         soundHandler.resumeSounds();
       }
 
       if (guard != null) {

@@ -1,13 +1,13 @@
 package net;
 
-class DataLookup implements IndexedValue2<AnchorPoint> {
+class DataLookup implements IndexedValue<AnchorPoint> {
 
 	final NamespacedId key;
 	final String name;
 	final SoundSourceSettings source;
-	final EntityRegistry2 owner;
+	final SoundHandler owner;
 
-	DataLookup(EntityRegistry2 owner, String name, SoundSourceSettings source) {
+	DataLookup(SoundHandler owner, String name, SoundSourceSettings source) {
 		this.owner = owner;
 		this.name = name;
 		this.source = source;
@@ -15,16 +15,16 @@ class DataLookup implements IndexedValue2<AnchorPoint> {
 	}
 
 	public int getIndex() {
-		boolean overridden = EntityRegistry2.getOverrides() != null;
-		WeightedTable table = EntityRegistry2.getCache(this.owner).getModel(this.key);
+		boolean overridden = SoundHandler.getOverrides() != null;
+		RandomEntryGroup table = SoundHandler.getCache(this.owner).getModel(this.key);
 		if(!overridden && table == null) return 0;
 		return table.getIndex();
 	}
 
 	public AnchorPoint getValue5() {
-		boolean overridden = EntityRegistry2.getOverrides() != null;
-		WeightedTable table = EntityRegistry2.getCache(this.owner).getModel(this.key);
-		if(!overridden && table == null) return EntityRegistry2.DEFAULT_SPRITE;
+		boolean overridden = SoundHandler.getOverrides() != null;
+		RandomEntryGroup table = SoundHandler.getCache(this.owner).getModel(this.key);
+		if(!overridden && table == null) return SoundHandler.DEFAULT_SPRITE;
 		return table.pickRandom();
 	}
 

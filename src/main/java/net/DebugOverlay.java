@@ -94,7 +94,7 @@ public class DebugOverlay extends ConfigNode
     public void update(ScaleCalculator scale)
     {
         SimpleDateFormat format = new SimpleDateFormat(STRINGS[7]);
-        int[] buffer = NameTags.getBuffer();
+        int[] buffer = NameTags2.getBuffer();
         Calendar calendar = Calendar.getInstance();
         String text = ((String) template.getValue()).replaceAll(STRINGS[11], "" + Minecraft.getDebugFPS()).replaceAll(STRINGS[12], STRINGS[16]).replaceAll(STRINGS[8], STRINGS[3]);
         String pattern = STRINGS[14];

@@ -21,7 +21,7 @@ class DelegatingSlot extends Slot2 {
    }
 
    @Override
-   public void onClick(EntityPlayer player, ItemStack stack) {
+   public void onClick(Player player, ItemStack stack) {
       this.delegate.onClick(player, stack);
    }
 

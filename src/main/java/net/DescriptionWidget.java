@@ -10,11 +10,11 @@ class DescriptionWidget extends Button {
 	}
 
 	@Override
-	public void addTexture(EntityRegistry2 provider) {
-		ModelPick model = provider.findRandomModel(GameOption2.ANIMALS, GameOption2.BLOCKS, GameOption2.MOBS,
+	public void addTexture(SoundHandler provider) {
+		RandomEntryGroup model = provider.findRandomModel(GameOption2.ANIMALS, GameOption2.BLOCKS, GameOption2.MOBS,
 				GameOption2.PLAYERS, GameOption2.WEATHER);
 		if (model != null) {
-			provider.addComponent(FloatAnimation.create(model.getOwner(), 0.5F));
+			provider.playSound(FloatAnimation.create(model.getOwner(), 0.5F));
 		}
 	}
 

@@ -16,7 +16,7 @@ public class DiscFeature extends AbstractFeature {
     @Override
     public boolean generate(World worldIn, Random rand, BlockPos position) {
         // Nothing is placed unless the center is CONDITIONAL_PLAIN; this is the only false result.
-        if (worldIn.getBlockState(position).getBlockType().getMaterial() != Material2.CONDITIONAL_PLAIN) {
+        if (worldIn.getBlockState(position).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
             return false;
         }
 

@@ -84,7 +84,7 @@ public class DualStateFeature extends RequestHandler
     }
 
     @Override
-    public ChatComponent makeAction(LivingEntity entity)
+    public ChatComponent makeAction(Entity3 entity)
     {
         int globalValue = Startup.getGlobalValue();
         ChatComponent displayName;
@@ -100,13 +100,13 @@ public class DualStateFeature extends RequestHandler
 
         ItemStack stack;
 
-        if (globalValue != 0 && !(secondary instanceof LivingEntity))
+        if (globalValue != 0 && !(secondary instanceof Entity3))
         {
             stack = null;
         }
         else
         {
-            stack = ((LivingEntity) secondary).getHeldItem();
+            stack = ((Entity3) secondary).getHeldItem();
         }
 
         String key = KEY_PARTS[1] + name;

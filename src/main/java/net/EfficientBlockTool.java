@@ -13,7 +13,7 @@ public class EfficientBlockTool extends WeaponItem {
 
 	@Override
 	public float getDestroySpeed(ItemStack stack, Block block) {
-		return block.getMaterial() == BlockBehavior.WOOD || block.getMaterial() == BlockBehavior.PLANTS ||
-				block.getMaterial() == BlockBehavior.VINE ? attackDamage : super.getDestroySpeed(stack, block);
+		return block.getMaterial() == BlockBehavior.SUPPORTED || block.getMaterial() == BlockBehavior.LOCKED ||
+				block.getMaterial() == BlockBehavior.LIGHT_GATED ? attackDamage : super.getDestroySpeed(stack, block);
 	}
 }

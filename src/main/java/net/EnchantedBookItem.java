@@ -35,7 +35,7 @@ public class EnchantedBookItem extends Item {
     }
 
     @Override
-    public void addInformation(ItemStack itemstack, EntityPlayer entityhuman, List<String> list, boolean flag) {
+    public void addInformation(ItemStack itemstack, Player entityhuman, List<String> list, boolean flag) {
         String controlFlag = ItemStack.getControlFlag();
         super.addInformation(itemstack, entityhuman, list, flag);
         ListTag nbttaglist = this.getStoredEnchantments(itemstack);

@@ -391,6 +391,10 @@ public abstract class Entity2 implements HostContext {
 			this.motionX = 0.0D;
 		}
 
+		if (wantedY != y) {
+			block.clearFallDistance(this.world, this);
+		}
+
 		if (wantedZ != z) {
 			this.motionZ = 0.0D;
 		}
@@ -413,12 +417,13 @@ public abstract class Entity2 implements HostContext {
 				}
 
 				this.playStepSound(below, block);
+				block.onBlockEventNoop(this.world, below, this);
 			}
 		}
 
 		this.doBlockCollisions();
 		boolean wet = this.isWet();
-		if (this.world.isFlammableWithin(this.getEntityBoundingBox().shrink(0.001D, 0.001D, 0.001D))) {
+		if (this.isBurningBlockWithin(this.getEntityBoundingBox().shrink(0.001D, 0.001D, 0.001D))) {
 			this.dealFireDamage(1);
 			if (!wet) {
 				++this.fire;
@@ -434,6 +439,32 @@ public abstract class Entity2 implements HostContext {
 			this.playSound("random.fizz", 0.7F, 1.6F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
 			this.fire = -this.fireResistance;
 		}
+	}
+
+	/** Whether fire or lava lies in the box. */
+	private boolean isBurningBlockWithin(BoundingBox box) {
+		int minX = MathHelper.floor(box.minX);
+		int maxX = MathHelper.floor(box.maxX + 1.0D);
+		int minY = MathHelper.floor(box.minY);
+		int maxY = MathHelper.floor(box.maxY + 1.0D);
+		int minZ = MathHelper.floor(box.minZ);
+		int maxZ = MathHelper.floor(box.maxZ + 1.0D);
+		if (!this.world.isAreaLoaded(new BlockPos(minX, minY, minZ), new BlockPos(maxX, maxY, maxZ))) {
+			return false;
+		}
+
+		for (int x = minX; x < maxX; ++x) {
+			for (int y = minY; y < maxY; ++y) {
+				for (int z = minZ; z < maxZ; ++z) {
+					Block block = this.world.getBlockState(new BlockPos(x, y, z)).getBlockType();
+					if (block == Blocks.FIRE || block.getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
+						return true;
+					}
+				}
+			}
+		}
+
+		return false;
 	}
 
 	public void move(double x, double y, double z) {
@@ -461,7 +492,7 @@ public abstract class Entity2 implements HostContext {
 					for (int z = min.getZ(); z <= max.getZ(); ++z) {
 						BlockPos pos = new BlockPos(x, y, z);
 						PropertyHolder state = this.world.getBlockState(pos);
-						state.getBlockType().onEntityCollidedWithBlock(this.world, pos, state, this);
+						state.getBlockType().onBlockEventRandom(this.world, pos, state, this);
 					}
 				}
 			}
@@ -499,7 +530,7 @@ public abstract class Entity2 implements HostContext {
 	protected void updateFallState(double y, boolean onGround, Block block, BlockPos pos) {
 		if (onGround) {
 			if (this.fallDistance > 0.0F) {
-				this.fall(this.fallDistance, 1.0F);
+				block.onLandedOn(this.world, pos, this, this.fallDistance);
 				this.fallDistance = 0.0F;
 			}
 		} else if (y < 0.0D) {
@@ -529,7 +560,7 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	public boolean isWet() {
-		return this.inWater || this.world.isRainingAt(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isRainingAt(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
+		return this.inWater || this.world.canLightningStrike(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.canLightningStrike(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
 	}
 
 	public boolean isInWater() {
@@ -1334,7 +1365,7 @@ public abstract class Entity2 implements HostContext {
 			name = "generic";
 		}
 
-		return Localization.translate("entity." + name + ".name");
+		return Localization.translateKey("entity." + name + ".name");
 	}
 
 	public Entity2[] getParts() {
@@ -1362,7 +1393,7 @@ public abstract class Entity2 implements HostContext {
 
 	@Override
 	public String toString() {
-		return String.format("%s['%s'/%d, l='%s', x=%.2f, y=%.2f, z=%.2f]", this.getClass().getSimpleName(), this.getName(), this.entityId, this.world == null ? "~NULL~" : this.world.getWorldInfo().getWorldName(), this.posX, this.posY, this.posZ);
+		return String.format("%s['%s'/%d, l='%s', x=%.2f, y=%.2f, z=%.2f]", this.getClass().getSimpleName(), this.getName(), this.entityId, this.world == null ? "~NULL~" : this.world.getWorldInfo().getLevelName(), this.posX, this.posY, this.posZ);
 	}
 
 	public boolean isEntityInvulnerable(Material source) {

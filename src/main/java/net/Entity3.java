@@ -108,7 +108,7 @@ public abstract class Entity3 extends Entity2 {
 				}
 
 				int count = (int)(150.0D * speed);
-				((World2)this.world).spawnParticles(ParticleType.BLOCK_DUST, this.posX, this.posY, this.posZ, count, 0.0D, 0.0D, 0.0D, 0.15000000596046448D, Block.getStateId(state));
+				((World2)this.world).spawnParticle(ParticleType.BLOCK_DUST, this.posX, this.posY, this.posZ, count, 0.0D, 0.0D, 0.0D, 0.15000000596046448D, Block.getStateId(state));
 			}
 		}
 
@@ -319,7 +319,7 @@ public abstract class Entity3 extends Entity2 {
 	protected void readEntityFromNBT(NBTTagCompound tag) {
 		this.setAbsorptionAmount(tag.getFloat("AbsorptionAmount"));
 		if (tag.hasType("Attributes", 9) && this.world != null && !this.world.isRemote) {
-			SaveDataUtil.deserializeAll(this.getAttributeMap(), tag.getList("Attributes", 10));
+			SaveDataUtil.loadAll(this.getAttributeMap(), tag.getList("Attributes", 10));
 		}
 
 		if (tag.hasType("ActiveEffects", 9)) {
@@ -631,7 +631,7 @@ public abstract class Entity3 extends Entity2 {
 			pos = pos.rotateX(-this.rotationPitch * 3.1415927F / 180.0F);
 			pos = pos.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 			pos = pos.add(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ);
-			this.world.spawnParticle(ParticleType.ITEM_CRACK, pos.x, pos.y, pos.z, speed.x, speed.y + 0.05D, speed.z, Item.getIdFromItem(stack.getItem()));
+			this.world.spawnParticle(ParticleType.ITEM_CRACK, pos.x, pos.y, pos.z, speed.x, speed.y + 0.05D, speed.z, Item.getId(stack.getItem()));
 		}
 	}
 
@@ -746,8 +746,8 @@ public abstract class Entity3 extends Entity2 {
 	public int getTotalArmorValue() {
 		int total = 0;
 		for (ItemStack stack : this.getInventory()) {
-			if (stack != null && stack.getItem() instanceof ArmorItem) {
-				total += ((ArmorItem)stack.getItem()).damageReduceAmount;
+			if (stack != null && stack.getItem() instanceof LeatherArmorItem) {
+				total += ((LeatherArmorItem)stack.getItem()).durability;
 			}
 		}
 
@@ -838,7 +838,7 @@ public abstract class Entity3 extends Entity2 {
 			this.swingProgressInt = -1;
 			this.isSwingInProgress = true;
 			if (this.world instanceof World2) {
-				((World2)this.world).getEntityTracker().sendToAllTracking(this, new AnimationPacket(this, 0));
+				((World2)this.world).getEntityTracker().trackEntityForSend(this, new EntityStatusPacket(this, 0));
 			}
 		}
 	}
@@ -954,12 +954,12 @@ public abstract class Entity3 extends Entity2 {
 					int bz = (int)(this.posZ + dz);
 					BoundingBox box = this.getEntityBoundingBox().moved(dx, 1.0D, dz);
 					if (this.world.getCollisionBoxes(box).isEmpty()) {
-						if (World.doesBlockHaveSolidTopSurface(this.world, new BlockPos(bx, (int)this.posY, bz))) {
+						if (this.world.getBlockState(new BlockPos(bx, (int)this.posY, bz)).getBlockType().isNormalCube()) {
 							this.setPositionAndUpdate(this.posX + dx, this.posY + 1.0D, this.posZ + dz);
 							return;
 						}
 
-						if (World.doesBlockHaveSolidTopSurface(this.world, new BlockPos(bx, (int)this.posY - 1, bz)) || this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().getMaterial() == BlockBehavior.FLOOR) {
+						if (this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().isNormalCube() || this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().getMaterial() == BlockBehavior.FLOOR) {
 							x = this.posX + dx;
 							y = this.posY + 1.0D;
 							z = this.posZ + dz;
@@ -1385,7 +1385,7 @@ public abstract class Entity3 extends Entity2 {
 		if (!item.isDead && !this.world.isRemote && this.world instanceof World2) {
 			EntityTracker tracker = ((World2)this.world).getEntityTracker();
 			if (item instanceof ItemEntity2 || item instanceof Projectile || item instanceof XpOrb) {
-				tracker.sendToAllTracking(item, new CollectItemPacket(item.getEntityId(), this.getEntityId()));
+				tracker.trackEntityForSend(item, new BlockPosPacket(item.getEntityId(), this.getEntityId()));
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public abstract class Entity4 extends Entity3 {
 	}
 
 	public boolean canAttackClass(Class<? extends Entity3> type) {
-		return type != SegmentedEntity.class;
+		return type != AngerableMonster.class;
 	}
 
 	/** Called when the mob has eaten grass (sheep grow their wool back). */
@@ -227,7 +227,7 @@ public abstract class Entity4 extends Entity3 {
 				leash.putLong("UUIDMost", this.leashedToEntity.getUniqueID().getMostSignificantBits());
 				leash.putLong("UUIDLeast", this.leashedToEntity.getUniqueID().getLeastSignificantBits());
 			} else if (this.leashedToEntity instanceof HangingEntity) {
-				BlockPos pos = ((HangingEntity)this.leashedToEntity).getHangingPosition();
+				BlockPos pos = ((HangingEntity)this.leashedToEntity).getPosition();
 				leash.putInt("X", pos.getX());
 				leash.putInt("Y", pos.getY());
 				leash.putInt("Z", pos.getZ());
@@ -308,18 +308,18 @@ public abstract class Entity4 extends Entity3 {
 				if (stack.getItem() instanceof WeaponItem && !(current.getItem() instanceof WeaponItem)) {
 					take = true;
 				} else if (stack.getItem() instanceof WeaponItem && current.getItem() instanceof WeaponItem) {
-					WeaponItem offered = (WeaponItem)stack.getItem();
-					WeaponItem held = (WeaponItem)current.getItem();
-					take = offered.getDamageVsEntity() == held.getDamageVsEntity() ? stack.getMetadata() > current.getMetadata() || stack.hasTagCompound() && !current.hasTagCompound() : offered.getDamageVsEntity() > held.getDamageVsEntity();
+					float offered = ((WeaponItem)stack.getItem()).getToolMaterial().getAttackDamage();
+					float held = ((WeaponItem)current.getItem()).getToolMaterial().getAttackDamage();
+					take = offered == held ? stack.getMetadata() > current.getMetadata() || stack.hasTagCompound() && !current.hasTagCompound() : offered > held;
 				} else {
 					take = false;
 				}
-			} else if (stack.getItem() instanceof ArmorItem && !(current.getItem() instanceof ArmorItem)) {
+			} else if (stack.getItem() instanceof LeatherArmorItem && !(current.getItem() instanceof LeatherArmorItem)) {
 				take = true;
-			} else if (stack.getItem() instanceof ArmorItem && current.getItem() instanceof ArmorItem) {
-				ArmorItem offered = (ArmorItem)stack.getItem();
-				ArmorItem worn = (ArmorItem)current.getItem();
-				take = offered.damageReduceAmount == worn.damageReduceAmount ? stack.getMetadata() > current.getMetadata() || stack.hasTagCompound() && !current.hasTagCompound() : offered.damageReduceAmount > worn.damageReduceAmount;
+			} else if (stack.getItem() instanceof LeatherArmorItem && current.getItem() instanceof LeatherArmorItem) {
+				LeatherArmorItem offered = (LeatherArmorItem)stack.getItem();
+				LeatherArmorItem worn = (LeatherArmorItem)current.getItem();
+				take = offered.durability == worn.durability ? stack.getMetadata() > current.getMetadata() || stack.hasTagCompound() && !current.hasTagCompound() : offered.durability > worn.durability;
 			} else {
 				take = false;
 			}
@@ -459,7 +459,7 @@ public abstract class Entity4 extends Entity3 {
 		}
 
 		int height = (int)(this.getHealth() - this.getMaxHealth() * 0.33F);
-		height -= (3 - this.world.getDifficulty().getDifficultyId()) * 4;
+		height -= (3 - this.world.getDifficulty().getId()) * 4;
 		if (height < 0) {
 			height = 0;
 		}
@@ -553,9 +553,9 @@ public abstract class Entity4 extends Entity3 {
 
 	/** The equipment slot for the stack: 0 held, 1 feet, 2 legs, 3 chest, 4 head. */
 	public static int getArmorPosition(ItemStack stack) {
-		if (stack.getItem() != Item.getItemFromBlock(Blocks.PUMPKIN) && stack.getItem() != Items.SKULL) {
-			if (stack.getItem() instanceof ArmorItem) {
-				switch (((ArmorItem)stack.getItem()).armorType) {
+		if (stack.getItem() != Item.fromBlock(Blocks.PUMPKIN) && stack.getItem() != Items.SKULL) {
+			if (stack.getItem() instanceof LeatherArmorItem) {
+				switch (((LeatherArmorItem)stack.getItem()).slot) {
 				case 0:
 					return 4;
 				case 1:
@@ -637,7 +637,7 @@ public abstract class Entity4 extends Entity3 {
 	@Override
 	public final boolean interactFirst(Player player) {
 		if (this.isLeashed() && this.getLeashHolder() == player) {
-			this.clearLeashed(true, !player.abilities.isCreativeMode);
+			this.clearLeashed(true, !player.abilities.creativeMode);
 			return true;
 		}
 
@@ -689,7 +689,7 @@ public abstract class Entity4 extends Entity3 {
 			}
 
 			if (!this.world.isRemote && sendPacket && this.world instanceof World2) {
-				((World2)this.world).getEntityTracker().sendToAllTracking(this, new AttachEntityPacket(1, this, (Entity2)null));
+				((World2)this.world).getEntityTracker().trackEntityForSend(this, new EntityPairPacket(1, this, (Entity2)null));
 			}
 		}
 	}
@@ -710,7 +710,7 @@ public abstract class Entity4 extends Entity3 {
 		this.isLeashed = true;
 		this.leashedToEntity = holder;
 		if (!this.world.isRemote && sendPacket && this.world instanceof World2) {
-			((World2)this.world).getEntityTracker().sendToAllTracking(this, new AttachEntityPacket(1, this, this.leashedToEntity));
+			((World2)this.world).getEntityTracker().trackEntityForSend(this, new EntityPairPacket(1, this, this.leashedToEntity));
 		}
 	}
 
@@ -726,9 +726,9 @@ public abstract class Entity4 extends Entity3 {
 				}
 			} else if (this.leashNBTTag.hasType("X", 99) && this.leashNBTTag.hasType("Y", 99) && this.leashNBTTag.hasType("Z", 99)) {
 				BlockPos pos = new BlockPos(this.leashNBTTag.getInt("X"), this.leashNBTTag.getInt("Y"), this.leashNBTTag.getInt("Z"));
-				PressureSensor knot = PressureSensor.getKnotForPosition(this.world, pos);
+				PressureSensor knot = PressureSensor.findAt(this.world, pos);
 				if (knot == null) {
-					knot = PressureSensor.createKnot(this.world, pos);
+					knot = PressureSensor.createAndSpawn(this.world, pos);
 				}
 
 				this.leashedToEntity = knot;

@@ -54,7 +54,7 @@ public class EntityOutline extends Module2 {
         );
     }
 
-    public ColorSetting getColor() {
+    public ColorSetting getColorSetting() {
         return this.color;
     }
 
@@ -142,10 +142,10 @@ public class EntityOutline extends Module2 {
     public void drawEntitys() {
         GlStateManager.disableLighting();
         this.client.world.loadedEntities.forEach(entity -> {
-            if (!(entity instanceof LivingEntity)) {
+            if (!(entity instanceof Entity3)) {
                 return;
             }
-            LivingEntity livingEntity = (LivingEntity)entity;
+            Entity3 livingEntity = (Entity3)entity;
             if (!this.shouldOutline(livingEntity)) {
                 return;
             }
@@ -179,7 +179,7 @@ public class EntityOutline extends Module2 {
         GlStateManager.enableLighting();
     }
 
-    public boolean shouldOutline(LivingEntity entity) {
+    public boolean shouldOutline(Entity3 entity) {
         if (this.client.player == entity) {
             return false;
         }
@@ -189,7 +189,7 @@ public class EntityOutline extends Module2 {
         return !(entity == null) && (!entity.isInvisible() || this.throughWallsEnabled.matchesDefault());
     }
 
-    private boolean matchesFilters(LivingEntity entity) {
+    private boolean matchesFilters(Entity3 entity) {
         return this.playersEnabled.matchesDefault() && entity instanceof Player || this.invisiblesEnabled.matchesDefault() && (entity instanceof KillerCreature || entity instanceof SlimeEntity) || this.animalsEnabled.matchesDefault() && (entity instanceof VillagerEntity || entity instanceof AbstractMonster) || this.mobsEnabled.matchesDefault() && entity instanceof LoveableMob;
     }
 

@@ -22,14 +22,14 @@ public class EntityPairPacket implements Codec<EntityVisitor> {
     }
 
     @Override
-    public void read(PacketStream buf) throws IOException {
+    public void read(PacketBuffer buf) throws IOException {
         this.firstId = buf.readInt();
         this.secondId = buf.readInt();
         this.kind = buf.readUnsignedByte();
     }
 
     @Override
-    public void write(PacketStream buf) throws IOException {
+    public void write(PacketBuffer buf) throws IOException {
         buf.writeInt(this.firstId);
         buf.writeInt(this.secondId);
         buf.writeByte(this.kind);

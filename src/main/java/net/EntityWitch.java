@@ -75,10 +75,10 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 		this.goalSelector.addGoal(1, new RandomStrollGoal(this));
 		this.goalSelector.addGoal(2, new AimAssist2(this, 1.0, 60, 10.0f));
 		this.goalSelector.addGoal(2, new WanderGoal(this, 1.0));
-		this.goalSelector.addGoal(3, new AiSeekEntityGoal(this, PlayerEntity.class, 8.0f));
+		this.goalSelector.addGoal(3, new AiSeekEntityGoal(this, Player.class, 8.0f));
 		this.goalSelector.addGoal(3, new ParticleEmitGoal(this));
 		this.targetSelector.addGoal(1, new TargetApproachGoal(this, false));
-		this.targetSelector.addGoal(2, new TargetGoal(this, PlayerEntity.class, true));
+		this.targetSelector.addGoal(2, new TargetGoal(this, Player.class, true));
 	}
 
 	@Override

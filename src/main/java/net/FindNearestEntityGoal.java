@@ -11,12 +11,12 @@ import org.apache.logging.log4j.Logger;
 public class FindNearestEntityGoal extends AiGoal {
     private static final Logger logger = LogManager.getLogger();
 	private Attacker attacker;
-    private Predicate<LivingEntity> targetPredicate;
+    private Predicate<Entity3> targetPredicate;
     private DistanceComparator fromEntity;
-	private LivingEntity entity;
-	private Class<? extends LivingEntity> classtarget;
+	private Entity3 entity;
+	private Class<? extends Entity3> classtarget;
 
-	public FindNearestEntityGoal(Attacker mob, Class<? extends LivingEntity> clzz) {
+	public FindNearestEntityGoal(Attacker mob, Class<? extends Entity3> clzz) {
 		attacker = mob;
 		classtarget = clzz;
 		if(mob instanceof InputState)
@@ -32,14 +32,14 @@ public class FindNearestEntityGoal extends AiGoal {
         Collections.sort(candidates, fromEntity);
 		if(candidates.isEmpty()) return false;
 		else {
-			this.entity = (LivingEntity)candidates.get(0);
+			this.entity = (Entity3)candidates.get(0);
 			return true;
 		}
 	}
 
 	@Override
 	public boolean isReady() {
-        LivingEntity entity = attacker.getAttackTarget();
+        Entity3 entity = attacker.getAttackTarget();
         if (entity == null) return false; // No target
         else if (!entity.isEntityAlive()) return false; // Yea, it's dead
         else {

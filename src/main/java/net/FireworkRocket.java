@@ -127,7 +127,7 @@ extends Entity2 {
                 }
                 if (stack.hasTagCompound()) {
                     this.dataWatcher.updateObject(8, stack);
-                    NBTTagCompound fireworksTag = stack.getTagCompound().getCompoundTag(strings[6]);
+                    NBTTagCompound fireworksTag = stack.getTagCompound().getCompound(strings[6]);
                     if (guardCopy != null) return;
                     if (fireworksTag != null) {
                         flightFactor += fireworksTag.getByte(strings[8]);
@@ -324,7 +324,7 @@ extends Entity2 {
                         if (guard == null) {
                             if (stack != null) {
                                 if (stack.hasTagCompound()) {
-                                    fireworksTag = stack.getTagCompound().getCompoundTag(strings[0]);
+                                    fireworksTag = stack.getTagCompound().getCompound(strings[0]);
                                 }
                             }
                         }
@@ -345,8 +345,8 @@ extends Entity2 {
     @Override
     public void writeAdditionalData(NBTTagCompound tag) {
         String[] stringArray = strings;
-        tag.setInt(stringArray[2], this.age);
-        tag.setInt(stringArray[7], this.lifetime);
+        tag.putInt(stringArray[2], this.age);
+        tag.putInt(stringArray[7], this.lifetime);
         ItemStack stack = this.dataWatcher.getWatchedItemStack(8);
         if (stack != null) {
             NBTTagCompound itemTag = new NBTTagCompound();
@@ -362,7 +362,7 @@ extends Entity2 {
         this.age = tag.getInt(stringArray[5]);
         this.lifetime = tag.getInt(stringArray[9]);
         String guardCopy = guard;
-        NBTTagCompound itemTag = tag.getCompoundTag(stringArray[1]);
+        NBTTagCompound itemTag = tag.getCompound(stringArray[1]);
         try {
             if (guardCopy == null) {
                 if (itemTag == null) return;

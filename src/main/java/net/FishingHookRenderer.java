@@ -55,7 +55,7 @@ public class FishingHookRenderer extends EntityRenderer2<FishHook>
         double d1;
         double d2;
 
-        BlockBuilder radvec = (new BlockBuilder(-0.36D, 0.03D, 0.35D)).rotatePitch(-(entityIn.angler.prevRotationPitch + (entityIn.angler.rotationPitch - entityIn.angler.prevRotationPitch) * partialTicks) * (float)Math.PI / 180.0F).rotateYaw(-(entityIn.angler.prevRotationYaw + (entityIn.angler.rotationYaw - entityIn.angler.prevRotationYaw) * partialTicks) * (float)Math.PI / 180.0F).rotateYaw(f7 * 0.5F).rotatePitch(-f7 * 0.7F);
+        BlockBuilder radvec = (new BlockBuilder(-0.36D, 0.03D, 0.35D)).rotateX(-(entityIn.angler.prevRotationPitch + (entityIn.angler.rotationPitch - entityIn.angler.prevRotationPitch) * partialTicks) * (float)Math.PI / 180.0F).rotateY(-(entityIn.angler.prevRotationYaw + (entityIn.angler.rotationYaw - entityIn.angler.prevRotationYaw) * partialTicks) * (float)Math.PI / 180.0F).rotateY(f7 * 0.5F).rotateX(-f7 * 0.7F);
         d0 = entityIn.angler.prevPosX + (entityIn.angler.posX - entityIn.angler.prevPosX) * (double)partialTicks + radvec.x;
         d1 = entityIn.angler.prevPosY + (entityIn.angler.posY - entityIn.angler.prevPosY) * (double)partialTicks + radvec.y;
         d2 = entityIn.angler.prevPosZ + (entityIn.angler.posZ - entityIn.angler.prevPosZ) * (double)partialTicks + radvec.z;

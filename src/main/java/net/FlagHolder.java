@@ -47,6 +47,23 @@ public class FlagHolder extends Switchable
 	}
 
 
+	/**
+	 * @return whether the packet is a mouse click the player sends: an arm swing or a block placement
+	 */
+	public boolean isPressed()
+	{
+		return this.enabled && (this.source instanceof NoOpPacketHandler || this.source instanceof ColoredPacket);
+	}
+
+	/**
+	 * @return whether the packet is the arm swing of a left click
+	 */
+	public boolean isHandled()
+	{
+		return this.source instanceof NoOpPacketHandler;
+	}
+
+
 	public static void setFlag(int v)
 	{
 		flag = v;

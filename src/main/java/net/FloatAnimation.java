@@ -20,13 +20,13 @@ extends TweenedElement {
 
     private FloatAnimation(NamespacedId namespacedId, float scale, float duration, boolean ignoreScissor, int easingScale, EasingType interpolation, float start, float end, float easeFactor) {
         super(namespacedId);
-        this.scale = scale;
-        this.duration = duration;
-        this.startValue = start;
-        this.endValue = end;
-        this.easeFactor = easeFactor;
-        this.looping = ignoreScissor;
-        this.easingType = easingScale;
-        this.interpolation = interpolation;
+        this.scaleX = scale;
+        this.scaleY = duration;
+        this.offsetX = start;
+        this.offsetY = end;
+        this.rotation = easeFactor;
+        this.visible = ignoreScissor;
+        this.frame = easingScale;
+        this.easing = interpolation;
     }
 }

@@ -68,7 +68,7 @@ public class FontRenderer2 implements Configurable {
 	}
 
 	@Override
-	public void reload(ResourceSource2 resources) {
+	public void onResourceManagerReload(ResourceSource2 resources) {
 		this.readFontTexture(resources);
 		this.readGlyphSizes(resources);
 	}

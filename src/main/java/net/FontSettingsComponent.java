@@ -80,10 +80,10 @@ public class FontSettingsComponent extends Widget3 {
 
     @Override
     public void render(int mouseX, int mouseY, float delta) {
-        RenderUtil.drawBorderedRect(this.getX(), this.getY() - 2, 167.0, 104.0, 0.5, new Color(-11184811).getRGB(), 16777215);
+        RenderHelper2.drawBorder(this.getX(), this.getY() - 2, 167.0, 104.0, 0.5, new Color(-11184811).getRGB(), 16777215);
         Minecraft.getInstance().fontRenderer.drawString(lookupStrings[8], this.getX() + 2, this.getY(), Color.WHITE.getRGB());
 
-        RenderUtil.drawRect((double) (this.getX() + 4), (double) (this.getY() + 89), (double) (Minecraft.getInstance().fontRenderer.getStringWidth(lookupStrings[13]) + 2), (double) (Minecraft.getInstance().fontRenderer.fontHeight + 2), 1728053248);
+        RenderHelper2.drawRectColor((double) (this.getX() + 4), (double) (this.getY() + 89), (double) (Minecraft.getInstance().fontRenderer.getStringWidth(lookupStrings[13]) + 2), (double) (Minecraft.getInstance().fontRenderer.fontHeight + 2), 1728053248);
         Minecraft.getInstance().fontRenderer.drawString(lookupStrings[7], this.getX() + 5, this.getY() + 89.5F, Color.WHITE.getRGB());
 
         super.render(mouseX, mouseY, delta);

@@ -47,13 +47,13 @@ public class Fullbright extends Module2 {
     @Override
     public void onEnable() {
         super.onEnable();
-        this.savedGamma = Wrapper.settings.gamma;
-        Wrapper.settings.gamma = 2000.0F;
+        this.savedGamma = this.client.gameSettings.gammaSetting;
+        this.client.gameSettings.gammaSetting = 2000.0F;
     }
 
     @Override
     public void onDisable() {
         super.onDisable();
-        Wrapper.settings.gamma = this.savedGamma;
+        this.client.gameSettings.gammaSetting = this.savedGamma;
     }
 }

@@ -253,7 +253,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
                return 150;
             }
 
-            if (block.getMaterial() == Material2.SUPPORTED) {
+            if (block.getMaterial() == BlockBehavior.SUPPORTED) {
                return 300;
             }
 

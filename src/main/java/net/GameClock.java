@@ -68,6 +68,7 @@ public class GameClock extends DrawUtil
             this.tabList.renderPlayerList(width, scoreboard, objective);
         }
 
+        ModClient.INSTANCE.getEventBus().onEvent(new ParticleEffect(partialTicks, scale));
         GL11.glDisable(GL11.GL_BLEND);
     }
 

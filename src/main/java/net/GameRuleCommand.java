@@ -36,7 +36,7 @@ public class GameRuleCommand extends ArgumentParser
                     throw new FormattedException(GameRuleCommand.messages28[6], ruleName);
                 }
                 final String currentValue = gamerules.getString(ruleName);
-                sender.sendPacket(new NamedNode(ruleName).append(GameRuleCommand.messages28[5]).append(currentValue));
+                sender.sendPacket(new NamedNode(ruleName).append2(GameRuleCommand.messages28[5]).append2(currentValue));
                 sender.applyState(CommandOutputType.QUERY_RESULT, gamerules.getInt(ruleName));
                 break;
             }

@@ -11,7 +11,7 @@ public class GolemBlock extends BaseHorizontalBlock {
    private static final String[] patternKeys;
 
    protected GolemBlock() {
-      super(BlockBehavior.GOURD, MapColor.ORANGE);
+      super(BlockBehavior.PRESSED, MapColor.COLOR_15);
       this.setDefaultState(this.blockState.getFirstResult().withProperty(baseMaterial, Direction.NORTH));
       this.setTickRandomly(true);
       this.setCreativeTab(ItemType.BLOCKS);

@@ -83,7 +83,7 @@ public class GraphicsOptionsScreen extends GuiScreen
 	public void initGui()
     {
     	int index = 0;
-        this.title = Translator.translate(labels[1]);
+        this.title = Localization2.translate(labels[1]);
         this.buttons.clear();
 
         while (index < this.graphicOptions.length)
@@ -104,7 +104,7 @@ public class GraphicsOptionsScreen extends GuiScreen
             ++index;
         }
 
-        this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Translator.translate(labels[0])));
+        this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Localization2.translate(labels[0])));
     }
 
     /**

@@ -7,7 +7,7 @@ public class GrowingPlantBlock extends Block {
 	private static final String[] strings;
 
 	protected GrowingPlantBlock() {
-		super(Material2.TRANSPARENT);
+		super(BlockBehavior.TRANSPARENT);
 		setDefaultState(BlockStateBuilder.builder().withValue(AGE, Integer.valueOf(0)));
 		setTranslucent(true);
 		setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
@@ -52,7 +52,7 @@ public class GrowingPlantBlock extends Block {
 			return;
 		}
 		if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
-			if (!(entity instanceof EntityPlayer) && !world.getGameRules().getBoolean(GrowingPlantBlock.strings[0])) {
+			if (!(entity instanceof Player) && !world.getGameRules().getBoolean(GrowingPlantBlock.strings[0])) {
 				return;
 			}
 			world.setBlockState(pos, Blocks.DIRT.getDefaultState());
@@ -74,7 +74,7 @@ public class GrowingPlantBlock extends Block {
 	private boolean hasAdjacentMaterial(final World world, final BlockPos pos) {
 		for (final MutableBlockPos mutablePos : BlockPos.getAllInBox(pos.add(-4, 0, -4), pos.add(4, 1, 4))) {
 			try {
-				if (world.getBlockState(mutablePos).getBlockType().getMaterial() == Material2.CONDITIONAL_PLAIN) {
+				if (world.getBlockState(mutablePos).getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
 					return true;
 				}
 			}

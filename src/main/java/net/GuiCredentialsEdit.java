@@ -84,7 +84,7 @@ public class GuiCredentialsEdit extends GuiScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         boolean enabled = Player.isEnabled();
 
-        RenderUtil.drawRect(0.0, 0.0, mc.displayWidth, mc.displayHeight, -14606047);
+        RenderHelper2.drawRectColor(0.0, 0.0, mc.displayWidth, mc.displayHeight, -14606047);
         Fonts.DEFAULT.drawCenteredString(strings[9] + data.getLabel(), width / 2, 5.0F, -1);
 
 

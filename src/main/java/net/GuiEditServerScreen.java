@@ -78,7 +78,7 @@ public class GuiEditServerScreen extends GuiScreen
             {
                 PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
                 buffer.writeByte(this.serverData.getSize());
-                this.serverData.write(buffer);
+                this.serverData.decode(buffer);
                 buffer.writeString(this.serverNameField.getText());
                 buffer.writeBoolean(this.serverData.isEnabled());
                 this.minecraft.getNetHandler().sendPacket(new NamedPayload(strings[9], buffer));

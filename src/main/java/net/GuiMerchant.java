@@ -214,7 +214,7 @@ public class GuiMerchant extends ContainerScreen {
                 List list = Lists.newArrayList();
                 if (enchantId >= 0 && Enchantment.byId(enchantId & 255) != null) {
                     String name = Enchantment.byId(enchantId & 255).getTranslatedName((enchantId & '\uff00') >> 8);
-                    list.add(TextFormatting.WHITE.toString() + TextFormatting.ITALIC.toString() + Localization2.format(stringTable[6], name));
+                    list.add(TextFormatting.WHITE.toString() + TextFormatting.ITALIC.toString() + Localization2.translate(stringTable[6], name));
                 }
 
                 if (!creative) {
@@ -227,9 +227,9 @@ public class GuiMerchant extends ContainerScreen {
                     } else {
                         String text = "";
                         if (lapisCost == 1) {
-                            text = Localization2.format(stringTable[2]);
+                            text = Localization2.translate(stringTable[2]);
                         } else {
-                            text = Localization2.format(stringTable[3], lapisCost);
+                            text = Localization2.translate(stringTable[3], lapisCost);
                         }
 
                         if (lapisAmount < lapisCost) {
@@ -239,9 +239,9 @@ public class GuiMerchant extends ContainerScreen {
                         }
 
                         if (lapisCost == 1) {
-                            text = Localization2.format(stringTable[0]);
+                            text = Localization2.translate(stringTable[0]);
                         } else {
-                            text = Localization2.format(stringTable[7], lapisCost);
+                            text = Localization2.translate(stringTable[7], lapisCost);
                         }
 
                         list.add(TextFormatting.GRAY.toString() + "" + text);

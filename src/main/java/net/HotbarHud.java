@@ -4,7 +4,7 @@ public class HotbarHud extends ColorModule {
 
     @Override
     public void onPacket(ParticleEffect event) {
-        SharedItem[] sharedItems = TitleScreen.getSharedItems();
+        Entity2[] sharedItems = TitleScreen.getSharedItems();
         ScaleCalculator sr = event.getType();
 
         for (int i = 1; i < 5; ++i) {

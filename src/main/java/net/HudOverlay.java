@@ -109,7 +109,7 @@ public class HudOverlay extends ColorModule
 					for (Potion potion : list)
 					{
 						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
-						String text = Localization.translate(effect.getItemName())
+						String text = Localization.translateKey(effect.getItemName())
 								+ (effect.getDamage() > 0 ? this.formatSuffix(effect.getDamage()) : "")
 								+ ChatFormatting.GRAY + strings[4];
 						double x = res.getWidth() - 22 - Fonts.small.getStringWidth(text);

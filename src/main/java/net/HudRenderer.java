@@ -19,7 +19,7 @@ public class HudRenderer extends ColorModule {
          Entity3 player = ModuleStore.target;
          float y = (float)scale.getHeight() / 2.0F + 60.0F;
          float x = (float)(scale.getWidth() / 2 + 10);
-         float width = (float)(150 + Game2.fontRenderer.getStringWidth(player.getName()));
+         float width = (float)(150 + Minecraft.getInstance().fontRenderer.getStringWidth(player.getName()));
          RenderHelper2.drawBorder(x, y, width, 47.0D, 0.5D, -5592406, -2013265920);
          String absorptionLabel;
          if(player.absorption > 0.0F && sharedItems != null) {
@@ -28,8 +28,8 @@ public class HudRenderer extends ColorModule {
             absorptionLabel = labels[0];
          }
 
-         Game2.fontRenderer.drawString(labels[1] + player.getName(), x + 3.0F, y + 4.0F, -1);
-         PlayerInfo info = Game2.getPlayerList().getPlayerInfo(player.getUuid());
+         Minecraft.getInstance().fontRenderer.drawString(labels[1] + player.getName(), x + 3.0F, y + 4.0F, -1);
+         PlayerInfo info = Minecraft.getInstance().getNetHandler().getPlayerInfo(player.getUuid());
 
          int ping;
          try {
@@ -38,8 +38,8 @@ public class HudRenderer extends ColorModule {
             ping = 1;
          }
 
-         Game2.fontRenderer.drawString(labels[2] + ping, x + 3.0F, y + 15.0F, -1);
-         Game2.fontRenderer.drawString(labels[4] + player.getArmorValue(), x + 3.0F, y + 26.0F, -1);
+         Minecraft.getInstance().fontRenderer.drawString(labels[2] + ping, x + 3.0F, y + 15.0F, -1);
+         Minecraft.getInstance().fontRenderer.drawString(labels[4] + player.getArmorValue(), x + 3.0F, y + 26.0F, -1);
          RenderHelper2.drawRectColor(x + 3.0F, y + 37.0F, width - 20.0F, 4.5D, Color.RED.brighter().brighter().getRGB());
          if(sharedItems != null && !Float.isNaN(player.getHealth())) {
             RenderHelper2.drawRectColor(x + 3.0F, y + 37.0F, (width - 20.0F) * (player.getHealth() / player.getMaxHealth()), 4.5D, Color.GREEN.brighter().brighter().getRGB());
@@ -52,7 +52,7 @@ public class HudRenderer extends ColorModule {
                healthText = Math.round(player.getHealth() / 2.0F) + "";
             }
 
-            Game2.fontRenderer.drawString(healthText.replace("", ""), x + (width - 15.0F), y + 37.0F, Color.HSBtoRGB(ratio / 3.0F, 1.0F, 1.0F) | 0xff000000);
+            Minecraft.getInstance().fontRenderer.drawString(healthText.replace("", ""), x + (width - 15.0F), y + 37.0F, Color.HSBtoRGB(ratio / 3.0F, 1.0F, 1.0F) | 0xff000000);
          }
       }
 

@@ -12,7 +12,7 @@ public class HumanoidRenderer extends LivingRenderer
         this.addLayer(new PlayerHeadLayer(this.getModel().head));
     }
 
-    protected NamespacedId getTexture(EntityPlayer entity)
+    protected NamespacedId getTexture(Player entity)
     {
         return texture;
     }
@@ -23,12 +23,12 @@ public class HumanoidRenderer extends LivingRenderer
         return (HeadModel4)super.getModel();
     }
 
-    protected void setupRotations(EntityPlayer entityLiving, float ageInTicks, float rotationYaw, float partialTicks)
+    protected void setupRotations(Player entityLiving, float ageInTicks, float rotationYaw, float partialTicks)
     {
         GlStateManager.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
     }
 
-    protected boolean shouldRender(EntityPlayer livingEntity)
+    protected boolean shouldRender(Player livingEntity)
     {
         return livingEntity.isVisiblePlayer();
     }

@@ -13,7 +13,7 @@ public class InfoHudElement extends AbstractWidget {
 
     @Override
     public void render(int mouseX, int mouseY, ScaleCalculator resolution) {
-        boolean hovered = BoundsHelper.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
+        boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
         RenderHelper2.drawRectColor(getX(), getY(), 96.0, 20.0, hovered ? -16761970 : -15374912);
         Minecraft.getInstance().fontRenderer.drawString(getLabel(),
                 getX() + 49.0F - Minecraft.getInstance().fontRenderer.getStringWidth(getLabel()) / 2.0F,

@@ -590,7 +590,7 @@ public class ItemInHandRenderer {
         flag = this.game.player.isSpectator();
 
         if (!flag) {
-            if (this.game.player.isInMaterial(Material2.WATER)
+            if (this.game.player.isInMaterial(BlockBehavior.CONDITIONAL_PLAIN)
                     && !Blocks2.invokeBoolean(Blocks2.materialOverlayHook, this.game.player, partialTicks)) {
                 this.renderFireOverlay(partialTicks);
             }

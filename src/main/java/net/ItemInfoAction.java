@@ -92,12 +92,12 @@ public class ItemInfoAction  extends Item{
 	public void addInformation(ItemStack displayed, Player playerIn, List<String> lines, boolean advanced) {
 		if (!displayed.hasTagCompound()) return;
 
-		NBTTagCompound tag = displayed.getTagCompound().getCompoundTag(labels[2]);
+		NBTTagCompound tag = displayed.getTagCompound().getCompound(labels[2]);
 		if (tag != null) {
-			if (tag.hasKey(labels[3], 99))
-				lines.add(Localization.translate(labels[1]) + " " + tag.getByte(labels[5]));
+			if (tag.hasType(labels[3], 99))
+				lines.add(Localization.translateKey(labels[1]) + " " + tag.getByte(labels[5]));
 
-			ListTag explosionTags = tag.getTagList(labels[0], 10);
+			ListTag explosionTags = tag.getList(labels[0], 10);
 			if (explosionTags != null)
 				if(explosionTags.size() > 0) {
 					for(int i = 0; i < explosionTags.size(); i ++){

@@ -51,7 +51,7 @@ public class ItemTracker extends Module2 {
                return;
             }
 
-            if (!(entity instanceof PlayerEntity) || entity == this.client.player) {
+            if (!(entity instanceof Player) || entity == this.client.player) {
                continue;
             }
 
@@ -77,11 +77,11 @@ public class ItemTracker extends Module2 {
             break;
          }
 
-         if (!(entity instanceof PlayerEntity) || entity.age >= 2) {
+         if (!(entity instanceof Player) || entity.age >= 2) {
             continue;
          }
 
-         if (((PlayerEntity) entity).getHealth() < 20.0F && ((PlayerEntity) entity).getHealth() > 0.0F && entity != this.client.player) {
+         if (((Player) entity).getHealth() < 20.0F && ((Player) entity).getHealth() > 0.0F && entity != this.client.player) {
             if (this.pickupSetting.matchesDefault()) {
                this.client.world.removeEntity(entity);
             }

@@ -22,7 +22,7 @@ public class JsonResponseHandler implements DownloadCallback
                     return;
                 }
                 group.setVisible(true);
-                AsyncCache.put2(this.key, group);
+                AsyncCache.putTexture(this.key, group);
             }
             catch (Exception ex) {
                 Platform.log(JsonResponseHandler.stringTable[0] + s + JsonResponseHandler.stringTable[1] + ex.getClass().getName() + JsonResponseHandler.stringTable[3] + ex.getMessage());

@@ -7,8 +7,8 @@ public class LanguageOptionsScreen extends GuiScreen {
     private LanguageList optionList;
     private final GameSettings manager;
     private final ProfileManager settings;
-    private OptionButton languageButton;
-    private OptionButton doneButton;
+    private SettingWidget languageButton;
+    private SettingWidget doneButton;
     private static final String[] LABELS;
 
     public LanguageOptionsScreen(GuiScreen parent, GameSettings manager, ProfileManager settings) {
@@ -19,8 +19,8 @@ public class LanguageOptionsScreen extends GuiScreen {
 
     @Override
     public void initGui() {
-        this.buttonList.add(this.languageButton = new OptionButton(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT)));
-        this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 155 + 160, this.height - 38, Localization2.translate(LABELS[2])));
+        this.buttonList.add(this.languageButton = new SettingWidget(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT)));
+        this.buttonList.add(this.doneButton = new SettingWidget(6, this.width / 2 - 155 + 160, this.height - 38, Localization2.translate(LABELS[2])));
         this.optionList = new LanguageList(this, this.mc);
         this.optionList.setBounds(7, 8);
     }
@@ -45,8 +45,8 @@ public class LanguageOptionsScreen extends GuiScreen {
                 break;
             }
             case 100: {
-                if (!(button instanceof OptionButton)) break;
-                this.manager.setOptionValue(((OptionButton) button).getSetting(), 1);
+                if (!(button instanceof SettingWidget)) break;
+                this.manager.setOptionValue(((SettingWidget) button).getSetting(), 1);
                 button.displayString = this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT);
                 ScaleCalculator scaled = new ScaleCalculator(this.mc);
                 int width = scaled.getWidth();
@@ -76,11 +76,11 @@ public class LanguageOptionsScreen extends GuiScreen {
         return d.manager;
     }
 
-    static OptionButton getDoneButton(LanguageOptionsScreen d) {
+    static SettingWidget getDoneButton(LanguageOptionsScreen d) {
         return d.doneButton;
     }
 
-    static OptionButton getLanguageButton(LanguageOptionsScreen d) {
+    static SettingWidget getLanguageButton(LanguageOptionsScreen d) {
         return d.languageButton;
     }
 

@@ -128,7 +128,7 @@ public class LeatherArmorItem extends Item {
             {
                 NBTTagCompound display = tag.getCompound(STRINGS[0]);
 
-                if (display.hasKey(STRINGS[4]))
+                if (display.contains(STRINGS[4]))
                 {
                     display.remove(STRINGS[4]);
                 }

@@ -1,8 +1,9 @@
 package net;
 
 /**
- * The shading of the outline module.
+ * How the outline module shades: brightly, or by drawing the texture.
  */
 public enum LightMode {
-    BRIGHT;
+    BRIGHT,
+    TEXTURE;
 }

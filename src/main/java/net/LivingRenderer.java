@@ -134,7 +134,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
 
    public void renderEntity(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
       OutlineModule outline = (OutlineModule)ModClient.INSTANCE.getModuleManager().getModule(strings[4]);
-      if(outline.isEnabled() && !outline.outlineEnabled.getValue() && outline.renderMode.getValue() == RenderMode.TEXTURE && outline.isValidTarget(entity)) {
+      if(outline.isEnabled() && !outline.outlineEnabled.getValue() && outline.renderMode.getValue() == LightMode.TEXTURE && outline.isTarget(entity)) {
          GL11.glEnable(32823);
          GL11.glPolygonOffset(1.0F, -1000000.0F);
       }
@@ -238,7 +238,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
       GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
       GlStateManager.enableCull();
       GlStateManager.popMatrix();
-      if(outline.isEnabled() && !outline.outlineEnabled.getValue() && outline.renderMode.getValue() == RenderMode.TEXTURE && outline.isValidTarget(entity)) {
+      if(outline.isEnabled() && !outline.outlineEnabled.getValue() && outline.renderMode.getValue() == LightMode.TEXTURE && outline.isTarget(entity)) {
          GL11.glEnable(32823);
          GL11.glPolygonOffset(1.0F, 1.0F);
       }
@@ -551,7 +551,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
          double distanceSq = entity.getDistanceSq(this.renderManager.entity);
          float maxDistance = entity.isSneaking()?sneakRenderDistance:renderDistance;
          if(distanceSq < (double)(maxDistance * maxDistance)) {
-            String name = NameHider.hideNames(entity.getDisplayName().getFormattedText());
+            String name = NameHider.replaceNames(entity.getDisplayName().getFormattedText());
             float scale = 0.02666667F;
             GlStateManager.setAlphaFunc(516, 0.1F);
             if(entity.isSneaking()) {

@@ -54,7 +54,7 @@ public class LookController
             final double deltaX = this.targetX - this.entity.posX;
             final double deltaY = this.targetY - (this.entity.posY + this.entity.getEyeHeight());
             final double deltaZ = this.targetZ - this.entity.posZ;
-            final double horizontalDistance = MathHelper.sqrt_double(deltaX * deltaX + deltaZ * deltaZ);
+            final double horizontalDistance = MathHelper.sqrt(deltaX * deltaX + deltaZ * deltaZ);
             // atan2 measures from the +X axis and yaw zero faces +Z, hence the 90 offset: a target
             // straight along +Z gives 90 - 90 = 0.
             final float yaw = (float)(MathHelper.atan2(deltaZ, deltaX) * 180.0 / 3.141592653589793) - 90.0f;
@@ -66,7 +66,7 @@ public class LookController
         else {
             this.entity.rotationYawHead = this.approachAngle(this.entity.rotationYawHead, this.entity.renderYawOffset, 10.0f);
         }
-        final float headOffset = MathHelper.wrapAngleTo180_float(this.entity.rotationYawHead - this.entity.renderYawOffset);
+        final float headOffset = MathHelper.wrapDegrees(this.entity.rotationYawHead - this.entity.renderYawOffset);
         // keep the head within 75 degrees of the body while the entity is moving
         if (!this.entity.getNavigator().noPath()) {
             if (headOffset < -75.0f) {
@@ -83,7 +83,7 @@ public class LookController
      * result is not re-wrapped.
      */
     private float approachAngle(float current, float target, float maxStep) {
-        float step = MathHelper.wrapAngleTo180_float(target - current);
+        float step = MathHelper.wrapDegrees(target - current);
         if (step > maxStep) {
             step = maxStep;
         }

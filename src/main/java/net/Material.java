@@ -234,7 +234,7 @@ public class Material {
 		Entity3 owner = target.getOwner();
 		String key = lookup[10] + this.name;
 		String ownerKey = key + lookup[26];
-		return owner != null && Localization.hasKey(ownerKey) ? new AchievementNotification(ownerKey, target.getDisplayName(), owner.getDisplayName()) : new AchievementNotification(key, target.getDisplayName());
+		return owner != null && Localization.hasTranslation(ownerKey) ? new AchievementNotification(ownerKey, target.getDisplayName(), owner.getDisplayName()) : new AchievementNotification(key, target.getDisplayName());
 	}
 
 	public boolean isSolid() {

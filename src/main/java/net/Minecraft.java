@@ -29,7 +29,7 @@ import org.lwjgl.opengl.GL11;
  * The game client: opens the window, creates the game's parts from the start's bundle, and runs ticks and frames
  * until it is shut down.
  */
-public class Minecraft
+public class Minecraft implements TaskScheduler
 {
     private static final Logger logger = LogManager.getLogger();
     private static Minecraft instance;
@@ -89,7 +89,7 @@ public class Minecraft
     public HitResult hitResult;
     /** The entity under the crosshair, or null. */
     public Entity2 target;
-    private EntityRegistry2 soundHandler;
+    private SoundHandler soundHandler;
     private SnapshotTracker musicController;
     private Framebuffer framebuffer;
     public GuiScreen currentScreen;
@@ -210,7 +210,7 @@ public class Minecraft
         this.resourceManager.registerReloadListener(this.languageManager);
         this.refreshResources();
 
-        this.soundHandler = new EntityRegistry2(this.resourceManager, this.gameSettings);
+        this.soundHandler = new SoundHandler(this.resourceManager, this.gameSettings);
         this.resourceManager.registerReloadListener(this.soundHandler);
         this.musicController = new SnapshotTracker(this);
         this.textureManager = new TextureManager(this.resourceManager);
@@ -861,6 +861,17 @@ public class Minecraft
         return this.schedule(Executors.callable(task));
     }
 
+    public ListenableFuture<Object> submit(Runnable task)
+    {
+        return this.schedule(task);
+    }
+
+    /** Whether the caller is on the main thread, where a packet is handled at once. */
+    public boolean isStopped()
+    {
+        return this.isCallingFromMinecraftThread();
+    }
+
     public boolean isCallingFromMinecraftThread()
     {
         return Thread.currentThread() == this.mainThread;
@@ -963,6 +974,15 @@ public class Minecraft
     public static Minecraft getInstance()
     {
         return instance;
+    }
+
+    /** Stops the running integrated server, if any: the start's shutdown hook calls it. */
+    public static void stopIntegratedServer()
+    {
+        if (instance != null && instance.integratedServer != null)
+        {
+            instance.integratedServer.stopServer();
+        }
     }
 
     public static long getSystemTime()
@@ -1068,7 +1088,7 @@ public class Minecraft
         return this.frameTimer;
     }
 
-    public EntityRegistry2 getSoundHandler()
+    public SoundHandler getSoundHandler()
     {
         return this.soundHandler;
     }

@@ -37,7 +37,7 @@ public class MobStatusHud extends ColorModule {
 					RenderHelper2.drawRectColor(backgrndX, backgrndY, backgrndWidth, backgrndHeight, -1442840576);
 					font.drawString(
 							(ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[2]).isEnabled()
-									? (NameHider.state.isEnabled() ? lookupStrings[0] : "")
+									? (NameHider.enabledOption.isEnabled() ? lookupStrings[0] : "")
 									: "") + entity3.getName(),
 							backgrndX + 28, backgrndY + 4, Color.white.getRGB());
 					float length3 = barWidth / entity3.getMaxHealth() * Math.min(entity3.getHealth(), entity3.getMaxHealth());
@@ -55,7 +55,7 @@ public class MobStatusHud extends ColorModule {
 					RemotePlayer moonPlayer = (RemotePlayer) moonEntity;
 					float moonHealth = moonPlayer.getHealth();
 					String moonName = ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
-							? (NameHider.state.isEnabled() ? lookupStrings[3] : moonPlayer.getName())
+							? (NameHider.enabledOption.isEnabled() ? lookupStrings[3] : moonPlayer.getName())
 							: moonPlayer.getName();
 
 					if (!Float.isNaN(moonPlayer.getHealth())) {
@@ -126,7 +126,7 @@ public class MobStatusHud extends ColorModule {
 				BaseEntity bulecEntity = ModuleStore.target;
 				if (bulecEntity instanceof RemotePlayer) {
 					String playerName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
-							? (NameHider.state.isEnabled() ? lookupStrings[12] : "")
+							? (NameHider.enabledOption.isEnabled() ? lookupStrings[12] : "")
 							: "") + bulecEntity.getName();
 					RemotePlayer bulecPlayer = (RemotePlayer) bulecEntity;
 					float sty = 130, stw = 40;
@@ -164,7 +164,7 @@ public class MobStatusHud extends ColorModule {
 				if (ModuleStore.target == null) break;
 				Entity3 entity333 = ModuleStore.target;
 				String astroName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
-						? (NameHider.state.isEnabled() ? lookupStrings[12] : "")
+						? (NameHider.enabledOption.isEnabled() ? lookupStrings[12] : "")
 						: "") + entity333.getName();
 				if (entity333 instanceof RemotePlayer) {
 					RemotePlayer player2 = (RemotePlayer) entity333;
@@ -223,7 +223,7 @@ public class MobStatusHud extends ColorModule {
 				RemotePlayer armorPlayer = (RemotePlayer) armorEntity;
 				float armorHealth = armorPlayer.getHealth();
 				String armorName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
-						? (NameHider.state.isEnabled() ? lookupStrings[12] : "")
+						? (NameHider.enabledOption.isEnabled() ? lookupStrings[12] : "")
 						: "") + armorEntity.getName();
 
 				RenderHelper2.drawBorder(sc.getWidth() / 2.0F - 70.0F, sc.getHeight() / 2.0F + 45.0F, 140.0, 49.0, 2.0,

@@ -24,9 +24,7 @@ public class ModClient {
     private ConfigManager configManager;
     private ConfigStore2 profileManager;
     private ProfileStore profileStore;
-    private ModuleManager2 speedModes;
     private ModuleManager3 remoteCommands;
-    private ModuleManager4 overlays;
     private final WebSocketRelayClient relay = new WebSocketRelayClient(null);
 
     public ModClient() {
@@ -65,15 +63,10 @@ public class ModClient {
         if (this.profileStore != null) {
             this.profileStore.loadProfiles();
         }
-        this.speedModes = create(ModuleManager2::new);
-        if (this.speedModes != null) {
-            this.speedModes.registerModules();
-        }
         this.remoteCommands = create(ModuleManager3::new);
         if (this.remoteCommands != null) {
             this.remoteCommands.registerModules();
         }
-        this.overlays = create(ModuleManager4::new);
     }
 
     /**
@@ -97,13 +90,6 @@ public class ModClient {
      */
     public WebSocketRelayClient getRelay() {
         return this.relay;
-    }
-
-    /**
-     * @return the speed modes; the speed module puts them on the event bus while it is on
-     */
-    public ModuleManager2 getSpeedModes() {
-        return this.speedModes;
     }
 
     public ModuleManager3 getRemoteCommands() {

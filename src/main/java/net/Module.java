@@ -147,7 +147,7 @@ public abstract class Module implements HostContext {
         if (world.isRemote) {
             return;
         }
-        this.component = new NamedNode("" + Module.dateFormat.format(new Date()) + Module.strings[5]).append(message);
+        this.component = new NamedNode("" + Module.dateFormat.format(new Date()) + Module.strings[5]).appendSibling(message);
         this.onUpdate();
     }
 

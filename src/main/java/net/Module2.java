@@ -54,6 +54,10 @@ public abstract class Module2 {
         return this.displayName;
     }
 
+    public void setDescription(final String description) {
+        this.displayName = description;
+    }
+
     public void setDisplayName(final String displayName) {
         this.displayName = displayName;
     }

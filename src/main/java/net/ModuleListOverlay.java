@@ -19,7 +19,7 @@ public class ModuleListOverlay extends ColorModule {
       GlStateManager.pushMatrix();
       GlStateManager.enableAlphaTest();
       GlStateManager.enableBlend();
-      Color color = RenderHelper2.interpolateColor(Compass.customColorSetting.getColor(), new Color(0, 0, 0), -(2.0F / Fonts.primary.getHeight() / 18.0F) + Math.abs((double)System.currentTimeMillis()) / 1000.0D);
+      Color color = RenderHelper2.interpolateColor(Compass.customColorSetting.toColor(), new Color(0, 0, 0), -(2.0F / Fonts.primary.getHeight() / 18.0F) + Math.abs((double)System.currentTimeMillis()) / 1000.0D);
       Minecraft.getInstance().getTextureManager().bindTexture(new NamespacedId(logoTexture));
       GL11.glColor4f(0.0F, 0.0F, 0.0F, 1.0F);
       DrawUtil.drawScaledTextureRect(3.5F, 3.5F, 0.0F, 81.0F, 81.0F, 81.0F, 81.0F, 81.0F);
@@ -46,7 +46,7 @@ public class ModuleListOverlay extends ColorModule {
       while(iterator.hasNext()) {
          Module2 module2 = (Module2)iterator.next();
          String moduleName = this.buildDisplayText(module2);
-         int colorIndex = RenderHelper2.interpolateColor(Compass.customColorSetting.getColor(), new Color(0, 0, 0), -(modulePosY / Fonts.primary.getHeight() / 18.0F) + Math.abs((double)System.currentTimeMillis()) / 1000.0D).getRGB();
+         int colorIndex = RenderHelper2.interpolateColor(Compass.customColorSetting.toColor(), new Color(0, 0, 0), -(modulePosY / Fonts.primary.getHeight() / 18.0F) + Math.abs((double)System.currentTimeMillis()) / 1000.0D).getRGB();
          float specialFloat = (float)(Fonts.secondary.getStringWidth(moduleName) - 1);
          float lineHeight = (float)this.game.fontRenderer.height;
          float textX = (float)screenResolution.getWidth() - specialFloat - 2.0F;

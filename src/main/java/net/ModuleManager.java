@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 /**
  * Holds the client's modules, one of each class, in the order they were registered.
@@ -13,59 +12,68 @@ public class ModuleManager {
     private final Map<Class<? extends Module2>, Module2> modules = new LinkedHashMap<>();
 
     /**
-     * Creates and registers every module. A module whose class cannot start (its string table does not decode) is left out.
+     * The module classes, by name, so that a module left out of the build leaves only itself out.
+     */
+    private static final String[] MODULES = {
+        "AutoServerJoin",
+        "AutoSneak",
+        "AutoToggleModule",
+        "BoxEsp",
+        "ChatSpammer",
+        "ChatWarner",
+        "ChestEsp",
+        "ChestStealer",
+        "Compass",
+        "ConfigHolder",
+        "CpsCounterModule",
+        "EntityHighlight",
+        "EntityOutline",
+        "FontModule",
+        "FriendModule",
+        "Fullbright",
+        "FullbrightModule",
+        "GlintColorSettings",
+        "GlowModule",
+        "ItemTracker",
+        "ModuleStore",
+        "NameHider",
+        "NameTags",
+        "NameTags3",
+        "NoFall",
+        "OffscreenArrows",
+        "OutlineModule",
+        "PlayerEsp",
+        "ProjectileModel",
+        "ProjectileOffset",
+        "ProjectilePath",
+        "ProjectileSize",
+        "Radar",
+        "ReachModule",
+        "SkeletonRender",
+        "SliderModule",
+        "SpeedGraph",
+        "TabGui",
+        "TargetRingModule",
+        "TextModule",
+        "TextScrambler",
+        "Tracers",
+        "Trails",
+        "VisualSliderOption",
+        "Zoom",
+    };
+
+    /**
+     * Creates and registers every module. A module whose class is not built or cannot start (its string table
+     * does not decode) is left out.
      */
     public void registerModules() {
-        this.register(AutoServerJoin::new);
-        this.register(AutoSneak::new);
-        this.register(AutoToggleModule::new);
-        this.register(BoxEsp::new);
-        this.register(ChatSpammer::new);
-        this.register(ChatWarner::new);
-        this.register(ChestEsp::new);
-        this.register(ChestStealer::new);
-        this.register(Compass::new);
-        this.register(ConfigHolder::new);
-        this.register(CpsCounterModule::new);
-        this.register(EntityHighlight::new);
-        this.register(FontModule::new);
-        this.register(FriendModule::new);
-        this.register(Fullbright::new);
-        this.register(FullbrightModule::new);
-        this.register(GlintColorSettings::new);
-        this.register(GlowModule::new);
-        this.register(ItemTracker::new);
-        this.register(ModuleStore::new);
-        this.register(NameHider::new);
-        this.register(NameTags3::new);
-        this.register(NoFall::new);
-        this.register(OffscreenArrows::new);
-        this.register(OutlineModule::new);
-        this.register(PlayerEsp::new);
-        this.register(ProjectileModel::new);
-        this.register(ProjectileOffset::new);
-        this.register(ProjectilePath::new);
-        this.register(ProjectileSize::new);
-        this.register(Radar::new);
-        this.register(ReachModule::new);
-        this.register(SkeletonRender::new);
-        this.register(SliderModule::new);
-        this.register(SpeedGraph::new);
-        this.register(TabGui::new);
-        this.register(TargetRingModule::new);
-        this.register(TextModule::new);
-        this.register(TextScrambler::new);
-        this.register(Tracers::new);
-        this.register(VisualSliderOption::new);
-        this.register(Zoom::new);
-    }
-
-    private void register(final Supplier<? extends Module2> factory) {
-        try {
-            final Module2 module = factory.get();
-            this.modules.put(module.getClass(), module);
-        } catch (final LinkageError | RuntimeException e) {
-            System.err.println("Module left out: " + e);
+        for (final String name : MODULES) {
+            try {
+                final Module2 module = (Module2) Class.forName("net." + name).getDeclaredConstructor().newInstance();
+                this.modules.put(module.getClass(), module);
+            } catch (final ReflectiveOperationException | LinkageError | RuntimeException e) {
+                System.err.println("Module " + name + " left out: " + e);
+            }
         }
     }
 

@@ -52,8 +52,8 @@ public class MotionController extends VisibleElement {
 
    // While the player rides the cart, the opacity follows its horizontal speed; otherwise the element is finished.
    @Override
-   public void onTick() {
-      Entity2[] overrides = EntityRegistry2.getOverrides();
+   public void onUpdate() {
+      Entity2[] overrides = SoundHandler.getOverrides();
 
       try {
          if (overrides == null
@@ -62,9 +62,9 @@ public class MotionController extends VisibleElement {
             && this.owner4.ridingEntity == this.motion) {
             float speed = MathHelper.sqrt(this.motion.motionX * this.motion.motionX + this.motion.motionZ * this.motion.motionZ);
             if (speed >= 0.01) {
-               this.opacity = 0.0F + MathHelper.clamp(speed, 0.0F, 1.0F) * 0.75F;
+               this.scaleX = 0.0F + MathHelper.clamp(speed, 0.0F, 1.0F) * 0.75F;
             } else {
-               this.opacity = 0.0F;
+               this.scaleX = 0.0F;
             }
 
             return;

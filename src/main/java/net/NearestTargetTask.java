@@ -13,7 +13,7 @@ public class NearestTargetTask extends AiGoal {
    private Attacker mob;
    private Predicate<BaseEntity> targetSelector;
    private DistanceComparator targetSorter;
-   private LivingEntity target;
+   private Entity3 target;
    private static final String warnMessage;
 
    static {
@@ -68,7 +68,7 @@ public class NearestTargetTask extends AiGoal {
    public boolean findTarget() {
       boolean normalFlow = AiGoal.isNormalFlow();
       double range = this.getFollowRange();
-      List candidates = this.mob.world.selectEntities(EntityPlayer.class, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetSelector);
+      List candidates = this.mob.world.selectEntities(Player.class, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetSelector);
       Collections.sort(candidates, this.targetSorter);
       boolean empty = candidates.isEmpty();
       if (!normalFlow) {
@@ -76,7 +76,7 @@ public class NearestTargetTask extends AiGoal {
       } else if (empty) {
          return false;
       } else {
-         this.target = (LivingEntity) candidates.get(0);
+         this.target = (Entity3) candidates.get(0);
          return true;
       }
    }
@@ -84,7 +84,7 @@ public class NearestTargetTask extends AiGoal {
    @Override
    public boolean isReady() {
       boolean alternateFlow = AiGoal.isAlternateFlow();
-      LivingEntity current = this.mob.getAttackTarget();
+      Entity3 current = this.mob.getAttackTarget();
       if (!alternateFlow && current == null) {
          return false;
       }
@@ -95,7 +95,7 @@ public class NearestTargetTask extends AiGoal {
       if (!alive) {
          return false;
       }
-      if (current instanceof EntityPlayer && ((EntityPlayer) current).abilities.invulnerable) {
+      if (current instanceof Player && ((Player) current).abilities.invulnerable) {
          return false;
       }
 
@@ -123,7 +123,7 @@ public class NearestTargetTask extends AiGoal {
 
    @Override
    public void endTask() {
-      this.mob.setAttackTarget((LivingEntity) null);
+      this.mob.setAttackTarget((Entity3) null);
       super.beginTask();
    }
 

@@ -206,6 +206,14 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
    }
 
    public void sendPacket(Codec packet) {
+      if (this.direction == PacketProtocol.CLIENTBOUND) {
+         FlagHolder event = new FlagHolder(packet, true);
+         ModClient.INSTANCE.getEventBus().onEvent(event);
+         if (event.isEnabled()) {
+            return;
+         }
+      }
+
       if (this.isChannelOpen()) {
          this.flushQueue();
          this.dispatchPacket(packet, (GenericFutureListener[]) null);

@@ -119,9 +119,9 @@ public class OffscreenArrows extends Module2 {
                 final float size = this.size.getRawValue().floatValue();
                 final int color = this.rainbow.getValue().booleanValue()
                                 ? this.getColor(entity, this.alpha2).getRGB()
-                                : new Color(this.fixedColor.getColor().getRed(),
-                                        this.fixedColor.getColor().getGreen(),
-                                        this.fixedColor.getColor().getBlue(),
+                                : new Color(this.fixedColor.toColor().getRed(),
+                                        this.fixedColor.toColor().getGreen(),
+                                        this.fixedColor.toColor().getBlue(),
                                         this.alpha2).getRGB();
                 RenderHelper2.drawTriangle(x, y, size, 2.0f, 1.0f, color);
                 GL11.glTranslatef((float) centerX, (float) centerY, 0.0f);

@@ -38,7 +38,7 @@ public class PacketSender implements Configurable {
     }
 
     @Override
-    public void process(ResourceSource2 resources) {
+    public void onResourceManagerReload(ResourceSource2 resources) {
         try {
             GL11TC.setReplacementColors(ImageLoader.loadImage(resources, channel));
         } catch (IOException e) {

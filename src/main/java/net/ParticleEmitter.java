@@ -16,7 +16,7 @@ public class ParticleEmitter extends Particle {
       this.effectRenderer = effectQueue;
       this.maxAge = 8;
       if (rl != null) {
-         this.explosions = rl.getTagList(ParticleEmitter.STRINGS[11], 10);
+         this.explosions = rl.getList(ParticleEmitter.STRINGS[11], 10);
          if (this.explosions.size() == 0) {
             this.explosions = null;
          } else {

@@ -61,11 +61,11 @@ public class ParticleFx extends VisibleElement {
 
     @Override
     public void onUpdate() {
-        Entity2[] arr = EntityRegistry2.getOverrides();
+        Entity2[] arr = SoundHandler.getOverrides();
         if (arr == null && !owner.isDead && owner.hasTarget()) {
-            posX = (float) owner.x;
-            posY = (float) owner.y;
-            posZ = (float) owner.z;
+            offsetX = (float) owner.posX;
+            offsetY = (float) owner.posY;
+            rotation = (float) owner.posZ;
             float f = owner.getAnimationProgress(0.0f);
             scaleX = 0.0F + 1.0F * f * f;
             scaleY = 0.7F + 0.5F * f;

@@ -6,7 +6,7 @@ extends AbstractProjectile {
         super(worldIn);
     }
 
-    public ParticleMinecart(World worldIn, LivingEntity thrower) {
+    public ParticleMinecart(World worldIn, Entity3 thrower) {
         super(worldIn, thrower);
     }
 

@@ -61,15 +61,15 @@ public class ParticleSmoke extends VisibleElement {
 
     @Override
     public void onUpdate() {
-        Entity2[] arr = EntityRegistry2.getOverrides();
+        Entity2[] arr = SoundHandler.getOverrides();
         if (arr == null) {
             if (owner3.isDead) {
                 visible2 = true;
                 return;
             }
-            posX = (float) owner3.x;
-            posY = (float) owner3.y;
-            posZ = (float) owner3.z;
+            offsetX = (float) owner3.posX;
+            offsetY = (float) owner3.posY;
+            rotation = (float) owner3.posZ;
         }
         float f = MathHelper.sqrt((owner3.motionX * owner3.motionX) + (owner3.motionZ * owner3.motionZ));
         if (arr != null) {

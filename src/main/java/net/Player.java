@@ -239,7 +239,7 @@ public abstract class Player extends Entity3 {
 				pos = pos.rotateX(-this.rotationPitch * 3.1415927F / 180.0F);
 				pos = pos.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 				pos = pos.add(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ);
-				this.world.spawnParticle(ParticleType.ITEM_CRACK, pos.x, pos.y, pos.z, speed.x, speed.y + 0.05D, speed.z, Item.getIdFromItem(stack.getItem()));
+				this.world.spawnParticle(ParticleType.ITEM_CRACK, pos.x, pos.y, pos.z, speed.x, speed.y + 0.05D, speed.z, Item.getId(stack.getItem()));
 			}
 
 			this.playSound("random.eat", 0.5F + 0.5F * (float)this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
@@ -672,9 +672,6 @@ public abstract class Player extends Entity3 {
 	public void openContainer(InventoryContainer inventory) {
 	}
 
-	public void displayGui(CommandSender owner) {
-	}
-
 	/** A right click on the entity: the entity or the held item handles it. */
 	public boolean interactWith(Entity2 entity) {
 		if (this.isSpectator()) {
@@ -775,7 +772,7 @@ public abstract class Player extends Entity3 {
 			}
 
 			if (target instanceof Player2 && target.velocityChanged) {
-				((Player2)target).connection.sendPacket(new VelocityPacket(target));
+				((Player2)target).connection.sendPacket(new PositionPacket(target.getEntityId(), target.motionX, target.motionY, target.motionZ));
 				target.velocityChanged = false;
 				target.motionX = motionX;
 				target.motionY = motionY;
@@ -1083,17 +1080,7 @@ public abstract class Player extends Entity3 {
 
 	/** Whether the player may change the block from that side with the item. */
 	public boolean canPlayerEdit(BlockPos pos, Direction side, ItemStack stack) {
-		if (this.abilities.allowEdit) {
-			return true;
-		}
-
-		if (stack == null) {
-			return false;
-		}
-
-		BlockPos target = pos.offset(side.getOpposite());
-		Block block = this.world.getBlockState(target).getBlockType();
-		return stack.canPlaceOn(block) || stack.canEditBlocks();
+		return this.abilities.allowEdit;
 	}
 
 	@Override
@@ -1248,16 +1235,6 @@ public abstract class Player extends Entity3 {
 
 	public static UUID getOfflineUUID(String name) {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-	}
-
-	/** Whether a lockable container with that code opens for the player. */
-	public boolean canOpen(LockCode code) {
-		if (code.isEmpty()) {
-			return true;
-		}
-
-		ItemStack held = this.getCurrentEquippedItem();
-		return held != null && held.hasDisplayName() ? held.getDisplayName().equals(code.getLock()) : false;
 	}
 
 	public boolean isWearing(PlayerModelPart part) {

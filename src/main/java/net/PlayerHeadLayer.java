@@ -136,11 +136,11 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
             GameProfile profile = null;
             if (flags != null || stack.hasTagCompound()) {
                 final NBTTagCompound tag = stack.getTagCompound();
-                final boolean hasProfileTag = tag.hasKeyOfType(messages[0], 10);
+                final boolean hasProfileTag = tag.hasType(messages[0], 10);
                 if (flags == null && hasProfileTag) {
                     profile = ProfileNbtUtil.readProfile(tag.getCompound(messages[1]));
                 }
-                else if (flags == null ? tag.hasKeyOfType(messages[1], 8) : hasProfileTag) {
+                else if (flags == null ? tag.hasType(messages[1], 8) : hasProfileTag) {
                     final String name = tag.getString(messages[1]);
                     if (!TextUtil.isEmptyString(name)) {
                         profile = TileEntitySkull.fillProfile(new GameProfile((UUID)null, name));

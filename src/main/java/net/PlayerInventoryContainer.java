@@ -45,12 +45,12 @@ public class PlayerInventoryContainer extends Container {
      * @param player
      */
     @Override
-    public boolean canInteractWith(EntityPlayer player) {
+    public boolean canInteractWith(Player player) {
         return this.inventory.isUsableByPlayer(player);
     }
 
     @Override
-    public ItemStack transferStackInSlot(EntityPlayer playerIn, int index) {
+    public ItemStack transferStackInSlot(Player playerIn, int index) {
         ItemStack copy = null;
         int transferFlag = Container.getTransferFlag();
         Slot2 slot = this.slots.get(index);

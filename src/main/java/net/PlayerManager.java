@@ -187,7 +187,7 @@ public abstract class PlayerManager {
       }
 
       player.updateInventory();
-      if(nbttagcompound != null && nbttagcompound.hasKey(TEXTS[28], 10)) {
+      if(nbttagcompound != null && nbttagcompound.hasType(TEXTS[28], 10)) {
          Entity2 entity = EntityRegistry.createEntityFromNbt(nbttagcompound.getCompound(TEXTS[3]), world1);
          if(entity != null) {
             entity.preserved = true;
@@ -478,8 +478,8 @@ public abstract class PlayerManager {
       oldWorld.profiler.endSection();
       if(oldDimension != 1) {
          oldWorld.profiler.startSection(TEXTS[26]);
-         double d3 = (double)MathHelper.clampInt((int)d0, -29999872, 29999872);
-         double d4 = (double)MathHelper.clampInt((int)d1, -29999872, 29999872);
+         double d3 = (double)MathHelper.clamp((int)d0, -29999872, 29999872);
+         double d4 = (double)MathHelper.clamp((int)d1, -29999872, 29999872);
          if(entity.isAlive()) {
             entity.setPositionAndRotation(d3, entity.posY, d4, entity.rotationYaw, entity.rotationPitch);
             newWorld.getPortalTeleporter().placeInPortal(entity, f);

@@ -131,7 +131,7 @@ public class PoppyAnimal extends AbstractMonster {
 	@Override
 	protected void onCollideWithEntity(Entity entity) {
 		if (entity instanceof EntitySelectors && !(entity instanceof Creeper) && getRandom().nextInt(20) == 0) {
-			this.setAttackTarget((LivingEntity) entity);
+			this.setAttackTarget((Entity3) entity);
 		}
 
 		super.onCollideWithEntity(entity);

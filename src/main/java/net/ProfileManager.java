@@ -81,7 +81,7 @@ public class ProfileManager implements Configurable {
 	}
 
 	@Override
-	public void writeTo(ResourceSource2 w) {
+	public void onResourceManagerReload(ResourceSource2 w) {
 		List<String> list = Lists.newArrayList(keys[2]);
 		if(!keys[2].equals(selectedKey)) list.add(selectedKey);
 		EMPTY.loadAll(w, list);

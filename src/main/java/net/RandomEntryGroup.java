@@ -42,7 +42,7 @@ public class RandomEntryGroup implements IndexedValue
 
         if (this.entries.isEmpty() || total == 0)
         {
-            return EntityRegistry2.DEFAULT_SPRITE;
+            return SoundHandler.DEFAULT_SPRITE;
         }
 
         int i = this.random.nextInt(total);
@@ -54,13 +54,13 @@ public class RandomEntryGroup implements IndexedValue
             if (i < 0)
             {
                 AnchorPoint point = entry.getValue();
-                point.setScaleX(point.getScaleX() * this.scaleX);
-                point.setScaleY(point.getScaleY() * this.scaleY);
+                point.setX(point.getX() * this.scaleX);
+                point.setY(point.getY() * this.scaleY);
                 return point;
             }
         }
 
-        return EntityRegistry2.DEFAULT_SPRITE;
+        return SoundHandler.DEFAULT_SPRITE;
     }
 
     /**

@@ -9,7 +9,7 @@ class ReadOnlyContainer extends Container {
     }
 
     @Override
-    public boolean canInteractWith(EntityPlayer player) {
+    public boolean canInteractWith(Player player) {
         return false;
     }
 }

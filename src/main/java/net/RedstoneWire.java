@@ -101,7 +101,7 @@ public class RedstoneWire extends Block {
     }
 
     public RedstoneWire() {
-        super(Material2.FLOOR);
+        super(BlockBehavior.FLOOR);
         setDefaultState(BlockStateBuilder.getBaseState().withValue(NORTH_SIDE, WireSide.NONE).withValue(EAST_SIDE, WireSide.NONE).withValue(SOUTH_SIDE, WireSide.NONE).withValue(WEST_SIDE, WireSide.NONE).withValue(power, Integer.valueOf(0)));
         setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }

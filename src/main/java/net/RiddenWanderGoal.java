@@ -42,12 +42,12 @@ public class RiddenWanderGoal extends AiGoal {
 	@Override
 	public void updateTask() {
 		if(entity.getRandom().nextInt(50) == 0) {
-			if(entity.ridingEntity instanceof EntityPlayer) {
+			if(entity.ridingEntity instanceof Player) {
 				int chance = entity.getStatusChance();
 				int range = entity.getStatusRange();
 				if(range > 0) {
 					int d = entity.getRandom().nextInt(range);
-					if(d < chance) {entity.mountPlayer((EntityPlayer)entity.ridingEntity); entity.world.setEntityState(entity, (byte)7); return;}
+					if(d < chance) {entity.mountPlayer((Player)entity.ridingEntity); entity.world.setEntityState(entity, (byte)7); return;}
 
 				}
 				entity.setStatusTimer(5);

@@ -12,7 +12,7 @@ public class RoomPiece6 extends BranchingStructurePiece
     {
     }
 
-    public RoomPiece6(WorldGenStartPiece start, int componentType, Random rand, BoundingBox box, Direction facing)
+    public RoomPiece6(WorldGenStartPiece start, int componentType, Random rand, IntBounds box, Direction facing)
     {
         super(start, componentType);
         this.facing = facing;
@@ -45,12 +45,12 @@ public class RoomPiece6 extends BranchingStructurePiece
 
     public static RoomPiece6 create(WorldGenStartPiece start, List<StructureComponent> pieces, Random rand, int x, int y, int z, Direction facing, int componentType)
     {
-        BoundingBox box = BoundingBox.transformed(x, y, z, 0, 0, 0, 4, 6, 5, facing);
+        IntBounds box = IntBounds.transformed(x, y, z, 0, 0, 0, 4, 6, 5, facing);
         return !hasValidState(box) ? null : (StructureComponent.findIntersecting(pieces, box) != null ? null : new RoomPiece6(start, componentType, rand, box, facing));
     }
 
     @Override
-    public boolean generate(World worldIn, Random randomIn, BoundingBox structureBoundingBoxIn)
+    public boolean generate(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn)
     {
         if (this.chainIndex < 0)
         {

@@ -14,12 +14,12 @@ public class SaddleItem extends Item {
      */
     public static boolean isValidMount(NBTTagCompound tag) {
         boolean validTag = NbtHelper.isValid(tag);
-        if (validTag && tag.hasKey(strings[1], 8)) {
+        if (validTag && tag.hasType(strings[1], 8)) {
             var value = tag.getString(strings[10]);
             if (value != null) {
                 int size = value.length();
                 if (size <= 32)
-                    return tag.hasKey(strings[2], 8);
+                    return tag.hasType(strings[2], 8);
             }
         }
         return false;
@@ -74,7 +74,7 @@ public class SaddleItem extends Item {
 
         if (nbt != null) {
             if (!nbt.getBoolean(strings[6])) {
-                nbt.setBoolean(strings[4], true);
+                nbt.putBoolean(strings[4], true);
                 if (!isValidMount(nbt)) {
                     return;
                 }

@@ -68,9 +68,9 @@ public class ScatteredFeature extends EntityHolder {
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (entry.getKey().equals(STRINGS[1])) {
-                this.salt = MathHelper.getInt(entry.getValue(), this.salt, 0);
+                this.salt = MathHelper.parseInt(entry.getValue(), this.salt, 0);
             } else if (entry.getKey().equals(STRINGS[2])) {
-                this.spacing = MathHelper.getInt(entry.getValue(), this.spacing, this.separation + 1);
+                this.spacing = MathHelper.parseInt(entry.getValue(), this.spacing, this.separation + 1);
             }
         }
     }

@@ -3,7 +3,7 @@ package net;
 public class ScheduledTileBlock extends ContainerBlock {
 
     public ScheduledTileBlock() {
-        super(BlockBehavior.NONE, MapColor.diamond);
+        super(BlockBehavior.FORCED, MapColor.COLOR_31);
         this.setHardness(3.0F);
         this.setCreativeTab(ItemType.misc);
     }

@@ -25,8 +25,8 @@ public class ScoreboardHud extends ConfigNode {
       GL11.glPushMatrix();
       GL11.glEnable(3008);
       int[] buffer = NameTags2.getBuffer();
-      Scoreboard scoreboard = Game2.world.getScoreboard();
-      Team playerLayer = scoreboard.getPlayersTeam(Game2.player.getName());
+      Scoreboard scoreboard = Minecraft.getInstance().world.getScoreboard();
+      Team playerLayer = scoreboard.getPlayersTeam(Minecraft.getInstance().player.getName());
 
       ScoreObjective objective = null;
       if (buffer != null || playerLayer != null) {
@@ -56,19 +56,19 @@ public class ScoreboardHud extends ConfigNode {
             scores = Lists.newArrayList(Iterables.skip(filtered, allScores.size() - 15));
          }
 
-         int maxWidth = Game2.fontRenderer.getStringWidth(objective.getLabel());
+         int maxWidth = Minecraft.getInstance().fontRenderer.getStringWidth(objective.getLabel());
 
          for (Object entry : scores) {
             Counter score = (Counter)entry;
             Team layer = owner.getPlayersTeam(score.getName());
             String line = Team.formatName(layer, score.getName()) + strings[0] + TextFormatting.RED + score.getCount();
-            maxWidth = Math.max(maxWidth, Game2.fontRenderer.getStringWidth(line));
+            maxWidth = Math.max(maxWidth, Minecraft.getInstance().fontRenderer.getStringWidth(line));
             if (buffer != null) {
                return;
             }
          }
 
-         float modulesHeight = Game2.fontRenderer.fontHeight * 2;
+         float modulesHeight = Minecraft.getInstance().fontRenderer.fontHeight * 2;
 
          for (Iterator moduleIterator = ModClient.INSTANCE.getModuleManager().getModules().values().iterator(); moduleIterator.hasNext(); ) {
             Module module = (Module)moduleIterator.next();
@@ -78,19 +78,19 @@ public class ScoreboardHud extends ConfigNode {
             }
 
             if (!visible && module.isEnabled()) {
-               modulesHeight += (float)(Game2.fontRenderer.fontHeight + 13);
+               modulesHeight += (float)(Minecraft.getInstance().fontRenderer.fontHeight + 13);
             }
          }
 
          float listTop = buffer == null && modulesHeight > scale.getHeight() / 2 ? modulesHeight : scale.getHeight() / 2;
          this.getHeight();
-         double bottom = scores.size() * Game2.fontRenderer.fontHeight + this.getHeight() + Game2.fontRenderer.fontHeight * 2;
+         double bottom = scores.size() * Minecraft.getInstance().fontRenderer.fontHeight + this.getHeight() + Minecraft.getInstance().fontRenderer.fontHeight * 2;
          int left = (int)this.getWidth();
          int row = 0;
          ArrayList sorted = new ArrayList(scores);
          sorted.sort(Comparator.comparingDouble((entry) -> {
             Counter score = (Counter)entry;
-            return -Game2.fontRenderer.getStringWidth(Team.formatName(owner.getPlayersTeam(score.getName()), score.getName()));
+            return -Minecraft.getInstance().fontRenderer.getStringWidth(Team.formatName(owner.getPlayersTeam(score.getName()), score.getName()));
          }));
          Iterator scoreIterator = scores.iterator();
 
@@ -98,7 +98,7 @@ public class ScoreboardHud extends ConfigNode {
             Counter score = (Counter)scoreIterator.next();
             Team.formatName(owner.getPlayersTeam(score.getName()), score.getName());
             String widestName = Team.formatName(owner.getPlayersTeam(((Counter)sorted.toArray()[0]).getName()), ((Counter)sorted.toArray()[0]).getName());
-            int right = (int)(this.width + Math.max(Game2.fontRenderer.getStringWidth(widestName) + 5, Game2.fontRenderer.getStringWidth(objective.getLabel()) + 5));
+            int right = (int)(this.width + Math.max(Minecraft.getInstance().fontRenderer.getStringWidth(widestName) + 5, Minecraft.getInstance().fontRenderer.getStringWidth(objective.getLabel()) + 5));
             if (buffer != null) {
                break;
             }
@@ -115,11 +115,11 @@ public class ScoreboardHud extends ConfigNode {
             String widestName = Team.formatName(owner.getPlayersTeam(((Counter)sorted.toArray()[0]).getName()), ((Counter)sorted.toArray()[0]).getName());
             String scoreText = TextFormatting.RED + "";
             String title = objective.getLabel();
-            double rowY = bottom - row * Game2.fontRenderer.fontHeight;
-            int right = (int)(this.width + Math.max(Game2.fontRenderer.getStringWidth(widestName) + 5, Game2.fontRenderer.getStringWidth(objective.getLabel()) + 5));
-            DrawUtil.drawRect(left - 2, rowY, right, rowY + Game2.fontRenderer.fontHeight, 1342177280);
-            Game2.fontRenderer.drawString(name, left, (float)rowY, 553648127);
-            Game2.fontRenderer.drawString(scoreText, right - Game2.fontRenderer.getStringWidth(scoreText), (float)rowY, 553648127);
+            double rowY = bottom - row * Minecraft.getInstance().fontRenderer.fontHeight;
+            int right = (int)(this.width + Math.max(Minecraft.getInstance().fontRenderer.getStringWidth(widestName) + 5, Minecraft.getInstance().fontRenderer.getStringWidth(objective.getLabel()) + 5));
+            DrawUtil.drawRect(left - 2, rowY, right, rowY + Minecraft.getInstance().fontRenderer.fontHeight, 1342177280);
+            Minecraft.getInstance().fontRenderer.drawString(name, left, (float)rowY, 553648127);
+            Minecraft.getInstance().fontRenderer.drawString(scoreText, right - Minecraft.getInstance().fontRenderer.getStringWidth(scoreText), (float)rowY, 553648127);
             ChatWarner chatWarner = (ChatWarner)ModClient.INSTANCE.getModuleManager().getModule(strings[1]);
             if (buffer != null) {
                return;
@@ -139,9 +139,9 @@ public class ScoreboardHud extends ConfigNode {
 
             // The title is drawn above the last row
             if (row == scores.size()) {
-               DrawUtil.drawRect(left - 2, rowY - Game2.fontRenderer.fontHeight - 1.0, right, rowY - 1.0, 1610612736);
+               DrawUtil.drawRect(left - 2, rowY - Minecraft.getInstance().fontRenderer.fontHeight - 1.0, right, rowY - 1.0, 1610612736);
                DrawUtil.drawRect(left - 2, rowY - 1.0, right, rowY, 1342177280);
-               Game2.fontRenderer.drawString(title, left + maxWidth / 2 - Game2.fontRenderer.getStringWidth(title) / 2, (float)(rowY - Game2.fontRenderer.fontHeight), 553648127);
+               Minecraft.getInstance().fontRenderer.drawString(title, left + maxWidth / 2 - Minecraft.getInstance().fontRenderer.getStringWidth(title) / 2, (float)(rowY - Minecraft.getInstance().fontRenderer.fontHeight), 553648127);
             }
          }
       }

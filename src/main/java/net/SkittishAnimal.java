@@ -277,7 +277,7 @@ public class SkittishAnimal extends Owned {
             return false;
         }
         final Block block = this.world.getBlockState(pos.down()).getBlock();
-        return block == Blocks.GRASS || block.getMaterial() == Material2.BLOCKS;
+        return block == Blocks.GRASS || block.getMaterial() == BlockBehavior.LIQUID_BLOCK;
     }
     
     @Override

@@ -8,14 +8,14 @@ public class SkullBlock2 extends ContainerBlock{
    private static final String[] patternKeys;
 
    protected SkullBlock2() {
-      super(BlockBehavior.DECORATION);
+      super(BlockBehavior.FLOOR);
       float halfWidth = 0.25F;
       setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
    }
 
    @Override
    public String getLocalizedName() {
-      return Localization.translate(patternKeys[3]);
+      return Localization.translateKey(patternKeys[3]);
    }
 
    @Override

@@ -39,10 +39,10 @@ final class SkullOwnerLoader extends DropEffect
                         GameProfile gameprofile = null;
                         if (stack.hasTagCompound()) {
                             final NBTTagCompound nbttagcompound1 = stack.getTagCompound();
-                            if (nbttagcompound1.hasKey(strings[0], 10)) {
-                                gameprofile = ProfileNbtUtil.readProfile(nbttagcompound1.getCompoundTag(strings[1]));
+                            if (nbttagcompound1.hasType(strings[0], 10)) {
+                                gameprofile = ProfileNbtUtil.readProfile(nbttagcompound1.getCompound(strings[1]));
                             }
-                            else if (nbttagcompound1.hasKey(strings[1], 8)) {
+                            else if (nbttagcompound1.hasType(strings[1], 8)) {
                                 final String s = nbttagcompound1.getString(strings[1]);
                                 if (!TextUtil.isEmptyString(s)) {
                                     gameprofile = new GameProfile((UUID)null, s);

@@ -101,7 +101,7 @@ public class SlotRecipe extends CraftingRecipe {
       }
 
       try {
-         tag.setBoolean(tagKey, true);
+         tag.putBoolean(tagKey, true);
          ItemStack output = result;
          if(Entity2.getToken() != null) {
             CraftingRecipe.setCache(new int[5]);

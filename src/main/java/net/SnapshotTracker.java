@@ -17,14 +17,14 @@ public class SnapshotTracker implements ClickListener
     
     @Override
     public void onClick() {
-        final Entity2[] overrides = EntityRegistry2.getOverrides();
+        final Entity2[] overrides = SoundHandler.getOverrides();
         final ScreenType current = this.server.getCurrentScreen();
         if (overrides == null && this.tracked != null) {
-            if (!current.getKey().equals(this.tracked.getKey())) {
-                this.server.getSoundHandler().removeFrame(this.tracked);
+            if (!current.getKey().equals(this.tracked.getTexture())) {
+                this.server.getSoundHandler().stopSound(this.tracked);
                 this.cooldown = MathHelper.randomInRange(this.random, 0, current.getMinDelay() / 2);
             }
-            if (!this.server.getSoundHandler().hasFrame(this.tracked)) {
+            if (!this.server.getSoundHandler().isSoundPlaying(this.tracked)) {
                 this.tracked = null;
                 this.cooldown = Math.min(MathHelper.randomInRange(this.random, current.getMinDelay(), current.getMaxDelay()), this.cooldown);
             }
@@ -40,16 +40,16 @@ public class SnapshotTracker implements ClickListener
     
     public void saveSnapshot(final ScreenType info) {
         this.tracked = FloatAnimation.create(info.getKey());
-        this.server.getSoundHandler().addFrame(this.tracked);
+        this.server.getSoundHandler().playSound(this.tracked);
         this.cooldown = Integer.MAX_VALUE;
     }
     
     public void reset() {
-        if (EntityRegistry2.getOverrides() == null) {
+        if (SoundHandler.getOverrides() == null) {
             if (this.tracked == null) {
                 return;
             }
-            this.server.getSoundHandler().removeFrame(this.tracked);
+            this.server.getSoundHandler().stopSound(this.tracked);
             this.tracked = null;
         }
         this.cooldown = 0;

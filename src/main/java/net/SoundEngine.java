@@ -1,11 +1,14 @@
 package net;
 
+import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -15,20 +18,27 @@ import org.apache.logging.log4j.Marker;
 import org.apache.logging.log4j.MarkerManager;
 
 /**
- * Plays the game's sounds through the sound system: starts the library on its own thread, gives every sound a source
- * named by a fresh id, follows the listener, and drops sources whose sound has ended.
+ * Plays the game's sounds through the sound system: starts the library on its own thread, resolves each sound's event
+ * through the sound handler, gives every sound a source named by a fresh id, follows the listener and the moving
+ * sounds, and drops sources whose sound has ended.
  */
 public class SoundEngine {
 	private static final Logger logger = LogManager.getLogger();
 	private static final Marker logPrefix = MarkerManager.getMarker("SOUNDS");
+	private final SoundHandler handler;
 	private final GameSettings options;
 	private SoundSystemWrapper system;
 	private boolean ready;
 	private int playTime;
-	private final Map<String, FrameInfo> playingSounds = HashBiMap.create();
+	private final BiMap<String, FrameInfo> playingSounds = HashBiMap.create();
+	private final Map<String, AnchorPoint> playingEntries = Maps.newHashMap();
+	private final Map<String, GameOption2> playingCategories = Maps.newHashMap();
 	private final Map<String, Integer> stopTimes = Maps.newHashMap();
+	private final List<Clickable> tickingSounds = Lists.newArrayList();
+	private final Map<FrameInfo, Integer> delayedSounds = Maps.newHashMap();
 
-	public SoundEngine(GameSettings options) {
+	public SoundEngine(SoundHandler handler, GameSettings options) {
+		this.handler = handler;
 		this.options = options;
 	}
 
@@ -77,9 +87,9 @@ public class SoundEngine {
 		return this.ready;
 	}
 
-	/** Where the sound's file lies: sounds/<path>.ogg of its domain in the game's assets. */
+	/** Where a sound file of the assets lies: <domain>:<path>. */
 	private static URL getURL(NamespacedId location) {
-		String spec = String.format("%s:%s:%s", "mcsounddomain", location.getNamespace(), "sounds/" + location.getPath() + ".ogg");
+		String spec = String.format("%s:%s:%s", "mcsounddomain", location.getNamespace(), location.getPath());
 		try {
 			return new URL((URL) null, spec, new java.net.URLStreamHandler() {
 				@Override
@@ -96,61 +106,102 @@ public class SoundEngine {
 		}
 	}
 
-	/** Plays the sound at its place, volume and pitch, looping if it repeats. */
+	private float getVolume(FrameInfo sound, AnchorPoint entry, GameOption2 category) {
+		float level = category == null || category == GameOption2.MASTER ? 1.0F : this.options.getLevel(category);
+		return (float) Math.max(0.0D, Math.min(1.0D, sound.getAlpha() * entry.getY() * level));
+	}
+
+	private static float getPitch(FrameInfo sound, AnchorPoint entry) {
+		return (float) Math.max(0.5D, Math.min(2.0D, sound.getWidth() * entry.getX()));
+	}
+
+	/** Plays a random entry of the sound's event at its place, volume and pitch, looping if it repeats. */
 	public void playSound(FrameInfo sound) {
 		if(!this.ready) {
 			return;
 		}
-		float volume = sound.getAlpha();
-		float pitch = Math.max(0.5F, Math.min(2.0F, sound.getWidth()));
-		float distance = volume > 1.0F ? volume * 16.0F : 16.0F;
-		String name = UUID.randomUUID().toString();
 		NamespacedId location = sound.getTexture();
-		boolean linear = sound.getAnchor() == EasingType.LINEAR;
-		this.system.newSource(false, name, getURL(location), location.toString(), sound.isVisible(), sound.getHeight(), sound.getX(), sound.getY(), linear ? 2 : 0, distance);
-		this.system.setPitch(name, pitch);
-		this.system.setVolume(name, Math.max(0.0F, Math.min(1.0F, volume)));
+		RandomEntryGroup event = this.handler.getModel(location);
+		if(event == null) {
+			logger.warn(logPrefix, "Unable to play unknown soundEvent: {}", location);
+			return;
+		}
+		AnchorPoint entry = event.pickRandom();
+		if(entry == SoundHandler.DEFAULT_SPRITE) {
+			logger.warn(logPrefix, "Unable to play empty soundEvent: {}", location);
+			return;
+		}
+		GameOption2 category = event.getSettings();
+		float volume = this.getVolume(sound, entry, category);
+		if(volume == 0.0F) {
+			logger.debug(logPrefix, "Skipped playing sound {}, volume was zero.", location);
+			return;
+		}
+		float distance = sound.getAlpha() > 1.0F ? sound.getAlpha() * 16.0F : 16.0F;
+		String name = UUID.randomUUID().toString();
+		NamespacedId file = entry.getAnchor();
+		int attenuation = sound.getAnchor() == EasingType.LINEAR ? 2 : 0;
+		boolean loop = sound.isVisible() && sound.getMode() == 0;
+		if(entry.isVisible()) {
+			this.system.newStreamingSource(false, name, getURL(file), file.toString(), loop, sound.getHeight(), sound.getX(), sound.getY(), attenuation, distance);
+		} else {
+			this.system.newSource(false, name, getURL(file), file.toString(), loop, sound.getHeight(), sound.getX(), sound.getY(), attenuation, distance);
+		}
+		this.system.setPitch(name, getPitch(sound, entry));
+		this.system.setVolume(name, volume);
 		this.system.play(name);
 		this.playingSounds.put(name, sound);
+		this.playingEntries.put(name, entry);
+		this.playingCategories.put(name, category);
 		this.stopTimes.put(name, this.playTime + 20);
+		if(sound instanceof Clickable) {
+			this.tickingSounds.add((Clickable) sound);
+		}
+	}
+
+	/** Plays the sound after that many ticks. */
+	public void playDelayedSound(FrameInfo sound, int delay) {
+		this.delayedSounds.put(sound, this.playTime + delay);
 	}
 
 	public boolean isSoundPlaying(FrameInfo sound) {
 		if(!this.ready) {
 			return false;
 		}
-		for(Map.Entry<String, FrameInfo> entry : this.playingSounds.entrySet()) {
-			if(entry.getValue() == sound) {
-				return this.system.playing(entry.getKey()) || this.stopTimes.getOrDefault(entry.getKey(), 0) > this.playTime;
-			}
+		String name = this.playingSounds.inverse().get(sound);
+		if(name == null) {
+			return false;
 		}
-		return false;
+		return this.system.playing(name) || this.stopTimes.getOrDefault(name, 0) > this.playTime;
 	}
 
 	public void stopSound(FrameInfo sound) {
 		if(!this.ready) {
 			return;
 		}
-		Iterator<Map.Entry<String, FrameInfo>> entries = this.playingSounds.entrySet().iterator();
-		while(entries.hasNext()) {
-			Map.Entry<String, FrameInfo> entry = entries.next();
-			if(entry.getValue() == sound) {
-				this.system.stop(entry.getKey());
-				this.system.removeSource(entry.getKey());
-				this.stopTimes.remove(entry.getKey());
-				entries.remove();
-			}
+		String name = this.playingSounds.inverse().get(sound);
+		if(name != null) {
+			this.system.stop(name);
+			this.removeSource(name);
 		}
+	}
+
+	private void removeSource(String name) {
+		this.system.removeSource(name);
+		FrameInfo sound = this.playingSounds.remove(name);
+		this.playingEntries.remove(name);
+		this.playingCategories.remove(name);
+		this.stopTimes.remove(name);
+		this.tickingSounds.remove(sound);
 	}
 
 	public void stopAllSounds() {
 		if(this.ready) {
-			for(String name : this.playingSounds.keySet()) {
+			for(String name : Lists.newArrayList(this.playingSounds.keySet())) {
 				this.system.stop(name);
-				this.system.removeSource(name);
+				this.removeSource(name);
 			}
-			this.playingSounds.clear();
-			this.stopTimes.clear();
+			this.delayedSounds.clear();
 		}
 	}
 
@@ -166,21 +217,45 @@ public class SoundEngine {
 		}
 	}
 
-	/** Counts ticks and lets go of the sources whose sound has ended and does not repeat. */
+	/** Counts ticks, moves the following sounds, lets go of ended sources (queueing repeats) and starts the delayed sounds that are due. */
 	public void update() {
 		++this.playTime;
 		if(!this.ready) {
 			return;
 		}
-		Iterator<Map.Entry<String, FrameInfo>> entries = this.playingSounds.entrySet().iterator();
-		while(entries.hasNext()) {
-			Map.Entry<String, FrameInfo> entry = entries.next();
-			String name = entry.getKey();
-			if(!this.system.playing(name) && this.stopTimes.getOrDefault(name, 0) <= this.playTime && !entry.getValue().isVisible()) {
-				this.system.removeSource(name);
-				this.stopTimes.remove(name);
-				entries.remove();
+		for(Clickable sound : Lists.newArrayList(this.tickingSounds)) {
+			sound.onUpdate();
+			if(sound.isVisible2()) {
+				this.stopSound(sound);
+				continue;
 			}
+			String name = this.playingSounds.inverse().get(sound);
+			if(name != null) {
+				this.system.setVolume(name, this.getVolume(sound, this.playingEntries.get(name), this.playingCategories.get(name)));
+				this.system.setPitch(name, getPitch(sound, this.playingEntries.get(name)));
+				this.system.setPosition(name, sound.getHeight(), sound.getX(), sound.getY());
+			}
+		}
+		for(String name : Lists.newArrayList(this.playingSounds.keySet())) {
+			FrameInfo sound = this.playingSounds.get(name);
+			if(!this.system.playing(name) && this.stopTimes.getOrDefault(name, 0) <= this.playTime) {
+				if(sound.isVisible() && sound.getMode() > 0) {
+					this.delayedSounds.put(sound, this.playTime + sound.getMode());
+				}
+				this.removeSource(name);
+			}
+		}
+		Iterator<Map.Entry<FrameInfo, Integer>> delayed = this.delayedSounds.entrySet().iterator();
+		List<FrameInfo> due = Lists.newArrayList();
+		while(delayed.hasNext()) {
+			Map.Entry<FrameInfo, Integer> entry = delayed.next();
+			if(this.playTime >= entry.getValue()) {
+				due.add(entry.getKey());
+				delayed.remove();
+			}
+		}
+		for(FrameInfo sound : due) {
+			this.playSound(sound);
 		}
 	}
 

@@ -60,15 +60,15 @@ class SoundInitTask implements Runnable {
     @Override
     public void run() {
         SoundSystemConfig.setLogger(new SoundLoggerBridge(this));
-        Entity2[] arr = EntityRegistry2.getOverrides();
+        Entity2[] arr = SoundHandler.getOverrides();
         SoundEngine soundengine = soundSystem;
         SoundEngine soundengine1 = soundSystem;
         SoundEngine.setSystem(soundengine, new SoundSystemWrapper(soundengine1));
         SoundEngine.setReady(soundSystem, true);
-        SoundEngine.getSystem(soundSystem).setMasterVolume(SoundEngine.getOptions(soundSystem).getVolume(GameOption2.MASTER));
+        SoundEngine.getSystem(soundSystem).setMasterVolume(SoundEngine.getOptions(soundSystem).getLevel(GameOption2.MASTER));
         SoundEngine.getLogger().info(SoundEngine.getLogPrefix(), logPrefix);
         if (Entity2.getInstance() != null) {
-            EntityRegistry2.setOverrides(new Entity2[3]);
+            SoundHandler.setOverrides(new Entity2[3]);
         }
     }
 

@@ -10,7 +10,7 @@ class SpawnAttemptTask extends GameComponent {
 
     @Override
     public boolean shouldExecute() {
-        return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == Material2.INERT ? false : entity.getRandom().nextInt(2000) == 0) : false;
+        return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? false : entity.getRandom().nextInt(2000) == 0) : false;
     }
 
     @Override
@@ -32,7 +32,7 @@ class SpawnAttemptTask extends GameComponent {
     }
 
     private boolean isValidSpawn(final World world, final BlockPos position, final Block block, final Block block1, final Block block2) {
-        return !block.isBlockSolid(world, position) ? false : (block1.getMaterial() != Material2.INERT ? false : (block2.getMaterial() == Material2.INERT ? false : block2.canPlace()));
+        return !block.isBlockSolid(world, position) ? false : (block1.getMaterial() != BlockBehavior.INERT ? false : (block2.getMaterial() == BlockBehavior.INERT ? false : block2.canPlace()));
     }
 
     private EndermanEntity entity;

@@ -41,7 +41,7 @@ public class StainedGlassPane extends PaneBlock {
     }
 
     public StainedGlassPane() {
-        super(Material.GLASS, false);
+        super(BlockBehavior.FORCED, false);
         setDefaultState(variants.getBaseState()
             .withValue(NORTH, Boolean.valueOf(false))
             .withValue(EAST, Boolean.valueOf(false))

@@ -71,7 +71,7 @@ public class StructureBranch extends BasePiece2 {
 	@Override
 	protected void writeAdditional(NBTTagCompound tagCompound) {
 		super.writeAdditional(tagCompound);
-		tagCompound.setInt(KEYS[0], this.chainLength);
+		tagCompound.putInt(KEYS[0], this.chainLength);
 	}
 
 	@Override

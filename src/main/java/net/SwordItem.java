@@ -43,7 +43,7 @@ public class SwordItem extends Item
 		else
 		{
 			BlockBehavior material = bl.getMaterial();
-			return material != BlockBehavior.LIQUID_BLOCK && material != BlockBehavior.LIGHT_GATED && material != BlockBehavior.MOUNTED && material != BlockBehavior.LEAVES && material != BlockBehavior.PRESSED ? 1.0F : 1.5F;
+			return material != BlockBehavior.LIQUID_BLOCK && material != BlockBehavior.LIGHT_GATED && material != BlockBehavior.MOUNTED && material != BlockBehavior.LOCKED && material != BlockBehavior.PRESSED ? 1.0F : 1.5F;
 		}
 	}
 

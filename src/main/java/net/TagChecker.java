@@ -15,7 +15,7 @@ public class TagChecker extends Item {
 
 	public static boolean isValid(NBTTagCompound stackTag) {
 		if (stackTag == null) return false;
-		else if (!stackTag.hasKey(strings[0], 9))
+		else if (!stackTag.hasType(strings[0], 9))
 			return false;
 		else {
 			ListTag tags = stackTag.getList(strings[1], 8);

@@ -71,7 +71,7 @@ public class TemplateFeature extends EntityHolder {
 
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (entry.getKey().equals(STRINGS[1])) {
-                this.spacing = MathHelper.getInt(entry.getValue(), this.spacing, this.separation + 1);
+                this.spacing = MathHelper.parseInt(entry.getValue(), this.spacing, this.separation + 1);
             }
         }
     }

@@ -141,7 +141,7 @@ public class TextureManager implements Refreshable, Configurable
 	}
 	
 	@Override
-	public void reload(final ResourceSource2 resources) {
+	public void onResourceManagerReload(final ResourceSource2 resources) {
 		Entity2[] controls = getControlFlags();
 		Platform.debug(TextureManager.decodedStrings[7]);
 		Platform.log(TextureManager.decodedStrings[0] + Platform.getResourceSummary());

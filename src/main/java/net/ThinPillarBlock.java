@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class ThinPillarBlock extends ContainerBlock {
    protected ThinPillarBlock() {
-      super(BlockBehavior.DECORATION);
+      super(BlockBehavior.FLOOR);
       float halfWidth = 0.25F;
       setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
    }

@@ -17,7 +17,7 @@ public class ToastNotification {
     private final ElapsedTimer timer;
 
     ToastNotification(String name, long duration) {
-        String[] toastStrings = EventList.getDecodedStrings();
+        String[] toastStrings = Toast.getDecodedStrings();
         this.position = new Point2D(0, 0);
         ScaleCalculator scale = RenderHelper2.identity(new ScaleCalculator(mc));
 
@@ -37,13 +37,13 @@ public class ToastNotification {
         this.position.setY(maxY);
 
         if (Entity2.getFallbackEntity() != null)
-            EventList.setDecodedStrings(new String[5]);
+            Toast.setDecodedStrings(new String[5]);
     }
 
     private static final Minecraft mc = Minecraft.getInstance();
 
     public void render(float delta) {
-        String[] toastStrings = EventList.getDecodedStrings();
+        String[] toastStrings = Toast.getDecodedStrings();
         ScaleCalculator scale = RenderHelper2.identity(new ScaleCalculator(mc));
         {
             GL11.glPushMatrix();
@@ -91,12 +91,12 @@ public class ToastNotification {
     }
 
     public boolean isBeforeLimit() {
-        String[] toastStrings = EventList.getDecodedStrings();
+        String[] toastStrings = Toast.getDecodedStrings();
         return toastStrings == null ? this.position.getX() <= (new ScaleCalculator(mc).getWidth() - 2) - this.labelWidth : this.position.getX() != (new ScaleCalculator(mc).getWidth() - 2) - this.labelWidth;
     }
 
     public boolean isExpired() {
-        String[] strings = EventList.getDecodedStrings();
+        String[] strings = Toast.getDecodedStrings();
         return strings == null ? this.position.getX() >= new ScaleCalculator(mc).getWidth() - 2 && this.finished : this.position.getX() != new ScaleCalculator(mc).getWidth() - 2;
     }
 }

@@ -20,7 +20,7 @@ public class ToolEffectiveFilter extends WeaponItem
             if (blockIn == Blocks.OBSIDIAN) {
                 return (this.toolMaterial.getHarvestLevel() & 1) != 0;
             }
-            return blockIn.getMaterial() == BlockBehavior.ROCK;
+            return blockIn.getMaterial() == BlockBehavior.SEMI_SOLID;
         }
         if (blockIn == Blocks.OBSIDIAN) {
             return this.toolMaterial.getHarvestLevel() == 3;
@@ -61,7 +61,7 @@ public class ToolEffectiveFilter extends WeaponItem
         if (blockIn == Blocks.LIT_REDSTONE_ORE) {
             return this.toolMaterial.getHarvestLevel() >= 2;
         }
-        return blockIn.getMaterial() == BlockBehavior.ROCK || blockIn.getMaterial() == BlockBehavior.IRON || blockIn.getMaterial() == BlockBehavior.ANVIL;
+        return blockIn.getMaterial() == BlockBehavior.SEMI_SOLID || blockIn.getMaterial() == BlockBehavior.NON_REACTIVE || blockIn.getMaterial() == BlockBehavior.RESTING;
     }
     
     static {
@@ -73,15 +73,15 @@ public class ToolEffectiveFilter extends WeaponItem
         final String mode = ItemStack.c_3();
         if (mode == null) {
             // without a mode only the first material is checked
-            if (block.getMaterial() != BlockBehavior.IRON) {
+            if (block.getMaterial() != BlockBehavior.NON_REACTIVE) {
                 return super.getDestroySpeed(itemstack, block);
             }
             return this.attackDamage;
         }
-        if (block.getMaterial() == BlockBehavior.IRON || block.getMaterial() == BlockBehavior.ANVIL) {
+        if (block.getMaterial() == BlockBehavior.NON_REACTIVE || block.getMaterial() == BlockBehavior.RESTING) {
             return this.attackDamage;
         }
-        if (block.getMaterial() == BlockBehavior.ROCK) {
+        if (block.getMaterial() == BlockBehavior.SEMI_SOLID) {
             return this.attackDamage;
         }
         return super.getDestroySpeed(itemstack, block);

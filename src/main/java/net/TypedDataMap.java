@@ -152,7 +152,7 @@ public class TypedDataMap
         catch (Throwable t) {
             final CrashReport2 forThrowable = CrashReport2.forThrowable(t, TypedDataMap.labels[5]);
             final CrashReport category = forThrowable.addCategory(TypedDataMap.labels[6]);
-            category.addCategory(TypedDataMap.labels[2], (Object)i);
+            category.addEntry(TypedDataMap.labels[2], (Object)i);
             throw new DetailedException(forThrowable);
         }
         this.lock.readLock().unlock();

@@ -114,7 +114,7 @@ class VolumeSlider extends Button {
     }
 
     @Override
-    public void addTexture(EntityRegistry2 drawList) {
+    public void addTexture(SoundHandler drawList) {
     }
 
     @Override
@@ -126,7 +126,7 @@ class VolumeSlider extends Button {
                 GameSettingsScreen.getSettings(owner).getOptionValue(mode);
             }
 
-            owner.soundManager.getSoundHandler().play(FloatAnimation.create(new NamespacedId(strings[2]), 1.0F));
+            owner.soundManager.getSoundHandler().playSound(FloatAnimation.create(new NamespacedId(strings[2]), 1.0F));
         }
 
         dragging = false;

@@ -56,7 +56,7 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     protected WallMountedBlock() {
-        super(Material.ANVIL);
+        super(BlockBehavior.RESTING);
         setDefaultState(variants.getBaseState()
             .withValue(FACING, Direction.NORTH)
             .withValue(LEVEL, Integer.valueOf(0)));
@@ -75,7 +75,7 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    public PropertyHolder onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public PropertyHolder onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
         Direction facing = placer.getFacing().getOpposite();
         return super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer).withValue(FACING, facing).withValue(LEVEL, Integer.valueOf(meta >> 2));
     }

@@ -36,7 +36,7 @@ public abstract class WaterCreature extends MobEntity implements Creature {
     }
     
     @Override
-    protected int getRandomDelay(final PlayerEntity player) {
+    protected int getRandomDelay(final Player player) {
         return 1 + this.world.random.nextInt(3);
     }
     

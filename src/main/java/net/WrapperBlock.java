@@ -6,7 +6,7 @@ public class WrapperBlock extends Block {
 	public static final EnumOptions<ShapeType> SHAPE;
 	private final Block delegate;
 
-	public WrapperBlock(final Material2 material, final MapColor color, final Block block) {
+	public WrapperBlock(final BlockBehavior material, final MapColor color, final Block block) {
 		super(material, color);
 		this.setDefaultState(BlockStateBuilder.builder().withValue(WrapperBlock.SHAPE, ShapeType.ALL_OUTSIDE));
 		this.delegate = block;

@@ -1,0 +1,6 @@
+package net;
+
+public class PlayerInventory {
+	public PlayerInventory(Player player) {
+	}
+}

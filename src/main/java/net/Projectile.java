@@ -1,0 +1,7 @@
+package net;
+
+public class Projectile extends Entity2 {
+	public Projectile(World world) {
+		super(world);
+	}
+}
