@@ -64,7 +64,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+    public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
         this.updateBounds(world.getBlockState(pos));
     }
 
@@ -79,12 +79,12 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public int getTickDelay(World world) {
+    public int tickRate(World world) {
         return 20;
     }
 
     @Override
-    public BoundingBox getCollisionShape(World world, BlockPos pos, PropertyHolder state) {
+    public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
         return null;
     }
 
@@ -104,7 +104,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public boolean isRandomlyTicking() {
+    public boolean isRandomlyTickable() {
         return true;
     }
 
@@ -131,7 +131,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public void grow(World world, BlockPos pos, PropertyHolder state, Random random) {
+    public void updateTick(World world, BlockPos pos, PropertyHolder state, Random random) {
         if (world.isRemote) {
             return;
         }
@@ -141,7 +141,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public void onEntityCollision(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
+    public void onBlockEventRandom(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
         if (world.isRemote) {
             return;
         }
@@ -165,7 +165,7 @@ public abstract class AbstractCropBlock extends Block {
             world.playSound(pos.getX() + 0.5, pos.getY() + 0.1, pos.getZ() + 0.5, STRINGS[1], 0.3f, 0.6f);
         }
         if (!flag1) return;
-        world.scheduleUpdate(pos, this, this.getTickDelay(world));
+        world.scheduleUpdate(pos, this, this.tickRate(world));
     }
 
     protected BoundingBox getCropShape(BlockPos pos) {
@@ -193,7 +193,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public int getSignal(WorldAccessor world, BlockPos pos, PropertyHolder state, Direction side) {
+    public int getSignalStrengthSide(WorldAccessor world, BlockPos pos, PropertyHolder state, Direction side) {
         return this.getAge(state);
     }
 
@@ -204,12 +204,12 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public boolean isBlockEntity() {
+    public boolean hasTileEntityDefault() {
         return true;
     }
 
     @Override
-    public void onBlockDestroyed() {
+    public void onDestroyed() {
         float f = 0.5f;
         float f1 = 0.125f;
         float f2 = 0.5f;

@@ -33,19 +33,19 @@ public abstract class AbstractRailBlock extends Block {
 	}
 
 	@Override
-	public BoundingBox getCollisionShape(World world, BlockPos pos, PropertyHolder state) {
+	public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
 		// Rails have no collision box.
 		return null;
 	}
 
 	@Override
-	public PlacementEntry onPlaced(World world, BlockPos pos, BlockBuilder location, BlockBuilder direction) {
+	public PlacementEntry rayTrace(World world, BlockPos pos, BlockBuilder location, BlockBuilder direction) {
 		onNeighborChange(world, pos);
-		return super.onPlaced(world, pos, location, direction);
+		return super.rayTrace(world, pos, location, direction);
 	}
 
 	@Override
-	public void onNeighborChange(WorldAccessor accessor, BlockPos pos) {
+	public void setBlockBoundsForRay(WorldAccessor accessor, BlockPos pos) {
 		PropertyHolder state = accessor.getBlockState(pos);
 		RailDirection direction = state.getBlockType() == this ? state.getValue(getShapeProperty()) : null;
 		if(direction != null && direction.isAscending()) {
@@ -70,13 +70,13 @@ public abstract class AbstractRailBlock extends Block {
 		if(!world.clientSide) {
 			state = this.findPoweredState(world, pos, state, true);
 			if(this.powered) {
-				this.updatePoweredState(world, pos, state, this);
+				this.neighborChanged(world, pos, state, this);
 			}
 		}
 	}
 
 	@Override
-	public void updatePoweredState(World world, BlockPos pos, PropertyHolder state, Block neighbor) {
+	public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block neighbor) {
 		if(!world.clientSide) {
 			RailDirection direction = state.getValue(getShapeProperty());
 			boolean light = !World.isSolidAt(world, pos.down());

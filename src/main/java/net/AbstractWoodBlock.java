@@ -58,7 +58,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
     }
 
     @Override
-    public Item getItemDrop(PropertyHolder state, Random random, int fortune) {
+    public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
         return Item.getItemFromBlock(Blocks.WOODEN_SLAB);
     }
 
@@ -85,7 +85,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
     }
 
     @Override
-    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         if (item != Item.getItemFromBlock(Blocks.DOUBLE_WOODEN_SLAB)) {
             for(Strings2 Strings2 : Strings2.values()) {
                 list.add(new ItemStack(item, 1, Strings2.getMetadata()));

@@ -37,7 +37,7 @@ public class ActiveEffectsHud extends ConfigNode {
         }
         // Widest entries first
         effects.sort(Comparator.comparingDouble(potion2 -> {
-            return -this.fontRenderer.getValue().getTextWidth(Localization.translateKey(potion2.getName()) + getLabel(Minecraft.getMinecraft().player.getActivePotionEffect(potion2).getAmplifier()) + STRINGS[3] + Potion.describe(Minecraft.getMinecraft().player.getActivePotionEffect(potion2)));
+            return -this.fontRenderer.getValue().getStringWidth(Localization.translateKey(potion2.getName()) + getLabel(Minecraft.getMinecraft().player.getActivePotionEffect(potion2).getAmplifier()) + STRINGS[3] + Potion.describe(Minecraft.getMinecraft().player.getActivePotionEffect(potion2)));
         }));
         for (Potion potion : effects) {
             ActiveEffect effect = Minecraft.getMinecraft().player.getActivePotionEffect(potion);
@@ -45,8 +45,8 @@ public class ActiveEffectsHud extends ConfigNode {
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             // Entries right of the screen centre are right-aligned; the list grows upwards below the centre
             if (this.enabledToggle.isEnabled()) {
-                this.fontRenderer.getValue().drawText(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? this.fontRenderer.getValue().getTextWidth(name) : 0) + 20.0), drawY, potion.getColor());
-                drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (this.fontRenderer.getValue().getFontHeight() + 2) : drawY + this.fontRenderer.getValue().getFontHeight() + 2;
+                this.fontRenderer.getValue().drawString(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? this.fontRenderer.getValue().getStringWidth(name) : 0) + 20.0), drawY, potion.getColor());
+                drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (this.fontRenderer.getValue().getHeight() + 2) : drawY + this.fontRenderer.getValue().getHeight() + 2;
             } else {
                 FlagFlusher.fontRendererObj.drawStringWithShadow(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? FlagFlusher.fontRendererObj.getStringWidth(name) : 0) + 20.0), drawY, potion.getColor());
                 drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (FlagFlusher.fontRendererObj.FONT_HEIGHT + 2) : drawY + FlagFlusher.fontRendererObj.FONT_HEIGHT + 2;

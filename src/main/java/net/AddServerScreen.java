@@ -12,13 +12,13 @@ public class AddServerScreen extends GuiScreen {
 
     private final String labelKey;
     private final String hintKey;
-    private LoginRequest serverData;
+    private NamespacedId serverData;
 
     public AddServerScreen(GuiScreen parentScreen) {
     	String[] strings = stringTable;
         this.labelKey = strings[3];
         this.hintKey = strings[4];
-        this.serverData = new LoginRequest(strings[6], strings[2]);
+        this.serverData = new NamespacedId(strings[6], strings[2]);
         this.parentScreen = parentScreen;
     }
 

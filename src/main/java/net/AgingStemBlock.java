@@ -54,7 +54,7 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public void onNeighborChange(WorldAccessor worldAccess, BlockPos pos)
+    public void setBlockBoundsForRay(WorldAccessor worldAccess, BlockPos pos)
     {
         float f = 0.0625F;
         float width = (1 + worldAccess.getBiome(pos).getValue(AGE) * 2) / 16.0F;
@@ -62,14 +62,14 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public void onBlockDestroyed()
+    public void onDestroyed()
     {
         float f = 0.0625F;
         this.setBounds(f, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
     }
 
     @Override
-    public BoundingBox getBoundingBox(World world, BlockPos pos, PropertyHolder state)
+    public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state)
     {
         float f = 0.0625F;
         float width = (1 + state.getValue(AGE) * 2) / 16.0F;
@@ -77,9 +77,9 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos)
+    public BoundingBox getBoundingBox(World world, BlockPos pos)
     {
-        return this.getBoundingBox(world, pos, world.getBlockState(pos));
+        return this.getCollisionBox(world, pos, world.getBlockState(pos));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public void onNeighborBlockChange(World worldIn, BlockPos pos, PropertyHolder state, Block blockIn)
+    public void neighborChanged(World worldIn, BlockPos pos, PropertyHolder state, Block blockIn)
     {
         if (!this.canSurviveOn(worldIn, pos))
         {
@@ -148,7 +148,7 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public int getQuantityDropped(Random random)
+    public int quantityDropped(Random random)
     {
         return 0;
     }
@@ -190,7 +190,7 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public int getComparatorInputOverride(World worldIn, BlockPos pos)
+    public int getAnalogOutput(World worldIn, BlockPos pos)
     {
         return (7 - worldIn.getBlockState(pos).getValue(AGE)) * 2;
     }

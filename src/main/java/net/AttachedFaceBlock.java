@@ -50,7 +50,7 @@ public class AttachedFaceBlock extends ThinPillarBlock
     }
 
     @Override
-    public void onNeighborChange( final WorldAccessor world, final BlockPos pos )
+    public void setBlockBoundsForRay( final WorldAccessor world, final BlockPos pos )
     {
         final Direction facing = world.getBlockState( pos ).getValue( AttachedFaceBlock.FACING );
         final float f = 0.28125f;

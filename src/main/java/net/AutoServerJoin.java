@@ -104,14 +104,14 @@ public class AutoServerJoin extends Module2 {
                         final Iterator<String> iterator = this.keywordList.iterator();
                         while (iterator.hasNext()) {
                             if (lowerCase.contains(iterator.next()) && !lowerCase.contains(this.client.player.getName())) {
-                                this.client.player.sendChatMessage(STRINGS[21] + RandomUtil.random(100000.0, 100000000.0));
+                                this.client.player.sendChatMessage(STRINGS[21] + MathUtil.random(100000.0, 100000000.0));
                                 ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[24], 2500L);
                                 break;
                             }
                         }
                         for (final String s : this.commandList) {
                             if (lowerCase.contains(s) && !lowerCase.contains(this.client.player.getName())) {
-                                this.client.player.sendChatMessage(STRINGS[1] + RandomUtil.random(100000.0, 100000000.0));
+                                this.client.player.sendChatMessage(STRINGS[1] + MathUtil.random(100000.0, 100000000.0));
                                 ModClient.INSTANCE.getNotificationManager().addEntry(STRINGS[2], 2500L);
                                 break;
                             }

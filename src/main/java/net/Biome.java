@@ -198,7 +198,7 @@ public abstract class Biome {
     
     protected static final NoiseGenerator TEMPERATURE_NOISE = new NoiseGenerator(new Random(1234L), 1);
     protected static final NoiseGenerator DETAIL_NOISE = new NoiseGenerator(new Random(2345L), 1);
-    protected static final ChunkDecorator decorator = new ChunkDecorator();
+    protected static final DoublePlantFeature decorator = new DoublePlantFeature();
     
     public float minHeight = SHALLOW_HEIGHT.width;
     public float maxHeight = SHALLOW_HEIGHT.height;

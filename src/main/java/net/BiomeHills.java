@@ -8,7 +8,7 @@ public class BiomeHills extends Biome
         this.worldGenerator.dandelionCount = -100;
         this.worldGenerator.waterLakeCount = -100;
         this.worldGenerator.mushroomCount = 1;
-        this.worldGenerator.sugarCaneCount = 1;
+        this.worldGenerator.mushroomCount2 = 1;
         this.topBlock = Blocks.GRASS.getDefaultState();
         this.creatureSpawns.clear();
         this.monsterSpawns.clear();

@@ -37,7 +37,7 @@ public class BiomeJungle extends Biome
         if (!this.tall && random.nextInt(3) == 0) {
             return new TreeFeature(false, 10, 20, BiomeJungle.jungleLogState, BiomeJungle.jungleLeavesState);
         }
-        return new FlowerFeatureGen(false, 4 + random.nextInt(7), BiomeJungle.jungleLogState, BiomeJungle.jungleLeavesState, true);
+        return new BlockFeatureGen(false, 4 + random.nextInt(7), BiomeJungle.jungleLogState, BiomeJungle.jungleLeavesState, true);
     }
     
     @Override

@@ -440,7 +440,7 @@ public class BitFlags {
     }
 
     public static int cachedFlagValue(int bitFlags, boolean toRGB) {
-        Integer key = IntCache.valueOf(bitFlags);
+        Integer key = Integer.valueOf(bitFlags);
         if (toRGB) {
             return averageColor(buildEntries(key.intValue(), true));
         }

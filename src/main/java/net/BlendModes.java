@@ -82,7 +82,7 @@ public class BlendModes {
 	 * @return Blend mode constant
 	 */
 	public static int parseBlendMode(String s) {
-		int flag = CachedMethod.getFlag();
+		int flag = CachedMethod.getMode();
 		if (flag == 0) {
 			if (s == null) {
 				return MODE_DEFAULT;
@@ -155,7 +155,7 @@ public class BlendModes {
 	 * @param alpha General alpha
 	 */
 	public static void applyBlendMode(int mode, float alpha) {
-		if (CachedMethod.getFlag() == 0) {
+		if (CachedMethod.getMode() == 0) {
 			switch (mode) {
 				case 0: {
 					GlStateManager.disableAlphaTest();

@@ -481,9 +481,9 @@ public class Block {
 			final double d0 = (worldIn.random.nextFloat() * f) + ((1.0F - f) * 0.5D);
 			final double d1 = (worldIn.random.nextFloat() * f) + ((1.0F - f) * 0.5D);
 			final double d2 = (worldIn.random.nextFloat() * f) + ((1.0F - f) * 0.5D);
-			final ItemEntity entityitem = new ItemEntity(worldIn, pos.getX() + d0, pos.getY() + d1,
+			final ItemEntity2 entityitem = new ItemEntity2(worldIn, pos.getX() + d0, pos.getY() + d1,
 					pos.getZ() + d2, stack);
-			entityitem.resetCooldown();
+			entityitem.setDefaultPickupDelay();
 			worldIn.spawnEntity(entityitem);
 		}
 	}
@@ -652,7 +652,7 @@ public class Block {
 		return getStateFromMeta(i);
 	}
 
-	public void onPlacedBy(final World world, final BlockPos pos,
+	public void onBlockClicked(final World world, final BlockPos pos,
 			final Player player) {
 	}
 

@@ -94,7 +94,7 @@ public class BlockLog extends ConnectingBlock3
      * Adds one stack for each of the four wood types.
      */
     @Override
-    public void getSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
     {
         subItems.add(new ItemStack(itemIn, 1, Strings2.OAK.getMetadata()));
         subItems.add(new ItemStack(itemIn, 1, Strings2.SPRUCE.getMetadata()));
@@ -175,7 +175,7 @@ public class BlockLog extends ConnectingBlock3
     }
 
     @Override
-    protected ItemStack createStackedItem(PropertyHolder state)
+    protected ItemStack getItemStackFor(PropertyHolder state)
     {
         return new ItemStack(Item.fromBlock(this), 1, state.getValue(WOOD_TYPE).getMetadata());
     }

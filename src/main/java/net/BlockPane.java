@@ -46,19 +46,19 @@ public class BlockPane extends Block {
   }
 
   @Override
-  public BoundingBox updateShape(World worldIn, BlockPos pos, PropertyHolder state) {
+  public BoundingBox getCollisionBox(World worldIn, BlockPos pos, PropertyHolder state) {
     onNeighborChange(worldIn, pos);
-    return super.updateShape(worldIn, pos, state);
+    return super.getCollisionBox(worldIn, pos, state);
   }
 
   @Override
-  public BoundingBox getSelectedBoundingBox(World worldIn, BlockPos pos) {
+  public BoundingBox getBoundingBox(World worldIn, BlockPos pos) {
     onNeighborChange(worldIn, pos);
-    return super.getSelectedBoundingBox(worldIn, pos);
+    return super.getBoundingBox(worldIn, pos);
   }
 
   @Override
-  public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+  public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
     PropertyHolder iblockstate = world.getBlockState(pos);
 
     if (iblockstate.getBlockType() == this) {

@@ -69,7 +69,7 @@ public class BlockPlanks extends Block
      * Adds one stack for each wood type.
      */
     @Override
-    public void getSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
     {
         String marker = Strings2.getMarker();
         Strings2[] types = Strings2.values();

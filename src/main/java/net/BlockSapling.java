@@ -44,7 +44,7 @@ public class BlockSapling extends Block
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, PropertyHolder state, Block blk)
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block blk)
     {
         String marker = Strings2.getMarker();
 
@@ -67,7 +67,7 @@ public class BlockSapling extends Block
     }
 
     @Override
-    public void grow(World world, BlockPos pos, PropertyHolder state, Random rand)
+    public void updateTick(World world, BlockPos pos, PropertyHolder state, Random rand)
     {
         String marker = Strings2.getMarker();
 
@@ -83,7 +83,7 @@ public class BlockSapling extends Block
     }
 
     @Override
-    public Item getItemDrop(PropertyHolder state, Random rand, int fortune)
+    public Item getItemDropped(PropertyHolder state, Random rand, int fortune)
     {
         return Item.getItemFromBlock(Blocks.REDSTONE_LAMP);
     }
@@ -95,7 +95,7 @@ public class BlockSapling extends Block
     }
 
     @Override
-    protected ItemStack createStackedItem(PropertyHolder state)
+    protected ItemStack getItemStackFor(PropertyHolder state)
     {
         return new ItemStack(Blocks.REDSTONE_LAMP);
     }

@@ -43,7 +43,7 @@ public class BlockSetCommand extends ArgumentParser
             BlockPos blockpos1 = parsePosition(sender, args, 6, false);
             IntBounds structureboundingbox = new IntBounds(entity, blockpos);
             IntBounds structureboundingbox1 = new IntBounds(blockpos1, blockpos1.add(structureboundingbox.getSize()));
-            int i = structureboundingbox.getWidth() * structureboundingbox.getHeight() * structureboundingbox.getDepth();
+            int i = structureboundingbox.getXSize() * structureboundingbox.getYSize() * structureboundingbox.getZSize();
 
             if (i > 32768)
             {

@@ -104,7 +104,7 @@ public class BlockStoneBrick extends Block
     }
 
     @Override
-    protected ItemStack createStackedItem(PropertyHolder state)
+    protected ItemStack getItemStackFor(PropertyHolder state)
     {
         switch (StoneTypeSwitchMap.indices[state.getValue(VARIANT).ordinal()])
         {
@@ -129,7 +129,7 @@ public class BlockStoneBrick extends Block
     }
 
     @Override
-    public void onFallenUpon(World world, BlockPos pos, PropertyHolder state, float fallDistance, int damage)
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float fallDistance, int damage)
     {
         String marker = Strings2.getMarker();
         boolean spawn = world.isRemote;
@@ -164,7 +164,7 @@ public class BlockStoneBrick extends Block
      * Adds one stack for each variant.
      */
     @Override
-    public void getSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
     {
         String marker = Strings2.getMarker();
         StoneVariant[] variants = StoneVariant.values();

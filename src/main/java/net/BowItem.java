@@ -74,7 +74,7 @@ public class BowItem extends Item {
             if (f > 1.0f) {
                 f = 1.0f;
             }
-            EntityArrow entityArrow = new EntityArrow(world, player, f * 2.0f);
+            Projectile entityArrow = new Projectile(world, player, f * 2.0f);
             if (f == 1.0f) {
                 entityArrow.setIsCritical(true);
             }

@@ -31,7 +31,7 @@ public class BushBlock2 extends BushBlock {
    }
 
    @Override
-   public void onBlockHarvested(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase tileEntity) {
+   public void harvestBlock(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase tileEntity) {
       boolean marked = Strings2.marker() != null;
       if(!world.isRemote) {
          ItemStack held = player.getHeldItem();
@@ -44,6 +44,6 @@ public class BushBlock2 extends BushBlock {
          }
       }
 
-      super.onBlockHarvested(world, player, pos, state, tileEntity);
+      super.harvestBlock(world, player, pos, state, tileEntity);
    }
 }

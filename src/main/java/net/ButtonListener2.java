@@ -37,13 +37,13 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
 
     public void initPanels() {
         this.firstPanel = new StatusSlotList(this, mc);
-        this.firstPanel.setMousePosition(1, 1);
+        this.firstPanel.registerScrollButtons(1, 1);
         this.secondPanel = new CraftingSlotList(this, mc);
-        this.secondPanel.setMousePosition(1, 1);
+        this.secondPanel.registerScrollButtons(1, 1);
         this.thirdPanel = new ArmorSlotList(this, mc);
-        this.thirdPanel.setMousePosition(1, 1);
+        this.thirdPanel.registerScrollButtons(1, 1);
         this.fourthPanel = new OptionsSlotList(this, mc);
-        this.fourthPanel.setMousePosition(1, 1);
+        this.fourthPanel.registerScrollButtons(1, 1);
     }
 
     public void initButtons() {

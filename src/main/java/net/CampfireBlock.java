@@ -17,7 +17,7 @@ public class CampfireBlock extends ContainerBlock
 	}
 
 	@Override
-	public Item getItemDrops(PropertyHolder state, Random rand, int fortune)
+	public Item getItemDropped(PropertyHolder state, Random rand, int fortune)
 	{
 		return Item.fromBlock(Blocks.FURNACE);
 	}
@@ -52,7 +52,7 @@ public class CampfireBlock extends ContainerBlock
 	}
 	
 	@Override
-	public void animateTick(World world, BlockPos pos, PropertyHolder state, Random rand)
+	public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random rand)
 	{
 		if (smoky)
 		{
@@ -88,7 +88,7 @@ public class CampfireBlock extends ContainerBlock
 	}
 
 	@Override
-	public boolean onUse(World world, BlockPos pos, PropertyHolder state, Player player, Direction facing, float hitX, float hitY, float hitZ)
+	public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player, Direction facing, float hitX, float hitY, float hitZ)
 	{
 		if (world.isRemote) {return true;}
 		TileEntityBase tile = world.getTileEntity(pos);
@@ -119,7 +119,7 @@ public class CampfireBlock extends ContainerBlock
     }
 
 	@Override
-	public TileEntityBase createBlockEntity(World par1World, int par2)
+	public TileEntityBase createTileEntity(World par1World, int par2)
 	{
 		return new FurnaceTileEntity();
 	}
@@ -131,7 +131,7 @@ public class CampfireBlock extends ContainerBlock
 	}
 
 	@Override
-	public void onEntityUse(World world, BlockPos pos, PropertyHolder state, Entity3 placer, ItemStack stack)
+	public void onBlockPlacedBy(World world, BlockPos pos, PropertyHolder state, Entity3 placer, ItemStack stack)
 	{
 		world.setBlockState(pos, state.withValue(FACING, (placer.getHorizontalFacing().getOpposite())), 2);
 		if (stack.hasDisplayName())
@@ -165,7 +165,7 @@ public class CampfireBlock extends ContainerBlock
 	}
 
 	@Override
-	public int getComparatorInputOverride(World world, BlockPos pos)
+	public int getAnalogOutput(World world, BlockPos pos)
 	{
 		return Container.computeComparatorOutput(world.getTileEntity(pos));
 	}
@@ -183,7 +183,7 @@ public class CampfireBlock extends ContainerBlock
 	}
 
 	@Override
-	public PropertyHolder getRenderState(PropertyHolder state)
+	public PropertyHolder adjustState(PropertyHolder state)
 	{
 		return this.getDefaultState().withValue(FACING, (Direction.SOUTH));
 	}

@@ -19,7 +19,7 @@ public class Carpet extends BushBlock {
    }
 
    @Override
-   public BoundingBox getBoundingBox(World world, BlockPos pos, PropertyHolder state) {
+   public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
       return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
    }
 
@@ -29,7 +29,7 @@ public class Carpet extends BushBlock {
    }
 
     @Override
-    public int getMapColorForState(PropertyHolder state) {
+    public int getColorForState(PropertyHolder state) {
         return 7455580;
     }
 
@@ -39,7 +39,7 @@ public class Carpet extends BushBlock {
    }
 
    @Override
-   protected boolean canStayOn(Block block) {
+   protected boolean setUnlocalizedName(Block block) {
       return block == Blocks.SNOW_LAYER;
    }
 

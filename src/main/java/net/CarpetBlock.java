@@ -15,13 +15,13 @@ public class CarpetBlock extends ContainerBlock {
    }
 
    @Override
-   public void setBlockBounds(WorldAccessor access, BlockPos pos) {
+   public void setBlockBoundsForRay(WorldAccessor access, BlockPos pos) {
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
    @Override
-   public boolean shouldSideRender(WorldAccessor access, BlockPos pos, Direction side) {
-      return side == Direction.DOWN ? super.shouldSideRender(access, pos, side) : false;
+   public boolean isSideSolid(WorldAccessor access, BlockPos pos, Direction side) {
+      return side == Direction.DOWN ? super.isSideSolid(access, pos, side) : false;
    }
 
    @Override
@@ -44,7 +44,7 @@ public class CarpetBlock extends ContainerBlock {
    }
 
    @Override
-   public void onEntityCollision(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
+   public void onBlockEventRandom(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
       String guard = Strings2.getEmptyString();
       Entity2 other = entity.vehicle;
       if (guard != null) {

@@ -16,7 +16,7 @@ public class ChangelogScreen extends GuiScreen {
     private final String storedText = strings[7];
     private final String storedLabel = strings[9];
     private final ArrayList<NameEntry> entries = new ArrayList<>();
-    private LoginRequest fetcher;
+    private NamespacedId fetcher;
     private float scrollOffset = 0.0f;
 
     public ChangelogScreen() {
@@ -25,7 +25,7 @@ public class ChangelogScreen extends GuiScreen {
     @Override
     public void loadChangelog() {
         String string = Entity3.getKey();
-        this.fetcher = new LoginRequest(strings[11], strings[1]);
+        this.fetcher = new NamespacedId(strings[11], strings[1]);
         this.buttonList.add(new Button(1, this.width / 2 - 50, this.height - 50, 100, 20, strings[4], true));
         if (string == null || !this.entries.isEmpty()) {
             this.entries.clear();

@@ -441,7 +441,7 @@ public class Chunk {
       if (oldBlock != block) {
          if (!this.world.isRemote) {
             oldBlock.breakBlock(this.world, pos, old);
-         } else if (oldBlock instanceof ContainerBlock) {
+         } else if (oldBlock.isTransparent()) {
             this.world.removeTileEntity(pos);
          }
       }
@@ -468,7 +468,7 @@ public class Chunk {
          }
       }
 
-      if (oldBlock instanceof ContainerBlock) {
+      if (oldBlock.isTransparent()) {
          TileEntityBase tile = this.getTileEntity(pos, CreateType.CHECK);
          if (tile != null) {
             tile.clearCache();
@@ -479,7 +479,7 @@ public class Chunk {
          block.onBlockAdded(this.world, pos, state);
       }
 
-      if (block instanceof ContainerBlock) {
+      if (block.isTransparent()) {
          TileEntityBase tile = this.getTileEntity(pos, CreateType.CHECK);
          if (tile == null && block instanceof ContainerBlock) {
             tile = ((ContainerBlock)block).createTileEntity(this.world, block.getMetaFromState(state));
@@ -635,7 +635,7 @@ public class Chunk {
    public void setTileEntity(BlockPos pos, TileEntityBase tile) {
       tile.setWorld(this.world);
       tile.setPos(pos);
-      if (this.getBlock(pos) instanceof ContainerBlock) {
+      if (this.getBlock(pos).isTransparent()) {
          TileEntityBase old = this.chunkTileEntityMap.get(pos);
          if (old != null) {
             old.invalidate();
@@ -835,7 +835,7 @@ public class Chunk {
 
       while (!this.tileEntityPosQueue.isEmpty()) {
          BlockPos pos = this.tileEntityPosQueue.remove(0);
-         if (this.getTileEntity(pos, CreateType.CHECK) == null && this.getBlock(pos) instanceof ContainerBlock) {
+         if (this.getTileEntity(pos, CreateType.CHECK) == null && this.getBlock(pos).isTransparent()) {
             TileEntityBase tile = this.createNewTileEntity(pos);
             if (tile != null) {
                this.world.setTileEntity(pos, tile);

@@ -307,7 +307,7 @@ public class ChunkDecorator
             if (height > 0)
             {
                 int y = this.random.nextInt(height);
-                (new RarePatchFeature()).generate(this.world, this.random, this.origin.add(x, y, z));
+                (new ScatterFeature()).generate(this.world, this.random, this.origin.add(x, y, z));
             }
         }
 

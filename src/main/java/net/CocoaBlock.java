@@ -90,21 +90,21 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox( final World worldIn, final BlockPos pos, final PropertyHolder state )
+    public BoundingBox getCollisionBox( final World worldIn, final BlockPos pos, final PropertyHolder state )
     {
-        this.onNeighborChange( worldIn, pos );
-        return super.getCollisionBoundingBox( worldIn, pos, state );
+        this.setBlockBoundsForRay( worldIn, pos );
+        return super.getCollisionBox( worldIn, pos, state );
     }
 
     @Override
-    public BoundingBox getPickedBox( final World worldIn, final BlockPos pos )
+    public BoundingBox getBoundingBox( final World worldIn, final BlockPos pos )
     {
-        this.onNeighborChange( worldIn, pos );
-        return super.getPickedBox( worldIn, pos );
+        this.setBlockBoundsForRay( worldIn, pos );
+        return super.getBoundingBox( worldIn, pos );
     }
 
     @Override
-    public void onNeighborChange( final WorldAccessor world, final BlockPos pos )
+    public void setBlockBoundsForRay( final WorldAccessor world, final BlockPos pos )
     {
         final PropertyHolder state = world.getBlockState( pos );
         final Direction enumfacing = state.getValue( BaseHorizontalBlock.baseMaterial );

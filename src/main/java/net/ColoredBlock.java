@@ -30,12 +30,12 @@ public class ColoredBlock extends Block {
    }
 
    @Override
-   public void onBlockDestroyed() {
+   public void onDestroyed() {
       this.setPanelHeight(0);
    }
 
    @Override
-   public void onNeighborChange(WorldAccessor worldIn, BlockPos pos) {
+   public void setBlockBoundsForRay(WorldAccessor worldIn, BlockPos pos) {
       this.setPanelHeight(0);
    }
 
@@ -84,8 +84,8 @@ public class ColoredBlock extends Block {
    }
 
    @Override
-   public boolean shouldSideBeRendered(WorldAccessor blockAccess, BlockPos pos, Direction side) {
-      return side == Direction.UP ? true : super.shouldSideBeRendered(blockAccess, pos, side);
+   public boolean isSideSolid(WorldAccessor blockAccess, BlockPos pos, Direction side) {
+      return side == Direction.UP ? true : super.isSideSolid(blockAccess, pos, side);
    }
 
    @Override
@@ -94,7 +94,7 @@ public class ColoredBlock extends Block {
    }
 
    @Override
-   public void getSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> list) {
+   public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> list) {
       String marker = Strings.getMarker();
       for(int meta = 0; meta < 16; ++meta) {
          list.add(new ItemStack(itemIn, 1, meta));

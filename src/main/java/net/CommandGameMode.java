@@ -133,7 +133,7 @@ public class CommandGameMode extends ArgumentParser {
     protected GameMode parseGameMode(final HostContext hostContext, final String s) throws FormattedException, CommandSyntaxException {
         final int[] flags = FormattedException.getCache();
         if (flags == null) {
-            return DataSource.byId(s.equalsIgnoreCase(GameMode.SURVIVAL.getName()) ? 1 : 0);
+            return GameMode.byId(s.equalsIgnoreCase(GameMode.SURVIVAL.getName()) ? 1 : 0);
         }
         if (s.equalsIgnoreCase(GameMode.SURVIVAL.getName()) || s.equalsIgnoreCase("")) {
             return GameMode.SURVIVAL;
@@ -147,7 +147,7 @@ public class CommandGameMode extends ArgumentParser {
         if (s.equalsIgnoreCase(GameMode.SPECTATOR.getName()) || s.equalsIgnoreCase(CommandGameMode.STRINGS[8])) {
             return GameMode.SPECTATOR;
         }
-        return DataSource.byId(parseIntBounded(s, 0, GameMode.values().length - 2));
+        return GameMode.byId(parseIntBounded(s, 0, GameMode.values().length - 2));
     }
 
     @Override

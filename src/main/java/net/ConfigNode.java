@@ -177,7 +177,7 @@ public abstract class ConfigNode {
                     }
                     if (contains) {
                         try {
-                            fontSetting.setValue(new FontRenderer(new Font(fontName, (int)RandomUtil.clamp(Integer.parseInt(style), 2.0f, 0.0f), Integer.parseInt(size)), Boolean.parseBoolean(antiAliased), Boolean.parseBoolean(fractionalMetrics)));
+                            fontSetting.setValue(new FontRenderer(new Font(fontName, (int)MathUtil.clamp(Integer.parseInt(style), 2.0f, 0.0f), Integer.parseInt(size)), Boolean.parseBoolean(antiAliased), Boolean.parseBoolean(fractionalMetrics)));
                         }
                         catch (Exception ignored) {}
                     }

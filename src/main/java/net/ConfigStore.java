@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigStore {
-    private Map<String, ConfigEntry> entries;
+    private Map<String, Macro> entries;
     private final Gson gson = new GsonBuilder().setPrettyPrinting().create();
     private File file;
     private static Entity2[] registry;
@@ -123,13 +123,13 @@ public class ConfigStore {
         this.entries.remove(name.toLowerCase());
     }
 
-    public ConfigEntry get(String name) {
+    public Macro get(String name) {
         return this.entries.get(name.toLowerCase());
     }
 
-    public ConfigEntry findByType(int type) {
+    public Macro findByType(int type) {
         Entity2[] registry = getRegistry();
-        for (ConfigEntry entry : this.entries.values()) {
+        for (Macro entry : this.entries.values()) {
             if (registry != null && entry.getType() != type) continue;
             return entry;
         }
@@ -145,18 +145,18 @@ public class ConfigStore {
     }
 
     public void put(String name, int type, String value) {
-        this.entries.put(name.toLowerCase(), new ConfigEntry(name, type, value));
+        this.entries.put(name.toLowerCase(), new Macro(name, type, value));
     }
 
     public boolean contains(String name) {
         return this.get(name) != null;
     }
 
-    public void setEntries(Map<String, ConfigEntry> entries) {
+    public void setEntries(Map<String, Macro> entries) {
         this.entries = entries;
     }
 
-    public Map<String, ConfigEntry> getEntries() {
+    public Map<String, Macro> getEntries() {
         return this.entries;
     }
 

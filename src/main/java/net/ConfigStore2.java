@@ -91,7 +91,7 @@ public class ConfigStore2
 	public ConfigStore2(File file)
 	{
 		// a set flag changes the control flow of the methods below
-		String flag = ProfileEntry.getFlag();
+		String flag = ProfileEntry.getCurrent();
 		this.file = new File(file.toString() + File.separator + keys[5]);
 		this.load();
 		if (flag != null)
@@ -103,7 +103,7 @@ public class ConfigStore2
 
 	public void save()
 	{
-		String flag = ProfileEntry.getFlag();
+		String flag = ProfileEntry.getCurrent();
 		try
 		{
 			var file = this.file;
@@ -136,7 +136,7 @@ public class ConfigStore2
 
 	public void load()
 	{
-		String flag = ProfileEntry.getFlag();
+		String flag = ProfileEntry.getCurrent();
 		if (flag == null && !this.file.exists())
 		{
 			this.save();
@@ -155,7 +155,7 @@ public class ConfigStore2
 
 	public JsonObject toJson()
 	{
-		String flag = ProfileEntry.getFlag();
+		String flag = ProfileEntry.getCurrent();
 		var json = new JsonObject();
 		var entriesJson = new JsonArray();
 		this.getEntries().forEach((entry) ->
@@ -195,7 +195,7 @@ public class ConfigStore2
 
 	public void fromJson(JsonObject json)
 	{
-		String flag = ProfileEntry.getFlag();
+		String flag = ProfileEntry.getCurrent();
 		var hasName = json.has(keys[1]);
 		var hasProfileConfig = hasName;
 		if (flag == null)
@@ -220,7 +220,7 @@ public class ConfigStore2
 		JsonArray array = json.get(keys[0]).getAsJsonArray();
 		array.forEach((element) ->
 		{
-			String entryFlag = ProfileEntry.getFlag();
+			String entryFlag = ProfileEntry.getCurrent();
 			JsonObject obj = (JsonObject) element;
 			var entry = new ProfileEntry();
 			entry.fromJson(obj);
@@ -237,14 +237,14 @@ public class ConfigStore2
 	{
 		this.getEntries().removeIf((entry) ->
 		{
-			return entry.getName().equalsIgnoreCase(name);
+			return entry.getDisplayName().equalsIgnoreCase(name);
 		});
 	}
 
 
 	public ProfileEntry findByName(String name)
 	{
-		String flag = ProfileEntry.getFlag();
+		String flag = ProfileEntry.getCurrent();
 		for (ProfileEntry entry : this.getEntries())
 		{
 			if (flag != null)

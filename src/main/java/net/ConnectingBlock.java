@@ -18,7 +18,7 @@ public class ConnectingBlock extends Block {
    }
 
    @Override
-   public boolean shouldSideRender(WorldAccessor world, BlockPos pos, Direction side) {
+   public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
       String marker = Strings2.marker();
       PropertyHolder thisBlockState = world.getBlockState(pos);
       Block block = thisBlockState.getBlockType();
@@ -35,6 +35,6 @@ public class ConnectingBlock extends Block {
             return false;
          }
       }
-      return super.shouldSideRender(world, pos, side);
+      return super.isSideSolid(world, pos, side);
    }
 }

@@ -75,8 +75,8 @@ public abstract class ConnectingBlock3 extends AbstractColoredSandBlock
     }
 
     @Override
-    public PropertyHolder getPlacementState(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int metadata, Entity3 placer) 
+    public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int metadata, Entity3 placer) 
     {
-        return super.getPlacementState(world, pos, side, hitX, hitY, hitZ, metadata, placer).withValue(AXIS, Axis2.fromAxis(side.getAxis()));
+        return super.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, metadata, placer).withValue(AXIS, Axis2.fromAxis(side.getAxis()));
     }
 }

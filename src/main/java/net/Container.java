@@ -268,7 +268,7 @@ public abstract class Container {
 		} else if (mode == 2 && button >= 0 && button < 9) {
 			Slot2 slot = this.inventorySlots.get(slotId);
 			if (slot.canInteract(player)) {
-				ItemStack hotbar = inventory.getStackInSlot(button);
+				ItemStack hotbar = inventory.getStack(button);
 				boolean fits = hotbar == null || slot.container == inventory && slot.canTakeItem(hotbar);
 				int free = -1;
 				if (!fits) {
@@ -278,7 +278,7 @@ public abstract class Container {
 
 				if (slot.hasItem() && fits) {
 					ItemStack inSlot = slot.getStack();
-					inventory.setInventorySlotContents(button, inSlot.copy());
+					inventory.setStack(button, inSlot.copy());
 					if ((slot.container != inventory || !slot.canTakeItem(hotbar)) && hotbar != null) {
 						if (free > -1) {
 							inventory.addItemStackToInventory(hotbar);
@@ -292,7 +292,7 @@ public abstract class Container {
 						slot.onClick(player, inSlot);
 					}
 				} else if (!slot.hasItem() && hotbar != null && slot.canTakeItem(hotbar)) {
-					inventory.setInventorySlotContents(button, (ItemStack)null);
+					inventory.setStack(button, (ItemStack)null);
 					slot.putStack(hotbar);
 				}
 			}

@@ -11,6 +11,7 @@ public abstract class ContainerBlock extends Block {
 
     protected ContainerBlock(BlockBehavior material, MapColor mapColor) {
         super(material, mapColor);
+        this.transparent = true;
     }
 
     public abstract TileEntityBase createTileEntity(World world, int meta);

@@ -135,8 +135,8 @@ public class CropBlock extends BushBlock implements WorldGenerator {
   }
 
    @Override
-   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
-      super.spawnDrops(world, pos, state, chance, 0);
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+      super.dropBlockAsItemWithChance(world, pos, state, chance, 0);
       if (!world.isRemote) {
          int age = state.getValue(AGE).intValue();
          if (age >= 7) {

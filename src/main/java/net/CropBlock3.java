@@ -8,14 +8,14 @@ public class CropBlock3 extends SkullBlock2
 	}
 	
 	@Override
-	public void onRandomTick(World world, BlockPos pos, PropertyHolder state, Block block)
+	public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block block)
 	{
 		if (!world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid())
 		{
 			dropBlockAsItem(world, pos, state, 0);
 			world.removeBlock(pos);
 		}
-		super.onRandomTick(world, pos, state, block);
+		super.neighborChanged(world, pos, state, block);
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ public class CropBlock4 extends Block {
 	}
 
 	@Override
-	public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, PropertyHolder state) {
+	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, PropertyHolder state) {
 		final int age = state.getValue(AGE) - 1;
 		return new BoundingBox(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX,
 				pos.getY() + age * (1f / 8f), pos.getZ() + maxZ);
@@ -73,7 +73,7 @@ public class CropBlock4 extends Block {
 	}
 
 	@Override
-	public void onBlockDestroyed() {
+	public void onDestroyed() {
 		setAgeShape(0);
 	}
 
@@ -81,7 +81,7 @@ public class CropBlock4 extends Block {
 	 * Updates the shape from the current age.
 	 */
 	@Override
-	public void onNeighborChange(WorldAccessor worldIn, BlockPos pos) {
+	public void setBlockBoundsForRay(WorldAccessor worldIn, BlockPos pos) {
 		final int age = worldIn.getBiome(pos).getValue(AGE);
 		setAgeShape(age);
 	}
@@ -165,12 +165,12 @@ public class CropBlock4 extends Block {
 	 * Which side should be rendered.
 	 */
 	@Override
-	public boolean shouldSideBeRendered(WorldAccessor worldIn, BlockPos pos, Direction side) {
+	public boolean isSideSolid(WorldAccessor worldIn, BlockPos pos, Direction side) {
 		if (side == Direction.UP) {
 			return true;
 		}
 
-		return super.shouldSideBeRendered(worldIn, pos, side);
+		return super.isSideSolid(worldIn, pos, side);
 	}
 
 	@Override

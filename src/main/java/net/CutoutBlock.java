@@ -9,7 +9,7 @@ public class CutoutBlock extends Block {
    }
 
    @Override
-   public void onEntityCollision(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
+   public void onBlockEventRandom(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
       entity.setInWeb();
    }
 
@@ -34,7 +34,7 @@ public class CutoutBlock extends Block {
    }
 
    @Override
-   protected boolean isRandomTickEnabled() {
+   protected boolean requiresSpecialTool() {
       return true;
    }
 

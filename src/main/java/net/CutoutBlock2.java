@@ -9,7 +9,7 @@ public class CutoutBlock2 extends ConnectingBlock {
   }
 
    @Override
-   public int getDropCount(Random random) {
+   public int quantityDropped(Random random) {
       return 0;
   }
 
@@ -24,7 +24,7 @@ public class CutoutBlock2 extends ConnectingBlock {
   }
 
    @Override
-   protected boolean isRandomTickEnabled() {
+   protected boolean requiresSpecialTool() {
       return true;
   }
 }

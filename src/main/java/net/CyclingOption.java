@@ -53,7 +53,7 @@ public abstract class CyclingOption {
    }
 
    public String getEncodedPath() {
-      return ServerListStorage.format(strings[9] + this.getTitle() + strings[1], PathJoiner.join(Platform.escape(this.path), strings[3]));
+      return ServerListStorage.format(strings[9] + this.getTitle() + strings[1], PathJoiner.removePrefix(Platform.escape(this.path), strings[3]));
    }
 
    public void setPath(String path) {

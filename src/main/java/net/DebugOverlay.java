@@ -99,7 +99,7 @@ public class DebugOverlay extends ConfigNode
         String text = ((String) template.getValue()).replaceAll(STRINGS[11], "" + Minecraft.getDebugFPS()).replaceAll(STRINGS[12], STRINGS[16]).replaceAll(STRINGS[8], STRINGS[3]);
         String pattern = STRINGS[14];
         StringBuilder builder = new StringBuilder();
-        FrameStats stats = mc.getFrameStats();
+        FrameStats stats = this.context.getFrameStats();
         long value;
 
         if (buffer != null)
@@ -108,7 +108,7 @@ public class DebugOverlay extends ConfigNode
         }
         else if (stats != null)
         {
-            value = mc.getFrameStats().ping;
+            value = this.context.getFrameStats().ping;
         }
         else
         {
@@ -116,7 +116,7 @@ public class DebugOverlay extends ConfigNode
         }
 
         text = text.replaceAll(pattern, builder.append(value).append("").toString());
-        text = text.replaceAll(STRINGS[2], format.format(calendar.getTime())).replaceAll(STRINGS[4], STRINGS[5] + Math.round(mc.player.posX) + STRINGS[13] + Math.round(mc.player.posY) + STRINGS[0] + Math.round(mc.player.posZ)).replaceAll("", "");
+        text = text.replaceAll(STRINGS[2], format.format(calendar.getTime())).replaceAll(STRINGS[4], STRINGS[5] + Math.round(this.context.player.posX) + STRINGS[13] + Math.round(this.context.player.posY) + STRINGS[0] + Math.round(this.context.player.posZ)).replaceAll("", "");
 
         boolean useCustomFont = toggle.isEnabled();
 
@@ -136,7 +136,7 @@ public class DebugOverlay extends ConfigNode
     }
 
     @Override
-    public void draw(ViewSettings settings)
+    public void draw(Event settings)
     {
     }
 

@@ -28,7 +28,7 @@ public class DirtBlock extends Block {
    }
 
    @Override
-   public void getSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list) {
+   public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list) {
       list.add(new ItemStack(this, 1, DirtVariant.DIRT.getMeta()));
       list.add(new ItemStack(this, 1, DirtVariant.COARSE_DIRT.getMeta()));
       list.add(new ItemStack(this, 1, DirtVariant.PODZOL.getMeta()));

@@ -9,7 +9,7 @@ public class DisplayModeComparator implements Comparator {
    public int compare(Object first, Object second) {
       DisplayMode mode = (DisplayMode)first;
       DisplayMode other = (DisplayMode)second;
-      int flag = CachedMethod.getFlag();
+      int flag = CachedMethod.getModeCode();
       if (flag == 0) {
          return mode.getWidth() - other.getWidth();
       } else {

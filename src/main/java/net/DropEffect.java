@@ -30,7 +30,7 @@ public class DropEffect implements Effect {
          cy -= 0.15625D;
       }
 
-      EntityItem ent = new EntityItem(world, dims.getWidth(), cy, dims.getDepth(), stack);
+      ItemEntity2 ent = new ItemEntity2(world, dims.getWidth(), cy, dims.getDepth(), stack);
       double pcBug = world.random.nextDouble() * 0.1D + 0.2D;
       ent.motionX = pcBug * (double)dir.getOffsetX();
       ent.motionY = 0.20000000298023224D;

@@ -105,7 +105,7 @@ public class DropItemGoal extends TimedGoal {
                 entityItem.motionX = (double) (-MathHelper.sin(yaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * f);
                 entityItem.motionZ = (double) (MathHelper.cos(yaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * f);
                 entityItem.motionY = (double) (-MathHelper.sin(pitch / 180.0F * 3.1415927F) * f + 0.1F);
-                entityItem.resetCooldown();
+                entityItem.setDefaultPickupDelay();
                 this.owner2.world.spawnEntity(entityItem);
 
                 // Normal mode throws at most one stack per run.

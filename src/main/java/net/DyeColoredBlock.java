@@ -60,7 +60,7 @@ public class DyeColoredBlock extends Block
     }
 
     @Override
-    public void getSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list)
+    public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list)
     {
         for (DyeColor enumdyecolor : DyeColor.values())
         {

@@ -21,7 +21,7 @@ public class EnchantmentOverlay extends ColorModule {
     @Override
     public void onPacket(ParticleEffect event) {
         ScaleCalculator resolution = event.getType();
-        float posY = -mc.fontRenderer.fontHeight - 2 - 30;
+        float posY = -this.game.fontRenderer.fontHeight - 2 - 30;
         List<Potion> potions = new ArrayList<>();
         for (Potion potion : Potion.potions) {
             if ((potion != null) && (Minecraft.getInstance().player.hasEffect(potion)) && (potion.hasIconIndex())) {
@@ -39,8 +39,8 @@ public class EnchantmentOverlay extends ColorModule {
             int index = potion.getIconIndex();
             double x = resolution.getWidth() - 20;
             RenderHelper2.drawTexturedQuad((int) x, (int) (resolution.getHeight() + posY), index % 8 * 18, 198 + index / 8 * 18, 18, 18, -150F);
-            mc.fontRenderer.drawString(name, (float) (x - mc.fontRenderer.getStringWidth(name)), resolution.getHeight() + posY, 0xFFFFFFFF);
-            mc.fontRenderer.drawString(duration, (float) (x - mc.fontRenderer.getStringWidth(duration)), resolution.getHeight() + posY + 9, (effect.getCount() > maxTicks) ? Color.WHITE.getRGB() : (0xFF000000 | Color.HSBtoRGB(ticks / 10.0F, 1, 1)));
+            this.game.fontRenderer.drawString(name, (float) (x - this.game.fontRenderer.getStringWidth(name)), resolution.getHeight() + posY, 0xFFFFFFFF);
+            this.game.fontRenderer.drawString(duration, (float) (x - this.game.fontRenderer.getStringWidth(duration)), resolution.getHeight() + posY + 9, (effect.getCount() > maxTicks) ? Color.WHITE.getRGB() : (0xFF000000 | Color.HSBtoRGB(ticks / 10.0F, 1, 1)));
             posY -= 21;
         }
         super.onPacket(event);

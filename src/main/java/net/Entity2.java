@@ -457,7 +457,7 @@ public abstract class Entity2 implements HostContext {
 			for (int y = minY; y < maxY; ++y) {
 				for (int z = minZ; z < maxZ; ++z) {
 					Block block = this.world.getBlockState(new BlockPos(x, y, z)).getBlockType();
-					if (block == Blocks.FIRE || block.getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
+					if (block == Blocks.FIRE || block.getMaterial() == BlockBehavior.CONDITIONAL_SLAB) {
 						return true;
 					}
 				}
@@ -504,7 +504,7 @@ public abstract class Entity2 implements HostContext {
 		if (this.world.getBlockState(pos.up()).getBlockType() == Blocks.SNOW_LAYER) {
 			sound = Blocks.SNOW_LAYER.soundType;
 			this.playSound(sound.getLabel(), sound.getScaleX() * 0.15F, sound.getScaleY());
-		} else if (!block.getMaterial().isLiquid()) {
+		} else if (!block.getMaterial().isFlammable()) {
 			this.playSound(sound.getLabel(), sound.getScaleX() * 0.15F, sound.getScaleY());
 		}
 	}
@@ -570,7 +570,7 @@ public abstract class Entity2 implements HostContext {
 	/** Updates inWater, pushes the entity along the current and puts out its fire. */
 	public boolean handleWaterMovement() {
 		BoundingBox box = this.getEntityBoundingBox().inflate(0.0D, -0.4000000059604645D, 0.0D).shrink(0.001D, 0.001D, 0.001D);
-		if (this.pushByMaterial(box, BlockBehavior.FLOOR)) {
+		if (this.pushByMaterial(box, BlockBehavior.CONDITIONAL_PLAIN)) {
 			if (!this.inWater && !this.firstUpdate) {
 				this.resetHeight();
 			}
@@ -663,7 +663,7 @@ public abstract class Entity2 implements HostContext {
 			return false;
 		}
 
-		if (!material.isLiquid()) {
+		if (!material.isFlammable()) {
 			return true;
 		}
 
@@ -673,7 +673,7 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	public boolean isInLava() {
-		return this.world.isMaterialInBB(this.getEntityBoundingBox().inflate(-0.10000000149011612D, -0.4000000059604645D, -0.10000000149011612D), BlockBehavior.CONDITIONAL_PLAIN);
+		return this.world.isMaterialInBB(this.getEntityBoundingBox().inflate(-0.10000000149011612D, -0.4000000059604645D, -0.10000000149011612D), BlockBehavior.CONDITIONAL_SLAB);
 	}
 
 	/** Accelerates the entity along its facing by strafe and forward input. */
@@ -1505,7 +1505,7 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	/** Called when a watched data slot changes on the client. */
-	public void onDataWatcherUpdate(int id) {
+	public void onDataChanged(int id) {
 	}
 
 	public Direction getHorizontalFacing() {

@@ -138,7 +138,7 @@ public abstract class Entity3 extends Entity2 {
 
 		boolean invulnerablePlayer = isPlayer && ((Player)this).abilities.invulnerable;
 		if (this.isEntityAlive()) {
-			if (this.isInsideOfMaterial(BlockBehavior.FLOOR)) {
+			if (this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN)) {
 				if (!this.canBreatheUnderwater() && !this.isPotionActive(Potion.waterBreathing.id) && !invulnerablePlayer) {
 					this.setAir(this.decreaseAirSupply(this.getAir()));
 					if (this.getAir() == -20) {
@@ -212,7 +212,7 @@ public abstract class Entity3 extends Entity2 {
 			if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean("doMobLoot")) {
 				int experience = this.getExperiencePoints(this.attackingPlayer);
 				while (experience > 0) {
-					int split = XpOrb.getXPSplit(experience);
+					int split = XpOrb.getSplitAmount(experience);
 					experience -= split;
 					this.world.spawnEntity(new XpOrb(this.world, this.posX, this.posY, this.posZ, split));
 				}
@@ -959,7 +959,7 @@ public abstract class Entity3 extends Entity2 {
 							return;
 						}
 
-						if (this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().isNormalCube() || this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().getMaterial() == BlockBehavior.FLOOR) {
+						if (this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().isNormalCube() || this.world.getBlockState(new BlockPos(bx, (int)this.posY - 1, bz)).getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
 							x = this.posX + dx;
 							y = this.posY + 1.0D;
 							z = this.posZ + dz;

@@ -286,7 +286,7 @@ public abstract class Entity4 extends Entity3 {
 		super.onLivingUpdate();
 		if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getGameRules().getBoolean("mobGriefing")) {
 			for (ItemEntity2 item : this.world.getEntitiesWithinAABB(ItemEntity2.class, this.getEntityBoundingBox().inflate(1.0D, 0.0D, 1.0D))) {
-				if (!item.isDead && item.getEntityItem() != null && !item.cannotPickup()) {
+				if (!item.isDead && item.getItemStack() != null && !item.cannotPickup()) {
 					this.updateEquipmentIfNeeded(item);
 				}
 			}
@@ -295,7 +295,7 @@ public abstract class Entity4 extends Entity3 {
 
 	/** Picks up the item when it is better than what the mob wears or holds in its slot. */
 	protected void updateEquipmentIfNeeded(ItemEntity2 itemEntity) {
-		ItemStack stack = itemEntity.getEntityItem();
+		ItemStack stack = itemEntity.getItemStack();
 		int slot = getArmorPosition(stack);
 		if (slot < 0) {
 			return;

@@ -35,12 +35,12 @@ public class EntityOrientationRenderer
             // frame.
             random.setSeed(187);
 
-            final boolean piece = TileMap.emptyLocation != null;
+            final boolean piece = TileMap.ATLAS_LOCATION != null;
 
             if (piece) {
 
-                Minecraft.getInstance().getTextureManager().bindTexture(TileMap.emptyLocation);
-                Minecraft.getInstance().getTextureManager().getTexture(TileMap.emptyLocation).setBlurMipmap(false, false);
+                Minecraft.getInstance().getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
+                Minecraft.getInstance().getTextureManager().getTexture(TileMap.ATLAS_LOCATION).configure(false, false);
 
             }
 
@@ -116,7 +116,7 @@ public class EntityOrientationRenderer
 
                     // Water, or the plain-condition behavior inside the item or at its block or
                     // the one above, halves the spin rate.
-                    if ( (item.isInsideMaterial(BlockBehavior.CONDITIONAL_PLAIN) ) | (block1 == BlockBehavior.CONDITIONAL_PLAIN ) | (block2 == BlockBehavior.CONDITIONAL_PLAIN ) | (item.inWater )) {
+                    if ( (item.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN) ) | (block1 == BlockBehavior.CONDITIONAL_PLAIN ) | (block2 == BlockBehavior.CONDITIONAL_PLAIN ) | (item.inWater )) {
 
                         item.rotation = (float) (item.rotation + (rotationStep / (2f)));
 
@@ -130,7 +130,7 @@ public class EntityOrientationRenderer
 
             }
 
-            GL11.glRotatef(item.renderYaw, 0.0f, 1.0f, 0.0f);
+            GL11.glRotatef(item.rotationYaw, 0.0f, 1.0f, 0.0f);
 
             GL11.glRotatef(item.rotation + 90, 1f, 0, 0);
 
@@ -140,7 +140,7 @@ public class EntityOrientationRenderer
 
                     GlStateManager.pushMatrix();
                     GlStateManager.scale(0.5f, 0.5f, 0.5f);
-                    renderer.renderModel(stack, model);
+                    renderer.renderEntityModel(stack, model);
                     GlStateManager.popMatrix();
 
                 } else {
@@ -148,7 +148,7 @@ public class EntityOrientationRenderer
                     GlStateManager.pushMatrix();
                     // Each further copy sits 1.046875 further along z, so copy 2 is at 2.09375.
                     if (quads > 0)GlStateManager.translate(0.0f, 0.0f, 1.046875f * (float)quads);
-                    renderer.renderModel(stack, model);
+                    renderer.renderEntityModel(stack, model);
                     GlStateManager.translate(0.0f, 0.0f, 1.046875f);
                     GlStateManager.popMatrix();
 
@@ -160,11 +160,11 @@ public class EntityOrientationRenderer
             GlStateManager.disableRescaleNormal();
             GlStateManager.disableBlend();
 
-            Minecraft.getInstance().getTextureManager().bindTexture(TileMap.emptyLocation);
+            Minecraft.getInstance().getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
 
             if (piece) {
                 // Only released when it was set up above.
-                Minecraft.getInstance().getTextureManager().getTexture(TileMap.emptyLocation).release();
+                Minecraft.getInstance().getTextureManager().getTexture(TileMap.ATLAS_LOCATION).reset();
             }
 
         }

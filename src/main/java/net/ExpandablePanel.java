@@ -196,9 +196,9 @@ public class ExpandablePanel extends MovableBody {
             LevelSelectScreen.focusedElement = this.scrollBar;
             this.scrollBar.owner = this;
             this.scrollBar.setWidth(150.0f);
-            float clamp = RandomUtil.clamp(this.scrollBar.getDefaultPadding(), -this.getContentHeight() + 271.0f, 0.0f);
+            float clamp = MathUtil.clamp(this.scrollBar.getDefaultPadding(), -this.getContentHeight() + 271.0f, 0.0f);
             if (this.getContentHeight() > 268.0f) {
-                clamp = RandomUtil.clamp(this.scrollBar.getDefaultPadding(), 0.0f, -this.getContentHeight() + 271.0f);
+                clamp = MathUtil.clamp(this.scrollBar.getDefaultPadding(), 0.0f, -this.getContentHeight() + 271.0f);
             }
             if (this.getContentHeight() < 268.0f) {
                 clamp = 0.0f;

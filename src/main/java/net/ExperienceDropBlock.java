@@ -9,7 +9,7 @@ public class ExperienceDropBlock extends Block {
   }
 
    @Override
-   public int getDropCount(Random random) {
+   public int quantityDropped(Random random) {
       return 3;
   }
 

@@ -242,7 +242,7 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 		stringTable = table;
 		GsonBuilder builder = new GsonBuilder();
 		builder.registerTypeHierarchyAdapter(ChatComponent.class, new ExpressionAdapter());
-		builder.registerTypeHierarchyAdapter(Metadata.class, new SettingsJsonAdapter());
+		builder.registerTypeHierarchyAdapter(Metadata.class, new MetadataAdapter());
 		builder.registerTypeAdapterFactory(new EnumLowerCaseAdapterFactory());
 		gson = builder.create();
 	}

@@ -6,7 +6,7 @@ public class FacingPanelBlock extends SkullBlock2 {
     }
 
     @Override
-    public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+    public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
         Direction direction = world.getBlockState(pos).getValue(FACING);
         float bottom = 0.0F;
         // Panel height is 0.78125 of the block. Its depth is 0.125 of the block.
@@ -35,7 +35,7 @@ public class FacingPanelBlock extends SkullBlock2 {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, PropertyHolder state, Block neighborBlock) {
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block neighborBlock) {
         Direction direction = state.getValue(FACING);
         // The supporting block lies opposite the facing. If it is not solid, the panel drops as an
         // item and is removed.
@@ -44,7 +44,7 @@ public class FacingPanelBlock extends SkullBlock2 {
             world.setBlockToAir(pos);
         }
 
-        super.onNeighborBlockChange(world, pos, state, neighborBlock);
+        super.neighborChanged(world, pos, state, neighborBlock);
     }
 
     @Override

@@ -5,4 +5,11 @@ package net;
  */
 public enum FadeMode {
     FADING;
+
+    /**
+     * @return the name as the module shows it: first letter capital, the rest small
+     */
+    public String getName() {
+        return this.name().charAt(0) + this.name().substring(1).toLowerCase();
+    }
 }

@@ -20,7 +20,7 @@ implements ResourceSource {
     @Override
     public InputStream openStream(String key) {
         try {
-            String joined = PathJoiner.join(key, "/", "/");
+            String joined = PathJoiner.removePrefixSuffix(key, "/", "/");
             File target = new File(this.directory, joined);
             try {
                 if (!target.exists()) {

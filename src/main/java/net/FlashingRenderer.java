@@ -49,6 +49,6 @@ public class FlashingRenderer extends EntityRenderer2<FallingParticle3> {
 
 	@Override
 	protected NamespacedId getEntityTexture(FallingParticle3 particle) {
-		return TileMap.emptyLocation;
+		return TileMap.ATLAS_LOCATION;
 	}
 }

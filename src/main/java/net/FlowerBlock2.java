@@ -49,7 +49,7 @@ public abstract class FlowerBlock2 extends BushBlock {
     }
 
     @Override
-    public void fillItemGroup(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         FlowerType[] flowerTypes = FlowerType.valuesFor(this.getDyeColor());
         int count = flowerTypes.length;
         for (int i = 0; i < count; ++i) {

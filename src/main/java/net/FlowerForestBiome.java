@@ -11,9 +11,9 @@ public class FlowerForestBiome extends Biome
         this.setTemperatureDownfall(0.8f, 0.4f);
         this.setHeight(LOW_HILLS_HEIGHT);
         this.monsterSpawns.add(new SpawnEntry(Mob.class, 5, 2, 6));
-        this.worldGenerator.minHeight = -999;
-        this.worldGenerator.plantCount = 4;
-        this.worldGenerator.grassCount = 10;
+        this.worldGenerator.extraCount = -999;
+        this.worldGenerator.dandelionCount = 4;
+        this.worldGenerator.waterLakeCount = 10;
     }
     
     @Override
@@ -61,13 +61,13 @@ public class FlowerForestBiome extends Biome
         grassPass: {
             if (lookupKey != null) {
                 if (n < 0) {
-                    this.worldGenerator.plantCount = 15;
-                    this.worldGenerator.grassCount = 5;
+                    this.worldGenerator.dandelionCount = 15;
+                    this.worldGenerator.waterLakeCount = 5;
                     break grassPass;
                 }
-                this.worldGenerator.plantCount = 4;
-                this.worldGenerator.grassCount = 10;
-                this.decorator.setType(PlantType.GRASS);
+                this.worldGenerator.dandelionCount = 4;
+                this.worldGenerator.waterLakeCount = 10;
+                this.decorator.setPlantType(PlantType.GRASS);
                 n = 0;
             }
             for (int i = n; i < 7; ++i) {
@@ -81,7 +81,7 @@ public class FlowerForestBiome extends Biome
             }
         }
         if (lookupKey != null && this.hasSunflowers) {
-            this.decorator.setType(PlantType.SUNFLOWER);
+            this.decorator.setPlantType(PlantType.SUNFLOWER);
             for (int j = 0; j < 10; ++j) {
                 final int n5 = random.nextInt(16) + 8;
                 final int n6 = random.nextInt(16) + 8;

@@ -14,14 +14,14 @@ public class FlowerForestBiome2 extends Biome
     {
         super(id);
         this.variant = variantIn;
-        decorator.treesPerChunk = 10;
-        decorator.grassPerChunk = 2;
+        this.worldGenerator.extraCount = 10;
+        this.worldGenerator.waterLakeCount = 2;
 
         if (this.variant == 1)
         {
-            decorator.treesPerChunk = 6;
-            decorator.flowersPerChunk = 100;
-            decorator.grassPerChunk = 1;
+            this.worldGenerator.extraCount = 6;
+            this.worldGenerator.dandelionCount = 100;
+            this.worldGenerator.waterLakeCount = 1;
         }
 
         this.setWaterColor(5159473);
@@ -41,7 +41,7 @@ public class FlowerForestBiome2 extends Biome
 
         if (this.variant == 3)
         {
-            decorator.treesPerChunk = -999;
+            this.worldGenerator.extraCount = -999;
         }
     }
 
@@ -108,7 +108,7 @@ public class FlowerForestBiome2 extends Biome
 
                     if (rand.nextInt(20) == 0)
                     {
-                        BigTreeFeature bigTree = new BigTreeFeature();
+                        TreeGenerator bigTree = new TreeGenerator(false);
                         bigTree.generate(worldIn, rand, treePos);
                     }
                     else
@@ -138,15 +138,15 @@ public class FlowerForestBiome2 extends Biome
 
             if (type == 0)
             {
-                doublePlantFeature.setPlantType(DoublePlantType.SYRINGA);
+                decorator.setPlantType(PlantType.SYRINGA);
             }
             else if (type == 1)
             {
-                doublePlantFeature.setPlantType(DoublePlantType.ROSE);
+                decorator.setPlantType(PlantType.ROSE);
             }
             else if (type == 2)
             {
-                doublePlantFeature.setPlantType(DoublePlantType.PAEONIA);
+                decorator.setPlantType(PlantType.PAEONIA);
             }
 
             for (int attempt = 0; attempt < 5; ++attempt)
@@ -155,7 +155,7 @@ public class FlowerForestBiome2 extends Biome
                 int dz = rand.nextInt(16) + 8;
                 int y = rand.nextInt(worldIn.getHeight(pos.add(dx, 0, dz)).getY() + 32);
 
-                if (doublePlantFeature.generate(worldIn, rand, new BlockPos(pos.getX() + dx, y, pos.getZ() + dz)))
+                if (decorator.generate(worldIn, rand, new BlockPos(pos.getX() + dx, y, pos.getZ() + dz)))
                 {
                     break;
                 }

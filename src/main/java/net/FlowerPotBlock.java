@@ -20,7 +20,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
 	@Override
-	public void onBlockDestroyed() {
+	public void onDestroyed() {
 		float f = 0.375F;
 		setBlockBounds(0.5F - f / 2.0F, 0.0F, 0.5F - f / 2.0F, 0.5F + f / 2.0F, f, 0.5F + f / 2.0F);
 	}
@@ -41,7 +41,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
 	@Override
-	public int getStrongPower(WorldAccessor world, BlockPos pos, int side) {
+	public int getColorMultiplier(WorldAccessor world, BlockPos pos, int side) {
         TileEntityBase tile = world.getBlockEntity(pos);
         if (tile instanceof OwnedTileEntity) {
             Item i = ((OwnedTileEntity) tile).getOwner();
@@ -113,7 +113,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, PropertyHolder state, Block block) {
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block block) {
         if (!World.isSkyLit(world, pos.getY())) {
 			dropBlockAsItem(world, pos, state, 0);
 			world.notifyNeighbors(pos);
@@ -131,8 +131,8 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
 	@Override
-	public void harvestBlock(World world, BlockPos pos, PropertyHolder state, Player player) {
-        super.harvestBlock(world, pos, state, player);
+	public void onBlockAttacked(World world, BlockPos pos, PropertyHolder state, Player player) {
+        super.onBlockAttacked(world, pos, state, player);
         if (player.abilities.creative) {
             OwnedTileEntity tile = getPlantAt(world, pos);
             if (tile != null) tile.setOwnerAndIndex(null, 0);
@@ -155,7 +155,7 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public TileEntityBase getStateFromMeta(World world, int meta) {
+    public TileEntityBase createTileEntity(World world, int meta) {
         Block plant = null;
         int metaPlant = 0;
 

@@ -161,7 +161,7 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public boolean isReadyToGrow(PropertyHolder var1, boolean var2) {
+   public boolean canBeSupported(PropertyHolder var1, boolean var2) {
       String var3 = Strings2.getValue();
       boolean var4 = var2;
       if (var3 != null && var4) {
@@ -172,20 +172,20 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public boolean shouldRenderFace(WorldAccessor var1, BlockPos var2, Direction var3) {
+   public boolean isSideSolid(WorldAccessor var1, BlockPos var2, Direction var3) {
       BlockBehavior var4 = var1.getBlockState(var2).getBlockType().getMaterial();
       if (var4 == this.material) {
          return false;
       } else if (var3 == Direction.UP) {
          return true;
       } else {
-         return var4 == BlockBehavior.SLIPPERY ? false : super.shouldRenderFace(var1, var2, var3);
+         return var4 == BlockBehavior.SLIPPERY ? false : super.isSideSolid(var1, var2, var3);
       }
    }
 
    @Override
-   public boolean shouldSideBlock(WorldAccessor var1, BlockPos var2, Direction var3) {
-      return var1.getBlockState(var2).getBlockType().getMaterial() == this.material ? false : (var3 == Direction.UP ? true : super.shouldSideBlock(var1, var2, var3));
+   public boolean canPlaceOnSide(WorldAccessor var1, BlockPos var2, Direction var3) {
+      return var1.getBlockState(var2).getBlockType().getMaterial() == this.material ? false : (var3 == Direction.UP ? true : super.canPlaceOnSide(var1, var2, var3));
    }
 
    public boolean hasNearbyWater(WorldAccessor var1, BlockPos var2) {
@@ -215,7 +215,7 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public BoundingBox newTileEntity(World var1, BlockPos var2, PropertyHolder var3) {
+   public BoundingBox getCollisionBox(World var1, BlockPos var2, PropertyHolder var3) {
       return null;
    }
 
@@ -225,7 +225,7 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public Item getDropItem(PropertyHolder var1, Random var2, int var3) {
+   public Item getItemDropped(PropertyHolder var1, Random var2, int var3) {
       return null;
    }
 
@@ -274,7 +274,7 @@ public abstract class FlowingFluidBlock extends Block {
          while (var6.hasNext()) {
             Direction var8 = (Direction)var6.next();
             BlockPos var9 = var2.offset(var8);
-            if (this.shouldRenderFace(var1, var9, var8) || this.shouldRenderFace(var1, var9.up(), var8)) {
+            if (this.isSideSolid(var1, var9, var8) || this.isSideSolid(var1, var9.up(), var8)) {
                var4 = var4.normalize().add(0.0D, -6.0D, 0.0D);
                break;
             }
@@ -290,7 +290,7 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public int getFlowSpeed(World var1) {
+   public int tickRate(World var1) {
       String var2 = Strings2.getValue();
       BlockBehavior var3 = BlockBehavior.CONDITIONAL_PLAIN;
       if (var2 != null) {
@@ -314,7 +314,7 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public int getPackedLight(WorldAccessor var1, BlockPos var2) {
+   public int getLightValueAt(WorldAccessor var1, BlockPos var2) {
       String var3 = Strings2.getValue();
       int var4 = var1.getLightLevel(var2, 0);
       int var5 = var1.getLightLevel(var2.up(), 0);
@@ -429,7 +429,7 @@ public abstract class FlowingFluidBlock extends Block {
          return -1000.0D;
       }
 
-      return MathUtil.atan2(var4.x, var4.z) - 1.5707963267948966D;
+      return MathHelper.atan2(var4.x, var4.z) - 1.5707963267948966D;
    }
 
    @Override

@@ -51,20 +51,20 @@ public class FolderResourcePack extends DataSource {
 	}
 
 	@Override
-	protected InputStream openStream(String name) throws IOException {
-		return new BufferedInputStream(new FileInputStream(new File(this.directory, name)));
+	protected InputStream getInputStream(String name) throws IOException {
+		return new BufferedInputStream(new FileInputStream(new File(this.file, name)));
 	}
 
 	@Override
-	protected boolean fileExists(String name) {
-		return (new File(this.directory, name)).isFile();
+	public boolean hasEntry(String name) {
+		return (new File(this.file, name)).isFile();
 	}
 
 	@Override
-	public Set<String> listDirectories() {
+	public Set<String> listPackages() {
 		Set<String> names = Sets.newHashSet();
 		String locale = Localization2.getLocale();
-		File folder = new File(this.directory, subdirectory);
+		File folder = new File(this.file, subdirectory);
 		if (locale != null || folder.isDirectory()) {
 			File[] children;
 			int count = (children = folder.listFiles(DirectoryFileFilter.DIRECTORY)).length;
@@ -81,7 +81,7 @@ public class FolderResourcePack extends DataSource {
 					// drop the trailing separator
 					names.add(name.substring(0, name.length() - 1));
 				} else {
-					logInvalidName(name);
+					logNonLowercaseNamespace(name);
 				}
 			}
 		}

@@ -1,41 +1,41 @@
 package net;
 
 class GraphicsOptionOrdinals {
-    static final int[] ordinals = new int[GraphicsOption.values().length];
+    static final int[] ordinals = new int[ButtonKind.values().length];
 
     static {
         try {
-            ordinals[GraphicsOption.ANTIALIASING.ordinal()] = 1;
+            ordinals[ButtonKind.ANTIALIASING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.NORMAL_MAP.ordinal()] = 2;
+            ordinals[ButtonKind.NORMAL_MAP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.SPECULAR_MAP.ordinal()] = 3;
+            ordinals[ButtonKind.SPECULAR_MAP.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.RENDER_RES_MUL.ordinal()] = 4;
+            ordinals[ButtonKind.RENDER_RES_MUL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.SHADOW_RES_MUL.ordinal()] = 5;
+            ordinals[ButtonKind.SHADOW_RES_MUL.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.HAND_DEPTH_MUL.ordinal()] = 6;
+            ordinals[ButtonKind.HAND_DEPTH_MUL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.CLOUD_SHADOW.ordinal()] = 7;
+            ordinals[ButtonKind.CLOUD_SHADOW.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.OLD_HAND_LIGHT.ordinal()] = 8;
+            ordinals[ButtonKind.OLD_HAND_LIGHT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.OLD_LIGHTING.ordinal()] = 9;
+            ordinals[ButtonKind.OLD_LIGHTING.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.SHADOW_CLIP_FRUSTRUM.ordinal()] = 10;
+            ordinals[ButtonKind.SHADOW_CLIP_FRUSTRUM.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[GraphicsOption.TWEAK_BLOCK_DAMAGE.ordinal()] = 11;
+            ordinals[ButtonKind.TWEAK_BLOCK_DAMAGE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -34,14 +34,14 @@ public class GrassBiome extends Biome {
         super(id);
         this.variant = variant;
         this.mobList.add(new SpawnEntry(Mob2.class, 8, 4, 4));
-        this.worldGenerator.treesPerChunk = 10;
+        this.worldGenerator.extraCount = 10;
         if (variant == 1 || variant == 2) {
-            this.worldGenerator.grassPerChunk = 7;
-            this.worldGenerator.deadBushPerChunk = 1;
-            this.worldGenerator.mushroomsPerChunk = 3;
+            this.worldGenerator.waterLakeCount = 7;
+            this.worldGenerator.lavaLakeCount = 1;
+            this.worldGenerator.mushroomCount = 3;
         } else {
-            this.worldGenerator.grassPerChunk = 1;
-            this.worldGenerator.mushroomsPerChunk = 1;
+            this.worldGenerator.waterLakeCount = 1;
+            this.worldGenerator.mushroomCount = 1;
         }
     }
 

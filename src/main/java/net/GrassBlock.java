@@ -42,8 +42,8 @@ public class GrassBlock extends Block {
    }
 
    @Override
-   public void animateTick(World world, BlockPos pos, PropertyHolder state, Random random) {
-      super.animateTick(world, pos, state, random);
+   public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random random) {
+      super.randomDisplayTick(world, pos, state, random);
       if(random.nextInt(10) == 0) {
          world.spawnParticle(ParticleType.TOWN_AURA, pos.getX() + random.nextFloat(), pos.getY() + 1.1F, pos.getZ() + random.nextFloat(), 0.0, 0.0, 0.0, new int[0]);
       }

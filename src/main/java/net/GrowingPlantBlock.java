@@ -15,7 +15,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public AxisAlignedBB getBoundingBox(final World world, final BlockPos pos, final PropertyHolder state) {
+	public AxisAlignedBB getCollisionBox(final World world, final BlockPos pos, final PropertyHolder state) {
 		return new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
 	}
 
@@ -47,7 +47,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void onFallenUpon(final World world, final BlockPos pos, final Entity4 entity, final float fallDistance) {
+	public void onLandedOn(final World world, final BlockPos pos, final Entity4 entity, final float fallDistance) {
 		if (!(entity instanceof Entity5)) {
 			return;
 		}
@@ -57,7 +57,7 @@ public class GrowingPlantBlock extends Block {
 			}
 			world.setBlockState(pos, Blocks.DIRT.getDefaultState());
 		}
-		super.onFallenUpon(world, pos, entity, fallDistance);
+		super.onLandedOn(world, pos, entity, fallDistance);
 	}
 
 	private boolean isOnSupport(final World world, final BlockPos pos) {

@@ -69,7 +69,7 @@ public class GrowingPlantBlock2 extends BushBlock {
   }
 
    @Override
-   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
       if (!world.isRemote) {
          int count = 1;
          if (state.getValue(AGE).intValue() >= 3) {
@@ -91,7 +91,7 @@ public class GrowingPlantBlock2 extends BushBlock {
   }
 
    @Override
-   public int getDropCount(Random random) {
+   public int quantityDropped(Random random) {
       return 0;
   }
 

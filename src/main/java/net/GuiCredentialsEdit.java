@@ -14,12 +14,12 @@ public class GuiCredentialsEdit extends GuiScreen {
     private final String titleText;
     private final String defaultName;
 
-    private LoginRequest resource;
+    private NamespacedId resource;
 
     public GuiCredentialsEdit(GuiScreen screen, ProfileEntry entry) {
         titleText = strings[6];
         defaultName = strings[0];
-        resource = new LoginRequest(strings[3], strings[7]);
+        resource = new NamespacedId(strings[3], strings[7]);
 
         this.parentScreen = screen;
         this.data = entry;

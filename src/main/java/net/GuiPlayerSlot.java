@@ -16,7 +16,7 @@ public class GuiPlayerSlot extends GuiWidget {
       super.render(scale);
       Entity2[] flags = entities;
       Compass compass = (Compass) ModClient.INSTANCE.getModuleManager().getModule(labels[1]);
-      FontRenderer renderer = this.minecraft.fontRenderer;
+      FontRenderer2 renderer = this.minecraft.fontRenderer;
       String text = this.getName() + labels[0] + StringUtils.capitalize(this.getPlayerEntry().getValue().toString().toLowerCase());
       float baseX = this.getX() + 2.0F;
       int indent = this.owner.getSelected() == this.getPlayerEntry() ? 8 : 0;

@@ -24,7 +24,7 @@ public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
             int k = br / 65536;
             BlendState.setLightmapCoords(BlendState.textureUnit1, j / 1.0F, k / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-            renderer.bindTexture(TileMap.emptyLocation);
+            renderer.bindTexture(TileMap.ATLAS_LOCATION);
             selectedItemRenderer.applyScale(Blocks.RED_FLOWER.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.disableRescaleNormal();

@@ -15,7 +15,7 @@ public class HeldItemRenderer implements EntityUpdater2<Animal>
         if (!entitylivingbaseIn.isInvisible() && !entitylivingbaseIn.hasArmor())
         {
             ActionDispatcher itemRenderer = Minecraft.getMinecraft().getItemRenderer();
-            this.renderer.bindTexture(TileMap.emptyLocation);
+            this.renderer.bindTexture(TileMap.ATLAS_LOCATION);
             GlStateManager.enableCull();
             GlStateManager.setCullFace(1028);
             GlStateManager.pushMatrix();

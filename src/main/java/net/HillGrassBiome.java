@@ -6,9 +6,9 @@ public class HillGrassBiome
 extends BiomeWrapper {
     public HillGrassBiome(int id, Biome baseBiome) {
         super(id, baseBiome);
-        this.worldGenerator.treesPerChunk = 2;
-        this.worldGenerator.flowersPerChunk = 2;
-        this.worldGenerator.grassPerChunk = 5;
+        this.worldGenerator.extraCount = 2;
+        this.worldGenerator.dandelionCount = 2;
+        this.worldGenerator.waterLakeCount = 5;
     }
 
     @Override
@@ -26,6 +26,6 @@ extends BiomeWrapper {
 
     @Override
     public void decorate(World worldIn, Random rand, BlockPos pos) {
-        this.worldGenerator.decorate(worldIn, rand, this, pos);
+        this.worldGenerator.populate(worldIn, rand, this, pos);
     }
 }

@@ -77,8 +77,8 @@ public class HotbarPanel extends ConfigNode
         final int yPos = -16 * index + 48;
         RenderHelper.a();
         final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().getRenderItem();
-        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
-        Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
+        Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
         RenderHelper.b();
         GL11.glPopMatrix();
     }
@@ -92,8 +92,8 @@ public class HotbarPanel extends ConfigNode
         final int yPos = -16 * index + 48;
         RenderHelper.a();
         final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().getRenderItem();
-        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
-        Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.a_11(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
+        Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
         RenderHelper.b();
         GL11.glPopMatrix();
     }

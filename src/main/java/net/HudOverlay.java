@@ -19,7 +19,7 @@ public class HudOverlay extends ColorModule
 		ScaleCalculator res = event.getType();
 		int j = 0;
 
-		switch (Compass.showIntercardinalsSetting.getValue())
+		switch (Compass.scaleModeSetting.getValue())
 		{
 			case NONE:
 				j = Compass.enabledSetting.getValue() ? -21 : -18;
@@ -43,7 +43,7 @@ public class HudOverlay extends ColorModule
 			case XAVE:
 				j = game.player.getAbilities().isFlying() ? -47 : -33;
 
-				if (Compass.shadowModeSetting.getValue() != InfoMode.NONE) j -= 9;
+				if (Compass.scaleModeSetting.getValue() != ScaleMode.NONE) j -= 9;
 
 				break;
 		}

@@ -22,8 +22,8 @@ public class HudOverlay2 extends ColorModule {
     public void onPacket(ParticleEffect event) {
         int[] cache = ScreenOverlay.getCache();
         ScaleCalculator scale = event.getType();
-        double deltaX = this.game2.player.Y - this.game2.player.I;
-        double deltaZ = this.game2.player.P - this.game2.player.aa;
+        double deltaX = this.game2.player.posX - this.game2.player.lastPosX;
+        double deltaZ = this.game2.player.posZ - this.game2.player.lastPosZ;
         if (cache != null) {
             return;
         }
@@ -49,7 +49,7 @@ public class HudOverlay2 extends ColorModule {
             case 2:
                 break;
             case 3:
-                String coords = Math.round(this.game2.player.Y) + " " + Math.round(this.game2.player.V) + " " + Math.round(this.game2.player.P);
+                String coords = Math.round(this.game2.player.posX) + " " + Math.round(this.game2.player.posY) + " " + Math.round(this.game2.player.posZ);
                 aht.E();
                 aht.o();
                 if (Compass.enabledSetting.isEnabled()) {
@@ -61,7 +61,7 @@ public class HudOverlay2 extends ColorModule {
             case 4:
                 StringBuilder stringBuilder = new StringBuilder();
                 String[] texts = labels;
-                String coordsLine = stringBuilder.append(texts[3]).append(Math.round(this.game2.player.Y)).append(texts[7]).append(Math.round(this.game2.player.V)).append(texts[5]).append(Math.round(this.game2.player.P)).append(texts[8]).append(Minecraft.getDebugFPS()).toString();
+                String coordsLine = stringBuilder.append(texts[3]).append(Math.round(this.game2.player.posX)).append(texts[7]).append(Math.round(this.game2.player.posY)).append(texts[5]).append(Math.round(this.game2.player.posZ)).append(texts[8]).append(Minecraft.getDebugFPS()).toString();
                 Fonts.infoFont.drawString(coordsLine, 2.0, (double)scale.getHeight() - (double) Fonts.infoFont.getHeight() - 4.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 13 : 0), -1);
                 break;
             case 5:
@@ -69,7 +69,7 @@ public class HudOverlay2 extends ColorModule {
                 String[] statusTexts = labels;
                 String dimension = dimensionBuilder.append(statusTexts[13]).append(Minecraft.getDebugFPS()).toString();
                 String speed = statusTexts[2] + MathUtil.round(Math.hypot(deltaX, deltaZ) * 20.0 * (double)this.game2.timer.timerSpeed, 2) + statusTexts[4];
-                String coordsText = statusTexts[15] + Math.round(this.game2.player.Y) + " " + Math.round(this.game2.player.V) + " " + Math.round(this.game2.player.P);
+                String coordsText = statusTexts[15] + Math.round(this.game2.player.posX) + " " + Math.round(this.game2.player.posY) + " " + Math.round(this.game2.player.posZ);
                 float yPos = (float)scale.getHeight() - Fonts.statusFont.getHeight() - 2.0F;
                 Fonts.statusFont.drawString(coordsText, 2.0, yPos, this.getStatusColor());
                 Fonts.statusFont.drawString(speed, 2.0, yPos - 10.0F, this.getStatusColor());
@@ -81,7 +81,7 @@ public class HudOverlay2 extends ColorModule {
                 String pingText = compactTexts[0] + (this.game2.getFrameStats() == null ? 0L : this.game2.getFrameStats().ping) + compactTexts[16];
                 String dimension1 = compactTexts[11] + Minecraft.getDebugFPS();
                 String speed1 = MathUtil.round(Math.hypot(deltaX, deltaZ) * (double)this.game2.timer.timerSpeed * 20.0, 2) + compactTexts[14];
-                String coords2 = Math.round(this.game2.player.Y) + " " + Math.round(this.game2.player.V) + " " + Math.round(this.game2.player.P);
+                String coords2 = Math.round(this.game2.player.posX) + " " + Math.round(this.game2.player.posY) + " " + Math.round(this.game2.player.posZ);
                 Fonts.compactFont.drawString(coords2, 1.0, (double)scale.getHeight() - (double) Fonts.compactFont.getHeight() - 2.0 - (this.game2.ingameHud.getChatHud().isRemoteScreen() ? 14 : 0), -1);
                 if (!this.game2.ingameHud.getChatHud().isRemoteScreen()) {
                     Fonts.compactFont.drawString(dimension1, 1.0, (double)scale.getHeight() - (double) Fonts.compactFont.getHeight() * 3.0 - 6.0 - (this.game2.ingameHud.getChatHud().isRemoteScreen() ? 14 : 0), -1);
@@ -92,7 +92,7 @@ public class HudOverlay2 extends ColorModule {
             case 7:
                 Fonts.spacerFont.drawString("", 2.0, (double)event.getType().c() - (double) Fonts.spacerFont.getHeight() - (double)3.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
                 Fonts.clockFont.drawString(labels[9] + Minecraft.getDebugFPS() + labels[12], 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.player.Y) + labels[1] + Math.round(this.game2.player.V) + labels[17] + Math.round(this.game2.player.P), 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.player.posX) + labels[1] + Math.round(this.game2.player.posY) + labels[17] + Math.round(this.game2.player.posZ), 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
                 DateFormat date = new SimpleDateFormat(labels[6]);
                 DateFormat time = new SimpleDateFormat(labels[10]);
                 Calendar cal = Calendar.getInstance();

@@ -1,8 +1,12 @@
 package net;
 
 /**
- * The style of the mob status HUD.
+ * The styles of the target HUD.
  */
 public enum HudStyle {
-    MOON;
+    MOON,
+    IOS,
+    BULEC,
+    ASTRO,
+    ARMOR;
 }

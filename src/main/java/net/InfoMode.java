@@ -1,11 +1,10 @@
 package net;
 
 /**
- * What the HUD's info line shows in the corner: nothing, the client user's id or name, the server, or a large label.
+ * What the HUD's info line shows in the corner: the client user's id or name, the server, or a large label.
  */
 public enum InfoMode {
     MOON,
-    NONE,
     UID,
     USERNAME,
     SERVER,

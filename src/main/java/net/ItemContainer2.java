@@ -506,7 +506,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
          result = true;
       }
 
-      ent.stopCoolingDown();
+      ent.setDead();
       return result;
    }
 

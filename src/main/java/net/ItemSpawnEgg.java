@@ -87,7 +87,7 @@ public class ItemSpawnEgg extends Item
 
             if (entity != null)
             {
-                if (entity instanceof EntityLivingBase && stack.hasDisplayName())
+                if (entity instanceof Entity3 && stack.hasDisplayName())
                 {
                     entity.setCustomNameTag(stack.getDisplayName());
                 }
@@ -145,7 +145,7 @@ public class ItemSpawnEgg extends Item
                             return stack;
                         }
 
-                        if (entity instanceof EntityLivingBase && stack.hasDisplayName())
+                        if (entity instanceof Entity3 && stack.hasDisplayName())
                         {
                             ((EntityLiving)entity).setCustomNameTag(stack.getDisplayName());
                         }
@@ -178,7 +178,7 @@ public class ItemSpawnEgg extends Item
             {
                 entity = EntityRegistry.createEntityById(type, world);
 
-                if (entity instanceof EntityLivingBase)
+                if (entity instanceof Entity3)
                 {
                     EntityLiving living = (EntityLiving)entity;
                     entity.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(world.rand.nextFloat() * 360.0F), 0.0F);

@@ -11,7 +11,7 @@ import java.util.Set;
 import org.apache.commons.lang3.StringUtils;
 
 public class ItemTracker extends Module2 {
-   private static final ArrayList<Entity> trackedItems = new ArrayList<>();
+   private static final ArrayList<Entity2> trackedItems = new ArrayList<>();
    private final EnumSetting<Mode> mode = new EnumSetting<>(strings[3], Mode.WATCHDOG);
    private final ConfigOption pickupSetting = new ConfigOption(strings[0], strings[4], false);
    private final Map<Integer, Double> distances = new HashMap<>();
@@ -25,7 +25,7 @@ public class ItemTracker extends Module2 {
 
    @Dispatch(Event.class)
    public void onUpdate(Event event) {
-      Entity[] guard = ModuleStore.getLoadedEntities();
+      Entity2[] guard = ModuleStore.getLoadedEntities();
       if (guard != null && this.client.world == null) {
          return;
       }
@@ -46,7 +46,7 @@ public class ItemTracker extends Module2 {
 
       if (guard == null || modeCase == 1) {
          // Players that show a latency in the player list are tracked, the others are dropped
-         for (Entity entity : this.client.world.getEntityList()) {
+         for (Entity2 entity : this.client.world.getEntityList()) {
             if (guard == null) {
                return;
             }
@@ -72,7 +72,7 @@ public class ItemTracker extends Module2 {
       }
 
       // Freshly spawned players with a health between 0 and 20 are tracked
-      for (Entity entity : this.client.world.getEntityList()) {
+      for (Entity2 entity : this.client.world.getEntityList()) {
          if (guard == null) {
             break;
          }
@@ -93,7 +93,7 @@ public class ItemTracker extends Module2 {
 
    @Dispatch(FlagHolder.class)
    public void onPacket(FlagHolder event) {
-      Entity[] guard = ModuleStore.getLoadedEntities();
+      Entity2[] guard = ModuleStore.getLoadedEntities();
       if (this.client.world == null) {
          return;
       }
@@ -132,8 +132,8 @@ public class ItemTracker extends Module2 {
       this.seenIds.add(statusPacket.getEntityId());
    }
 
-   private boolean hasLatency(Entity entity) {
-      Entity[] guard = ModuleStore.getLoadedEntities();
+   private boolean hasLatency(Entity2 entity) {
+      Entity2[] guard = ModuleStore.getLoadedEntities();
       PlayerInfo info = this.client.getNetHandler().getPlayerInfo(entity.getUuid());
       int latency;
       try {
@@ -154,7 +154,7 @@ public class ItemTracker extends Module2 {
       return latency > 1;
    }
 
-   private boolean isFriend(Entity entity) {
+   private boolean isFriend(Entity2 entity) {
       return this.client.getNetHandler().getPlayerInfoCollection().stream().anyMatch(info -> info.getGameProfile().getName().equalsIgnoreCase(entity.getName()));
    }
 
@@ -169,7 +169,7 @@ public class ItemTracker extends Module2 {
       super.onDisable();
    }
 
-   public static List<Entity> getTrackedItems() {
+   public static List<Entity2> getTrackedItems() {
       return trackedItems;
    }
 

@@ -8,7 +8,7 @@ public class JsonTypeRegistry {
 	
 	public JsonTypeRegistry() {
 		gsonBuilder.registerTypeHierarchyAdapter(ChatComponent.class, new ExpressionAdapter());
-		gsonBuilder.registerTypeHierarchyAdapter(Metadata.class, new SettingsJsonAdapter());
+		gsonBuilder.registerTypeHierarchyAdapter(Metadata.class, new MetadataAdapter());
 		gsonBuilder.registerTypeAdapterFactory(new EnumLowerCaseAdapterFactory());
 	}
 

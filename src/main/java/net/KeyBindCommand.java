@@ -65,7 +65,7 @@ public class KeyBindCommand extends BaseCommand {
          }
 
          ChatUtil.addMessage(messages[7]);
-         ModClient.INSTANCE.getMacroManager().getEntries().values().forEach(macro -> ChatUtil.addMessage(messages[22] + macro.getName() + messages[10] + Keyboard.getKeyName(macro.getKey()) + messages[4] + macro.getContent() + ""));
+         ModClient.INSTANCE.getMacroManager().getEntries().values().forEach(macro -> ChatUtil.addMessage(messages[22] + macro.getName() + messages[10] + Keyboard.getKeyName(macro.getType()) + messages[4] + macro.getValue() + ""));
          return;
       case 1:
          ModClient.INSTANCE.getMacroManager().clear();

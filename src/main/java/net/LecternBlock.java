@@ -79,13 +79,13 @@ public class LecternBlock extends ContainerBlock
     }
 
     @Override
-    public int getQuantityDropped(Random random)
+    public int quantityDropped(Random random)
     {
         return 8;
     }
 
     @Override
-    protected boolean isRandomTickEnabled()
+    protected boolean requiresSpecialTool()
     {
         return true;
     }

@@ -7,9 +7,9 @@ public class MeadowBiome extends Biome
         this.monsterSpawns.clear();
         this.topBlock = Blocks.STONE.getDefaultState();
         this.fillerBlock = Blocks.STONE.getDefaultState();
-        this.worldGenerator.minHeight = -999;
-        this.worldGenerator.patchCount = 0;
-        this.worldGenerator.clusterCount = 0;
-        this.worldGenerator.scatterCount = 0;
+        this.worldGenerator.extraCount = -999;
+        this.worldGenerator.lavaLakeCount = 0;
+        this.worldGenerator.cactusCount = 0;
+        this.worldGenerator.springCount = 0;
     }
 }

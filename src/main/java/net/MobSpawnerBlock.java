@@ -22,15 +22,15 @@ public class MobSpawnerBlock extends ContainerBlock
     }
 
     @Override
-    public int getQuantityDropped(Random random)
+    public int quantityDropped(Random random)
     {
         return 0;
     }
 
     @Override
-    public void dropXpOnBlockBreak(World worldIn, BlockPos pos, PropertyHolder state, float amount, int fortune)
+    public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, PropertyHolder state, float amount, int fortune)
     {
-        super.dropXpOnBlockBreak(worldIn, pos, state, amount, fortune);
+        super.dropBlockAsItemWithChance(worldIn, pos, state, amount, fortune);
         int i = 15 + worldIn.random.nextInt(15) + worldIn.random.nextInt(15);
         this.spawnXp(worldIn, pos, i);
     }

@@ -12,7 +12,7 @@ public class MobStatusHud extends ColorModule {
 	private Point2D hungerBar = new Point2D(0, 0);
 	
 	@Override
-	public void render(ParticleEffect event) {
+	public void onPacket(ParticleEffect event) {
 		ScaleCalculator sc = event.getType();
         
 		if (!ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[23]).isEnabled()) return;
@@ -41,7 +41,7 @@ public class MobStatusHud extends ColorModule {
 									: "") + entity3.getName(),
 							backgrndX + 28, backgrndY + 4, Color.white.getRGB());
 					float length3 = barWidth / entity3.getMaxHealth() * Math.min(entity3.getHealth(), entity3.getMaxHealth());
-					healthBar.setY(length3, 0, 25.0F / Minecraft.getDebugFPS());
+					healthBar.lerpTo(length3, 0, 25.0F / Minecraft.getDebugFPS());
 					RenderHelper2.drawRectColor(backgrndX + 28, backgrndY + backgrndHeight - 31, healthBar.getX(), 12,
 							getHealthColor(entity3));
 					font.drawString(MathUtil.round(entity3.getHealth() / 2, 2) + "", backgrndX + 65, backgrndY + backgrndHeight - 31, getHealthColor(entity3));
@@ -75,7 +75,7 @@ public class MobStatusHud extends ColorModule {
 						int armorWidth = 35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 								Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8;
 						double armorLength = (double) (armorWidth / 20.0F) * Math.min(moonPlayer.getArmorValue(), 20);
-						delayedBar.setY(Math.max(armorLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
+						delayedBar.lerpTo(Math.max(armorLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawBorder(sc.getWidth() / 2 + 33, sc.getHeight() / 2.0F + 75.5F,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 										Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8,
@@ -100,7 +100,7 @@ public class MobStatusHud extends ColorModule {
 						double moonLength = (double) ((35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 								Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8)
 								/ moonPlayer.getMaxHealth()) * Math.min(moonHealth, moonPlayer.getMaxHealth());
-						healthBar.setY(Math.max(moonLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
+						healthBar.lerpTo(Math.max(moonLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawBorder(sc.getWidth() / 2 + 33, sc.getHeight() / 2.0F + 71.5F,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 										Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8,
@@ -142,8 +142,8 @@ public class MobStatusHud extends ColorModule {
 					RenderHelper2.drawBorder(sc.getWidth() / 2 - (sty / 2), statusDistance, sty, stw, 1, new Color(45, 45, 45).getRGB(), new Color(66, 66, 66).getRGB());
 					RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 1, statusDistance + 1, 32, stw - 2, new Color(58, 58, 62).getRGB());
 					drawEntity((int) (sc.getWidth() / 2 - (sty / 2) + 16), (int) (statusDistance + 35), 15, bulecPlayer.yaw, -bulecEntity.pitch, bulecPlayer);
-					game.fontRenderer2.drawStringWithShadow(playerName, sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + 5, -1);
-					game.fontRenderer2.drawStringWithShadow(MathUtil.formatFloat(bulecPlayer.getHealth(), 1) + lookupStrings[11], sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + (stw - 11.5F), -1);
+					game.fontRenderer.drawStringWithShadow(playerName, sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + 5, -1);
+					game.fontRenderer.drawStringWithShadow(MathUtil.formatFloat(bulecPlayer.getHealth(), 1) + lookupStrings[11], sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + (stw - 11.5F), -1);
 
 					RenderHelper2.drawBorder(sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + 15, sty - 42, 10, 1, new Color(50, 50, 50).getRGB(), new Color(56, 56, 56).getRGB());
 					float health = bulecPlayer.getHealth();
@@ -151,8 +151,8 @@ public class MobStatusHud extends ColorModule {
 						float healthPercentage = Math.min(bulecPlayer.getHealth() / bulecPlayer.getMaxHealth(), 1.0F);
 						float hptoName = ((sty - 44) * healthPercentage);
 						float hpPercentage = Math.max(0, Math.min(bulecPlayer.getHealth(), bulecPlayer.getMaxHealth()) / bulecPlayer.getMaxHealth());
-						healthBar.setY(hptoName, 0, 25.0F / Minecraft.getDebugFPS());
-						delayedBar.setY(hptoName, 0, 6.0F / Minecraft.getDebugFPS());
+						healthBar.lerpTo(hptoName, 0, 25.0F / Minecraft.getDebugFPS());
+						delayedBar.lerpTo(hptoName, 0, 6.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 37 + 1, statusDistance + 15 + 1, delayedBar.getX(), 8, (0xff000000 | new Color(Color.HSBtoRGB((hpPercentage / 3), 1, 1)).darker().getRGB()));
 						RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 37 + 1, statusDistance + 15 + 1, healthBar.getX(), 8, (0xff000000 | Color.HSBtoRGB((hpPercentage / 3), 1, 1)));
 					}
@@ -181,7 +181,7 @@ public class MobStatusHud extends ColorModule {
 
 					if (!Float.isNaN(player2.getHealth())) {
 						length2 = x2;
-						healthBar.setX(Math.max(length2, 0.5), 0, 300.0F / Minecraft.getDebugFPS());
+						healthBar.lerpTo(Math.max(length2, 0.5), 0, 300.0F / Minecraft.getDebugFPS());
 
 						RenderHelper2.drawRectColor((sc.getWidth() / 2) - 44, sc.getHeight() / 2F + 85.5, 111, 6,
 								new Color(Compass.getColorForMode()).darker().darker().darker().getRGB());
@@ -194,7 +194,7 @@ public class MobStatusHud extends ColorModule {
 								sc.getHeight() / 2F + 85.5, 5, 6, new Color(Compass.getColorForMode()).darker().getRGB());
 						GL11.glPushMatrix();
 						GL11.glScalef(2.0F, 2.0F, 2.0F);
-						game.fontRenderer2.drawString(
+						game.fontRenderer.drawString(
 								MathUtil.round(player2.getHealth() / 2, 1)
 										+ lookupStrings[17],
 								((sc.getWidth() / 2F) - 44) / 2F, (sc.getHeight() / 2 + 63.5F) / 2F,
@@ -205,13 +205,13 @@ public class MobStatusHud extends ColorModule {
 								new Color(Compass.getColorForMode()).darker().darker().darker().getRGB());
 						GL11.glPushMatrix();
 						GL11.glScalef(2.0F, 2.0F, 2.0F);
-						game.fontRenderer2.drawString(lookupStrings[16],
+						game.fontRenderer.drawString(lookupStrings[16],
 								((sc.getWidth() / 2F) - 44) / 2F, (sc.getHeight() / 2 + 63.5F) / 2F,
 								Compass.getColorForMode());
 						GL11.glPopMatrix();
 					}
 
-					game.fontRenderer2.drawString(astroName, sc.getWidth() / 2F - 42,
+					game.fontRenderer.drawString(astroName, sc.getWidth() / 2F - 42,
 							sc.getHeight() / 2 + 50, -1);
 					drawEntity((sc.getWidth() / 2) - 58, sc.getHeight() / 2 + 88, 20, 310, 0, player2);
 				}
@@ -244,13 +244,13 @@ public class MobStatusHud extends ColorModule {
 							new Color(getHealthColor(armorPlayer)).darker().darker().getRGB(), -9892341);
 				}
 
-				game.fontRenderer2.drawString(armorName, sc.getWidth() / 2.0F - 30.0F, sc.getHeight() / 2 + 50, -1);
+				game.fontRenderer.drawString(armorName, sc.getWidth() / 2.0F - 30.0F, sc.getHeight() / 2 + 50, -1);
 				PlayerInfo armorInfo = armorPlayer.getPlayerInfo();
 				GL11.glPushMatrix();
 				GL11.glScalef(0.5F, 0.5F, 0.5F);
-				game.fontRenderer2.drawString(armorInfo.getResponseTime() + lookupStrings[18],
+				game.fontRenderer.drawString(armorInfo.getResponseTime() + lookupStrings[18],
 						(sc.getWidth() / 2.0F + 65.0F
-								- game.fontRenderer2.getStringWidth(armorInfo.getResponseTime() + lookupStrings[19]) / 2.0F)
+								- game.fontRenderer.getStringWidth(armorInfo.getResponseTime() + lookupStrings[19]) / 2.0F)
 								* 2.0F,
 						(sc.getHeight() / 2 + 73) * 2, -1);
 				GL11.glPopMatrix();
@@ -298,7 +298,7 @@ public class MobStatusHud extends ColorModule {
 						ItemLighting.enable();
 						float itemX = sc.getWidth() / 2.0F - 29.0F + 19 * (slot - 1);
 						game.getRenderItem().renderItemIntoGui(stack, itemX, sc.getHeight() / 2 + 61);
-						game.getRenderItem().renderItemOverlay(game.fontRenderer2, stack, itemX, sc.getHeight() / 2 + 61);
+						game.getRenderItem().renderItemOverlay(game.fontRenderer, stack, itemX, sc.getHeight() / 2 + 61);
 						ItemLighting.disable();
 						GlStateManager.popMatrix();
 					}
@@ -405,7 +405,7 @@ public class MobStatusHud extends ColorModule {
 	}
 
 	@Override
-	public void renderMask() {
+	public void onRender() {
 		if (getDimension() == HudStyle.MOON
 				&& ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[23]).isEnabled()
 				&& ModuleStore.target != null) {
@@ -433,7 +433,7 @@ public class MobStatusHud extends ColorModule {
 	}
 
 	@Override
-	public void renderSecondaryMask() {
+	public void onUpdate() {
 		if (getDimension() == HudStyle.MOON
 				&& ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[13]).isEnabled()
 				&& ModuleStore.target != null) {

@@ -436,7 +436,7 @@ public class ModelBakery {
 	private void stitchTextures() {
 		final Set<NamespacedId> textureIds = this.collectDependencies();
 		textureIds.addAll(this.collectRequiredTextures());
-		textureIds.remove(TileMap.baseLocation);
+		textureIds.remove(TileMap.TEXTURE_LOCATION);
 		final BakedSpriteSource textureSource = new BakedSpriteSource(this, textureIds);
 		this.textureMap.stitchSprites(this.resourceSource, textureSource);
 		this.textures.put(new NamespacedId(strings[93]), this.textureMap.getMissingSprite());
@@ -454,10 +454,10 @@ public class ModelBakery {
 				for (final String layerName : ItemModelBuilder.layerNames) {
 					final NamespacedId layerTexture = new NamespacedId(model.resolveTextureName(layerName));
 					if (model.getRootModel() == ModelBakery.builtinEntityModel
-							&& !TileMap.baseLocation.equals(layerTexture)) {
+							&& !TileMap.TEXTURE_LOCATION.equals(layerTexture)) {
 						AnimatedSprite.setAltTypeName(layerTexture.toString());
 					} else if (model.getRootModel() == ModelBakery.builtinCompassModel
-							&& !TileMap.baseLocation.equals(layerTexture)) {
+							&& !TileMap.TEXTURE_LOCATION.equals(layerTexture)) {
 						AnimatedSprite.setSpecialTypeName(layerTexture.toString());
 					}
 					textures.add(layerTexture);

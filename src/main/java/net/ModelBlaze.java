@@ -35,7 +35,7 @@ public class ModelBlaze extends ModelBase
     }
     
     @Override
-    public void setLivingAnimations(final EntityLivingBase entity, final float limbSwing, final float limbSwingAmount, final float partialTicks) {
+    public void setLivingAnimations(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks) {
         final Entity[] cachedEntities = getCachedEntities();
         final EntityBlaze blaze = (EntityBlaze)entity;
         float squish = blaze.prevSquishFactor + (blaze.squishFactor - blaze.prevSquishFactor) * partialTicks;

@@ -160,7 +160,7 @@ public class ModelDragon extends ModelBase
     }
     
     @Override
-    public void setLivingAnimations(final EntityLivingBase entity, final float limbSwing, final float limbSwingAmount, final float partialTicks) {
+    public void setLivingAnimations(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks) {
     }
     
     private static WrappedException rethrow(final WrappedException ex) {

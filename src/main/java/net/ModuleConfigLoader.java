@@ -365,7 +365,7 @@ public class ModuleConfigLoader {
             }
             if (item.startsWith("") && item.endsWith("")) {
                 // nested section: filled recursively under its own key
-                String sectionName = PathJoiner.join(item, "", "");
+                String sectionName = PathJoiner.removePrefixSuffix(item, "", "");
                 if (!sectionName.matches(strings[64])) {
                     Platform.log(strings[14] + item + strings[24] + name);
                     continue;

@@ -62,23 +62,23 @@ public class ModuleList extends EntryListBase {
     }
 
     @Override
-    protected int getCount() {
+    protected int getSlotCount() {
         return this.entries.length;
     }
 
     @Override
-    public RegionPainter getEntry(int i) {
+    public RegionPainter getListEntry(int i) {
         return this.entries[i];
     }
 
     @Override
-    protected int getSpacing() {
-        return super.getSpacing() + 15;
+    protected int getScrollBarX() {
+        return super.getScrollBarX() + 15;
     }
 
     @Override
-    public int getHeight() {
-        return super.getHeight() + 32;
+    public int getSlotWidth() {
+        return super.getSlotWidth() + 32;
     }
 
     static Minecraft getWorld(ModuleList optionslist) {

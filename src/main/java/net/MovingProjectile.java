@@ -4,9 +4,9 @@ public class MovingProjectile extends FallingParticle2
 {
     protected MovingProjectile(final World par1World, final double par2, final double par4, final double par6, final double par8, final double par10, final double par12) {
         super(par1World, par2, par4, par6);
-        this.gravity = 0.04f;
+        this.gravityFactor = 0.04f;
         final boolean disabled = ParticleManager.isDisabled();
-        this.initTexture();
+        this.advanceTextureX();
         final boolean flag = disabled;
         int sign;
         Label_0062: {

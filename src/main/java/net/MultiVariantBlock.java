@@ -58,7 +58,7 @@ public class MultiVariantBlock extends Block
     }
 
     @Override
-    public void getSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list)
+    public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list)
     {
         for (SmoothMode modelOption : SmoothMode.values())
             list.add(new ItemStack(itemIn, 1, modelOption.getMeta()));

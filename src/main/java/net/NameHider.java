@@ -26,9 +26,9 @@ if (n != 0) {
 if (entries.size() > 100) {
 entries.clear();
 }
-list = WorldHolder.world.getLoadedEntities();
+list = Minecraft.getInstance().world.loadedEntities;
 }
-for (Entity entity : (List<Entity>) list) {
+for (Entity2 entity : (List<Entity2>) list) {
 skip: {
 boolean flag = entity instanceof RemotePlayer;
 if (n != 0) {
@@ -72,7 +72,7 @@ String string;
 scan:
 while (true) {
 if (iterator.hasNext()) {
-Entity entity = (Entity) iterator.next();
+Entity2 entity = (Entity2) iterator.next();
 skip: {
 string = entity.getName();
 if (n != 0) break scan;
@@ -82,7 +82,7 @@ if (source.length() < 3) break skip;
 source = s;
 String name = entity.getName();
 String replacement;
-if (ClientOptions.simpleReplace.getValue()) {
+if (visibleOption.getValue()) {
 replacement = strings[3];
 } else {
 replacement = new StringBuilder().append(strings[0]).append(entity.getName()).append(strings[6]).toString();

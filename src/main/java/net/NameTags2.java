@@ -32,14 +32,14 @@ public class NameTags2 extends ConfigNode {
     }
 
     @Override
-    public void onCompRender(ScaleCalculator resolution) {
+    public void update(ScaleCalculator resolution) {
         int[] flags = getBuffer();
         GlHelper.bindTexture(0);
         ArrayList<Module2> modules = new ArrayList<>(ModClient.INSTANCE.getModuleManager().getModules().values());
         if (flags == null) {
             if (this.enabled2.getValue()) {
                 if (this.sorted.getValue()) {
-                    modules.sort(Comparator.comparingDouble(m -> (double) -this.font.getValue().getTextWidth(this.getDisplayText(m))));
+                    modules.sort(Comparator.comparingDouble(m -> (double) -this.font.getValue().getStringWidth(this.getDisplayText(m))));
                 } else {
                     modules.sort(Comparator.comparingDouble(m -> (double) -this.context.fontRenderer.getStringWidth(this.getDisplayText(m))));
                 }
@@ -63,7 +63,7 @@ public class NameTags2 extends ConfigNode {
                 float textX;
                 if (this.sorted.getValue()) {
                     if (this.getWidth() > resolution.getWidth() / 2.0F) {
-                        textX = (float) this.getWidth() - this.font.getValue().getTextWidth(displayText) + this.font.getValue().getTextWidth(this.getName2());
+                        textX = (float) this.getWidth() - this.font.getValue().getStringWidth(displayText) + this.font.getValue().getStringWidth(this.getName2());
                     } else {
                         textX = (float) this.getWidth();
                     }
@@ -92,11 +92,11 @@ public class NameTags2 extends ConfigNode {
                         break;
                     }
                     case 4: {
-                        textColor = RenderHelper2.blendColors(-(yPos / this.font.getValue().getFontHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0, new Color(0xF36F7A), new Color(0x8E5FFF), new Color(0x37E6EF)).getRGB();
+                        textColor = RenderHelper2.blendColors(-(yPos / this.font.getValue().getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0, new Color(0xF36F7A), new Color(0x8E5FFF), new Color(0x37E6EF)).getRGB();
                         break;
                     }
                     case 5: {
-                        textColor = RenderHelper2.interpolateColor(new Color(0xff3c91), new Color(0x1bb3ff), -(yPos / this.font.getValue().getFontHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0).getRGB();
+                        textColor = RenderHelper2.interpolateColor(new Color(0xff3c91), new Color(0x1bb3ff), -(yPos / this.font.getValue().getHeight() / 13.0f) + Math.abs(System.currentTimeMillis()) / 1000.0).getRGB();
                         break;
                     }
                     case 6: {
@@ -109,10 +109,10 @@ public class NameTags2 extends ConfigNode {
                 }
                 if (this.sorted.getValue()) {
                     if (this.background.getValue()) {
-                        RenderHelper2.drawRectColor(textX - 1.0f, (double) module.getAnchor().getY() - 1.0, this.font.getValue().getTextWidth(displayText) + 3, this.font.getValue().getFontHeight() + 2, 0x67000000);
+                        RenderHelper2.drawRectColor(textX - 1.0f, (double) module.getAnchor().getY() - 1.0, this.font.getValue().getStringWidth(displayText) + 3, this.font.getValue().getHeight() + 2, 0x67000000);
                     }
                     if (this.outline.getValue()) {
-                        RenderHelper2.drawRectColor(textX + this.font.getValue().getTextWidth(displayText) + 2.0f, (double) module.getAnchor().getY() - 1.0, 1.0, this.font.getValue().getFontHeight() + 2, textColor);
+                        RenderHelper2.drawRectColor(textX + this.font.getValue().getStringWidth(displayText) + 2.0f, (double) module.getAnchor().getY() - 1.0, 1.0, this.font.getValue().getHeight() + 2, textColor);
                     }
                     this.font.getValue().drawString(displayText, textX, module.getAnchor().getY() + this.scale.getRawValue().doubleValue(), textColor);
                 } else {
@@ -122,15 +122,15 @@ public class NameTags2 extends ConfigNode {
                     if (this.outline.getValue()) {
                         RenderHelper2.drawRectColor(textX + this.context.fontRenderer.getStringWidth(displayText) + 2.0f, (double) module.getAnchor().getY() - 1.0, 1.0, this.context.fontRenderer.fontHeight + 2, textColor);
                     }
-                    this.context.fontRenderer.drawText(displayText, textX, (float) ((float) module.getAnchor().getY() + this.scale.getRawValue().doubleValue()), textColor);
+                    this.context.fontRenderer.drawString(displayText, textX, (float) ((float) module.getAnchor().getY() + this.scale.getRawValue().doubleValue()), textColor);
                 }
             }
             module.getAnchor().setPosition(0.0, yPos, 14.0f / FrameTimer.getPartialTicks());
             if (this.sorted.getValue()) {
                 if (this.getHeight() > resolution.getHeight() / 2.0F) {
-                    yPos = yPos - (float) (this.font.getValue().getFontHeight() + 2);
+                    yPos = yPos - (float) (this.font.getValue().getHeight() + 2);
                 } else {
-                    yPos = yPos + (float) (this.font.getValue().getFontHeight() + 2);
+                    yPos = yPos + (float) (this.font.getValue().getHeight() + 2);
                 }
             } else if (this.getHeight() > resolution.getHeight() / 2.0F) {
                 yPos = yPos - (float) (this.context.fontRenderer.fontHeight + 2);

@@ -32,7 +32,7 @@ public class NetherQuartzOre extends Block
      * Returns the item to drop on destruction.
      */
     @Override
-    public Item getItemDrop(PropertyHolder state, Random random, int fortune)
+    public Item getItemDropped(PropertyHolder state, Random random, int fortune)
     {
         return Items.PRISMARINE_CRYSTALS;
     }
@@ -44,7 +44,7 @@ public class NetherQuartzOre extends Block
     }
 
     @Override
-    protected boolean isRandomTickEnabled() {
+    protected boolean requiresSpecialTool() {
         return true;
     }
 

@@ -11,7 +11,7 @@ public class NoCollisionBlock extends Block {
   }
 
    @Override
-   public BoundingBox getCollisionShape(World world, BlockPos pos, PropertyHolder state) {
+   public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
       return null;
   }
 
@@ -21,12 +21,12 @@ public class NoCollisionBlock extends Block {
   }
 
    @Override
-   public boolean isSolid(PropertyHolder state, boolean flag) {
+   public boolean canBeSupported(PropertyHolder state, boolean flag) {
       return false;
   }
 
    @Override
-   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
   }
 
    @Override

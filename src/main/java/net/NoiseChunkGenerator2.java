@@ -18,13 +18,13 @@ public class NoiseChunkGenerator2 implements Board {
     private double[] biomeNoiseB = new double[256];
     private final ChunkGenerator2 mapGen;
     private final SpawnRegistry caveCarver;
-    private final TreeFeature treeFeature;
-    private final OreGenerator ironOreGen;
-    private final OreGenerator coalOreGen;
+    private final FireFeature treeFeature;
+    private final LavaSpringFeature ironOreGen;
+    private final LavaSpringFeature coalOreGen;
     private final RandomPlacementFeature flowerGen;
     private final RandomPlacementFeature mushroomGen;
-    private final ClayFeature clayFeature;
-    private final LakeFeature lakeFeature;
+    private final GlowstoneFeature clayFeature;
+    private final GlowstoneFeature lakeFeature;
     private final AbstractFeature oreFeature;
     private final World world;
     private double[] densityField;
@@ -36,12 +36,12 @@ public class NoiseChunkGenerator2 implements Board {
     private static final String STATUS_TEXT;
 
     public NoiseChunkGenerator2(World world, boolean generateStructures, long seed) {
-        this.treeFeature = new TreeFeature();
-        this.clayFeature = new ClayFeature();
-        this.lakeFeature = new LakeFeature();
+        this.treeFeature = new FireFeature();
+        this.clayFeature = new GlowstoneFeature();
+        this.lakeFeature = new GlowstoneFeature();
         this.oreFeature = new BlobLineFeature(Blocks.QUARTZ_ORE.getDefaultState(), 14, EntityTypePredicate.of(Blocks.NETHERRACK));
-        this.ironOreGen = new OreGenerator(Blocks.FLOWING_LAVA, true);
-        this.coalOreGen = new OreGenerator(Blocks.FLOWING_LAVA, false);
+        this.ironOreGen = new LavaSpringFeature(Blocks.FLOWING_LAVA, true);
+        this.coalOreGen = new LavaSpringFeature(Blocks.FLOWING_LAVA, false);
         this.flowerGen = new RandomPlacementFeature(Blocks.BROWN_MUSHROOM);
         this.mushroomGen = new RandomPlacementFeature(Blocks.RED_MUSHROOM);
         this.caveCarver = new SpawnRegistry();

@@ -25,6 +25,6 @@ public class NonSolidMaterial extends Block {
    }
 
    @Override
-   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
    }
 }

@@ -110,7 +110,7 @@ public class NoteBlockTile extends ContainerBlock
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, PropertyHolder state, Block block)
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block block)
     {
         boolean flag = world.isBlockPowered(pos);
         String marker = Strings2.getMarker();
@@ -199,7 +199,7 @@ public class NoteBlockTile extends ContainerBlock
     }
 
     @Override
-    public boolean eventReceived(World world, BlockPos pos, PropertyHolder state, int id, int param)
+    public boolean onBlockEventReceived(World world, BlockPos pos, PropertyHolder state, int id, int param)
     {
         float f = (float)Math.pow(2.0D, (double)(param - 12) / 12.0D);
         world.playSound((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, SOUND_IDS[4] + this.getNoteName(id), 3.0F, f);

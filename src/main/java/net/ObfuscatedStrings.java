@@ -43,5 +43,5 @@ public class ObfuscatedStrings
 		decodedText = new String(chars).intern();
 	}
 
-	public static char[] charTable = StringUtil.EMPTY_CHARS;
+	public static char[] charTable = TextUtil.EMPTY_CHARS;
 }

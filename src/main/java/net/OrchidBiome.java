@@ -5,16 +5,16 @@ import java.util.Random;
 public class OrchidBiome extends Biome {
    protected OrchidBiome(int id) {
       super(id);
-      this.worldGenerator.treesPerChunk = 2;
-      this.worldGenerator.flowersPerChunk = 1;
-      this.worldGenerator.deadBushPerChunk = 1;
-      this.worldGenerator.mushroomsPerChunk = 8;
-      this.worldGenerator.reedsPerChunk = 10;
-      this.worldGenerator.clayPerChunk = 1;
-      this.worldGenerator.waterlilyPerChunk = 4;
-      this.worldGenerator.sandPerChunk2 = 0;
-      this.worldGenerator.sandPerChunk = 0;
-      this.worldGenerator.grassPerChunk = 5;
+      this.worldGenerator.extraCount = 2;
+      this.worldGenerator.dandelionCount = 1;
+      this.worldGenerator.lavaLakeCount = 1;
+      this.worldGenerator.mushroomCount = 8;
+      this.worldGenerator.mushroomCount2 = 10;
+      this.worldGenerator.grassCount = 1;
+      this.worldGenerator.lavaSpringCount = 4;
+      this.worldGenerator.tallGrassCount = 0;
+      this.worldGenerator.flowerCount = 0;
+      this.worldGenerator.waterLakeCount = 5;
       this.grassColor = 14745518;
       this.creatureSpawns.add(new SpawnEntry(SlimeEntity.class, 1, 1, 1));
    }

@@ -1,8 +1,13 @@
 package net;
 
 /**
- * The style of the HUD's outlines.
+ * The styles of the HUD's armour and potion display.
  */
 public enum OutlineMode {
-    MOON;
+    MOON,
+    BETTER_FONT,
+    GAME_FONT,
+    POTION_WITH_ICON,
+    BETTER_TYPEFACE,
+    NEW_JAVA;
 }

@@ -53,12 +53,12 @@ public class PaneBlock extends Block {
    }
 
    @Override
-   public boolean shouldSideRender(WorldAccessor world, BlockPos pos, Direction side) {
-      return world.getBiome(pos).getBlockType() == this ? false : super.shouldSideRender(world, pos, side);
+   public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
+      return world.getBiome(pos).getBlockType() == this ? false : super.isSideSolid(world, pos, side);
    }
 
    @Override
-   public void addCollisionBoxesToList(World world, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
+   public void addCollisionBoxes(World world, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
       boolean connectsNorth = this.setUnlocalizedName(world.getBiome(pos.north()).getBlockType());
       boolean connectsSouth = this.setUnlocalizedName(world.getBiome(pos.south()).getBlockType());
       boolean connectsWest = this.setUnlocalizedName(world.getBiome(pos.west()).getBlockType());
@@ -68,38 +68,38 @@ public class PaneBlock extends Block {
       if ((!connectsWest || !connectsEast) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
          if (connectsWest) {
             this.setBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
-            super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+            super.addCollisionBoxes(world, pos, state, mask, list, entity);
          } else if (connectsEast) {
             this.setBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
-            super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+            super.addCollisionBoxes(world, pos, state, mask, list, entity);
          }
       } else {
          this.setBounds(0.0F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
-         super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+         super.addCollisionBoxes(world, pos, state, mask, list, entity);
       }
 
       // north-south arm
       if ((!connectsNorth || !connectsSouth) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
          if (connectsNorth) {
             this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
-            super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+            super.addCollisionBoxes(world, pos, state, mask, list, entity);
          } else if (connectsSouth) {
             this.setBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
-            super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+            super.addCollisionBoxes(world, pos, state, mask, list, entity);
          }
       } else {
          this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 1.0F);
-         super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+         super.addCollisionBoxes(world, pos, state, mask, list, entity);
       }
    }
 
    @Override
-   public void onBlockDestroyed() {
+   public void onDestroyed() {
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 
    @Override
-   public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+   public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
       float minX = 0.4375F;
       float maxX = 0.5625F;
       float minZ = 0.4375F;
@@ -155,7 +155,7 @@ public class PaneBlock extends Block {
    }
 
    @Override
-   protected boolean isRandomTickEnabled() {
+   protected boolean requiresSpecialTool() {
       return true;
    }
 

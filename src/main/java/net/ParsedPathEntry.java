@@ -65,7 +65,7 @@ public class ParsedPathEntry extends ResourceBase
         if (name == null || name.length() <= 0) {
             return null;
         }
-        final String path = PathJoiner.join(patrolPath, STRINGS[4]);
+        final String path = PathJoiner.removePrefix(patrolPath, STRINGS[4]);
         final CyclingOption pe = new ParsedPathEntry(name, arg, value, path);
         pe.setLocked(false);
         return pe;

@@ -68,9 +68,9 @@ public class ParticleBase extends Entity2 {
 
     public void setAlpha(float alpha) {
         if (this.alpha == 1.0F && alpha < 1.0F) {
-            Minecraft.getInstance().effectRenderer.addEffect(this);
+            Minecraft.getInstance().effectRenderer.promoteParticle(this);
         } else if (this.alpha < 1.0F && alpha == 1.0F) {
-            Minecraft.getInstance().effectRenderer.removeEffect(this);
+            Minecraft.getInstance().effectRenderer.demoteParticle(this);
         }
 
         this.alpha = alpha;

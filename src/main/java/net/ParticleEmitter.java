@@ -1,14 +1,14 @@
 package net;
 
-public class ParticleEmitter extends Particle {
+public class ParticleEmitter extends ParticleBase {
    
    private static final String[] STRINGS;
    private int                   ticks;
    private ListTag               explosions;
    boolean                       hasEndSound;
-   private final EffectRenderer  effectRenderer;
+   private final ParticleManager effectRenderer;
    
-   public ParticleEmitter(final World world, final double x, final double y, final double z, final double mx, final double my, final double mz, final EffectRenderer effectQueue, final NBTTagCompound rl) {
+   public ParticleEmitter(final World world, final double x, final double y, final double z, final double mx, final double my, final double mz, final ParticleManager effectQueue, final NBTTagCompound rl) {
       super(world, x, y, z, 0.0d, 0.0d, 0.0d);
       this.motionX = mx;
       this.motionY = my;
@@ -87,8 +87,8 @@ public class ParticleEmitter extends Particle {
          final float color4 = ((color & 0xFF00) >> 8) / 255.0f;
          final float color5 = ((color & 0xFF) >> 0) / 255.0f;
          final OverlayParticle fanfare = new OverlayParticle(this.world, this.posX, this.posY, this.posZ);
-         fanfare.setRGB(color3, color4, color5);
-         this.effectRenderer.addEffect(fanfare);
+         fanfare.setColor(color3, color4, color5);
+         this.effectRenderer.addParticle(fanfare);
       }
       ++this.ticks;
       if (this.ticks <= this.maxAge) {
@@ -113,7 +113,7 @@ public class ParticleEmitter extends Particle {
    }
    
    private void spawnParticle(final double x, final double y, final double z, final double mx, final double my, final double mz, final int[] colour, final int[] fadeColour, final boolean mix, final boolean trail) {
-      final EntityLivingBase fanfareFX = new EntityLivingBase(this.world, x, y, z, mx, my, mz, this.effectRenderer);
+      final FireworkSparkParticle fanfareFX = new FireworkSparkParticle(this.world, x, y, z, mx, my, mz, this.effectRenderer);
       fanfareFX.setAlpha(0.99f);
       fanfareFX.setSmoke(mix);
       fanfareFX.setSpark(trail);
@@ -121,7 +121,7 @@ public class ParticleEmitter extends Particle {
       if (fadeColour != null && fadeColour.length > 0) {
          fanfareFX.setColor(fadeColour[this.random.nextInt(fadeColour.length)]);
       }
-      this.effectRenderer.addEffect(fanfareFX);
+      this.effectRenderer.addParticle(fanfareFX);
    }
    
    private void spawnSphere(final double scale, final int radius, final int[] colour, final int[] fadeColour, final boolean mix, final boolean trail) {
@@ -131,7 +131,7 @@ public class ParticleEmitter extends Particle {
                final double x = j + (this.random.nextDouble() - this.random.nextDouble()) * 0.5;
                final double y = i + (this.random.nextDouble() - this.random.nextDouble()) * 0.5;
                final double z = k + (this.random.nextDouble() - this.random.nextDouble()) * 0.5;
-               final double d = MathUtil.sqrt(x * x + y * y + z * z) / scale + this.random.nextGaussian() * 0.05;
+               final double d = MathHelper.sqrt(x * x + y * y + z * z) / scale + this.random.nextGaussian() * 0.05;
                this.spawnParticle(this.posX, this.posY, this.posZ, x / d, y / d, z / d, colour, fadeColour, mix, trail);
                // Inside the cube only the two outer faces along k are filled.
                if (i != -radius && i != radius && j != -radius && j != radius) {

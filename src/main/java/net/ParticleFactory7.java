@@ -5,7 +5,7 @@ public class ParticleFactory7 implements StructureFactory
 	@Override
 	public ParticleBase create(int type, World worldIn, double posXIn, double posYIn, double posZIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int... parameters)
 	{
-		EntityLivingBase particle = new EntityLivingBase(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn, Minecraft.getMinecraft().effectRenderer);
+		FireworkSparkParticle particle = new FireworkSparkParticle(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn, Minecraft.getMinecraft().effectRenderer);
 		particle.setAlpha(0.99F);
 		return particle;
 	}

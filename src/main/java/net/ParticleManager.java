@@ -112,7 +112,7 @@ public class ParticleManager
         this.registerFactory(ParticleType.WATER_DROP.getPacketId(), new ProjectileFactory3());
         this.registerFactory(ParticleType.SUSPENDED.getPacketId(), new SuspendedFactory());
         this.registerFactory(ParticleType.SUSPENDED_DEPTH.getPacketId(), new DefaultEntityFactory());
-        this.registerFactory(ParticleType.CRIT.getPacketId(), new CritFactory());
+        this.registerFactory(ParticleType.CRIT.getPacketId(), new IhFactory());
         this.registerFactory(ParticleType.CRIT_MAGIC.getPacketId(), new ParticleFactory4());
         this.registerFactory(ParticleType.SMOKE_NORMAL.getPacketId(), new ProjectileFactory());
         this.registerFactory(ParticleType.SMOKE_LARGE.getPacketId(), new ParticleFactory5());
@@ -121,7 +121,7 @@ public class ParticleManager
         this.registerFactory(ParticleType.SPELL_MOB.getPacketId(), new DefaultParticleFactory());
         this.registerFactory(ParticleType.SPELL_MOB_AMBIENT.getPacketId(), new ParticleFactory2());
         this.registerFactory(ParticleType.SPELL_WITCH.getPacketId(), new ParticleFactory6());
-        this.registerFactory(ParticleType.DRIP_WATER.getPacketId(), new DripWaterFactory());
+        this.registerFactory(ParticleType.DRIP_WATER.getPacketId(), new SplashParticleFactory());
         this.registerFactory(ParticleType.DRIP_LAVA.getPacketId(), new DripLavaFactory());
         this.registerFactory(ParticleType.VILLAGER_ANGRY.getPacketId(), new SmokeParticleFactory());
         this.registerFactory(ParticleType.VILLAGER_HAPPY.getPacketId(), new EffectFactory());
@@ -173,7 +173,7 @@ public class ParticleManager
         if (particleBase == null) {
             return;
         }
-        if (particleBase instanceof EntityLivingBase && !Platform.isShaders()) {
+        if (particleBase instanceof FireworkSparkParticle && !Platform.isShaders()) {
             return;
         }
         final int layer = particleBase.getFXLayer();
@@ -263,7 +263,7 @@ public class ParticleManager
                 }
                 switch (n2) {
                     case 1: {
-                        this.textureManager.bindTexture(TileMap.emptyLocation);
+                        this.textureManager.bindTexture(TileMap.ATLAS_LOCATION);
                         break;
                     }
                     default: {

@@ -75,8 +75,8 @@ public class ParticleTableBlock extends ContainerBlock {
     }
 
     @Override
-    public void harvestBlock(World world, BlockPos pos, PropertyHolder state, Entity3 player, ItemStack stack) {
-        super.harvestBlock(world, pos, state, player, stack);
+    public void onBlockPlacedBy(World world, BlockPos pos, PropertyHolder state, Entity3 player, ItemStack stack) {
+        super.onBlockPlacedBy(world, pos, state, player, stack);
 
         if (stack.hasDisplayName()) {
             TileEntityBase p = world.getBlockEntity(pos);

@@ -64,7 +64,7 @@ public class PatternEntry extends FilterEntry {
             return null;
          }
 
-         path = PathJoiner.join(basePath, labels[0]);
+         path = PathJoiner.removePrefix(basePath, labels[0]);
       }
 
       return new PatternEntry(key, name, text, type, args, path);

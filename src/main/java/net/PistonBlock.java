@@ -55,13 +55,13 @@ public class PistonBlock extends ContainerBlock
     }
 
     @Override
-    public boolean isPathfindable(World world, BlockPos pos, Direction side)
+    public boolean canPlaceOnFace(World world, BlockPos pos, Direction side)
     {
         return false;
     }
 
     @Override
-    public void checkForMove(World world, BlockPos pos, PropertyHolder state)
+    public void onPlaced(World world, BlockPos pos, PropertyHolder state)
     {
         String marker = Strings2.getMarker();
         BlockPos blockpos = pos.offset(state.getValue(FACING).getOpposite());
@@ -105,13 +105,13 @@ public class PistonBlock extends ContainerBlock
     }
 
     @Override
-    public Item getItemDrop(PropertyHolder state, Random rand, int fortune)
+    public Item getItemDropped(PropertyHolder state, Random rand, int fortune)
     {
         return null;
     }
 
     @Override
-    public void moveEntities(World world, BlockPos pos, PropertyHolder state, float offsetIn, int playerIn)
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float offsetIn, int playerIn)
     {
         String marker = Strings2.getMarker();
 
@@ -134,7 +134,7 @@ public class PistonBlock extends ContainerBlock
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, PropertyHolder state, Block block)
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block block)
     {
         String marker = Strings2.getMarker();
 
@@ -165,7 +165,7 @@ public class PistonBlock extends ContainerBlock
     }
 
     @Override
-    public void onNeighborChange(WorldAccessor world, BlockPos pos)
+    public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos)
     {
         String marker = Strings2.getMarker();
 

@@ -80,7 +80,7 @@ public class PistonHead extends Block
     }
 
     @Override
-    public void onBlockHarvested(World worldIn, BlockPos pos, PropertyHolder state, Player player)
+    public void onBlockAttacked(World worldIn, BlockPos pos, PropertyHolder state, Player player)
     {
         if (player.capabilities.isCreativeMode) {
             Direction facing = (Direction)state.getValue(FACING);
@@ -93,7 +93,7 @@ public class PistonHead extends Block
             }
         }
 
-        super.onBlockHarvested(worldIn, pos, state, player);
+        super.onBlockAttacked(worldIn, pos, state, player);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PistonHead extends Block
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World worldIn, BlockPos pos, Direction side)
+    public boolean canPlaceOnFace(World worldIn, BlockPos pos, Direction side)
     {
         return false;
     }
@@ -141,12 +141,12 @@ public class PistonHead extends Block
     }
 
     @Override
-    public void addCollisionBoxesToList(World worldIn, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 collidingEntity)
+    public void addCollisionBoxes(World worldIn, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 collidingEntity)
     {
         setHeadBounds(state);
-        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
         setArmBounds(state);
-        super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+        super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -181,7 +181,7 @@ public class PistonHead extends Block
     }
 
     @Override
-    public void onNeighborChange(WorldAccessor worldIn, BlockPos pos)
+    public void setBlockBoundsForRay(WorldAccessor worldIn, BlockPos pos)
     {
         setHeadBounds(worldIn.getBiome(pos));
     }
@@ -234,7 +234,7 @@ public class PistonHead extends Block
     }
 
     @Override
-    public boolean shouldSideBeRendered(WorldAccessor worldIn, BlockPos pos, Direction side)
+    public boolean isSideSolid(WorldAccessor worldIn, BlockPos pos, Direction side)
     {
         return true;
     }

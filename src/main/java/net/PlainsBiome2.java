@@ -8,9 +8,9 @@ public class PlainsBiome2 extends Biome {
     protected PlainsBiome2(int id) {
         super(id);
         this.mobList.add(new SpawnEntry(Mob.class, 1, 2, 6));
-        this.worldGenerator.treesPerChunk = 1;
-        this.worldGenerator.flowersPerChunk = 4;
-        this.worldGenerator.grassPerChunk = 20;
+        this.worldGenerator.extraCount = 1;
+        this.worldGenerator.dandelionCount = 4;
+        this.worldGenerator.waterLakeCount = 20;
     }
 
     @Override

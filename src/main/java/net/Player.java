@@ -426,7 +426,7 @@ public abstract class Player extends Entity3 {
 	}
 
 	public ItemEntity2 dropOneItem(boolean dropAll) {
-		return this.dropItem(this.inventory.decrStackSize(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
+		return this.dropItem(this.inventory.splitStack(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
 	}
 
 	public ItemEntity2 dropItem(ItemStack stack, boolean traceItem) {
@@ -506,7 +506,7 @@ public abstract class Player extends Entity3 {
 			speed *= fatigue;
 		}
 
-		if (this.isInsideOfMaterial(BlockBehavior.FLOOR) && !EnchantmentHelper.hasSilkTouch(this)) {
+		if (this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN) && !EnchantmentHelper.hasSilkTouch(this)) {
 			speed /= 5.0F;
 		}
 
@@ -614,8 +614,8 @@ public abstract class Player extends Entity3 {
 		}
 
 		Entity2 attacker = source.getItemOrNull();
-		if (attacker instanceof Projectile && ((Projectile)attacker).shootingEntity != null) {
-			attacker = ((Projectile)attacker).shootingEntity;
+		if (attacker instanceof Projectile && ((Projectile)attacker).shooter != null) {
+			attacker = ((Projectile)attacker).shooter;
 		}
 
 		return super.attackEntityFrom(source, amount);
@@ -714,7 +714,7 @@ public abstract class Player extends Entity3 {
 	}
 
 	public void destroyCurrentEquippedItem() {
-		this.inventory.setInventorySlotContents(this.inventory.currentItem, (ItemStack)null);
+		this.inventory.setStack(this.inventory.currentItem, (ItemStack)null);
 	}
 
 	@Override
@@ -946,7 +946,7 @@ public abstract class Player extends Entity3 {
 	public void addMovementStat(double dx, double dy, double dz) {
 		if (this.ridingEntity == null) {
 			int distance = Math.round(MathHelper.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
-			if (this.isInsideOfMaterial(BlockBehavior.FLOOR) || this.isInWater()) {
+			if (this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN) || this.isInWater()) {
 				if (distance > 0) {
 					this.addExhaustion(0.015F * (float)distance * 0.01F);
 				}
@@ -1249,7 +1249,7 @@ public abstract class Player extends Entity3 {
 	@Override
 	public boolean replaceItemInInventory(int slot, ItemStack stack) {
 		if (slot >= 0 && slot < this.inventory.mainInventory.length) {
-			this.inventory.setInventorySlotContents(slot, stack);
+			this.inventory.setStack(slot, stack);
 			return true;
 		}
 
@@ -1259,7 +1259,7 @@ public abstract class Player extends Entity3 {
 				return false;
 			}
 
-			this.inventory.setInventorySlotContents(armor + this.inventory.mainInventory.length, stack);
+			this.inventory.setStack(armor + this.inventory.mainInventory.length, stack);
 			return true;
 		}
 

@@ -71,7 +71,7 @@ public class PlayerController
 
         if (solid && this.curBlockDamage == 0.0F)
         {
-            block.onBlockClicked(this.mc.world, pos);
+            block.onBlockClicked(this.mc.world, pos, this.mc.player);
         }
 
         if (solid && block.getPlayerRelativeHardness(this.mc.player, this.mc.world, pos) >= 1.0F)

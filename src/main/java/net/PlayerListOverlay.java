@@ -10,7 +10,7 @@ public class PlayerListOverlay extends ColorModule {
    public void onPacket(ParticleEffect event) {
       ScaleCalculator sr = event.getType();
       ArrayList<Module2> allModules = new ArrayList<>(ModClient.INSTANCE.getModuleManager().getModules().values());
-      allModules.sort(Comparator.comparingDouble(value -> -mc.fontRenderer.getStringWidth(this.getDisplayName(value))));
+      allModules.sort(Comparator.comparingDouble(value -> -this.game.fontRenderer.getStringWidth(this.getDisplayName(value))));
       allModules.removeIf(Module2::isVisible);
       float offset = 2.0F;
 
@@ -27,21 +27,21 @@ public class PlayerListOverlay extends ColorModule {
          int color = RenderHelper2.rainbow(4500, (int) (-(offset * 15.0F)), 0.33F);
          String displayName = this.getDisplayName(module);
          double right = module.isEnabled()
-            ? (double)((float)sr.getScaledWidth() - mc.fontRenderer.getStringWidth(displayName) - 7.5F + module.width)
+            ? (double)((float)sr.getScaledWidth() - this.game.fontRenderer.getStringWidth(displayName) - 7.5F + module.width)
             : (double)(sr.getScaledWidth() + 7 + module.width);
          RenderHelper2.drawRect(
-            right, (double)(offset - 1.0F), (double)(mc.fontRenderer.getStringWidth(displayName) + 9), 11.0, (int)-2013265920
+            right, (double)(offset - 1.0F), (double)(this.game.fontRenderer.getStringWidth(displayName) + 9), 11.0, (int)-2013265920
          );
          float rightEdge = (float)sr.getScaledWidth() - 2.0F;
          rightEdge += module.isEnabled() ? module.width : -module.width;
          RenderHelper2.drawRect(rightEdge, (float)((int)offset - 1), 2.0F, 11.0F, color);
          float textX = module.isEnabled()
-            ? (float)sr.getScaledWidth() - mc.fontRenderer.getStringWidth(displayName) + module.width - 5.0F
+            ? (float)sr.getScaledWidth() - this.game.fontRenderer.getStringWidth(displayName) + module.width - 5.0F
             : (float)sr.getScaledWidth() + module.width + 4.0F;
-         mc.fontRenderer.drawString(displayName, textX, offset + 0.5F, color);
+         this.game.fontRenderer.drawString(displayName, textX, offset + 0.5F, color);
          offset += module.isEnabled()
-            ? 11.0F - remap(module.width, 0.0F, mc.fontRenderer.getStringWidth(displayName), 0.0F, 11.0F)
-            : -remap(module.width, 0.0F, mc.fontRenderer.getStringWidth(displayName), 0.0F, 11.0F);
+            ? 11.0F - remap(module.width, 0.0F, this.game.fontRenderer.getStringWidth(displayName), 0.0F, 11.0F)
+            : -remap(module.width, 0.0F, this.game.fontRenderer.getStringWidth(displayName), 0.0F, 11.0F);
          float vel = module.width < 0.0F ? 0.0F - module.width : module.width - 0.0F;
          float speed = vel / FpsCounter.getFps() * 100.0F;
          if (module.width > 0.0F) {

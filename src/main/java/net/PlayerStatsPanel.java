@@ -105,10 +105,10 @@ public class PlayerStatsPanel extends ConfigNode
         if (!this.context.gameSettings.fastRender) {
             ScissorHelper.beginScissor((int) this.getWidth(), (int) this.getHeight(), 150, 55, 10.0f);
         }
-        final Entity player = ModuleStore.target;
+        final Entity2 player = ModuleStore.target;
         final PlayerInfo entry = this.context.getNetHandler().getPlayerInfo(player.getUsername());
         new StringBuilder().append(labels[2]).append(Objects.isNull(entry) ? labels[3] : entry.getGameProfile().getName() + labels[4]).toString();
-        final String string = labels[1] + TextUtil.stripColorCodes(player.getName());
+        final String string = labels[1] + TextUtil.stripMatches(player.getName());
         RenderHelper2.drawRectColor(this.getWidth(), this.getHeight(), 150.0, 55.0, new Color(0, 0, 0, 120).getRGB());
         this.context.fontRenderer.drawString(string, (float) this.getWidth() + 34.5f, (float) this.getHeight() + 4.0f, Color.gray.getRGB());
         int width = 0;
@@ -158,13 +158,13 @@ public class PlayerStatsPanel extends ConfigNode
     }
     
     // Hue goes from green at full health to red at none
-    private int getBarColor(final Entity player) {
+    private int getBarColor(final Entity2 player) {
         final float health = player.getHealth();
         final float maxHealth = player.getMaxHealth();
         return Color.HSBtoRGB(Math.max(0.0F, Math.min(health, maxHealth) / maxHealth) / 3.0F, 1.0F, 0.75F) | 0xff000000;
     }
     
-    public static void drawPreview(final int x, final int y, final int timerStatus, final float yaw, final float pitch, final Entity player) {
+    public static void drawPreview(final int x, final int y, final int timerStatus, final float yaw, final float pitch, final Entity2 player) {
         GlStateManager.enableColorMaterial();
         GlStateManager.pushMatrix();
         GlStateManager.enableDepthTest();
@@ -209,7 +209,7 @@ public class PlayerStatsPanel extends ConfigNode
     }
     
     @Override
-    public void draw(final ViewSettings viewSettings) {
+    public void draw(final Event viewSettings) {
     }
     
     @Override

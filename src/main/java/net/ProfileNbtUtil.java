@@ -27,7 +27,7 @@ public final class ProfileNbtUtil {
             id = tag.getString(stringTable[2]);
         }
         UUID uuid = null;
-        if (!StringUtil.isEmptyString(name) || !StringUtil.isEmptyString(id)) {
+        if (!TextUtil.isEmptyString(name) || !TextUtil.isEmptyString(id)) {
             try {
                 uuid = UUID.fromString(id);
             } catch (Throwable ignored) {
@@ -63,7 +63,7 @@ public final class ProfileNbtUtil {
      * @see GameProfile
      */
     public static NBTTagCompound writeProfile(NBTTagCompound tag, GameProfile profile) {
-        if (!StringUtil.isEmptyString(profile.getName())) {
+        if (!TextUtil.isEmptyString(profile.getName())) {
             tag.putString(stringTable[5], profile.getName());
         }
         if (profile.getId() != null) {

@@ -5,8 +5,8 @@ import java.util.Random;
 public class RandomPlacementFeature extends AbstractFeature {
     private BushBlock config;
     
-    public RandomPlacementFeature(BushBlock config) {
-        this.config = config;
+    public RandomPlacementFeature(Block config) {
+        this.config = (BushBlock) config;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class RandomPlacementFeature extends AbstractFeature {
                 boolean valid = !world.dimension.hasCeiling() || target.getY() < 255;
 
                 if (valid) {
-                    valid = this.config.canPlaceAt(world, target, this.config.getDefaultState());
+                    valid = this.config.canPlantOn(world, target, this.config.getDefaultState());
                 }
 
                 if (valid) {

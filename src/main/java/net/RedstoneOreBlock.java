@@ -18,7 +18,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 	}
 
 	@Override
-	public void getSubBlocks(Item id, ItemType itemGroup, List<ItemStack> list) {
+	public void addSubBlocks(Item id, ItemType itemGroup, List<ItemStack> list) {
 		DyeColor[] colors = DyeColor.values();
 		int length = colors.length;
 
@@ -45,7 +45,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 	}
 
 	@Override
-	protected boolean isRandomTickEnabled() {
+	protected boolean requiresSpecialTool() {
 		return true;
 	}
 

@@ -111,7 +111,7 @@ public class RedstoneTorch extends WallTorchBlock {
     }
 
     @Override
-    public int getWeakPower(WorldAccessor blockAccess, BlockPos pos, PropertyHolder state, Direction side) {
+    public int getSignalStrengthSide(WorldAccessor blockAccess, BlockPos pos, PropertyHolder state, Direction side) {
         if (!this.lit) {
             return 0;
         } else {
@@ -172,8 +172,8 @@ public class RedstoneTorch extends WallTorchBlock {
     }
 
     @Override
-    public int getStrongPower(WorldAccessor blockAccess, BlockPos pos, PropertyHolder state, Direction side) {
-        return side == Direction.DOWN ? this.getWeakPower(blockAccess, pos, state, side) : 0;
+    public int getDirectSignal(WorldAccessor blockAccess, BlockPos pos, PropertyHolder state, Direction side) {
+        return side == Direction.DOWN ? this.getSignalStrengthSide(blockAccess, pos, state, side) : 0;
     }
 
     @Override
@@ -182,12 +182,12 @@ public class RedstoneTorch extends WallTorchBlock {
     }
 
     @Override
-    public boolean canProvidePower() {
+    public boolean hasTileEntityDefault() {
         return true;
     }
 
     @Override
-    public void animateTick(World world, BlockPos pos, PropertyHolder state, Random random) {
+    public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random random) {
         if (this.lit) {
             double x = (double)pos.getX() + 0.5 + (random.nextDouble() - 0.5) * 0.2;
             double y = (double)pos.getY() + 0.7 + (random.nextDouble() - 0.5) * 0.2;
@@ -207,7 +207,7 @@ public class RedstoneTorch extends WallTorchBlock {
     }
 
     @Override
-    public Item getPickBlock(World world, BlockPos pos) {
+    public Item getItemStack(World world, BlockPos pos) {
         return Item.getItemFromBlock(Blocks.REDSTONE_TORCH);
     }
 

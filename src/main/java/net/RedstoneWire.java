@@ -126,7 +126,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, PropertyHolder state) {
+    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
         return null;
     }
 
@@ -141,13 +141,13 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public int colorMultiplier(WorldAccessor access, BlockPos pos, int i) {
+    public int getColorMultiplier(WorldAccessor access, BlockPos pos, int i) {
         PropertyHolder state = access.getBlockState(pos);
-        return (state.getBlockType() != this) ? super.colorMultiplier(access, pos, i) : getFlagFromPower(state.getValue(power).intValue());
+        return (state.getBlockType() != this) ? super.getColorMultiplier(access, pos, i) : getFlagFromPower(state.getValue(power).intValue());
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean isBlockSolid(World world, BlockPos pos) {
         return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlockType() == Blocks.GLOWSTONE;
     }
 
@@ -294,7 +294,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, PropertyHolder state, Block blockIn) {
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block blockIn) {
         if (!world.isRemote) {
             boolean flag = canPlaceBlockAt(world, pos);
             if (flag) {
@@ -312,12 +312,12 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public int getStrongPower(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
+    public int getDirectSignal(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
         return !this.emitting ? 0 : getWeakPower(access, pos, state, direction);
     }
 
     @Override
-    public int getWeakPower(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
+    public int getSignalStrengthSide(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
         if (!this.emitting) {
             return 0;
         }
@@ -380,7 +380,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public boolean canProvidePower() {
+    public boolean hasTileEntityDefault() {
         return this.emitting;
     }
 
@@ -421,12 +421,12 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItemStack(World world, BlockPos pos) {
         return Items.REDSTONE;
     }
 
     @Override
-    public RenderLayer getBlockLayer() {
+    public RenderLayer getMobilityFlag() {
         return RenderLayer.CUTOUT;
     }
 

@@ -14,9 +14,9 @@ class ResourcePackListener implements StateListener
     @Override
     public void onChanged(boolean enabled, int mouseX)
     {
-        List<ResourcePackEntry> list = this.owner.packs.getPackList(this.owner);
+        List<ResourcePackEntry> list = this.owner.packs.getEntriesFor(this.owner);
         String s = Localization2.getLocale();
-        this.owner.manager.refresh(this.owner.packs);
+        this.owner.manager.displayGuiScreen(this.owner.packs);
 
         if (s == null)
         {
@@ -28,6 +28,6 @@ class ResourcePackListener implements StateListener
             list.remove(this.owner);
         }
 
-        this.owner.packs.getList().add(0, this.owner);
+        this.owner.packs.getAcceptableEntries().add(0, this.owner);
     }
 }

@@ -36,7 +36,7 @@ public class SaddleItem extends Item {
         if (stack.hasTag()) {
             var nbt = stack.getTag();
             var variantId = nbt.getString(strings[10]);
-            if (!StringUtil.isNullOrEmpty(variantId)) {
+            if (!TextUtil.isEmptyString(variantId)) {
                 return variantId;
             }
         }
@@ -48,7 +48,7 @@ public class SaddleItem extends Item {
         if (stack.hasTag()) {
             var nbt = stack.getTag();
             String packet = nbt.getString(strings[11]);
-            if (!StringUtil.isNullOrEmpty(packet)) {
+            if (!TextUtil.isEmptyString(packet)) {
                 tooltip.add(TextFormatting.GRAY + Localization.formatKey(strings[0], packet));
             }
             int count = nbt.getInt(strings[7]);

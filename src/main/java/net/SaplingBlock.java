@@ -39,7 +39,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 	}
 
 	public void placeTree(World world, BlockPos pos, PropertyHolder state, Random random) {
-		AbstractFeature generator = random.nextInt(10) == 0 ? new TreeGenerator(true) : new FlowerFeatureGen(true);
+		AbstractFeature generator = random.nextInt(10) == 0 ? new TreeGenerator(true) : new BlockFeatureGen(true);
 		int offsetX = 0;
 		int offsetZ = 0;
 		boolean twoByTwo = false;
@@ -49,7 +49,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 			for (offsetX = 0; offsetX >= -1; --offsetX) {
 				for (offsetZ = 0; offsetZ >= -1; --offsetZ) {
 					if (this.isTwoByTwoOfType(world, pos, offsetX, offsetZ, Strings2.SPRUCE)) {
-						generator = new MegaSpruceGenerator(false, random.nextBoolean());
+						generator = new MegaTreeFeature(false, random.nextBoolean());
 						twoByTwo = true;
 						break spruceSearch;
 					}
@@ -59,11 +59,11 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 			if (!twoByTwo) {
 				offsetZ = 0;
 				offsetX = 0;
-				generator = new SmallOakGenerator(true);
+				generator = new SpruceTreeFeature(true);
 			}
 			break;
 		case 2:
-			generator = new SwampGenerator(true, false);
+			generator = new ForestTreeFeature(true, false);
 			break;
 		case 3: {
 			PropertyHolder log = Blocks.LOG.getDefaultState().withValue(LogBlock.WOOD_TYPE, Strings2.JUNGLE);
@@ -75,7 +75,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 			for (offsetX = 0; offsetX >= -1; --offsetX) {
 				for (offsetZ = 0; offsetZ >= -1; --offsetZ) {
 					if (this.isTwoByTwoOfType(world, pos, offsetX, offsetZ, Strings2.JUNGLE)) {
-						generator = new MegaJungleGenerator(true, 10, 20, log, leaves);
+						generator = new TreeFeature(true, 10, 20, log, leaves);
 						twoByTwo = true;
 						break jungleSearch;
 					}
@@ -85,19 +85,19 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 			if (!twoByTwo) {
 				offsetZ = 0;
 				offsetX = 0;
-				generator = new FlowerFeatureGen(true, 4 + random.nextInt(7), log, leaves, false);
+				generator = new BlockFeatureGen(true, 4 + random.nextInt(7), log, leaves, false);
 			}
 			break;
 		}
 		case 4:
-			generator = new GiantTreeGenerator(true);
+			generator = new AcaciaTreeFeature(true);
 			break;
 		case 5:
 			darkOakSearch:
 			for (offsetX = 0; offsetX >= -1; --offsetX) {
 				for (offsetZ = 0; offsetZ >= -1; --offsetZ) {
 					if (this.isTwoByTwoOfType(world, pos, offsetX, offsetZ, Strings2.DARK_OAK)) {
-						generator = new DarkOakGenerator(true);
+						generator = new CanopyTreeFeature(true);
 						twoByTwo = true;
 						break darkOakSearch;
 					}

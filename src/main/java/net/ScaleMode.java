@@ -1,8 +1,13 @@
 package net;
 
 /**
- * The style of the HUD's scaling.
+ * How high the HUD's lower parts sit above the hotbar.
  */
 public enum ScaleMode {
-    MOON;
+    MOON,
+    NONE,
+    NORMAL,
+    MAXIMUM,
+    SIMPLEST,
+    H_SELECT;
 }

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Abstract vertical list of fixed-height slots. Subclasses supply the slot count, the slot drawing
  * and the selection handling. The header height is added above the first slot only after
- * setMouseDown(true, h).
+ * setHasListHeader(true, h).
  */
 public abstract class ScrollableList
 {
@@ -67,12 +67,12 @@ public abstract class ScrollableList
         this.listRight = width;
     }
 
-    public void setShowSlots(boolean showSlots)
+    public void setShowSelectionBox(boolean showSlots)
     {
         this.showSlots = showSlots;
     }
 
-    protected void setMouseDown(boolean portraitMode, int headerHeight)
+    protected void setHasListHeader(boolean portraitMode, int headerHeight)
     {
         this.mouseDown = portraitMode;
         // The header height only counts when the header is shown. Otherwise it is 0, so content
@@ -126,7 +126,7 @@ public abstract class ScrollableList
         return -1;
     }
 
-    public void setMousePosition(int mouseX, int mouseY)
+    public void registerScrollButtons(int mouseX, int mouseY)
     {
         this.dragStartX = mouseX;
         this.dragStartY = mouseY;
@@ -163,10 +163,10 @@ public abstract class ScrollableList
         this.dragSlot  = -2;
     }
 
-    public void handleScrollEvent(Button scroll) {
+    public void actionPerformed(Button scroll) {
         if (scroll.enabled) {
             // dragStartX and dragStartY hold the ids of the up and down buttons set by
-            // setMousePosition. One press moves two thirds of a slot, e.g. 36 * 2 / 3 = 24.
+            // registerScrollButtons. One press moves two thirds of a slot, e.g. 36 * 2 / 3 = 24.
             if (scroll.id == this.dragStartX) {
                 this.scrollAmount -= (float)(this.slotHeight * 2 / 3);
                 this.dragSlot = -2;

@@ -37,9 +37,9 @@ class ServerPingHandler extends SimpleChannelInboundHandler<ByteBuf> {
             }
 
             // Size of what follows: version byte, host string with its length and the int
-            bytebuf.writeShort(7 + 2 * connection.handshake.getHostname().length());
+            bytebuf.writeShort(7 + 2 * connection.handshake.toAsciiHost().length());
             bytebuf.writeByte(127);
-            char_array = connection.handshake.getHostname().toCharArray();
+            char_array = connection.handshake.toAsciiHost().toCharArray();
             
             bytebuf.writeShort(char_array.length); // String length
 
@@ -47,7 +47,7 @@ class ServerPingHandler extends SimpleChannelInboundHandler<ByteBuf> {
                 bytebuf.writeChar(c0);
             }
 
-            bytebuf.writeInt(connection.handshake.getProtocolVersion());
+            bytebuf.writeInt(connection.handshake.getPort());
             channelhandlercontext.channel().writeAndFlush(bytebuf).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
         } finally {
             bytebuf.release();
@@ -70,7 +70,7 @@ class ServerPingHandler extends SimpleChannelInboundHandler<ByteBuf> {
                 int l = MathHelper.parseInt(astring[5], -1);
                 connection.serverInfo.ping = -1;
                 connection.serverInfo.motd = s1;
-                connection.serverInfo.version = s2;
+                connection.serverInfo.versionName = s2;
                 connection.serverInfo.playerCount = TextFormatting.GRAY + "" + k + TextFormatting.DARK_GRAY + "" + TextFormatting.GRAY + l;
             }
         }

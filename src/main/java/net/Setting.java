@@ -136,6 +136,11 @@ public abstract class Setting<O>
      */
     public abstract void setText(final String s);
 
+    public Object getObjectValue()
+    {
+        return this.value;
+    }
+
     public String valueString()
     {
         return String.valueOf(this.value);

@@ -14,7 +14,7 @@ public class SkullBlock2 extends ContainerBlock{
    }
 
    @Override
-   public String getLocalizedName() {
+   public String getDescriptionId() {
       return Localization.translateKey(patternKeys[3]);
    }
 
@@ -24,9 +24,9 @@ public class SkullBlock2 extends ContainerBlock{
    }
 
    @Override
-   public BoundingBox getSelectionBox(World world, BlockPos pos) {
+   public BoundingBox getBoundingBox(World world, BlockPos pos) {
       updateBounds(world, pos);
-      return super.getSelectionBox(world, pos);
+      return super.getBoundingBox(world, pos);
    }
 
    @Override
@@ -35,7 +35,7 @@ public class SkullBlock2 extends ContainerBlock{
    }
 
    @Override
-   public boolean isPassable(WorldAccessor world, BlockPos pos) {
+   public boolean canSustainGrass(WorldAccessor world, BlockPos pos) {
       return true;
    }
 
@@ -45,7 +45,7 @@ public class SkullBlock2 extends ContainerBlock{
    }
 
    @Override
-   public boolean hasSpecialRenderer() {
+   public boolean isRandomlyTickable() {
       return true;
    }
 
@@ -55,17 +55,17 @@ public class SkullBlock2 extends ContainerBlock{
    }
 
    @Override
-   public Item getDroppedItem(PropertyHolder state, Random random, int fortune) {
+   public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
       return Items.SKULL;
    }
 
    @Override
-   public Item getPickItem(World world, BlockPos pos) {
+   public Item getItemStack(World world, BlockPos pos) {
       return Items.SKULL;
    }
 
    @Override
-   public void dropWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
       TileEntityBase tileentity = world.getTileEntity(pos);
       if (tileentity instanceof BannerLayer) {
          BannerLayer tileentityskull = (BannerLayer)tileentity;
@@ -79,7 +79,7 @@ public class SkullBlock2 extends ContainerBlock{
          itemstack.setTagInfo(patternKeys[2], nbttagcompound);
          spawnAsEntity(world, pos, itemstack);
       } else {
-         super.dropWithChance(world, pos, state, chance, fortune);
+         super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
       }
 
    }

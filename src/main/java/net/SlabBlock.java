@@ -62,13 +62,13 @@ public abstract class SlabBlock extends Block
 	}
 	
 	@Override
-	protected boolean isRandomTickEnabled()
+	protected boolean requiresSpecialTool()
 	{
 		return false;
 	}
 
 	@Override
-	public void onNeighborChange(WorldAccessor world, BlockPos pos)
+	public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos)
 	{
 		String text = Strings2.getText();
 
@@ -97,7 +97,7 @@ public abstract class SlabBlock extends Block
 	}
 
 	@Override
-	public void onBlockDestroyed()
+	public void onDestroyed()
 	{
 		String text = Strings2.getText();
 
@@ -110,10 +110,10 @@ public abstract class SlabBlock extends Block
 	}
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 collidingEntity)
+	public void addCollisionBoxes(World worldIn, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 collidingEntity)
 	{
-		this.onNeighborChange(worldIn, pos);
-		super.addCollisionBoxesToList(worldIn, pos, state, mask, list, collidingEntity);
+		this.setBlockBoundsForRay(worldIn, pos);
+		super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public abstract class SlabBlock extends Block
 	}
 
 	@Override
-	public boolean shouldSideBeRendered(WorldAccessor access, BlockPos pos, Direction side)
+	public boolean isSideSolid(WorldAccessor access, BlockPos pos, Direction side)
 	{
 		String text = Strings2.getText();
 		boolean isDouble = this.isDouble();
@@ -177,8 +177,8 @@ public abstract class SlabBlock extends Block
 		if(text == null)
 			return isDouble;
 		else if(isDouble)
-			return super.shouldSideBeRendered(access, pos, side);
-		else if(side != Direction.UP && side != Direction.DOWN && !super.shouldSideBeRendered(access, pos, side))
+			return super.isSideSolid(access, pos, side);
+		else if(side != Direction.UP && side != Direction.DOWN && !super.isSideSolid(access, pos, side))
 			return false;
 		else
 		{
@@ -192,14 +192,14 @@ public abstract class SlabBlock extends Block
 			{
 				if(side == Direction.DOWN)
 					return true;
-				if(side == Direction.UP && super.shouldSideBeRendered(access, pos, side))
+				if(side == Direction.UP && super.isSideSolid(access, pos, side))
 					return true;
 				return !isSpecialBlock(iblockstate.getBlockType()) || !flag;
 			}
 
 			if(side == Direction.UP)
 				return true;
-			if(side == Direction.DOWN && super.shouldSideBeRendered(access, pos, side))
+			if(side == Direction.DOWN && super.isSideSolid(access, pos, side))
 				return true;
 			return !isSpecialBlock(iblockstate.getBlockType()) || flag;
 		}

@@ -150,7 +150,7 @@ public class Squid extends BaseMobEntity
                 if (this.tentacleAngle < 3.1415927F)
                 {
                     float progress = this.tentacleAngle / 3.1415927F;
-                    this.tentacleMovement = MathUtil.sin(progress * progress * 3.1415927F) * 3.1415927F * 0.25F;
+                    this.tentacleMovement = MathHelper.sin(progress * progress * 3.1415927F) * 3.1415927F * 0.25F;
 
                     if ((double)progress > 0.75D)
                     {
@@ -180,17 +180,17 @@ public class Squid extends BaseMobEntity
                     this.motionZ = (double)(this.swimZ * this.tentacleStrength);
                 }
 
-                float horizontalSpeed = MathUtil.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
+                float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
                 // Yaw moves 10% of the way toward the heading of the horizontal motion each tick.
-                this.rotationYaw += (-((float)MathUtil.atan2(this.motionX, this.motionZ)) * 180.0F / 3.1415927F - this.rotationYaw) * 0.1F;
+                this.rotationYaw += (-((float)MathHelper.atan2(this.motionX, this.motionZ)) * 180.0F / 3.1415927F - this.rotationYaw) * 0.1F;
                 this.prevRotationYaw = this.rotationYaw;
                 this.rotation = (float)((double)this.rotation + 3.141592653589793D * (double)this.tentacleRotationSpeed * 1.5D);
-                this.pitch += (-((float)MathUtil.atan2(horizontalSpeed, this.motionY)) * 180.0F / 3.1415927F - this.pitch) * 0.1F;
+                this.pitch += (-((float)MathHelper.atan2(horizontalSpeed, this.motionY)) * 180.0F / 3.1415927F - this.pitch) * 0.1F;
                 // In water, this return skips gravity and the drift of pitch toward -90.
                 return;
             }
 
-            this.tentacleMovement = MathUtil.abs(MathUtil.sin(this.tentacleAngle)) * 3.1415927F * 0.25F;
+            this.tentacleMovement = MathHelper.abs(MathHelper.sin(this.tentacleAngle)) * 3.1415927F * 0.25F;
             falling = !this.world.isRemote;
         }
         else

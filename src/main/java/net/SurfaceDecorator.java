@@ -1,6 +1,6 @@
 package net;
 
-public class SurfaceDecorator extends Feature {
+public class SurfaceDecorator extends ChunkDecorator {
 		
 		protected AbstractFeature placer = new SimpleBlockStateProvider(Blocks.OBSIDIAN);
 

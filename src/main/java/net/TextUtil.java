@@ -77,6 +77,8 @@ public class TextUtil {
         return StringUtils.isEmpty(string);
     }
 
+    public static final char[] EMPTY_CHARS = new char[0];
+
     private static WrappedException unwrap(WrappedException wrappedException) {
         return wrappedException;
     }

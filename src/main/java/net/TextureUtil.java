@@ -750,7 +750,7 @@ public class TextureUtil {
 	}
 
 	static void updateAtlasFilters() {
-		NetworkHandler atlas = Minecraft.getInstance().getTextureManager().getTexture(TileMap.ATLAS_ID);
+		NetworkHandler atlas = Minecraft.getInstance().getTextureManager().getTexture(TileMap.ATLAS_LOCATION);
 		if (atlas == null) {
 			return;
 		}

@@ -15,9 +15,9 @@ public class ThinPillarBlock extends ContainerBlock {
    }
 
    @Override
-   public BoundingBox getSelectionBox(World world, BlockPos pos) {
+   public BoundingBox getBoundingBox(World world, BlockPos pos) {
       updateBounds(world, pos);
-      return super.getSelectionBox(world, pos);
+      return super.getBoundingBox(world, pos);
    }
 
    @Override
@@ -26,7 +26,7 @@ public class ThinPillarBlock extends ContainerBlock {
    }
 
    @Override
-   public boolean isPassable(WorldAccessor world, BlockPos pos) {
+   public boolean canSustainGrass(WorldAccessor world, BlockPos pos) {
       return true;
    }
 
@@ -36,7 +36,7 @@ public class ThinPillarBlock extends ContainerBlock {
    }
 
    @Override
-   public boolean hasSpecialRenderer() {
+   public boolean isRandomlyTickable() {
       return true;
    }
 
@@ -46,12 +46,12 @@ public class ThinPillarBlock extends ContainerBlock {
    }
 
    @Override
-   public Item getDroppedItem(PropertyHolder state, Random random, int fortune) {
+   public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
       return Items.SIGN;
    }
 
    @Override
-   public Item getPickItem(World world, BlockPos pos) {
+   public Item getItemStack(World world, BlockPos pos) {
       return Items.SIGN;
    }
 

@@ -16,9 +16,9 @@ public abstract class TitledSlotList extends EntryListBase
     }
     
     @Override
-    protected void drawListHeader(final int x, final int y, final Tessellator bufferPool) {
+    protected void drawHeader(final int x, final int y, final Tessellator bufferPool) {
         final String s = "" + TextFormatting.UNDERLINE + TextFormatting.BOLD + this.getTitle();
-        this.minecraft.fontRenderer.drawString(s, x + this.width / 2 - this.minecraft.fontRenderer.getStringWidth(s) / 2, Math.min(this.top + 3, y), 16777215);
+        this.minecraft.fontRenderer.drawString(s, x + this.listWidth / 2 - this.minecraft.fontRenderer.getStringWidth(s) / 2, Math.min(this.listTop + 3, y), 16777215);
     }
     
     protected abstract String getTitle();
@@ -28,7 +28,7 @@ public abstract class TitledSlotList extends EntryListBase
     }
     
     @Override
-    protected int getSize() {
+    protected int getSlotCount() {
         return this.getEntries().size();
     }
     
@@ -38,12 +38,12 @@ public abstract class TitledSlotList extends EntryListBase
     }
     
     @Override
-    public int getListWidth() {
-        return this.width;
+    public int getSlotWidth() {
+        return this.listWidth;
     }
     
     @Override
     protected int getScrollBarX() {
-        return this.right - 6;
+        return this.listRight - 6;
     }
 }

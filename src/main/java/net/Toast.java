@@ -42,7 +42,7 @@ public class Toast {
 				return;
 		}
 
-		this.entries.forEach(ToastNotification::start);
+		this.entries.forEach(ToastNotification::drawHighlight);
 	}
 
 	public void stopAll() {

@@ -26,8 +26,8 @@ public class ToastQueue2 {
                 }
 
                 RenderHelper2.drawRectColor(position.getX(), gui.getHeight() - 30,
-                        Minecraft.getInstance().fontRenderer.getTextWidth(entry.getName()) + 5, 20, 0xFF212121);
-                RenderHelper2.drawRectColor(position.getX() + Minecraft.getInstance().fontRenderer.getTextWidth(entry.getName()) + 5,
+                        Minecraft.getInstance().fontRenderer.getStringWidth(entry.getName()) + 5, 20, 0xFF212121);
+                RenderHelper2.drawRectColor(position.getX() + Minecraft.getInstance().fontRenderer.getStringWidth(entry.getName()) + 5,
                         gui.getHeight() - 30,
                         1, 20, 0xFF1565C0);
                 Minecraft.getInstance().fontRenderer.drawString(entry.getName(), (float) position.getX() + 2, gui.getHeight() - 24, -1);

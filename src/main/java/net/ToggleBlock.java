@@ -166,7 +166,7 @@ public class ToggleBlock extends Block
             {
                 Projectile projectile = (Projectile)entityIn;
 
-                if (projectile.isInAir())
+                if (projectile.isBurning())
                 {
                     PropertyHolder iblockstate = worldIn.getBlockState(pos).withValue(POWERED, Boolean.valueOf(true));
                     Entity3 entity = projectile.shooter instanceof Entity3 ? (Entity3)projectile.shooter : null;

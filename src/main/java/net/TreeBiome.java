@@ -64,13 +64,13 @@ public class TreeBiome extends Biome {
          for(int i = 0; i < 3; ++i) {
             int offsetX = rand.nextInt(16) + 8;
             int offsetZ = rand.nextInt(16) + 8;
-            this.firstGenerator.generate(worldIn, rand, worldIn.getChunk(pos.add(offsetX, 0, offsetZ)));
+            this.firstGenerator.generate(worldIn, rand, worldIn.getHeight(pos.add(offsetX, 0, offsetZ)));
          }
 
          for(int i = 0; i < 2; ++i) {
             int offsetX = rand.nextInt(16) + 8;
             int offsetZ = rand.nextInt(16) + 8;
-            this.secondGenerator.generate(worldIn, rand, worldIn.getChunk(pos.add(offsetX, 0, offsetZ)));
+            this.secondGenerator.generate(worldIn, rand, worldIn.getHeight(pos.add(offsetX, 0, offsetZ)));
          }
       }
 

@@ -146,14 +146,14 @@ public class VideoSettingsScreen4 extends GuiScreen
         int i1 = this.width - i - 20;
         this.optionList = new OptionsList(this, i1, this.height, byte0, this.height - 50, 16);
         this.optionList.setScrollButtonIds(7, 8);
-        this.buttonList.add(new KindButton(OptionEnum.ANTIALIASING, k, 0 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.NORMAL_MAP, k, 1 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.SPECULAR_MAP, k, 2 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.RENDER_RES_MUL, k, 3 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.SHADOW_RES_MUL, k, 4 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.HAND_DEPTH_MUL, k, 5 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.OLD_HAND_LIGHT, k, 6 * l + byte0, i, j));
-        this.buttonList.add(new KindButton(OptionEnum.OLD_LIGHTING, k, 7 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.ANTIALIASING, k, 0 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.NORMAL_MAP, k, 1 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.SPECULAR_MAP, k, 2 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.RENDER_RES_MUL, k, 3 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.SHADOW_RES_MUL, k, 4 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.HAND_DEPTH_MUL, k, 5 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.OLD_HAND_LIGHT, k, 6 * l + byte0, i, j));
+        this.buttonList.add(new KindButton(ButtonKind.OLD_LIGHTING, k, 7 * l + byte0, i, j));
         int j1 = Math.min(150, i1 / 2 - 10);
         this.buttonList.add(new Button(201, i1 / 4 - j1 / 2, this.height - 25, j1, j, PropertyFileLoader.decodeValue(STRINGS[28])));
         this.buttonList.add(new Button(202, i1 / 4 * 3 - j1 / 2, this.height - 25, j1, j, Localization2.translate(STRINGS[3])));
@@ -179,7 +179,7 @@ public class VideoSettingsScreen4 extends GuiScreen
                 continue;
             }
 
-            if (cw.id == OptionEnum.ANTIALIASING.ordinal())
+            if (cw.id == ButtonKind.ANTIALIASING.ordinal())
             {
                 continue;
             }

@@ -50,7 +50,7 @@ public class ViewBobRenderer
 	 */
 	public boolean isVisible()
 	{
-		int level = CachedMethod.getLevel();
+		int level = CachedMethod.getModeCode();
 		int tick;
 
 		if (level != 0)
@@ -108,7 +108,7 @@ public class ViewBobRenderer
 
 	public void render()
 	{
-		int level = CachedMethod.getLevel();
+		int level = CachedMethod.getModeCode();
 		Entity2 viewEntity = this.game.getViewEntity();
 		double x = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * this.partialTicks;
 		double y = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * this.partialTicks;

@@ -12,7 +12,7 @@ public class WallTorchBlock extends Block {
     }
 
     @Override
-    public BoundingBox getBoundingBox(World world, BlockPos position, PropertyHolder state) {
+    public BoundingBox getCollisionBox(World world, BlockPos position, PropertyHolder state) {
         return null;
     }
 

@@ -380,8 +380,9 @@ public abstract class World implements WorldAccessor {
       }
    }
 
+   /** Clears the block (a small mushroom before it grows huge). */
    public void markForUpdate(BlockPos pos) {
-      this.markBlockForUpdate(pos);
+      this.setBlockToAir(pos);
    }
 
    public void markBlockRangeForRenderUpdate(BlockPos from, BlockPos to) {

@@ -1,0 +1,9 @@
+package net;
+
+/**
+ * Switch map for {@link AnimationType} in HudOverlay2: the case number of each constant.
+ */
+class UcOrdinalMap
+{
+    static final int[] modeOrdinals = new int[AnimationType.values().length];
+}
