@@ -1,6 +1,6 @@
 package net;
 
-public abstract class AbstractAdapter<T extends Hook> implements TypeAdapterSpec<T> {
+public abstract class AbstractAdapter<T extends JsonModel> implements TypeAdapterSpec<T> {
 
     private static String[] strings;
 

@@ -30,7 +30,7 @@ public abstract class AbstractClientPlayer extends Player {
     
     public PlayerInfo getPlayerInfo() {
         if (this.playerInfo == null) {
-            this.playerInfo = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
+            this.playerInfo = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getUniqueID());
         }
         return this.playerInfo;
     }
@@ -42,7 +42,7 @@ public abstract class AbstractClientPlayer extends Player {
     
     public NamespacedId getSkinLocation() {
         final PlayerInfo info = this.getPlayerInfo();
-        return (info == null) ? DefaultPlayerSkin.getDefaultSkin(this.getUniqueId()) : info.getSkinLocation();
+        return (info == null) ? DefaultPlayerSkin.getDefaultSkin(this.getUniqueID()) : info.getSkinLocation();
     }
     
     public NamespacedId getCapeLocation() {
@@ -68,24 +68,24 @@ public abstract class AbstractClientPlayer extends Player {
         return (info == null) ? null : info.getCapeLocation();
     }
     
-    public static DownloadedTexture fetchTexture(final NamespacedId location, final String name) {
+    public static DownloadImage fetchTexture(final NamespacedId location, final String name) {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
-        Texture texture = textureManager.getTexture(location);
+        NetworkHandler texture = textureManager.getTexture(location);
         if (texture == null) {
-            texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
+            texture = new DownloadImage((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new SkinImageConverter());
             textureManager.loadTexture(location, texture);
         }
-        return (DownloadedTexture)texture;
+        return (DownloadImage)texture;
     }
     
-    public static DownloadedTexture fetchAlternateTexture(final NamespacedId location, final String name) {
+    public static DownloadImage fetchAlternateTexture(final NamespacedId location, final String name) {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
-        Texture texture = textureManager.getTexture(location);
+        NetworkHandler texture = textureManager.getTexture(location);
         if (texture == null) {
-            texture = new DownloadedTexture((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new TextureImageBuffer());
+            texture = new DownloadImage((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new SkinImageConverter());
             textureManager.loadTexture(location, texture);
         }
-        return (DownloadedTexture)texture;
+        return (DownloadImage)texture;
     }
     
     public static NamespacedId getTextureLocation(final String name) {
@@ -94,7 +94,7 @@ public abstract class AbstractClientPlayer extends Player {
     
     public String getModelName() {
         final PlayerInfo info = this.getPlayerInfo();
-        return (info == null) ? DefaultPlayerSkin.getDefaultModel(this.getUniqueId()) : info.getModelName();
+        return (info == null) ? DefaultPlayerSkin.getDefaultModel(this.getUniqueID()) : info.getModelName();
     }
     
     public float getFovModifier() {

@@ -20,8 +20,8 @@ public abstract class AbstractEffectAction extends DropEffect {
     @Override
     public ItemStack applyEffect(final Bounded bounded, final ItemStack itemStack) {
         final World world = bounded.getWorld();
-        final Dimensions3 position = EntityUtil.positionOf(bounded);
-        final Direction direction = EntityUtil.directionOf(bounded.getWidth());
+        final Dimensions3 position = EntityUtil.getDimensions(bounded);
+        final Direction direction = EntityUtil.getDirection(bounded.getWidth());
 
         final boolean suppressed = DropEffect.isSuppressed();
         final PositionCallback entity = this.createEntity(world, position);

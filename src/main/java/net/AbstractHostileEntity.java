@@ -123,7 +123,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
         }
 
         Entity attacker = par1DamageSource.getItemOrNull();
-        if (this.passenger != attacker && this.vehicle != attacker) {
+        if (this.riddenByEntity != attacker && this.ridingEntity != attacker) {
             return true;
         }
         return true;
@@ -162,7 +162,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
         }
 
         if (knockback > 0) {
-            target.addVelocity(-MathHelper.sin(this.yaw * 3.1415927F / 180.0F) * knockback * 0.5F, 0.1, MathHelper.cos(this.yaw * 3.1415927F / 180.0F) * knockback * 0.5F);
+            target.addVelocity(-MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F) * knockback * 0.5F, 0.1, MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F) * knockback * 0.5F);
             this.motionX *= 0.6;
             this.motionZ *= 0.6;
         }
@@ -184,7 +184,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     protected boolean isValidLightLevel() {
         int[] process = RandomStateSelector.getTable();
 
-        BlockPos pos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
+        BlockPos pos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
         int light = this.world.getLightFor(LightType.SKY, pos);
         if (process != null) {
             if (light > this.rand.nextInt(32)) {

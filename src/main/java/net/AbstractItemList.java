@@ -103,7 +103,7 @@ abstract class AbstractItemList extends ScrollableList {
 	}
 
 	@Override
-	protected void updateSlot(int id, boolean selected,
+	protected void selectSlot(int id, boolean selected,
 			int par3, int par4) {}
 
 	@Override
@@ -112,13 +112,13 @@ abstract class AbstractItemList extends ScrollableList {
 	}
 
 	@Override
-	protected final int getItemCount() {
+	protected final int getSlotCount() {
 		return this.items.size();
 	}
 
 	@Override
 	protected void onClose() {
-		this.owner.close();
+		this.owner.drawDefaultBackground();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ abstract class AbstractItemList extends ScrollableList {
 		}
 		else {
 			this.setSelected(this.clickState);
-			this.mc.getSoundHandler().playSound(FloatAnimation.create(new NamespacedId(AbstractItemList.STRINGS[0]), 1.0F));
+			this.game.getSoundHandler().playSound(FloatAnimation.create(new NamespacedId(AbstractItemList.STRINGS[0]), 1.0F));
 		}
 	}
 
@@ -215,12 +215,12 @@ abstract class AbstractItemList extends ScrollableList {
 
 	@Override
 	protected void onDrag(int x, int y) {
-		if (y < this.top || y > this.bottom) {
+		if (y < this.listTop || y > this.listBottom) {
 			return;
 		}
 		else {
-			int k = this.getSlotIndexAt(x, y);
-			int l = this.width / 2 - 92 - 16;
+			int k = this.getSlotAt(x, y);
+			int l = this.listWidth / 2 - 92 - 16;
 
 			if (k >= 0) {
 				if (x < l + 40 || x > l + 40 + 20) {

@@ -141,7 +141,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		if (Platform.isShaders() && ShaderState.shadowPass) {
 			return;
 		}
-		float f = (float) entity.ticks + ageInTicks;
+		float f = (float) entity.ticksExisted + ageInTicks;
 		this.context.bindTexture(defaultTexture);
 		if (Platform.isShaders()) {
 			Rendering.beginGlint();

@@ -108,10 +108,10 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         this.setRollingAmplitude(10);
         this.setBeenAttacked();
         this.setDamage(this.getDamage() + damage * 10.0f);
-        final boolean bl = source.getEntity() instanceof Player && ((Player)source.getEntity()).capabilities.isCreativeMode;
+        final boolean bl = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.isCreativeMode;
         if (bl || this.getDamage() > 40.0f) {
-            if (this.passenger != null) {
-                this.passenger.setVehicle(null);
+            if (this.riddenByEntity != null) {
+                this.riddenByEntity.setVehicle(null);
             }
             if (bl && !this.hasCustomName()) {
                 this.setDead();
@@ -169,7 +169,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             final int i = this.getPushCounter();
             if (this.isDisabled) {
                 if (minecraftserver.isSpawnPersistent()) {
-                    if (this.vehicle == null && this.pushCounter++ >= i) {
+                    if (this.ridingEntity == null && this.pushCounter++ >= i) {
                         this.pushCounter = i;
                         this.pendingDelay = this.calculateDelay();
                         final int j = this.world.rules.getUnit();
@@ -247,15 +247,15 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             }
             this.setRotation(this.rotationYaw, this.rotationPitch);
             for (final Entity2 entity : this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox().expand(0.20000000298023224, 0.0, 0.20000000298023224))) {
-                if (entity != this.passenger && entity.canBePushed() && entity instanceof AbstractMinecart) {
+                if (entity != this.riddenByEntity && entity.canBePushed() && entity instanceof AbstractMinecart) {
                     entity.applyEntityCollision(this);
                 }
             }
-            if (this.passenger != null && this.passenger.isDead) {
-                if (this.passenger.vehicle == this) {
-                    this.passenger.vehicle = null;
+            if (this.riddenByEntity != null && this.riddenByEntity.isDead) {
+                if (this.riddenByEntity.vehicle == this) {
+                    this.riddenByEntity.vehicle = null;
                 }
-                this.passenger = null;
+                this.riddenByEntity = null;
             }
             this.dismountEntity();
         }
@@ -335,11 +335,11 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         }
         this.motionX = d9 * d4 / d6;
         this.motionZ = d9 * d5 / d6;
-        if (this.passenger instanceof Entity3) {
-            final double d10 = ((Entity3)this.passenger).moveForward;
+        if (this.riddenByEntity instanceof Entity3) {
+            final double d10 = ((Entity3)this.riddenByEntity).moveForward;
             if (d10 > 0.0) {
-                final double d11 = -Math.sin(this.passenger.rotationYaw * 3.1415927f / 180.0f);
-                final double d12 = Math.cos(this.passenger.rotationYaw * 3.1415927f / 180.0f);
+                final double d11 = -Math.sin(this.riddenByEntity.rotationYaw * 3.1415927f / 180.0f);
+                final double d12 = Math.cos(this.riddenByEntity.rotationYaw * 3.1415927f / 180.0f);
                 final double d13 = this.motionX * this.motionX + this.motionZ * this.motionZ;
                 if (d13 < 0.01) {
                     this.motionX += d11 * 0.1;
@@ -386,7 +386,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         this.setPosition(this.posX, this.posY, this.posZ);
         double d15 = this.motionX;
         double d16 = this.motionZ;
-        if (this.passenger != null) {
+        if (this.riddenByEntity != null) {
             d15 *= 0.75;
             d16 *= 0.75;
         }
@@ -445,7 +445,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     protected void applySlowdown() {
-        if (this.passenger != null) {
+        if (this.riddenByEntity != null) {
             this.motionX *= 0.996999979019165;
             this.motionY *= 0.0;
             this.motionZ *= 0.996999979019165;
@@ -597,8 +597,8 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     @Override
     public void applyEntityCollision(final Entity2 entity) {
         if (!this.world.isRemote) {
-            if (!entity.ignoreCollision && !this.ignoreCollision && entity != this.passenger) {
-                if (entity instanceof Entity3 && !(entity instanceof Player) && !(entity instanceof PoppyAnimal) && this.getMinecartType() == Guard.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.passenger == null && entity.vehicle == null) {
+            if (!entity.ignoreCollision && !this.ignoreCollision && entity != this.riddenByEntity) {
+                if (entity instanceof Entity3 && !(entity instanceof Player) && !(entity instanceof PoppyAnimal) && this.getMinecartType() == Guard.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.riddenByEntity == null && entity.ridingEntity == null) {
                     entity.setVehicle(this);
                 }
                 double d0 = entity.posX - this.posX;

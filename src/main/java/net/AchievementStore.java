@@ -78,7 +78,7 @@ public class AchievementStore extends EntityDataMap {
 
         if (!noEntities) {
             if (achievement.isCounted()) {
-                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.createChatComponent()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueID(), achievement.createChatComponent()));
             }
             return;
         }
@@ -87,7 +87,7 @@ public class AchievementStore extends EntityDataMap {
         if (achievement.isCounted() && previous == 0 && value > 0) {
             this.dirty = true;
             if (this.owner.isRunning()) {
-                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[13], player.getUniqueId(), achievement.createChatComponent()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[13], player.getUniqueID(), achievement.createChatComponent()));
             }
         }
 
@@ -95,7 +95,7 @@ public class AchievementStore extends EntityDataMap {
         if (achievement.isCounted() && previous > 0 && value == 0) {
             this.dirty = true;
             if (this.owner.isRunning()) {
-                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueId(), achievement.createChatComponent()));
+                this.owner.getPlayerList().sendGameMode(new AchievementNotification(strings[6], player.getUniqueID(), achievement.createChatComponent()));
             }
         }
     }
@@ -252,7 +252,7 @@ public class AchievementStore extends EntityDataMap {
         boolean noEntities = Achievement.getEntities() == null;
         Map values = Maps.newHashMap();
 
-        for (AchievementType type : Achievements.types) {
+        for (AchievementType type : Achievements.achievementList) {
             if (!noEntities) {
                 return;
             }

@@ -31,7 +31,7 @@ public class AchievementType extends Achievement {
 	@Override
 	public AchievementType register() {
 		super.register();
-		Achievements.types.add(this);
+		Achievements.add(this);
 		return this;
 	}
 

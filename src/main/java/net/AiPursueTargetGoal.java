@@ -58,7 +58,7 @@ public class AiPursueTargetGoal extends GameComponent
     // stop when the nearby target moves or turns
     if (this.owner.distanceSqTo(this.target) < 36.0D)
     {
-      if (this.target.distanceSqToPoint(this.lastX, this.lastY, this.lastZ) > 0.010000000000000002D) {
+      if (this.target.getDistanceSq(this.lastX, this.lastY, this.lastZ) > 0.010000000000000002D) {
         return false;
       }
       if (Math.abs(this.target.rotationYawHead - this.lastHeading) > 5.0D) {
@@ -103,7 +103,7 @@ public class AiPursueTargetGoal extends GameComponent
   @Override
   public void updateTask()
   {
-    this.owner.getLookHelper().lookAt(this.target, 30.0F, this.owner.getHeadRotationSpeed());
+    this.owner.getLookHelper().lookAt(this.target, 30.0F, this.owner.getVerticalFaceSpeed());
     if (this.owner.distanceSqTo(this.target) < 6.25D)
       this.owner.getNavigator().clearPath();
     else

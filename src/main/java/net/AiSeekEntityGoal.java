@@ -30,7 +30,7 @@ public class AiSeekEntityGoal extends GameComponent
   @Override
   public boolean shouldExecute()
   {
-    if (this.owner.getRandom().nextFloat() >= this.chance)
+    if (this.owner.getRNG().nextFloat() >= this.chance)
       return false;
     if (this.owner.getAttackTarget() != null) {
       this.target = this.owner.getAttackTarget();
@@ -47,7 +47,7 @@ public class AiSeekEntityGoal extends GameComponent
   @Override
   public boolean isReady()
   {
-    if (!this.target.isAlive()) {
+    if (!this.target.isEntityAlive()) {
       return false;
     }
     if (this.owner.distanceSqTo(this.target) > this.range * this.range)
@@ -58,7 +58,7 @@ public class AiSeekEntityGoal extends GameComponent
   @Override
   public void startExecuting()
   {
-    this.cooldown = (40 + this.owner.getRandom().nextInt(40));
+    this.cooldown = (40 + this.owner.getRNG().nextInt(40));
   }
 
   @Override
@@ -70,7 +70,7 @@ public class AiSeekEntityGoal extends GameComponent
   @Override
   public void updateTask()
   {
-    this.owner.getLookHelper().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getHeadRotationSpeed());
+    this.owner.getLookHelper().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getVerticalFaceSpeed());
 
     this.cooldown -= 1;
   }

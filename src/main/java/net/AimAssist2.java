@@ -63,7 +63,7 @@ public class AimAssist2 extends GameComponent {
     public void updateAim() {
         final boolean initialized = isInitialized();
         final double dist = attacker.getAngleTo(target.posX, target.getPosition().y, target.posZ);
-        final boolean canSeeTarget = attacker.getVision().canSee(target);
+        final boolean canSeeTarget = attacker.getEntitySenses().canSee(target);
         if (initialized && canSeeTarget) ticks++;
         else ticks = 0;
 

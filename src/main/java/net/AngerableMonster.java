@@ -112,7 +112,7 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
 
     @Override
     public boolean canSpawnHere() {
-        return rand.nextInt(20) == 0 && super.canSpawnHere() && world.getDifficulty() != Difficulty2.PEACEFUL;
+        return rand.nextInt(20) == 0 && super.getCanSpawnHere() && world.getDifficulty() != Difficulty2.PEACEFUL;
     }
 
     @Override

@@ -121,7 +121,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
             {
                 flag = false;
             }
-            else if (!this.container5.getSlot(2).canTakeStack(this.player.playerEntity))
+            else if (!this.container5.getSlot(2).canTakeStack(this.player.player))
             {
                 k = 16736352;
             }

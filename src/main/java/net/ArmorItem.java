@@ -89,7 +89,7 @@ public class ArmorItem extends Enchantment {
 	 */
 	public static int applyResistance(Entity2 source, int damageAmount) {
 		final String status = EnchantmentHelper.getStatus();
-		int i = EnchantmentHelper.getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_1.id, source.getArmorInventory());
+		int i = EnchantmentHelper.getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_1.id, source.getInventory());
 
 		if (status != null) {
 			return i;
@@ -102,7 +102,7 @@ public class ArmorItem extends Enchantment {
 	}
 
 	public static double applyResistanceDouble(Entity2 source, double damageAmount) {
-		final int i = EnchantmentHelper.getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_3.id, source.getArmorInventory());
+		final int i = EnchantmentHelper.getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_3.id, source.getInventory());
 
 		if (i > 0) {
 			damageAmount -= (double) MathHelper.floor(damageAmount * (i * 0.15F));

@@ -7,10 +7,10 @@ public class BiomeLayer extends SeedChain
      * base 2.
      */
     public static final int SPECIAL_BIT = 3840;
-    private BiomeKind[] fallbackBiomes = new BiomeKind[]{BiomeKind.ROCK_36, BiomeKind.ROCK_36, BiomeKind.ROCK_36, BiomeKind.PLAINS_4, BiomeKind.PLAINS_4, BiomeKind.PLAINS_8};
-    private BiomeKind[] mainBiomes = new BiomeKind[]{BiomeKind.OCEAN_14, BiomeKind.ROCK_42, BiomeKind.DEFAULT, BiomeKind.PLAINS_8, BiomeKind.ROCK_43, BiomeKind.FLOWERFOREST_13};
-    private BiomeKind[] secondaryBiomes = new BiomeKind[]{BiomeKind.OCEAN_14, BiomeKind.DEFAULT, BiomeKind.BIRCHFOREST_18, BiomeKind.PLAINS_8};
-    private BiomeKind[] edgeBiomes = new BiomeKind[]{BiomeKind.ROCK_31, BiomeKind.ROCK_31, BiomeKind.ROCK_31, BiomeKind.JUNGLE_21};
+    private Biome[] fallbackBiomes = new Biome[]{Biome.BIOME_2, Biome.BIOME_2, Biome.BIOME_2, Biome.BIOME_35, Biome.BIOME_35, Biome.BIOME_1};
+    private Biome[] mainBiomes = new Biome[]{Biome.BIOME_4, Biome.BIOME_29, Biome.BIOME_3, Biome.BIOME_1, Biome.BIOME_27, Biome.BIOME_6};
+    private Biome[] secondaryBiomes = new Biome[]{Biome.BIOME_4, Biome.BIOME_3, Biome.BIOME_5, Biome.BIOME_1};
+    private Biome[] edgeBiomes = new Biome[]{Biome.BIOME_12, Biome.BIOME_12, Biome.BIOME_12, Biome.BIOME_30};
     private final SettingsSnapshot biome;
 
     public BiomeLayer(long seed, SeedChain next, OptionKind option, String settingsJson)
@@ -21,7 +21,7 @@ public class BiomeLayer extends SeedChain
 
         if (option == OptionKind.fallback)
         {
-            this.fallbackBiomes = new BiomeKind[] {BiomeKind.ROCK_36, BiomeKind.OCEAN_14, BiomeKind.DEFAULT, BiomeKind.FLOWERFOREST_13, BiomeKind.PLAINS_8, BiomeKind.BIRCHFOREST_18};
+            this.fallbackBiomes = new Biome[] {Biome.BIOME_2, Biome.BIOME_4, Biome.BIOME_3, Biome.BIOME_6, Biome.BIOME_1, Biome.BIOME_5};
             this.biome = null;
         }
         else if (option == OptionKind.quaternary)
@@ -66,15 +66,15 @@ public class BiomeLayer extends SeedChain
                 int base = value & ~SPECIAL_BIT;
 
                 // A non-negative fixedBiome overrides the parent data in every cell.
-                if (this.biome != null && this.biome.fixedBiome >= 0)
+                if (this.biome != null && this.biome.textureUnit >= 0)
                 {
-                    result[col + row * width] = this.biome.fixedBiome;
+                    result[col + row * width] = this.biome.textureUnit;
                 }
                 else if (isSpecialFlag(base))
                 {
                     result[col + row * width] = base;
                 }
-                else if (base == BiomeKind.DEEPOCEAN_34.biomeId)
+                else if (base == Biome.BIOME_24.biomeId)
                 {
                     result[col + row * width] = base;
                 }
@@ -84,11 +84,11 @@ public class BiomeLayer extends SeedChain
                     {
                         if (this.nextBounded(3) == 0)
                         {
-                            result[col + row * width] = BiomeKind.MESA_39.biomeId;
+                            result[col + row * width] = Biome.BIOME_38.biomeId;
                         }
                         else
                         {
-                            result[col + row * width] = BiomeKind.MESA_38.biomeId;
+                            result[col + row * width] = Biome.BIOME_39.biomeId;
                         }
                     }
                     else
@@ -102,7 +102,7 @@ public class BiomeLayer extends SeedChain
                 {
                     if (special > 0)
                     {
-                        result[col + row * width] = BiomeKind.JUNGLE_22.biomeId;
+                        result[col + row * width] = Biome.BIOME_21.biomeId;
                     }
                     else
                     {
@@ -113,7 +113,7 @@ public class BiomeLayer extends SeedChain
                 {
                     if (special > 0)
                     {
-                        result[col + row * width] = BiomeKind.SPECIAL_COLD.biomeId;
+                        result[col + row * width] = Biome.BIOME_32.biomeId;
                     }
                     else
                     {
@@ -129,7 +129,7 @@ public class BiomeLayer extends SeedChain
                 else
                 {
                     // Base 0 and any unknown id end up here.
-                    result[col + row * width] = BiomeKind.DEEPOCEAN_34.biomeId;
+                    result[col + row * width] = Biome.BIOME_24.biomeId;
                 }
             }
         }

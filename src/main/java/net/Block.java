@@ -449,8 +449,8 @@ public class Block {
 	public float getPlayerRelativeHardness(final Player player, final World world, final BlockPos pos) {
 		final float f = getExplosionResistance(world, pos);
 		return f < 0.0F ? 0.0F
-				: (!player.canHarvest(this) ? (player.getDigSpeed(this) / f / 100.0F)
-						: (player.getDigSpeed(this) / f / 30.0F));
+				: (!player.canHarvestBlock(this) ? (player.getToolDigEfficiency(this) / f / 100.0F)
+						: (player.getToolDigEfficiency(this) / f / 30.0F));
 	}
 
 	public final void dropBlockAsItem(final World world, final BlockPos pos, final PropertyHolder state,
@@ -943,7 +943,7 @@ public class Block {
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[264]));
 		Block.register(17, STRINGS[229], new BlockLog().setUnlocalizedName(STRINGS[383]));
 		Block.register(18, STRINGS[222], new OakLeavesBlock().setUnlocalizedName(STRINGS[350]));
-		Block.register(19, STRINGS[305], new MushroomBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS)
+		Block.register(19, STRINGS[305], new SpongeBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[74]));
 		Block.register(20, STRINGS[225], new CutoutBlock2(BlockBehavior.FORCED, false).setHardness(0.3F)
 				.setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[267]));
@@ -954,7 +954,7 @@ public class Block {
 				.setResistance(5.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[117])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(23, STRINGS[3],
-				new CraftingBlock().setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[208]));
+				new EntityUtil().setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[208]));
 		final Block block2 = new MultiVariantBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
 				.setUnlocalizedName(STRINGS[133]);
 		Block.register(24, STRINGS[284], block2);
@@ -966,13 +966,13 @@ public class Block {
 				.setUnlocalizedName(STRINGS[293]));
 		Block.register(28, STRINGS[106], new TintedGlassBlock().setHardness(0.7F).setMaterialSound(Block.MATERIAL_GLASS)
 				.setUnlocalizedName(STRINGS[372]));
-		Block.register(29, STRINGS[9], new RedstoneLampBlock(true).setUnlocalizedName(STRINGS[33]));
+		Block.register(29, STRINGS[9], new PistonBase(true).setUnlocalizedName(STRINGS[33]));
 		Block.register(30, STRINGS[345], new CutoutBlock().setLightOpacity(1).setHardness(4.0F).setUnlocalizedName(STRINGS[143]));
 		Block.register(31, STRINGS[7], new TallGrassBlock().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[148]));
 		Block.register(32, STRINGS[251], new BushBlock2().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[26]));
-		Block.register(33, STRINGS[109], new RedstoneLampBlock(false).setUnlocalizedName(STRINGS[59]));
+		Block.register(33, STRINGS[109], new PistonBase(false).setUnlocalizedName(STRINGS[59]));
 		Block.register(34, STRINGS[300], new PistonHead().setUnlocalizedName(STRINGS[101]));
 		Block.register(35, STRINGS[174], new DyeColoredBlock(BlockBehavior.PLATE).setHardness(0.8F)
 				.setMaterialSound(Block.MATERIAL_SAND).setUnlocalizedName(STRINGS[276]));
@@ -1041,7 +1041,7 @@ public class Block {
 				.setUnlocalizedName(STRINGS[246]);
 		Block.register(60, STRINGS[52], block7);
 		Block.register(61, STRINGS[164], new CampfireBlock(false).setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL)
-				.setUnlocalizedName(STRINGS[107]).setCreativeTab(ItemType.DECORATION));
+				.setUnlocalizedName(STRINGS[107]).setCreativeTab(ItemType.BLOCK));
 		Block.register(62, STRINGS[138],
 				new CampfireBlock(true).setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL).setLightLevel(0.875F)
 						.setUnlocalizedName(STRINGS[107]));
@@ -1167,7 +1167,7 @@ public class Block {
 		Block.register(110, STRINGS[294],
 				new GrassBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[19]));
 		Block.register(111, STRINGS[202],
-				new CarpetBlock2().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[28]));
+				new Carpet().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[28]));
 
 		final Block block11 = new Block(BlockBehavior.SEMI_SOLID).setHardness(2.0F).setResistance(10.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[99]).setCreativeTab(ItemType.EMPTY);
@@ -1188,7 +1188,7 @@ public class Block {
 		Block.register(119, STRINGS[140], new CarpetBlock(BlockBehavior.DAMAGING).setHardness(-1.0F).setResistance(6000000.0F));
 		Block.register(120, STRINGS[68],
 				new BarrierBlock().setMaterialSound(Block.MATERIAL_CLOTH).setLightLevel(0.125F).setHardness(-1.0F)
-						.setUnlocalizedName(STRINGS[245]).setResistance(6000000.0F).setCreativeTab(ItemType.DECORATION));
+						.setUnlocalizedName(STRINGS[245]).setResistance(6000000.0F).setCreativeTab(ItemType.BLOCK));
 		Block.register(121, STRINGS[146], new Block(BlockBehavior.SEMI_SOLID, MapColor.COLOR_14).setHardness(3.0F)
 				.setResistance(15.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[297])
 				.setCreativeTab(ItemType.EMPTY));
@@ -1244,7 +1244,7 @@ public class Block {
 		Block.register(142, STRINGS[2], new SpreadingPlant().setUnlocalizedName(STRINGS[137]));
 		Block.register(143, STRINGS[38], new ConfigBlock().setHardness(0.5F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[118]));
-		Block.register(144, STRINGS[84], new SkullBlock2().setHardness(1.0F).setMaterialSound(Block.MATERIAL_METAL)
+		Block.register(144, STRINGS[84], new BlockSkull().setHardness(1.0F).setMaterialSound(Block.MATERIAL_METAL)
 				.setUnlocalizedName(STRINGS[72]));
 		Block.register(145, STRINGS[150],
 				new WallMountedBlock().setHardness(5.0F).setMaterialSound(Block.MATERIAL_SPONGE).setResistance(2000.0F)
@@ -1283,7 +1283,7 @@ public class Block {
 				new StainedGlassBlock().setHardness(0.7F).setMaterialSound(Block.MATERIAL_GLASS)
 						.setUnlocalizedName(STRINGS[94]));
 		Block.register(158, STRINGS[32],
-				new BlockRedstoneBlock().setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL)
+				new StackingPlantBlock().setHardness(3.5F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[235]));
 		Block.register(159, STRINGS[153],
 				new DyeColoredBlock(BlockBehavior.SEMI_SOLID).setHardness(1.25F).setResistance(7.0F)
@@ -1329,10 +1329,10 @@ public class Block {
 				new BlockStainedSlab().setHardness(0.5F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setUnlocalizedName(STRINGS[332]));
 		Block.register(175, STRINGS[271], new BlockFireStone());
-		Block.register(176, STRINGS[162], new BlockSponge().setHardness(1.0F)
+		Block.register(176, STRINGS[162], new CropBlock3().setHardness(1.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[373]).disableCollision());
 		Block.register(177, STRINGS[381],
-				new BlockMoss().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[256])
+				new FacingPanelBlock().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[256])
 						.disableCollision());
 		Block.register(178, STRINGS[260], new BlockDispenser(true));
 

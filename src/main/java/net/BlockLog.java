@@ -94,7 +94,7 @@ public class BlockLog extends ConnectingBlock3
      * Adds one stack for each of the four wood types.
      */
     @Override
-    public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> subItems)
     {
         subItems.add(new ItemStack(itemIn, 1, Strings2.OAK.getMetadata()));
         subItems.add(new ItemStack(itemIn, 1, Strings2.SPRUCE.getMetadata()));

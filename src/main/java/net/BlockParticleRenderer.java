@@ -34,8 +34,8 @@ public class BlockParticleRenderer implements EntityUpdater2<Entity5> {
             dy = dy * -1.0F;
             dz = dz * -1.0F;
             float horizontal = MathHelper.sqrt(dx * dx + dz * dz);
-            projectile.yaw = projectile.prevYaw = (float)(Math.atan2((double)dx, (double)dz) * 180.0D / 3.141592653589793D);
-            projectile.pitch = projectile.prevPitch = (float)(Math.atan2((double)dy, (double)horizontal) * 180.0D / 3.141592653589793D);
+            projectile.rotationYaw = projectile.prevRotationYaw = (float)(Math.atan2((double)dx, (double)dz) * 180.0D / 3.141592653589793D);
+            projectile.rotationPitch = projectile.prevRotationPitch = (float)(Math.atan2((double)dy, (double)horizontal) * 180.0D / 3.141592653589793D);
             double offsetX = 0.0D;
             double offsetY = 0.0D;
             double offsetZ = 0.0D;

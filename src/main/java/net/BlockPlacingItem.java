@@ -13,7 +13,7 @@ public class BlockPlacingItem extends Item {
 
 	@Override
 	public boolean onItemUse(ItemStack stack, Player player, World w, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ) {
-		if (!player.canEdit(pos.offset(dir), dir, stack)) return false;
+		if (!player.canPlayerEdit(pos.offset(dir), dir, stack)) return false;
 		else {
 			PropertyHolder iblockplacements = w.getBlockState(pos);
 			Block block = iblockplacements.getBlockType();

@@ -56,7 +56,7 @@ public class BlockPlanks extends Block
     {
         super(BlockBehavior.SUPPORTED);
         this.setDefaultState(this.blockState.getFirstResult().withValue(WOOD_TYPE, Strings2.OAK));
-        this.setCreativeTab(CreativeTabs.EMPTY);
+        this.setCreativeTab(ItemType.EMPTY);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BlockPlanks extends Block
      * Adds one stack for each wood type.
      */
     @Override
-    public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> subItems)
     {
         String marker = Strings2.getMarker();
         Strings2[] types = Strings2.values();

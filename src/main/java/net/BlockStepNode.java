@@ -29,7 +29,7 @@ public class BlockStepNode extends ItemBlock {
         if (stack.stackSize == 0) {
             return false;
         }
-        if (separation != null && !player.canEdit(pos.offset(dir), dir, stack)) {
+        if (separation != null && !player.canPlayerEdit(pos.offset(dir), dir, stack)) {
             return false;
         }
         Object object = this.state.getPropertyValue(stack);

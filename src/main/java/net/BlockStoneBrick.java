@@ -81,7 +81,7 @@ public class BlockStoneBrick extends Block
         super(BlockBehavior.NULL_GATE);
         this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, StoneVariant.STONE));
         this.setHardness(0.0F);
-        this.setCreativeTab(CreativeTabs.BLOCK);
+        this.setCreativeTab(ItemType.BLOCK);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BlockStoneBrick extends Block
      * Adds one stack for each variant.
      */
     @Override
-    public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> subItems)
+    public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> subItems)
     {
         String marker = Strings2.getMarker();
         StoneVariant[] variants = StoneVariant.values();

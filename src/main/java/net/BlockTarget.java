@@ -37,7 +37,7 @@ public class BlockTarget implements Bounded {
     @Override
     public int getWidth() {
         PropertyHolder state = this.world.getBlockState(this.pos);
-        return state.getBlockType().getMetadata(state);
+        return state.getBlockType().getMetaFromState(state);
     }
 
     @Override

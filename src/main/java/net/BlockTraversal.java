@@ -37,7 +37,7 @@ public class BlockTraversal {
 
 		// Floors before shifting, so negative block coordinates map to the chunk below. For
 		// example, -1 >> 4 = -1.
-		BlockPos start = new BlockPos(MathHelper.floor(from.x) >> 4, MathHelper.floor(from.y) >> 4, MathHelper.floor(from.z) >> 4);
+		BlockPos start = new BlockPos(MathHelper.floor(from.posX) >> 4, MathHelper.floor(from.posY) >> 4, MathHelper.floor(from.posZ) >> 4);
 		BlockPos end = start.add(-skyyaw * steps, -skyy * steps, -skyz * steps);
 		BlockPos cap = start.add(skyyaw * chunkSteps, skyy * chunkSteps, skyz * chunkSteps);
 		return new BlockPosIterator(storage, end, cap, steps, steps);

@@ -136,7 +136,7 @@ public class BoatEntity extends Entity2
         this.setCountdown(10);
         this.setBoostTimer(this.getBoostTimer() + amount * 10.0f);
         this.setBeenAttacked();
-        final boolean creative = source.getEntity() instanceof Player && ((Player)source.getEntity()).capabilities.isCreativeMode;
+        final boolean creative = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.isCreativeMode;
         if (creative || this.getBoostTimer() > 40.0f) {
             if (this.rider != null) {
                 this.rider.mountEntity(this);

@@ -62,7 +62,7 @@ public class BowItem extends Item {
 
     @Override
     public void onPlayerStoppedUsing(ItemStack stack, World world, Player player, int i) {
-        int bl2 = player.abilities.instabuild || EnchantmentHelper.getEnchantmentLevel(Enchantment.INFINITY.id, stack) > 0 ? 1 : 0;
+        int bl2 = player.abilities.creativeMode || EnchantmentHelper.getEnchantmentLevel(Enchantment.INFINITY.id, stack) > 0 ? 1 : 0;
         if (bl2 != 0 || player.inventory.hasItem(Items.ARROW)) {
             float f;
             int j = this.getMaxItemUseDuration(stack) - i;
@@ -121,7 +121,7 @@ public class BowItem extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
-        if (player.abilities.instabuild || player.inventory.hasItem(Items.ARROW)) {
+        if (player.abilities.creativeMode || player.inventory.hasItem(Items.ARROW)) {
             player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         }
         return stack;

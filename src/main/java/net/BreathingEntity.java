@@ -56,10 +56,10 @@ public abstract class BreathingEntity extends TargetingMob {
 				child.setCustomNameTag(heldItem.getDisplayName());
 			}
 
-			if (!player.capabilities.isCreativeMode) {
+			if (!player.abilities.isCreativeMode) {
 				--heldItem.stackSize;
 				if (heldItem.stackSize <= 0) {
-					player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+					player.inventory.setStack(player.inventory.currentItem, (ItemStack) null);
 				}
 			}
 

@@ -84,7 +84,7 @@ public class BreedGoal extends GameComponent
     @Override
     public boolean isReady()
     {
-        return this.mate.isAlive() && this.mate.isInLove() && this.breedTimer < 60;
+        return this.mate.isEntityAlive() && this.mate.isInLove() && this.breedTimer < 60;
     }
 
     /**
@@ -168,9 +168,9 @@ public class BreedGoal extends GameComponent
             this.mob.clearLove();
             this.mate.clearLove();
             child.setGrowingAge(-24000);
-            child.setLocationAndAngles(this.mob.x, this.mob.y, this.mob.z, 0.0F, 0.0F);
+            child.setLocationAndAngles(this.mob.posX, this.mob.posY, this.mob.posZ, 0.0F, 0.0F);
             this.world.spawnEntity(child);
-            Random random = this.mob.getRandom();
+            Random random = this.mob.getRNG();
 
             for (int i = 0; i < 7; ++i)
             {
@@ -180,12 +180,12 @@ public class BreedGoal extends GameComponent
                 double offsetX = random.nextDouble() * (double)this.mob.width * 2.0D - (double)this.mob.width;
                 double offsetY = 0.5D + random.nextDouble() * (double)this.mob.height;
                 double offsetZ = random.nextDouble() * (double)this.mob.width * 2.0D - (double)this.mob.width;
-                this.world.spawnParticle(ParticleType.HEART, this.mob.x + offsetX, this.mob.y + offsetY, this.mob.z + offsetZ, motionX, motionY, motionZ);
+                this.world.spawnParticle(ParticleType.HEART, this.mob.posX + offsetX, this.mob.posY + offsetY, this.mob.posZ + offsetZ, motionX, motionY, motionZ);
             }
 
             if (this.world.getGameRules().getBoolean(GAME_RULE_KEY))
             {
-                this.world.spawnEntity(new XpOrb(this.world, this.mob.x, this.mob.y, this.mob.z, random.nextInt(7) + 1));
+                this.world.spawnEntity(new XpOrb(this.world, this.mob.posX, this.mob.posY, this.mob.posZ, random.nextInt(7) + 1));
             }
         }
     }

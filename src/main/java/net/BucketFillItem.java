@@ -15,7 +15,7 @@ public class BucketFillItem extends Item
 		else if (target instanceof Entity4)
 		{
 			Entity4 named = (Entity4)target;
-			named.setCustomName(bucket.getDisplayName());
+			named.setCustomNameTag(bucket.getDisplayName());
 			named.enablePersistence();
 			--bucket.stackSize;
 			return true;

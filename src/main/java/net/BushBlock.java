@@ -16,7 +16,7 @@ public class BushBlock extends Block {
 		this.setTranslucent(true);
 		float size = 0.2F;
 		this.setBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 3.0F, 0.5F + size);
-		this.setCreativeTab(CreativeTabs.BLOCK);
+		this.setCreativeTab(ItemType.BLOCK);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
     public void initGui() {
         this.title = Localization2.translate(strings[5]);
         this.needsInit = true;
-        mc.getNetHandler().sendPacket(new ApiPacket(ClientStatus.REQUEST_STATS));
+        mc.getNetHandler().sendPacket(new ApiPacket(PacketAction.REQUEST_STATS));
     }
 
     @Override

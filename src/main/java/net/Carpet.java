@@ -6,7 +6,7 @@ public class Carpet extends BushBlock {
    protected Carpet() {
       float half = 0.5F;
       setBlockBounds(0.5F - half, 0.0F, 0.5F - half, 0.5F + half, 0.015625F, 0.5F + half);
-      setCreativeTab(ItemType.DECORATIONS);
+      setCreativeTab(ItemType.BLOCK);
    }
 
    @Override

@@ -46,13 +46,13 @@ public class CarpetBlock extends ContainerBlock {
    @Override
    public void onBlockEventRandom(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
       String guard = Strings2.getEmptyString();
-      Entity2 other = entity.vehicle;
+      Entity2 other = entity.ridingEntity;
       if (guard != null) {
          if (other != null) {
             return;
          }
 
-         other = entity.passenger;
+         other = entity.riddenByEntity;
       }
 
       if (other != null || world.isRemote) {

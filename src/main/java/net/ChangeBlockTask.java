@@ -10,7 +10,7 @@ class ChangeBlockTask extends GameComponent {
 
     @Override
 	public boolean shouldExecute() {
-		return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? entity.getRandom().nextInt(20) == 0 : false) : false;
+		return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? entity.getRNG().nextInt(20) == 0 : false) : false;
 	}
 
 	/**
@@ -18,7 +18,7 @@ class ChangeBlockTask extends GameComponent {
 	 */
 	@Override
 	public void updateTask() {
-		final Random random = entity.getRandom();
+		final Random random = entity.getRNG();
 		final World world = this.entity.world;
 		final int i = MathHelper.floor(entity.posX - 2.0d + random.nextDouble() * 4.0d);
 		final int j = MathHelper.floor(entity.posY + random.nextDouble() * 3.0d);

@@ -20,15 +20,15 @@ public class ChargedBlockItem extends Item {
 
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World w, Player player) {
-		if (player.fishHook != null) {
-			stack.damageItem(player.fishHook.retract(), player);
-			player.swingArm();
+		if (player.fishEntity != null) {
+			stack.damageItem(player.fishEntity.retract(), player);
+			player.swingItem();
 			return stack;
 		}
 
 		w.playSoundAtEntity(player, soundName, 0.5f, 0.4f / (random.nextFloat() * 0.4f + 0.8f));
 		if (!w.isRemote) w.spawnEntity(new FishHook(w, player));
-		player.swingArm();
+		player.swingItem();
 
 		player.addStat(Statistics.methodSlots[Item.getId(this)]);
 		return stack;

@@ -153,7 +153,7 @@ public class ChatBroadcaster extends CommandRegistry implements ChatSender
                 final boolean fromServer = Context instanceof MinecraftServer && MinecraftServer.getServer().broadcastsConsoleToOps();
                 final boolean fromLogger = Context instanceof ChatLogger && MinecraftServer.getServer().broadcastsRconToOps();
                 if (fromServer || fromLogger || (!(Context instanceof ChatLogger) && !(Context instanceof MinecraftServer))) {
-                    target.addChatMessage(message);
+                    target.addChatComponentMessage(message);
                 }
             }
         }

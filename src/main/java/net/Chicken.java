@@ -228,7 +228,7 @@ extends LoveableMob {
         if (!(this.rider instanceof Entity3)) {
             return;
         }
-        ((Entity3)this.rider).bodyYaw = this.bodyYaw;
+        ((Entity3)this.rider).renderYawOffset = this.bodyYaw;
     }
 
     public boolean isChickenJockey() {

@@ -59,7 +59,7 @@ public class ChunkDecorator
             this.world = worldIn;
         }
 
-        String s = this.world.getWorldInfo().getGeneratorOptions();
+        String s = this.world.getWorldInfo().getName();
 
         if (key != null && s != null)
         {
@@ -77,17 +77,17 @@ public class ChunkDecorator
 
         this.random = random;
         this.origin = origin;
-        this.dirtGen = new BlobLineFeature(Blocks.DIRT.getDefaultState(), this.settings.dirtRadius);
-        this.gravelGen = new BlobLineFeature(Blocks.GRAVEL.getDefaultState(), this.settings.gravelRadius);
-        this.graniteGen = new BlobLineFeature(Blocks.STONE.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.GRANITE), this.settings.graniteRadius);
-        this.dioriteGen = new BlobLineFeature(Blocks.STONE.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.DIORITE), this.settings.dioriteRadius);
-        this.andesiteGen = new BlobLineFeature(Blocks.STONE.getDefaultState().withProperty(BlockStone.VARIANT, BlockStone2.ANDESITE), this.settings.andesiteRadius);
-        this.coalGen = new BlobLineFeature(Blocks.COAL_ORE.getDefaultState(), this.settings.coalRadius);
-        this.goldGen = new BlobLineFeature(Blocks.GOLD_ORE.getDefaultState(), this.settings.goldRadius);
-        this.ironGen = new BlobLineFeature(Blocks.IRON_ORE.getDefaultState(), this.settings.ironRadius);
-        this.redstoneGen = new BlobLineFeature(Blocks.REDSTONE_ORE.getDefaultState(), this.settings.redstoneRadius);
-        this.diamondGen = new BlobLineFeature(Blocks.DIAMOND_ORE.getDefaultState(), this.settings.diamondRadius);
-        this.emeraldGen = new BlobLineFeature(Blocks.EMERALD_ORE.getDefaultState(), this.settings.emeraldRadius);
+        this.dirtGen = new BlobLineFeature(Blocks.DIRT.getDefaultState(), this.settings.cellWidth);
+        this.gravelGen = new BlobLineFeature(Blocks.GRAVEL.getDefaultState(), this.settings.tileSize);
+        this.graniteGen = new BlobLineFeature(Blocks.STONE.getStateFromMeta(1), this.settings.spriteWidth);
+        this.dioriteGen = new BlobLineFeature(Blocks.STONE.getStateFromMeta(3), this.settings.glyphWidth);
+        this.andesiteGen = new BlobLineFeature(Blocks.STONE.getStateFromMeta(5), this.settings.shadowWidth);
+        this.coalGen = new BlobLineFeature(Blocks.COAL_ORE.getDefaultState(), this.settings.shadowAlpha);
+        this.goldGen = new BlobLineFeature(Blocks.GOLD_ORE.getDefaultState(), this.settings.cacheLevel);
+        this.ironGen = new BlobLineFeature(Blocks.IRON_ORE.getDefaultState(), this.settings.minFilterLevel);
+        this.redstoneGen = new BlobLineFeature(Blocks.REDSTONE_ORE.getDefaultState(), this.settings.bufferCount);
+        this.diamondGen = new BlobLineFeature(Blocks.DIAMOND_ORE.getDefaultState(), this.settings.bufferPadding);
+        this.emeraldGen = new BlobLineFeature(Blocks.EMERALD_ORE.getDefaultState(), this.settings.layerDepth);
         this.decorateChunk(biome);
         this.world = null;
         this.random = null;
@@ -410,17 +410,17 @@ public class ChunkDecorator
 
     protected void generateOres()
     {
-        this.placeInRange(this.settings.dirtCount, this.dirtGen, this.settings.dirtMinY, this.settings.dirtMaxY);
-        this.placeInRange(this.settings.gravelCount, this.gravelGen, this.settings.gravelMinY, this.settings.gravelMaxY);
-        this.placeInRange(this.settings.dioriteCount, this.dioriteGen, this.settings.dioriteMinY, this.settings.dioriteMaxY);
-        this.placeInRange(this.settings.graniteCount, this.graniteGen, this.settings.graniteMinY, this.settings.graniteMaxY);
-        this.placeInRange(this.settings.andesiteCount, this.andesiteGen, this.settings.andesiteMinY, this.settings.andesiteMaxY);
-        this.placeInRange(this.settings.coalCount, this.coalGen, this.settings.coalMinY, this.settings.coalMaxY);
-        this.placeInRange(this.settings.goldCount, this.goldGen, this.settings.goldMinY, this.settings.goldMaxY);
-        this.placeInRange(this.settings.ironCount, this.ironGen, this.settings.ironMinY, this.settings.ironMaxY);
-        this.placeInRange(this.settings.redstoneCount, this.redstoneGen, this.settings.redstoneMinY, this.settings.redstoneMaxY);
-        this.placeInRange(this.settings.diamondCount, this.diamondGen, this.settings.diamondMinY, this.settings.diamondMaxY);
-        this.placeAroundCenter(this.settings.emeraldCount, this.emeraldGen, this.settings.emeraldMinY, this.settings.emeraldMaxY);
+        this.placeInRange(this.settings.cellHeight, this.dirtGen, this.settings.cellOffsetX, this.settings.cellOffsetY);
+        this.placeInRange(this.settings.tilePadding, this.gravelGen, this.settings.tileOffsetX, this.settings.tileOffsetY);
+        this.placeInRange(this.settings.glyphHeight, this.dioriteGen, this.settings.glyphOffsetX, this.settings.glyphOffsetY);
+        this.placeInRange(this.settings.spriteHeight, this.graniteGen, this.settings.spriteOffsetX, this.settings.spriteOffsetY);
+        this.placeInRange(this.settings.shadowHeight, this.andesiteGen, this.settings.shadowOffsetX, this.settings.shadowOffsetY);
+        this.placeInRange(this.settings.shadowBlur, this.coalGen, this.settings.shadowSpread, this.settings.maxTextureSize);
+        this.placeInRange(this.settings.cacheGeneration, this.goldGen, this.settings.cacheMarker, this.settings.bufferSize);
+        this.placeInRange(this.settings.maxCacheEntries, this.ironGen, this.settings.cacheOffsetX, this.settings.cacheCapacity);
+        this.placeInRange(this.settings.bufferStride, this.redstoneGen, this.settings.bufferOffset, this.settings.bufferAlignment);
+        this.placeInRange(this.settings.layerCount, this.diamondGen, this.settings.layerIndex, this.settings.layerWidth);
+        this.placeAroundCenter(this.settings.layerBias, this.emeraldGen, this.settings.layerSpacing, this.settings.layerMargin);
 
         if (KeyRegistry.getKeys() != null)
         {

@@ -130,7 +130,7 @@ public class ClassRemapper {
             return;
         }
         // derive a stable non-negative id from the remote entity's UUID
-        mob.randomId = (int) (((Entity4) remote).getUniqueId().getLeastSignificantBits() & 0x7FFFFFFF);
+        mob.randomId = (int) (((Entity4) remote).getUniqueID().getLeastSignificantBits() & 0x7FFFFFFF);
     }
 
     public static void initEntities(World world, World currentWorld) {

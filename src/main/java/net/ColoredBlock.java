@@ -10,7 +10,7 @@ public class ColoredBlock extends Block {
       this.setDefaultState(this.variants.getBaseState().withValue(color, DyeColor.WHITE));
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, (float)(1 * (1 + 0)) / 16.0F, 1.0F);
       this.setTranslucent(true);
-      this.setCreativeTab(CreativeTabs.BLOCK);
+      this.setCreativeTab(ItemType.BLOCK);
       this.setPanelHeight(0);
    }
 
@@ -94,7 +94,7 @@ public class ColoredBlock extends Block {
    }
 
    @Override
-   public void addSubBlocks(Item itemIn, CreativeTabs tab, List<ItemStack> list) {
+   public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list) {
       String marker = Strings.getMarker();
       for(int meta = 0; meta < 16; ++meta) {
          list.add(new ItemStack(itemIn, 1, meta));

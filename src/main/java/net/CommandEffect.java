@@ -32,7 +32,7 @@ public class CommandEffect extends ArgumentParser {
 				throw new FormattedException("commands.effect.failure.notActive.all", entity.getName());
 			}
 
-			entity.clearEffects();
+			entity.clearActivePotions();
 			sendMessage(sender, this, "commands.effect.success.removed.all", entity.getName());
 			return;
 		}

@@ -120,7 +120,7 @@ public class CommandGameMode extends ArgumentParser {
             player.fallDistance = 0.0F;
         }
         if (flags == null || hostContext.getWorld().getGameRules().getBoolean(CommandGameMode.STRINGS[12])) {
-            player.sendMessage(new AchievementNotification(CommandGameMode.STRINGS[5]));
+            player.addChatComponentMessage(new AchievementNotification(CommandGameMode.STRINGS[5]));
         }
         final AchievementNotification notification = new AchievementNotification(CommandGameMode.STRINGS[9] + gameMode.getName());
         if (flags != null && player != hostContext) {

@@ -147,14 +147,14 @@ public class CommandReplaceItem extends ArgumentParser {
             Entity2 entity2 = getEntity(iCommandSender, astring[1]);
             iCommandSender.applyState(CommandOutputType.AFFECTED_ITEMS, 0);
             if (entity2 instanceof Player) {
-                ((Player) entity2).inventoryContainer.sendChanges();
+                ((Player) entity2).inventoryContainer.detectAndSendChanges();
             }
             if (!entity2.replaceItem(slot, itemStack)) {
                 throw new FormattedException(strings[25], slot, count,
                         itemStack == null ? strings[18] : itemStack.getDisplayComponent());
             }
             if (entity2 instanceof Player) {
-                ((Player) entity2).inventoryContainer.sendChanges();
+                ((Player) entity2).inventoryContainer.detectAndSendChanges();
             }
         }
 

@@ -127,16 +127,16 @@ public class CommandScoreboardTeam extends ArgumentParser
         }
         if (entry == null) {
             if (b) {
-                for (final Object next : Achievements.all) {
+                for (final Object next : Achievements.achievementList) {
                     player2.unlock((AchievementType)next);
                 }
-                sendMessage(hostContext, this, CommandScoreboardTeam.strings[13], player2.getFormattedName());
+                sendMessage(hostContext, this, CommandScoreboardTeam.strings[13], player2.getDisplayName());
             }
             else if (b2) {
-                for (final Object next : Lists.reverse(Achievements.all)) {
+                for (final Object next : Lists.reverse(Achievements.achievementList)) {
                     player2.revoke((AchievementType)next);
                 }
-                sendMessage(hostContext, this, CommandScoreboardTeam.strings[8], player2.getFormattedName());
+                sendMessage(hostContext, this, CommandScoreboardTeam.strings[8], player2.getDisplayName());
             }
         }
         else {
@@ -144,7 +144,7 @@ public class CommandScoreboardTeam extends ArgumentParser
                 AchievementType achievementType2 = (AchievementType)entry;
                 if (b) {
                     if (player2.getStats().hasUnlocked(achievementType2)) {
-                        throw new FormattedException(CommandScoreboardTeam.strings[5], player2.getFormattedName(), entry.createChatComponent());
+                        throw new FormattedException(CommandScoreboardTeam.strings[5], player2.getDisplayName(), entry.createChatComponent());
                     }
                     // Collect the parents that are still locked, nearest first
                     final List arrayList = Lists.newArrayList();
@@ -161,9 +161,9 @@ public class CommandScoreboardTeam extends ArgumentParser
                 }
                 else if (b2) {
                     if (!player2.getStats().hasUnlocked(achievementType2)) {
-                        throw new FormattedException(CommandScoreboardTeam.strings[10], player2.getFormattedName(), entry.createChatComponent());
+                        throw new FormattedException(CommandScoreboardTeam.strings[10], player2.getDisplayName(), entry.createChatComponent());
                     }
-                    final List list = Lists.newArrayList(Iterators.filter(Achievements.all.iterator(), new OtherEntityFilter(this, player2, entry)));
+                    final List list = Lists.newArrayList(Iterators.filter(Achievements.achievementList.iterator(), new OtherEntityFilter(this, player2, entry)));
                     final List list2 = Lists.newArrayList(list);
                     // Keep only the achievements that have the revoked one among their parents
                     for (final Object next3 : list) {
@@ -190,11 +190,11 @@ public class CommandScoreboardTeam extends ArgumentParser
             }
             if (b) {
                 player2.unlock(entry);
-                sendMessage(hostContext, this, CommandScoreboardTeam.strings[0], player2.getFormattedName(), entry.createChatComponent());
+                sendMessage(hostContext, this, CommandScoreboardTeam.strings[0], player2.getDisplayName(), entry.createChatComponent());
             }
             else if (b2) {
                 player2.revoke(entry);
-                sendMessage(hostContext, this, CommandScoreboardTeam.strings["   ".length()], entry.createChatComponent(), player2.getFormattedName());
+                sendMessage(hostContext, this, CommandScoreboardTeam.strings["   ".length()], entry.createChatComponent(), player2.getDisplayName());
             }
         }
     }

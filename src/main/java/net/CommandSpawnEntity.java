@@ -179,7 +179,7 @@ public class CommandSpawnEntity extends ArgumentParser {
 		if (!hasTag) {
 			boolean isBlock = entity instanceof Entity4;
 			if (isBlock) {
-				((Entity4) entity).attachTo(world.getBlockAt(new BlockPos(entity)), (Marker4) null);
+				((Entity4) entity).setLeashHolder(world.getBlockAt(new BlockPos(entity)), (Marker4) null);
 			}
 		}
 		world.addEntity(entity);

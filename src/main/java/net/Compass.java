@@ -156,7 +156,7 @@ public class Compass extends Module2 {
       ModClient.INSTANCE.getConfigManager().loadAll();
       ModClient.INSTANCE.getConfigManager().saveAll();
       this.overlay = new ModuleManager4();
-      BlurShader.createProgram();
+      BlurShader.init();
       String status = getStatus();
       Iterator iterator = ModClient.INSTANCE.getModuleManager().getModules().values().iterator();
 

@@ -187,7 +187,7 @@ public class ConfigStore2
 		json.add(keys[2], entriesJson);
 		if (Entity2.getFlags() != null)
 		{
-			ProfileEntry.setFlag("");
+			ProfileEntry.setCurrent("");
 		}
 		return json;
 	}

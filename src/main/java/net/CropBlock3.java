@@ -4,7 +4,7 @@ public class CropBlock3 extends SkullBlock2
 {
 	public CropBlock3()
 	{
-		setDefaultState(blockState.getFirstResult().withValue(soundType2, 0));
+		setDefaultState(blockState.getFirstResult().withValue(ROTATION, 0));
 	}
 	
 	@Override
@@ -21,18 +21,18 @@ public class CropBlock3 extends SkullBlock2
 	@Override
 	public PropertyHolder getStateFromMeta(int meta)
 	{
-		return getDefaultState().withValue(soundType2, meta);
+		return getDefaultState().withValue(ROTATION, meta);
 	}
 
 	@Override
 	public int getMetaFromState(PropertyHolder state)
 	{
-		return (int) ((int) state.getValue(soundType2));
+		return (int) ((int) state.getValue(ROTATION));
 	}
 	
 	@Override
 	protected WorldVariants createBlockState()
 	{
-		return new WorldVariants(this, soundType2);
+		return new WorldVariants(this, ROTATION);
 	}
 }

@@ -76,7 +76,7 @@ public class DamageEnchantment extends Enchantment {
       }
       Entity3 livingentity = (Entity3)target;
       if (this.tier == 2 && livingentity.getCreatureType() == CreatureType.ARTHROPOD) {
-         int duration = 20 + user.getRandom().nextInt(10 * level);
+         int duration = 20 + user.getRNG().nextInt(10 * level);
          livingentity.addPotionEffect(new ItemStack3(Potion.slowness.id, duration, 3));
       }
    }

@@ -67,7 +67,7 @@ public abstract class DataSource implements ResourceProvider {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T extends Hook> T loadMetadata(JsonTypeRegistry registry, String section) throws IOException {
+	public <T extends JsonModel> T loadMetadata(JsonTypeRegistry registry, String section) throws IOException {
 		return (T) load(registry, this.getInputStream("pack.meta"), section);
 	}
 

@@ -89,13 +89,13 @@ public class DebugOverlay2 extends DrawUtil {
 
    protected List getLeftText() {
       String[] strings = DrawUtil.getStrings();
-      BlockPos pos = new BlockPos(this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getBoundingBox().minY, this.game.getRenderViewEntity().posZ);
+      BlockPos pos = new BlockPos(this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getEntityBoundingBox().minY, this.game.getRenderViewEntity().posZ);
       if (strings != null && this.hasPermission()) {
          return Lists.newArrayList(new String[]{texts[1] + this.game.getVersionInfo() + "" + StringHolder.getValue() + "", this.game.version, this.game.renderGlobal.getDebugInfoRenders(), this.game.renderGlobal.getDebugInfoEntities(), texts[34] + this.game.renderViewEntity.getEntityName() + texts[21] + this.game.world.getProviderName(), this.game.world.getDebugInfo(), "", String.format(texts[32], pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15)});
       }
 
       Entity2 entity = this.game.getRenderViewEntity();
-      Direction facing = entity.getFacing();
+      Direction facing = entity.getHorizontalFacing();
       String facingText = texts[20];
       int directionIndex = DirectionSwitchMap4.ordinalMap[facing.ordinal()];
       int lineCount = directionIndex;
@@ -128,7 +128,7 @@ public class DebugOverlay2 extends DrawUtil {
       lines[4] = texts[31] + this.game.renderViewEntity.getEntityName() + texts[13] + this.game.world.getProviderName();
       lines[5] = this.game.world.getDebugInfo();
       lines[6] = "";
-      lines[7] = String.format(texts[33], this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getBoundingBox().minY, this.game.getRenderViewEntity().posZ);
+      lines[7] = String.format(texts[33], this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getEntityBoundingBox().minY, this.game.getRenderViewEntity().posZ);
       lines[8] = String.format(texts[12], pos.getX(), pos.getY(), pos.getZ());
       lines[9] = String.format(texts[4], pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15, pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4);
       lines[10] = String.format(texts[0], facing, facingText, MathHelper.wrapDegrees(entity.rotationYaw), MathHelper.wrapDegrees(entity.rotationPitch));

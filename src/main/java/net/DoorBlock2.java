@@ -18,13 +18,13 @@ public class DoorBlock2 extends Item
         if (!footReplaceable) {
             pos = pos.up();
         }
-        final int index = MathHelper.floor(player.yaw * 4.0f / 360.0f + 0.5) & 0x3;
+        final int index = MathHelper.floor(player.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         final Direction facing = Direction.byHorizontalIndex(index);
         final BlockPos headPos = pos.offset(facing);
-        if (!player.canEdit(pos, enumFacing, itemStack)) {
+        if (!player.canPlayerEdit(pos, enumFacing, itemStack)) {
             return false;
         }
-        if (!player.canEdit(headPos, enumFacing, itemStack)) {
+        if (!player.canPlayerEdit(headPos, enumFacing, itemStack)) {
             return false;
         }
         final boolean headReplaceable = world.getState(headPos).getBlock().isReplaceable(world, headPos);

@@ -13,7 +13,7 @@ public class DrinkItem extends Item
             --itemStack.stackSize;
         }
         if (!world.isRemote) {
-            player.clearEffects();
+            player.clearActivePotions();
         }
         player.incrementStat(EntryRegistry.itemUsed[Item.getId(this)]);
         if (itemStack.stackSize <= 0) {
@@ -34,7 +34,7 @@ public class DrinkItem extends Item
     
     @Override
     public ItemStack onItemRightClick(final ItemStack itemStack, final World world, final Player player) {
-        player.startUsing(itemStack, this.getMaxItemUseDuration(itemStack));
+        player.setItemInUse(itemStack, this.getMaxItemUseDuration(itemStack));
         return itemStack;
     }
 }

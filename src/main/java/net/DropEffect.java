@@ -7,12 +7,12 @@ public class DropEffect implements Effect {
    public final ItemStack apply(Bounded holder, ItemStack stack) {
       ItemStack result = this.applyEffect(holder, stack);
       this.playClick(holder);
-      this.playSmoke(holder, EntityUtil.getFacing(holder.getWidth()));
+      this.playSmoke(holder, EntityUtil.getDirection(holder.getWidth()));
       return result;
    }
 
    protected ItemStack applyEffect(Bounded holder, ItemStack stack) {
-      Direction facing = EntityUtil.getFacing(holder.getWidth());
+      Direction facing = EntityUtil.getDirection(holder.getWidth());
       Dimensions3 dims = EntityUtil.getDimensions(holder);
       ItemStack result = stack.splitStack(1);
       spawnParticle(holder.getWorld(), result, 6, facing, dims);

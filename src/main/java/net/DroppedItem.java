@@ -223,7 +223,7 @@ public class DroppedItem extends Entity2 {
 
 	@Override
 	public void addCrashDetails(CrashReport report) {
-		super.addCrashDetails(report);
+		super.addEntityCrashInfo(report);
 		if (stack != null) {
 			Block block = stack.getBlockType();
 			report.addEntry(nbtKeys[6], Block.getId(block));

@@ -120,7 +120,7 @@ public class EatGrassGoal extends GameComponent
 
         try
         {
-            random = this.mob.getRandom();
+            random = this.mob.getRNG();
             bound = this.mob.isChild() ? 1 : 0;
 
             if (flag)

@@ -33,7 +33,7 @@ public class EffectFoodItem extends FoodItem
 	{
 		if (!w.isRemote)
 		{
-			ep.addEffect(new ItemStack3(Potion.absorption.id, 2400, 0));
+			ep.addPotionEffect(new ItemStack3(Potion.absorption.id, 2400, 0));
 		}
 
 		if (is.getMetadata() > 0)
@@ -43,9 +43,9 @@ public class EffectFoodItem extends FoodItem
 				return;
 			}
 
-			ep.addEffect(new ItemStack3(Potion.breathing.id, 600, 4));
-			ep.addEffect(new ItemStack3(Potion.resistance.id, 6000, 0));
-			ep.addEffect(new ItemStack3(Potion.fireResistance.id, 6000, 0));
+			ep.addPotionEffect(new ItemStack3(Potion.breathing.id, 600, 4));
+			ep.addPotionEffect(new ItemStack3(Potion.resistance.id, 6000, 0));
+			ep.addPotionEffect(new ItemStack3(Potion.fireResistance.id, 6000, 0));
 		}
 		else
 		{

@@ -53,7 +53,7 @@ public class EffectMonster extends Monster
         // Seconds become ticks at 20 per second: 140 on normal, 300 on hard.
         if (seconds > 0)
         {
-            ((Entity3)target).addEffect(new ItemStack3(Potion.poison.id, seconds * 20, 0));
+            ((Entity3)target).addPotionEffect(new ItemStack3(Potion.poison.id, seconds * 20, 0));
         }
 
         return true;

@@ -80,7 +80,7 @@ public class EndermanEntity extends AbstractHostileEntity {
       }
 
       BlockBuilder look = player.getLook(1.0F).normalize();
-      BlockBuilder offset = new BlockBuilder(this.posX - player.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getMountHeightOffset()), this.posZ - player.posZ);
+      BlockBuilder offset = new BlockBuilder(this.posX - player.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getMountedYOffset()), this.posZ - player.posZ);
       double length = offset.lengthSquared();
       offset = offset.normalize();
       double dot = look.dot(offset);
@@ -154,7 +154,7 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    protected boolean teleportToEntity(Entity2 entity) {
-      BlockBuilder direction = new BlockBuilder(this.posX - entity.posX, this.getBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getMountHeightOffset(), this.posZ - entity.posZ);
+      BlockBuilder direction = new BlockBuilder(this.posX - entity.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getMountedYOffset(), this.posZ - entity.posZ);
       direction = direction.normalize();
       double distance = 16.0D;
       double x = this.posX + (this.random.nextDouble() - 0.5D) * 8.0D - direction.x * distance;
@@ -194,7 +194,7 @@ public class EndermanEntity extends AbstractHostileEntity {
 
             if(foundGround) {
                super.setPositionRaw(this.posX, this.posY, this.posZ);
-               if(this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getBoundingBox())) {
+               if(this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getEntityBoundingBox())) {
                   success = true;
                }
             }
@@ -298,7 +298,7 @@ public class EndermanEntity extends AbstractHostileEntity {
          }
 
          if(source instanceof RequestHandler && source.getItemOrNull() instanceof Player) {
-            if(source.getItemOrNull() instanceof Player2 && ((Player2)source.getItemOrNull()).capabilities.isCreativeMode()) {
+            if(source.getItemOrNull() instanceof Player2 && ((Player2)source.getItemOrNull()).abilities.isCreativeMode()) {
                this.setScreaming(false);
             } else {
                this.retaliating = true;

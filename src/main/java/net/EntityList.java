@@ -24,6 +24,7 @@ public class EntityList implements EntityVisitor {
 	private Minecraft gameController;
 	private WorldServer clientWorldController;
 	private boolean doneLoadingTerrain;
+	private String serverBrand;
 	private final Map<UUID, PlayerInfo> playerInfoMap = Maps.newHashMap();
 	public int currentServerMaxPlayers = 20;
 
@@ -833,7 +834,17 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(PacketCustomPayload packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
+
+		if ("MC|Brand".equals(packet.getChannel())) {
+			this.serverBrand = packet.getData().readString(32767);
+		}
+
 		packet.getData().release();
+	}
+
+	/** The brand that the server told when the game started; null until then. */
+	public String getServerBrand() {
+		return this.serverBrand;
 	}
 
 	// The player list, the scoreboard and the screen.

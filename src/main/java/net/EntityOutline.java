@@ -141,7 +141,7 @@ public class EntityOutline extends Module2 {
 
     public void drawEntitys() {
         GlStateManager.disableLighting();
-        this.client.world.loadedEntities.forEach(entity -> {
+        this.client.world.getEntityList().forEach(entity -> {
             if (!(entity instanceof Entity3)) {
                 return;
             }

@@ -174,7 +174,7 @@ public class EntityRegistry
 
         if (entity != null)
         {
-            entity.readFromNbt(nbt);
+            entity.readFromNBT(nbt);
         }
         else
         {

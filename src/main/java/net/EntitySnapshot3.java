@@ -31,9 +31,9 @@ public class EntitySnapshot3 implements Codec<EntityVisitor> {
         posX = MathHelper.floor(entity.posX * 32.0D);
         posY = MathHelper.floor(entity.posY * 32.0D);
         posZ = MathHelper.floor(entity.posZ * 32.0D);
-        yaw = (byte) (entity.yaw * 256.0F / 360.0F);
-        pitch = (byte) (entity.pitch * 256.0F / 360.0F);
-        headYaw = (byte) (entity.headYaw * 256.0F / 360.0F);
+        yaw = (byte) (entity.rotationYaw * 256.0F / 360.0F);
+        pitch = (byte) (entity.rotationPitch * 256.0F / 360.0F);
+        headYaw = (byte) (entity.rotationYawHead * 256.0F / 360.0F);
         double limit = 3.9D;
         double mx = entity.motionX;
         double my = entity.motionY;
@@ -83,7 +83,7 @@ public class EntitySnapshot3 implements Codec<EntityVisitor> {
         motionX = (int) (mx * 8000.0D);
         motionY = (int) (my * 8000.0D);
         motionZ = (int) (mz * 8000.0D);
-        metadata = entity.getMetadata();
+        metadata = entity.getDataWatcher();
         if (data != null) Entity2.validate(new String[3]);
     }
 

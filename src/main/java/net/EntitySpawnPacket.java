@@ -30,7 +30,7 @@ public class EntitySpawnPacket implements Codec<EntityVisitor>
         this.pitch = (byte)((int)(player.rotationPitch * 256.0F / 360.0F));
         ItemStack stack = player.inventory.getCurrentItem();
         this.dataValue = stack == null ? 0 : Item.getId(stack.getItem());
-        this.metadata = player.getDataManager();
+        this.metadata = player.getDataWatcher();
     }
 
     @Override

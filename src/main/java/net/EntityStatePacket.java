@@ -40,7 +40,7 @@ public class EntityStatePacket implements Codec<EntityVisitor>
 				case END_COMBAT:
 					this.animation = hitTracker.getDuration();
 					// -1 marks that there is no target.
-					this.variant = target == null ? -1 : target.getId();
+					this.variant = target == null ? -1 : target.getEntityId();
 					return;
 				
 				case ENTITY_DIED:
@@ -52,11 +52,11 @@ public class EntityStatePacket implements Codec<EntityVisitor>
 		}
 		else
 		{
-			this.variant = target.getId();
+			this.variant = target.getEntityId();
 		}
 		
 		this.entityId = hitTracker.getOwner().getId();
-		this.variant = flags == null && target == null ? -1 : target.getId();
+		this.variant = flags == null && target == null ? -1 : target.getEntityId();
 		this.name = hitTracker.buildDescription().getUnformattedText();
 	}
 	

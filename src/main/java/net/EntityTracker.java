@@ -263,7 +263,7 @@ public class EntityTracker
             CrashReport crashreportcategory = crashreport.addCategory(messages[7]);
             crashreportcategory.addEntry(messages[6], trackingRange + messages[4]);
             crashreportcategory.addDetail(messages[5], new TrackerDetailCallable(this, updateFrequency));
-            entityIn.addCrashDetails(crashreportcategory);
+            entityIn.addEntityCrashInfo(crashreportcategory);
             CrashReport crashreportcategory1 = crashreport.addCategory(messages[3]);
             trackerMap.get(entityIn.getEntityId()).trackedEntity.addCrashDetails(crashreportcategory1);
 

@@ -27,7 +27,7 @@ public class EntityTracker2 {
          return false;
       } else {
          this.manager.world.profiler.startSection(PROFILER_SECTION);
-         boolean visible = this.manager.canSee(entity);
+         boolean visible = this.manager.canEntityBeSeen(entity);
          this.manager.world.profiler.endSection();
          if (visible) {
             this.pendingEntities.add(entity);

@@ -130,7 +130,7 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 						List<ItemStack3> list = Items.POTION.getEffects(itemStack);
 						if (list != null) {
 							for (ItemStack3 effect : list) {
-								this.addEffect(new ItemStack3(effect));
+								this.addPotionEffect(new ItemStack3(effect));
 							}
 						}
 					}

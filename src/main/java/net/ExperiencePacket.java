@@ -17,6 +17,15 @@ public class ExperiencePacket implements Codec<SelectionListener> {
 	public ExperiencePacket() {
 	}
 
+	public ExperiencePacket(PlayerCapabilities abilities) {
+		this.invulnerable = abilities.invulnerable;
+		this.flying = abilities.flying;
+		this.allowFlying = abilities.allowFlying;
+		this.creativeMode = abilities.creativeMode;
+		this.flySpeed = abilities.getFlySpeed();
+		this.walkSpeed = abilities.getWalkSpeed();
+	}
+
 	@Override
 	public void read(PacketBuffer buffer) throws IOException {
 		byte flags = buffer.readByte();

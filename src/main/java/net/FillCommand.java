@@ -50,11 +50,11 @@ public class FillCommand extends ArgumentParser
 		else
 		{
             int j = entityplayermp.inventory.addItem(item, i, k, compound);
-            entityplayermp.containerMenu.detectAndSendChanges();
+            entityplayermp.openContainer.detectAndSendChanges();
 
-            if (!entityplayermp.playerCapabilities.isCreativeMode)
+            if (!entityplayermp.abilities.isCreativeMode)
             {
-                entityplayermp.sendAbilities();
+                entityplayermp.sendPlayerAbilities();
             }
 
             sender.applyState(CommandOutputType.AFFECTED_ITEMS, j);

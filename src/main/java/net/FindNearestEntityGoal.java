@@ -47,7 +47,7 @@ public class FindNearestEntityGoal extends AiGoal {
 
             if (this.attacker.getDistanceSq(entity) > scope * scope) // Escaped
                 return false;
-            else if(entity instanceof Player2 && ((Player2)entity).abilities.isCreativeMode()) return false; // Creative Player
+            else if(entity instanceof Player2 && ((Player2)entity).abilities.creativeMode()) return false; // Creative Player
             else {return true;}
         }
 	}	

@@ -56,7 +56,7 @@ public class FindTargetGoal extends TargetGoal2
                 return true;
             }
 
-            int roll = mob.getRandom().nextInt(20);
+            int roll = mob.getRNG().nextInt(20);
 
             if (flag)
             {

@@ -19,9 +19,9 @@ class FireballAttackGoal extends GameComponent {
         int[] table = RandomStateSelector.getTable();
         Entity3 target = this.owner.getAttackTarget();
         if (table == null) {
-            return target.isAlive();
+            return target.isEntityAlive();
         }
-        return target != null && target.isAlive();
+        return target != null && target.isEntityAlive();
     }
 
     @Override
@@ -60,7 +60,7 @@ class FireballAttackGoal extends GameComponent {
             this.owner.getMoveHelper().setMoveTo(target.posX, target.posY, target.posZ, 1.0D);
         } else if (distanceSq < 256.0D) {
             double deltaX = target.posX - this.owner.posX;
-            double deltaY = target.getBoundingBox().minY + (double) (target.height / 2.0F) - (this.owner.posY + (double) (this.owner.height / 2.0F));
+            double deltaY = target.getEntityBoundingBox().minY + (double) (target.height / 2.0F) - (this.owner.posY + (double) (this.owner.height / 2.0F));
             double deltaZ = target.posZ - this.owner.posZ;
 
             if (this.cooldown <= 0) {
@@ -87,8 +87,8 @@ class FireballAttackGoal extends GameComponent {
                     this.owner.world.playEvent((Player) null, 1009, new BlockPos((int) this.owner.posX, (int) this.owner.posY, (int) this.owner.posZ), 0);
                     for (int i = 0; i < 1; ++i) {
                         ProjectileEntity projectile = new ProjectileEntity(this.owner.world, this.owner,
-                                deltaX + this.owner.getRandom().nextGaussian() * (double) weight, deltaY,
-                                deltaZ + this.owner.getRandom().nextGaussian() * (double) weight);
+                                deltaX + this.owner.getRNG().nextGaussian() * (double) weight, deltaY,
+                                deltaZ + this.owner.getRNG().nextGaussian() * (double) weight);
                         // Moves the spawn height to half a block above the owner's middle.
                         projectile.posY = this.owner.posY + (double) (this.owner.height / 2.0F) + 0.5D;
                         this.owner.world.spawnEntity(projectile);

@@ -17,7 +17,7 @@ public class FlagFlusher
 
     public void flush()
     {
-        this.handler.onFlush(this.pending);
+        this.handler.setJumping(this.pending);
         this.pending = false;
     }
 }

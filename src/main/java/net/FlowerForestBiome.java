@@ -19,7 +19,7 @@ public class FlowerForestBiome extends Biome
     @Override
     public FlowerType getFlowerType(final Random random, final BlockPos blockPos) {
         final String lookupKey = BlockMap.getLookupKey();
-        final double a = PositionPacket6.sample(blockPos.getX() / 200.0, blockPos.getZ() / 200.0);
+        final double a = DETAIL_NOISE.noise(blockPos.getX() / 200.0, blockPos.getZ() / 200.0);
         int n = (a < -0.8) ? -1 : ((a == -0.8) ? 0 : 1);
         if (lookupKey != null) {
             if (n < 0) {
@@ -56,7 +56,7 @@ public class FlowerForestBiome extends Biome
     @Override
     public void decorate(final World world, final Random random, final BlockPos blockPos) {
         final String lookupKey = BlockMap.getLookupKey();
-        final double a = PositionPacket6.sample((blockPos.getX() + 8) / 200.0, (blockPos.getZ() + 8) / 200.0);
+        final double a = DETAIL_NOISE.noise((blockPos.getX() + 8) / 200.0, (blockPos.getZ() + 8) / 200.0);
         int n = (a < -0.8) ? -1 : ((a == -0.8) ? 0 : 1);
         grassPass: {
             if (lookupKey != null) {

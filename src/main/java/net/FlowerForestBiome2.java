@@ -80,7 +80,7 @@ public class FlowerForestBiome2 extends Biome
     {
         if (this.variant == 1)
         {
-            double noise = MathHelper.clamp((1.0D + PositionPacket6.getValue((double)pos.getX() / 48.0D, (double)pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
+            double noise = MathHelper.clamp((1.0D + DETAIL_NOISE.noise((double)pos.getX() / 48.0D, (double)pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
             FlowerType flowerType = FlowerType.values()[(int)(noise * (double)FlowerType.values().length)];
             return flowerType == FlowerType.BLUE_ORCHID ? FlowerType.POPPY : flowerType;
         }

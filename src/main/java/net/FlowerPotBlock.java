@@ -57,7 +57,7 @@ public class FlowerPotBlock extends ContainerBlock {
     public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player,
                                     Direction side, float hitX, float hitY, float hitZ) {
 
-        ItemStack is = player.inventory.getHeldItem();
+        ItemStack is = player.inventory.getCurrentItem();
         if (is != null && is.getItem() instanceof ItemBlock) {
             OwnedTileEntity te = getPlantAt(world, pos);
 
@@ -67,10 +67,10 @@ public class FlowerPotBlock extends ContainerBlock {
                 te.validate();
                 world.setBlockToAir(pos);
                 player.addStat(Entry.FLOWER_POTTED);
-                if (!player.abilities.creative) {
+                if (!player.abilities.creativeMode) {
                     --is.stackSize;
                     if (is.stackSize <= 0) {
-                        player.inventory.setInventorySlot(player.inventory.currentSlot, null);
+                        player.inventory.setInventorySlot(player.inventory.currentItem, null);
                     }
 				}
                 return true;
@@ -133,7 +133,7 @@ public class FlowerPotBlock extends ContainerBlock {
 	@Override
 	public void onBlockAttacked(World world, BlockPos pos, PropertyHolder state, Player player) {
         super.onBlockAttacked(world, pos, state, player);
-        if (player.abilities.creative) {
+        if (player.abilities.creativeMode) {
             OwnedTileEntity tile = getPlantAt(world, pos);
             if (tile != null) tile.setOwnerAndIndex(null, 0);
         }

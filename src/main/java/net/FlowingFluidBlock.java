@@ -172,20 +172,20 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor var1, BlockPos var2, Direction var3) {
+   public boolean canPlaceOnSide(WorldAccessor var1, BlockPos var2, Direction var3) {
       BlockBehavior var4 = var1.getBlockState(var2).getBlockType().getMaterial();
       if (var4 == this.material) {
          return false;
       } else if (var3 == Direction.UP) {
          return true;
       } else {
-         return var4 == BlockBehavior.SLIPPERY ? false : super.isSideSolid(var1, var2, var3);
+         return var4 == BlockBehavior.SLIPPERY ? false : super.canPlaceOnSide(var1, var2, var3);
       }
    }
 
    @Override
-   public boolean canPlaceOnSide(WorldAccessor var1, BlockPos var2, Direction var3) {
-      return var1.getBlockState(var2).getBlockType().getMaterial() == this.material ? false : (var3 == Direction.UP ? true : super.canPlaceOnSide(var1, var2, var3));
+   public boolean isSideSolid(WorldAccessor var1, BlockPos var2, Direction var3) {
+      return var1.getBlockState(var2).getBlockType().getMaterial() == this.material ? false : (var3 == Direction.UP ? true : super.isSideSolid(var1, var2, var3));
    }
 
    public boolean hasNearbyWater(WorldAccessor var1, BlockPos var2) {
@@ -274,7 +274,7 @@ public abstract class FlowingFluidBlock extends Block {
          while (var6.hasNext()) {
             Direction var8 = (Direction)var6.next();
             BlockPos var9 = var2.offset(var8);
-            if (this.isSideSolid(var1, var9, var8) || this.isSideSolid(var1, var9.up(), var8)) {
+            if (this.canPlaceOnSide(var1, var9, var8) || this.canPlaceOnSide(var1, var9.up(), var8)) {
                var4 = var4.normalize().add(0.0D, -6.0D, 0.0D);
                break;
             }

@@ -17,12 +17,12 @@ private boolean wasAllowed;
         this.entity = entity;
         this.world = entity.world;
         this.speed = speed;
-        this.navigator = entity.getNavigation();
+        this.navigator = entity.getNavigator();
         this.stopRange = stopRange;
         this.followRange = followRange;
         this.setFlags(3);
 
-        if (!(entity.getNavigation() instanceof GroundPathNavigator))
+        if (!(entity.getNavigator() instanceof GroundPathNavigator))
         {
             throw new IllegalArgumentException(errorMessage);
         }
@@ -41,7 +41,7 @@ private boolean wasAllowed;
             return false;
         } else if (this.entity.isSitting()) {
             return false;
-        } else if (this.entity.getDistanceSquaredTo(candidate) < (double)(this.stopRange * this.stopRange)) {
+        } else if (this.entity.getDistanceSqToEntity(candidate) < (double)(this.stopRange * this.stopRange)) {
             return false;
         } else {
             this.target = candidate;
@@ -54,7 +54,7 @@ private boolean wasAllowed;
      */
     @Override
     public boolean isReady() {
-        return !this.navigator.isDone() && this.entity.getDistanceSquaredTo(this.target) > (double)(this.followRange * this.followRange) && !this.entity.isSitting();
+        return !this.navigator.isDone() && this.entity.getDistanceSqToEntity(this.target) > (double)(this.followRange * this.followRange) && !this.entity.isSitting();
     }
 
     /**
@@ -63,8 +63,8 @@ private boolean wasAllowed;
     @Override
     public void start() {
         this.repathTimer = 0;
-        this.wasAllowed = ((GroundPathNavigator)this.entity.getNavigation()).getAvoidsWater();
-        ((GroundPathNavigator)this.entity.getNavigation()).setAvoidsWater(false);
+        this.wasAllowed = ((GroundPathNavigator)this.entity.getNavigator()).getAvoidsWater();
+        ((GroundPathNavigator)this.entity.getNavigator()).setAvoidsWater(false);
     }
 
     /**
@@ -74,7 +74,7 @@ private boolean wasAllowed;
     public void stop() {
         this.target = null;
         this.navigator.stop();
-        ((GroundPathNavigator)this.entity.getNavigation()).setAvoidsWater(true);
+        ((GroundPathNavigator)this.entity.getNavigator()).setAvoidsWater(true);
     }
 
     private boolean isPassable(BlockPos pos) {
@@ -105,20 +105,20 @@ private boolean wasAllowed;
                     return;
                 }
 
-                double distanceSq = this.entity.getDistanceSquaredTo(this.target);
+                double distanceSq = this.entity.getDistanceSqToEntity(this.target);
                 if (distanceSq < 144.0D) {
                     return;
                 }
 
                 int baseX = MathHelper.floor(this.target.posX) - 2;
                 int baseZ = MathHelper.floor(this.target.posZ) - 2;
-                int baseY = MathHelper.floor(this.target.getBoundingBox().minY);
+                int baseY = MathHelper.floor(this.target.getEntityBoundingBox().minY);
 
                 // Search the 5x5 ring around the target (skipping the inner 3x3) for a free spot
                 for(int dx = 0; dx <= 4; ++dx) {
                     for(int dz = 0; dz <= 4; ++dz) {
                         if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && World.isFreeSpace(this.world, new BlockPos(baseX + dx, baseY - 1, baseZ + dz)) && this.isPassable(new BlockPos(baseX + dx, baseY, baseZ + dz)) && this.isPassable(new BlockPos(baseX + dx, baseY + 1, baseZ + dz))) {
-                            this.entity.placeBlock((float)(baseX + dx) + 0.5F, (float)baseY, (float)(baseZ + dz) + 0.5F, this.entity.placeSound, this.entity.placeVolume);
+                            this.entity.placeBlock((float)(baseX + dx) + 0.5F, (float)baseY, (float)(baseZ + dz) + 0.5F, this.entity.rotationYaw, this.entity.rotationPitch);
                             this.navigator.stop();
                             return;
                         }

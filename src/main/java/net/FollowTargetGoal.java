@@ -32,12 +32,12 @@ public class FollowTargetGoal extends TargetGoal2 {
                 return false;
             }
 
-            this.path = target.getAttacker();
+            this.path = target.getAITarget();
         }
 
         // Attack time acts as a change marker. The goal fires only when it differs from the value
         // saved at the last start, so each hit is answered once.
-        int key = target.getAttackTime();
+        int key = target.getRevengeTimer();
 
         if (enabled) {
             return (key & 1) != 0;
@@ -62,7 +62,7 @@ public class FollowTargetGoal extends TargetGoal2 {
 
         if (entitylivingbase != null) {
             // Stores the marker so the same attack does not trigger the goal again.
-            this.lastKey = entitylivingbase.getAttackTime();
+            this.lastKey = entitylivingbase.getRevengeTimer();
         }
 
         super.startExecuting();

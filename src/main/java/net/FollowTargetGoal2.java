@@ -113,7 +113,7 @@ public class FollowTargetGoal2 extends GameComponent
                     return;
                 }
 
-                result = this.owner.getVisionSensor().canSee(this.target) ? 1 : 0;
+                result = this.owner.getEntitySenses().canSee(this.target) ? 1 : 0;
             }
 
             if (result == 0)

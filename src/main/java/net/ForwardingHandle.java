@@ -63,7 +63,7 @@ class ForwardingHandle implements HostContext {
 
 	@Override
 	public World getNetwork() {
-		return world.level;
+		return world.world;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class FuzzyZoomLayer extends LayerGenerator
     
     @Override
     protected int selectCommon(final int n, final int n2, final int n3, final int n4) {
-        return this.selectRandom(new int[] { n, n2, n3, n4 });
+        return this.pickOne(n, n2, n3, n4);
     }
     
 }

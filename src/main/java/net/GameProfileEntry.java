@@ -30,7 +30,7 @@ public class GameProfileEntry implements Handler
 	public void apply(float topYOffset, int rightX) 
 	{
 		Minecraft.getInstance().getTextureManager().bindTexture(this.skinLocation);
-		int[] darkColours = StateHistory.getScratch();
+		int[] darkColours = StateHistory.getGuardTable();
 		GlStateManager.setColor(1, 1, 1, rightX / 255F);
 		DrawUtil.drawTexturedRectRegion(2, 2, 8, 8, 8, 8, 12, 12, 64, 64);
 		DrawUtil.drawTexturedRectRegion(2, 2, 40, 8, 8, 8, 12, 12, 64, 64);

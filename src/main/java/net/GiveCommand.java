@@ -39,9 +39,9 @@ public class GiveCommand extends ArgumentParser {
          }
       }
 
-      sent = player.inventory.addItemStack(addResult);
+      sent = player.inventory.addItemStackToInventory(addResult);
       if (sent) {
-         player.world.playSoundAtEntity((Entity2)player, messages17[2], 0.2F, ((player.getRandom().nextFloat() - player.getRandom().nextFloat()) * 0.7F + 1.0F) * 2.0F);
+         player.world.playSoundAtEntity((Entity2)player, messages17[2], 0.2F, ((player.getRNG().nextFloat() - player.getRNG().nextFloat()) * 0.7F + 1.0F) * 2.0F);
          player.inventoryContainer.detectAndSendChanges();
       }
 

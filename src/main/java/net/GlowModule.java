@@ -19,9 +19,9 @@ public class GlowModule extends Module2 {
    public final ConfigOption shadowEnabled;
    public final ConfigOption outlineEnabled;
    public final ColorSetting fillColor;
-   private Framebuffer sourceTexture;
-   private Framebuffer maskTexture;
-   private Framebuffer tempTexture;
+   private FramebufferTexture sourceTexture;
+   private FramebufferTexture maskTexture;
+   private FramebufferTexture tempTexture;
    private Float lastRadius;
    private int lastSampleCount;
    private static int cachedWidth;
@@ -265,12 +265,12 @@ public class GlowModule extends Module2 {
    }
 
    // Deletes the given framebuffer, if any, and returns a new one sized to the display.
-   public Framebuffer getOrCreateBuffer(Framebuffer buffer) {
+   public FramebufferTexture getOrCreateBuffer(FramebufferTexture buffer) {
       if (buffer != null) {
          buffer.delete();
       }
 
-      return new Framebuffer(Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight, true);
+      return new FramebufferTexture(Minecraft.getInstance().displayWidth, Minecraft.getInstance().displayHeight, true);
    }
 
    public void setGlowUniforms(int programId, Color color) {
@@ -288,7 +288,7 @@ public class GlowModule extends Module2 {
       if (((Boolean)chamsModule.enabledSetting.getValue()).booleanValue()) {
          boolean previousShadows = mc.gameSettings.entityShadows;
          mc.gameSettings.entityShadows = false;
-         mc.world.loadedEntities.forEach((entity) -> {
+         mc.world.getEntityList().forEach((entity) -> {
             if (entity instanceof Entity5 && entity != mc.player) {
                boolean shouldRender = chamsModule.shouldRender((Entity5)entity);
                if (shouldRender && Gui.isVisible(entity)) {

@@ -72,9 +72,9 @@ public class GlowParticle extends ParticleBase {
       float minV = (float)(frame / 4) / 4.0F;
       float maxV = minV + 0.24975F;
       float size = 2.0F * this.scale;
-      float posX = (float)(this.prevX + (this.x - this.prevX) * (double)partialTicks - cameraX);
-      float posY = (float)(this.prevY + (this.y - this.prevY) * (double)partialTicks - cameraY);
-      float posZ = (float)(this.prevZ + (this.z - this.prevZ) * (double)partialTicks - cameraZ);
+      float posX = (float)(this.prevPosX + (this.posX - this.prevPosX) * (double)partialTicks - cameraX);
+      float posY = (float)(this.prevY + (this.posY - this.prevY) * (double)partialTicks - cameraY);
+      float posZ = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * (double)partialTicks - cameraZ);
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.disableLighting();
       RenderHelper.disableLighting();
@@ -95,9 +95,9 @@ public class GlowParticle extends ParticleBase {
    @Override
    public void onUpdate() {
       boolean disabled = ParticleManager.isDisabled();
-      this.prevX = this.x;
-      this.prevY = this.y;
-      this.prevZ = this.z;
+      this.prevPosX = this.posX;
+      this.prevY = this.posY;
+      this.prevPosZ = this.posZ;
       ++this.age2;
       if (!disabled) {
          if (this.age2 != this.maxAge2) {

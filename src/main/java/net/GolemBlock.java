@@ -14,7 +14,7 @@ public class GolemBlock extends BaseHorizontalBlock {
       super(BlockBehavior.PRESSED, MapColor.COLOR_15);
       this.setDefaultState(this.blockState.getFirstResult().withProperty(baseMaterial, Direction.NORTH));
       this.setTickRandomly(true);
-      this.setCreativeTab(ItemType.BLOCKS);
+      this.setCreativeTab(ItemType.EMPTY);
    }
 
    @Override

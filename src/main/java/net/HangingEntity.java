@@ -200,7 +200,7 @@ public abstract class HangingEntity extends Entity2 {
         String copy = SaveDataUtil.getSessionKey();
         int columns;
         try {
-            columns = this.world.getEntitiesInAABB(this, this.getBoundingBox()).isEmpty() ? 1 : 0;
+            columns = this.world.getEntitiesInAABB(this, this.getEntityBoundingBox()).isEmpty() ? 1 : 0;
             if (copy == null) {
                 if (columns == 0) {
                     return false;
@@ -236,7 +236,7 @@ public abstract class HangingEntity extends Entity2 {
             }
         }
 
-        for (Entity2 entity : this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox())) {
+        for (Entity2 entity : this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox())) {
             boolean hanging;
             try {
                 hanging = entity instanceof HangingEntity;

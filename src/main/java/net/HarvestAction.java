@@ -45,7 +45,7 @@ public class HarvestAction extends VariantBlock2
                {
                   world.setBlockState(above, Blocks.WATERLILY.getDefaultState());
 
-                  if (!player.abilities.creative)
+                  if (!player.abilities.creativeMode)
                   {
                      --oldStack.stackSize;
                   }

@@ -103,7 +103,7 @@ public class HeadModel4 extends ModelElytraPlayer
                         break renderParts;
                     }
                 }
-                flag = entity.isSneak();
+                flag = entity.isSneaking();
             }
             if (flag) {
                 GlStateManager.translate(0.0f, 0.2f, 0.0f);

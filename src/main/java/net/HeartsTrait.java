@@ -20,7 +20,7 @@ public class HeartsTrait extends RegisteredType
         for (Iterator iterator = entityList.iterator(); iterator.hasNext(); )
         {
             entityplayer = (Player)iterator.next();
-            f += entityplayer.getHealth() + entityplayer.getAbsorption();
+            f += entityplayer.getHealth() + entityplayer.getAbsorptionAmount();
 
             if (flag)
             {

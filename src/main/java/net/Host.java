@@ -157,6 +157,9 @@ public class Host implements Visitor, ClickListener {
 			case REQUEST_STATS:
 				this.player.getStats().sendStats(this.player);
 				break;
+			case OPEN_INVENTORY_ACHIEVEMENT:
+				this.player.addStat(Achievements.rootAchievement);
+				break;
 			default:
 				break;
 		}

@@ -115,7 +115,7 @@ public class HudOverlay extends ColorModule
 						double x = res.getWidth() - 22 - Fonts.small.getStringWidth(text);
 						Fonts.small.drawString(text,
 								(double) ((float) (x + 20.0) - Fonts.small.getStringWidth(Potion.describe(effect))),
-								(double) (res.getHeight() + j), this.getModuleColor());
+								(double) (res.getHeight() + j), this.getStatusColor());
 						Fonts.small.drawString(Potion.describe(effect),
 								x + 20.0 + Fonts.small.getStringWidth(text) - Fonts.small.getStringWidth(Potion.describe(effect)),
 								res.getHeight() + j, this.getColor(effect.getCount()));

@@ -29,7 +29,7 @@ public class HudRenderer extends ColorModule {
          }
 
          Minecraft.getInstance().fontRenderer.drawString(labels[1] + player.getName(), x + 3.0F, y + 4.0F, -1);
-         PlayerInfo info = Minecraft.getInstance().getNetHandler().getPlayerInfo(player.getUuid());
+         PlayerInfo info = Minecraft.getInstance().getNetHandler().getPlayerInfo(player.getUniqueID());
 
          int ping;
          try {
@@ -39,7 +39,7 @@ public class HudRenderer extends ColorModule {
          }
 
          Minecraft.getInstance().fontRenderer.drawString(labels[2] + ping, x + 3.0F, y + 15.0F, -1);
-         Minecraft.getInstance().fontRenderer.drawString(labels[4] + player.getArmorValue(), x + 3.0F, y + 26.0F, -1);
+         Minecraft.getInstance().fontRenderer.drawString(labels[4] + player.getTotalArmorValue(), x + 3.0F, y + 26.0F, -1);
          RenderHelper2.drawRectColor(x + 3.0F, y + 37.0F, width - 20.0F, 4.5D, Color.RED.brighter().brighter().getRGB());
          if(sharedItems != null && !Float.isNaN(player.getHealth())) {
             RenderHelper2.drawRectColor(x + 3.0F, y + 37.0F, (width - 20.0F) * (player.getHealth() / player.getMaxHealth()), 4.5D, Color.GREEN.brighter().brighter().getRGB());

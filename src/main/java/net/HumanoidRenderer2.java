@@ -64,12 +64,12 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
 
         ItemStack itemstack = entity.inventory.getCurrentItem();
         modelbiped.setOverlayVisible(true);
-        modelbiped.hat.visible = entity.isModelPartEnabled(PlayerModelPart.HAT);
-        modelbiped.jacket.visible = entity.isModelPartEnabled(PlayerModelPart.JACKET);
-        modelbiped.leftLegOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.LEFT_PANTS_LEG);
-        modelbiped.rightLegOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.RIGHT_PANTS_LEG);
-        modelbiped.leftArmOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.LEFT_SLEEVE);
-        modelbiped.rightArmOverlay.visible = entity.isModelPartEnabled(PlayerModelPart.RIGHT_SLEEVE);
+        modelbiped.hat.visible = entity.isWearing(PlayerModelPart.HAT);
+        modelbiped.jacket.visible = entity.isWearing(PlayerModelPart.JACKET);
+        modelbiped.leftLegOverlay.visible = entity.isWearing(PlayerModelPart.LEFT_PANTS_LEG);
+        modelbiped.rightLegOverlay.visible = entity.isWearing(PlayerModelPart.RIGHT_PANTS_LEG);
+        modelbiped.leftArmOverlay.visible = entity.isWearing(PlayerModelPart.LEFT_SLEEVE);
+        modelbiped.rightArmOverlay.visible = entity.isWearing(PlayerModelPart.RIGHT_SLEEVE);
         modelbiped.heldItem = 0;
         modelbiped.aimedBow = false;
         modelbiped.sneaking = entity.isSneaking();

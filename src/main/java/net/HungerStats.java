@@ -59,7 +59,7 @@ public class HungerStats
             {
                 if (player.getHealth() > 10.0F || enumdifficulty == Difficulty2.HARD || player.getHealth() > 1.0F && enumdifficulty == Difficulty2.NORMAL)
                 {
-                    player.damage(Material.glass, 1.0F);
+                    player.attackEntityFrom(Material.glass, 1.0F);
                 }
 
                 this.foodTickTimer = 0;

@@ -3,7 +3,7 @@ package net;
 final class IdentityTransformer implements Effect
 {
     @Override
-    public ItemStack transform(Bounded bounds, ItemStack stack)
+    public ItemStack apply(Bounded bounds, ItemStack stack)
     {
         return stack;
     }

@@ -135,7 +135,7 @@ class ImageDownloadThread extends Thread
                 bufferedimage = ImageLoader.read(httpurlconnection.getInputStream());
             }
             if (DownloadImage.getProcessor(this.owner) != null) {
-                bufferedimage = DownloadImage.getProcessor(this.owner).process(bufferedimage);
+                bufferedimage = DownloadImage.getProcessor(this.owner).apply(bufferedimage);
             }
             this.owner.setImage(bufferedimage);
         }

@@ -1,6 +1,6 @@
 package net;
 
-public class IndexedEntry implements Hook {
+public class IndexedEntry implements JsonModel {
    private final ChatComponent entry;
    private final int index;
 

@@ -3,7 +3,7 @@ package net;
 public class IntSmoothLayer extends SeedChain {
     public IntSmoothLayer(long seed, SeedChain parent) {
         super(seed);
-        this.parent = parent;
+        this.next = parent;
     }
 
     @Override
@@ -13,7 +13,7 @@ public class IntSmoothLayer extends SeedChain {
         boolean active = SeedChain.isActive();
         int parentWidth = size + 2;
         int parentHeight = biomes + 2;
-        int[] parentValues = this.parent.buildIndices(argCount, parentZ, parentWidth, parentHeight);
+        int[] parentValues = this.next.buildIndices(argCount, parentZ, parentWidth, parentHeight);
         int[] result = IntArrayPool.obtain(size * biomes);
         for(int row = 0; row < biomes; ++row) {
             for(int col = 0; col < size; ++col) {

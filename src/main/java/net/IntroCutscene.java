@@ -77,7 +77,7 @@ public class IntroCutscene extends WorldController {
 		this.hidden = currentKeys != null ? time > 120500L : time != 120500L;
 		if (currentKeys == null) {
 			if (!this.hidden) {
-				player.showNotification(new AchievementNotification(messages[1]));
+				player.addChatComponentMessage(new AchievementNotification(messages[1]));
 			}
 			return;
 		}
@@ -89,7 +89,7 @@ public class IntroCutscene extends WorldController {
 		// a day lasts 24000 time units
 		if (time % 24000L == 500L) {
 			if (day <= 6L) {
-				player.showNotification(new AchievementNotification(messages[0] + day));
+				player.addChatComponentMessage(new AchievementNotification(messages[0] + day));
 				if (currentKeys == null) {
 					Entity2.run(new String[5]);
 				}
@@ -109,7 +109,7 @@ public class IntroCutscene extends WorldController {
 		}
 
 		if (day == 5L && time % 24000L == 22000L) {
-			player.showNotification(new AchievementNotification(messages[1]));
+			player.addChatComponentMessage(new AchievementNotification(messages[1]));
 		}
 	}
 
@@ -119,7 +119,7 @@ public class IntroCutscene extends WorldController {
 			if (this.waitTicks <= 100) {
 				return;
 			}
-			player.showNotification(new AchievementNotification(messages[2]));
+			player.addChatComponentMessage(new AchievementNotification(messages[2]));
 		}
 		this.waitTicks = 0;
 	}

@@ -135,8 +135,8 @@ public class InventorySlotFinder {
 		boolean check = MathUtil.checkA();
 		int edible = 0;
 		for (int i = 0; i < 45; i++) {
-			if (check || controller.player.inventory.getSlot(i).hasItem()) {
-				final var is = controller.player.inventory.getSlot(i).getStack();
+			if (check || controller.player.inventory.getStack(i).hasItem()) {
+				final var is = controller.player.inventory.getStack(i).getStack();
 				final var item = is.getItem();
 				if (check) {
 					break;
@@ -302,7 +302,7 @@ public class InventorySlotFinder {
 		if (!check) {
 			return slots;
 		}
-		slots.addAll(controller.player.inventory.items);
+		slots.addAll(controller.player.inventory.mainInventory);
 		if (controller.player.openContainer == null) {
 			return slots;
 		}

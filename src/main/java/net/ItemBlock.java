@@ -18,7 +18,7 @@ public class ItemBlock extends Item {
         if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
             pos = pos.offset(side);
         }
-        if (stack.stackSize == 0 || !player.canEdit(pos, side, stack) || !this.canPlaceBlockOnSide(world, pos, side, player, stack)) {
+        if (stack.stackSize == 0 || !player.canPlayerEdit(pos, side, stack) || !this.canPlaceBlockOnSide(world, pos, side, player, stack)) {
             return false;
         }
         PropertyHolder state = this.block.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, this.getMetadata(stack.getMetadata()), player);

@@ -24,7 +24,7 @@ public class ItemDye extends Item
     public boolean onItemUse(ItemStack par1ItemStack, Player par2EntityPlayer, World par3World, BlockPos pos, Direction par7, float par8, float par9, float par10)
     {
         String name = ItemStack.getControlString();
-        boolean editable = par2EntityPlayer.canEdit(pos.offset(par7), par7, par1ItemStack);
+        boolean editable = par2EntityPlayer.canPlayerEdit(pos.offset(par7), par7, par1ItemStack);
 
         if (name == null)
         {

@@ -225,7 +225,7 @@ public class ItemEntity extends HangingEntity {
           boolean allowDuplication = player.abilities.creativeMode;
           int remainingItems = allowDuplication ? 1 : --heldItem.stackSize;
           if (remainingItems <= 0) {
-            player.inventory.setStack(player.inventory.selectedSlot, null);
+            player.inventory.setStack(player.inventory.currentItem, null);
           }
         }
       }

@@ -3,7 +3,7 @@ package net;
 import java.util.Collections;
 import java.util.List;
 
-public class ItemFilterConfig implements Hook {
+public class ItemFilterConfig implements JsonModel {
    private final boolean enabled;
    private final boolean inverted;
    private final List<Integer> slots;

@@ -60,7 +60,7 @@ public class ItemFlintAndSteel extends Item
         {
             return false;
         }
-        else if (!par2EntityPlayer.canEdit(pos = pos.offset(par7), par7, par1ItemStack))
+        else if (!par2EntityPlayer.canPlayerEdit(pos = pos.offset(par7), par7, par1ItemStack))
         {
             return false;
         }

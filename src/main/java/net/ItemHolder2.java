@@ -2,7 +2,7 @@ package net;
 
 import java.util.Collection;
 
-public class ItemHolder2 implements Hook {
+public class ItemHolder2 implements JsonModel {
    private final Collection<NamedOption2> items;
 
    public ItemHolder2(Collection<NamedOption2> items) {

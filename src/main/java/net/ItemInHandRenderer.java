@@ -705,7 +705,7 @@ public class ItemInHandRenderer {
     public void updateEquipProgress() {
         this.prevEquipProgress = this.equipProgress;
         ClientPlayer player = this.game.player;
-        ItemStack stack = player.inventory.getHeldItem();
+        ItemStack stack = player.inventory.getCurrentItem();
         boolean flag = false;
 
         if (this.heldStack != null && stack != null) {

@@ -81,7 +81,7 @@ public class ItemInfoAction  extends Item{
             		stack));
 
             // consume item in survival mode
-            if (!player.abilities.isCreativeMode) {
+            if (!player.abilities.creativeMode) {
                 --stack.stackSize;
             }
             return true;

@@ -5,7 +5,7 @@ import com.google.common.collect.Sets;
 import java.util.List;
 import java.util.Set;
 
-public class ItemList implements Hook {
+public class ItemList implements JsonModel {
 	//fields
 	private final List<IndexMask> items;
 	//params

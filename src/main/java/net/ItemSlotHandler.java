@@ -26,13 +26,13 @@ class ItemSlotHandler extends Slot2
     {
         // Takeable only with a positive cost and an item present, and with enough levels unless
         // creative.
-        return (player.abilities.creative || player.experienceLevel >= this.container2.maximumCost) && this.container2.maximumCost > 0 && this.hasItem();
+        return (player.abilities.creativeMode || player.experienceLevel >= this.container2.maximumCost) && this.container2.maximumCost > 0 && this.hasItem();
     }
     
     @Override
     public void onClick(Player player, ItemStack stack)
     {
-        if (!player.abilities.creative)
+        if (!player.abilities.creativeMode)
         {
             player.addExperienceLevel(-this.container2.maximumCost);
         }
@@ -67,7 +67,7 @@ class ItemSlotHandler extends Slot2
         PropertyHolder blockState = this.manager.getBlockState(this.holder);
 
         // Outside creative, the server damages the anvil on 12% of uses.
-        if (!player.abilities.creative && !this.manager.isClient && blockState.getBlock() == Blocks.ANVIL && player.getRandom().nextFloat() < 0.12F)
+        if (!player.abilities.creativeMode && !this.manager.isClient && blockState.getBlock() == Blocks.ANVIL && player.getRNG().nextFloat() < 0.12F)
         {
             int damage = blockState.getValue(WallMountedBlock.DAMAGE).intValue();
             ++damage;

@@ -66,7 +66,7 @@ public class ItemSpawnEgg extends Item
                     tileEntity.validate();
                     world.markBlockForUpdate(pos);
 
-                    if (!player.abilities.instantBuild)
+                    if (!player.abilities.creativeMode)
                     {
                         --stack.stackSize;
                     }
@@ -92,7 +92,7 @@ public class ItemSpawnEgg extends Item
                     entity.setCustomNameTag(stack.getDisplayName());
                 }
 
-                if (!player.abilities.instantBuild)
+                if (!player.abilities.creativeMode)
                 {
                     --stack.stackSize;
                 }
@@ -150,7 +150,7 @@ public class ItemSpawnEgg extends Item
                             ((EntityLiving)entity).setCustomNameTag(stack.getDisplayName());
                         }
 
-                        if (!player.abilities.instantBuild)
+                        if (!player.abilities.creativeMode)
                         {
                             --stack.stackSize;
                         }

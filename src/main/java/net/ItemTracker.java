@@ -37,7 +37,7 @@ public class ItemTracker extends Module2 {
             trackedItems.clear();
          }
       } else if (modeCase == 1) {
-         if (event.isVsync() && this.client.player.age % 600 == 0) {
+         if (event.isVsync() && this.client.player.ticksExisted % 600 == 0) {
             trackedItems.clear();
          }
       } else if (modeCase != 2) {
@@ -77,7 +77,7 @@ public class ItemTracker extends Module2 {
             break;
          }
 
-         if (!(entity instanceof Player) || entity.age >= 2) {
+         if (!(entity instanceof Player) || entity.ticksExisted >= 2) {
             continue;
          }
 
@@ -134,7 +134,7 @@ public class ItemTracker extends Module2 {
 
    private boolean hasLatency(Entity2 entity) {
       Entity2[] guard = ModuleStore.getLoadedEntities();
-      PlayerInfo info = this.client.getNetHandler().getPlayerInfo(entity.getUuid());
+      PlayerInfo info = this.client.getNetHandler().getPlayerInfo(entity.getUniqueID());
       int latency;
       try {
          latency = info.getResponseTime();

@@ -107,11 +107,11 @@ public class KeyBindPanel {
       // rather than one per frame. Triggered resets when enabled turns off.
       if(this.keyCode == -100) {
          this.active = false;
-         if(this.triggered && !Minecraft.getMinecraft().player.capabilities.enabled) {
+         if(this.triggered && !Minecraft.getMinecraft().player.abilities.enabled) {
             this.triggered = false;
          }
 
-         if(Minecraft.getMinecraft().player.capabilities.enabled) {
+         if(Minecraft.getMinecraft().player.abilities.enabled) {
             if(!this.triggered) {
                this.entries.add(new FadingDot(this.x, this.y + this.offset, this.width, this.height));
             }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public class LanguageOptionsScreen extends GuiScreen {
     protected GuiScreen parentScreen;
-    private LanguageList optionList;
+    private ServerList2 optionList;
     private final GameSettings manager;
     private final ProfileManager settings;
     private SettingWidget languageButton;
@@ -21,7 +21,7 @@ public class LanguageOptionsScreen extends GuiScreen {
     public void initGui() {
         this.buttonList.add(this.languageButton = new SettingWidget(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT)));
         this.buttonList.add(this.doneButton = new SettingWidget(6, this.width / 2 - 155 + 160, this.height - 38, Localization2.translate(LABELS[2])));
-        this.optionList = new LanguageList(this, this.mc);
+        this.optionList = new ServerList2(this, this.mc);
         this.optionList.setBounds(7, 8);
     }
 

@@ -33,7 +33,7 @@ public class LayerGenerator extends SeedChain {
 			}
 			
 			for (int px = 0; px < parentWidth - 1; px++) {
-				setPosition(px + parentX << 1, py + parentY << 1);
+				mixPhase(px + parentX << 1, py + parentY << 1);
 				int s01 = parentLayer[px + 1 + (py + 0) * parentWidth];
 				int s11 = parentLayer[px + 1 + (py + 1) * parentWidth];
 				noise[nIndex] = s00;
@@ -56,7 +56,7 @@ public class LayerGenerator extends SeedChain {
 		return out;
 	}
 	
-	public static SeedChain createChain(long seed, SeedChain chain, int depth) {
+	public static SeedChain wrapLayer(long seed, SeedChain chain, int depth) {
 		boolean enabled = SeedChain.isEnabled();
 		SeedChain res = chain;
 		

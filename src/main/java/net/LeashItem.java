@@ -49,7 +49,7 @@ public class LeashItem extends Item
                     holder = PressureSensor.createAndSpawn(worldIn, pos);
                 }
 
-                entity4.attachTo(holder, true);
+                entity4.setLeashHolder(holder, true);
                 flag = true;
             }
         }

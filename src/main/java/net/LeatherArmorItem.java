@@ -81,7 +81,7 @@ public class LeatherArmorItem extends Item {
 		
 		maxStackSize = 1;
 		setCreativeTab(ItemType.EQUIPMENT);
-		EntityUtil.EVENT_BUS.register(this, listener);
+		EntityUtil.REGISTRY.register(this, listener);
 	}
 	
 	@Override
@@ -158,8 +158,8 @@ public class LeatherArmorItem extends Item {
 
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World worldIn, Player playerIn) {
-		int i = Entity4.getArmorSlot(stack) - 1;
-        ItemStack itemstack1 = playerIn.getArmorAt(i);
+		int i = Entity4.getCurrentArmor(stack) - 1;
+        ItemStack itemstack1 = playerIn.getCurrentArmor(i);
         if (itemstack1 == null)
         {
             playerIn.setArmorAt(i, stack.copy());

@@ -54,7 +54,7 @@ public class LoginHandler extends PlayerManager {
         }
         if (player.getName().equals(getServer().getHostName())) {
             loginPacket = new NBTTagCompound();
-            player.writeTo(loginPacket);
+            player.writeToNBT(loginPacket);
         }
         super.onPacketReceived(player);
     }

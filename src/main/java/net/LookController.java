@@ -25,7 +25,7 @@ public class LookController
             this.targetY = target.posY + target.getEyeHeight();
         }
         else {
-            this.targetY = (target.getBoundingBox().minY + target.getBoundingBox().maxY) / 2.0;
+            this.targetY = (target.getEntityBoundingBox().minY + target.getEntityBoundingBox().maxY) / 2.0;
         }
         this.targetZ = target.posZ;
         this.yawSpeed = yawSpeed;

@@ -153,7 +153,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
         final boolean isReady = ReadyTimer.isReady();
         final int x = MathHelper.floor(this.posX);
         final boolean flag = isReady;
-        final int y = MathHelper.floor(this.getBoundingBox().minY);
+        final int y = MathHelper.floor(this.getEntityBoundingBox().minY);
         final int z = MathHelper.floor(this.posZ);
         final BlockPos blockpos = new BlockPos(x, y, z);
         Label_0099: {
@@ -293,7 +293,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
         }
         try {
             if (count <= 0) {
-                par1EntityPlayer.inventory.setItem(par1EntityPlayer.inventory.currentItem, (ItemStack)null);
+                par1EntityPlayer.inventory.setStack(par1EntityPlayer.inventory.currentItem, (ItemStack)null);
             }
         }
         catch (WrappedException ex2) {

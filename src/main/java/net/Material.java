@@ -231,7 +231,7 @@ public class Material {
 	}
 
 	public Notification makeAction(Entity3 target) {
-		Entity3 owner = target.getOwner();
+		Entity3 owner = target.getAttackingEntity();
 		String key = lookup[10] + this.name;
 		String ownerKey = key + lookup[26];
 		return owner != null && Localization.hasTranslation(ownerKey) ? new AchievementNotification(ownerKey, target.getDisplayName(), owner.getDisplayName()) : new AchievementNotification(key, target.getDisplayName());

@@ -1,6 +1,6 @@
 package net;
 
-public class MeshData implements Hook
+public class MeshData implements JsonModel
 {
     private final float[] positions;
     private final float[] normals;

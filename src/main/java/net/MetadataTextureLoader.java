@@ -86,7 +86,7 @@ public class MetadataTextureLoader extends AbstractTexture
     }
 
     @Override
-    public void writePacket(ResourceManager resourceManager) throws IOException
+    public void writePacket(ResourceSource2 resourceManager) throws IOException
     {
         this.deleteGlTexture();
         InputStream inputstream = ServerListStorage.openStream(this.path);

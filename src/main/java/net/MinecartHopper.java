@@ -95,7 +95,7 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
             return;
          }
 
-         active = this.isAlive();
+         active = this.isEntityAlive();
          if (!active) {
             return;
          }

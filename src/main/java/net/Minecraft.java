@@ -91,7 +91,7 @@ public class Minecraft implements TaskScheduler
     public Entity2 target;
     private SoundHandler soundHandler;
     private SnapshotTracker musicController;
-    private Framebuffer framebuffer;
+    private FramebufferTexture framebuffer;
     public GuiScreen currentScreen;
     private EntityList netHandler;
     private NetConnection pendingConnection;
@@ -200,7 +200,7 @@ public class Minecraft implements TaskScheduler
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
 
-        this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+        this.framebuffer = new FramebufferTexture(this.displayWidth, this.displayHeight, true);
         this.saveLoader = new FileSaveFormat(new File(this.gameDirectory, "saves"));
         this.metadataSerializer = new JsonTypeRegistry();
         this.defaultResourcePack = new ResourceLoader(new ResourceIndex(this.assetsDir, this.assetIndex).getFiles());
@@ -384,7 +384,7 @@ public class Minecraft implements TaskScheduler
     {
         this.displayWidth = Math.max(1, width);
         this.displayHeight = Math.max(1, height);
-        this.framebuffer.createBindFramebuffer(this.displayWidth, this.displayHeight);
+        this.framebuffer.resize(this.displayWidth, this.displayHeight);
 
         if (this.currentScreen != null)
         {
@@ -1124,7 +1124,7 @@ public class Minecraft implements TaskScheduler
         return this.controller.getGameMode() == GameMode.CREATIVE ? ScreenType.CREATIVE : ScreenType.GAME;
     }
 
-    public Framebuffer getFramebuffer()
+    public FramebufferTexture getFramebuffer()
     {
         return this.framebuffer;
     }

@@ -115,11 +115,11 @@ public abstract class MobSpawnerLogic {
                     entity4 = null;
                 }
                 creature.setLocationAndAngles(x, y, z, this.getWorld().rand.nextFloat() * 360.0F, 0.0F);
-                if (entity4 == null || (entity4.canSpawnHere() && entity4.isNotColliding())) {
+                if (entity4 == null || (entity4.getCanSpawnHere() && entity4.isNotColliding())) {
                     this.createEntity(creature, true);
                     this.getWorld().playEvent(2004, spawnPos, 0);
                     if (entity4 != null) {
-                        entity4.playSpawnEffects();
+                        entity4.spawnExplosionParticle();
                     }
                     spawned = true;
                 }
@@ -139,7 +139,7 @@ public abstract class MobSpawnerLogic {
         try {
             if (this.getNextSpawnData() != null) {
                 NBTTagCompound nbtTagCompound = new NBTTagCompound();
-                entity.writeToNbt(nbtTagCompound);
+                entity.writeToNBT(nbtTagCompound);
                 final Iterator iterator = SettingsEntry.getSettings(this.getNextSpawnData()).getKeys().iterator();
                 boolean copiedAll = true;
                 while (iterator.hasNext()) {
@@ -152,7 +152,7 @@ public abstract class MobSpawnerLogic {
                     }
                 }
                 if (copiedAll) {
-                    entity.readFromNbt(nbtTagCompound);
+                    entity.readFromNBT(nbtTagCompound);
                 }
                 if (defaultOffset != 0 && entity.world != null && spawn) {
                     entity.world.spawnEntity(entity);
@@ -166,14 +166,14 @@ public abstract class MobSpawnerLogic {
                     }
                     if (nestedEntity != null) {
                         final NBTTagCompound nestedEntityTag = new NBTTagCompound();
-                        nestedEntity.writeToNbt(nestedEntityTag);
+                        nestedEntity.writeToNBT(nestedEntityTag);
                         final Iterator nestedKeys = nestedTag.getKeys().iterator();
                         while (nestedKeys.hasNext()) {
                             final String key = (String) nestedKeys.next();
                             final Tag tag = nestedTag.get(key);
                             nestedEntityTag.put(key, tag.copy());
                         }
-                        nestedEntity.readFromNbt(nestedEntityTag);
+                        nestedEntity.readFromNBT(nestedEntityTag);
                         nestedEntity.setLocationAndAngles(previous.posX, previous.posY, previous.posZ, previous.rotationYaw, previous.rotationPitch);
                         if (entity.world != null && spawn) {
                             entity.world.spawnEntity(nestedEntity);

@@ -45,7 +45,7 @@ public class MobStatusHud extends ColorModule {
 					RenderHelper2.drawRectColor(backgrndX + 28, backgrndY + backgrndHeight - 31, healthBar.getX(), 12,
 							getHealthColor(entity3));
 					font.drawString(MathUtil.round(entity3.getHealth() / 2, 2) + "", backgrndX + 65, backgrndY + backgrndHeight - 31, getHealthColor(entity3));
-					drawEntity((int) backgrndX + 14, (int) backgrndY + 41, 18, entity3.yaw, -entity3.pitch, entity3);
+					drawEntity((int) backgrndX + 14, (int) backgrndY + 41, 18, entity3.rotationYaw, -entity3.rotationPitch, entity3);
 				}
 				break;
 			case MOON:
@@ -74,7 +74,7 @@ public class MobStatusHud extends ColorModule {
 								36.5, 0.0, new Color(11, 11, 11, 60).getRGB(), new Color(21, 21, 21, 95).getRGB());
 						int armorWidth = 35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 								Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8;
-						double armorLength = (double) (armorWidth / 20.0F) * Math.min(moonPlayer.getArmorValue(), 20);
+						double armorLength = (double) (armorWidth / 20.0F) * Math.min(moonPlayer.getTotalArmorValue(), 20);
 						delayedBar.lerpTo(Math.max(armorLength, 0.5), 0, 15.0F / Minecraft.getDebugFPS());
 						RenderHelper2.drawBorder(sc.getWidth() / 2 + 33, sc.getHeight() / 2.0F + 75.5F,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
@@ -132,7 +132,7 @@ public class MobStatusHud extends ColorModule {
 					float sty = 130, stw = 40;
 					float statusDistance = sc.getHeight() / 2 + 75;
 
-					PlayerInfo status = game.getConnection().getPlayerInfo(bulecPlayer.getUniqueId());
+					PlayerInfo status = game.getConnection().getPlayerInfo(bulecPlayer.getUniqueID());
 					try {
 						status.getResponseTime();
 					} catch (NullPointerException e) {
@@ -141,7 +141,7 @@ public class MobStatusHud extends ColorModule {
 
 					RenderHelper2.drawBorder(sc.getWidth() / 2 - (sty / 2), statusDistance, sty, stw, 1, new Color(45, 45, 45).getRGB(), new Color(66, 66, 66).getRGB());
 					RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 1, statusDistance + 1, 32, stw - 2, new Color(58, 58, 62).getRGB());
-					drawEntity((int) (sc.getWidth() / 2 - (sty / 2) + 16), (int) (statusDistance + 35), 15, bulecPlayer.yaw, -bulecEntity.pitch, bulecPlayer);
+					drawEntity((int) (sc.getWidth() / 2 - (sty / 2) + 16), (int) (statusDistance + 35), 15, bulecPlayer.rotationYaw, -bulecEntity.pitch, bulecPlayer);
 					game.fontRenderer.drawStringWithShadow(playerName, sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + 5, -1);
 					game.fontRenderer.drawStringWithShadow(MathUtil.formatFloat(bulecPlayer.getHealth(), 1) + lookupStrings[11], sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + (stw - 11.5F), -1);
 
@@ -289,7 +289,7 @@ public class MobStatusHud extends ColorModule {
 				}
 				RenderHelper2.drawRectColor(sc.getWidth() / 2 - 29, sc.getHeight() / 2 + 80, 94.0, 2.0, -16777092);
 				RenderHelper2.drawRectColor(sc.getWidth() / 2 - 29, sc.getHeight() / 2 + 80,
-						94.0F * (armorPlayer.getArmorValue() / 20.0F), 2.0, -16776961);
+						94.0F * (armorPlayer.getTotalArmorValue() / 20.0F), 2.0, -16776961);
 
 				for (int slot = 1; slot < 5; slot++) {
 					ItemStackData stack = armorPlayer.getEquipmentInSlot(5 - slot);
@@ -341,31 +341,31 @@ public class MobStatusHud extends ColorModule {
 		GlStateManager.translate(x, y, 50.0F);
 		GlStateManager.scale(-scale, scale, scale);
 		GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
-		float bodyYaw = entity.bodyYaw;
-		float entityYaw = entity.yaw;
-		float entityPitch = entity.pitch;
-		float prevHeadYaw = entity.prevHeadYaw;
-		float headYaw = entity.headYaw;
+		float bodyYaw = entity.renderYawOffset;
+		float entityYaw = entity.rotationYaw;
+		float entityPitch = entity.rotationPitch;
+		float prevHeadYaw = entity.prevRotationYawHead;
+		float headYaw = entity.rotationYawHead;
 		GlStateManager.rotate(135.0F, 0.0F, 1.0F, 0.0F);
 		ItemLighting.enable();
 		GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
 		GlStateManager.rotate(-(float) Math.atan(pitch / 40.0F) * 20.0F, 1.0F, 0.0F, 0.0F);
-		entity.bodyYaw = yaw;
-		entity.yaw = yaw;
-		entity.pitch = -pitch;
-		entity.headYaw = yaw;
-		entity.prevHeadYaw = yaw;
+		entity.renderYawOffset = yaw;
+		entity.rotationYaw = yaw;
+		entity.rotationPitch = -pitch;
+		entity.rotationYawHead = yaw;
+		entity.prevRotationYawHead = yaw;
 		GlStateManager.translate(0.0F, 0.0F, 0.0F);
 		EntityRenderManager renderManager = Minecraft.getMinecraft().getRenderManager();
 		renderManager.setPlayerViewY(180.0F);
 		renderManager.setRenderShadow(false);
 		renderManager.renderEntity(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F);
 		renderManager.setRenderShadow(true);
-		entity.bodyYaw = bodyYaw;
-		entity.yaw = entityYaw;
-		entity.pitch = entityPitch;
-		entity.prevHeadYaw = prevHeadYaw;
-		entity.headYaw = headYaw;
+		entity.renderYawOffset = bodyYaw;
+		entity.rotationYaw = entityYaw;
+		entity.rotationPitch = entityPitch;
+		entity.prevRotationYawHead = prevHeadYaw;
+		entity.rotationYawHead = headYaw;
 		GlStateManager.popMatrix();
 		ItemLighting.disable();
 		GlStateManager.disableRescaleNormal();
@@ -429,7 +429,7 @@ public class MobStatusHud extends ColorModule {
 				}
 			}
 		}
-		super.renderMask();
+		super.onRender();
 	}
 
 	@Override
@@ -457,7 +457,7 @@ public class MobStatusHud extends ColorModule {
 				}
 			}
 		}
-		super.renderSecondaryMask();
+		super.onUpdate();
 	}
 	
 	private static final String[] lookupStrings;

@@ -5,4 +5,11 @@ package net;
  */
 public enum Mode {
     WATCHDOG;
+
+    /**
+     * @return the mode's name in small letters
+     */
+    public String getLabel() {
+        return this.name().toLowerCase();
+    }
 }

@@ -44,11 +44,11 @@ public class ModuleStore extends Module2 {
         Entity3 best = null;
         double bestDistance = this.threshold.getValue().doubleValue();
         if (this.client.player != null && this.client.world != null) {
-            for (final Entity2 entity : this.client.world.loadedEntities) {
-                if (!(entity instanceof Entity3) || entity == this.client.player || !entity.isAlive()) {
+            for (final Entity2 entity : this.client.world.getEntityList()) {
+                if (!(entity instanceof Entity3) || entity == this.client.player || !entity.isEntityAlive()) {
                     continue;
                 }
-                final double distance = this.client.player.getDistance(entity);
+                final double distance = this.client.player.getDistanceToEntity(entity);
                 if (distance <= bestDistance && this.canSee(entity, this.client.player, this.throughWalls.getValue())) {
                     best = (Entity3) entity;
                     bestDistance = distance;

@@ -40,7 +40,7 @@ public class MoveToPositionGoal extends GameComponent
      */
     @Override
     public void start() {
-        this.mob.getNavigation().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.mob.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     /**
@@ -48,7 +48,7 @@ public class MoveToPositionGoal extends GameComponent
      */
     @Override
     public boolean isReady() {
-        return !this.mob.getNavigation().isDone();
+        return !this.mob.getNavigator().isDone();
     }
 
 }

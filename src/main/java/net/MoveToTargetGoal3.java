@@ -36,7 +36,7 @@ public class MoveToTargetGoal3 extends GameComponent
         }
         else
         {
-            BlockBuilder position = EntityUtil2.findPosition(this.mob, 16, 7, new BlockBuilder(this.target.x, this.target.y, this.target.z));
+            BlockBuilder position = EntityUtil2.findPosition(this.mob, 16, 7, new BlockBuilder(this.target.posX, this.target.posY, this.target.posZ));
 
             if (position == null)
             {
@@ -58,7 +58,7 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public boolean isReady()
     {
-        return !this.mob.getMoveHelper().isUpdating() && this.target.isAlive() && this.target.getDistanceSq(this.mob) < (double)(this.range * this.range);
+        return !this.mob.getMoveHelper().isUpdating() && this.target.isEntityAlive() && this.target.getDistanceSq(this.mob) < (double)(this.range * this.range);
     }
 
     /**

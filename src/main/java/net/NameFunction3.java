@@ -6,6 +6,6 @@ final class NameFunction3 implements Function<ItemStack, String> {
 
    @Override
    public String apply(ItemStack stack) {
-      return ProfileLookup.resolve(stack.getMetadata()).getIdentifier();
+      return ProfileLookup.fromMeta(stack.getMetadata()).getIdentifier();
    }
 }

@@ -26,7 +26,7 @@ if (n != 0) {
 if (entries.size() > 100) {
 entries.clear();
 }
-list = Minecraft.getInstance().world.loadedEntities;
+list = Minecraft.getInstance().world.getEntityList();
 }
 for (Entity2 entity : (List<Entity2>) list) {
 skip: {

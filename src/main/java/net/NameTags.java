@@ -85,13 +85,13 @@ public class NameTags extends Module2 {
    @Dispatch(SettingCategory.class)
    public void onTick(SettingCategory e) {
       int state = ChatWarner.getStateOffset();
-      EntityList entityList = this.client.getEntityList();
+      EntityList entityList = this.client.getNetHandler();
       if (state == 0) {
          if (entityList == null) {
             return;
          }
 
-         entityList = this.client.getEntityList();
+         entityList = this.client.getNetHandler();
       }
 
       // remember the names of all listed players
@@ -126,7 +126,7 @@ public class NameTags extends Module2 {
       // report players that receive latency updates without being in the player list
       listPacket.getPlayers().forEach((player) -> {
          int playerState = ChatWarner.getState();
-         if (playerState != 0 && this.client.getEntityList().getPlayerInfo(player.getProfile().getId()) != null) {
+         if (playerState != 0 && this.client.getNetHandler().getPlayerInfo(player.getProfile().getId()) != null) {
             return;
          }
 
@@ -158,7 +158,7 @@ public class NameTags extends Module2 {
       // iterate over a copy because the set is modified inside the loop
       new HashSet<>(ids).forEach((uuid) -> {
          int idState = ChatWarner.getStateOffset();
-         if (idState == 0 && this.client.getEntityList().getPlayerInfo(uuid) != null) {
+         if (idState == 0 && this.client.getNetHandler().getPlayerInfo(uuid) != null) {
             ChatUtil.sendMessage(this.getName(uuid) + strings[4]);
          }
 

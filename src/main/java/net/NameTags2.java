@@ -63,13 +63,13 @@ public class NameTags2 extends ConfigNode {
                 float textX;
                 if (this.sorted.getValue()) {
                     if (this.getWidth() > resolution.getWidth() / 2.0F) {
-                        textX = (float) this.getWidth() - this.font.getValue().getStringWidth(displayText) + this.font.getValue().getStringWidth(this.getName2());
+                        textX = (float) this.getWidth() - this.font.getValue().getStringWidth(displayText) + this.font.getValue().getStringWidth(this.getName());
                     } else {
                         textX = (float) this.getWidth();
                     }
                 } else {
                     if (this.getWidth() > resolution.getWidth() / 2.0F) {
-                        textX = (float) this.getWidth() - this.context.fontRenderer.getStringWidth(displayText) + this.context.fontRenderer.getStringWidth(this.getName2());
+                        textX = (float) this.getWidth() - this.context.fontRenderer.getStringWidth(displayText) + this.context.fontRenderer.getStringWidth(this.getName());
                     } else {
                         textX = (float) this.getWidth();
                     }
@@ -79,7 +79,7 @@ public class NameTags2 extends ConfigNode {
                     module.getAnchor().setX(yPos);
                 }
                 int textColor = -1;
-                switch (rainbowColor2.ordinalMap[this.colorMode.getValue().ordinal()]) {
+                switch (ColorModeSwitchMap.cases[this.colorMode.getValue().ordinal()]) {
                     case 1: {
                         break;
                     }

@@ -19,14 +19,14 @@ public class NearbyLookGoal extends GameComponent {
             return false;
          }
 
-         result = this.mob.getRandom().nextInt(8000) != 0;
+         result = this.mob.getRNG().nextInt(8000) != 0;
       }
 
       if (result) {
          return false;
       }
 
-      this.target = (VillagerEntity)this.mob.world.findNearestEntity(VillagerEntity.class, this.mob.getBoundingBox().expand(6.0, 2.0, 6.0), this.mob);
+      this.target = (VillagerEntity)this.mob.world.findNearestEntity(VillagerEntity.class, this.mob.getEntityBoundingBox().expand(6.0, 2.0, 6.0), this.mob);
       return this.target != null;
    }
 

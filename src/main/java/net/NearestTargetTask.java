@@ -88,7 +88,7 @@ public class NearestTargetTask extends AiGoal {
       if (!alternateFlow && current == null) {
          return false;
       }
-      boolean alive = current.isAlive();
+      boolean alive = current.isEntityAlive();
       if (alternateFlow) {
          return alive;
       }

@@ -99,7 +99,7 @@ public class OffscreenArrows extends Module2 {
             int alpha = (int) Math.max(Math.round(60.0 + wave * 195.0), 60L);
             this.alpha2 = alpha;
         }
-        client.world.loadedEntities.forEach(candidate -> {
+        client.world.getEntityList().forEach(candidate -> {
             if (candidate instanceof Entity3 && this.isTarget((Entity3) candidate)) {
                 Entity3 entity = (Entity3) candidate;
                 final BlockBuilder farPos = (BlockBuilder) this.tracker.getFarPoints().get(entity);
@@ -110,7 +110,7 @@ public class OffscreenArrows extends Module2 {
                         / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale);
                 int centerY = (Display.getHeight() / 2)
                         / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale);
-                float angle = this.getAngle(entity) - client.player.yaw;
+                float angle = this.getAngle(entity) - client.player.rotationYaw;
                 GL11.glTranslatef((float) centerX, (float) centerY, 0.0f);
                 GL11.glRotatef(angle, 0.0f, 0.0f, 1.0f);
                 GL11.glTranslatef((float) (-centerX), (float) (-centerY), 0.0f);

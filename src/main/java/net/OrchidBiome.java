@@ -26,7 +26,7 @@ public class OrchidBiome extends Biome {
 
    @Override
    public int getGrassColorAt(BlockPos pos) {
-      double noise = PositionPacket6.noise((double)pos.getX() * 0.0225D, (double)pos.getZ() * 0.0225D);
+      double noise = DETAIL_NOISE.noise((double)pos.getX() * 0.0225D, (double)pos.getZ() * 0.0225D);
       return noise < -0.1D?5011004:6975545;
    }
 
@@ -42,7 +42,7 @@ public class OrchidBiome extends Biome {
 
    @Override
    public void buildSurfaceDefault(World worldIn, Random rand, BlockStateMap blockStateMap, int x, int z, double otherVal) {
-      double noise = PositionPacket6.noise((double)x * 0.25D, (double)z * 0.25D);
+      double noise = DETAIL_NOISE.noise((double)x * 0.25D, (double)z * 0.25D);
       if(noise > 0.0D) {
          int localX = x & 15;
          int localZ = z & 15;

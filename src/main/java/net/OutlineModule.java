@@ -116,7 +116,7 @@ public class OutlineModule extends Module2 {
             return false;
         }
 
-        if (!entity.isAlive()) {
+        if (!entity.isEntityAlive()) {
             return true;
         }
 

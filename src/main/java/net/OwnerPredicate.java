@@ -13,6 +13,6 @@ class OwnerPredicate implements Predicate<Entity2> {
 
     @Override
     public boolean apply(Entity2 entity) {
-        return (Strings2.getKey() == null || entity != null) && entity.getFacing() == this.facing;
+        return (Strings2.getKey() == null || entity != null) && entity.getHorizontalFacing() == this.facing;
     }
 }

@@ -20,7 +20,7 @@ public class PacketOpenWindow
     }
 
     public PacketOpenWindow(EntityPainting BiomeAmbience) {
-        this.windowId = BiomeAmbience.getId();
+        this.windowId = BiomeAmbience.getEntityId();
         this.pos = BiomeAmbience.getHangingPosition();
         this.windowType = BiomeAmbience.facing;
         this.title = BiomeAmbience.art.title;

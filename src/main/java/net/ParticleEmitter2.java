@@ -12,7 +12,7 @@ public class ParticleEmitter2 extends ParticleBase
 	
 	public ParticleEmitter2(World world, Entity2 sourceEntity, ParticleType particleType)
 	{
-		super(world, sourceEntity.posX, sourceEntity.getBoundingBox().minY + sourceEntity.height / 2.0F, sourceEntity.posZ, sourceEntity.motionX, sourceEntity.motionY, sourceEntity.motionZ);
+		super(world, sourceEntity.posX, sourceEntity.getEntityBoundingBox().minY + sourceEntity.height / 2.0F, sourceEntity.posZ, sourceEntity.motionX, sourceEntity.motionY, sourceEntity.motionZ);
 		this.sourceEntity = sourceEntity;
 		maxAge4 = 3;
 		this.particleType = particleType;
@@ -38,7 +38,7 @@ public class ParticleEmitter2 extends ParticleBase
 			if (!flag && xd * xd + yd * yd + zd * zd <= 1.0D)
 			{
 				double x = sourceEntity.posX + xd * sourceEntity.width / 4.0D;
-				double y = sourceEntity.getBoundingBox().minY + sourceEntity.height / 2.0F
+				double y = sourceEntity.getEntityBoundingBox().minY + sourceEntity.height / 2.0F
 						+ yd * sourceEntity.height / 4.0D;
 				double z = sourceEntity.posZ + zd * sourceEntity.width / 4.0D;
 				world.spawnParticle(particleType, false, x, y, z, xd, yd + 0.2D, zd);

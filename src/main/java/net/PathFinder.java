@@ -21,7 +21,7 @@ public class PathFinder
 
     public PathEntity findPath(WorldAccessor world, Entity2 start, Entity2 end, float maxDistance)
     {
-        return this.findPathTo(world, start, end.posX, end.getBoundingBox().minY, end.posZ, maxDistance);
+        return this.findPathTo(world, start, end.posX, end.getEntityBoundingBox().minY, end.posZ, maxDistance);
     }
 
     public PathEntity findPath(WorldAccessor world, Entity2 start, BlockPos end, float maxDistance)

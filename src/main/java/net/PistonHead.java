@@ -82,7 +82,7 @@ public class PistonHead extends Block
     @Override
     public void onBlockAttacked(World worldIn, BlockPos pos, PropertyHolder state, Player player)
     {
-        if (player.capabilities.isCreativeMode) {
+        if (player.abilities.isCreativeMode) {
             Direction facing = (Direction)state.getValue(FACING);
             if (facing != null) {
                 BlockPos basePos = pos.add(facing.getOffset());

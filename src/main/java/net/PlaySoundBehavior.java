@@ -9,7 +9,7 @@ public class PlaySoundBehavior extends Item {
 
 	@Override
 	public ItemStack onItemRightClick(ItemStack itemStackIn, World worldIn, Player playerIn) {
-		if (!playerIn.abilities.creative)
+		if (!playerIn.abilities.creativeMode)
 			--itemStackIn.stackSize;
 
 		worldIn.playSound((Entity2) playerIn, soundName, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));

@@ -50,7 +50,7 @@ public class PlaySoundOnUse extends Item
    @Override
    public ItemStack onItemRightClick(ItemStack oldStack, World world, Player player)
    {
-      if (!player.abilities.creative)
+      if (!player.abilities.creativeMode)
       {
          --oldStack.stackSize;
       }

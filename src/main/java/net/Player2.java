@@ -1,14 +1,545 @@
 package net;
 
+import com.google.common.collect.Lists;
 import com.mojang.authlib.GameProfile;
+import java.util.Collection;
+import java.util.List;
 
-public class Player2 extends Player {
-	public Player2(World world, GameProfile profile) {
+/**
+ * A player on the server: its connection (Host), the interaction manager of its game mode, the chunks it was sent,
+ * its ping, the open window it keeps in step with the client, health and experience updates, and its statistics.
+ */
+public class Player2 extends Player implements Painter {
+	public Host connection;
+	public final MinecraftServer server;
+	public final WorldController interactionManager;
+	public double managedPosX;
+	public double managedPosZ;
+	public final List<ChunkPos> trackedChunks = Lists.newLinkedList();
+	private final List<Integer> entityRemoveQueue = Lists.newLinkedList();
+	private final AchievementStore stats;
+	private float lastHealth = -1.0E8F;
+	private int lastFoodLevel = -99999999;
+	private boolean wasHungry = true;
+	private int lastExperience = -99999999;
+	private int respawnInvulnerabilityTicks = 60;
+	private ChatVisibility chatVisibility;
+	private boolean chatColours = true;
+	private long playerLastActiveTime = System.currentTimeMillis();
+	private Entity2 spectatingEntity;
+	private int currentWindowId;
+	public boolean isChangingQuantityOnly;
+	public int latency;
+	public boolean playerConqueredTheEnd;
+	private String language = "en_US";
+
+	public Player2(MinecraftServer server, World2 world, GameProfile profile, WorldController interactionManager) {
 		super(world, profile);
+		interactionManager.player = this;
+		this.interactionManager = interactionManager;
+		BlockPos spawn = world.getSpawnPoint();
+		this.server = server;
+		this.stats = server.getPlayerList().getPlayerData(this);
+		this.stepHeight = 0.0F;
+		this.moveToBlockPosAndAngles(spawn, 0.0F, 0.0F);
+		while (!world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0D) {
+			this.setPosition(this.posX, this.posY + 1.0D, this.posZ);
+		}
+	}
+
+	@Override
+	protected void readEntityFromNBT(NBTTagCompound tag) {
+		super.readEntityFromNBT(tag);
+		if (tag.hasType("playerGameType", 99)) {
+			this.interactionManager.setGameType(GameMode.fromId(tag.getInt("playerGameType")));
+		}
+	}
+
+	@Override
+	protected void writeEntityToNBT(NBTTagCompound tag) {
+		super.writeEntityToNBT(tag);
+		tag.putInt("playerGameType", this.interactionManager.getGameType().getId());
+	}
+
+	@Override
+	public void addExperienceLevel(int levels) {
+		super.addExperienceLevel(levels);
+		this.lastExperience = -1;
+	}
+
+	@Override
+	public void removeExperienceLevel(int levels) {
+		super.removeExperienceLevel(levels);
+		this.lastExperience = -1;
+	}
+
+	/** Starts listening to the player's own inventory window. */
+	public void addSelfToInternalCraftingInventory() {
+		this.openContainer.addListener(this);
+	}
+
+	@Override
+	public void onUpdate() {
+		this.interactionManager.tick();
+		--this.respawnInvulnerabilityTicks;
+		if (this.hurtResistantTime > 0) {
+			--this.hurtResistantTime;
+		}
+
+		this.openContainer.detectAndSendChanges();
+		if (!this.world.isRemote && !this.openContainer.canInteractWith(this)) {
+			this.closeScreen();
+			this.openContainer = this.inventoryContainer;
+		}
+
+		if (!this.entityRemoveQueue.isEmpty()) {
+			int[] ids = new int[this.entityRemoveQueue.size()];
+			int i = 0;
+			while (!this.entityRemoveQueue.isEmpty()) {
+				ids[i++] = this.entityRemoveQueue.remove(0).intValue();
+			}
+
+			this.connection.sendPacket(new IntArrayData(ids));
+		}
+
+		Entity2 spectating = this.getSpectatingEntity();
+		if (spectating != this) {
+			if (!spectating.isEntityAlive()) {
+				this.setSpectatingEntity(this);
+			} else {
+				this.setPositionAndRotation(spectating.posX, spectating.posY, spectating.posZ, spectating.rotationYaw, spectating.rotationPitch);
+				this.getServerForPlayer().getPlayerChunkMap().updateMovingPlayer(this);
+				if (this.isSneaking()) {
+					this.setSpectatingEntity(this);
+				}
+			}
+		}
+	}
+
+	/** Ticks the player as an entity and sends the client its health, food and experience when they changed. */
+	public void onUpdateEntity() {
+		try {
+			super.onUpdate();
+			if (this.getHealth() != this.lastHealth || this.lastFoodLevel != this.foodStats.getFoodLevel() || this.foodStats.getFoodSaturation() == 0.0F != this.wasHungry) {
+				this.connection.sendPacket(new SyncMessage(this.getHealth(), this.foodStats.getFoodLevel(), this.foodStats.getFoodSaturation()));
+				this.lastHealth = this.getHealth();
+				this.lastFoodLevel = this.foodStats.getFoodLevel();
+				this.wasHungry = this.foodStats.getFoodSaturation() == 0.0F;
+			}
+
+			if (this.experienceTotal != this.lastExperience) {
+				this.lastExperience = this.experienceTotal;
+				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceTotal, this.experienceLevel));
+			}
+		} catch (Throwable throwable) {
+			CrashReport2 report = CrashReport2.forThrowable(throwable, "Ticking player");
+			this.addEntityCrashInfo(report.addCategory("Player being ticked"));
+			throw new DetailedException(report);
+		}
+	}
+
+	/** Dies: the death message goes out by the gamerule, the inventory drops, the killer scores. */
+	@Override
+	public void onDeath(Material cause) {
+		if (this.world.getGameRules().getBoolean("showDeathMessages")) {
+			Team team = this.getTeam();
+			ChatComponent message = cause.makeAction(this);
+			if (team == null || team.getDeathMessageVisibility() == Visibility.ALWAYS) {
+				this.server.getPlayerList().sendGameMode(message);
+			}
+		}
+
+		if (!this.world.getGameRules().getBoolean("keepInventory")) {
+			this.inventory.dropAllItems();
+		}
+
+		Entity3 killer = this.getAttackingEntity();
+		if (killer != null) {
+			killer.addToPlayerScore(this, this.scoreValue);
+		}
+
+		this.setSize(0.2F, 0.2F);
+		this.setPosition(this.posX, this.posY, this.posZ);
+		this.dead = true;
+		this.world.setEntityState(this, (byte)3);
+	}
+
+	@Override
+	public boolean attackEntityFrom(Material source, float amount) {
+		if (this.isEntityInvulnerable(source)) {
+			return false;
+		}
+
+		boolean pvpOff = this.server.isDedicatedServer() && this.canPlayersAttack() && "fall".equals(source.getName());
+		if (!pvpOff && this.respawnInvulnerabilityTicks > 0 && source != Material.leaves) {
+			return false;
+		}
+
+		Entity2 attacker = source.getItemOrNull();
+		if (attacker instanceof Player && !this.canAttackPlayer((Player)attacker)) {
+			return false;
+		}
+
+		if (attacker instanceof Projectile) {
+			Projectile arrow = (Projectile)attacker;
+			if (arrow.shooter instanceof Player && !this.canAttackPlayer((Player)arrow.shooter)) {
+				return false;
+			}
+		}
+
+		return super.attackEntityFrom(source, amount);
+	}
+
+	@Override
+	public boolean canAttackPlayer(Player other) {
+		return !this.canPlayersAttack() ? false : super.canAttackPlayer(other);
+	}
+
+	private boolean canPlayersAttack() {
+		return this.server.isPVPEnabled();
+	}
+
+	/** Leaves the end through its portal: the credits show and the player returns to the overworld. */
+	public void travelToDimension(int dimension) {
+		if (this.dimension == 1 && dimension == 1) {
+			this.world.removeEntity(this);
+			this.playerConqueredTheEnd = true;
+			this.connection.sendPacket(new ChangeGameStatePacket(4, 0.0F));
+		} else {
+			this.server.getPlayerList().transferToDimension(this, dimension);
+			this.lastExperience = -1;
+			this.lastHealth = -1.0F;
+			this.lastFoodLevel = -1;
+		}
+	}
+
+	@Override
+	public boolean isSpectatedByPlayer(Player2 player) {
+		return player.isSpectator() ? this.getSpectatingEntity() == this : (this.isSpectator() ? false : super.isSpectatedByPlayer(player));
+	}
+
+	@Override
+	public void onItemPickup(Entity2 item, int count) {
+		super.onItemPickup(item, count);
+		this.openContainer.detectAndSendChanges();
+	}
+
+	@Override
+	public void mountEntity(Entity2 entity) {
+		Entity2 before = this.ridingEntity;
+		super.mountEntity(entity);
+		if (entity != before) {
+			this.connection.sendPacket(new EntityPairPacket(0, this, this.ridingEntity));
+			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+		}
+	}
+
+	@Override
+	protected void updateFallState(double y, boolean onGround, Block block, BlockPos pos) {
+	}
+
+	/** The fall as the client reports it, for fall damage. */
+	public void handleFalling(double y, boolean onGround) {
+		int x = MathHelper.floor(this.posX);
+		int by = MathHelper.floor(this.posY - 0.20000000298023224D);
+		int z = MathHelper.floor(this.posZ);
+		BlockPos pos = new BlockPos(x, by, z);
+		Block block = this.world.getBlockState(pos).getBlockType();
+		super.updateFallState(y, onGround, block, pos);
+	}
+
+	private void getNextWindowId() {
+		this.currentWindowId = this.currentWindowId % 100 + 1;
+	}
+
+	/** Opens the window of the inventory (a chest, a furnace...) on the client and listens to it. */
+	@Override
+	public void openContainer(InventoryContainer inventory) {
+		if (this.openContainer != this.inventoryContainer) {
+			this.closeScreen();
+		}
+
+		this.getNextWindowId();
+		this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, "minecraft:container", inventory.getDisplayName(), inventory.getSize(), 0));
+		this.openContainer = new ChestContainer(this.inventory, inventory, this);
+
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.addListener(this);
+	}
+
+	/** Sends the whole open window again (after a click the server refused). */
+	public void sendContainer(Container container) {
+		this.render(container, container.getInventory());
+	}
+
+	@Override
+	public void render(Container container, List<ItemStack> stacks) {
+		this.connection.sendPacket(new SlotListPacket(container.windowId, stacks));
+		this.connection.sendPacket(new SlotUpdatePacket3(-1, -1, this.inventory.getItemStack()));
+	}
+
+	@Override
+	public void render(Container container, int slot, ItemStack stack) {
+		if (!this.isChangingQuantityOnly) {
+			this.connection.sendPacket(new SlotUpdatePacket3(container.windowId, slot, stack));
+		}
+	}
+
+	@Override
+	public void render(Container container, int property, int value) {
+		this.connection.sendPacket(new BlurParams(container.windowId, property, value));
+	}
+
+	@Override
+	public void render(Container container, InventoryContainer inventory) {
+		for (int i = 0; i < inventory.getFieldCount(); ++i) {
+			this.connection.sendPacket(new BlurParams(container.windowId, i, inventory.getFieldValue(i)));
+		}
+	}
+
+	/** Closes the open window on the client and here. */
+	public void closeContainer() {
+		this.connection.sendPacket(new ByteMessage(this.openContainer.windowId));
+		this.closeScreen();
+	}
+
+	/** Sends the stack held on the cursor. */
+	public void updateHeldItem() {
+		if (!this.isChangingQuantityOnly) {
+			this.connection.sendPacket(new SlotUpdatePacket3(-1, -1, this.inventory.getItemStack()));
+		}
+	}
+
+	@Override
+	protected void closeScreen() {
+		this.openContainer.onContainerClosed(this);
+		this.openContainer = this.inventoryContainer;
+	}
+
+	/** The steering of a ridden entity as the client sends it. */
+	public void setEntityActionState(float strafe, float forward, boolean jumping, boolean sneaking) {
+		if (this.ridingEntity != null) {
+			if (strafe >= -1.0F && strafe <= 1.0F) {
+				this.moveStrafing = strafe;
+			}
+
+			if (forward >= -1.0F && forward <= 1.0F) {
+				this.moveForward = forward;
+			}
+
+			this.isJumping = jumping;
+			this.setSneaking(sneaking);
+		}
+	}
+
+	@Override
+	public void addStat(Achievement stat, int amount) {
+		if (stat != null) {
+			this.stats.addValue(this, stat, amount);
+		}
+	}
+
+	public void unlock(Achievement stat) {
+		this.addStat(stat, 1);
+	}
+
+	public void revoke(Achievement stat) {
+		if (stat != null) {
+			this.stats.addValue(this, stat, -this.stats.getValue(stat));
+		}
+	}
+
+	public void mountEntityAndWakeUp() {
+		if (this.riddenByEntity != null) {
+			this.riddenByEntity.mountEntity(this);
+		}
+
+		if (this.sleeping) {
+			this.wakeUpPlayer(true, false, false);
+		}
+	}
+
+	/** Forces the health to be sent again. */
+	public void setPlayerHealthUpdated() {
+		this.lastHealth = -1.0E8F;
+	}
+
+	@Override
+	public void addChatComponentMessage(ChatComponent message) {
+		this.connection.sendPacket(new PositionPacket4(message));
+	}
+
+	@Override
+	protected void onItemUseFinish() {
+		this.connection.sendPacket(new SlotRefPacket(this, (byte)9));
+		super.onItemUseFinish();
+	}
+
+	@Override
+	public void setItemInUse(ItemStack stack, int duration) {
+		super.setItemInUse(stack, duration);
+		if (stack != null && stack.getItem() != null && stack.getItem().getUseAction(stack) == UseAction.EAT) {
+			this.getServerForPlayer().getEntityTracker().sendPacketTo(this, new EntityStatusPacket(this, 3));
+		}
+	}
+
+	/** Takes over what the old player entity had, after death or a change of dimension. */
+	@Override
+	public void clonePlayer(Player old, boolean respawnedAfterDeath) {
+		super.clonePlayer(old, respawnedAfterDeath);
+		this.lastExperience = -1;
+		this.lastHealth = -1.0F;
+		this.lastFoodLevel = -1;
+		this.entityRemoveQueue.addAll(((Player2)old).entityRemoveQueue);
+	}
+
+	@Override
+	protected void onNewPotionEffect(ItemStack3 effect) {
+		super.onNewPotionEffect(effect);
+		this.connection.sendPacket(new DataPacket(this.getEntityId(), effect));
+	}
+
+	@Override
+	protected void onChangedPotionEffect(ItemStack3 effect, boolean reapply) {
+		super.onChangedPotionEffect(effect, reapply);
+		this.connection.sendPacket(new DataPacket(this.getEntityId(), effect));
+	}
+
+	@Override
+	protected void onFinishedPotionEffect(ItemStack3 effect) {
+		super.onFinishedPotionEffect(effect);
+		this.connection.sendPacket(new SpawnPacket(this.getEntityId(), effect.getItemId()));
+	}
+
+	@Override
+	public void setPositionAndUpdate(double x, double y, double z) {
+		this.connection.setPlayerLocation(x, y, z, this.rotationYaw, this.rotationPitch);
+	}
+
+	@Override
+	public void onCriticalHit(Entity2 target) {
+		this.getServerForPlayer().getEntityTracker().sendPacketTo(this, new EntityStatusPacket(target, 4));
+	}
+
+	@Override
+	public void onEnchantmentCritical(Entity2 target) {
+		this.getServerForPlayer().getEntityTracker().sendPacketTo(this, new EntityStatusPacket(target, 5));
+	}
+
+	/** Sends the capabilities of the game mode to the client. */
+	@Override
+	public void sendPlayerAbilities() {
+		if (this.connection != null) {
+			this.connection.sendPacket(new ExperiencePacket(this.abilities));
+		}
+	}
+
+	public World2 getServerForPlayer() {
+		return (World2)this.world;
+	}
+
+	@Override
+	public void setGameType(GameMode mode) {
+		this.interactionManager.setGameType(mode);
+		this.connection.sendPacket(new ChangeGameStatePacket(3, (float)mode.getId()));
+		if (mode == GameMode.SPECTATOR) {
+			this.mountEntity((Entity2)null);
+		} else {
+			this.setSpectatingEntity(this);
+		}
+
+		this.sendPlayerAbilities();
 	}
 
 	@Override
 	public boolean isSpectator() {
-		return false;
+		return this.interactionManager.getGameType() == GameMode.SPECTATOR;
+	}
+
+	@Override
+	public void setSettings(ChatComponent message) {
+		this.connection.sendPacket(new PositionPacket4(message));
+	}
+
+	/** Whether the player may run the command: "seed" in single player, "tell", "help" and "me" always, else by op level. */
+	@Override
+	public boolean matchesEntry(int permissionLevel, String command) {
+		if ("seed".equals(command) && !this.server.isDedicatedServer()) {
+			return true;
+		}
+
+		if (!"tell".equals(command) && !"help".equals(command) && !"me".equals(command) && !"trigger".equals(command)) {
+			return this.server.getPlayerList().getOps().contains(this.getGameProfile());
+		}
+
+		return true;
+	}
+
+	/** Takes the client's settings: its language, chat visibility and colours, and the shown skin parts. */
+	public void handleClientSettings(PlayerInfoPacket2 packet) {
+		this.language = packet.getName();
+		this.chatVisibility = packet.getMode();
+		this.chatColours = packet.isEnabled();
+		this.getDataWatcher().set(10, Byte.valueOf((byte)packet.getIndex()));
+	}
+
+	public ChatVisibility getChatVisibility() {
+		return this.chatVisibility;
+	}
+
+	public String getLocale() {
+		return this.language;
+	}
+
+	@Override
+	public BlockPos getPosition() {
+		return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
+	}
+
+	public void markPlayerActive() {
+		this.playerLastActiveTime = MinecraftServer.getCurrentTimeMillis();
+	}
+
+	public long getLastActiveTime() {
+		return this.playerLastActiveTime;
+	}
+
+	public AchievementStore getStats() {
+		return this.stats;
+	}
+
+	/** Queues the entity's removal on the client (a player is told at once when it stops being tracked). */
+	public void removeEntity(Entity2 entity) {
+		if (entity instanceof Player) {
+			this.connection.sendPacket(new IntArrayData(entity.getEntityId()));
+		} else {
+			this.entityRemoveQueue.add(Integer.valueOf(entity.getEntityId()));
+		}
+	}
+
+	public Entity2 getSpectatingEntity() {
+		return this.spectatingEntity == null ? this : this.spectatingEntity;
+	}
+
+	public void setSpectatingEntity(Entity2 entity) {
+		Entity2 before = this.getSpectatingEntity();
+		this.spectatingEntity = entity == null ? this : entity;
+		if (before != this.spectatingEntity) {
+			this.connection.sendPacket(new ValuePacket(this.spectatingEntity.getEntityId()));
+			this.setPositionAndUpdate(this.spectatingEntity.posX, this.spectatingEntity.posY, this.spectatingEntity.posZ);
+		}
+	}
+
+	@Override
+	public void attackTargetEntityWithCurrentItem(Entity2 target) {
+		if (this.interactionManager.getGameType() == GameMode.SPECTATOR) {
+			this.setSpectatingEntity(target);
+		} else {
+			super.attackTargetEntityWithCurrentItem(target);
+		}
+	}
+
+	public Collection<ItemStack3> getActiveEffects() {
+		return this.getActivePotionEffects();
 	}
 }

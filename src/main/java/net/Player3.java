@@ -129,7 +129,7 @@ public abstract class Player3 extends Entity2
 	public boolean isWithinRenderDistance(double distance)
 	{
 		String key = NBTTagCompound.getKey();
-		double size = this.getBoundingBox().getAverageEdgeLength() * 4.0D;
+		double size = this.getEntityBoundingBox().getAverageEdgeLength() * 4.0D;
 		if (key != null)
 		{
 			return Double.isNaN(size);
@@ -234,7 +234,7 @@ public abstract class Player3 extends Entity2
 		}
 
 		Entity2 closest = null;
-		List entities = this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().offset(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+		List entities = this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().offset(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
 		double closestDistance = 0.0D;
 
 		if (key == null)
@@ -245,7 +245,7 @@ public abstract class Player3 extends Entity2
 				if (entity.canBeCollidedWith() && (!entity.isSameOrParent(this.shooter) || this.ticksInAir >= 25))
 				{
 					float border = 0.3F;
-					Player intercept = entity.getBoundingBox().expand(border, border, border).calculateIntercept(start, end);
+					Player intercept = entity.getEntityBoundingBox().expand(border, border, border).calculateIntercept(start, end);
 					if (intercept != null)
 					{
 						double distance = start.distanceSquared(intercept.hitVec);

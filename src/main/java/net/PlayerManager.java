@@ -134,7 +134,7 @@ public abstract class PlayerManager {
    }
 
    public void initializePlayerConnection(NetConnection connection, Player2 player) {
-      GameProfile gameprofile = player.getProfile();
+      GameProfile gameprofile = player.getGameProfile();
       UserCache usercache = this.server.getProfileCache();
       GameProfile gameprofile1 = usercache.getProfileByUuid(gameprofile.getId());
       String s = gameprofile1 == null?gameprofile.getName():gameprofile1.getName();
@@ -242,7 +242,7 @@ public abstract class PlayerManager {
       NBTTagCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getSpawnTag();
       NBTTagCompound nbttagcompound1;
       if(player.getName().equals(this.server.getSingleplayerName()) && nbttagcompound != null) {
-         player.readFromNbt(nbttagcompound);
+         player.readFromNBT(nbttagcompound);
          nbttagcompound1 = nbttagcompound;
          LOGGER.debug(TEXTS[21]);
       } else {
@@ -254,7 +254,7 @@ public abstract class PlayerManager {
 
    protected void savePlayerFile(Player2 player) {
       this.spawnProvider.savePlayerData(player);
-      AchievementStore statisticsmanagerserver = (AchievementStore)this.playerDataFiles.get(player.getUniqueId());
+      AchievementStore statisticsmanagerserver = (AchievementStore)this.playerDataFiles.get(player.getUniqueID());
       if(statisticsmanagerserver != null) {
          statisticsmanagerserver.save();
       }
@@ -263,7 +263,7 @@ public abstract class PlayerManager {
 
    public void addPlayer(Player2 player) {
       this.players.add(player);
-      this.playersByUuid.put(player.getUniqueId(), player);
+      this.playersByUuid.put(player.getUniqueID(), player);
       this.sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, player));
       this.server.getWorld(player.dimension).spawnEntity(player);
       this.updatePlayerChunkMapping(player, (World2)null);
@@ -280,7 +280,7 @@ public abstract class PlayerManager {
    }
 
    public void removePlayer(Player2 playerIn) {
-      playerIn.sendAbilities(EntryRegistry.mainEntry);
+      playerIn.addStat(EntryRegistry.mainEntry);
       this.savePlayerFile(playerIn);
       World2 worldserver = playerIn.getWorld();
       if(playerIn.ridingEntity != null) {
@@ -291,7 +291,7 @@ public abstract class PlayerManager {
       worldserver.removePlayerEntity(playerIn);
       worldserver.getPlayerChunkMap().removePlayer(playerIn);
       this.players.remove(playerIn);
-      UUID uuid = playerIn.getUniqueId();
+      UUID uuid = playerIn.getUniqueID();
       Player2 entityplayer1 = (Player2)this.playersByUuid.get(uuid);
       if(entityplayer1 == playerIn) {
          this.playersByUuid.remove(uuid);
@@ -330,7 +330,7 @@ public abstract class PlayerManager {
 
       for(int i = "".length(); i < this.players.size(); ++i) {
          Player2 entityplayer = (Player2)this.players.get(i);
-         if(entityplayer.getUniqueId().equals(uuid)) {
+         if(entityplayer.getUniqueID().equals(uuid)) {
             list.add(entityplayer);
          }
       }
@@ -363,7 +363,7 @@ public abstract class PlayerManager {
       player.getWorld().getPlayerChunkMap().removePlayer(player);
       this.players.remove(player);
       this.server.getWorld(player.dimension).removeEntity(player);
-      BlockPos blockpos = player.getSpawnPosition();
+      BlockPos blockpos = player.getBedLocation();
       boolean flag = player.isSpawnForced();
       player.dimension = dimension;
       Object itemintheway;
@@ -373,9 +373,9 @@ public abstract class PlayerManager {
          itemintheway = new WorldController(this.server.getWorld(player.dimension));
       }
 
-      Player2 entityplayer2 = new Player2(this.server, this.server.getWorld(player.dimension), player.getProfile(), (WorldController)itemintheway);
+      Player2 entityplayer2 = new Player2(this.server, this.server.getWorld(player.dimension), player.getGameProfile(), (WorldController)itemintheway);
       entityplayer2.connection = player.connection;
-      entityplayer2.copyFrom(player, conqueredEnd);
+      entityplayer2.clonePlayer(player, conqueredEnd);
       entityplayer2.setEntityId(player.getEntityId());
       entityplayer2.copyAbilities(player);
       World2 worldserver = this.server.getWorld(player.dimension);
@@ -384,7 +384,7 @@ public abstract class PlayerManager {
          BlockPos blockpos1 = Player.findRespawnPosition(this.server.getWorld(player.dimension), blockpos, flag);
          if(blockpos1 != null) {
             entityplayer2.setPositionAndRotation((double)((float)blockpos1.getX() + 0.5F), (double)((float)blockpos1.getY() + 0.1F), (double)((float)blockpos1.getZ() + 0.5F), 0.0F, 0.0F);
-            entityplayer2.setSpawn(blockpos, flag);
+            entityplayer2.setSpawnPoint(blockpos, flag);
          } else {
             entityplayer2.connection.sendPacket(new ChangeGameStatePacket(0, 0.0F));
          }
@@ -392,7 +392,7 @@ public abstract class PlayerManager {
 
       worldserver.chunkManager.ensureChunkLoaded((int)entityplayer2.posX >> 4, (int)entityplayer2.posZ >> 4);
 
-      while(!worldserver.getCollisions(entityplayer2, entityplayer2.getBoundingBox()).isEmpty() && entityplayer2.posY < 256.0) {
+      while(!worldserver.getCollisions(entityplayer2, entityplayer2.getEntityBoundingBox()).isEmpty() && entityplayer2.posY < 256.0) {
          entityplayer2.setPosition(entityplayer2.posX, entityplayer2.posY + 1.0D, entityplayer2.posZ);
       }
 
@@ -400,14 +400,14 @@ public abstract class PlayerManager {
       BlockPos blockpos2 = worldserver.getSpawnPoint();
       entityplayer2.connection.setPlayerLocation(entityplayer2.posX, entityplayer2.posY, entityplayer2.posZ, entityplayer2.rotationYaw, entityplayer2.rotationPitch);
       entityplayer2.connection.sendPacket(new SerializablePacket(blockpos2));
-      entityplayer2.connection.sendPacket(new ScalarPacket(entityplayer2.experienceProgress, entityplayer2.foodLevel, entityplayer2.totalExperience));
+      entityplayer2.connection.sendPacket(new ScalarPacket(entityplayer2.experience, entityplayer2.experienceLevel, entityplayer2.experienceTotal));
       this.sendWorldInfo(entityplayer2, worldserver);
       worldserver.getPlayerChunkMap().addPlayer(entityplayer2);
       worldserver.spawnEntity(entityplayer2);
       this.players.add(entityplayer2);
-      this.playersByUuid.put(entityplayer2.getUniqueId(), entityplayer2);
+      this.playersByUuid.put(entityplayer2.getUniqueID(), entityplayer2);
       entityplayer2.updateInventory();
-      entityplayer2.setSpawnPoint(entityplayer2.getSpawnPoint());
+      entityplayer2.setSpawnPoint(entityplayer2.getBedLocation());
       if(Entity2.getStrings() != null) {
          setStrings(new String[1]);
       }
@@ -448,14 +448,14 @@ public abstract class PlayerManager {
          d0 = MathHelper.clamp(d0 / d2, newWorld.getBorder().getLeft() + 16.0D, newWorld.getBorder().getRight() - 16.0D);
          d1 = MathHelper.clamp(d1 / d2, newWorld.getBorder().getTop() + 16.0D, newWorld.getBorder().getBottom() - 16.0D);
          entity.setPositionAndRotation(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
-         if(entity.isAlive()) {
+         if(entity.isEntityAlive()) {
             oldWorld.spawnEntityInWorld(entity, false);
          }
       } else if(entity.dimension == 0) {
          d0 = MathHelper.clamp(d0 * d2, newWorld.getBorder().getLeft() + 16.0D, newWorld.getBorder().getRight() - 16.0D);
          d1 = MathHelper.clamp(d1 * d2, newWorld.getBorder().getTop() + 16.0D, newWorld.getBorder().getBottom() - 16.0D);
          entity.setPositionAndRotation(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
-         if(entity.isAlive()) {
+         if(entity.isEntityAlive()) {
             oldWorld.spawnEntityInWorld(entity, false);
          }
       } else {
@@ -470,7 +470,7 @@ public abstract class PlayerManager {
          entity.posY = (double)blockpos.getY();
          d1 = (double)blockpos.getZ();
          entity.setPositionAndRotation(d0, entity.posY, d1, 90.0F, 0.0F);
-         if(entity.isAlive()) {
+         if(entity.isEntityAlive()) {
             oldWorld.spawnEntityInWorld(entity, false);
          }
       }
@@ -480,7 +480,7 @@ public abstract class PlayerManager {
          oldWorld.profiler.startSection(TEXTS[26]);
          double d3 = (double)MathHelper.clamp((int)d0, -29999872, 29999872);
          double d4 = (double)MathHelper.clamp((int)d1, -29999872, 29999872);
-         if(entity.isAlive()) {
+         if(entity.isEntityAlive()) {
             entity.setPositionAndRotation(d3, entity.posY, d4, entity.rotationYaw, entity.rotationPitch);
             newWorld.getPortalTeleporter().placeInPortal(entity, f);
             newWorld.spawnEntity(entity);
@@ -524,7 +524,7 @@ public abstract class PlayerManager {
          for(String s : scoreboardteambase.getTags()) {
             Player2 entityplayer = this.getPlayerByName(s);
             if(entityplayer != null && entityplayer != player) {
-               entityplayer.sendMessage(component);
+               entityplayer.addChatComponentMessage(component);
             }
          }
 
@@ -539,7 +539,7 @@ public abstract class PlayerManager {
          for(int i = "".length(); i < this.players.size(); ++i) {
             Player2 entityplayer = (Player2)this.players.get(i);
             if(entityplayer.getTeam() != scoreboardteambase) {
-               entityplayer.sendMessage(component);
+               entityplayer.addChatComponentMessage(component);
             }
          }
 
@@ -557,7 +557,7 @@ public abstract class PlayerManager {
 
          s = s + ((Player2)list.get(i)).getName();
          if(uuid) {
-            s = s + TEXTS[15] + ((Player2)list.get(i)).getUniqueId().toString() + "";
+            s = s + TEXTS[15] + ((Player2)list.get(i)).getUniqueID().toString() + "";
          }
       }
 
@@ -578,7 +578,7 @@ public abstract class PlayerManager {
       GameProfile[] agameprofile = new GameProfile[this.players.size()];
 
       for(int i = "".length(); i < this.players.size(); ++i) {
-         agameprofile[i] = ((Player2)this.players.get(i)).getProfile();
+         agameprofile[i] = ((Player2)this.players.get(i)).getGameProfile();
       }
 
       return agameprofile;
@@ -705,7 +705,7 @@ public abstract class PlayerManager {
 
    public void sendRespawnInfo(Player2 playerIn) {
       playerIn.sendContainer(playerIn.inventoryContainer);
-      playerIn.refreshAbilities();
+      playerIn.sendPlayerAbilities();
       playerIn.connection.sendPacket(new ByteValuePacket(playerIn.abilities.value));
    }
 
@@ -787,7 +787,7 @@ public abstract class PlayerManager {
    }
 
    public AchievementStore getPlayerData(Player player) {
-      UUID uuid = player.getUniqueId();
+      UUID uuid = player.getUniqueID();
       AchievementStore statisticsmanagerserver = uuid == null?null:(AchievementStore)this.playerDataFiles.get(uuid);
       if(statisticsmanagerserver == null) {
          File file1 = this.server.getWorld("".length()).getSaveHandler().getSaveDirectory();

@@ -220,7 +220,7 @@ public class PlayerModel extends ModelBase
         this.leftFrontLeg.rotationPointY = (this.rightFrontLeg.rotationPointY = 18.0f);
         this.leftFrontLeg.rotationPointZ = (this.rightFrontLeg.rotationPointZ = 5.0f);
         this.bodyTail.rotateAngleX = 0.9f;
-        boolean flag = skittishAnimal.isSneak();
+        boolean flag = skittishAnimal.isSneaking();
         if (gc != null) {
             if (flag) {
                 this.body.rotationPointY += 1.0f;

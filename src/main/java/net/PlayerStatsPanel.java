@@ -88,13 +88,13 @@ public class PlayerStatsPanel extends ConfigNode
     @Override
     public void update(final ScaleCalculator scaleCalculator) {
         final ModuleStore moduleStore = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(labels[0]);
-        if (this.context.player == null || this.context.player.level <= 5 || this.context.target == null
+        if (this.context.player == null || this.context.player.world <= 5 || this.context.target == null
                 || ModuleStore.target == null || !(ModuleStore.target instanceof RemotePlayer)) {
             if (!(ModuleStore.target instanceof Player)) {
                 return;
             }
         }
-        final float distance = this.context.player.getDistance((Entity2) ModuleStore.target);
+        final float distance = this.context.player.getDistanceToEntity((Entity2) ModuleStore.target);
         final float threshold = moduleStore.threshold.getValue().floatValue();
         if (!(distance <= threshold) || ModuleStore.target == this.context.player
                 || !moduleStore.canSee(ModuleStore.target, this.context.player, false)) {
@@ -106,7 +106,7 @@ public class PlayerStatsPanel extends ConfigNode
             ScissorHelper.beginScissor((int) this.getWidth(), (int) this.getHeight(), 150, 55, 10.0f);
         }
         final Entity2 player = ModuleStore.target;
-        final PlayerInfo entry = this.context.getNetHandler().getPlayerInfo(player.getUsername());
+        final PlayerInfo entry = this.context.getNetHandler().getPlayerInfo(player.getName());
         new StringBuilder().append(labels[2]).append(Objects.isNull(entry) ? labels[3] : entry.getGameProfile().getName() + labels[4]).toString();
         final String string = labels[1] + TextUtil.stripMatches(player.getName());
         RenderHelper2.drawRectColor(this.getWidth(), this.getHeight(), 150.0, 55.0, new Color(0, 0, 0, 120).getRGB());
@@ -141,7 +141,7 @@ public class PlayerStatsPanel extends ConfigNode
             RenderHelper.disableGuiLighting();
         }
         GlStateManager.disableDepthTest();
-        drawPreview((int) this.getWidth() + 15, (int) this.getHeight() + 42, 20, player.prevYaw, -player.pitch, player);
+        drawPreview((int) this.getWidth() + 15, (int) this.getHeight() + 42, 20, player.prevRotationYaw, -player.rotationPitch, player);
         RenderHelper2.drawBorder(this.getWidth() + 3.0, this.getHeight() + 45.0, 144.0, 8.0, 0.5, new Color(0).getRGB(), new Color(35, 35, 35).getRGB());
         if (Float.isNaN(player.getHealth())) {
             RenderHelper2.drawRectColor(this.getWidth() + 3.5, this.getHeight() + 45.5, 143.0, 7.0, this.getBarColor(player));
@@ -172,30 +172,30 @@ public class PlayerStatsPanel extends ConfigNode
         GlStateManager.translate(x, y, 50.0F);
         GlStateManager.scale(-timerStatus, timerStatus, timerStatus);
         GlStateManager.rotate(180.0F, 0.0F, 0.0F, 1.0F);
-        final float savedYaw = player.yaw;
-        final float savedPrevYaw = player.prevYaw;
-        final float savedPitch = player.pitch;
-        final float savedPrevPitch = player.prevPitch;
-        final float savedYawHead = player.yawHead;
+        final float savedYaw = player.rotationYaw;
+        final float savedPrevYaw = player.prevRotationYaw;
+        final float savedPitch = player.rotationPitch;
+        final float savedPrevPitch = player.prevRotationPitch;
+        final float savedYawHead = player.rotationYawHead;
         GlStateManager.rotate(135.0F, 0.0F, 1.0F, 0.0F);
         RenderHelper.enableGuiLighting();
         GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(-(float) Math.atan(pitch / 40.0F) * 20.0F, 1.0F, 0.0F, 0.0F);
-        player.yaw = yaw;
-        player.prevYaw = yaw;
-        player.pitch = -pitch;
-        player.yawHead = yaw;
-        player.prevPitch = yaw;
+        player.rotationYaw = yaw;
+        player.prevRotationYaw = yaw;
+        player.rotationPitch = -pitch;
+        player.rotationYawHead = yaw;
+        player.prevRotationPitch = yaw;
         GlStateManager.translate(0.0F, 0.0F, 0.0F);
         final EntityRenderDispatcher renderDispatcher = Minecraft.getMinecraft().getRenderManager();
         renderDispatcher.setShouldRender(false);
         renderDispatcher.renderEntity(player, 0.0, 0.0, 0.0, 0.0F, 1.0F);
         renderDispatcher.setShouldRender(true);
-        player.yaw = savedYaw;
-        player.prevYaw = savedPrevYaw;
-        player.pitch = savedPitch;
-        player.prevPitch = savedPrevPitch;
-        player.yawHead = savedYawHead;
+        player.rotationYaw = savedYaw;
+        player.prevRotationYaw = savedPrevYaw;
+        player.rotationPitch = savedPitch;
+        player.prevRotationPitch = savedPrevPitch;
+        player.rotationYawHead = savedYawHead;
         GlStateManager.popMatrix();
         RenderHelper.disableGuiLighting();
         GlStateManager.disableRescaleNormal();

@@ -113,12 +113,12 @@ public class PlayerTabOverlay extends DrawUtil {
                 if (showHeads) {
                     final Player player = this.minecraft.world.getPlayerByUuid(profile.getId());
                     // the head is drawn upside down for the listed names
-                    final boolean flipped = player != null && player.isModelPartEnabled(PlayerModelPart.CAPE) && (profile.getName().equals(PlayerTabOverlay.strings[0]) || profile.getName().equals(PlayerTabOverlay.strings[5]));
+                    final boolean flipped = player != null && player.isWearing(PlayerModelPart.CAPE) && (profile.getName().equals(PlayerTabOverlay.strings[0]) || profile.getName().equals(PlayerTabOverlay.strings[5]));
                     this.minecraft.getTextureManager().bindTexture(info.getSkinLocation());
                     final int textureV = 8 + (flipped ? 8 : 0);
                     final int textureHeight = 8 * (flipped ? -1 : 1);
                     drawTexturedRectRegion(x, y, 8.0f, textureV, 8, textureHeight, 8, 8, 64.0f, 64.0f);
-                    if (player != null && player.isModelPartEnabled(PlayerModelPart.HAT)) {
+                    if (player != null && player.isWearing(PlayerModelPart.HAT)) {
                         final int hatV = 8 + (flipped ? 8 : 0);
                         final int hatHeight = 8 * (flipped ? -1 : 1);
                         drawTexturedRectRegion(x, y, 40.0f, hatV, 8, hatHeight, 8, 8, 64.0f, 64.0f);

@@ -130,7 +130,7 @@ public class PoppyAnimal extends AbstractMonster {
 
 	@Override
 	protected void onCollideWithEntity(Entity entity) {
-		if (entity instanceof EntitySelectors && !(entity instanceof Creeper) && getRandom().nextInt(20) == 0) {
+		if (entity instanceof EntitySelectors && !(entity instanceof Creeper) && getRNG().nextInt(20) == 0) {
 			this.setAttackTarget((Entity3) entity);
 		}
 
@@ -161,7 +161,7 @@ public class PoppyAnimal extends AbstractMonster {
 			if (block.getMaterial() != Material.AIR) {
 				this.world.spawnParticle(ParticleType.BLOCK_CRACK,
 						this.posX + ((double) this.random.nextFloat() - 0.5D) * (double) this.width,
-						this.getBoundingBox().minY + 0.1D,
+						this.getEntityBoundingBox().minY + 0.1D,
 						this.posZ + ((double) this.random.nextFloat() - 0.5D) * (double) this.width,
 						4.0D * ((double) this.random.nextFloat() - 0.5D), 0.5D,
 						((double) this.random.nextFloat() - 0.5D) * 4.0D, Block.getStateId(blockstate));

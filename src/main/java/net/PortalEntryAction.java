@@ -81,7 +81,7 @@ public class PortalEntryAction extends Item {
 
             if (player.canPlayerEdit(blockpos1, entry.facing, stack))
                 if (updatePortalState(world, blockpos1))
-                    if (player.abilities.isCreativeMode)
+                    if (player.abilities.creativeMode)
                         return stack;
                     else {
                         player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
@@ -92,7 +92,7 @@ public class PortalEntryAction extends Item {
     }
 
     private ItemStack replaceWithItem(ItemStack stack, Player player, Item item) {
-        if (player.abilities.isCreativeMode) {
+        if (player.abilities.creativeMode) {
             return stack;
         } else if (--stack.stackSize <= 0) {
             return new ItemStack(item);

@@ -211,11 +211,11 @@ public class Potion
         }
         else if (this.id == Potion.poison.id) {
             if (entity3.getHealth() > 1.0f) {
-                entity3.damage(Material.clay, 1.0f);
+                entity3.attackEntityFrom(Material.clay, 1.0f);
             }
         }
         else if (this.id == Potion.wither.id) {
-            entity3.damage(Material.web, 1.0f);
+            entity3.attackEntityFrom(Material.web, 1.0f);
         }
         else if (this.id == Potion.hunger.id && entity3 instanceof Player) {
             ((Player)entity3).addExhaustion(0.025f * (n + " ".length()));
@@ -227,26 +227,26 @@ public class Potion
             }
             player.getFoodStats().addStats(n + " ".length(), 1.0f);
         }
-        else if ((this.id == Potion.instantHealth.id && !entity3.isUndead()) || (this.id == Potion.instantDamage.id && entity3.isUndead())) {
+        else if ((this.id == Potion.instantHealth.id && !entity3.isEntityUndead()) || (this.id == Potion.instantDamage.id && entity3.isEntityUndead())) {
             entity3.heal((float)Math.max(4 << n, 0));
         }
-        else if ((this.id == Potion.instantDamage.id && !entity3.isUndead()) || (this.id == Potion.instantHealth.id && entity3.isUndead())) {
-            entity3.damage(Material.clay, 6 << n);
+        else if ((this.id == Potion.instantDamage.id && !entity3.isEntityUndead()) || (this.id == Potion.instantHealth.id && entity3.isEntityUndead())) {
+            entity3.attackEntityFrom(Material.clay, 6 << n);
         }
     }
     
     public void applyEffectInstant(final Entity2 entity2, final Entity2 entity3, final Entity3 entity4, int n, final double n2) {
-        if ((this.id == Potion.instantHealth.id && !entity4.isUndead()) || (this.id == Potion.instantDamage.id && entity4.isUndead())) {
+        if ((this.id == Potion.instantHealth.id && !entity4.isEntityUndead()) || (this.id == Potion.instantDamage.id && entity4.isEntityUndead())) {
             final int n3 = (int)(n2 * (4 << n) + 0.5);
             entity4.heal((float)n3);
         }
-        else if ((this.id == Potion.instantDamage.id && !entity4.isUndead()) || (this.id == Potion.instantHealth.id && entity4.isUndead())) {
+        else if ((this.id == Potion.instantDamage.id && !entity4.isEntityUndead()) || (this.id == Potion.instantHealth.id && entity4.isEntityUndead())) {
             final int n3 = (int)(n2 * (6 << n) + 0.5);
             if (entity2 == null) {
-                entity4.damage(Material.clay, n3);
+                entity4.attackEntityFrom(Material.clay, n3);
             }
             else {
-                entity4.damage(Material.createStacked(entity2, entity3), n3);
+                entity4.attackEntityFrom(Material.createStacked(entity2, entity3), n3);
             }
         }
     }

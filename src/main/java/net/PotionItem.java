@@ -86,7 +86,7 @@ public class PotionItem extends Item {
          List<ItemStack3> effects = this.getEffects(stack);
          if (effects != null) {
             for (ItemStack3 effect : effects) {
-               player.addEffect(new ItemStack3(effect));
+               player.addPotionEffect(new ItemStack3(effect));
             }
          }
       }

@@ -88,9 +88,9 @@ public class PressureSensor extends HangingEntity {
             List list = world.getEntitiesOfClass(Entity4.class, validAABB);
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                 Entity4 entity4 = (Entity4) iterator.next();
-                if (entity4.isValidTarget()
-                        && entity4.getOwner() == player) {
-                    entity4.attack(this, true);
+                if (entity4.isLeashed()
+                        && entity4.getLeashHolder() == player) {
+                    entity4.setLeashHolder(this, true);
                     anyTriggered = true;
                 }
             }
@@ -113,9 +113,9 @@ public class PressureSensor extends HangingEntity {
                                 this.posX + collectionRadius, this.posY + collectionRadius, this.posZ + collectionRadius));
                 for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                     Entity4 entity4 = (Entity4) iterator.next();
-                    if (entity4.isValidTarget()
-                            && entity4.getOwner() == this) {
-                        entity4.release(true, false);
+                    if (entity4.isLeashed()
+                            && entity4.getLeashHolder() == this) {
+                        entity4.clearLeashed(true, false);
                     }
                 }
             }

@@ -67,7 +67,7 @@ public class ProfileResolver {
         }
 
         final List<GameProfile> profiles = Lists.<GameProfile>newArrayList();
-        ProfileLookupCallback callback = new ProfileLookupCollector(server, profiles);
+        ProfileLookupCallback callback = new ProfileLookupHandler(server, profiles);
         lookupProfiles(server, Lists.<String>newArrayList(new String[]{name}), callback);
         if(profiles.size() <= 0) {
             return "";

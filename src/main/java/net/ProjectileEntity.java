@@ -66,7 +66,7 @@ public class ProjectileEntity extends Player3 {
             if (state == null) {
                 if (success) {
                     handleHit(shooter, placementEntry.entity);
-                    if (!placementEntry.entity.isAlive()) {
+                    if (!placementEntry.entity.isEntityAlive()) {
                         placementEntry.entity.setFire(5);
                     }
                 }

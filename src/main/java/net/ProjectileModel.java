@@ -79,7 +79,7 @@ public class ProjectileModel extends Module2 {
 
     @Dispatch(HealthPacket.class)
     public void onRender(HealthPacket event) {
-        Iterator iterator = this.client.world.loadedEntities.iterator();
+        Iterator iterator = this.client.world.getEntityList().iterator();
         while (iterator.hasNext()) {
             Entity2 entity = (Entity2)iterator.next();
             if (!(entity instanceof Player) || entity.isInvisible()) {

@@ -45,7 +45,7 @@ public class ProximityTrap extends Item
       BlockBuilder look = player.getLook(partialTicks);
       boolean blocked = false;
       float margin = 1F;
-      List<Entity2> entities = world.getEntitiesWithin(player, player.getBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach).inflate(margin, margin, margin));
+      List<Entity2> entities = world.getEntitiesWithin(player, player.getEntityBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach).inflate(margin, margin, margin));
 
       for (int j = 0; j < entities.size(); ++j)
       {
@@ -54,7 +54,7 @@ public class ProximityTrap extends Item
          if (ent.canBeCollidedWith())
          {
             float border = ent.getCollisionBorderSize();
-            BoundingBox box = ent.getBoundingBox().inflate(
+            BoundingBox box = ent.getEntityBoundingBox().inflate(
                   border, border, border);
 
             if (box.contains(start))
@@ -83,14 +83,14 @@ public class ProximityTrap extends Item
                (double) (player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) - 1) * 90;
 
          if (world.getCollidingBoxes(boat,
-               boat.getBoundingBox().inflate(-0.1D, -0.1D, -0.1D)).isEmpty())
+               boat.getEntityBoundingBox().inflate(-0.1D, -0.1D, -0.1D)).isEmpty())
          {
             if (!world.isRemote)
             {
                world.spawnEntity(boat);
             }
 
-            if (!player.abilities.creative)
+            if (!player.abilities.creativeMode)
             {
                --oldStack.stackSize;
             }

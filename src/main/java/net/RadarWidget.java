@@ -68,7 +68,7 @@ public class RadarWidget extends ConfigNode
         final int[] array = buffer;
         GlStateManager.pushMatrix();
         GlStateManager.translate(minX + this.size.getRawValue() / 2.0f, minY + this.size.getRawValue() / 2.0f, 0.0f);
-        for (final Entity2 entity : Minecraft.getInstance().world.loadedEntities) {
+        for (final Entity2 entity : Minecraft.getInstance().world.getEntityList()) {
             if (array != null) {
                 return;
             }
@@ -79,8 +79,8 @@ public class RadarWidget extends ConfigNode
                 continue;
             }
             // interpolated offset from the player
-            final double deltaX = entity.prevX + (entity.posX - entity.prevX) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.prevX + (Minecraft.getInstance().player.posX - Minecraft.getInstance().player.prevX) * Minecraft.getInstance().timer.partialTicks);
-            final double deltaZ = entity.prevZ + (entity.posZ - entity.prevZ) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.prevZ + (Minecraft.getInstance().player.posZ - Minecraft.getInstance().player.prevZ) * Minecraft.getInstance().timer.partialTicks);
+            final double deltaX = entity.prevPosX + (entity.posX - entity.prevPosX) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.prevPosX + (Minecraft.getInstance().player.posX - Minecraft.getInstance().player.prevPosX) * Minecraft.getInstance().timer.partialTicks);
+            final double deltaZ = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.prevPosZ + (Minecraft.getInstance().player.posZ - Minecraft.getInstance().player.prevPosZ) * Minecraft.getInstance().timer.partialTicks);
             final float cosYaw = (float)Math.cos(context.player.rotationYaw * 3.141592653589793 / 180.0);
             final float sinYaw = (float)Math.sin(context.player.rotationYaw * 3.141592653589793 / 180.0);
             RenderHelper2.drawBorder(MathHelper.clamp((float)-(deltaX * cosYaw + deltaZ * sinYaw), -(this.size.getRawValue() / 2.0f) + 2.5f, this.size.getRawValue() / 2.0f - 5.0f), MathHelper.clamp((float)-(deltaZ * cosYaw - deltaX * sinYaw), -(this.size.getRawValue() / 2.0f) + 2.5f, this.size.getRawValue() / 2.0f - 5.0f), 3.0, 3.0, 0.5, -16777216, this.colorFor((int)context.player.distanceTo(entity.posX, context.player.posY, entity.posZ)));

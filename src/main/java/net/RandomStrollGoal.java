@@ -7,7 +7,7 @@ public class RandomStrollGoal extends GameComponent
     public RandomStrollGoal(Entity4 mob) {
         this.mob = mob;
         this.setFlags(4);
-        ((GroundPathNavigator)mob.getNavigation()).setCanOpenDoors(true);
+        ((GroundPathNavigator)mob.getNavigator()).setCanOpenDoors(true);
     }
 
     /**
@@ -22,7 +22,7 @@ public class RandomStrollGoal extends GameComponent
             return result;
         } else {
             if (!result) {
-                result = this.mob.isPassenger();
+                result = this.mob.isRiding();
             }
 
             return result;
@@ -35,7 +35,7 @@ public class RandomStrollGoal extends GameComponent
     @Override
     public void updateTask() {
         if (GameComponent.isInitialized()) {
-            if (!(this.mob.getRandom().nextFloat() < 0.8F)) {
+            if (!(this.mob.getRNG().nextFloat() < 0.8F)) {
                 return;
             }
         }

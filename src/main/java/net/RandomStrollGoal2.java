@@ -31,7 +31,7 @@ public class RandomStrollGoal2 extends GameComponent {
             return false;
          }
 
-         result = this.level.canSeeSky(new BlockPos(this.mob.posX, this.mob.getBoundingBox().minY, this.mob.posZ));
+         result = this.level.canSeeSky(new BlockPos(this.mob.posX, this.mob.getEntityBoundingBox().minY, this.mob.posZ));
       }
 
       if (!result) {
@@ -71,9 +71,9 @@ public class RandomStrollGoal2 extends GameComponent {
 
     // Tries ten random nearby spots and returns the first one without sky access that has a negative path weight.
     private BlockBuilder findRandomPos() {
-      Random random = this.mob.getRandom();
+      Random random = this.mob.getRNG();
       boolean abort = GameComponent.isInitialized();
-      BlockPos pos = new BlockPos(this.mob.posX, this.mob.getBoundingBox().minY, this.mob.posZ);
+      BlockPos pos = new BlockPos(this.mob.posX, this.mob.getEntityBoundingBox().minY, this.mob.posZ);
 
       for(int i = 0; i < 10; ++i) {
          BlockPos bPos = pos.add(random.nextInt(20) - 10, random.nextInt(6) - 3, random.nextInt(20) - 10);

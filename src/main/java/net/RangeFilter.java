@@ -14,10 +14,10 @@ final class RangeFilter implements Predicate<Entity2> {
 			return false;
 		}
 		final Player2 player = (Player2)entity;
-		if ((minBound > -1) && (player.level < minBound)) {
+		if ((minBound > -1) && (player.world < minBound)) {
 			return false;
 		}
-		return (maxBound <= -1) || (player.level <= maxBound);
+		return (maxBound <= -1) || (player.world <= maxBound);
 	}
 
 	final int minBound;

@@ -9,7 +9,7 @@ public interface ResourcePack {
 
    boolean isReadable();
 
-   <T extends Hook> T getAttachment(String key);
+   <T extends JsonModel> T getAttachment(String key);
 
    String getPath();
 }

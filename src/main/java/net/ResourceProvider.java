@@ -16,7 +16,7 @@ public interface ResourceProvider {
 
 	Set<String> getResourceNames();
 
-	<T extends Hook> T loadMetadata(JsonTypeRegistry registry,
+	<T extends JsonModel> T loadMetadata(JsonTypeRegistry registry,
 			String string) throws IOException;
 
 	BufferedImage getImage() throws IOException;

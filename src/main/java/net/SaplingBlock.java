@@ -12,7 +12,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 		this.setDefaultState(this.blockState.getFirstResult().with(WOOD_TYPE, Strings2.OAK).with(STAGE, Integer.valueOf(0)));
 		float size = 0.4F;
 		this.setBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
-		this.setCreativeTab(CreativeTabs.BLOCK);
+		this.setCreativeTab(ItemType.BLOCK);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 	}
 
 	@Override
-	public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
+	public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
 		Strings2[] types = Strings2.values();
 		int count = types.length;
 

@@ -5,7 +5,7 @@ public class ScheduledTileBlock extends ContainerBlock {
     public ScheduledTileBlock() {
         super(BlockBehavior.FORCED, MapColor.COLOR_31);
         this.setHardness(3.0F);
-        this.setCreativeTab(ItemType.misc);
+        this.setCreativeTab(ItemType.MISC);
     }
 
     @Override

@@ -731,7 +731,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
 
         //  Keep the text field of a value slider in sync with the slider
         if (id >= 100 && id < 116) {
-            MenuWidget textField = pager.getWidgetByIndex(id - 100 + 132);
+            DrawUtil textField = pager.getWidgetByIndex(id - 100 + 132);
 
             if (textField != null) {
                 ((TextBox) textField).setText(formatValue(id, newValue));
@@ -754,7 +754,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
 
                 case 301:   //  Randomize every slider and toggle
                     for (int i = 0; i < pager.getEntryCount(); i++) {
-                        final MenuWidget option = pager.getEntry(i).getWidget();
+                        final DrawUtil option = pager.getEntry(i).getWidget();
 
                         if (option instanceof Button) {
                             Button button2 = (Button) option;
@@ -766,7 +766,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                             }
                         }
 
-                        final MenuWidget option2 = pager.getEntry(i).getAltWidget();
+                        final DrawUtil option2 = pager.getEntry(i).getAltWidget();
 
                         if (option2 instanceof Button) {
                             Button button2 = (Button) option2;
@@ -888,7 +888,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
      * Lets the arrow keys change the value in the focused text field
      */
     private void nudgeSlider(float amount) {
-        MenuWidget focused = pager.getFocusedWidget();
+        DrawUtil focused = pager.getFocusedWidget();
         if (!(focused instanceof TextBox)) {
             return;
         }

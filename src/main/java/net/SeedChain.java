@@ -10,7 +10,7 @@ public abstract class SeedChain {
 
    public static SeedChain[] create(long worldSeed, OptionKind lin, String nanoStr) {
       CheckerboardGenerator islandLayer = new CheckerboardGenerator(1L);
-      TintedCache zoomedIsland = new TintedCache(2000L, islandLayer);
+      FuzzyZoomLayer zoomedIsland = new FuzzyZoomLayer(2000L, islandLayer);
       boolean production = isProduction();
       OffsetNode firstOffset = new OffsetNode(1L, zoomedIsland);
       LayerGenerator firstGenerator = new LayerGenerator(2001L, firstOffset);
@@ -33,9 +33,9 @@ public abstract class SeedChain {
       int riverSize = biomeSize;
       // Outside production mode the settings are parsed even when the string is empty.
       if (lin == OptionKind.quaternary && (!production || nanoStr.length() > 0)) {
-         GeneratorSettings settings = SettingsParser.parse(nanoStr).build();
-         biomeSize = settings.biomeSize;
-         riverSize = settings.riverSize;
+         SettingsSnapshot settings = ViewSettings2.fromJson(nanoStr).builder();
+         biomeSize = settings.lineWidth;
+         riverSize = settings.lineSpacing;
       }
 
       if (lin == OptionKind.tertiary) {
@@ -155,7 +155,7 @@ public abstract class SeedChain {
             section.addEntry(labels[4], Integer.valueOf(id1));
             section.addEntry(labels[5], Integer.valueOf(id2));
             section.addDetail(labels[1], new FirstBiomeDetail(b1));
-            section.addDetail(labels[3], new SecondBiomeDetail(b2));
+            section.addDetail(labels[3], new FirstBiomeDetail(b2));
             throw new DetailedException(report);
          }
       } else {
@@ -211,6 +211,14 @@ public abstract class SeedChain {
 
    public static boolean isProduction() {
       return !isDebug();
+   }
+
+   public static boolean isEnabled() {
+      return isProduction();
+   }
+
+   public static boolean isActive() {
+      return isProduction();
    }
 
    // Decodes the string table used for the error report labels.

@@ -3,8 +3,8 @@ package net;
 import java.util.Random;
 
 public class SkullBlock2 extends ContainerBlock{
-   public static final DirectionOptions facing;
-   public static final IntRangeOptions power;
+   public static final DirectionOptions FACING;
+   public static final IntRangeOptions ROTATION;
    private static final String[] patternKeys;
 
    protected SkullBlock2() {
@@ -56,12 +56,12 @@ public class SkullBlock2 extends ContainerBlock{
 
    @Override
    public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
-      return Items.SKULL;
+      return Items.BANNER;
    }
 
    @Override
    public Item getItemStack(World world, BlockPos pos) {
-      return Items.SKULL;
+      return Items.BANNER;
    }
 
    @Override
@@ -69,7 +69,7 @@ public class SkullBlock2 extends ContainerBlock{
       TileEntityBase tileentity = world.getTileEntity(pos);
       if (tileentity instanceof BannerLayer) {
          BannerLayer tileentityskull = (BannerLayer)tileentity;
-         ItemStack itemstack = new ItemStack(Items.SKULL, 1, tileentityskull.getType());
+         ItemStack itemstack = new ItemStack(Items.BANNER, 1, tileentityskull.getColor());
          NBTTagCompound nbttagcompound = new NBTTagCompound();
          tileentity.writeToNBT(nbttagcompound);
          nbttagcompound.remove("");
@@ -93,9 +93,9 @@ public class SkullBlock2 extends ContainerBlock{
    public void harvestBlock(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase tileEntity) {
       if (tileEntity instanceof BannerLayer) {
          BannerLayer skull = (BannerLayer)tileEntity;
-         ItemStack stack = new ItemStack(Items.SKULL, 1, ((BannerLayer)tileEntity).getType());
+         ItemStack stack = new ItemStack(Items.BANNER, 1, ((BannerLayer)tileEntity).getColor());
          NBTTagCompound tag = new NBTTagCompound();
-         BannerLayer.writeData(tag, skull.getType(), skull.getOwner());
+         BannerLayer.writeBanner(tag, skull.getColor(), skull.getPatterns());
          stack.setTagInfo(patternKeys[1], tag);
          spawnAsEntity(world, pos, stack);
       } else {
@@ -155,8 +155,8 @@ public class SkullBlock2 extends ContainerBlock{
 
          if (secondPart) {
             patternKeys = decoded;
-            facing = DirectionOptions.ofFiltered(patternKeys[4], Directions.HORIZONTAL);
-            power = IntRangeOptions.of(patternKeys[5], 0, 15);
+            FACING = DirectionOptions.ofFiltered(patternKeys[4], Directions.HORIZONTAL);
+            ROTATION = IntRangeOptions.of(patternKeys[5], 0, 15);
             break;
          }
 

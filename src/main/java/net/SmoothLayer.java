@@ -3,7 +3,7 @@ package net;
 public class SmoothLayer extends SeedChain {
    public SmoothLayer(long seed, SeedChain source) {
       super(seed);
-      this.source = source;
+      this.next = source;
    }
 
    @Override
@@ -11,7 +11,7 @@ public class SmoothLayer extends SeedChain {
       int parentX = areaX - 1;
       int parentY = areaY - 1;
       int parentWidth = areaWidth + 2;
-      int[] parentIds = this.source.buildIndices(parentX, parentY, parentWidth, areaHeight + 2);
+      int[] parentIds = this.next.buildIndices(parentX, parentY, parentWidth, areaHeight + 2);
       int[] result = IntArrayPool.obtain(areaWidth * areaHeight);
 
       for(int y = 0; y < areaHeight; ++y) {

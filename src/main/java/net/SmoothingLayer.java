@@ -21,8 +21,8 @@ public class SmoothingLayer extends SeedChain {
             int value = parentValues[col + 1 + (row + 1) * (width + 2)];
             // One cell in 57 turns the marked biome into its +128 variant.
             if (this.nextBounded(57) == 0) {
-               if (value == Biome.RARE_VARIANT_BASE.biomeId) {
-                  result[col + row * width] = Biome.RARE_VARIANT_BASE.biomeId + 128;
+               if (value == Biome.BIOME_1.biomeId) {
+                  result[col + row * width] = Biome.BIOME_1.biomeId + 128;
                } else {
                   result[col + row * width] = value;
                }

@@ -38,7 +38,7 @@ class StatusSlotList extends ScrollableList
     protected void drawSlot(final int slotIndex, final int x, final int y, final int slotHeight, final int mouseX, final int mouseY) {
         final Achievement achievement = EntryRegistry.pendingEntries.get(slotIndex);
         this.parent.drawString(ButtonListener2.getLabelFont(this.parent), achievement.getDisplayName().getText(), x + 2, y + 1, (slotIndex % 2 == 0) ? 16777215 : 9474192);
-        final String value = achievement.format(ButtonListener2.getStatFile(this.parent).readValue(achievement));
+        final String value = achievement.format(ButtonListener2.getStatFile(this.parent).getValue(achievement));
         this.parent.drawString(ButtonListener2.getValueFont(this.parent), value, x + 2 + 213 - ButtonListener2.getMeasureFont(this.parent).getStringWidth(value), y + 1, (slotIndex % 2 == 0) ? 16777215 : 9474192);
     }
 }

@@ -27,9 +27,9 @@ public abstract class TargetGoal2 extends GameComponent {
         Entity3 target = this.mob.getTarget();
         
         if(useFast) {
-            return target.isAlive();
+            return target.isEntityAlive();
         }
-        if(target == null || !target.isAlive()) {
+        if(target == null || !target.isEntityAlive()) {
             return false;
         }
         World mobDimension = this.mob.getWorld();
@@ -44,7 +44,7 @@ public abstract class TargetGoal2 extends GameComponent {
         }
         boolean check = this.mustSee;
         if(check) {
-            check = this.mob.getSensing().canSee(target);
+            check = this.mob.getEntitySenses().canSee(target);
             if(check) {
                 this.unseenTicks = 0;
             } else {
@@ -89,7 +89,7 @@ public abstract class TargetGoal2 extends GameComponent {
         if(runChecks && (target == null || target == mob)) {
             return false;
         }
-        if(!target.isAlive()) {
+        if(!target.isEntityAlive()) {
             return false;
         }
         if(runChecks && !mob.canAttackClass(target.getClass())) {
@@ -113,7 +113,7 @@ public abstract class TargetGoal2 extends GameComponent {
         }
         
         // With followTarget set, the target must also be visible.
-        return !followTarget || mob.getSensing().canSee(target);
+        return !followTarget || mob.getEntitySenses().canSee(target);
     }
     
     protected boolean checkTarget(Entity3 target, boolean canTargetHidden) {
@@ -149,8 +149,8 @@ public abstract class TargetGoal2 extends GameComponent {
         boolean useFast = GameComponent.skipChecks();
         // Rerun pathfinding only every 10 to 14 calls, since each checkTarget call with cooldown
         // enabled lowers the timer by one.
-        this.cooldownTimer = 10 + this.mob.getRandom().nextInt(5);
-        PathEntity path = this.mob.getNavigation().getPathToEntity(target);
+        this.cooldownTimer = 10 + this.mob.getRNG().nextInt(5);
+        PathEntity path = this.mob.getNavigator().getPathToEntity(target);
         if(useFast || !(path == null)) {
             GridPoint finalPoint = path.getFinalPathPoint();
             if(useFast || !(finalPoint == null)) {

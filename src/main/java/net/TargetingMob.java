@@ -82,7 +82,7 @@ public abstract class TargetingMob extends Entity4 {
             return false;
          }
 
-         result = this.getTargetWeight(new BlockPos(this.x, this.getBoundingBox().minY, this.z)) >= 0.0F;
+         result = this.getTargetWeight(new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ)) >= 0.0F;
       }
 
       return result;
@@ -161,7 +161,7 @@ public abstract class TargetingMob extends Entity4 {
 
       if (leashed && this.getLeashHolder() != null && this.getLeashHolder().world == this.world) {
          Entity2 holder = this.getLeashHolder();
-         this.setTarget(new BlockPos((int)holder.x, (int)holder.y, (int)holder.z), 5);
+         this.setTarget(new BlockPos((int)holder.posX, (int)holder.posY, (int)holder.posZ), 5);
          float distance = this.distanceTo(holder);
          if (this instanceof Owned && ((Owned)this).isSitting()) {
             if (distance > 10.0F) {
@@ -186,9 +186,9 @@ public abstract class TargetingMob extends Entity4 {
          }
 
          if (distance > 6.0F) {
-            double dx = (holder.x - this.x) / (double)distance;
-            double dy = (holder.y - this.y) / (double)distance;
-            double dz = (holder.z - this.z) / (double)distance;
+            double dx = (holder.posX - this.posX) / (double)distance;
+            double dy = (holder.posY - this.posY) / (double)distance;
+            double dz = (holder.posZ - this.posZ) / (double)distance;
             this.motionX += dx * Math.abs(dx) * 0.4D;
             this.motionY += dy * Math.abs(dy) * 0.4D;
             this.motionZ += dz * Math.abs(dz) * 0.4D;

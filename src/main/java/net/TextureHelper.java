@@ -87,7 +87,7 @@ public class TextureHelper {
         }
         DownloadImage download = new DownloadImage(null, url, null, new ImageFilterTask(player, location));
         download.useProxy = true;
-        textureManager.registerTickable(location, download);
+        textureManager.loadTexture(location, download);
     }
 
     /**

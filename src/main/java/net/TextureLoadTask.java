@@ -68,7 +68,7 @@ public class TextureLoadTask extends AbstractTexture {
 	}
 
 	@Override
-	public void writePacket(ResourceManager resourceManager) throws IOException {
+	public void writePacket(ResourceSource2 resourceManager) throws IOException {
 
 		InputStream inputstream = null;
 		this.deleteGlTexture();

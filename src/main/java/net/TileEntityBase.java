@@ -212,7 +212,7 @@ public abstract class TileEntityBase {
       register(Creature.class, STRINGS[1]);
       register(TileEntityEnderChest.class, STRINGS[20]);
       register(StateHolder.class, STRINGS[17]);
-      register(FurnaceSlotContainer.class, STRINGS[19]);
+      register(SlotContainer2.class, STRINGS[19]);
       register(TileEntityFurnace.class, STRINGS[12]);
       register(SlotContainer.class, STRINGS[26]);
       register(TileEntityInventoryHolder.class, STRINGS[14]);

@@ -1,6 +1,6 @@
 package net;
 
-public class TileEntityFurnace extends FurnaceSlotContainer {
+public class TileEntityFurnace extends SlotContainer2 {
    private static final String[] STRINGS;
 
    @Override

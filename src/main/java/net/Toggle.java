@@ -25,18 +25,18 @@ public class Toggle extends Switchable
 		return level;
 	}
 	
-	public static void setEnabled(boolean enabled)
+	public static void setFlagEnabled(boolean enabled)
 	{
 		Toggle.enabled = enabled;
 	}
 	
-	public static boolean isEnabled()
+	public static boolean isFlagEnabled()
 	{
 		return enabled;
 	}
 	
 	public static boolean isDisabled()
 	{
-		return !isEnabled();
+		return !isFlagEnabled();
 	}
 }

@@ -16,7 +16,7 @@ public class ToolRegistry implements EntryProvider {
         this.entries.add(new NodeGroup());
 
         if (Entity2.getPendingTarget() != null) {
-            StateHistory.setScratch(new int[3]);
+            StateHistory.setGuardTable(new int[3]);
         }
     }
 

@@ -68,11 +68,11 @@ public class TooltipRenderer {
             int x2 = x1 + 150 + 150;
             int y2 = y1 + 84 + 10;
             Button button = this.findAt(mouseX, mouseY, buttons);
-            if(!(button instanceof OptionControl)) {
+            if(!(button instanceof HasHandle)) {
                return;
             }
 
-            String[] lines = linesOf(((OptionControl)button).getOption());
+            String[] lines = linesOf(((HasHandle)button).getHandle());
             if(lines == null) {
                return;
             }

@@ -72,7 +72,7 @@ public class TrapDoorBlock extends ContainerBlock {
    public TrapDoorBlock() {
       super(BlockBehavior.NON_REACTIVE, MapColor.COLOR_11);
       this.setDefaultState(this.variants.getBaseState().withValue(facing, Direction.DOWN).withValue(open, true));
-      this.setCreativeTab(CreativeTabs.CONSUMABLE);
+      this.setCreativeTab(ItemType.CONSUMABLE);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 

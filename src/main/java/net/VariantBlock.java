@@ -96,10 +96,10 @@ public class VariantBlock extends ItemBlock
         if (!world.isRemote) {
             if (enumFacing == Direction.UP) {
                 // rotation in 16 steps from the player's yaw
-                world.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withValue(CropBlock2.ROTATION, MathHelper.floor((player.yaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
+                world.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withValue(CropBlock3.ROTATION, MathHelper.floor((player.yaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
             }
             else {
-                world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withValue(AttachedFaceBlock.FACING, enumFacing), 3);
+                world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withValue(FacingPanelBlock.FACING, enumFacing), 3);
             }
             --itemStack.count;
             final TileEntityBase tileEntity = world.getTileEntity(pos);

@@ -44,7 +44,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
 
    @Override
    public void initGui() {
-      this.mc.getNetworkHandler().writePacket(new ApiPacket(ClientStatus.REQUEST_STATS));
+      this.mc.getNetworkHandler().writePacket(new ApiPacket(PacketAction.REQUEST_STATS));
       this.buttonList.clear();
       this.buttonList.add(new SettingWidget(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, Localization2.translate(strings[7])));
    }

@@ -182,7 +182,7 @@ public class WorldServer extends World {
       }
 
       // Living entities are queued to be spawned again, others are dropped.
-      if (entity.isAlive()) {
+      if (entity.isEntityAlive()) {
          this.pendingEntities.add(entity);
       } else {
          this.loadedEntities.remove(entity);
