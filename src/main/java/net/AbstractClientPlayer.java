@@ -14,7 +14,7 @@ public abstract class AbstractClientPlayer extends Player {
         if (this.profileName != null && !this.profileName.isEmpty()) {
             this.profileName = TextUtil.stripMatches(this.profileName);
         }
-        PlayerTracker.track(this);
+        TextureHelper.loadSkin(this);
         PlayerEvents.onCreated(this);
     }
     
@@ -72,7 +72,7 @@ public abstract class AbstractClientPlayer extends Player {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         NetworkHandler texture = textureManager.getTexture(location);
         if (texture == null) {
-            texture = new DownloadImage((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new SkinImageConverter());
+            texture = new DownloadImage((File) null, String.format(AbstractClientPlayer.STRINGS[3], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUUID(name)), new SkinImageConverter());
             textureManager.loadTexture(location, texture);
         }
         return (DownloadImage)texture;
@@ -82,7 +82,7 @@ public abstract class AbstractClientPlayer extends Player {
         final TextureManager textureManager = Minecraft.getInstance().getTextureManager();
         NetworkHandler texture = textureManager.getTexture(location);
         if (texture == null) {
-            texture = new DownloadImage((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUuid(name)), new SkinImageConverter());
+            texture = new DownloadImage((File) null, String.format(AbstractClientPlayer.STRINGS[2], TextUtil.stripMatches(name)), DefaultPlayerSkin.getDefaultSkin(getOfflineUUID(name)), new SkinImageConverter());
             textureManager.loadTexture(location, texture);
         }
         return (DownloadImage)texture;
@@ -102,18 +102,18 @@ public abstract class AbstractClientPlayer extends Player {
         if (this.abilities.flying) {
             factor *= 1.1f;
         }
-        final AttributeInstance speedAttribute = this.getAttribute(Attributes.MOVEMENT_SPEED);
+        final AttributeInstance speedAttribute = this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED);
         double speed;
         if (ModClient.INSTANCE.getModuleManager().getModule(AbstractClientPlayer.STRINGS[0]).isEnabled()) {
             speed = this.isSprinting() ? 0.13000000312924387 : 0.10000000149011612;
         } else {
-            speed = speedAttribute.getValue();
+            speed = speedAttribute.getBaseValue();
         }
         float fov = (float)((double)factor * ((speed / this.abilities.getWalkSpeed() + 1.0) / 2.0));
         if (this.abilities.getWalkSpeed() == 0.0f || Float.isNaN(fov) || Float.isInfinite(fov)) {
             fov = 1.0f;
         }
-        if (this.isUsingItem() && this.getActiveItemStack().getItem() == Items.BOW) {
+        if (this.isUsingItem() && this.getItemInUse().getItem() == Items.BOW) {
             // Narrow the view while the bow is drawn
             float pull = this.getItemInUseDuration() / 20.0f;
             if (pull > 1.0f) {
@@ -124,10 +124,10 @@ public abstract class AbstractClientPlayer extends Player {
             }
             fov *= 1.0f - pull * 0.15f;
         }
-        if (!ModHooks.FOV_HOOK.isActive()) {
+        if (!ReflectionUtil.fovHook.hasMethod()) {
             return fov;
         }
-        return ModHooks.applyFov(ModHooks.FOV_HOOK, this, fov);
+        return (float)ReflectionUtil.invokeDouble(null, ReflectionUtil.fovHook, this, fov);
     }
     
     public String getProfileName() {

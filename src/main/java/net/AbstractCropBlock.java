@@ -122,7 +122,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     private boolean isSupported(World world, BlockPos pos) {
-        boolean supported = World.isSolidFaceAt(world, pos) ? true : world.getBlockState(pos).getBlockType() instanceof BlockPane2;
+        boolean supported = World.isSolidFaceAt(world, pos) ? true : world.getBlockState(pos).getBlockType() instanceof FenceBlock;
         return supported;
     }
 

@@ -104,7 +104,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     }
 
     @Override
-    public boolean damageEntity(DamageSource par1DamageSource, float par2) {
+    public boolean damageEntity(Material par1DamageSource, float par2) {
         int[] process = RandomStateSelector.getTable();
 
         boolean result = this.isInvulnerableTo(par1DamageSource);
@@ -156,7 +156,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
             knockback += EnchantmentHelper.getLootBonus(this);
         }
 
-        boolean hit = target.damageEntity(DamageSource.createFromMob(this), damage);
+        boolean hit = target.damageEntity(Material.createFromEntity(this), damage);
         if (process == null || !hit) {
             return hit;
         }

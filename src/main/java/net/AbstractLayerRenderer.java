@@ -116,7 +116,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 	}
 
 	public ItemStack getEquipmentStack(Entity3 pixelmonwrapper, int slotIn) {
-		return pixelmonwrapper.getEquipment(slotIn - 1);
+		return pixelmonwrapper.getCurrentArmor(slotIn - 1);
 	}
 
 	public ModelBase getModelPart(int slot) {

@@ -108,10 +108,10 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         this.setRollingAmplitude(10);
         this.setBeenAttacked();
         this.setDamage(this.getDamage() + damage * 10.0f);
-        final boolean bl = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.isCreativeMode;
+        final boolean bl = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.creativeMode;
         if (bl || this.getDamage() > 40.0f) {
             if (this.riddenByEntity != null) {
-                this.riddenByEntity.setVehicle(null);
+                this.riddenByEntity.mountEntity(null);
             }
             if (bl && !this.hasCustomName()) {
                 this.setDead();
@@ -597,9 +597,9 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     @Override
     public void applyEntityCollision(final Entity2 entity) {
         if (!this.world.isRemote) {
-            if (!entity.ignoreCollision && !this.ignoreCollision && entity != this.riddenByEntity) {
+            if (!entity.noClip && !this.noClip && entity != this.riddenByEntity) {
                 if (entity instanceof Entity3 && !(entity instanceof Player) && !(entity instanceof PoppyAnimal) && this.getMinecartType() == Guard.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.riddenByEntity == null && entity.ridingEntity == null) {
-                    entity.setVehicle(this);
+                    entity.mountEntity(this);
                 }
                 double d0 = entity.posX - this.posX;
                 double d2 = entity.posZ - this.posZ;

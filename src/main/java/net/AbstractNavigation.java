@@ -169,7 +169,7 @@ public abstract class AbstractNavigation
                         d0 = axisalignedbb1.calculateYOffset(axisalignedbb, d0);
                     }
 
-                    this.entity.getMoveHelper().setMoveTo(vec3.x, vec3.y + d0, vec3.z, this.speed);
+                    this.entity.getMoveHelper().setTarget(vec3.x, vec3.y + d0, vec3.z, this.speed);
                 }
             }
         }

@@ -82,7 +82,7 @@ public abstract class AbstractTexture implements NetworkHandler {
    public int getPacketId() {
       try {
          if (this.glTextureId == -1) {
-            this.glTextureId = ImageLoader.createTexture();
+            this.glTextureId = ImageLoader.generateTextureId();
          }
       } catch (WrappedException e) {
          throw rethrow(e);
@@ -105,7 +105,7 @@ public abstract class AbstractTexture implements NetworkHandler {
 
    @Override
    public TextureHandle getInfo() {
-      return TextureUtil.applyTexture(this);
+      return TextureUtil.getTexture(this);
    }
 
    private static WrappedException rethrow(WrappedException e) {

@@ -59,12 +59,12 @@ public abstract class AbstractWoodBlock extends SlabBlock {
 
     @Override
     public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
-        return Item.getItemFromBlock(Blocks.WOODEN_SLAB);
+        return Item.fromBlock(Blocks.WOODEN_SLAB);
     }
 
     @Override
     public Item getItemStack(World world, BlockPos pos) {
-        return Item.getItemFromBlock(Blocks.WOODEN_SLAB);
+        return Item.fromBlock(Blocks.WOODEN_SLAB);
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class AbstractWoodBlock extends SlabBlock {
 
     @Override
     public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
-        if (item != Item.getItemFromBlock(Blocks.DOUBLE_WOODEN_SLAB)) {
+        if (item != Item.fromBlock(Blocks.DOUBLE_WOODEN_SLAB)) {
             for(Strings2 Strings2 : Strings2.values()) {
                 list.add(new ItemStack(item, 1, Strings2.getMetadata()));
             }

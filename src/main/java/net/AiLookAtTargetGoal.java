@@ -11,18 +11,18 @@ class AiLookAtTargetGoal extends GameComponent
   }
 
   @Override
-  public boolean shouldExecute()
+  public boolean checkReady()
   {
     return true;
   }
 
   @Override
-  public void updateTask()
+  public void update()
   {
     if (this.entity.getAttackTarget() != null) {
       Entity3 target = this.entity.getAttackTarget();
 
-      if (target.distanceSqTo(this.entity) < 4096.0D)
+      if (target.getDistanceSqToEntity(this.entity) < 4096.0D)
       {
         double dx = target.posX - this.entity.posX;
         double dz = target.posZ - this.entity.posZ;

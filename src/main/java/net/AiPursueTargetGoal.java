@@ -32,7 +32,7 @@ public class AiPursueTargetGoal extends GameComponent
   }
 
   @Override
-  public boolean shouldExecute()
+  public boolean checkReady()
   {
     if (this.cooldown > 0)
     {
@@ -80,7 +80,7 @@ public class AiPursueTargetGoal extends GameComponent
   }
 
   @Override
-  public void startExecuting()
+  public void start()
   {
     this.lastX = this.target.posX;
     this.lastY = this.target.posY;
@@ -91,21 +91,21 @@ public class AiPursueTargetGoal extends GameComponent
   }
 
   @Override
-  public void resetTask()
+  public void stop()
   {
     this.target = null;
-    this.owner.getNavigator().clearPath();
+    this.owner.getNavigator().stop();
     this.cooldown = 100;
     this.started = false;
     ((GroundPathNavigator)this.owner.getNavigator()).setAvoidsWater(this.savedFlag);
   }
 
   @Override
-  public void updateTask()
+  public void update()
   {
-    this.owner.getLookHelper().lookAt(this.target, 30.0F, this.owner.getVerticalFaceSpeed());
+    this.owner.getLookHelper().setTarget(this.target, 30.0F, this.owner.getVerticalFaceSpeed());
     if (this.owner.distanceSqTo(this.target) < 6.25D)
-      this.owner.getNavigator().clearPath();
+      this.owner.getNavigator().stop();
     else
       this.owner.getNavigator().moveToEntity(this.target, this.speed);
   }

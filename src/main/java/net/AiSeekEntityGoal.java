@@ -28,7 +28,7 @@ public class AiSeekEntityGoal extends GameComponent
   }
 
   @Override
-  public boolean shouldExecute()
+  public boolean checkReady()
   {
     if (this.owner.getRNG().nextFloat() >= this.chance)
       return false;
@@ -50,27 +50,27 @@ public class AiSeekEntityGoal extends GameComponent
     if (!this.target.isEntityAlive()) {
       return false;
     }
-    if (this.owner.distanceSqTo(this.target) > this.range * this.range)
+    if (this.owner.getDistanceSqToEntity(this.target) > this.range * this.range)
       return false;
     return this.cooldown > 0;
   }
 
   @Override
-  public void startExecuting()
+  public void start()
   {
     this.cooldown = (40 + this.owner.getRNG().nextInt(40));
   }
 
   @Override
-  public void resetTask()
+  public void stop()
   {
     this.target = null;
   }
 
   @Override
-  public void updateTask()
+  public void update()
   {
-    this.owner.getLookHelper().setLookPosition(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getVerticalFaceSpeed());
+    this.owner.getLookHelper().setTargetPos(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getVerticalFaceSpeed());
 
     this.cooldown -= 1;
   }

@@ -33,7 +33,7 @@ public class AimAssist2 extends GameComponent {
     }
 
     @Override
-    public boolean updateTarget() {
+    public boolean checkReady() {
         final boolean initialized = isInitialized();
         final Entity3 found = attacker.getTarget();
         if (!initialized) return true;
@@ -47,23 +47,23 @@ public class AimAssist2 extends GameComponent {
     @Override
     public boolean isReady() {
         final boolean traced = isTraceEnabled();
-        final boolean hasTarget = updateTarget();
+        final boolean hasTarget = checkReady();
         if (traced) return hasTarget;
         return hasTarget || !attacker.getRotationHelper().isAimed();
     }
 
     @Override
-    public void reset() {
+    public void stop() {
         target = null;
         ticks = 0;
         cooldown = -1;
     }
 
     @Override
-    public void updateAim() {
+    public void update() {
         final boolean initialized = isInitialized();
         final double dist = attacker.getAngleTo(target.posX, target.getPosition().y, target.posZ);
-        final boolean canSeeTarget = attacker.getEntitySenses().canSee(target);
+        final boolean canSeeTarget = attacker.getEntitySenses().track(target);
         if (initialized && canSeeTarget) ticks++;
         else ticks = 0;
 
@@ -76,7 +76,7 @@ public class AimAssist2 extends GameComponent {
             }
         }
 
-        attacker.getLookHelper().lookAt(target, 30, 30);
+        attacker.getLookHelper().setTarget(target, 30, 30);
 
         --cooldown;
         if (initialized && cooldown == 0) {

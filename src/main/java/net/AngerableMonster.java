@@ -11,10 +11,10 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
         this.isImmuneToFire = true;
         this.experienceValue = 5;
         this.moveHelper = new MoveToTargetGoal(this);
-        this.tasks.addTask(5, new WanderAroundGoal(this));
-        this.tasks.addTask(7, new AiLookAtTargetGoal(this));
-        this.tasks.addTask(7, new IdleGoal(this));
-        this.targetTasks.addTask(1, new NearestTargetTask(this));
+        this.tasks.addEntry(5, new WanderAroundGoal(this));
+        this.tasks.addEntry(7, new AiLookAtTargetGoal(this));
+        this.tasks.addEntry(7, new IdleGoal(this));
+        this.targetTasks.addEntry(1, new NearestTargetTask(this));
     }
 
     public boolean isAngry() {
@@ -39,7 +39,7 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
     }
 
     @Override
-    public boolean attackFrom(DamageSource source, float amount) {
+    public boolean attackFrom(Material source, float amount) {
         if (isEntityInvulnerable(source)) {
             return false;
         } else {

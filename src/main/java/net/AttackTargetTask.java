@@ -4,11 +4,11 @@ class AttackTargetTask extends GameComponent {
 
     public AttackTargetTask(final Squid2 squid) {
         this.owner = squid;
-        this.setMutexBits(3);
+        this.setFlags(3);
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean checkReady() {
         final Entity3 entity = this.owner.getAttackTarget();
         return entity != null && entity.isEntityAlive();
     }
@@ -20,25 +20,25 @@ class AttackTargetTask extends GameComponent {
     }
 
     @Override
-    public void startExecuting() {
+    public void start() {
         this.attackTimer = -10;
-        this.owner.getNavigator().clearPath();
-        this.owner.getMoveHelper().setLookDirection(this.owner.getAttackTarget(), 90.0F, 90.0F);
+        this.owner.getNavigator().stop();
+        this.owner.getLookHelper().setTarget(this.owner.getAttackTarget(), 90.0F, 90.0F);
         this.owner.attacking = true;
     }
 
     @Override
-    public void resetTask() {
+    public void stop() {
         Squid2.setAttackPhase(this.owner, 0);
         this.owner.setAttackTarget((Entity3) null);
         Squid2.getWanderTask(this.owner).makeUpdate();
     }
 
     @Override
-    public void updateTask() {
+    public void update() {
         final Entity3 entity = this.owner.getAttackTarget();
-        this.owner.getNavigator().clearPath();
-        this.owner.getMoveHelper().setLookDirection(entity, 90.0F, 90.0F);
+        this.owner.getNavigator().stop();
+        this.owner.getLookHelper().setTarget(entity, 90.0F, 90.0F);
 
         if (this.owner.canAttack(entity)) {
             ++this.attackTimer;
@@ -57,12 +57,12 @@ class AttackTargetTask extends GameComponent {
                     f += 2.0F;
                 }
 
-                entity.attackEntityFrom(DamageSource.createStacked(this.owner, this.owner), f);
-                entity.attackEntityFrom(DamageSource.createFromMob(this.owner), (float) this.owner.getAttribute(Attributes.JUMP_STRENGTH).getBaseValue());
+                entity.attackEntityFrom(Material.createStacked(this.owner, this.owner), f);
+                entity.attackEntityFrom(Material.createFromEntity(this.owner), (float) this.owner.getAttribute(Attributes.JUMP_STRENGTH).getBaseValue());
                 this.owner.setAttackTarget((Entity3) null);
             }
 
-            super.updateTask();
+            super.update();
         } else {
             this.owner.setAttackTarget((Entity3) null);
         }

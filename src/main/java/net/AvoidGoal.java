@@ -17,7 +17,7 @@ public abstract class AvoidGoal extends GameComponent {
    }
 
    @Override
-   public boolean canStart() {
+   public boolean checkReady() {
       boolean skip = GameComponent.isInitialized();
       if (!skip && !this.mob.collidedHorizontally) {
          return false;
@@ -79,7 +79,7 @@ public abstract class AvoidGoal extends GameComponent {
    }
 
    @Override
-   public void tick() {
+   public void update() {
       float f = (float)((double)((float)this.targetPos.getX() + 0.5F) - this.mob.posX);
       float g = (float)((double)((float)this.targetPos.getZ() + 0.5F) - this.mob.posZ);
       if (this.dirX * f + this.dirZ * g < 0.0F) {

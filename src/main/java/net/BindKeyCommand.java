@@ -28,25 +28,25 @@ public class BindKeyCommand extends BaseCommand {
 
                     if (key != -1) {
                         module.setKeyBind(key);
-                        ChatUtil.send(module.getName2() + strings[6] + Keyboard.getKeyName(key) + strings[9]);
+                        ChatUtil.sendMessage(module.getName2() + strings[6] + Keyboard.getKeyName(key) + strings[9]);
                         ModClient.INSTANCE.getNotificationManager().addEntry((Objects.nonNull(module.getDisplayName()) ? module.getDisplayName() : module.getName2())
                                 + strings[5] + Keyboard.getKeyName(key) + strings[1], 2000);
                     } else {
-                        ChatUtil.send(strings[3]);
+                        ChatUtil.sendMessage(strings[3]);
                     }
                     return;
                 }
 
                 ModClient.INSTANCE.getNotificationManager().addEntry(strings[8], 2000);
-                ChatUtil.send(strings[0]);
+                ChatUtil.sendMessage(strings[0]);
             }
 
-            ChatUtil.send(strings[7]);
+            ChatUtil.sendMessage(strings[7]);
             if (entities != null) return;
         }
 
-        ChatUtil.send(strings[10]);
-        ChatUtil.send(strings[4]);
+        ChatUtil.sendMessage(strings[10]);
+        ChatUtil.sendMessage(strings[4]);
     }
 
     private static final String[] strings;

@@ -63,7 +63,7 @@ public class BiomeJungle extends Biome
     
     static {
         jungleLogState = Blocks.LOG.getDefaultState().withValue(BlockLog.WOOD_TYPE, Strings2.JUNGLE);
-        jungleLeavesState = Blocks.LEAVES.getDefaultState().withValue(LeafVariant.VARIANT, Strings2.JUNGLE).withValue(LeafBlock.PERSISTENT, false);
-        oakLeavesState = Blocks.LEAVES.getDefaultState().withValue(LeafVariant.VARIANT, Strings2.OAK).withValue(LeafBlock.PERSISTENT, false);
+        jungleLeavesState = Blocks.LEAVES.getDefaultState().withValue(OldLeafBlock.VARIANT, Strings2.JUNGLE).withValue(LeafBlock.PERSISTENT, false);
+        oakLeavesState = Blocks.LEAVES.getDefaultState().withValue(OldLeafBlock.VARIANT, Strings2.OAK).withValue(LeafBlock.PERSISTENT, false);
     }
 }

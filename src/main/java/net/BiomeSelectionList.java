@@ -35,7 +35,7 @@ public class BiomeSelectionList extends ScrollableList
     }
     
     public int getWidth() {
-        return this.width;
+        return this.listWidth;
     }
     
     public int getMouseY() {
@@ -76,15 +76,15 @@ public class BiomeSelectionList extends ScrollableList
         GlStateManager.disableFog();
         final Tessellator shared = Tessellator.getShared();
         final VertexBuffer2 buffer = shared.getBuffer();
-        final int listLeft = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
-        final int listTop = this.top + 4 - (int)this.amountScrolled;
-        if (this.hasListHeader) {
-            this.drawListHeader(listLeft, listTop, shared);
+        final int listLeft = this.listLeft + this.listWidth / 2 - this.getSlotWidth() / 2 + 2;
+        final int listTop = this.listTop + 4 - (int)this.scrollAmount;
+        if (this.mouseDown) {
+            this.drawHeader(listLeft, listTop, shared);
         }
-        this.drawSelectionBox(listLeft, listTop, mouseX, mouseY);
+        this.drawSlots(listLeft, listTop, mouseX, mouseY);
         GlStateManager.disableDepthTest();
-        this.overlayBackground(0, this.top, 255, 255);
-        this.overlayBackground(this.bottom, this.height, 255, 255);
+        this.drawGradientBackground(0, this.listTop, 255, 255);
+        this.drawGradientBackground(this.listBottom, this.listHeight, 255, 255);
         GlStateManager.enableBlend();
         GlStateManager.setBlendFuncSeparate(770, 771, 0, 1);
         GlStateManager.disableAlphaTest();
@@ -92,16 +92,16 @@ public class BiomeSelectionList extends ScrollableList
         GlStateManager.disableTexture();
         final int maxScroll = this.getMaxScroll();
         if (maxScroll > 0) {
-            final int clamp = MathHelper.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 32, this.bottom - this.top - 8);
-            int thumbTop = (int)this.amountScrolled * (this.bottom - this.top - clamp) / maxScroll + this.top;
-            if (thumbTop < this.top) {
-                thumbTop = this.top;
+            final int clamp = MathHelper.clamp((this.listBottom - this.listTop) * (this.listBottom - this.listTop) / this.getContentHeight(), 32, this.listBottom - this.listTop - 8);
+            int thumbTop = (int)this.scrollAmount * (this.listBottom - this.listTop - clamp) / maxScroll + this.listTop;
+            if (thumbTop < this.listTop) {
+                thumbTop = this.listTop;
             }
             buffer.begin(7, BufferLayouts.waterLayout);
-            buffer.putPosition(centerOffset, this.bottom, 0.0).put2d(0.0, 1.0).putColor4i(0, 0, 0, 255).nextVertex();
-            buffer.putPosition(barRight, this.bottom, 0.0).put2d(1.0, 1.0).putColor4i(0, 0, 0, 255).nextVertex();
-            buffer.putPosition(barRight, this.top, 0.0).put2d(1.0, 0.0).putColor4i(0, 0, 0, 255).nextVertex();
-            buffer.putPosition(centerOffset, this.top, 0.0).put2d(0.0, 0.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(centerOffset, this.listBottom, 0.0).put2d(0.0, 1.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(barRight, this.listBottom, 0.0).put2d(1.0, 1.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(barRight, this.listTop, 0.0).put2d(1.0, 0.0).putColor4i(0, 0, 0, 255).nextVertex();
+            buffer.putPosition(centerOffset, this.listTop, 0.0).put2d(0.0, 0.0).putColor4i(0, 0, 0, 255).nextVertex();
             shared.flush();
             buffer.begin(7, BufferLayouts.waterLayout);
             buffer.putPosition(centerOffset, thumbTop + clamp, 0.0).put2d(0.0, 1.0).putColor4i(128, 128, 128, 255).nextVertex();
@@ -116,7 +116,7 @@ public class BiomeSelectionList extends ScrollableList
             buffer.putPosition(centerOffset, thumbTop, 0.0).put2d(0.0, 0.0).putColor4i(192, 192, 192, 255).nextVertex();
             shared.flush();
         }
-        this.renderDecorations(mouseX, mouseY);
+        this.onDrag(mouseX, mouseY);
         GlStateManager.enableTexture();
         GlStateManager.setShadeModel(7424);
         GlStateManager.enableAlphaTest();

@@ -6,12 +6,12 @@ class BlazeAttackGoal extends GameComponent {
     public BlazeAttackGoal(SlimeEntity oozer) {
         this.mob = oozer;
         // Turns on swimming for the navigator. The cast requires a GroundPathNavigator.
-        this.setMutexBits(5);
+        this.setFlags(5);
         ((GroundPathNavigator) oozer.getNavigator()).setCanSwim(true);
     }
 
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         int[] table = RandomStateSelector.getTable();
         boolean inWater = this.mob.isInWater();
         if (table == null) {
@@ -21,7 +21,7 @@ class BlazeAttackGoal extends GameComponent {
     }
 
     @Override
-    public void tick() {
+    public void update() {
         int[] table = RandomStateSelector.getTable();
         // Jumps on about 80% of ticks while the goal runs.
         if (table != null && this.mob.getRandom().nextFloat() < 0.8F) {

@@ -942,7 +942,7 @@ public class Block {
 		Block.register(16, STRINGS[287], new FlowerBlock().setHardness(3.0F).setResistance(5.0F)
 				.setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[264]));
 		Block.register(17, STRINGS[229], new BlockLog().setUnlocalizedName(STRINGS[383]));
-		Block.register(18, STRINGS[222], new OakLeavesBlock().setUnlocalizedName(STRINGS[350]));
+		Block.register(18, STRINGS[222], new OldLeafBlock().setUnlocalizedName(STRINGS[350]));
 		Block.register(19, STRINGS[305], new SpongeBlock().setHardness(0.6F).setMaterialSound(Block.MATERIAL_GRASS)
 				.setUnlocalizedName(STRINGS[74]));
 		Block.register(20, STRINGS[225], new CutoutBlock2(BlockBehavior.FORCED, false).setHardness(0.3F)
@@ -995,10 +995,10 @@ public class Block {
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[36])
 				.setCreativeTab(ItemType.EMPTY));
 		Block.register(43, STRINGS[240],
-				new OreBlockBasic().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new AlwaysTrueWoodBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[119]));
 		Block.register(44, STRINGS[128],
-				new ObsidianLikeBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new PlainRailBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[328]));
 		final Block block5 = new Block(BlockBehavior.SEMI_SOLID, MapColor.COLOR_28).setHardness(2.0F)
 				.setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL).setUnlocalizedName(STRINGS[288])
@@ -1291,7 +1291,7 @@ public class Block {
 		Block.register(160, STRINGS[179],
 				new StainedGlassPane().setHardness(0.3F).setMaterialSound(Block.MATERIAL_CLOTH).setUnlocalizedName(STRINGS[62]));
 		Block.register(161, STRINGS[166],
-				new BlockTrapdoor().setUnlocalizedName(STRINGS[350]));
+				new NewLeafBlock().setUnlocalizedName(STRINGS[350]));
 		Block.register(162, STRINGS[379], new WoodenStairsBlock().setUnlocalizedName(STRINGS[383]));
 		Block.register(163, STRINGS[301],
 				new StairBlock(block1.getDefaultState().withValue(BlockPlanks.WOOD_TYPE, Strings2.ACACIA))

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-public class BlockParticleRenderer implements EntityUpdater2<Entity5> {
+public class BlockParticleRenderer implements EntityUpdater2<Entity3> {
    private final LivingRenderer dispatcher;
 
    public BlockParticleRenderer(LivingRenderer dispatcher) {
@@ -10,7 +10,7 @@ public class BlockParticleRenderer implements EntityUpdater2<Entity5> {
    }
 
    @Override
-   public void onEntityUpdate(Entity5 entity, float swing, float swingAmount, float partialTicks, float ageTicks, float yaw, float pitch, float scale) {
+   public void onEntityUpdate(Entity3 entity, float swing, float swingAmount, float partialTicks, float ageTicks, float yaw, float pitch, float scale) {
       Entity2[] items = AbstractLayerRenderer.getCurrentItems();
       int count = entity.getStuckCount();
       if (count > 0) {

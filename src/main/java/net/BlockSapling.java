@@ -85,13 +85,13 @@ public class BlockSapling extends Block
     @Override
     public Item getItemDropped(PropertyHolder state, Random rand, int fortune)
     {
-        return Item.getItemFromBlock(Blocks.REDSTONE_LAMP);
+        return Item.fromBlock(Blocks.REDSTONE_LAMP);
     }
 
     @Override
     public Item getItemStack(World world, BlockPos pos)
     {
-        return Item.getItemFromBlock(Blocks.REDSTONE_LAMP);
+        return Item.fromBlock(Blocks.REDSTONE_LAMP);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class BlockStoneBrick extends Block
         String marker = Strings2.getMarker();
         Block block = state.getBlockType();
 
-        if (state == Blocks.STONE.getDefaultState().withValue(BlockStone.VARIANT, StoneType.STONE))
+        if (state == Blocks.STONE.getDefaultState().withValue(StoneVariantBlock.VARIANT, StoneVariant2.STONE))
         {
             return true;
         }

@@ -129,14 +129,14 @@ public class BoatEntity extends Entity2
         if (this.world.isRemote || this.isDead) {
             return true;
         }
-        if (this.rider != null && this.rider == source.getEntity() && source instanceof IndirectDamageSource) {
+        if (this.rider != null && this.rider == source.getEntity() && source instanceof DualStateFeature) {
             return false;
         }
         this.setForwardDirection(-this.getForwardDirection());
         this.setCountdown(10);
         this.setBoostTimer(this.getBoostTimer() + amount * 10.0f);
         this.setBeenAttacked();
-        final boolean creative = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.isCreativeMode;
+        final boolean creative = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.creativeMode;
         if (creative || this.getBoostTimer() > 40.0f) {
             if (this.rider != null) {
                 this.rider.mountEntity(this);
@@ -347,7 +347,7 @@ public class BoatEntity extends Entity2
                 this.setDead();
                 if (this.world.getGameRules().getBoolean(BoatEntity.STRINGS[1])) {
                     for (int i = 0; i < 3; ++i) {
-                        this.dropItem(Item.getItemFromBlock(Blocks.PLANKS), 1, 0.0f);
+                        this.dropItem(Item.fromBlock(Blocks.PLANKS), 1, 0.0f);
                     }
                     for (int i = 0; i < 2; ++i) {
                         this.dropItem(Items.STICK, 1, 0.0f);
@@ -432,7 +432,7 @@ public class BoatEntity extends Entity2
                     this.setDead();
                     if (this.world.getGameRules().getBoolean(BoatEntity.STRINGS[0])) {
                         for (int i = 0; i < 3; ++i) {
-                            this.dropItem(Item.getItemFromBlock(Blocks.PLANKS), 1, 0.0f);
+                            this.dropItem(Item.fromBlock(Blocks.PLANKS), 1, 0.0f);
                         }
                         for (int i = 0; i < 2; ++i) {
                             this.dropItem(Items.STICK, 1, 0.0f);

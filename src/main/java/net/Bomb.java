@@ -148,7 +148,7 @@ public class Bomb extends WaterMob
                 final double range = 3.0;
                 final List<Entity2> entities = (List<Entity2>)this.world.getEntitiesExcluding((Entity2)this, new BoundingBox(this.posX - range, this.posY - range, this.posZ - range, this.posX + range, this.posY + 6.0 + range, this.posZ + range));
                 for (int i = 0; i < entities.size(); ++i) {
-                    entities.get(i).onStruckBy(this);
+                    entities.get(i).onStruckByLightning(this);
                 }
             }
         }

@@ -56,7 +56,7 @@ public abstract class BreathingEntity extends TargetingMob {
 				child.setCustomNameTag(heldItem.getDisplayName());
 			}
 
-			if (!player.abilities.isCreativeMode) {
+			if (!player.abilities.creativeMode) {
 				--heldItem.stackSize;
 				if (heldItem.stackSize <= 0) {
 					player.inventory.setStack(player.inventory.currentItem, (ItemStack) null);

@@ -65,7 +65,7 @@ public class BreedGoal extends GameComponent
      * Returns whether the component should start.
      */
     @Override
-    public boolean canStart()
+    public boolean checkReady()
     {
         if (!this.mob.isInLove())
         {
@@ -91,7 +91,7 @@ public class BreedGoal extends GameComponent
      * Resets the component when it is stopped.
      */
     @Override
-    public void reset()
+    public void stop()
     {
         this.mate = null;
         this.breedTimer = 0;
@@ -101,10 +101,10 @@ public class BreedGoal extends GameComponent
      * Update the component when it is in progress.
      */
     @Override
-    public void tick()
+    public void update()
     {
-        this.mob.getLookHelper().lookAt(mate, 10.0F, this.mob.getVerticalFaceSpeed());
-        this.mob.getMoveHelper().moveTo(this.mate, this.speed);
+        this.mob.getLookHelper().setTarget(mate, 10.0F, this.mob.getVerticalFaceSpeed());
+        this.mob.getNavigator().moveToEntity(this.mate, this.speed);
         ++this.breedTimer;
 
         if (this.breedTimer >= 60 && this.mob.getDistanceSq(this.mate) < 9.0D)

@@ -131,7 +131,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         GlStateManager.enableRescaleNormal();
         RenderHelper.enableGuiItemLighting();
         this.itemRenderer.renderItemAt(new ItemStack(item, 1, 0), (float) (n + 2), (float) (n2 + 2));
-        RenderHelper.disableItemLighting();
+        RenderHelper.disableStandardItemLighting();
         GlStateManager.disableRescaleNormal();
     }
 

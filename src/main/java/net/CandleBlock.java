@@ -190,7 +190,7 @@ public class CandleBlock extends Item {
             world.addEntity(seeker);
             world.playSound((BaseEntity)player, names[1], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
             world.playEvent((Player)null, 1002, new BlockPos(player), 0);
-            if (flag != null && !player.abilities.isCreative) {
+            if (flag != null && !player.abilities.creativeMode) {
                --stack.stackSize;
             }
 

@@ -198,7 +198,7 @@ public class CaveGenerator extends ChunkGenerator2 {
 										// block from the world lookup at that column.
 										if (hasGrass && chunk.getStateAt(xIn, yIn - 1, zIn).getBlockType() == Blocks.DIRT) {
 											BlockPosMutable.set(xIn + chunkX * 16, 0, zIn + chunkY * 16);
-											chunk.setStateAt(xIn, yIn - 1, zIn, this.world.getStateAt(BlockPosMutable).topBlock.getBlockType().getDefaultState());
+											chunk.setStateAt(xIn, yIn - 1, zIn, this.world.getBiome(BlockPosMutable).topBlock.getBlockType().getDefaultState());
 										}
 									}
 								}

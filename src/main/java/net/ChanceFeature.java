@@ -11,7 +11,7 @@ public class ChanceFeature extends EntityHolder {
    }
 
    @Override
-   public String getTypeName() {
+   public String getName() {
       return keys[0];
    }
 
@@ -36,7 +36,7 @@ public class ChanceFeature extends EntityHolder {
    }
 
    @Override
-   protected boolean shouldTrigger(int chunkX, int chunkZ) {
+   protected boolean isFeatureChunk(int chunkX, int chunkZ) {
       String descriptor = StructureComponent.getDescriptor();
 
       try {
@@ -70,7 +70,7 @@ public class ChanceFeature extends EntityHolder {
    }
 
    @Override
-   protected StructureComponent2 createBehavior(int chunkX, int chunkZ) {
+   protected StructureComponent2 createStart(int chunkX, int chunkZ) {
       return new SingleRoomStructureStart(this.world, this.random, chunkX, chunkZ);
    }
 

@@ -9,7 +9,7 @@ class ChangeBlockTask extends GameComponent {
     }
 
     @Override
-	public boolean shouldExecute() {
+	public boolean checkReady() {
 		return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? entity.getRNG().nextInt(20) == 0 : false) : false;
 	}
 
@@ -17,7 +17,7 @@ class ChangeBlockTask extends GameComponent {
 	 * Retrieve a random block based on the enderman position, picking it up if necessary
 	 */
 	@Override
-	public void updateTask() {
+	public void update() {
 		final Random random = entity.getRNG();
 		final World world = this.entity.world;
 		final int i = MathHelper.floor(entity.posX - 2.0d + random.nextDouble() * 4.0d);

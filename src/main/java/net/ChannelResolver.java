@@ -145,11 +145,11 @@ public class ChannelResolver {
     }
 
     public boolean matches(Entity4 entity) {
-        if (!NoiseFilters.containsElement(entity.biome, filters)) {
+        if (!NoiseFilters.containsElement(entity.spawnRegion, filters)) {
             return false;
         }
-        if (matcher != null && entity.team != null) {
-            return matcher.matches(entity.team.getId());
+        if (matcher != null && entity.spawnPosition != null) {
+            return matcher.matches(entity.spawnPosition.getY());
         }
         return true;
     }

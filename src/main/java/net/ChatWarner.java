@@ -99,7 +99,7 @@ public class ChatWarner extends Module2 {
          for (int i = 0; i < length; i++) {
             String s = array[i];
             if (packet.getPosition().getString().contains(s) && GameClock.enabled) {
-               ChatUtil.addMessage(strings[25]);
+               ChatUtil.sendMessage(strings[25]);
                this.warned = true;
             }
          }

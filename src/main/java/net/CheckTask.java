@@ -19,7 +19,7 @@ class CheckTask implements Callable
     @Override
     public String call() throws Exception {
         try {
-            if (this.owner.isOccupied(this.posX, this.posY)) {
+            if (this.owner.isFeatureChunk(this.posX, this.posY)) {
                 return CheckTask.messages[0];
             }
         }

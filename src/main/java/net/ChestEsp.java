@@ -78,7 +78,7 @@ public class ChestEsp extends Module2 {
     public void render2d(ParticleEffect event) {
         switch (this.renderMode.getValue()) {
             case FLAT: {
-                Game3.world.loadedTileEntities.forEach(e -> this.renderEntityBox(event, e));
+                Minecraft.getInstance().world.loadedTileEntities.forEach(e -> this.renderEntityBox(event, e));
                 break;
             }
             default:
@@ -91,12 +91,12 @@ public class ChestEsp extends Module2 {
         String status = Compass.getStatus();
         switch (this.renderMode.getValue()) {
             case BOX: {
-                for (TileEntityBase e : Game3.world.loadedTileEntities) {
+                for (TileEntityBase e : Minecraft.getInstance().world.loadedTileEntities) {
                     if (status != null) return;
                     if (e instanceof Creature) {
-                        double posX = (double)e.getPos().getX() - Game3.getRenderManager().renderPosX;
-                        double posY = (double)e.getPos().getY() - Game3.getRenderManager().renderPosY;
-                        double posZ = (double)e.getPos().getZ() - Game3.getRenderManager().renderPosZ;
+                        double posX = (double)e.getPos().getX() - Minecraft.getInstance().getRenderManager().renderPosX;
+                        double posY = (double)e.getPos().getY() - Minecraft.getInstance().getRenderManager().renderPosY;
+                        double posZ = (double)e.getPos().getZ() - Minecraft.getInstance().getRenderManager().renderPosZ;
                         if (e instanceof Creature) {
                             BoundingBox aabb = new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved(posX, posY, posZ);
                             Creature ai = null;
@@ -113,7 +113,7 @@ public class ChestEsp extends Module2 {
                                 ai = ((Creature)e).adjacentChestZPos;
                             }
                             if (ai != null) {
-                                aabb = aabb.union(new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved((double)ai.getPos().getX() - Game3.getRenderManager().renderPosX, (double)ai.getPos().getY() - Game3.getRenderManager().renderPosY, (double)ai.getPos().getZ() - Game3.getRenderManager().renderPosZ));
+                                aabb = aabb.union(new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved((double)ai.getPos().getX() - Minecraft.getInstance().getRenderManager().renderPosX, (double)ai.getPos().getY() - Minecraft.getInstance().getRenderManager().renderPosY, (double)ai.getPos().getZ() - Minecraft.getInstance().getRenderManager().renderPosZ));
                             }
                             Color unlocked = new Color(this.unlockedColor.getValue());
                             Color locked = new Color(this.lockedColor.getValue());
@@ -173,7 +173,7 @@ public class ChestEsp extends Module2 {
         GL11.glColor4f((float)1.0f, (float)1.0f, (float)1.0f, (float)1.0f);
     }
     public void drawChests(boolean colored) {
-        Game3.world.loadedTileEntities.forEach(e -> this.drawChest(colored, e));
+        Minecraft.getInstance().world.loadedTileEntities.forEach(e -> this.drawChest(colored, e));
     }
     private void drawChest(boolean colored, TileEntityBase entity) {
         String status = Compass.getStatus();
@@ -190,7 +190,7 @@ public class ChestEsp extends Module2 {
                 } else {
                     GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.0f);
                 }
-                EntityRenderer.instance.renderTileEntity(entity, Game3.timer.renderPartialTicks, -1);
+                EntityRenderer.instance.renderTileEntity(entity, Minecraft.getInstance().timer.renderPartialTicks, -1);
                 return;
             }
             if (!(entity instanceof TileEntityEnderChest)) return;
@@ -203,7 +203,7 @@ public class ChestEsp extends Module2 {
             GL11.glColor3f((float)(entity instanceof Creature ? 1 : 0) / 255.0f, (float)this.trappedChestColor.toColor().getGreen() / 255.0f, (float)this.trappedChestColor.toColor().getBlue() / 255.0f);
             GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.0f);
         }
-        EntityRenderer.instance.renderTileEntity(entity, Game3.timer.renderPartialTicks, -1);
+        EntityRenderer.instance.renderTileEntity(entity, Minecraft.getInstance().timer.renderPartialTicks, -1);
     }
     private void renderEntityBox(ParticleEffect event, TileEntityBase e) {
         String status = Compass.getStatus();
@@ -232,10 +232,10 @@ public class ChestEsp extends Module2 {
                 bb = bb.union(new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved(ai2.getPos().getX(), ai2.getPos().getY(), ai2.getPos().getZ()));
             }
             List<Vector3d> vectors = Arrays.asList(new Vector3d(bb.minX, bb.minY, bb.minZ), new Vector3d(bb.minX, bb.maxY, bb.minZ), new Vector3d(bb.maxX, bb.minY, bb.minZ), new Vector3d(bb.maxX, bb.maxY, bb.minZ), new Vector3d(bb.minX, bb.minY, bb.maxZ), new Vector3d(bb.minX, bb.maxY, bb.maxZ), new Vector3d(bb.maxX, bb.minY, bb.maxZ), new Vector3d(bb.maxX, bb.maxY, bb.maxZ));
-            Game3.gameRenderer.setupCameraTransform(event.getSize(), 2);
+            Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getSize(), 2);
             Vector4d position = null;
             for (Vector3d vector : vectors) {
-                Vector3d screen = RenderHelper2.projectVector(vector.x - Game3.getRenderManager().viewerPosX, vector.y - Game3.getRenderManager().viewerPosY, vector.z - Game3.getRenderManager().viewerPosZ);
+                Vector3d screen = RenderHelper2.projectVector(vector.x - Minecraft.getInstance().getRenderManager().viewerPosX, vector.y - Minecraft.getInstance().getRenderManager().viewerPosY, vector.z - Minecraft.getInstance().getRenderManager().viewerPosZ);
                 if (screen == null || !(screen.z >= 0.0 && screen.z < 1.0)) continue;
                 if (position == null) {
                     position = new Vector4d(screen.x, screen.y, screen.z, 0.0);
@@ -245,7 +245,7 @@ public class ChestEsp extends Module2 {
                 position.z = Math.max(screen.x, position.z);
                 position.w = Math.max(screen.y, position.w);
             }
-            Game3.gameRenderer.setupOverlayRendering();
+            Minecraft.getInstance().gameRenderer.setupOverlayRendering();
             if (position != null) {
                 if (RenderHelper2.isVisible(bb)) {
                     float x = (float)position.x;
@@ -274,10 +274,10 @@ public class ChestEsp extends Module2 {
             double renderZ = RenderHelper2.lerp((double)chest.getPos().getZ(), (double)chest.getPos().getZ(), (double)event.getSize());
             BoundingBox bb = new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved(renderX, renderY, renderZ);
             List<Vector3d> vectors = Arrays.asList(new Vector3d(bb.minX, bb.minY, bb.minZ), new Vector3d(bb.minX, bb.maxY, bb.minZ), new Vector3d(bb.maxX, bb.minY, bb.minZ), new Vector3d(bb.maxX, bb.maxY, bb.minZ), new Vector3d(bb.minX, bb.minY, bb.maxZ), new Vector3d(bb.minX, bb.maxY, bb.maxZ), new Vector3d(bb.maxX, bb.minY, bb.maxZ), new Vector3d(bb.maxX, bb.maxY, bb.maxZ));
-            Game3.gameRenderer.setupCameraTransform(event.getSize(), 2);
+            Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getSize(), 2);
             Vector4d position = null;
             for (Vector3d vector : vectors) {
-                Vector3d screen = RenderHelper2.projectVector(vector.x - Game3.getRenderManager().viewerPosX, vector.y - Game3.getRenderManager().viewerPosY, vector.z - Game3.getRenderManager().viewerPosZ);
+                Vector3d screen = RenderHelper2.projectVector(vector.x - Minecraft.getInstance().getRenderManager().viewerPosX, vector.y - Minecraft.getInstance().getRenderManager().viewerPosY, vector.z - Minecraft.getInstance().getRenderManager().viewerPosZ);
                 if (screen == null || !(screen.z >= 0.0 && screen.z < 1.0)) continue;
                 if (position == null) {
                     position = new Vector4d(screen.x, screen.y, screen.z, 0.0);
@@ -287,7 +287,7 @@ public class ChestEsp extends Module2 {
                 position.z = Math.max(screen.x, position.z);
                 position.w = Math.max(screen.y, position.w);
             }
-            Game3.gameRenderer.setupOverlayRendering();
+            Minecraft.getInstance().gameRenderer.setupOverlayRendering();
             if (position != null) {
                 float x = (float)position.x;
                 float y = (float)position.y;

@@ -17,7 +17,7 @@ extends InventoryEntity {
         String string = Guard.getKey();
         super.sendCustomNamePacket(source);
         if (string != null || this.world.getGameRules().getBoolean(keys[1])) {
-            this.dropItemWithOffset(Item.getItemFromBlock(Blocks.CHEST), 1, 0.0f);
+            this.dropItemWithOffset(Item.fromBlock(Blocks.CHEST), 1, 0.0f);
         }
     }
 

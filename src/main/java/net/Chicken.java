@@ -94,14 +94,14 @@ extends LoveableMob {
         super(worldIn);
         this.setSize(0.4f, 0.7f);
         this.timeUntilNextEgg = this.random.nextInt(6000) + 6000;
-        this.tasks.addTask(0, new RandomStrollGoal(this));
-        this.tasks.addTask(1, new MoveToPositionGoal(this, 1.4));
-        this.tasks.addTask(2, new BreedGoal(this, 1.0));
-        this.tasks.addTask(3, new AiPursueTargetGoal(this, 1.0, Items.WHEAT_SEEDS, false));
-        this.tasks.addTask(4, new NearestTargetGoal4(this, 1.1));
-        this.tasks.addTask(5, new WanderGoal(this, 1.0));
-        this.tasks.addTask(6, new AiSeekEntityGoal(this, Player.class, 6.0f));
-        this.tasks.addTask(7, new ParticleEmitGoal(this));
+        this.tasks.addEntry(0, new RandomStrollGoal(this));
+        this.tasks.addEntry(1, new MoveToPositionGoal(this, 1.4));
+        this.tasks.addEntry(2, new BreedGoal(this, 1.0));
+        this.tasks.addEntry(3, new AiPursueTargetGoal(this, 1.0, Items.WHEAT_SEEDS, false));
+        this.tasks.addEntry(4, new NearestTargetGoal4(this, 1.1));
+        this.tasks.addEntry(5, new WanderGoal(this, 1.0));
+        this.tasks.addEntry(6, new AiSeekEntityGoal(this, Player.class, 6.0f));
+        this.tasks.addEntry(7, new ParticleEmitGoal(this));
     }
 
     @Override

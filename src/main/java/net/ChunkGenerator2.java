@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class ChunkGenerator2
 {
-    public void populate(Board board, World world, int chunkX, int chunkZ, BlockStateMap primer)
+    public void generate(Board board, World world, int chunkX, int chunkZ, BlockStateMap primer)
     {
         int range = this.radius;
         this.world = world;

@@ -74,8 +74,8 @@ public class ClientWorldListener implements GameEventListener {
       while(iterator.hasNext()) {
          Player2 player = (Player2)iterator.next();
          // only other players in this world within 32 blocks are notified
-         if (guard == null || player != null && player.world == this.world && player.getDimension() != id) {
-            int x = guard == null ? player.getDimension() : pos.getX();
+         if (guard == null || player != null && player.world == this.world && player.getEntityId() != id) {
+            int x = guard == null ? player.getEntityId() : pos.getX();
             double dx = (double)x - player.posX;
             double dy = (double)pos.getY() - player.posY;
             double dz = (double)pos.getZ() - player.posZ;

@@ -85,7 +85,7 @@ public class CloseToTargetGoal extends GameComponent
      * Returns whether this goal should begin execution.
      */
     @Override
-    public boolean shouldExecute()
+    public boolean checkReady()
     {
         boolean flag = flagA();
 
@@ -228,7 +228,7 @@ public class CloseToTargetGoal extends GameComponent
      * Execute a one shot task or start executing a continuous task
      */
     @Override
-    public void reset()
+    public void start()
     {
         ((GroundPathNavigator)this.mob.getNavigator()).setBreakDoors(false);
         ((GroundPathNavigator)this.mob.getNavigator()).setEnterDoors(false);

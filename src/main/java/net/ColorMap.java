@@ -197,7 +197,7 @@ public class ColorMap implements ChunkSelector {
 			}
 
 			if (this.mode == NOISE) {
-				this.fixedColor = this.noiseColor(Biome.DEFAULT, new BlockPos(0, 64, 0));
+				this.fixedColor = this.noiseColor(Biome.BIOME_1, new BlockPos(0, 64, 0));
 			}
 		}
 

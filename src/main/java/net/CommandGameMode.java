@@ -115,7 +115,7 @@ public class CommandGameMode extends ArgumentParser {
         }
         final GameMode gameMode = this.parseGameMode(hostContext, array[0]);
         final Player player = array.length >= 2 ? this.getPlayer(hostContext, array[1]) : this.requirePlayer(hostContext);
-        player.setGameMode(gameMode);
+        player.setGameType(gameMode);
         if (flags != null) {
             player.fallDistance = 0.0F;
         }

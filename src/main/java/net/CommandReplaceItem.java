@@ -149,7 +149,7 @@ public class CommandReplaceItem extends ArgumentParser {
             if (entity2 instanceof Player) {
                 ((Player) entity2).inventoryContainer.detectAndSendChanges();
             }
-            if (!entity2.replaceItem(slot, itemStack)) {
+            if (!entity2.replaceItemInInventory(slot, itemStack)) {
                 throw new FormattedException(strings[25], slot, count,
                         itemStack == null ? strings[18] : itemStack.getDisplayComponent());
             }

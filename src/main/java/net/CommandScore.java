@@ -39,7 +39,7 @@ public class CommandScore extends ArgumentParser {
             player = (Player2)entity;
          }
 
-         Scoreboard board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
+         Scoreboard board = MinecraftServer.getServer().getWorld(0).getScoreboard();
          ScoreObjective objective = board.getObjective(args[0]);
          if (objective != null && objective.getDescriptor() == ScoreCriteria.DUMMY) {
             int value = this.parseInt(args[2]);
@@ -62,8 +62,8 @@ public class CommandScore extends ArgumentParser {
                }
 
                counter.setLocked(true);
-               if (player.interactionState.isActive()) {
-                  notifyAdmins(sender, this, messages31[12], new Object[]{args[0], args[1], args[2]});
+               if (player.interactionManager.isCreative()) {
+                  sendMessage(sender, this, messages31[12], new Object[]{args[0], args[1], args[2]});
                }
 
             }
@@ -76,7 +76,7 @@ public class CommandScore extends ArgumentParser {
    @Override
    public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos) {
       if (args.length == 1) {
-         Scoreboard board = MinecraftServer.getServer().getWorld(0).getConnectionBase();
+         Scoreboard board = MinecraftServer.getServer().getWorld(0).getScoreboard();
          List<String> names = Lists.newArrayList();
 
          for (ScoreObjective objective : board.getObjectives()) {
@@ -85,9 +85,9 @@ public class CommandScore extends ArgumentParser {
             }
          }
 
-         return getMatchingOptions(args, names.toArray(new String[names.size()]));
+         return matchOptions(args, names.toArray(new String[names.size()]));
       } else {
-         return args.length == 2 ? getMatchingOptions(args, new String[]{messages31[10], messages31[3]}) : null;
+         return args.length == 2 ? matchOptions(args, new String[]{messages31[10], messages31[3]}) : null;
       }
    }
 

@@ -179,7 +179,7 @@ public class CommandSpawnEntity extends ArgumentParser {
 		if (!hasTag) {
 			boolean isBlock = entity instanceof Entity4;
 			if (isBlock) {
-				((Entity4) entity).setLeashHolder(world.getBlockAt(new BlockPos(entity)), (Marker4) null);
+				((Entity4) entity).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(entity)), (Marker4) null);
 			}
 		}
 		world.addEntity(entity);
@@ -192,7 +192,7 @@ public class CommandSpawnEntity extends ArgumentParser {
 				if (passengerEntity != null) {
 					passengerEntity.setLocationAndAngles(x, y, z, passengerEntity.rotationYaw, passengerEntity.rotationPitch);
 					world.addEntity(passengerEntity);
-					currentEntity.addPassenger(passengerEntity);
+					passengerEntity.mountEntity(currentEntity);
 				}
 				currentEntity = passengerEntity;
 				passengerData = passengerData.getCompound(strings[4]);

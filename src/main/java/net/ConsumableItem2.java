@@ -21,8 +21,8 @@ public class ConsumableItem2 extends Item {
 	public ItemStack onItemRightClick(ItemStack stack, World worldIn, Player playerIn) {
 		if (ItemStack.describe() != null) {
 		if(playerIn.isSneaking()) {
-			if(playerIn.riding instanceof ZombieEntity) {
-				ZombieEntity z = (ZombieEntity)playerIn.riding;
+			if(playerIn.ridingEntity instanceof ZombieEntity) {
+				ZombieEntity z = (ZombieEntity)playerIn.ridingEntity;
 				if (z.getAttackGoal().isReady()) {
 					if(!(stack.getMaxDamage() - stack.getMetadata() < 7)) {
 					z.getAttackGoal().reset();

@@ -26,7 +26,7 @@ class CooldownGoal extends GameComponent {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean checkReady() {
 		int[] table = RandomStateSelector.getTable();
 		if (table == null) {
 			return (cooldown & 1) != 0;
@@ -35,7 +35,7 @@ class CooldownGoal extends GameComponent {
 	}
 
 	@Override
-	public void tick() {
+	public void update() {
 		int[] table = RandomStateSelector.getTable();
 		cooldown--;
 		if (table != null)

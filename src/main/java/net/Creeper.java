@@ -9,15 +9,15 @@ public class Creeper extends AbstractHostileEntity {
 
     public Creeper(World worldIn) {
         super(worldIn);
-        this.tasks.addTask(1, new RandomStrollGoal(this));
-        this.tasks.addTask(2, new FollowTargetGoal2(this));
-        this.tasks.addTask(3, new NearestEntityGoal(this, SkittishAnimal.class, 6.0f, 1.0d, 1.2d));
-        this.tasks.addTask(4, new MeleeAttackGoal(this, 1.0d, false));
-        this.tasks.addTask(5, new WanderGoal(this, 0.8d));
-        this.tasks.addTask(6, new AiSeekEntityGoal(this, Player.class, 8.0f));
-        this.tasks.addTask(6, new ParticleEmitGoal(this));
-        this.targetTasks.addTask(1, new TargetGoal(this, Player.class, true));
-        this.targetTasks.addTask(2, new TargetApproachGoal(this, false));
+        this.tasks.addEntry(1, new RandomStrollGoal(this));
+        this.tasks.addEntry(2, new FollowTargetGoal2(this));
+        this.tasks.addEntry(3, new NearestEntityGoal(this, SkittishAnimal.class, 6.0f, 1.0d, 1.2d));
+        this.tasks.addEntry(4, new MeleeAttackGoal(this, 1.0d, false));
+        this.tasks.addEntry(5, new WanderGoal(this, 0.8d));
+        this.tasks.addEntry(6, new AiSeekEntityGoal(this, Player.class, 8.0f));
+        this.tasks.addEntry(6, new ParticleEmitGoal(this));
+        this.targetTasks.addEntry(1, new TargetGoal(this, Player.class, true));
+        this.targetTasks.addEntry(2, new TargetApproachGoal(this, false));
     }
 
     @Override
@@ -237,9 +237,9 @@ public class Creeper extends AbstractHostileEntity {
         ItemStack itemstack = player.inventory.getCurrentItem();
         try {
             if ((table == null || itemstack != null) && itemstack.getItem() == Items.FLINT_AND_STEEL) {
-                this.worldObj.playSoundEffect(this.posX + 0.5d, this.posY + 0.5d, this.posZ + 0.5d, Creeper.decodedStrings[9], 1.0f, (this.rand.nextFloat() * 0.4f) + 0.8f);
+                this.world.playSoundEffect(this.posX + 0.5d, this.posY + 0.5d, this.posZ + 0.5d, Creeper.decodedStrings[9], 1.0f, (this.rand.nextFloat() * 0.4f) + 0.8f);
                 player.swingItem();
-                boolean remote = this.worldObj.isRemote;
+                boolean remote = this.world.isRemote;
                 if (table == null) {
                     return remote;
                 }
@@ -258,15 +258,15 @@ public class Creeper extends AbstractHostileEntity {
     private void explode() {
         int[] table = BlockCrops.getTable();
         try {
-            boolean flag = this.worldObj.isRemote;
+            boolean flag = this.world.isRemote;
             if (table != null) {
                 if (flag) {
                     return;
                 }
-                flag = this.worldObj.getGameRules().getBoolean(Creeper.decodedStrings[2]);
+                flag = this.world.getGameRules().getBoolean(Creeper.decodedStrings[2]);
             }
             float f = isPowered() ? 2.0f : 1.0f;
-            this.worldObj.createExplosion(this, this.posX, this.posY, this.posZ, this.explosionRadius * f, flag);
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, this.explosionRadius * f, flag);
             setDead();
         } catch (WrappedException e) {
             throw unwrap(e);
@@ -300,7 +300,7 @@ public class Creeper extends AbstractHostileEntity {
             if (count >= 1) {
                 return false;
             }
-            return this.worldObj.getGameRules().getBoolean(Creeper.decodedStrings[10]);
+            return this.world.getGameRules().getBoolean(Creeper.decodedStrings[10]);
         } catch (WrappedException e) {
             throw unwrap(e);
         }

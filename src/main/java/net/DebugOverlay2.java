@@ -91,7 +91,7 @@ public class DebugOverlay2 extends DrawUtil {
       String[] strings = DrawUtil.getStrings();
       BlockPos pos = new BlockPos(this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getEntityBoundingBox().minY, this.game.getRenderViewEntity().posZ);
       if (strings != null && this.hasPermission()) {
-         return Lists.newArrayList(new String[]{texts[1] + this.game.getVersionInfo() + "" + StringHolder.getValue() + "", this.game.version, this.game.renderGlobal.getDebugInfoRenders(), this.game.renderGlobal.getDebugInfoEntities(), texts[34] + this.game.renderViewEntity.getEntityName() + texts[21] + this.game.world.getProviderName(), this.game.world.getDebugInfo(), "", String.format(texts[32], pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15)});
+         return Lists.newArrayList(new String[]{texts[1] + this.game.getVersionInfo() + "" + StringHolder.getValue() + "", this.game.version, this.game.renderGlobal.getDebugInfoRenders(), this.game.renderGlobal.getDebugInfoEntities(), texts[34] + this.game.renderViewEntity.getName() + texts[21] + this.game.world.getProviderName(), this.game.world.getDebugInfo(), "", String.format(texts[32], pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15)});
       }
 
       Entity2 entity = this.game.getRenderViewEntity();
@@ -125,7 +125,7 @@ public class DebugOverlay2 extends DrawUtil {
       lines[1] = this.game.version;
       lines[2] = this.game.renderGlobal.getDebugInfoRenders();
       lines[3] = this.game.renderGlobal.getDebugInfoEntities();
-      lines[4] = texts[31] + this.game.renderViewEntity.getEntityName() + texts[13] + this.game.world.getProviderName();
+      lines[4] = texts[31] + this.game.renderViewEntity.getName() + texts[13] + this.game.world.getProviderName();
       lines[5] = this.game.world.getDebugInfo();
       lines[6] = "";
       lines[7] = String.format(texts[33], this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getEntityBoundingBox().minY, this.game.getRenderViewEntity().posZ);

@@ -44,7 +44,7 @@ class DelegatingSenderContext implements HostContext {
 
 	@Override
 	public World getNetwork() {
-		return delegate.getEntityWorld();
+		return delegate.world;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public abstract class Dimension2
         }
         else if (terrainType == OptionKind.quinary)
         {
-            this.chunkManager = new ConstantBiomeLayer(Biome.FIXED_BIOME, 0.0F);
+            this.chunkManager = new ConstantBiomeLayer(Biome.BIOME_1, 0.0F);
         }
         else
         {

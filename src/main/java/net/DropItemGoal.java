@@ -13,9 +13,9 @@ public class DropItemGoal extends TimedGoal {
     }
 
     @Override
-    public void startExecuting() {
+    public void start() {
         boolean initialized = GameComponent.isInitialized();
-        super.startExecuting();
+        super.start();
         boolean flag = initialized;
 
         if (flag && this.owner2.hasEnoughFood() && this.target instanceof VillagerEntity && ((VillagerEntity) this.target).canRestockNow()) {
@@ -28,9 +28,9 @@ public class DropItemGoal extends TimedGoal {
     }
 
     @Override
-    public void updateTask() {
-        boolean flag = GameComponent.isEnabled();
-        super.updateTask();
+    public void update() {
+        boolean flag = GameComponent.isNotInitialized();
+        super.update();
 
         // In normal mode items are thrown only on the tick the countdown goes from 1 to 0, so once
         // per start.

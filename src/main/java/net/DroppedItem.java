@@ -148,7 +148,7 @@ public class DroppedItem extends Entity2 {
 				boolean flag = block == Blocks.ANVIL;
 				Material damageType = flag ? Material.ANVIL : Material.FALLING_BLOCK;
 				for (Entity2 entity : list) {
-					entity.attackFrom(damageType, Math.min(MathHelper.floor(j * bounceFactor), lifetime));
+					entity.attackEntityFrom(damageType, Math.min(MathHelper.floor(j * bounceFactor), lifetime));
 				}
 				if (flag && rand.nextFloat() < 0.05000000074505806 + j * 0.05) {
 					int stage = stack.getValue(WallMountedBlock.STAGE);

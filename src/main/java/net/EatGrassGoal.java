@@ -112,7 +112,7 @@ public class EatGrassGoal extends GameComponent
      * Returns whether this goal should begin execution.
      */
     @Override
-    public boolean shouldExecute()
+    public boolean checkReady()
     {
         boolean flag = flagB();
         Random random;
@@ -184,11 +184,11 @@ public class EatGrassGoal extends GameComponent
      * Execute a one shot task or start executing a continuous task
      */
     @Override
-    public void reset()
+    public void start()
     {
         this.cooldown = 40;
         this.world.setEntityState(this.mob, (byte)10);
-        this.mob.getNavigator().reset();
+        this.mob.getNavigator().stop();
     }
 
     /**

@@ -207,7 +207,7 @@ public class EnchantmentHelper {
         }
     }
 
-    public static int calculateXpCost(ItemStack[] stackEquipments, DamageSource damagesource) {
+    public static int calculateXpCost(ItemStack[] stackEquipments, Material damagesource) {
         enchantBuffer.total = 0;
         String state = getstring();
         enchantBuffer.sizeField = damagesource;
@@ -238,7 +238,7 @@ public class EnchantmentHelper {
         Entity2 checked = entityliving;
         if (state == null) {
             if (entityliving != null) {
-                applyAllEnchantments(attackerContext, entityliving.getEquipment());
+                applyAllEnchantments(attackerContext, entityliving.getInventory());
             }
             checked = entity;
         }
@@ -252,7 +252,7 @@ public class EnchantmentHelper {
         targetContext.identifier = entityliving;
         targetContext.target = entity;
         if (state == null && entityliving != null) {
-            applyAllEnchantments(targetContext, entityliving.getEquipment());
+            applyAllEnchantments(targetContext, entityliving.getInventory());
         }
         if (entityliving instanceof Player) {
             applyEnchantments(targetContext, entityliving.getHeldItem());
@@ -268,11 +268,11 @@ public class EnchantmentHelper {
     }
 
     public static int getProtectionLevel(Entity2 entityliving) {
-        return getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_5.id, entityliving.getEquipment());
+        return getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_5.id, entityliving.getInventory());
     }
 
     public static int getThornsLevel(Entity2 entityliving) {
-        return getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_8.id, entityliving.getEquipment());
+        return getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_8.id, entityliving.getInventory());
     }
 
     public static int getEfficiencyLevelOf(Entity3 entityliving) {
@@ -306,7 +306,7 @@ public class EnchantmentHelper {
 
     public static boolean hasFrostWalker(Entity3 entityliving) {
         String state = getstring();
-        int index = getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_6.id, entityliving.getEquipment());
+        int index = getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_6.id, entityliving.getInventory());
         if (state == null) {
             index = index > 0 ? 1 : 0;
         }
@@ -314,7 +314,7 @@ public class EnchantmentHelper {
     }
 
     public static ItemStack findEnchantedItem(Enchantment type, Entity3 entityliving) {
-        ItemStack[] itemStackEquipments = entityliving.getEquipment();
+        ItemStack[] itemStackEquipments = entityliving.getInventory();
         String state = getstring();
         for (ItemStack itemStackEquipment : itemStackEquipments) {
             if (state != null) {

@@ -16,16 +16,16 @@ public class EndermanEntity extends AbstractHostileEntity {
       super(world);
       this.setSize(0.6F, 2.9F);
       this.stepHeight = 1.0F;
-      this.goalSelector.addGoal(0, new RandomStrollGoal(this));
-      this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0D, false));
-      this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
-      this.goalSelector.addGoal(8, new AiSeekEntityGoal(this, Player.class, 8.0F));
-      this.goalSelector.addGoal(8, new ParticleEmitGoal(this));
-      this.goalSelector.addGoal(10, new SpawnAttemptTask(this));
-      this.goalSelector.addGoal(11, new ChangeBlockTask(this));
-      this.targetSelector.addGoal(1, new TargetApproachGoal(this, false));
-      this.targetSelector.addGoal(2, new GoToTargetGoal(this));
-      this.targetSelector.addGoal(3, new TargetGoal(this, EndermiteEntity.class, 10, true, false, new EnabledPredicate(this)));
+      this.goalSelector.addEntry(0, new RandomStrollGoal(this));
+      this.goalSelector.addEntry(2, new MeleeAttackGoal(this, 1.0D, false));
+      this.goalSelector.addEntry(7, new WanderGoal(this, 1.0D));
+      this.goalSelector.addEntry(8, new AiSeekEntityGoal(this, Player.class, 8.0F));
+      this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+      this.goalSelector.addEntry(10, new SpawnAttemptTask(this));
+      this.goalSelector.addEntry(11, new ChangeBlockTask(this));
+      this.targetSelector.addEntry(1, new TargetApproachGoal(this, false));
+      this.targetSelector.addEntry(2, new GoToTargetGoal(this));
+      this.targetSelector.addEntry(3, new TargetGoal(this, EndermiteEntity.class, 10, true, false, new EnabledPredicate(this)));
    }
 
    @Override
@@ -298,14 +298,14 @@ public class EndermanEntity extends AbstractHostileEntity {
          }
 
          if(source instanceof RequestHandler && source.getItemOrNull() instanceof Player) {
-            if(source.getItemOrNull() instanceof Player2 && ((Player2)source.getItemOrNull()).abilities.isCreativeMode()) {
+            if(source.getItemOrNull() instanceof Player2 && ((Player2)source.getItemOrNull()).abilities.creativeMode) {
                this.setScreaming(false);
             } else {
                this.retaliating = true;
             }
          }
 
-         if(source instanceof IndirectMaterial) {
+         if(source instanceof DualStateFeature) {
             this.retaliating = false;
 
             for(int i = 0; i < 64; ++i) {

@@ -1504,6 +1504,11 @@ public abstract class Entity2 implements HostContext {
 		return this.getAlwaysRenderNameTag();
 	}
 
+	/** Takes the NBT the server sends for the entity (a command changed its data). */
+	public void clientUpdateEntityNBT(NBTTagCompound tag) {
+		this.readEntityFromNBT(tag);
+	}
+
 	/** Called when a watched data slot changes on the client. */
 	public void onDataChanged(int id) {
 	}

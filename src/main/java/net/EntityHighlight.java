@@ -83,7 +83,7 @@ public class EntityHighlight extends Module2 {
             && entityPlayer.getHeldItem().getItem() != Items.PAPER
             && !(entityPlayer.getHeldItem().getItem() instanceof PotionItem)
             && !(entityPlayer.getHeldItem().getItem() instanceof ItemBlock)) {
-          ChatUtil.addChatMessage(TextFormatting.RED + entityPlayer.getName() + lookupStrings[18]);
+          ChatUtil.sendMessage(TextFormatting.RED + entityPlayer.getName() + lookupStrings[18]);
           redTargets.add(entityPlayer);
         }
 
@@ -92,7 +92,7 @@ public class EntityHighlight extends Module2 {
         if (redTargets.contains(entityPlayer)) continue;
         if (entityPlayer.getHeldItem() != null) {
           if (entityPlayer.getHeldItem().getItem() instanceof BowItem) {
-            ChatUtil.addChatMessage(TextFormatting.BLUE + entityPlayer.getName() + lookupStrings[12]);
+            ChatUtil.sendMessage(TextFormatting.BLUE + entityPlayer.getName() + lookupStrings[12]);
             blueTargets.add(entityPlayer);
           }
         }

@@ -477,7 +477,8 @@ public class EntityList implements EntityVisitor {
 		double x = (double)packet.getChunkX() / 32.0D;
 		double y = (double)packet.getChunkY() / 32.0D;
 		double z = (double)packet.getChunkZ() / 32.0D;
-		Entity2 entity = EntityRegistry.createObject(packet.getTypeId(), this.clientWorldController, x, y, z, packet.getTicks());
+		// the packet names its fields crosswise: getState() is the object type, getTypeId() the entity id, getYaw() the pitch
+		Entity2 entity = EntityRegistry.createObject(packet.getState(), this.clientWorldController, x, y, z, packet.getTicks());
 
 		if (entity == null) {
 			return;
@@ -486,10 +487,10 @@ public class EntityList implements EntityVisitor {
 		entity.serverPosX = packet.getChunkX();
 		entity.serverPosY = packet.getChunkY();
 		entity.serverPosZ = packet.getChunkZ();
-		entity.rotationPitch = (float)(packet.getPitch() * 360) / 256.0F;
-		entity.rotationYaw = (float)(packet.getYaw() * 360) / 256.0F;
-		entity.setEntityId(packet.getState());
-		this.clientWorldController.replaceEntity(packet.getState(), entity);
+		entity.rotationPitch = (float)(packet.getYaw() * 360) / 256.0F;
+		entity.rotationYaw = (float)(packet.getPitch() * 360) / 256.0F;
+		entity.setEntityId(packet.getTypeId());
+		this.clientWorldController.replaceEntity(packet.getTypeId(), entity);
 
 		if (packet.getTicks() > 0) {
 			entity.setVelocity((double)packet.getMotionX() / 8000.0D, (double)packet.getMotionY() / 8000.0D, (double)packet.getMotionZ() / 8000.0D);

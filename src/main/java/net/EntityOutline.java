@@ -134,7 +134,7 @@ public class EntityOutline extends Module2 {
         this.framebuffer.begin(true);
         this.drawEntitys();
         this.framebuffer.end();
-        RenderHelper.restoreState();
+        RenderHelper.disableStandardItemLighting();
         Minecraft.getInstance().textureManager.unbindTexture();
         Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
     }

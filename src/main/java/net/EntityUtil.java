@@ -97,12 +97,12 @@ public class EntityUtil extends ContainerBlock {
 
     @Override
     public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
-        return this.getDefaultState().withValue(FACING, facingFromPlacer(world, pos, placer)).withValue(TRIGGERED, false);
+        return this.getDefaultState().withValue(FACING, PistonBase.facingFromPlacer(pos, placer)).withValue(TRIGGERED, false);
     }
 
     @Override
     public void onBlockPlacedBy(World world, BlockPos pos, PropertyHolder state, Entity3 placer, ItemStack stack) {
-        world.setBlockState(pos, state.withValue(FACING, facingFromPlacer(world, pos, placer)), 2);
+        world.setBlockState(pos, state.withValue(FACING, PistonBase.facingFromPlacer(pos, placer)), 2);
         if (stack.hasDisplayName()) {
             TileEntityBase tile = world.getTileEntity(pos);
             if (tile instanceof SlotContainer2) {
@@ -135,19 +135,6 @@ public class EntityUtil extends ContainerBlock {
 
     public static Direction getDirection(int meta) {
         return Direction.byIndex(meta & 7);
-    }
-
-    private static Direction facingFromPlacer(World world, BlockPos pos, Entity3 placer) {
-        if (Math.abs(placer.posX - (pos.getX() + 0.5F)) < 2.0D && Math.abs(placer.posZ - (pos.getZ() + 0.5F)) < 2.0D) {
-            double eyes = placer.posY + placer.getEyeHeight();
-            if (eyes - pos.getY() > 2.0D) {
-                return Direction.UP;
-            }
-            if (pos.getY() - eyes > 0.0D) {
-                return Direction.DOWN;
-            }
-        }
-        return placer.getHorizontalFacing().getOpposite();
     }
 
     @Override

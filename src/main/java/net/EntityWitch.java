@@ -72,13 +72,13 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	public EntityWitch(World world) {
 		super(world);
 		this.setSize(0.6f, 1.95f);
-		this.goalSelector.addGoal(1, new RandomStrollGoal(this));
-		this.goalSelector.addGoal(2, new AimAssist2(this, 1.0, 60, 10.0f));
-		this.goalSelector.addGoal(2, new WanderGoal(this, 1.0));
-		this.goalSelector.addGoal(3, new AiSeekEntityGoal(this, Player.class, 8.0f));
-		this.goalSelector.addGoal(3, new ParticleEmitGoal(this));
-		this.targetSelector.addGoal(1, new TargetApproachGoal(this, false));
-		this.targetSelector.addGoal(2, new TargetGoal(this, Player.class, true));
+		this.goalSelector.addEntry(1, new RandomStrollGoal(this));
+		this.goalSelector.addEntry(2, new AimAssist2(this, 1.0, 60, 10.0f));
+		this.goalSelector.addEntry(2, new WanderGoal(this, 1.0));
+		this.goalSelector.addEntry(3, new AiSeekEntityGoal(this, Player.class, 8.0f));
+		this.goalSelector.addEntry(3, new ParticleEmitGoal(this));
+		this.targetSelector.addEntry(1, new TargetApproachGoal(this, false));
+		this.targetSelector.addEntry(2, new TargetGoal(this, Player.class, true));
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	}
 
 	@Override
-	protected float modifyDamage(DamageSource damageSource, float f) {
+	protected float modifyDamage(Material damageSource, float f) {
 		float f2 = super.modifyDamage(damageSource, f);
 		if (damageSource.getItemOrNull() == this) {
 			f2 = 0.0f;

@@ -278,7 +278,7 @@ public class ExpandablePanel extends MovableBody {
                                 .append(ExpandablePanel.lookupStrings[3])
                                 .append(this.getOwner().isVisible() ? ExpandablePanel.lookupStrings[5] : ExpandablePanel.lookupStrings[6])
                                 .toString();
-                        ChatUtil.b(string);
+                        ChatUtil.sendMessage(string);
                     } else {
                         this.getOwner().setEnabled(!this.getOwner().isEnabled());
                     }

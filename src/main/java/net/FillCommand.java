@@ -52,7 +52,7 @@ public class FillCommand extends ArgumentParser
             int j = entityplayermp.inventory.addItem(item, i, k, compound);
             entityplayermp.openContainer.detectAndSendChanges();
 
-            if (!entityplayermp.abilities.isCreativeMode)
+            if (!entityplayermp.abilities.creativeMode)
             {
                 entityplayermp.sendPlayerAbilities();
             }

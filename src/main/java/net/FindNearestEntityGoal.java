@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class FindNearestEntityGoal extends AiGoal {
+public class FindNearestEntityGoal extends GameComponent {
     private static final Logger logger = LogManager.getLogger();
 	private Attacker attacker;
     private Predicate<Entity3> targetPredicate;
@@ -26,7 +26,7 @@ public class FindNearestEntityGoal extends AiGoal {
 		fromEntity = new DistanceComparator(mob);
 	}
 	@Override
-	public boolean canUse() {
+	public boolean checkReady() {
 		double scope = getSearchRange();
 		List<?> candidates = this.attacker.world.getEntitiesWithinAABB(classtarget, this.attacker.getEntityBoundingBox().expand(scope, 4.0D, scope), targetPredicate);
         Collections.sort(candidates, fromEntity);
@@ -47,19 +47,19 @@ public class FindNearestEntityGoal extends AiGoal {
 
             if (this.attacker.getDistanceSq(entity) > scope * scope) // Escaped
                 return false;
-            else if(entity instanceof Player2 && ((Player2)entity).abilities.creativeMode()) return false; // Creative Player
+            else if(entity instanceof Player2 && ((Player2)entity).abilities.creativeMode) return false; // Creative Player
             else {return true;}
         }
 	}	
 	@Override
-	public void startExecuting() {
+	public void start() {
 		attacker.setAttackTarget(entity);
-		super.startExecuting();
+		super.start();
 	}
 	@Override
-	public void resetTask() {
+	public void stop() {
 		attacker.setAttackTarget(null);
-		super.startExecuting();
+		super.start();
 	}
 	
 

@@ -16,9 +16,9 @@ public class FindTargetGoal extends TargetGoal2
      * Returns whether this goal should begin execution.
      */
     @Override
-    public boolean shouldExecute()
+    public boolean checkReady()
     {
-        boolean flag = GameComponent.flagA();
+        boolean flag = GameComponent.isNotInitialized();
         Village village = mob3.getSightTracker();
         boolean result;
 
@@ -81,10 +81,10 @@ public class FindTargetGoal extends TargetGoal2
      * Execute a one shot task or start executing a continuous task
      */
     @Override
-    public void reset()
+    public void stop()
     {
         mob3.setAttackTarget(target);
-        super.reset();
+        super.stop();
     }
 
     private static WrappedException rethrow(WrappedException ex)

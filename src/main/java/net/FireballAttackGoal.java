@@ -11,11 +11,11 @@ class FireballAttackGoal extends GameComponent {
 
     public FireballAttackGoal(SmokingCreature mob) {
         this.owner = mob;
-        this.setMutexBits(3);
+        this.setFlags(3);
     }
 
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         int[] table = RandomStateSelector.getTable();
         Entity3 target = this.owner.getAttackTarget();
         if (table == null) {
@@ -37,7 +37,7 @@ class FireballAttackGoal extends GameComponent {
     }
 
     @Override
-    public void tick() {
+    public void update() {
         int[] table = RandomStateSelector.getTable();
         // Counts down every tick in every branch, so the cooldown can go far below zero while
         // chasing.
@@ -48,16 +48,16 @@ class FireballAttackGoal extends GameComponent {
 
         if (table == null) {
             if (distanceSq < 4.0D) {
-                this.owner.getLookHelper().setLookTarget(target, 10.0F, 10.0F);
+                this.owner.getLookHelper().setTarget(target, 10.0F, 10.0F);
             }
-            this.owner.getNavigator().clearPath();
-            this.owner.getMoveHelper().setMoveTo(target.posX, target.posY, target.posZ, 1.0D);
+            this.owner.getNavigator().stop();
+            this.owner.getMoveHelper().setTarget(target.posX, target.posY, target.posZ, 1.0D);
         } else if (distanceSq < 4.0D) {
             if (this.cooldown <= 0) {
                 this.cooldown = 20;
                 this.owner.attackEntity(target);
             }
-            this.owner.getMoveHelper().setMoveTo(target.posX, target.posY, target.posZ, 1.0D);
+            this.owner.getMoveHelper().setTarget(target.posX, target.posY, target.posZ, 1.0D);
         } else if (distanceSq < 256.0D) {
             double deltaX = target.posX - this.owner.posX;
             double deltaY = target.getEntityBoundingBox().minY + (double) (target.height / 2.0F) - (this.owner.posY + (double) (this.owner.height / 2.0F));
@@ -96,12 +96,12 @@ class FireballAttackGoal extends GameComponent {
                 }
             }
 
-            this.owner.getLookHelper().setLookTarget(target, 10.0F, 10.0F);
+            this.owner.getLookHelper().setTarget(target, 10.0F, 10.0F);
         } else {
-            this.owner.getNavigator().clearPath();
-            this.owner.getMoveHelper().setMoveTo(target.posX, target.posY, target.posZ, 1.0D);
+            this.owner.getNavigator().stop();
+            this.owner.getMoveHelper().setTarget(target.posX, target.posY, target.posZ, 1.0D);
         }
 
-        super.tick();
+        super.update();
     }
 }

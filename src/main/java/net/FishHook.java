@@ -291,8 +291,8 @@ public class FishHook extends Entity {
 			n = this.world.isRemote ? 1 : 0;
 			if (n == 0) {
 				ItemStack held = this.angler.getHeldItem();
-				if (this.angler.onGround
-						|| !this.angler.isHoldingFishingRod()
+				if (this.angler.isDead
+						|| !this.angler.isEntityAlive()
 						|| held == null
 						|| held.getItem() != Items.FISHING_ROD
 						|| this.getDistanceSqToEntity(this.angler) > 1024.0D) {
@@ -400,7 +400,7 @@ public class FishHook extends Entity {
 			if (hit != null) {
 				if (hit.entity != null) {
 					if (hit.entity.attackFrom(
-							DamageSource.createBetween(this, this.angler), 0.0F)) {
+							Material.createBetween(this, this.angler), 0.0F)) {
 						this.caughtEntity = hit.entity;
 					}
 				} else {
@@ -410,7 +410,7 @@ public class FishHook extends Entity {
 			stopped = this.inGround;
 		} else {
 			stopped = hit.entity.attackFrom(
-					DamageSource.createBetween(this, this.angler), 0.0F);
+					Material.createBetween(this, this.angler), 0.0F);
 		}
 		if (stopped) {
 			return;

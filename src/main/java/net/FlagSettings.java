@@ -46,7 +46,7 @@ class FlagSettings {
   }
   private static final String text;
   
-  FlagSettings(final FlagSettingsAccess action) {
+  FlagSettings(final ConstructorToken action) {
     this();
   }
 }

@@ -10,7 +10,7 @@ public class FluidWalkerItem extends Item
     }
 
     @Override
-    public boolean onBlockDestroyed(ItemStack stack, World worldIn, Block blockIn, BlockPos pos, Entity5 entityIn)
+    public boolean onBlockDestroyed(ItemStack stack, World worldIn, Block blockIn, BlockPos pos, Entity3 entityIn)
     {
 
         if (blockIn.getMaterial() == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.LAVA || blockIn == Blocks.WATER || blockIn == Blocks.FLOWING_WATER || blockIn == Blocks.ICE || blockIn == Blocks.GRAVEL)

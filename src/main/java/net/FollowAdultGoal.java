@@ -2,7 +2,7 @@ package net;
 
 import java.util.List;
 
-public class FollowAdultGoal extends AiGoal {
+public class FollowAdultGoal extends GameComponent {
 	Animal entity;
 	Animal target;
 	double speed;
@@ -12,7 +12,7 @@ public class FollowAdultGoal extends AiGoal {
 		speed = move_speed;
 	}
 	@Override
-	public boolean canUse() {
+	public boolean checkReady() {
 		if(entity.getAge() >= 0)
 			return false;
 		else {
@@ -49,12 +49,12 @@ public class FollowAdultGoal extends AiGoal {
 	}
 	
 	@Override
-	public void startExecuting() {cooldown = 0;}
+	public void start() {cooldown = 0;}
 	@Override
-	public void resetTask() {target = null;}
+	public void stop() {target = null;}
 	
 	@Override
-	public void updateTask() {
+	public void update() {
 		--cooldown;
 		if(cooldown <= 0) {
 			cooldown = 10;

@@ -33,7 +33,7 @@ private boolean wasAllowed;
      * method as well.
      */
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         Entity3 candidate = this.entity.getTarget();
         if (candidate == null) {
             return false;
@@ -91,8 +91,8 @@ private boolean wasAllowed;
      * Keep ticking a continuous task that has already been started
      */
     @Override
-    public void updateTask() {
-        this.entity.getLookHelper().lookAt(this.target, 10.0F, this.entity.getVerticalFaceSpeed());
+    public void update() {
+        this.entity.getLookHelper().setTarget(this.target, 10.0F, this.entity.getVerticalFaceSpeed());
         if (!this.entity.isSitting()) {
             if (--this.repathTimer <= 0) {
                 this.repathTimer = 10;
@@ -118,7 +118,7 @@ private boolean wasAllowed;
                 for(int dx = 0; dx <= 4; ++dx) {
                     for(int dz = 0; dz <= 4; ++dz) {
                         if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && World.isFreeSpace(this.world, new BlockPos(baseX + dx, baseY - 1, baseZ + dz)) && this.isPassable(new BlockPos(baseX + dx, baseY, baseZ + dz)) && this.isPassable(new BlockPos(baseX + dx, baseY + 1, baseZ + dz))) {
-                            this.entity.placeBlock((float)(baseX + dx) + 0.5F, (float)baseY, (float)(baseZ + dz) + 0.5F, this.entity.rotationYaw, this.entity.rotationPitch);
+                            this.entity.setLocationAndAngles((float)(baseX + dx) + 0.5F, (float)baseY, (float)(baseZ + dz) + 0.5F, this.entity.rotationYaw, this.entity.rotationPitch);
                             this.navigator.stop();
                             return;
                         }

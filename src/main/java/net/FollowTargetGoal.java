@@ -11,12 +11,12 @@ public class FollowTargetGoal extends TargetGoal2 {
     public FollowTargetGoal(Owned owner) {
         super(owner, false);
         this.owner = owner;
-        setMutexBits(1);
+        setFlags(1);
     }
 
     @Override
-    public boolean canUse() {
-        boolean enabled = GameComponent.isEnabled();
+    public boolean checkReady() {
+        boolean enabled = GameComponent.isNotInitialized();
         Entity3 target;
 
         if (enabled) {
@@ -51,8 +51,8 @@ public class FollowTargetGoal extends TargetGoal2 {
     }
 
     @Override
-    public void startExecuting() {
-        boolean enabled = GameComponent.isEnabled();
+    public void start() {
+        boolean enabled = GameComponent.isNotInitialized();
         taskOwner.setAttackTarget(this.path);
         Entity3 entitylivingbase = this.owner.getOwner();
 
@@ -65,6 +65,6 @@ public class FollowTargetGoal extends TargetGoal2 {
             this.lastKey = entitylivingbase.getRevengeTimer();
         }
 
-        super.startExecuting();
+        super.start();
     }
 }

@@ -17,7 +17,7 @@ public class FollowTargetGoal2 extends GameComponent
      * Returns whether this goal should begin execution.
      */
     @Override
-    public boolean shouldExecute()
+    public boolean checkReady()
     {
         boolean flag = flagA();
         Entity3 attackTarget = this.owner.getAttackTarget();
@@ -67,9 +67,9 @@ public class FollowTargetGoal2 extends GameComponent
      * Execute a one shot task or start executing a continuous task
      */
     @Override
-    public void reset()
+    public void start()
     {
-        this.owner.getNavigator().reset();
+        this.owner.getNavigator().stop();
         this.target = this.owner.getAttackTarget();
     }
 
@@ -113,7 +113,7 @@ public class FollowTargetGoal2 extends GameComponent
                     return;
                 }
 
-                result = this.owner.getEntitySenses().canSee(this.target) ? 1 : 0;
+                result = this.owner.getEntitySenses().track(this.target) ? 1 : 0;
             }
 
             if (result == 0)

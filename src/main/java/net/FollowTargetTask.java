@@ -2,7 +2,7 @@ package net;
 
 import java.util.List;
 
-public class FollowTargetTask extends AiGoal {
+public class FollowTargetTask extends GameComponent {
    private FollowerMob mob;
    private EntityVillager target;
    private int cooldown;
@@ -14,7 +14,7 @@ public class FollowTargetTask extends AiGoal {
    }
 
    @Override
-   public boolean findTarget() {
+   public boolean checkReady() {
       boolean normalFlow = AiGoal.isNormalFlow();
       int age = this.mob.getAge();
       if (normalFlow) {
@@ -57,20 +57,20 @@ public class FollowTargetTask extends AiGoal {
    }
 
    @Override
-   public void beginTask() {
+   public void start() {
       this.cooldown = this.mob.getRandom().nextInt(320);
       this.attacked = false;
       this.target.getNavigator().stop();
    }
 
    @Override
-   public void endTask() {
+   public void stop() {
       this.target = null;
       this.mob.getNavigator().stop();
    }
 
    @Override
-   public void updateTask() {
+   public void update() {
       boolean alternateFlow = AiGoal.isAlternateFlow();
       this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
       int ticks = this.target.getBloomTicks();

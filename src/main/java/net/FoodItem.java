@@ -35,7 +35,7 @@ public class FoodItem extends Item
     public ItemStack finishUsing(ItemStack stack, World world, Player player)
     {
         --stack.stackSize;
-        player.getStats().trigger(this, stack);
+        player.getFoodStats().eat(this, stack);
         world.playSound(player, eatSound, 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
         this.applyEffects(stack, world, player);
         player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);

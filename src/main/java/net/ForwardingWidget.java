@@ -1,6 +1,6 @@
 package net;
 
-public class ForwardingWidget extends SlotListBase {
+public class ForwardingWidget extends ScrollableList {
 
     private final ScreenWidget screen;
 
@@ -10,54 +10,54 @@ public class ForwardingWidget extends SlotListBase {
     }
 
     @Override
-    protected int getValue() {
+    protected int getSlotCount() {
         return this.screen.getValue();
     }
 
     @Override
-    protected void onSelect(int id, boolean doubleClick, int mX, int mY) {
+    protected void selectSlot(int id, boolean doubleClick, int mX, int mY) {
         this.screen.onSelect(id, doubleClick, mX, mY);
     }
 
     @Override
-    protected boolean isEnabled(int id) {
+    protected boolean isSlotSelected(int id) {
         return this.screen.isEnabled(id);
     }
 
     @Override
-    protected void onClick() {
+    protected void onClose() {
         this.screen.onClick();
     }
 
     @Override
-    protected void drawRect(int left, int top, int right, int bottom, int color, int size) {
+    protected void drawSlot(int left, int top, int right, int bottom, int color, int size) {
         this.screen.drawRect(left, top, right, bottom, color, size);
     }
 
     public int getWidth() {
-        return this.width;
+        return this.listWidth;
     }
 
     public int getHeight() {
-        return this.height;
+        return this.mouseY;
     }
 
     public int getDepth() {
-        return this.depth;
+        return this.mouseX;
     }
 
     @Override
-    protected int getPadding() {
+    protected int getContentHeight() {
         return this.screen.getPadding();
     }
 
     @Override
-    protected int getCenterX() {
+    protected int getScrollBarX() {
         return this.screen.getCenterX();
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void handleMouseInput() {
+        super.handleMouseInput();
     }
 }

@@ -190,7 +190,7 @@ public class Frame extends Widget5 {
         if (entity2Array == null) {
             offset = offset != 0 ? 0 : 10;
         }
-        fontRenderer.c(string, f + (float) offset, this.getBottom() - 0.5f,
+        fontRenderer.drawString(string, f + (float) offset, this.getBottom() - 0.5f,
                 -11645101);
         if (entity2Array != null) {
             return;
@@ -200,9 +200,9 @@ public class Frame extends Widget5 {
                     this.getBottom() - 1.5f, 8, 8);
         }
         if (this.isSelected()) {
-            fontRenderer.c(this.getLabel() + lookupStrings[2],
+            fontRenderer.drawString(this.getLabel() + lookupStrings[2],
                     this.getRight() + 96.0f,
-                    this.getPanel().getY() + 24.0f - fontRenderer.b(this.getLabel()
+                    this.getPanel().getY() + 24.0f - fontRenderer.getStringHeight(this.getLabel()
                             + lookupStrings[1]),
                     -1);
             bl2 = RangeTest.isWithinBounds(mouseX, mouseY, this.getRight() + 94.0f,

@@ -141,7 +141,7 @@ public class FramebufferTexture
 			return;
 		}
 		this.previousFramebuffer = BlendState.generateFramebuffer();
-		this.textureId = ImageLoader.allocateTexture();
+		this.textureId = ImageLoader.generateTextureId();
 		if (this.depthEnabled) {
 			this.depthBufferId = BlendState.generateRenderbuffer();
 		}

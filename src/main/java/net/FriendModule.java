@@ -91,14 +91,14 @@ public class FriendModule extends Module2 {
     @Dispatch(IntValue.class)
     public void onPacket(IntValue event) {
         String name;
-        if (event.getValue() == 2 && Game3.hoverTarget != null && Game3.hoverTarget.entity instanceof Player) {
-            name = ((Player) Game3.hoverTarget.entity).getName();
+        if (event.getValue() == 2 && Minecraft.getInstance().hitResult != null && Minecraft.getInstance().hitResult.entity instanceof Player) {
+            name = ((Player) Minecraft.getInstance().hitResult.entity).getName();
             if (ModClient.INSTANCE.getFriendManager().hasEntry(name)) {
                 ModClient.INSTANCE.getFriendManager().removeEntry(name);
-                ChatUtil.print(strings2[1] + name + strings2[3]);
+                ChatUtil.sendMessage(strings2[1] + name + strings2[3]);
             } else {
                 ModClient.INSTANCE.getFriendManager().addEntry(name);
-                ChatUtil.print(strings2[4] + name + strings2[2]);
+                ChatUtil.sendMessage(strings2[4] + name + strings2[2]);
             }
         }
     }

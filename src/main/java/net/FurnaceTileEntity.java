@@ -230,7 +230,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             ++this.slots[2].stackSize;
          }
 
-         if (this.slots[0].getItem() == Item.getItemFromBlock(Blocks.SPONGE) && this.slots[0].getMetadata() == 1 && this.slots[1] != null && this.slots[1].getItem() == Items.WATER_BUCKET) {
+         if (this.slots[0].getItem() == Item.fromBlock(Blocks.SPONGE) && this.slots[0].getMetadata() == 1 && this.slots[1] != null && this.slots[1].getItem() == Items.WATER_BUCKET) {
             this.slots[1] = new ItemStack(Items.BUCKET);
          }
 
@@ -274,7 +274,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             return 1600;
          } else if (item == Items.LAVA_BUCKET) {
             return 20000;
-         } else if (item == Item.getItemFromBlock(Blocks.COAL_BLOCK)) {
+         } else if (item == Item.fromBlock(Blocks.COAL_BLOCK)) {
             return 100;
          } else {
             return item == Items.BLAZE_ROD ? 2400 : 0;
@@ -291,7 +291,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
       if (this.world.getTileEntity(this.pos) != this) {
          return false;
       } else {
-         return player.distanceSqTo((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
+         return player.getDistanceSq((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
       }
    }
 

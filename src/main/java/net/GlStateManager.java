@@ -108,7 +108,7 @@ public class GlStateManager
         GlStateManager.textureUnits = new TextureHolder[32];
         GlStateManager.shadeModel = 7425;
         GlStateManager.rescaleNormalState = new GlCapability(32826);
-        GlStateManager.colorMaskState = new FlagSettings();
+        GlStateManager.colorMaskState = new FlagSettings(null);
         GlStateManager.currentColorState = new ColorRgba();
         GlStateManager.initialized = true;
         for (int light = 0; light < 8; light++) {

@@ -128,7 +128,7 @@ public class GlowModule extends Module2 {
       switch(FilterSwitchMap.ordinals[((FadeMode)this.mode.getValue()).ordinal()]) {
       case 1:
          Minecraft.getInstance().lightmapTexture.enable();
-         RenderHelper.prepare();
+         RenderHelper.enableStandardItemLighting();
          GL11.glEnable(3042);
          GL11.glBlendFunc(770, 771);
          GL11.glAlphaFunc(516, 0.0F);
@@ -243,7 +243,7 @@ public class GlowModule extends Module2 {
          this.sourceTexture.begin(true);
          this.renderEntities();
          this.sourceTexture.end();
-         RenderHelper.prepare();
+         RenderHelper.enableStandardItemLighting();
          Minecraft.getInstance().lightmapTexture.enable();
          Minecraft.getInstance().lightmapTexture.bindTexture(event.getValue(), 0);
       default:
@@ -289,8 +289,8 @@ public class GlowModule extends Module2 {
          boolean previousShadows = mc.gameSettings.entityShadows;
          mc.gameSettings.entityShadows = false;
          mc.world.getEntityList().forEach((entity) -> {
-            if (entity instanceof Entity5 && entity != mc.player) {
-               boolean shouldRender = chamsModule.shouldRender((Entity5)entity);
+            if (entity instanceof Entity3 && entity != mc.player) {
+               boolean shouldRender = chamsModule.shouldRender((Entity3)entity);
                if (shouldRender && Gui.isVisible(entity)) {
                   mc.getRenderManager().renderEntity(entity, mc.timer.renderPartialTicks);
                }

@@ -77,7 +77,7 @@ public class GlowParticle extends ParticleBase {
       float posZ = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * (double)partialTicks - cameraZ);
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.disableLighting();
-      RenderHelper.disableLighting();
+      RenderHelper.disableStandardItemLighting();
       buffer.begin(7, RENDER_STATE);
       buffer.putPosition((double)(posX - rotationX * size - rotationXY * size), (double)(posY - rotationZ * size), (double)(posZ - rotationYZ * size - rotationXZ * size)).put2d(maxU, maxV).putColor4f(this.red, this.green, this.blue, 1.0F).put2i(0, 240).putFloatPosition(0.0F, 1.0F, 0.0F).nextVertex();
       buffer.putPosition((double)(posX - rotationX * size + rotationXY * size), (double)(posY + rotationZ * size), (double)(posZ - rotationYZ * size + rotationXZ * size)).put2d(maxU, minV).putColor4f(this.red, this.green, this.blue, 1.0F).put2i(0, 240).putFloatPosition(0.0F, 1.0F, 0.0F).nextVertex();

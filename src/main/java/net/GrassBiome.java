@@ -33,7 +33,7 @@ public class GrassBiome extends Biome {
     public GrassBiome(int id, int variant) {
         super(id);
         this.variant = variant;
-        this.mobList.add(new SpawnEntry(Mob2.class, 8, 4, 4));
+        this.monsterSpawns.add(new SpawnEntry(Mob2.class, 8, 4, 4));
         this.worldGenerator.extraCount = 10;
         if (variant == 1 || variant == 2) {
             this.worldGenerator.waterLakeCount = 7;

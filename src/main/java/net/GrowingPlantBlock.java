@@ -48,7 +48,7 @@ public class GrowingPlantBlock extends Block {
 
 	@Override
 	public void onLandedOn(final World world, final BlockPos pos, final Entity4 entity, final float fallDistance) {
-		if (!(entity instanceof Entity5)) {
+		if (!(entity instanceof Entity3)) {
 			return;
 		}
 		if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
@@ -158,7 +158,7 @@ public class GrowingPlantBlock extends Block {
 
 	@Override
 	public Item getItemStack(final World world, final BlockPos pos) {
-		return Item.getItemFromBlock(Blocks.DIRT);
+		return Item.fromBlock(Blocks.DIRT);
 	}
 
 	@Override

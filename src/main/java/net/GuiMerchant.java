@@ -89,7 +89,7 @@ public class GuiMerchant extends ContainerScreen {
         float scale = 1.0F;
         GlStateManager.setMatrixMode(5888);
         GlStateManager.loadIdentity();
-        RenderHelper.enableStandardLighting();
+        RenderHelper.enableStandardItemLighting();
         GlStateManager.translate(0.0F, 3.3F, -16.0F);
         GlStateManager.scale(scale, scale, scale);
         scale = 5.0F;
@@ -126,13 +126,13 @@ public class GuiMerchant extends ContainerScreen {
             GlStateManager.enableRescaleNormal();
             bookModel.render((Entity2) null, 0.0F, leftPage, rightPage, flip, 0.0F, 0.0625F);
             GlStateManager.disableRescaleNormal();
-            RenderHelper.disableStandardLighting();
+            RenderHelper.disableStandardItemLighting();
             GlStateManager.setMatrixMode(5889);
             GlStateManager.setViewport(0, 0, minecraft.displayWidth, minecraft.displayHeight);
             GlStateManager.popMatrix();
             GlStateManager.setMatrixMode(5888);
             GlStateManager.popMatrix();
-            RenderHelper.disableStandardLighting();
+            RenderHelper.disableStandardItemLighting();
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             RandomWordGenerator.getInstance().setSeed(container3.seed);
             lapisAmount = container3.getLapisAmount();

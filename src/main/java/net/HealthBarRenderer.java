@@ -4,7 +4,7 @@ import java.awt.Color;
 
 public class HealthBarRenderer {
     private Minecraft mc = Minecraft.getInstance();
-    private Entity5 entity;
+    private Entity3 entity;
 
     public float x;
     public float y;
@@ -16,7 +16,7 @@ public class HealthBarRenderer {
 
     private String label = "";
 
-    public HealthBarRenderer(Entity5 entity, float health, float maxHealth, long time, float fade)
+    public HealthBarRenderer(Entity3 entity, float health, float maxHealth, long time, float fade)
     {
         x = entity.getPositionVector().x + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
         y = entity.getPositionVector().y + entity.height / 2.0f + MathUtil.randomInRange(-0.1f, 0.2f);

@@ -409,7 +409,7 @@ public class Host implements Visitor, ClickListener {
 				this.player.inventoryContainer.putStackInSlot(slot, stack);
 				this.player.inventoryContainer.setCanCraft(this.player, true);
 			} else if (slot < 0 && stack != null) {
-				this.player.dropPlayerItemWithRandomChoice(stack, true);
+				this.player.dropItem(stack, true);
 			}
 		}
 	}

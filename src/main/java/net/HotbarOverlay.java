@@ -140,7 +140,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
                this.drawTexturedRect(centerX - 91 - 1 + items.getSize() * 20, y - 1.0F, 0, 22, 24, 22);
             }
 
-            RenderHelper.enableItemLighting();
+            RenderHelper.enableGuiItemLighting();
             slot = 0;
          }
       } catch (WrappedException exception) {
@@ -159,7 +159,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
          }
       }
 
-      RenderHelper.disableItemLighting();
+      RenderHelper.disableStandardItemLighting();
       GlStateManager.disableRescaleNormal();
       GlStateManager.disableBlend();
    }
@@ -227,7 +227,7 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
       Handler state = hotbar.currentState();
       String name;
       if (strings != null && state == StateHistory.defaultState) {
-         name = this.hotbar.getStateContainer().getCurrent().getDisplayName();
+         name = this.hotbar.getStateContainer().getDescriptor().getDisplayName();
       } else {
          name = state.getResult().getDisplayName();
       }

@@ -75,11 +75,11 @@ public class HotbarPanel extends ConfigNode
         }
         GL11.glPushMatrix();
         final int yPos = -16 * index + 48;
-        RenderHelper.a();
+        RenderHelper.enableGuiItemLighting();
         final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().getRenderItem();
         invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
         Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0) : this.getWidth()), (int)this.getHeight() + yPos);
-        RenderHelper.b();
+        RenderHelper.disableStandardItemLighting();
         GL11.glPopMatrix();
     }
     
@@ -90,11 +90,11 @@ public class HotbarPanel extends ConfigNode
         }
         GL11.glPushMatrix();
         final int yPos = -16 * index + 48;
-        RenderHelper.a();
+        RenderHelper.enableGuiItemLighting();
         final EntityLabelRenderer invRenderer = Minecraft.getMinecraft().getRenderItem();
         invRenderer.renderWithNameTag(stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
         Minecraft.getMinecraft().getRenderItem().renderEntityLabel(Minecraft.getMinecraft().fontRenderer, stack, (int)((this.getWidth() > calc.getWidth() / 2.0f) ? (this.getWidth() + Minecraft.getMinecraft().fontRenderer.getStringWidth(stack.getMaxDamage() - stack.getMetadata() + "") + 3.0 + yPos) : (this.getWidth() + yPos)), (int)this.getHeight());
-        RenderHelper.b();
+        RenderHelper.disableStandardItemLighting();
         GL11.glPopMatrix();
     }
 }

@@ -22,7 +22,7 @@ public class HudRenderer extends ColorModule {
          float width = (float)(150 + Minecraft.getInstance().fontRenderer.getStringWidth(player.getName()));
          RenderHelper2.drawBorder(x, y, width, 47.0D, 0.5D, -5592406, -2013265920);
          String absorptionLabel;
-         if(player.absorption > 0.0F && sharedItems != null) {
+         if(player.getAbsorptionAmount() > 0.0F && sharedItems != null) {
             absorptionLabel = labels[3];
          } else {
             absorptionLabel = labels[0];

@@ -7,6 +7,7 @@ public class HumanoidModel extends Canvas {
 	public ModelRenderer leftLegOverlay;
 	public ModelRenderer rightLegOverlay;
 	public ModelRenderer jacket;
+	public ModelRenderer cape;
 	private final boolean smallArms;
 
 	public HumanoidModel(float scale, boolean smallArms) {
@@ -38,6 +39,9 @@ public class HumanoidModel extends Canvas {
 		this.jacket = new ModelRenderer(this, 16, 32);
 		this.jacket.addBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, scale + 0.25F);
 		this.jacket.setRotationPoint(0.0F, 0.0F, 0.0F);
+		this.cape = new ModelRenderer(this, 0, 0);
+		this.cape.setTextureSize(64, 32);
+		this.cape.addBox(-5.0F, 0.0F, -1.0F, 10, 16, 1, scale);
 	}
 
 	@Override
@@ -66,6 +70,12 @@ public class HumanoidModel extends Canvas {
 		ModelBase.copyModelAngles(this.leftArm, this.leftArmOverlay);
 		ModelBase.copyModelAngles(this.rightArm, this.rightArmOverlay);
 		ModelBase.copyModelAngles(this.body, this.jacket);
+		this.cape.rotationPointY = entity != null && entity.isSneaking() ? 2.0F : 0.0F;
+	}
+
+	/** Draws the cape, with the cape texture bound. */
+	public void renderCape(float scale) {
+		this.cape.render(scale);
 	}
 
 	/** Draws the right arm alone, as seen in first person. */

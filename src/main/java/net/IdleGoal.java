@@ -9,12 +9,12 @@ class IdleGoal extends GameComponent {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean checkReady() {
 		return true;
 	}
 
 	@Override
-	public void tick() {
+	public void update() {
 		TimedSoundTask jumpHelper = (TimedSoundTask) this.entity.getMoveHelper();
 		jumpHelper.setMotionScale(1.0D);
 	}

@@ -132,7 +132,7 @@ class ImageDownloadThread extends Thread
                 bufferedimage = ImageIO.read(file2);
             }
             else {
-                bufferedimage = ImageLoader.read(httpurlconnection.getInputStream());
+                bufferedimage = ImageLoader.readImage(httpurlconnection.getInputStream());
             }
             if (DownloadImage.getProcessor(this.owner) != null) {
                 bufferedimage = DownloadImage.getProcessor(this.owner).apply(bufferedimage);

@@ -24,6 +24,6 @@ final class ImageFilterTask implements ImageFilter {
     */
    @Override
    public void reset() {
-      this.player.setLocationCape(this.capeLocation);
+      this.player.setCapeOverride(this.capeLocation);
    }
 }

@@ -55,7 +55,7 @@ public class ImageTexture extends AbstractTexture {
       this.height = height;
       this.pixels = new int[width * height * 3];
       if (Platform.isShaders()) {
-         TextureUtil.fillTextureBorders(this.getPacketId(), width, height, this);
+         TextureUtil.initDynamicTexture(this.getPacketId(), width, height, this);
          this.uploaded = true;
       } else {
          ImageLoader.allocateTexture(this.getPacketId(), width, height);
@@ -70,11 +70,11 @@ public class ImageTexture extends AbstractTexture {
    public void upload() {
       if (Platform.isShaders()) {
          if (!this.uploaded) {
-            TextureUtil.fillTextureBorders(this.getPacketId(), this.width, this.height, this);
+            TextureUtil.initDynamicTexture(this.getPacketId(), this.width, this.height, this);
             this.uploaded = true;
          }
 
-         TextureUtil.uploadTextureLevels(this.getPacketId(), this.pixels, this.width, this.height, this);
+         TextureUtil.updateDynamicTexture(this.getPacketId(), this.pixels, this.width, this.height, this);
       } else {
          ImageLoader.uploadTexture(this.getPacketId(), this.pixels, this.width, this.height);
       }

@@ -12,6 +12,8 @@ public class ItemEntity2 extends Entity2 {
 	private String owner;
 	/** The spin the item's renderer keeps while it lies or floats. */
 	public float rotation;
+	/** The phase of the bobbing and turning its renderer shows. */
+	public float hoverStart = (float)(Math.random() * Math.PI * 2.0D);
 
 	public ItemEntity2(World world, double x, double y, double z) {
 		super(world);

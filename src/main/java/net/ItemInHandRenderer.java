@@ -92,7 +92,7 @@ public class ItemInHandRenderer {
         this.itemRenderer = game.getRenderItem();
     }
 
-    public void renderHand(Entity5 entity, ItemStack itemToRender, TransformType cameraTransform) {
+    public void renderItem(Entity3 entity, ItemStack itemToRender, TransformType cameraTransform) {
         String alternateMethod = lookupStrings[2];
 
         if (itemToRender != null) {
@@ -132,7 +132,7 @@ public class ItemInHandRenderer {
         GlStateManager.pushMatrix();
         GlStateManager.rotate(z, 1.0F, 0.0F, 0.0F);
         GlStateManager.rotate(pitch, 0.0F, 1.0F, 0.0F);
-        RenderHelper.enableItemLighting();
+        RenderHelper.enableStandardItemLighting();
         GlStateManager.popMatrix();
     }
 
@@ -542,14 +542,14 @@ public class ItemInHandRenderer {
                 this.applyBowTransform(f1, f2);
             }
 
-            this.renderHand(player, this.heldStack, TransformType.LEFT_HAND);
+            this.renderItem(player, this.heldStack, TransformType.LEFT_HAND);
         } else if (!player.isInvisible()) {
             this.renderItemInRightHand(player, f1, f2);
         }
 
         GlStateManager.popMatrix();
         GlStateManager.disableRescaleNormal();
-        RenderHelper.disableItemLighting();
+        RenderHelper.disableStandardItemLighting();
     }
 
     public void renderOverlays(float partialTicks) {
@@ -604,7 +604,7 @@ public class ItemInHandRenderer {
         GlStateManager.disablePolygonOffset();
     }
 
-    private void renderOverlayQuad(float partialTicks, BufferedSprite sprite) {
+    private void renderOverlayQuad(float partialTicks, AnimatedSprite sprite) {
         this.game.getTextureManager().bindTexture(Behavior.BLOCKS_TEXTURE);
         Tessellator tessellator = Tessellator.getShared();
         VertexBuffer2 bufferFactory = tessellator.getBuffer();
@@ -616,10 +616,10 @@ public class ItemInHandRenderer {
         float f6 = -1.0F;
         float f7 = 1.0F;
         float f8 = -0.5F;
-        float f9 = sprite.getRight();
-        float f10 = sprite.getBottom2();
-        float f11 = sprite.getLeft2();
-        float f12 = sprite.getTop2();
+        float f9 = sprite.getLeft();
+        float f10 = sprite.getRight();
+        float f11 = sprite.getTop();
+        float f12 = sprite.getBottom();
         bufferFactory.begin(7, VertexFormat2.POSITION_TEX);
         bufferFactory.putPosition(-1.0D, -1.0D, (-0.5D)).put2d(f10, f12).nextVertex();
         bufferFactory.putPosition(1.0D, -1.0D, (-0.5D)).put2d(f9, f12).nextVertex();
@@ -674,12 +674,12 @@ public class ItemInHandRenderer {
 
         for (int i = 0; i < 2; ++i) {
             GlStateManager.pushMatrix();
-            BufferedSprite sprite = this.game.getSpriteMap().getSprite(lookupStrings[4]);
+            AnimatedSprite sprite = this.game.getSpriteMap().getRegisteredSprite(lookupStrings[4]);
             this.game.getTextureManager().bindTexture(Behavior.BLOCKS_TEXTURE);
-            float f2 = sprite.getRight();
-            float f3 = sprite.getBottom2();
-            float f4 = sprite.getLeft2();
-            float f5 = sprite.getTop2();
+            float f2 = sprite.getLeft();
+            float f3 = sprite.getRight();
+            float f4 = sprite.getTop();
+            float f5 = sprite.getBottom();
             float f6 = (0.0F - f1) / 2.0F;
             float f7 = f6 + f1;
             float f8 = 0.0F - f1 / 2.0F;

@@ -78,7 +78,7 @@ public class ItemSpawnEgg extends Item
             pos = pos.offset(side);
             double yOffset = 0.0D;
 
-            if (side == Direction.UP && state instanceof BlockFence)
+            if (side == Direction.UP && state.getBlockType() instanceof FenceBlock)
             {
                 yOffset = 0.5D;
             }

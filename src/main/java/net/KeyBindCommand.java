@@ -60,32 +60,32 @@ public class KeyBindCommand extends BaseCommand {
       switch(actionIndex) {
       case 0:
          if(ModClient.INSTANCE.getMacroManager().getEntries().isEmpty()) {
-            ChatUtil.addMessage(messages[18]);
+            ChatUtil.sendMessage(messages[18]);
             return;
          }
 
-         ChatUtil.addMessage(messages[7]);
-         ModClient.INSTANCE.getMacroManager().getEntries().values().forEach(macro -> ChatUtil.addMessage(messages[22] + macro.getName() + messages[10] + Keyboard.getKeyName(macro.getType()) + messages[4] + macro.getValue() + ""));
+         ChatUtil.sendMessage(messages[7]);
+         ModClient.INSTANCE.getMacroManager().getEntries().values().forEach(macro -> ChatUtil.sendMessage(messages[22] + macro.getName() + messages[10] + Keyboard.getKeyName(macro.getType()) + messages[4] + macro.getValue() + ""));
          return;
       case 1:
          ModClient.INSTANCE.getMacroManager().clear();
          ModClient.INSTANCE.getMacroManager().load();
-         ChatUtil.addMessage(messages[1]);
+         ChatUtil.sendMessage(messages[1]);
          return;
       case 2:
       case 3:
          if(args.length < 3) {
-            ChatUtil.addMessage(messages[9]);
+            ChatUtil.sendMessage(messages[9]);
             return;
          }
 
          if(!ModClient.INSTANCE.getMacroManager().contains(args[2])) {
-            ChatUtil.addMessage(args[2] + messages[11]);
+            ChatUtil.sendMessage(args[2] + messages[11]);
             return;
          }
 
          ModClient.INSTANCE.getMacroManager().remove(args[2]);
-         ChatUtil.addMessage(messages[17] + args[2] + "");
+         ChatUtil.sendMessage(messages[17] + args[2] + "");
          try {
             if(!ModClient.INSTANCE.getMacroManager().getFile().exists()) {
                ModClient.INSTANCE.getMacroManager().getFile().createNewFile();
@@ -97,11 +97,11 @@ public class KeyBindCommand extends BaseCommand {
          return;
       case 4:
          if(ModClient.INSTANCE.getMacroManager().getEntries().isEmpty()) {
-            ChatUtil.addMessage(messages[21]);
+            ChatUtil.sendMessage(messages[21]);
             return;
          }
 
-         ChatUtil.addMessage(messages[23]);
+         ChatUtil.sendMessage(messages[23]);
          ModClient.INSTANCE.getMacroManager().clear();
          try {
             if(!ModClient.INSTANCE.getMacroManager().getFile().exists()) {
@@ -115,18 +115,18 @@ public class KeyBindCommand extends BaseCommand {
       case 5:
       case 6:
          if(args.length < 5) {
-            ChatUtil.addMessage(messages[27]);
+            ChatUtil.sendMessage(messages[27]);
             return;
          }
 
          int keyCode = Keyboard.getKeyIndex(args[3].toUpperCase());
          if(keyCode == -1 || Keyboard.getKeyName(keyCode).equals(messages[24])) {
-            ChatUtil.addMessage(messages[0]);
+            ChatUtil.sendMessage(messages[0]);
             return;
          }
 
          if(ModClient.INSTANCE.getMacroManager().findByType(keyCode) != null) {
-            ChatUtil.addMessage(messages[16]);
+            ChatUtil.sendMessage(messages[16]);
             return;
          }
 
@@ -140,7 +140,7 @@ public class KeyBindCommand extends BaseCommand {
          }
 
          ModClient.INSTANCE.getMacroManager().put(args[2], keyCode, builder.toString());
-         ChatUtil.addMessage(messages[3] + args[2] + messages[8] + Keyboard.getKeyName(keyCode) + "");
+         ChatUtil.sendMessage(messages[3] + args[2] + messages[8] + Keyboard.getKeyName(keyCode) + "");
          try {
             if(!ModClient.INSTANCE.getMacroManager().getFile().exists()) {
                ModClient.INSTANCE.getMacroManager().getFile().createNewFile();

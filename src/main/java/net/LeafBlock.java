@@ -90,12 +90,12 @@ public abstract class LeafBlock extends CachedStateBlock {
     }
 
     @Override
-    public int getFlammability(PropertyHolder state) {
+    public int getColorForState(PropertyHolder state) {
         return ColorLookup2.getGrassColor();
     }
 
     @Override
-    public int getColorAt(WorldAccessor access, BlockPos pos, int pass) {
+    public int getColorMultiplier(WorldAccessor access, BlockPos pos, int pass) {
         return BlockColorHelper.getColor(access, pos);
     }
 
@@ -222,7 +222,7 @@ public abstract class LeafBlock extends CachedStateBlock {
     }
 
     @Override
-    public void animateTick(World world, BlockPos pos, PropertyHolder state, Random random) {
+    public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random random) {
         if (world.isAirAt(pos.down()) && !World.canDripThrough(world, pos.up())) {
             int value;
             drip:
@@ -250,18 +250,18 @@ public abstract class LeafBlock extends CachedStateBlock {
     }
 
     @Override
-    public int getDecayChance(Random random) {
+    public int quantityDropped(Random random) {
         int roll = random.nextInt(20);
         return roll == 0 ? 1 : 0;
     }
 
     @Override
-    public Item getDrop(PropertyHolder state, Random random, int fortune) {
-        return Item.getItemForBlock(Blocks.SAPLING);
+    public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
+        return Item.fromBlock(Blocks.SAPLING);
     }
 
     @Override
-    public void dropLoot(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
         if (!world.clientSide) {
             int bound = getDropChance(state);
             int roll = fortune;
@@ -276,7 +276,7 @@ public abstract class LeafBlock extends CachedStateBlock {
 
             roll = world.random.nextInt(bound);
             if (roll == 0) {
-                Item drop = getDrop(state, world.random, fortune);
+                Item drop = getItemDropped(state, world.random, fortune);
                 this.spawnAsEntity(world, pos, new ItemStack(drop, 1, this.getMetaValue(state)));
             }
 
@@ -320,7 +320,7 @@ public abstract class LeafBlock extends CachedStateBlock {
     }
 
     @Override
-    public boolean isOpaqueCube2() {
+    public boolean isFullCube() {
         return false;
     }
 

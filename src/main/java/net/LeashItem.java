@@ -15,7 +15,7 @@ public class LeashItem extends Item
 
         Block element = world.getBlockState(pos).getBlock();
 
-        if (element instanceof BlockPane2)
+        if (element instanceof FenceBlock)
         {
             if (world.isRemote)
             {

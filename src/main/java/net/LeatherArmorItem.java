@@ -158,11 +158,11 @@ public class LeatherArmorItem extends Item {
 
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World worldIn, Player playerIn) {
-		int i = Entity4.getCurrentArmor(stack) - 1;
+		int i = Entity4.getArmorPosition(stack) - 1;
         ItemStack itemstack1 = playerIn.getCurrentArmor(i);
         if (itemstack1 == null)
         {
-            playerIn.setArmorAt(i, stack.copy());
+            playerIn.setCurrentItemOrArmor(i + 1, stack.copy());
             stack.stackSize = 0;
         }
 		return stack;

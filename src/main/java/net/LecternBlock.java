@@ -153,7 +153,7 @@ public class LecternBlock extends ContainerBlock
     @Override
     public boolean onBlockActivated(World worldIn, BlockPos pos, PropertyHolder state, Player playerIn, Direction facing, float hitX, float hitY, float hitZ)
     {
-        ItemContainer inventoryenderchest = playerIn.getContainer();
+        ItemContainer inventoryenderchest = playerIn.getInventoryEnderChest();
         TileEntityBase tileentity = worldIn.getBlockEntity(pos);
 
         if (inventoryenderchest == null)
@@ -179,7 +179,7 @@ public class LecternBlock extends ContainerBlock
             else
             {
                 inventoryenderchest.setInventory((TileEntityEnderChest)tileentity);
-                playerIn.displayContainer(inventoryenderchest);
+                playerIn.openContainer(inventoryenderchest);
                 playerIn.addStat(EntryRegistry.enderChestOpened);
                 return true;
             }

@@ -68,7 +68,7 @@ public class LookController
         }
         final float headOffset = MathHelper.wrapDegrees(this.entity.rotationYawHead - this.entity.renderYawOffset);
         // keep the head within 75 degrees of the body while the entity is moving
-        if (!this.entity.getNavigator().noPath()) {
+        if (!this.entity.getNavigator().isDone()) {
             if (headOffset < -75.0f) {
                 this.entity.rotationYawHead = this.entity.renderYawOffset - 75.0f;
             }

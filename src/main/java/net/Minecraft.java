@@ -86,7 +86,7 @@ public class Minecraft implements TaskScheduler
     public ClientPlayer player;
     public PlayerController controller;
     public Entity2 renderViewEntity;
-    public HitResult hitResult;
+    public PlacementEntry hitResult;
     /** The entity under the crosshair, or null. */
     public Entity2 target;
     private SoundHandler soundHandler;
@@ -447,7 +447,7 @@ public class Minecraft implements TaskScheduler
 
         this.profiler.switchSection("pick");
         this.gameRenderer.getMouseOver(1.0F);
-        this.target = this.hitResult == null ? null : this.hitResult.entityHit;
+        this.target = this.hitResult == null ? null : this.hitResult.entity;
 
         this.profiler.switchSection("gameMode");
         if (!this.isGamePaused && this.world != null)
@@ -564,9 +564,9 @@ public class Minecraft implements TaskScheduler
             }
         }
 
-        if (this.currentScreen == null && this.gameActive && this.player != null && Mouse.isButtonDown(0) && this.hitResult != null && this.hitResult.getBlockPos() != null)
+        if (this.currentScreen == null && this.gameActive && this.player != null && Mouse.isButtonDown(0) && this.hitResult != null && this.hitResult.mode == HitType.BLOCK)
         {
-            this.controller.damageBlock(this.hitResult.getBlockPos(), this.hitResult.sideHit);
+            this.controller.damageBlock(this.hitResult.getSettings(), this.hitResult.facing);
         }
 
         if (this.world != null)
@@ -622,13 +622,13 @@ public class Minecraft implements TaskScheduler
         if (this.leftClickCounter <= 0 && this.hitResult != null && this.player != null)
         {
             this.player.swingItem();
-            if (this.hitResult.entityHit != null)
+            if (this.hitResult.entity != null)
             {
-                this.controller.attackEntity(this.player, this.hitResult.entityHit);
+                this.controller.attackEntity(this.player, this.hitResult.entity);
             }
-            else if (this.hitResult.getBlockPos() != null)
+            else if (this.hitResult.mode == HitType.BLOCK)
             {
-                this.controller.clickBlock(this.hitResult.getBlockPos(), this.hitResult.sideHit);
+                this.controller.clickBlock(this.hitResult.getSettings(), this.hitResult.facing);
             }
         }
     }
@@ -640,9 +640,9 @@ public class Minecraft implements TaskScheduler
             return;
         }
         ItemStack stack = this.player.inventory.getCurrentItem();
-        if (this.hitResult.getBlockPos() != null)
+        if (this.hitResult.mode == HitType.BLOCK)
         {
-            this.controller.useItemOnBlock(this.player, this.world, stack, this.hitResult.getBlockPos(), this.hitResult.sideHit, this.hitResult.hitVec);
+            this.controller.useItemOnBlock(this.player, this.world, stack, this.hitResult.getSettings(), this.hitResult.facing, this.hitResult.size);
         }
         else if (stack != null)
         {

@@ -10,12 +10,12 @@ class MobWanderTask extends GameComponent {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         return true;
     }
 
     @Override
-    public void tick() {
+    public void update() {
         boolean setupNeeded = ReadyTimer.needsSetup();
         int idleTime = this.wanderMob.getIdleTime();
         if (setupNeeded) {

@@ -284,7 +284,7 @@ public class ModelBakery {
 
 	private void bakeVariantModels() {
 		for (final VariantId variant : this.variantDefinitions.keySet()) {
-			final ModelEntryCollector modelCollector = new ModelEntryCollector();
+			final WeightedListBuilder modelCollector = new WeightedListBuilder();
 			int modelCount = 0;
 			final List<ItemDescriptor> definitions = this.variantDefinitions.get(variant).getEntries();
 			for (final ItemDescriptor definition : definitions) {
@@ -300,7 +300,7 @@ public class ModelBakery {
 			if (modelCount == 0) {
 				ModelBakery.logger.warn(strings[116] + variant);
 			} else if (modelCount == 1) {
-				this.bakedModels.put(variant, modelCollector.getFirst());
+				this.bakedModels.put(variant, modelCollector.getFirstItem());
 			} else {
 				this.bakedModels.put(variant, modelCollector.build());
 			}
@@ -438,7 +438,7 @@ public class ModelBakery {
 		textureIds.addAll(this.collectRequiredTextures());
 		textureIds.remove(TileMap.TEXTURE_LOCATION);
 		final BakedSpriteSource textureSource = new BakedSpriteSource(this, textureIds);
-		this.textureMap.stitchSprites(this.resourceSource, textureSource);
+		this.textureMap.loadSprites(this.resourceSource, textureSource);
 		this.textures.put(new NamespacedId(strings[93]), this.textureMap.getMissingSprite());
 	}
 

@@ -19,7 +19,7 @@ public class MoveToPositionGoal extends GameComponent
      * method as well.
      */
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         if (this.mob.getTarget() == null && !this.mob.isRiding()) {
             return false;
         } else {

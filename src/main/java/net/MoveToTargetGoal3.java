@@ -22,7 +22,7 @@ public class MoveToTargetGoal3 extends GameComponent
      * Returns whether the component should start.
      */
     @Override
-    public boolean canStart()
+    public boolean checkReady()
     {
         this.target = this.mob.getTarget();
 
@@ -58,14 +58,14 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public boolean isReady()
     {
-        return !this.mob.getMoveHelper().isUpdating() && this.target.isEntityAlive() && this.target.getDistanceSq(this.mob) < (double)(this.range * this.range);
+        return !this.mob.getMoveHelper().isActive() && this.target.isEntityAlive() && this.target.getDistanceSq(this.mob) < (double)(this.range * this.range);
     }
 
     /**
      * Resets the component when it is stopped.
      */
     @Override
-    public void reset()
+    public void stop()
     {
         this.target = null;
     }
@@ -76,6 +76,6 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public void start()
     {
-        this.mob.getMoveHelper().moveTo(this.x, this.y, this.z, this.speed);
+        this.mob.getMoveHelper().setTarget(this.x, this.y, this.z, this.speed);
     }
 }

@@ -7,6 +7,6 @@ final class NatureTab extends ItemType {
 
     @Override
     public Item createModelType() {
-        return Item.getItemFromBlock(Blocks.SAPLING);
+        return Item.fromBlock(Blocks.SAPLING);
     }
 }

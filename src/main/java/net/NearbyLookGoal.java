@@ -11,8 +11,8 @@ public class NearbyLookGoal extends GameComponent {
     }
 
     @Override
-    public boolean canStart() {
-      boolean enabled = GameComponent.isEnabled();
+    public boolean checkReady() {
+      boolean enabled = GameComponent.isInitialized();
       boolean result = this.mob.world.isDaytime();
       if (enabled) {
          if (!result) {
@@ -33,7 +33,7 @@ public class NearbyLookGoal extends GameComponent {
    @Override
    public boolean isReady() {
       int value = this.timer;
-      if (GameComponent.isEnabled()) {
+      if (GameComponent.isInitialized()) {
          value = value > 0 ? 1 : 0;
       }
 
@@ -53,7 +53,7 @@ public class NearbyLookGoal extends GameComponent {
    }
 
    @Override
-   public void tick() {
+   public void update() {
       this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
       --this.timer;
    }

@@ -52,7 +52,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	 * Returns whether this goal should begin execution.
 	 */
 	@Override
-	public boolean canUse() {
+	public boolean checkReady() {
 		List<T> list = this.owner.world.getEntitiesWithinAABB(this.targetClass, this.owner.getEntityBoundingBox().expand(this.searchRange, 3.0D, this.searchRange), Predicates.and(EntityPredicates.quaternary, this.targetFilter, this.targetPredicate));
 		if(!list.isEmpty()) {
 			this.target = list.get(0);
@@ -89,7 +89,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	 * Resets the task
 	 */
 	@Override
-	public void resetTask() {
+	public void stop() {
 		this.target = null;
 	}
 
@@ -97,7 +97,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	 * Adjusts the movement speed by the distance to the target.
 	 */
 	@Override
-	public void startExecuting() {
+	public void start() {
 		if(this.owner.getDistanceSqToEntity(this.target) < 49.0D) {
 			this.owner.getNavigator().setSpeed(this.chaseSpeed);
 		} else this.owner.getNavigator().setSpeed(this.moveSpeed);

@@ -12,12 +12,12 @@ public class NearestTargetGoal<T extends Entity3> extends TargetGoal {
 	}
 
 	@Override
-	public boolean canUse() {
-		boolean bypassed = GameComponent.isBypassed();
+	public boolean checkReady() {
+		boolean bypassed = GameComponent.isNotInitialized();
 		boolean tamed = this.entity.isTamed();
 		if (bypassed) {
 			return tamed;
 		}
-		return !tamed && super.canUse();
+		return !tamed && super.checkReady();
 	}
 }

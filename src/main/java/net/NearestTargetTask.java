@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class NearestTargetTask extends AiGoal {
+public class NearestTargetTask extends GameComponent {
    private static final Logger logger;
    private Attacker mob;
    private Predicate<BaseEntity> targetSelector;
@@ -65,7 +65,7 @@ public class NearestTargetTask extends AiGoal {
    }
 
    @Override
-   public boolean findTarget() {
+   public boolean checkReady() {
       boolean normalFlow = AiGoal.isNormalFlow();
       double range = this.getFollowRange();
       List candidates = this.mob.world.selectEntities(Player.class, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetSelector);
@@ -110,21 +110,21 @@ public class NearestTargetTask extends AiGoal {
          return false;
       }
       if (current instanceof Player2) {
-         return !((Player2) current).gameMode.isCreative();
+         return !((Player2) current).interactionManager.isCreative();
       }
       return true;
    }
 
    @Override
-   public void beginTask() {
+   public void start() {
       this.mob.setAttackTarget(this.target);
-      super.beginTask();
+      super.start();
    }
 
    @Override
-   public void endTask() {
+   public void stop() {
       this.mob.setAttackTarget((Entity3) null);
-      super.beginTask();
+      super.start();
    }
 
    protected double getFollowRange() {

@@ -168,16 +168,16 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
 
    @Override
    public void channelInactive(ChannelHandlerContext context) throws Exception {
-      this.disconnect(new FailedConnectionEvent(strings[19]));
+      this.disconnect(new AchievementNotification(strings[19]));
    }
 
    @Override
    public void exceptionCaught(ChannelHandlerContext context, Throwable cause) throws Exception {
-      FailedConnectionEvent reason;
+      AchievementNotification reason;
       if (cause instanceof TimeoutException) {
-         reason = new FailedConnectionEvent(strings[21]);
+         reason = new AchievementNotification(strings[21]);
       } else {
-         reason = new FailedConnectionEvent(strings[14], strings[17] + cause);
+         reason = new AchievementNotification(strings[14], strings[17] + cause);
       }
 
       this.disconnect(reason);
@@ -335,8 +335,8 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
    public void enableEncryption(SecretKey key) {
       this.encrypted = true;
       ChannelPipeline pipeline = this.channel.pipeline();
-      pipeline.addBefore(strings[0], strings[10], new CipherDecoder(CryptoUtil.createAesCipher(2, key)));
-      this.channel.pipeline().addBefore(strings[7], strings[4], new CipherEncoder(CryptoUtil.createAesCipher(1, key)));
+      pipeline.addBefore(strings[0], strings[10], new CipherDecoder(CryptoUtil.createCipherWithIv(2, key)));
+      this.channel.pipeline().addBefore(strings[7], strings[4], new CipherEncoder(CryptoUtil.createCipherWithIv(1, key)));
    }
 
    public boolean isEncrypted() {

@@ -128,7 +128,7 @@ public class NoiseChunkGenerator implements Board {
    public Chunk getCellAt(int chunkX, int chunkZ) {
       this.random.setSeed((long)chunkX * 341873128712L + (long)chunkZ * 132897987541L);
       BlockStateMap primer = new BlockStateMap();
-      this.biomes = this.world.getBiomeSource().getBiomes(this.biomes, chunkX * 16, chunkZ * 16, 16, 16);
+      this.biomes = this.world.getBiomeSource().getBlocks(this.biomes, chunkX * 16, chunkZ * 16, 16, 16);
       this.fillChunk(chunkX, chunkZ, primer);
       this.buildSurface(primer);
       Chunk chunk = new Chunk(this.world, primer, chunkX, chunkZ);

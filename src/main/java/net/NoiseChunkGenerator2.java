@@ -107,7 +107,7 @@ public class NoiseChunkGenerator2 implements Board {
                                     throw wrapException(e);
                                 }
 
-                                primer.setBlockState(subX + cellX * 4, subY + cellY * 8, subZ + cellZ * 4, state);
+                                primer.setStateAt(subX + cellX * 4, subY + cellY * 8, subZ + cellZ * 4, state);
                                 density += deltaZ;
                             }
 
@@ -128,9 +128,9 @@ public class NoiseChunkGenerator2 implements Board {
     public void buildSurface(int chunkX, int chunkZ, BlockStateMap primer) {
         int surfaceLevel = this.world.getSeaLevel() + 1;
         double scale = 0.03125D;
-        this.biomeNoiseA = this.depthNoise.generateNoiseOctaves(this.biomeNoiseA, chunkX * 16, chunkZ * 16, 0, 16, 16, 1, scale, scale, 1.0D);
-        this.biomeNoiseB = this.depthNoise.generateNoiseOctaves(this.biomeNoiseB, chunkX * 16, 109, chunkZ * 16, 16, 1, 16, scale, 1.0D, scale);
-        this.surfaceNoise = this.surfaceDetailNoise.generateNoiseOctaves(this.surfaceNoise, chunkX * 16, chunkZ * 16, 0, 16, 16, 1, scale * 2.0D, scale * 2.0D, scale * 2.0D);
+        this.biomeNoiseA = this.depthNoise.generateNoise3D(this.biomeNoiseA, chunkX * 16, chunkZ * 16, 0, 16, 16, 1, scale, scale, 1.0D);
+        this.biomeNoiseB = this.depthNoise.generateNoise3D(this.biomeNoiseB, chunkX * 16, 109, chunkZ * 16, 16, 1, 16, scale, 1.0D, scale);
+        this.surfaceNoise = this.surfaceDetailNoise.generateNoise3D(this.surfaceNoise, chunkX * 16, chunkZ * 16, 0, 16, 16, 1, scale * 2.0D, scale * 2.0D, scale * 2.0D);
 
         for (int localZ = 0; localZ < 16; ++localZ) {
             for (int localX = 0; localX < 16; ++localX) {
@@ -143,7 +143,7 @@ public class NoiseChunkGenerator2 implements Board {
 
                 for (int y = 127; y >= 0; --y) {
                     if (y < 127 - this.random.nextInt(5) && y > this.random.nextInt(5)) {
-                        PropertyHolder current = primer.getBlockState(localX, y, localZ);
+                        PropertyHolder current = primer.getStateAt(localX, y, localZ);
 
                         try {
                             Block block = current.getBlockType();
@@ -174,20 +174,20 @@ public class NoiseChunkGenerator2 implements Board {
 
                                     remainingDepth = surfaceDepth;
                                     if (y >= surfaceLevel - 1) {
-                                        primer.setBlockState(localX, y, localZ, topState);
+                                        primer.setStateAt(localX, y, localZ, topState);
                                     } else {
-                                        primer.setBlockState(localX, y, localZ, fillerState);
+                                        primer.setStateAt(localX, y, localZ, fillerState);
                                     }
                                 } else if (remainingDepth > 0) {
                                     --remainingDepth;
-                                    primer.setBlockState(localX, y, localZ, fillerState);
+                                    primer.setStateAt(localX, y, localZ, fillerState);
                                 }
                             }
                         } catch (WrappedException e) {
                             throw wrapException(e);
                         }
                     } else {
-                        primer.setBlockState(localX, y, localZ, Blocks.BEDROCK.getDefaultState());
+                        primer.setStateAt(localX, y, localZ, Blocks.BEDROCK.getDefaultState());
                     }
                 }
             }
@@ -200,13 +200,13 @@ public class NoiseChunkGenerator2 implements Board {
         BlockStateMap primer = new BlockStateMap();
         this.fillDensity(chunkX, chunkZ, primer);
         this.buildSurface(chunkX, chunkZ, primer);
-        this.mapGen.populate(this, this.world, chunkX, chunkZ, primer);
+        this.mapGen.generate(this, this.world, chunkX, chunkZ, primer);
         if (this.generateStructures) {
-            this.caveCarver.populate(this, this.world, chunkX, chunkZ, primer);
+            this.caveCarver.generate(this, this.world, chunkX, chunkZ, primer);
         }
 
         Chunk chunk = new Chunk(this.world, primer, chunkX, chunkZ);
-        Biome[] biomes = this.world.getBiomeProvider().getBiomes((Biome[]) null, chunkX * 16, chunkZ * 16, 16, 16);
+        Biome[] biomes = this.world.getBiomeProvider().getBlocks((Biome[]) null, chunkX * 16, chunkZ * 16, 16, 16);
         byte[] biomeArray = chunk.getBiomeArray();
 
         for (int i = 0; i < biomeArray.length; ++i) {
@@ -228,11 +228,11 @@ public class NoiseChunkGenerator2 implements Board {
 
         double horizontalScale = 684.412D;
         double verticalScale = 2053.236D;
-        this.heightNoiseValues = this.heightNoise.generateNoiseOctaves(this.heightNoiseValues, x, y, z, sizeX, 1, sizeZ, 1.0D, 0.0D, 1.0D);
-        this.altNoiseValues = this.noiseAlt.generateNoiseOctaves(this.altNoiseValues, x, y, z, sizeX, 1, sizeZ, 100.0D, 0.0D, 100.0D);
-        this.selectorNoiseValues = this.selectorNoise.generateNoiseOctaves(this.selectorNoiseValues, x, y, z, sizeX, sizeY, sizeZ, horizontalScale / 80.0D, verticalScale / 60.0D, horizontalScale / 80.0D);
-        this.lowerNoiseValues = this.lowerNoise.generateNoiseOctaves(this.lowerNoiseValues, x, y, z, sizeX, sizeY, sizeZ, horizontalScale, verticalScale, horizontalScale);
-        this.upperNoiseValues = this.upperNoise.generateNoiseOctaves(this.upperNoiseValues, x, y, z, sizeX, sizeY, sizeZ, horizontalScale, verticalScale, horizontalScale);
+        this.heightNoiseValues = this.heightNoise.generateNoise3D(this.heightNoiseValues, x, y, z, sizeX, 1, sizeZ, 1.0D, 0.0D, 1.0D);
+        this.altNoiseValues = this.noiseAlt.generateNoise3D(this.altNoiseValues, x, y, z, sizeX, 1, sizeZ, 100.0D, 0.0D, 100.0D);
+        this.selectorNoiseValues = this.selectorNoise.generateNoise3D(this.selectorNoiseValues, x, y, z, sizeX, sizeY, sizeZ, horizontalScale / 80.0D, verticalScale / 60.0D, horizontalScale / 80.0D);
+        this.lowerNoiseValues = this.lowerNoise.generateNoise3D(this.lowerNoiseValues, x, y, z, sizeX, sizeY, sizeZ, horizontalScale, verticalScale, horizontalScale);
+        this.upperNoiseValues = this.upperNoise.generateNoise3D(this.upperNoiseValues, x, y, z, sizeX, sizeY, sizeZ, horizontalScale, verticalScale, horizontalScale);
         int index = 0;
         double[] heightOffsets = new double[sizeY];
 
@@ -391,7 +391,7 @@ public class NoiseChunkGenerator2 implements Board {
 
     @Override
     public void setCellAt(Chunk chunk, int chunkX, int chunkZ) {
-        this.caveCarver.populate(this, this.world, chunkX, chunkZ, (BlockStateMap) null);
+        this.caveCarver.generate(this, this.world, chunkX, chunkZ, (BlockStateMap) null);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class ObjectRegistry {
 
     static {
         register(SingleRoomStructureStart.class, lookupKeys[10]);
-        register(SecondaryStructureStart.class, lookupKeys[11]);
+        register(ScatteredFeatureStart.class, lookupKeys[11]);
         register(MazeStructure.class, lookupKeys[8]);
         register(MazeGenerator.class, lookupKeys[7]);
         register(ChunkFeaturePopulator.class, lookupKeys[1]);

@@ -49,8 +49,8 @@ public class OrchidBiome extends Biome {
 
          // Scan down to the first solid block and flood it at sea level
          for(int y = 255; y >= 0; --y) {
-            if(blockStateMap.getStateAt(localZ, y, localX).getMaterial().getType() != BlockBehavior.INERT) {
-               if(y == 62 && blockStateMap.getStateAt(localZ, y, localX).getMaterial() != Blocks.WATER) {
+            if(blockStateMap.getStateAt(localZ, y, localX).getBlockType().getMaterial() != BlockBehavior.INERT) {
+               if(y == 62 && blockStateMap.getStateAt(localZ, y, localX).getBlockType() != Blocks.WATER) {
                   blockStateMap.setStateAt(localZ, y, localX, Blocks.WATER.getDefaultState());
                   if(noise < 0.12D) {
                      blockStateMap.setStateAt(localZ, y + 1, localX, Blocks.WATERLILY.getDefaultState());

@@ -204,7 +204,7 @@ public class OutlineModule extends Module2 {
         this.outlineFramebuffer.begin(true);
         this.renderEntities();
         this.outlineFramebuffer.end();
-        RenderHelper.restore();
+        RenderHelper.disableStandardItemLighting();
         Minecraft.getInstance().textureManager.reset();
         Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
     }

@@ -82,7 +82,7 @@ public class PistonHead extends Block
     @Override
     public void onBlockAttacked(World worldIn, BlockPos pos, PropertyHolder state, Player player)
     {
-        if (player.abilities.isCreativeMode) {
+        if (player.abilities.creativeMode) {
             Direction facing = (Direction)state.getValue(FACING);
             if (facing != null) {
                 BlockPos basePos = pos.add(facing.getOffset());
@@ -254,7 +254,7 @@ public class PistonHead extends Block
     @Override
     public Item getItemStack(World worldIn, BlockPos pos)
     {
-        return ((PistonType)worldIn.getBlockState(pos).getValue(TYPE)) == PistonType.STICKY ? Item.getItemFromBlock(Blocks.STICKY_PISTON) : Item.getItemFromBlock(Blocks.PISTON);
+        return ((PistonType)worldIn.getBlockState(pos).getValue(TYPE)) == PistonType.STICKY ? Item.fromBlock(Blocks.STICKY_PISTON) : Item.fromBlock(Blocks.PISTON);
     }
 
     @Override

@@ -6,7 +6,7 @@ package net;
 public class PlainRailBlock extends Rail {
 
 	@Override
-	public boolean isOpaque() {
+	public boolean isDouble() {
 		return false;
 	}
 

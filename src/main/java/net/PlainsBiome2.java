@@ -7,7 +7,7 @@ public class PlainsBiome2 extends Biome {
 
     protected PlainsBiome2(int id) {
         super(id);
-        this.mobList.add(new SpawnEntry(Mob.class, 1, 2, 6));
+        this.monsterSpawns.add(new SpawnEntry(Mob.class, 1, 2, 6));
         this.worldGenerator.extraCount = 1;
         this.worldGenerator.dandelionCount = 4;
         this.worldGenerator.waterLakeCount = 20;
@@ -18,7 +18,7 @@ public class PlainsBiome2 extends Biome {
         if (rand.nextInt(5) > 0) {
             return ACACIA_TREE;
         }
-        return defaultTree;
+        return this.commonFlowerSpawn;
     }
 
     @Override

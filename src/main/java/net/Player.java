@@ -30,6 +30,7 @@ public abstract class Player extends Entity3 {
 	private BlockPos spawnChunk;
 	private boolean spawnForced;
 	public PlayerCapabilities abilities = new PlayerCapabilities();
+	private ItemContainer theInventoryEnderChest = new ItemContainer();
 	public int experienceLevel;
 	public int experienceTotal;
 	public float experience;
@@ -551,6 +552,9 @@ public abstract class Player extends Entity3 {
 
 		this.foodStats.readNbt(tag);
 		this.abilities.readCapabilitiesFromNBT(tag);
+		if (tag.hasType("EnderItems", 9)) {
+			this.theInventoryEnderChest.readItems(tag.getList("EnderItems", 10));
+		}
 	}
 
 	@Override
@@ -574,6 +578,7 @@ public abstract class Player extends Entity3 {
 
 		this.foodStats.writeNbt(tag);
 		this.abilities.writeCapabilitiesToNBT(tag);
+		tag.put("EnderItems", this.theInventoryEnderChest.writeItems());
 	}
 
 	@Override
@@ -840,6 +845,42 @@ public abstract class Player extends Entity3 {
 
 	public GameProfile getGameProfile() {
 		return this.gameProfile;
+	}
+
+	/** Lies down in the bed at the position. */
+	public void trySleep(BlockPos pos) {
+		if (this.isRiding()) {
+			this.mountEntity((Entity2)null);
+		}
+
+		this.setSize(0.2F, 0.2F);
+		this.setPosition((double)pos.getX() + 0.5D, (double)pos.getY() + 0.6875D, (double)pos.getZ() + 0.5D);
+		this.sleeping = true;
+		this.sleepTimer = 0;
+		this.playerLocation = pos;
+		this.motionX = this.motionZ = this.motionY = 0.0D;
+		if (!this.world.isRemote) {
+			this.world.updateAllPlayersSleepingFlag();
+		}
+	}
+
+	/** Where a player with that spawn point comes back: above the bed, or at a forced spawn point with room to stand. */
+	public static BlockPos getBedSpawnLocation(World world, BlockPos pos, boolean forced) {
+		if (world.getBlockState(pos).getBlockType() == Blocks.BED) {
+			return pos.up();
+		}
+
+		if (!forced) {
+			return null;
+		}
+
+		boolean feet = !world.getBlockState(pos).getBlockType().getMaterial().isSolid();
+		boolean head = !world.getBlockState(pos.up()).getBlockType().getMaterial().isSolid();
+		return feet && head ? pos : null;
+	}
+
+	public ItemContainer getInventoryEnderChest() {
+		return this.theInventoryEnderChest;
 	}
 
 	/** Gets the player out of bed; updates the world's count of sleepers and the spawn point. */

@@ -517,6 +517,11 @@ public class Player2 extends Player implements Painter {
 		}
 	}
 
+	/** Asks the client to download the server's resource pack. */
+	public void loadResourcePack(String url, String hash) {
+		this.connection.sendPacket(new StringPairPacket(url, hash));
+	}
+
 	public Entity2 getSpectatingEntity() {
 		return this.spectatingEntity == null ? this : this.spectatingEntity;
 	}

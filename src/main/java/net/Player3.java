@@ -179,7 +179,7 @@ public abstract class Player3 extends Entity2
 		String key = NBTTagCompound.getKey();
 		if (key == null)
 		{
-			if (!this.worldObj.isRemote && (this.shooter != null && this.shooter.isDead || !this.worldObj.isBlockLoaded(new BlockPos(this))))
+			if (!this.world.isRemote && (this.shooter != null && this.shooter.isDead || !this.world.isBlockLoaded(new BlockPos(this))))
 			{
 				this.setDead();
 				return;
@@ -190,7 +190,7 @@ public abstract class Player3 extends Entity2
 
 			if (this.inGround)
 			{
-				if (this.worldObj.getBlockState(new BlockPos(this.xTile, this.yTile, this.zTile)).getBlock() == this.inBlock)
+				if (this.world.getBlockState(new BlockPos(this.xTile, this.yTile, this.zTile)).getBlockType() == this.inBlock)
 				{
 					++this.ticksInGround;
 					if (this.ticksInGround == 600)
@@ -215,7 +215,7 @@ public abstract class Player3 extends Entity2
 		}
 		else
 		{
-			if (this.worldObj.isRemote)
+			if (this.world.isRemote)
 			{
 				this.ticksInAir = 0;
 			}
@@ -225,16 +225,16 @@ public abstract class Player3 extends Entity2
 
 		BlockBuilder start = new BlockBuilder(this.posX, this.posY, this.posZ);
 		BlockBuilder end = new BlockBuilder(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-		Player hit = this.worldObj.rayTraceBlocks(start, end);
+		PlacementEntry hit = this.world.rayTraceBlocks(start, end);
 		start = new BlockBuilder(this.posX, this.posY, this.posZ);
 		end = new BlockBuilder(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 		if (key == null && hit != null)
 		{
-			end = new BlockBuilder(hit.hitVec.x, hit.hitVec.y, hit.hitVec.z);
+			end = new BlockBuilder(hit.size.x, hit.size.y, hit.size.z);
 		}
 
 		Entity2 closest = null;
-		List entities = this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().offset(this.motionX, this.motionY, this.motionZ).expand(1.0D, 1.0D, 1.0D));
+		List entities = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().expand(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D));
 		double closestDistance = 0.0D;
 
 		if (key == null)
@@ -242,13 +242,13 @@ public abstract class Player3 extends Entity2
 			for (int i = 0; i < entities.size(); ++i)
 			{
 				Entity2 entity = (Entity2)entities.get(i);
-				if (entity.canBeCollidedWith() && (!entity.isSameOrParent(this.shooter) || this.ticksInAir >= 25))
+				if (entity.canBeCollidedWith() && (!entity.isEntityEqual(this.shooter) || this.ticksInAir >= 25))
 				{
 					float border = 0.3F;
-					Player intercept = entity.getEntityBoundingBox().expand(border, border, border).calculateIntercept(start, end);
+					PlacementEntry intercept = entity.getEntityBoundingBox().inflate(border, border, border).rayTrace(start, end);
 					if (intercept != null)
 					{
-						double distance = start.distanceSquared(intercept.hitVec);
+						double distance = start.distanceSquared(intercept.size);
 						if (distance < closestDistance || closestDistance == 0.0D)
 						{
 							closest = entity;
@@ -261,7 +261,7 @@ public abstract class Player3 extends Entity2
 
 		if (closest != null)
 		{
-			hit = new Player(closest);
+			hit = new PlacementEntry(closest);
 		}
 
 		if (hit != null)
@@ -341,7 +341,7 @@ public abstract class Player3 extends Entity2
 				for (int i = 0; i < 4; ++i)
 				{
 					float offset = 0.25F;
-					this.worldObj.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * (double)offset, this.posY - this.motionY * (double)offset, this.posZ - this.motionZ * (double)offset, this.motionX, this.motionY, this.motionZ, new int[0]);
+					this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * (double)offset, this.posY - this.motionY * (double)offset, this.posZ - this.motionZ * (double)offset, this.motionX, this.motionY, this.motionZ, new int[0]);
 				}
 
 				inertia = 0.8F;
@@ -353,7 +353,7 @@ public abstract class Player3 extends Entity2
 			this.motionX *= (double)inertia;
 			this.motionY *= (double)inertia;
 			this.motionZ *= (double)inertia;
-			this.worldObj.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+			this.world.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
 		}
 
 		this.setPosition(this.posX, this.posY, this.posZ);
@@ -372,7 +372,7 @@ public abstract class Player3 extends Entity2
 	/**
 	 * Called when this entity hits a block or an entity.
 	 */
-	protected abstract void onHit(Player hit);
+	protected abstract void onHit(PlacementEntry hit);
 
 	/**
 	 * Writes this entity's data to the given tag.
@@ -488,7 +488,7 @@ public abstract class Player3 extends Entity2
 		String key = NBTTagCompound.getKey();
 		if (key != null)
 		{
-			this.getMotionVector();
+			this.getLookVec();
 			this.accelZ = this.motionZ * 0.1D;
 			return source.getItemOrNull() instanceof Entity3;
 		}
@@ -506,7 +506,7 @@ public abstract class Player3 extends Entity2
 		}
 
 		attacker = source.getItemOrNull();
-		BlockBuilder look = attacker.getMotionVector();
+		BlockBuilder look = attacker.getLookVec();
 		if (look != null)
 		{
 			this.motionX = look.x;

@@ -157,10 +157,10 @@ public abstract class PlayerManager {
       nethandlerplayserver.sendPacket(new PacketCustomPayload(TEXTS[0], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getServerBrand())));
       nethandlerplayserver.sendPacket(new ModeFlagPacket(worldinfo.getFoodLevel(), worldinfo.isPvpEnabled()));
       nethandlerplayserver.sendPacket(new SerializablePacket(blockpos));
-      nethandlerplayserver.sendPacket(new ExperiencePacket(player.experience));
-      nethandlerplayserver.sendPacket(new ByteValuePacket(player.abilities.value));
-      player.getAdvancements().reset();
-      player.getAdvancements().startTracking(player);
+      nethandlerplayserver.sendPacket(new ExperiencePacket(player.abilities));
+      nethandlerplayserver.sendPacket(new ByteValuePacket(player.inventory.currentItem));
+      player.getStats().markAllPending();
+      player.getStats().sendAll(player);
       this.sendScoreboard((TrackingPlayerHandler)world1.getScoreboard(), player);
       this.server.refreshServerList();
       AchievementNotification textcomponent;
@@ -176,7 +176,7 @@ public abstract class PlayerManager {
       nethandlerplayserver.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
       this.sendWorldInfo(player, world1);
       if(this.server.getServerHostname().length() > 0) {
-         player.transfer(this.server.getServerHostname(), this.server.getServerPort());
+         player.loadResourcePack(this.server.getServerHostname(), this.server.getServerPort());
       }
 
       Iterator iterator = player.getActiveEffects().iterator();
@@ -186,14 +186,14 @@ public abstract class PlayerManager {
          nethandlerplayserver.sendPacket(new DataPacket(player.getEntityId(), potioneffect));
       }
 
-      player.updateInventory();
+      player.sendContainer(player.inventoryContainer);
       if(nbttagcompound != null && nbttagcompound.hasType(TEXTS[28], 10)) {
          Entity2 entity = EntityRegistry.createEntityFromNbt(nbttagcompound.getCompound(TEXTS[3]), world1);
          if(entity != null) {
-            entity.preserved = true;
+            entity.forceSpawn = true;
             world1.spawnEntity(entity);
-            player.removeEntity(entity);
-            entity.preserved = false;
+            player.mountEntity(entity);
+            entity.forceSpawn = false;
          }
       }
 
@@ -325,7 +325,7 @@ public abstract class PlayerManager {
    }
 
    public Player2 createPlayerEntity(GameProfile gameprofile) {
-      UUID uuid = Player.uuidOf(gameprofile);
+      UUID uuid = Player.getUUID(gameprofile);
       List list = Lists.newArrayList();
 
       for(int i = "".length(); i < this.players.size(); ++i) {
@@ -377,11 +377,11 @@ public abstract class PlayerManager {
       entityplayer2.connection = player.connection;
       entityplayer2.clonePlayer(player, conqueredEnd);
       entityplayer2.setEntityId(player.getEntityId());
-      entityplayer2.copyAbilities(player);
+      entityplayer2.copyKeyBindings(player);
       World2 worldserver = this.server.getWorld(player.dimension);
       this.copyPlayerState(entityplayer2, player, worldserver);
       if(blockpos != null) {
-         BlockPos blockpos1 = Player.findRespawnPosition(this.server.getWorld(player.dimension), blockpos, flag);
+         BlockPos blockpos1 = Player.getBedSpawnLocation(this.server.getWorld(player.dimension), blockpos, flag);
          if(blockpos1 != null) {
             entityplayer2.setPositionAndRotation((double)((float)blockpos1.getX() + 0.5F), (double)((float)blockpos1.getY() + 0.1F), (double)((float)blockpos1.getZ() + 0.5F), 0.0F, 0.0F);
             entityplayer2.setSpawnPoint(blockpos, flag);
@@ -406,7 +406,7 @@ public abstract class PlayerManager {
       worldserver.spawnEntity(entityplayer2);
       this.players.add(entityplayer2);
       this.playersByUuid.put(entityplayer2.getUniqueID(), entityplayer2);
-      entityplayer2.updateInventory();
+      entityplayer2.sendContainer(entityplayer2.inventoryContainer);
       entityplayer2.setSpawnPoint(entityplayer2.getBedLocation());
       if(Entity2.getStrings() != null) {
          setStrings(new String[1]);
@@ -706,7 +706,7 @@ public abstract class PlayerManager {
    public void sendRespawnInfo(Player2 playerIn) {
       playerIn.sendContainer(playerIn.inventoryContainer);
       playerIn.sendPlayerAbilities();
-      playerIn.connection.sendPacket(new ByteValuePacket(playerIn.abilities.value));
+      playerIn.connection.sendPacket(new ByteValuePacket(playerIn.inventory.currentItem));
    }
 
    public int getPlayerCount() {

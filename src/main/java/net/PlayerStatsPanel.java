@@ -118,7 +118,7 @@ public class PlayerStatsPanel extends ConfigNode
             if (itemStack == null) {
                 continue;
             }
-            RenderHelper.enableGuiLighting();
+            RenderHelper.enableGuiItemLighting();
             // Each equipment slot gets its own column in the panel
             if (slot == 0) {
                 width = (int) (this.getWidth() + 5.0);
@@ -138,7 +138,7 @@ public class PlayerStatsPanel extends ConfigNode
             this.context.getItemRenderer().renderItemIntoGui(itemStack, width / 1.5f, (float) (this.getHeight() + 14.0) / 1.5f);
             this.context.getItemRenderer().renderItemOverlays(this.context.fontRenderer, itemStack, width / 1.5f, (int) (this.getHeight() + 14.0) / 1.5f);
             GlStateManager.popMatrix();
-            RenderHelper.disableGuiLighting();
+            RenderHelper.disableStandardItemLighting();
         }
         GlStateManager.disableDepthTest();
         drawPreview((int) this.getWidth() + 15, (int) this.getHeight() + 42, 20, player.prevRotationYaw, -player.rotationPitch, player);
@@ -178,7 +178,7 @@ public class PlayerStatsPanel extends ConfigNode
         final float savedPrevPitch = player.prevRotationPitch;
         final float savedYawHead = player.rotationYawHead;
         GlStateManager.rotate(135.0F, 0.0F, 1.0F, 0.0F);
-        RenderHelper.enableGuiLighting();
+        RenderHelper.enableGuiItemLighting();
         GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(-(float) Math.atan(pitch / 40.0F) * 20.0F, 1.0F, 0.0F, 0.0F);
         player.rotationYaw = yaw;
@@ -197,7 +197,7 @@ public class PlayerStatsPanel extends ConfigNode
         player.prevRotationPitch = savedPrevPitch;
         player.rotationYawHead = savedYawHead;
         GlStateManager.popMatrix();
-        RenderHelper.disableGuiLighting();
+        RenderHelper.disableStandardItemLighting();
         GlStateManager.disableRescaleNormal();
         GlStateManager.setActiveTexture(BlendState.textureUnit1);
         GlStateManager.disableTexture();

@@ -78,17 +78,17 @@ public class PoppyAnimal extends AbstractMonster {
 		super(world);
 		setSize(1.4f, 2.9f);
 		((GroundPathNavigator) getNavigator()).setAvoidsWater(true);
-		this.goalSelector.addGoal(1, new MeleeAttackGoal(this, 1.0D, true));
-		this.goalSelector.addGoal(2, new MoveToTargetGoal(this, 0.9D, 32.0f));
-		this.goalSelector.addGoal(3, new AvoidGoal(this, 0.6D, true));
-		this.goalSelector.addGoal(4, new RandomFlightGoal(this, 1.0D));
-		this.goalSelector.addGoal(5, new NearbyLookGoal(this));
-		this.goalSelector.addGoal(6, new WanderGoal(this, 0.6D));
-		this.goalSelector.addGoal(7, new AiSeekEntityGoal(this, Player.class, 6f));
-		this.goalSelector.addGoal(8, new ParticleEmitGoal(this));
-		this.targetSelector.addGoal(1, new FindTargetGoal(this));
-		this.targetSelector.addGoal(2, new TargetApproachGoal(this, false));
-		this.targetSelector.addGoal(3, new TargetSelectorTask(this, Mob.class, 10, false, true,
+		this.goalSelector.addEntry(1, new MeleeAttackGoal(this, 1.0D, true));
+		this.goalSelector.addEntry(2, new MoveToTargetGoal(this, 0.9D, 32.0f));
+		this.goalSelector.addEntry(3, new AvoidGoal(this, 0.6D, true));
+		this.goalSelector.addEntry(4, new RandomFlightGoal(this, 1.0D));
+		this.goalSelector.addEntry(5, new NearbyLookGoal(this));
+		this.goalSelector.addEntry(6, new WanderGoal(this, 0.6D));
+		this.goalSelector.addEntry(7, new AiSeekEntityGoal(this, Player.class, 6f));
+		this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+		this.targetSelector.addEntry(1, new FindTargetGoal(this));
+		this.targetSelector.addEntry(2, new TargetApproachGoal(this, false));
+		this.targetSelector.addEntry(3, new TargetSelectorTask(this, Mob.class, 10, false, true,
 				EntitySelectors.MOB_SELECTOR));
 	}
 
@@ -186,7 +186,7 @@ public class PoppyAnimal extends AbstractMonster {
 	public boolean attackEntity(Entity entity) {
 		this.pollinateTicks = 10;
 		this.world.setEntityState(this, (byte) 4);
-		boolean flag = entity.attackEntityFrom(DamageSource.createFromState(this), 7 + this.random.nextInt(15));
+		boolean flag = entity.attackEntityFrom(Material.createFromState(this), 7 + this.random.nextInt(15));
 
 		if (flag) {
 			entity.motionY += 0.4000000059604645D;
@@ -243,7 +243,7 @@ public class PoppyAnimal extends AbstractMonster {
 		int poppies = this.random.nextInt(3);
 
 		for (int i = 0; i < poppies; ++i) {
-			this.dropItem(Item.getItemFromBlock(Blocks.RED_FLOWER), 1, FlowerType.POPPY.getMetadata());
+			this.dropItem(Item.fromBlock(Blocks.RED_FLOWER), 1, FlowerType.POPPY.getMetadata());
 		}
 
 		int bones = 3 + this.random.nextInt(3);
@@ -274,7 +274,7 @@ public class PoppyAnimal extends AbstractMonster {
 	}
 
 	@Override
-	public void onDeath(DamageSource cause) {
+	public void onDeath(Material cause) {
 		if (!this.isPollinating() && this.attacker != null && this.sightTracker != null) {
 			this.sightTracker.modifyReputation(this.attacker.getName(), -5);
 		}

@@ -36,7 +36,7 @@ public class ProfileResolver {
 
         for(int index = 0; index < count; ++index) {
             String name = offlineNames[index];
-            UUID uuid = Player.getOfflineUuid(new GameProfile((UUID)null, name));
+            UUID uuid = Player.getUUID(new GameProfile((UUID)null, name));
             callback.onProfileLookupSucceeded(new GameProfile(uuid, name));
             if(guard == null) {
                 break;
@@ -63,7 +63,7 @@ public class ProfileResolver {
         }
 
         if(server.isDedicatedServer() || !server.isServerInOnlineMode()) {
-            return Player.getOfflineUuid(new GameProfile((UUID)null, name)).toString();
+            return Player.getUUID(new GameProfile((UUID)null, name)).toString();
         }
 
         final List<GameProfile> profiles = Lists.<GameProfile>newArrayList();

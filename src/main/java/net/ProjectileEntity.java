@@ -52,7 +52,7 @@ public class ProjectileEntity extends Player3 {
     }
     
     @Override
-    protected void onUpdate(PlacementEntry placementEntry) {
+    protected void onHit(PlacementEntry placementEntry) {
         String state = ControlFlag.get();
         Entity2 target = this;
         if (state == null) {

@@ -90,7 +90,7 @@ public class ProjectileModel extends Module2 {
             double y = player.lastTickPosY + (player.posY - player.lastTickPosY) * this.client.timer.renderPartialTicks - this.client.getRenderManager().renderPosY;
             double z = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * this.client.timer.renderPartialTicks - this.client.getRenderManager().renderPosZ;
             GL11.glPushMatrix();
-            RenderHelper.setup();
+            RenderHelper.disableStandardItemLighting();
             GL11.glDisable((int)2896);
             GL11.glDisable((int)3553);
             GL11.glEnable((int)3042);
@@ -134,7 +134,7 @@ public class ProjectileModel extends Module2 {
             GL11.glDisable((int)3042);
             GL11.glEnable((int)2896);
             GL11.glEnable((int)3553);
-            RenderHelper.restore();
+            RenderHelper.disableStandardItemLighting();
             GL11.glPopMatrix();
             GL11.glColor4f((float)1.0f, (float)1.0f, (float)1.0f, (float)1.0f);
         }

@@ -114,14 +114,14 @@ public class Radar extends Module2 {
         this.applyScissor(particleEffect.getType(), this.posX.getRawValue() + 1.5f, this.posY.getRawValue() + 1.5f, this.size.getRawValue() - 3, this.size.getRawValue() - 3);
         GlStateHelper.translate(this.posX.getRawValue() + (this.size.getRawValue() >> 1), this.posY.getRawValue() + (this.size.getRawValue() >> 1), 0.0f);
         // rotate so that the local player's view direction points up on the radar
-        GlStateHelper.rotate(180.0f - Game3.player.rotationYaw, 0.0f, 0.0f, 1.0f);
-        for (Object object : Game3.world.playerEntities) {
+        GlStateHelper.rotate(180.0f - Minecraft.getInstance().player.rotationYaw, 0.0f, 0.0f, 1.0f);
+        for (Object object : Minecraft.getInstance().world.playerEntities) {
             Player player = (Player) object;
             if (player.isInvisible()) continue;
-            if (player == Game3.player) continue;
+            if (player == Minecraft.getInstance().player) continue;
             // interpolated offset of the entity from the local player
-            double deltaX = player.lastTickPosX + (player.posX - player.lastTickPosX) * Game3.timer.partialTicks - (Game3.player.lastTickPosX + (Game3.player.posX - Game3.player.lastTickPosX) * Game3.timer.partialTicks);
-            double deltaZ = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * Game3.timer.partialTicks - (Game3.player.lastTickPosZ + (Game3.player.posZ - Game3.player.lastTickPosZ) * Game3.timer.partialTicks);
+            double deltaX = player.lastTickPosX + (player.posX - player.lastTickPosX) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.lastTickPosX + (Minecraft.getInstance().player.posX - Minecraft.getInstance().player.lastTickPosX) * Minecraft.getInstance().timer.partialTicks);
+            double deltaZ = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.lastTickPosZ + (Minecraft.getInstance().player.posZ - Minecraft.getInstance().player.lastTickPosZ) * Minecraft.getInstance().timer.partialTicks);
             double distance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ) * (this.size.getRawValue() * 0.5 / this.size.getRawValue());
             double angle = Math.toRadians(180.0 - Math.toDegrees(Math.atan2(deltaZ, deltaX)) - 90.0);
             RenderHelper2.drawRect((float) (Math.sin(angle) * distance) - 0.75f, (float) (Math.cos(angle) * distance) - 0.75f, 1.5, 1.5, this.getEntityColor(player));
@@ -141,7 +141,7 @@ public class Radar extends Module2 {
         if (ModClient.INSTANCE.getFriendManager().hasEntry(entity.getName())) {
             return new Color(122, 190, 255).getRGB();
         }
-        if (entity.equals(Game3.player)) {
+        if (entity.equals(Minecraft.getInstance().player)) {
             return new Color(-6684775).getRGB();
         }
         return new Color(255, 0, 0).getRGB();

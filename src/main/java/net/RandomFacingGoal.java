@@ -1,6 +1,6 @@
 package net;
 
-public class RandomFacingGoal extends AiGoal {
+public class RandomFacingGoal extends GameComponent {
     private Attacker entity;
     private double offsetX;
     private double offsetZ;
@@ -15,7 +15,7 @@ public class RandomFacingGoal extends AiGoal {
      * Returns whether execution should begin.
      */
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         return entity.getRandom().nextFloat() < 0.02F;
     }
 
@@ -31,7 +31,7 @@ public class RandomFacingGoal extends AiGoal {
      * Picks a random direction and duration
      */
     @Override
-    public void startExecuting() {
+    public void start() {
         double d0 = (Math.PI * 2D) * entity.getRandom().nextDouble();
         offsetX = Math.cos(d0);
         offsetZ = Math.sin(d0);
@@ -42,7 +42,7 @@ public class RandomFacingGoal extends AiGoal {
      * Keep ticking a continuous task that has already been started
      */
     @Override
-    public void updateTask() {
+    public void update() {
         --lifetime;
         
         entity.getParticles().spawn(entity.posX + this.offsetX, entity.posY + (double)entity.getEyeHeight(), entity.posZ + this.offsetZ, 10.0F, entity.getParticleSpeed());

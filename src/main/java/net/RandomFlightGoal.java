@@ -14,7 +14,7 @@ public class RandomFlightGoal extends GameComponent {
     }
 
     @Override
-    public boolean canStart() {
+    public boolean checkReady() {
       boolean skip = GameComponent.isInitialized();
       if (!skip && this.mob.isAtTarget()) {
          return false;
@@ -39,7 +39,7 @@ public class RandomFlightGoal extends GameComponent {
    @Override
    public boolean isReady() {
       boolean skip = GameComponent.isInitialized();
-      boolean result = this.mob.getNavigator().hasNoPath();
+      boolean result = this.mob.getNavigator().isDone();
       if (!skip) {
          result = !result;
       }

@@ -15,9 +15,9 @@ public class RandomStrollGoal extends GameComponent
      * method as well.
      */
     @Override
-    public boolean canUse() {
+    public boolean checkReady() {
         boolean initialized = GameComponent.isInitialized();
-        boolean result = this.mob.isBeingRidden();
+        boolean result = this.mob.riddenByEntity != null;
         if (!initialized) {
             return result;
         } else {
@@ -33,7 +33,7 @@ public class RandomStrollGoal extends GameComponent
      * Keep ticking a continuous task that has already been started
      */
     @Override
-    public void updateTask() {
+    public void update() {
         if (GameComponent.isInitialized()) {
             if (!(this.mob.getRNG().nextFloat() < 0.8F)) {
                 return;

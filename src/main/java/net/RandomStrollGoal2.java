@@ -18,8 +18,8 @@ public class RandomStrollGoal2 extends GameComponent {
     }
 
     @Override
-    public boolean canStart() {
-      boolean enabled = GameComponent.isEnabled();
+    public boolean checkReady() {
+      boolean enabled = GameComponent.isInitialized();
       boolean result = this.level.isDaytime();
       if (enabled) {
          if (!result) {
@@ -55,8 +55,8 @@ public class RandomStrollGoal2 extends GameComponent {
 
    @Override
    public boolean isReady() {
-      boolean enabled = GameComponent.isEnabled();
-      boolean result = this.mob.getNavigator().hasNoPath();
+      boolean enabled = GameComponent.isInitialized();
+      boolean result = this.mob.getNavigator().isDone();
       if (enabled) {
          result = !result;
       }

@@ -38,7 +38,7 @@ public class RangeSliderWidget extends Widget5 {
     @Override
     public void draw(int mouseX, int mouseY, ScaleCalculator resolution) {
         super.draw(mouseX, mouseY, resolution);
-        Fonts.font.c(ChatFormatting.GRAY + this.getLabel(), getRight(), getBottom() - 0.5F, -11645101);
+        Fonts.font.drawString(ChatFormatting.GRAY + this.getLabel(), getRight(), getBottom() - 0.5F, -11645101);
 
         Entity2[] items = cachedItems;
         // The x where the track starts. All handle offsets and the drag mapping are measured from
@@ -71,19 +71,19 @@ public class RangeSliderWidget extends Widget5 {
         if (items != null || RangeTest.isWithinBounds(mouseX, mouseY, this.getRight() + startX - 2, this.getBottom() + 7, 4, 9) || draggingLow) {
             if (items == null) {
                 // draw background 4 px taller and 4 px wider than the text, centered on the start x of the slider
-                RenderHelper2.drawCornerRoundedRect(this.getRight() + startX - Fonts.font.a(setting.getStep().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.a(setting.getStep().toString()) + 4, Fonts.font.a() + 4, 2, 0xFF72767D);
+                RenderHelper2.drawCornerRoundedRect(this.getRight() + startX - Fonts.font.getStringWidth(setting.getStep().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.getStringWidth(setting.getStep().toString()) + 4, Fonts.font.getStringWidth() + 4, 2, 0xFF72767D);
             }
             // now draw the text centered on the start x of the slider
-            Fonts.font.c(setting.getStep().toString(), this.getRight() + startX - Fonts.font.a(setting.getStep().toString()) / 2, this.getBottom(), 0xFFFFFFFF);
+            Fonts.font.drawString(setting.getStep().toString(), this.getRight() + startX - Fonts.font.getStringWidth(setting.getStep().toString()) / 2, this.getBottom(), 0xFFFFFFFF);
         }
         boolean highHovered = RangeTest.isWithinBounds(mouseX, mouseY, this.getRight() + endX - 2, this.getBottom() + 7, 4, 9);
 
         if (items == null) {
             if (highHovered || draggingHigh) {
                 // draw background 4 px taller and 4 px wider than the text, centered on the end x of the slider
-                RenderHelper2.drawCornerRoundedRect(this.getRight() + endX - Fonts.font.a(setting.getPrecision().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.a(setting.getPrecision().toString()) + 4, Fonts.font.a() + 4, 2, 0xFF72767D);
+                RenderHelper2.drawCornerRoundedRect(this.getRight() + endX - Fonts.font.getStringWidth(setting.getPrecision().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.getStringWidth(setting.getPrecision().toString()) + 4, Fonts.font.getStringWidth() + 4, 2, 0xFF72767D);
                 // now draw the text centered on the end x of the slider
-                Fonts.font.c(setting.getPrecision().toString(), this.getRight() + endX - Fonts.font.a(setting.getPrecision().toString()) / 2, this.getBottom(), 0xFFFFFFFF);
+                Fonts.font.drawString(setting.getPrecision().toString(), this.getRight() + endX - Fonts.font.getStringWidth(setting.getPrecision().toString()) / 2, this.getBottom(), 0xFFFFFFFF);
             }
         }
 

@@ -63,7 +63,7 @@ public class RecipeRegistry4 {
         this.addShapedRecipe(new ItemStack(Blocks.WOOL, 1), new Object[] { strings[57], strings[57], '#', Items.STRING });
         this.addShapedRecipe(new ItemStack(Blocks.TNT, 1), new Object[] { strings[19], strings[39], strings[25], 'X', Items.GUNPOWDER, '#', Blocks.SAND });
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, StoneTypes.COBBLESTONE.getMetadata()), new Object[] { strings[45], '#', Blocks.COBBLESTONE });
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, StoneTypes.STONE.getMetadata()), new Object[] { strings[45], '#', new ItemStack(Blocks.STONE, StoneVariant2.STONE.getMetadata()) });
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, StoneType.STONE.getMeta()), new Object[] { strings[45], '#', new ItemStack(Blocks.STONE, StoneVariant2.STONE.getMetadata()) });
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, StoneTypes.SAND.getMetadata()), new Object[] { strings[45], '#', Blocks.SANDSTONE });
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, StoneTypes.BRICK.getMetadata()), new Object[] { strings[45], '#', Blocks.BRICK_BLOCK });
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, StoneTypes.SMOOTHBRICK.getMetadata()), new Object[] { strings[45], '#', Blocks.STONEBRICK });
@@ -165,7 +165,7 @@ public class RecipeRegistry4 {
         this.addShapelessRecipe(new ItemStack(Items.FIRE_CHARGE, 3), new Object[] { Items.GUNPOWDER, Items.BLAZE_POWDER, new ItemStack(Items.COAL, 1, 1) });
         this.addShapedRecipe(new ItemStack(Blocks.DAYLIGHT_DETECTOR), new Object[] { strings[13], strings[15], strings[33], 'G', Blocks.GLASS, 'Q', Items.QUARTZ, 'W', Blocks.WOODEN_SLAB });
         this.addShapedRecipe(new ItemStack(Blocks.HOPPER), new Object[] { strings[34], strings[52], strings[24], 'I', Items.IRON_INGOT, 'C', Blocks.CHEST });
-        this.addShapedRecipe(new ItemStack(Items.ARMOR_STAND, 1), new Object[] { strings[20], strings[5], strings[7], '/', Items.STICK, '_', new ItemStack(Blocks.STONE_SLAB, 1, StoneTypes.STONE.getMetadata()) });
+        this.addShapedRecipe(new ItemStack(Items.ARMOR_STAND, 1), new Object[] { strings[20], strings[5], strings[7], '/', Items.STICK, '_', new ItemStack(Blocks.STONE_SLAB, 1, StoneType.STONE.getMeta()) });
         Collections.sort(this.recipes, new ActionSetComparator(this));
     }
 

@@ -178,7 +178,7 @@ public class RedstoneTorch extends WallTorchBlock {
 
     @Override
     public Item getItemDropped(PropertyHolder state, Random rand, int fortune) {
-        return Item.getItemFromBlock(Blocks.REDSTONE_TORCH);
+        return Item.fromBlock(Blocks.REDSTONE_TORCH);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RedstoneTorch extends WallTorchBlock {
 
     @Override
     public Item getItemStack(World world, BlockPos pos) {
-        return Item.getItemFromBlock(Blocks.REDSTONE_TORCH);
+        return Item.fromBlock(Blocks.REDSTONE_TORCH);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class RedstoneWireBlock2 extends Block
     {
         super.onHarvest(world, pos, state, dropChance, fortune);
 
-        if (this.getItemDropped(state, world.random, fortune) != Item.getItemFromBlock(this)) 
+        if (this.getItemDropped(state, world.random, fortune) != Item.fromBlock(this)) 
         {
             int count = 1 + world.random.nextInt(5);
             this.dropExperience(world, pos, count);

@@ -56,6 +56,7 @@ public final class ReflectionUtil {
 	public static final CachedMethod durabilityHook = absentMethod("durabilityHook");
 	public static final CachedMethod overlayHook = absentMethod("overlayHook");
 	public static final CachedMethod modelMesherHook = absentMethod("modelMesherHook");
+	public static final CachedMethod fovHook = absentMethod("fovHook");
 
 	public static final FieldAccessor2 LAYER_FIELD = new FieldAccessor2(ABSENT, "LAYER_FIELD");
 	public static final FieldAccessor2 layerField = new FieldAccessor2(ABSENT, "layerField");

@@ -98,7 +98,7 @@ public class RequestQueue {
    * @param component The component to cancel.
    */
   public void cancelFor(GameComponent component) {
-    boolean x = GameComponent.isSingleStep();
+    boolean x = GameComponent.isNotInitialized();
     Iterator<Binding> iterator = this.entries.iterator();
 
     Binding binding;
@@ -123,7 +123,7 @@ public class RequestQueue {
    * runnable.
    */
   public void update() {
-    boolean x = GameComponent.isSingleStep();
+    boolean x = GameComponent.isNotInitialized();
     this.channel.startSection(STRINGS[1]);
     boolean hasCurrentItem;
     Iterator<Binding> iterator;
@@ -142,7 +142,7 @@ public class RequestQueue {
           this.pending.remove(binding);
         }
 
-        if (this.canRun(binding) && binding.target.shouldStart()) {
+        if (this.canRun(binding) && binding.target.checkReady()) {
           binding.target.start();
           this.pending.add(binding);
         }
@@ -172,7 +172,7 @@ public class RequestQueue {
 
     while (iterator.hasNext()) {
       binding = (Binding) iterator.next();
-      binding.target.tick();
+      binding.target.update();
       if (x) {
         return;
       }
@@ -198,7 +198,7 @@ public class RequestQueue {
    * @return {@code true} if it should be ready to run.
    */
   private boolean canRun(Binding candidate) {
-    boolean x = GameComponent.isFullScan();
+    boolean x = GameComponent.isInitialized();
     Iterator<Binding> iterator = this.entries.iterator();
 
     Binding active;
@@ -215,7 +215,7 @@ public class RequestQueue {
         if (!this.isCompatible(candidate, active) && this.pending.contains(active)) {
           return false;
         }
-      } else if (!active.target.isRunning() && this.pending.contains(active)) {
+      } else if (!active.target.isEnabled() && this.pending.contains(active)) {
         return false;
       }
     }
@@ -231,7 +231,7 @@ public class RequestQueue {
    * @return {@code true} if the components do not overlap.
    */
   private boolean isCompatible(Binding cTestA, Binding cTestB) {
-    boolean x = GameComponent.isFullScan();
+    boolean x = GameComponent.isInitialized();
     int testA = cTestA.target.getFlags() & cTestB.target.getFlags();
     return x ? testA == 0 : (testA & 1) != 0;
   }

@@ -12,6 +12,6 @@ public class ResetUpdater extends AbstractTexture
     public void writePacket(ResourceSource2 resourcemanager)
     {
         int pixels[] = TextureUtil.newPlanesFilled(1, -1);
-        TextureUtil.uploadTexture(getInfo(), pixels, 1, 1, false, false);
+        TextureUtil.setupTexture(getInfo(), pixels, 1, 1, false, false);
     }
 }

@@ -105,7 +105,7 @@ public class ResourceLoader implements ResourceProvider {
 
     @Override
     public BufferedImage getImage() throws IOException {
-        return ImageLoader.read(ResourceLoader.class.
+        return ImageLoader.readImage(ResourceLoader.class.
                 getResourceAsStream("" + new NamespacedId(strings[2]).
                         getPath()));
     }

@@ -14,8 +14,8 @@ public class RetreatGoal extends GameComponent {
 	}
 
 	@Override
-	public boolean canUse() {
-		boolean active = GameComponent.isActive();
+	public boolean checkReady() {
+		boolean active = GameComponent.isInitialized();
 		if (this.mob.getGrowingAge() != 0) {
 			return false;
 		}
@@ -52,7 +52,7 @@ public class RetreatGoal extends GameComponent {
 	}
 
 	@Override
-	public void reset() {
+	public void stop() {
 		this.path = null;
 		this.target = null;
 		this.mob.setBreeding(false);
@@ -60,7 +60,7 @@ public class RetreatGoal extends GameComponent {
 
 	@Override
 	public boolean isReady() {
-		boolean active = GameComponent.isActive();
+		boolean active = GameComponent.isInitialized();
 		if (!active) {
 			return (this.fleeTimer & 1) != 0;
 		}
@@ -69,8 +69,8 @@ public class RetreatGoal extends GameComponent {
 	}
 
 	@Override
-	public void tick() {
-		boolean active = GameComponent.isActive();
+	public void update() {
+		boolean active = GameComponent.isInitialized();
 		this.fleeTimer -= 1;
 		this.mob.getLookHelper().setLookPositionWithEntity(this.target, 10.0F, 30.0F);
 		double distanceSq = this.mob.getDistanceSqToEntity(this.target);
@@ -92,7 +92,7 @@ public class RetreatGoal extends GameComponent {
 	}
 
 	private boolean isPathBlocked() {
-		boolean active = GameComponent.isActive();
+		boolean active = GameComponent.isInitialized();
 		boolean ready = this.path.isReadyForGolem();
 		if (!active) {
 			return (this.path.getIronGolemCount() & 1) != 0;

@@ -1,6 +1,6 @@
 package net;
 
-public class RiddenWanderGoal extends AiGoal {
+public class RiddenWanderGoal extends GameComponent {
 	private Mob entity;
 	private double speed;
 
@@ -14,7 +14,7 @@ public class RiddenWanderGoal extends AiGoal {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean checkReady() {
 		if(entity.isSitting())
 			return false;
 		else if(entity.ridingEntity == null)
@@ -35,12 +35,12 @@ public class RiddenWanderGoal extends AiGoal {
 		return !entity.getNavigator().noPath() && entity.ridingEntity != null;
 	}
 	@Override
-	public void startExecuting() {
+	public void start() {
 		entity.getNavigator().tryMoveToXYZ(targetX, targetY, targetZ, speed);
 	}
 	
 	@Override
-	public void updateTask() {
+	public void update() {
 		if(entity.getRandom().nextInt(50) == 0) {
 			if(entity.ridingEntity instanceof Player) {
 				int chance = entity.getStatusChance();

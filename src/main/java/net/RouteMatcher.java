@@ -30,14 +30,14 @@ public class RouteMatcher {
             for (int i = 0; i < this.rules.length; ++i) {
                 ChannelResolver rule = this.rules[i];
                 if (rule.matches(globalEntity)) {
-                    return rule.lookup(packet, globalEntity.seed);
+                    return rule.lookup(packet, globalEntity.randomId);
                 }
             }
         }
         if (this.targets == null) {
             return packet;
         }
-        int id = globalEntity.seed % this.targets.length;
+        int id = globalEntity.randomId % this.targets.length;
         return this.targets[id];
     }
 

@@ -247,7 +247,7 @@ public class SegmentedSpec
             {
                 result.getSegments().addAll(segments);
                 result.computeOffsets();
-                int length = Biome.DEFAULT.id;
+                int length = Biome.BIOME_1.biomeId;
                 if (versionInt > 0 && stringComponents.length > index)
                 {
                     length = MathHelper.parseInt(stringComponents[index++], length);
@@ -290,7 +290,7 @@ public class SegmentedSpec
     public static SegmentedSpec createDefault()
     {
         final SegmentedSpec result = new SegmentedSpec();
-        result.setLength(Biome.DEFAULT.id);
+        result.setLength(Biome.BIOME_1.biomeId);
         result.getSegments().add(new ItemStack2(1, Blocks.BEDROCK));
         result.getSegments().add(new ItemStack2(2, Blocks.DIRT));
         result.getSegments().add(new ItemStack2(1, Blocks.GRASS));

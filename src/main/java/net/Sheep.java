@@ -20,15 +20,15 @@ public class Sheep extends LoveableMob {
       super(worldIn);
       this.setSize(0.9F, 1.3F);
       ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
-      this.goalSelector.addGoal(0, new RandomStrollGoal(this));
-      this.goalSelector.addGoal(1, new MoveToPositionGoal(this, 1.25D));
-      this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D));
-      this.goalSelector.addGoal(3, new AiPursueTargetGoal(this, 1.1D, Items.WHEAT, false));
-      this.goalSelector.addGoal(4, new NearestTargetGoal4(this, 1.1D));
-      this.goalSelector.addGoal(5, this.eatGrassGoal);
-      this.goalSelector.addGoal(6, new WanderGoal(this, 1.0D));
-      this.goalSelector.addGoal(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
-      this.goalSelector.addGoal(8, new ParticleEmitGoal(this));
+      this.goalSelector.addEntry(0, new RandomStrollGoal(this));
+      this.goalSelector.addEntry(1, new MoveToPositionGoal(this, 1.25D));
+      this.goalSelector.addEntry(2, new BreedGoal(this, 1.0D));
+      this.goalSelector.addEntry(3, new AiPursueTargetGoal(this, 1.1D, Items.WHEAT, false));
+      this.goalSelector.addEntry(4, new NearestTargetGoal4(this, 1.1D));
+      this.goalSelector.addEntry(5, this.eatGrassGoal);
+      this.goalSelector.addEntry(6, new WanderGoal(this, 1.0D));
+      this.goalSelector.addEntry(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
+      this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
       this.crafting.setStack(0, new ItemStack(Items.DYE, 1, 0));
       this.crafting.setStack(1, new ItemStack(Items.DYE, 1, 0));
    }
@@ -70,7 +70,7 @@ public class Sheep extends LoveableMob {
       int count = this.getSheared() ? 1 : 0;
       if(!ready) {
          if(count == 0) {
-            this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getMetadata()), 0.0F);
+            this.entityDropItem(new ItemStack(Item.fromBlock(Blocks.WOOL), 1, this.getFleeceColor().getMetadata()), 0.0F);
          }
 
          count = this.rand.nextInt(2) + 1 + this.rand.nextInt(1 + lootingLevel);
@@ -92,7 +92,7 @@ public class Sheep extends LoveableMob {
 
    @Override
    protected Item getLootTable() {
-      return Item.getItemFromBlock(Blocks.WOOL);
+      return Item.fromBlock(Blocks.WOOL);
    }
 
    @Override
@@ -159,7 +159,7 @@ public class Sheep extends LoveableMob {
                int count = 1 + this.rand.nextInt(3);
 
                for(int dropped = 0; dropped < count; ++dropped) {
-                  ItemEntity2 drop = this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getFleeceColor().getMetadata()), 1.0F);
+                  ItemEntity2 drop = this.entityDropItem(new ItemStack(Item.fromBlock(Blocks.WOOL), 1, this.getFleeceColor().getMetadata()), 1.0F);
                   drop.motionY += (double)(this.rand.nextFloat() * 0.05F);
                   drop.motionX += (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
                   drop.motionZ += (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);

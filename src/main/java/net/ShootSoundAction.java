@@ -55,7 +55,7 @@ public class ShootSoundAction extends Item
    @Override
    public ItemStack onItemRightClick(ItemStack oldStack, World world, Player player)
    {
-      if (!player.abilities.creative)
+      if (!player.abilities.creativeMode)
       {
          --oldStack.stackSize;
       }

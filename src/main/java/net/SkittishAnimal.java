@@ -70,17 +70,17 @@ public class SkittishAnimal extends Owned {
         super(world);
         this.setSize(0.6f, 0.7f);
         ((GroundPathNavigator)this.getNavigator()).setCanOpenDoors(true);
-        this.goalSelector.addGoal(1, new RandomStrollGoal(this));
-        this.goalSelector.addGoal(2, this.chaseGoal);
-        this.goalSelector.addGoal(3, this.meleeAttackGoal = new AiPursueTargetGoal(this, 0.6, Items.FISH, true));
-        this.goalSelector.addGoal(5, new FollowEntityGoal(this, 1.0, 10.0f, 5.0f));
-        this.goalSelector.addGoal(6, new TimedAction2(this, 0.8));
-        this.goalSelector.addGoal(7, new FloatGoal(this, 0.3f));
-        this.goalSelector.addGoal(8, new ChaseTargetGoal2(this));
-        this.goalSelector.addGoal(9, new BreedGoal(this, 0.8));
-        this.goalSelector.addGoal(10, new WanderGoal(this, 0.8));
-        this.goalSelector.addGoal(11, new AiSeekEntityGoal(this, Player.class, 10.0f));
-        this.targetSelector.addGoal(1, new NearestTargetGoal(this, Chicken.class, false, (Predicate) null));
+        this.goalSelector.addEntry(1, new RandomStrollGoal(this));
+        this.goalSelector.addEntry(2, this.chaseGoal);
+        this.goalSelector.addEntry(3, this.meleeAttackGoal = new AiPursueTargetGoal(this, 0.6, Items.FISH, true));
+        this.goalSelector.addEntry(5, new FollowEntityGoal(this, 1.0, 10.0f, 5.0f));
+        this.goalSelector.addEntry(6, new TimedAction2(this, 0.8));
+        this.goalSelector.addEntry(7, new FloatGoal(this, 0.3f));
+        this.goalSelector.addEntry(8, new ChaseTargetGoal2(this));
+        this.goalSelector.addEntry(9, new BreedGoal(this, 0.8));
+        this.goalSelector.addEntry(10, new WanderGoal(this, 0.8));
+        this.goalSelector.addEntry(11, new AiSeekEntityGoal(this, Player.class, 10.0f));
+        this.targetSelector.addEntry(1, new NearestTargetGoal(this, Chicken.class, false, (Predicate) null));
     }
     
     @Override
@@ -173,11 +173,11 @@ public class SkittishAnimal extends Owned {
 
     @Override
     public boolean canAttack(final Entity entity) {
-        return entity.hurt(DamageSource.causeMobDamage(this), 3.0f);
+        return entity.hurt(Material.createFromEntity(this), 3.0f);
     }
     
     @Override
-    public boolean hurt(final DamageSource damageSource, final float f) {
+    public boolean hurt(final Material damageSource, final float f) {
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         }
@@ -298,9 +298,9 @@ public class SkittishAnimal extends Owned {
         if (this.avoidEntityGoal == null) {
             this.avoidEntityGoal = new NearestEntityGoal<Player>(this, Player.class, 16.0f, 0.8, 1.33);
         }
-        this.goalSelector.removeGoal(this.avoidEntityGoal);
+        this.goalSelector.cancelFor(this.avoidEntityGoal);
         if (!this.isTamed()) {
-            this.goalSelector.addGoal(4, this.avoidEntityGoal);
+            this.goalSelector.addEntry(4, this.avoidEntityGoal);
         }
     }
     

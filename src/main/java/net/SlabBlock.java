@@ -80,7 +80,7 @@ public abstract class SlabBlock extends Block
 				return;
 		}
 
-		PropertyHolder iblockstate = world.getBiome(pos);
+		PropertyHolder iblockstate = world.getBlockState(pos);
 
 		if(text == null || iblockstate.getBlockType() == this)
 		{
@@ -183,8 +183,8 @@ public abstract class SlabBlock extends Block
 		else
 		{
 			BlockPos blockpos = pos.offset(side.getOpposite());
-			PropertyHolder iblockstate = access.getBiome(pos);
-			PropertyHolder iblockstate1 = access.getBiome(blockpos);
+			PropertyHolder iblockstate = access.getBlockState(pos);
+			PropertyHolder iblockstate1 = access.getBlockState(blockpos);
 			boolean flag = isSpecialBlock(iblockstate.getBlockType()) && iblockstate.getValue(HALF) == Half.TOP;
 			boolean flag1 = isSpecialBlock(iblockstate1.getBlockType()) && iblockstate1.getValue(HALF) == Half.TOP;
 

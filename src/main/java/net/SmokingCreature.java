@@ -90,13 +90,13 @@ public class SmokingCreature extends AbstractHostileEntity {
       super(world);
       this.persistent = true;
       this.experienceValue = 10;
-      this.goalSelector.addGoal(4, new FireballAttackGoal(this));
-      this.goalSelector.addGoal(5, new RandomFlightGoal(this, 1.0D));
-      this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
-      this.goalSelector.addGoal(8, new AiSeekEntityGoal(this, Player.class, 8.0F));
-      this.goalSelector.addGoal(8, new ParticleEmitGoal(this));
-      this.targetSelector.addGoal(1, new TargetApproachGoal(this, true));
-      this.targetSelector.addGoal(2, new TargetGoal(this, Player.class, true));
+      this.goalSelector.addEntry(4, new FireballAttackGoal(this));
+      this.goalSelector.addEntry(5, new RandomFlightGoal(this, 1.0D));
+      this.goalSelector.addEntry(7, new WanderGoal(this, 1.0D));
+      this.goalSelector.addEntry(8, new AiSeekEntityGoal(this, Player.class, 8.0F));
+      this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+      this.targetSelector.addEntry(1, new TargetApproachGoal(this, true));
+      this.targetSelector.addEntry(2, new TargetGoal(this, Player.class, true));
    }
 
    @Override

@@ -9,12 +9,12 @@ class SpawnAttemptTask extends GameComponent {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean checkReady() {
         return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? false : entity.getRandom().nextInt(2000) == 0) : false;
     }
 
     @Override
-    public void updateTask() {
+    public void update() {
         final Random random = entity.getRandom();
         final World world = entity.world;
         final int x = MathHelper.floor(entity.posX - 1.0D + random.nextDouble() * 2.0D);

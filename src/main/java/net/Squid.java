@@ -26,7 +26,7 @@ public class Squid extends BaseMobEntity
         // nextFloat() is in [0, 1), so the speed falls in (0.1, 0.2]. For example, 0.5 gives 1 /
         // 1.5 * 0.2 ≈ 0.133.
         this.tentacleSpeed = 1.0F / (this.random.nextFloat() + 1.0F) * 0.2F;
-        this.goalSelector.addGoal(0, new MobWanderTask(this));
+        this.goalSelector.addEntry(0, new MobWanderTask(this));
     }
 
     @Override

@@ -84,16 +84,16 @@ public class Squid2 extends AbstractHostileEntity {
         super(world);
         this.experienceValue = 10;
         this.setSize(0.85F, 0.85F);
-        this.tasks.addTask(4, new net.SquidAttackGoal(this));
+        this.tasks.addEntry(4, new net.SquidAttackGoal(this));
         net.MoveTowardsRestrictionGoal randomFlightGoal;
-        this.tasks.addTask(5, randomFlightGoal = new net.MoveTowardsRestrictionGoal(this, 1.0D));
-        this.tasks.addTask(7, this.wanderGoal = new net.WanderGoal(this, 1.0D, 80));
-        this.tasks.addTask(8, new net.WatchClosestGoal(this, Player.class, 8.0F));
-        this.tasks.addTask(8, new net.WatchClosestGoal(this, Squid2.class, 12.0F, 0.01F));
-        this.tasks.addTask(9, new net.LookIdleGoal(this));
+        this.tasks.addEntry(5, randomFlightGoal = new net.MoveTowardsRestrictionGoal(this, 1.0D));
+        this.tasks.addEntry(7, this.wanderGoal = new net.WanderGoal(this, 1.0D, 80));
+        this.tasks.addEntry(8, new net.WatchClosestGoal(this, Player.class, 8.0F));
+        this.tasks.addEntry(8, new net.WatchClosestGoal(this, Squid2.class, 12.0F, 0.01F));
+        this.tasks.addEntry(9, new net.LookIdleGoal(this));
         this.wanderGoal.setMutexBits(3);
         randomFlightGoal.setMutexBits(3);
-        this.targetTasks.addTask(1, new net.NearestAttackableTargetGoal(this, Entity3.class, 10, true, false, new net.SquidTargetPredicate(this)));
+        this.targetTasks.addEntry(1, new net.NearestAttackableTargetGoal(this, Entity3.class, 10, true, false, new net.SquidTargetPredicate(this)));
         this.moveHelper = new net.SquidMoveHelper(this);
         this.wobbleCurrent = this.wobblePrev = this.rand.nextFloat();
     }
@@ -314,8 +314,8 @@ public class Squid2 extends AbstractHostileEntity {
                 Entity3 target = this.findTarget();
 
                 if (target != null) {
-                    this.getLookHelper().setLookPositionWithEntity(target, 90.0F, 90.0F);
-                    this.getLookHelper().onUpdateLook();
+                    this.getLookHelper().setTarget(target, 90.0F, 90.0F);
+                    this.getLookHelper().tick();
                     double usedEyeHeight = this.getFlopProgress(0.0F);
                     double dx = target.posX - this.posX;
                     double dy = target.posY + (double) (target.height * 0.5F) - (this.posY + (double) this.getEyeHeight());

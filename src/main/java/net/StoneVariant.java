@@ -10,6 +10,6 @@ final class StoneVariant extends ItemType
     @Override
     public Item createModelType()
     {
-        return Item.getItemFromBlock(Blocks.STONE);
+        return Item.fromBlock(Blocks.STONE);
     }
 }

@@ -65,7 +65,7 @@ public class StrongholdGenerator extends EntityHolder {
 
 	/** Generates the stronghold locations once and checks whether the given chunk is one of them. Does <b>not</b> create actual structures. */
 	@Override
-	protected boolean canSpawnAt(int blockX, int blockZ) {
+	protected boolean isFeatureChunk(int blockX, int blockZ) {
 		String cipher3 = Guard.token();
 
 		if (cipher3 == null) {
@@ -129,16 +129,16 @@ public class StrongholdGenerator extends EntityHolder {
 
 	/** Creates the stronghold start for the given chunk, retrying until its first piece has a child. */
 	@Override
-	protected StructureComponent2 findNearestStart(int blockX, int blockZ) {
+	protected StructureComponent2 createStart(int blockX, int blockZ) {
 		String cipher5 = Guard.token();
 		MazeGenerator b0 = new MazeGenerator(world, rand, blockX, blockZ);
 		do {
-			if (!b0.getPieces().isEmpty()) {
+			if (!b0.getChildren().isEmpty()) {
 				if (cipher5 == null) {
 					break;
 				}
 
-				if (((StructureStartPiece) b0.getPieces().get(0)).child != null) {
+				if (((StructureStartPiece) b0.getChildren().get(0)).child != null) {
 					break;
 				}
 			}

@@ -17,7 +17,7 @@ class SubtitleComponentFactory extends BaseStateMapper {
    @Override
    protected VariantId createModel(PropertyHolder holder) {
       Map map = Maps.newLinkedHashMap(holder.getValueMap());
-      String shapeName = Rail.SHAPE.getName((PropertyValue)map.remove(Rail.SHAPE));
+      String shapeName = Rail.SHAPE.format((StoneType)map.remove(Rail.SHAPE));
       map.remove(Rail.POWERED);
       String variant;
       if(holder.getValue(Rail.POWERED).booleanValue()) {

@@ -28,8 +28,8 @@ public class TamableCreature extends ScreenHost2 {
     
     @Override
     protected void registerGoals() {
-        this.targetTasks.addTask(1, new ProjectileHitGoal(this));
-        this.targetTasks.addTask(2, new ChaseTargetGoal(this));
+        this.targetTasks.addEntry(1, new ProjectileHitGoal(this));
+        this.targetTasks.addEntry(2, new ChaseTargetGoal(this));
     }
     
     @Override

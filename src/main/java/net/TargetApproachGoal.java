@@ -13,12 +13,12 @@ public class TargetApproachGoal extends TargetGoal2 {
         super(sourceEntity, false);
         this.trackPlayers = map;
         this.targetTypes = targetList;
-        this.setMutexBits(1);
+        this.setFlags(1);
     }
 
     @Override
-    public boolean canUse() {
-        boolean flag = GameComponent.checkPrimaryFlag();
+    public boolean checkReady() {
+        boolean flag = GameComponent.isNotInitialized();
         int revengeTimer = this.taskOwner.getRevengeTimer();
         if (flag) {
             return (revengeTimer & 1) != 0;
@@ -33,7 +33,7 @@ public class TargetApproachGoal extends TargetGoal2 {
 
     @Override
     public void start() {
-        boolean flag = GameComponent.checkSecondaryFlag();
+        boolean flag = GameComponent.isInitialized();
         this.taskOwner.setAttackTarget(this.taskOwner.getRevengeTarget());
         // Saved so that canUse turns down this timer value later.
         this.savedTick = this.taskOwner.getRevengeTimer();

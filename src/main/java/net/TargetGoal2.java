@@ -23,7 +23,7 @@ public abstract class TargetGoal2 extends GameComponent {
     
     @Override
     public boolean isReady() {
-        boolean useFast = GameComponent.skipChecks();
+        boolean useFast = GameComponent.isNotInitialized();
         Entity3 target = this.mob.getTarget();
         
         if(useFast) {
@@ -44,7 +44,7 @@ public abstract class TargetGoal2 extends GameComponent {
         }
         boolean check = this.mustSee;
         if(check) {
-            check = this.mob.getEntitySenses().canSee(target);
+            check = this.mob.getEntitySenses().track(target);
             if(check) {
                 this.unseenTicks = 0;
             } else {
@@ -62,7 +62,7 @@ public abstract class TargetGoal2 extends GameComponent {
     }
     
     protected double getFollowRange() {
-        boolean useFast = GameComponent.skipChecks();
+        boolean useFast = GameComponent.isNotInitialized();
         AttributeInstance followRange = this.mob.getAttribute(SaveDataUtil.FOLLOW_RANGE);
         if(useFast || !(followRange == null)) {
             return followRange.getValue();
@@ -72,7 +72,7 @@ public abstract class TargetGoal2 extends GameComponent {
     }
     
     @Override
-    public void reset() {
+    public void start() {
         // Clear the cached reachability and sight counters so a restarted goal begins fresh.
         targetState = 0;
         cooldownTimer = 0;
@@ -85,7 +85,7 @@ public abstract class TargetGoal2 extends GameComponent {
     }
     
     public static boolean canTargetEntity(Entity4 mob, Entity3 target, boolean checkSight, boolean followTarget) {
-        boolean runChecks = GameComponent.runChecks();
+        boolean runChecks = GameComponent.isInitialized();
         if(runChecks && (target == null || target == mob)) {
             return false;
         }
@@ -113,11 +113,11 @@ public abstract class TargetGoal2 extends GameComponent {
         }
         
         // With followTarget set, the target must also be visible.
-        return !followTarget || mob.getEntitySenses().canSee(target);
+        return !followTarget || mob.getEntitySenses().track(target);
     }
     
     protected boolean checkTarget(Entity3 target, boolean canTargetHidden) {
-        boolean useFast = GameComponent.skipChecks();
+        boolean useFast = GameComponent.isNotInitialized();
         if(useFast) {
             return canTargetEntity(this.mob, target, canTargetHidden, this.mustSee);
         }
@@ -146,7 +146,7 @@ public abstract class TargetGoal2 extends GameComponent {
     }
     
     private boolean isWithinRange(Entity3 target) {
-        boolean useFast = GameComponent.skipChecks();
+        boolean useFast = GameComponent.isNotInitialized();
         // Rerun pathfinding only every 10 to 14 calls, since each checkTarget call with cooldown
         // enabled lowers the timer by one.
         this.cooldownTimer = 10 + this.mob.getRNG().nextInt(5);

@@ -1,14 +1,14 @@
 package net;
 
 public class TargetTracker {
-   protected MobEntity entity;
+   protected Entity4 entity;
    protected double targetX;
    protected double targetY;
    protected double targetZ;
    protected double distance;
    protected boolean active;
 
-   public TargetTracker(MobEntity entity) {
+   public TargetTracker(Entity4 entity) {
       this.entity = entity;
       this.targetX = entity.posX;
       this.targetY = entity.posY;
@@ -32,13 +32,13 @@ public class TargetTracker {
    }
 
    public void update() {
-      this.entity.setYaw(0.0F);
+      this.entity.setMoveForward(0.0F);
       if(!this.active) {
          return;
       }
 
       this.active = false;
-      int feetY = MathHelper.floor(this.entity.getBoundingBox().minY + 0.5D);
+      int feetY = MathHelper.floor(this.entity.getEntityBoundingBox().minY + 0.5D);
       double dx = this.targetX - this.entity.posX;
       double dz = this.targetZ - this.entity.posZ;
       double dy = this.targetY - (double)feetY;
@@ -49,9 +49,9 @@ public class TargetTracker {
 
       float yaw = (float)(MathHelper.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
       this.entity.rotationYaw = this.stepAngle(this.entity.rotationYaw, yaw, 30.0F);
-      this.entity.setMoveSpeed((float)(this.distance * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+      this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue()));
       if(dy > 0.0D && dx * dx + dz * dz < 1.0D) {
-         this.entity.getNavigator().clearPath();
+         this.entity.getNavigator().stop();
       }
    }
 

@@ -172,7 +172,7 @@ public abstract class TargetingMob extends Entity4 {
          }
 
          if (!this.attacking) {
-            this.tasks.addTask(2, this.moveHelper);
+            this.tasks.addEntry(2, this.moveHelper);
             if (this.getNavigator() instanceof GroundPathNavigator) {
                ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(false);
             }
@@ -182,7 +182,7 @@ public abstract class TargetingMob extends Entity4 {
 
          this.onLanded(distance);
          if (distance > 4.0F) {
-            this.getNavigator().tryMoveTo(holder, 1.0D);
+            this.getNavigator().moveToEntity(holder, 1.0D);
          }
 
          if (distance > 6.0F) {
@@ -210,7 +210,7 @@ public abstract class TargetingMob extends Entity4 {
       }
 
       this.attacking = false;
-      this.tasks.removeTask(this.moveHelper);
+      this.tasks.cancelFor(this.moveHelper);
       if (this.getNavigator() instanceof GroundPathNavigator) {
          ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
       }

@@ -20,7 +20,7 @@ public class TemptGoal extends GameComponent
      * Returns whether the component should start.
      */
     @Override
-    public boolean canStart()
+    public boolean checkReady()
     {
         this.target = this.world.getClosestPlayer((Entity2)this.mob, (double)this.range);
         return this.target == null ? false : this.isTempting(this.target);
@@ -49,7 +49,7 @@ public class TemptGoal extends GameComponent
      * Resets the component when it is stopped.
      */
     @Override
-    public void reset()
+    public void stop()
     {
         this.mob.setStationary(false);
         this.target = null;
@@ -59,7 +59,7 @@ public class TemptGoal extends GameComponent
      * Update the component when it is in progress.
      */
     @Override
-    public void tick()
+    public void update()
     {
         this.mob.getLookHelper().setLookPosition(this.target.x, this.target.y + (double)this.target.getEyeHeight(), this.target.z, 10.0F, (float)this.mob.getVerticalFaceSpeed());
         --this.cooldown;

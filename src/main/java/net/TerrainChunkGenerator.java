@@ -24,7 +24,7 @@ public class TerrainChunkGenerator implements Board {
 	private ChunkGenerator2 caveGenerator;
 	private StrongholdGenerator villageGenerator;
 	private ScatteredFeature mineshaftGenerator;
-	private StructureGenerator strongholdGenerator;
+	private ChanceFeature strongholdGenerator;
 	private TemplateFeature scatteredGenerator;
 	private ChunkGenerator2 ravineGenerator;
 	private OceanMonumentGenerator oceanMonumentGenerator;
@@ -95,7 +95,7 @@ public class TerrainChunkGenerator implements Board {
 		caveGenerator = new CaveGenerator();
 		villageGenerator = new StrongholdGenerator();
 		mineshaftGenerator = new ScatteredFeature();
-		strongholdGenerator = new StructureGenerator();
+		strongholdGenerator = new ChanceFeature();
 		scatteredGenerator = new TemplateFeature();
 		ravineGenerator = new CaveCarver2();
 		oceanMonumentGenerator = new OceanMonumentGenerator();
@@ -147,7 +147,7 @@ public class TerrainChunkGenerator implements Board {
 	}
 
 	public void generateTerrain(int chunkX, int chunkZ, BlockStateMap primer) {
-		biomeArray = world.getBiomeProvider().getNoiseBiomes(biomeArray, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
+		biomeArray = world.getBiomeProvider().fillBlocks(biomeArray, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
 		Entity2[] guards = ChunkGenerator2.getGenerators();
 		generateNoise(chunkX * 4, 0, chunkZ * 4);
 
@@ -249,7 +249,7 @@ public class TerrainChunkGenerator implements Board {
 
 		try {
 			generateTerrain(chunkX, chunkZ, chunkprimer);
-			biomeArray = world.getBiomeProvider().getBiomes(biomeArray, chunkX * 16, chunkZ * 16, 16, 16);
+			biomeArray = world.getBiomeProvider().getBlocks(biomeArray, chunkX * 16, chunkZ * 16, 16, 16);
 			replaceBiomeBlocks(chunkX, chunkZ, chunkprimer, biomeArray);
 			enabled = settings.useCaves;
 			if (guards != null) {
@@ -331,15 +331,15 @@ public class TerrainChunkGenerator implements Board {
 				for (int l2 = -radius; l2 <= radius; ++l2) {
 					for (int i2 = -radius; i2 <= radius; ++i2) {
 						Biome biome1 = biomeArray[k + l2 + 2 + (l + i2 + 2) * 10];
-						float f5 = settings.biomeDepthOffset + biome1.baseHeight * settings.biomeDepthWeight;
-						float f6 = settings.biomeScaleOffset + biome1.heightVariation * settings.biomeScaleWeight;
+						float f5 = settings.biomeDepthOffset + biome1.minHeight * settings.biomeDepthWeight;
+						float f6 = settings.biomeScaleOffset + biome1.maxHeight * settings.biomeScaleWeight;
 						if (worldType == OptionKind.AMPLIFIED && f5 > 0.0F) {
 							f5 = 1.0F + f5 * 2.0F;
 							f6 = 1.0F + f6 * 4.0F;
 						}
 
 						float f7 = biomeWeights[l2 + 2 + (i2 + 2) * 5] / (f5 + 2.0F);
-						if (biome1.baseHeight > biome.baseHeight) {
+						if (biome1.minHeight > biome.minHeight) {
 							f7 /= 2.0F;
 						}
 
@@ -448,7 +448,7 @@ public class TerrainChunkGenerator implements Board {
 					oceanMonumentGenerator.generateStructure(world, rand, chunkpos);
 				}
 
-				if (biome != Biome.DESERT && biome != Biome.DESERT_HILLS && settings.useWaterLakes && !flag
+				if (biome != Biome.BIOME_2 && biome != Biome.BIOME_17 && settings.useWaterLakes && !flag
 						&& rand.nextInt(settings.waterLakeChance) == 0) {
 					int l2 = rand.nextInt(16) + 8;
 					int i2 = rand.nextInt(256);
@@ -559,7 +559,7 @@ public class TerrainChunkGenerator implements Board {
 			}
 
 			if (creatureType == EnumCreatureType.MONSTER && settings.useOceanMonuments
-					&& (guards == null || oceanMonumentGenerator.isInside(world, pos))) {
+					&& (guards == null || oceanMonumentGenerator.isPositionInStructure(world, pos))) {
 				return oceanMonumentGenerator.getSpawnEntries();
 			}
 		} catch (WrappedException e) {

@@ -119,7 +119,7 @@ public class TerrainChunkProvider implements Board
 
         if (featuresEnabled && this.settings.getSections().containsKey(STRINGS[2]))
         {
-            this.populators.add(new ConfiguredStructure(this.settings.getSections().get(STRINGS[0])));
+            this.populators.add(new ChanceFeature(this.settings.getSections().get(STRINGS[0])));
         }
 
         if (featuresEnabled && this.settings.getSections().containsKey(STRINGS[9]))
@@ -211,7 +211,7 @@ public class TerrainChunkProvider implements Board
         }
 
         Chunk chunk = new Chunk(this.world, stateMap, chunkX, chunkZ);
-        Biome[] chunkBiomes = this.world.getBiomeProvider().getBiomes((Biome[])null, chunkX * 16, chunkZ * 16, 16, 16);
+        Biome[] chunkBiomes = this.world.getBiomeProvider().getBlocks((Biome[])null, chunkX * 16, chunkZ * 16, 16, 16);
         byte[] biomeIds = chunk.getBiomeArray();
 
         for (int index = 0; index < biomeIds.length; ++index)
@@ -245,7 +245,7 @@ public class TerrainChunkProvider implements Board
 
         for (EntityHolder populator : this.populators)
         {
-            boolean placed = populator.populate(this.world, this.random, chunkPos);
+            boolean placed = populator.generateStructure(this.world, this.random, chunkPos);
 
             if (populator instanceof ScatteredFeature)
             {

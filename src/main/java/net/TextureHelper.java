@@ -64,8 +64,8 @@ public class TextureHelper {
      */
     public static void loadSkin(AbstractClientPlayer player) {
         // a non-zero flag skips the checks below
-        int flag = ControlFlag.get();
-        String name = player.getCapeName();
+        int flag = ControlFlags.get();
+        String name = player.getProfileName();
         String url = name;
         if (flag == 0) {
             if (name == null) return;
@@ -80,7 +80,7 @@ public class TextureHelper {
             Boolean hasImage = ((DownloadImage) texture).hasImage;
             if (flag != 0 || hasImage != null) {
                 if (hasImage) {
-                    player.setLocationCape(location);
+                    player.setCapeOverride(location);
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public class TextureHelper {
      */
     public static BufferedImage padToPowerOfTwo(BufferedImage image) {
         int width = 64;
-        int flag = ControlFlag.get();
+        int flag = ControlFlags.get();
         int height = 32;
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();

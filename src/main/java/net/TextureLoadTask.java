@@ -96,7 +96,7 @@ public class TextureLoadTask extends AbstractTexture {
 			boolean legacy = !Platform.isShaders();
 
 			if (legacy) {
-				TextureUtil.uploadImage(this.getPacketId(), bufferedimage, flag, flag1, resourceManager, this.source, this.getInfo());
+				TextureUtil.loadTexture(this.getPacketId(), bufferedimage, flag, flag1, resourceManager, this.source, this.getInfo());
 			} else {
 				ImageLoader.uploadImage(this.getPacketId(), bufferedimage, flag, flag1);
 			}

@@ -246,15 +246,15 @@ public class TextureUtil {
 		int size = width * height;
 		Arrays.fill(pixels, size, size * 2, DEFAULT_FILL);
 		Arrays.fill(pixels, size * 2, size * 3, 0);
-		GlTextureHelper.allocateTexture(handle.baseId, width, height);
-		GlTextureHelper.setFiltering(false, false);
-		GlTextureHelper.setClamping(false);
-		GlTextureHelper.allocateTexture(handle.normalId, width, height);
-		GlTextureHelper.setFiltering(false, false);
-		GlTextureHelper.setClamping(false);
-		GlTextureHelper.allocateTexture(handle.specularId, width, height);
-		GlTextureHelper.setFiltering(false, false);
-		GlTextureHelper.setClamping(false);
+		ImageLoader.allocateTexture(handle.baseId, width, height);
+		ImageLoader.setFiltering(false, false);
+		ImageLoader.setClamping(false);
+		ImageLoader.allocateTexture(handle.normalId, width, height);
+		ImageLoader.setFiltering(false, false);
+		ImageLoader.setClamping(false);
+		ImageLoader.allocateTexture(handle.specularId, width, height);
+		ImageLoader.setFiltering(false, false);
+		ImageLoader.setClamping(false);
 		GlStateManager.bindTexture(handle.baseId);
 	}
 
@@ -295,12 +295,12 @@ public class TextureUtil {
 		map.height = height;
 		TextureHandle handle = getTexture(map);
 		updatingTexture = handle;
-		GlTextureHelper.allocateTextureLevels(handle.baseId, levels, width, height);
+		ImageLoader.allocateTexture(handle.baseId, levels, width, height);
 		if (ShaderState.normalMapEnabled) {
-			GlTextureHelper.allocateTextureLevels(handle.normalId, levels, width, height);
+			ImageLoader.allocateTexture(handle.normalId, levels, width, height);
 		}
 		if (ShaderState.specularMapEnabled) {
-			GlTextureHelper.allocateTextureLevels(handle.specularId, levels, width, height);
+			ImageLoader.allocateTexture(handle.specularId, levels, width, height);
 		}
 		GlStateManager.bindTexture(textureId);
 	}
@@ -317,18 +317,18 @@ public class TextureUtil {
 
 	public static void uploadTileWithLayers(int[][] levels, int width, int height, int x, int y, boolean blur,
 			boolean clamp) {
-		GlTextureHelper.uploadTextureLevels(levels, width, height, x, y, blur, clamp);
+		ImageLoader.uploadFrames(levels, width, height, x, y, blur, clamp);
 		boolean border = false;
 		if (ShaderState.normalMapEnabled) {
 			int[][] normal = loadMipmapSet(pathPrefix + decodedStrings[2], width, height, levels.length, border,
 					DEFAULT_FILL);
 			GlStateManager.bindTexture(updatingTexture.normalId);
-			GlTextureHelper.uploadTextureLevels(normal, width, height, x, y, blur, clamp);
+			ImageLoader.uploadFrames(normal, width, height, x, y, blur, clamp);
 		}
 		if (ShaderState.specularMapEnabled) {
 			int[][] specular = loadMipmapSet(pathPrefix + decodedStrings[0], width, height, levels.length, border, 0);
 			GlStateManager.bindTexture(updatingTexture.specularId);
-			GlTextureHelper.uploadTextureLevels(specular, width, height, x, y, blur, clamp);
+			ImageLoader.uploadFrames(specular, width, height, x, y, blur, clamp);
 		}
 		GlStateManager.bindTexture(updatingTexture.baseId);
 	}
@@ -393,7 +393,7 @@ public class TextureUtil {
 
 	public static void uploadTileLayers(int[][] levels, int width, int height, int x, int y, boolean blur,
 			boolean clamp) {
-		GlTextureHelper.uploadTextureLevels(levels, width, height, x, y, blur, clamp);
+		ImageLoader.uploadFrames(levels, width, height, x, y, blur, clamp);
 		if (!ShaderState.normalMapEnabled && !ShaderState.specularMapEnabled) {
 			return;
 		}

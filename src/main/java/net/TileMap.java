@@ -204,7 +204,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          try {
             ResourcePack resource = resources.getResource(levelLocation);
             BufferedImage[] images = new BufferedImage[1 + this.mipmapLevels];
-            images[0] = ImageLoader.loadImage(resource.openStream());
+            images[0] = ImageLoader.readImage(resource.openStream());
             if(this.mipmapLevels > 0) {
                int width = images[0].getWidth();
                images[0] = ImageLoader2.resize(images[0], scaledSize);
@@ -231,7 +231,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                      NamespacedId mipLocation = this.locationForLevel(location, level);
 
                      try {
-                        images[level] = ImageLoader.loadImage(resources.getResource(mipLocation).openStream());
+                        images[level] = ImageLoader.readImage(resources.getResource(mipLocation).openStream());
                      } catch (IOException e) {
                         LOGGER.error(strings[1], new Object[]{Integer.valueOf(level), mipLocation, e});
                      }
@@ -305,7 +305,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          this.uploadedSprites.put(name, sprite);
 
          try {
-            ImageLoader.uploadFrame(sprite.getFrame(0), sprite.getIconWidth(), sprite.getIconHeight(), sprite.getScreenX(), sprite.getScreenY(), false, false);
+            ImageLoader.uploadFrames(sprite.getFrame(0), sprite.getIconWidth(), sprite.getIconHeight(), sprite.getScreenX(), sprite.getScreenY(), false, false);
          } catch (Throwable e) {
             CrashReport2 report = CrashReport2.forThrowable(e, strings[25]);
             CrashReport section = report.addCategory(strings[20]);
@@ -338,7 +338,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                next.gridY = usedHeight;
                next.depth = this.mipmapLevels;
                sprite.bindTexture();
-               ImageLoader.uploadFrame(next.getFrame(0), next.getIconWidth(), next.getIconHeight(), next.getScreenX(), next.getScreenY(), false, true);
+               ImageLoader.uploadFrames(next.getFrame(0), next.getIconWidth(), next.getIconHeight(), next.getScreenX(), next.getScreenY(), false, true);
             }
          }
 
@@ -383,7 +383,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
       boolean hasOverlay = false;
       boolean hasUnderlay = false;
-      ImageLoader.release(this.getPacketId());
+      ImageLoader.deleteTexture(this.getPacketId());
 
       for(Object element : this.animatedSprites) {
          AnimatedSprite sprite = (AnimatedSprite)element;
@@ -415,12 +415,12 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
             }
          }
 
-         ImageLoader.release(this.getPacketId());
+         ImageLoader.deleteTexture(this.getPacketId());
       }
 
       if(Platform.isMultiLayerEnabled()) {
          if(hasOverlay) {
-            ImageLoader.release(this.getInfo().overlayId);
+            ImageLoader.deleteTexture(this.getInfo().overlayId);
 
             for(Object element : this.animatedSprites) {
                AnimatedSprite sprite = (AnimatedSprite)element;
@@ -435,7 +435,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          }
 
          if(hasUnderlay) {
-            ImageLoader.release(this.getInfo().underlayId);
+            ImageLoader.deleteTexture(this.getInfo().underlayId);
 
             for(Object element : this.animatedSprites) {
                AnimatedSprite sprite = (AnimatedSprite)element;
@@ -450,7 +450,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          }
 
          if(hasOverlay || hasUnderlay) {
-            ImageLoader.release(this.getPacketId());
+            ImageLoader.deleteTexture(this.getPacketId());
          }
       }
 

@@ -5,7 +5,7 @@ public class TimedGoal extends AiSeekEntityGoal {
 		super(attacker, entityClass, range, chance);
 		// Mutex bits 3 cover bits 1 and 2, so goals sharing either bit cannot run alongside this
 		// one.
-		setMutexBits(3);
+		setFlags(3);
 
 	}
 }

@@ -17,8 +17,8 @@ class TitleComponentFactory extends BaseStateMapper {
    @Override
    protected VariantId createModel(PropertyHolder holder) {
       Map map = Maps.newLinkedHashMap(holder.getValueMap());
-      String variantName = SlabBase.VARIANT.getName((SlabVariant)map.remove(SlabBase.VARIANT));
-      map.remove(Rail.POWERED);
+      String variantName = SlabBase.VARIANT.format((SlabVariant)map.remove(SlabBase.VARIANT));
+      map.remove(SlabBase.ENABLED);
       String variant;
       if(holder.getValue(SlabBase.ENABLED).booleanValue()) {
          variant = labels[2];

@@ -145,7 +145,7 @@ public class ToggleBlock extends Block
                 {
                     playerIn.getHeldItem().damageItem(1, playerIn);
                 }
-                else if (!playerIn.abilities.isCreativeMode)
+                else if (!playerIn.abilities.creativeMode)
                 {
                     --playerIn.getHeldItem().stackSize;
                 }

@@ -10,7 +10,7 @@ public class ToggleModuleCommand extends BaseCommand {
         Entity2[] entities = EntityLookup.getAllEntities();
         if (entities == null) return;
         if (args.length <= 1) {
-            ChatUtil.send(strings[4]);
+            ChatUtil.sendMessage(strings[4]);
         } else {
             for (Module2 module : ModClient.INSTANCE.getModuleManager().getModules().values()) {
                 String name = module.getName2().toLowerCase();
@@ -27,7 +27,7 @@ public class ToggleModuleCommand extends BaseCommand {
                     }
                 }
 
-                ChatUtil.send(finalMessage);
+                ChatUtil.sendMessage(finalMessage);
                 ModClient.INSTANCE.getNotificationManager().addEntry(strings[3] + module.getName2(), 3000);
                 return;
             }

@@ -14,18 +14,18 @@ public class ToggleableAvoidGoal extends AvoidGoal {
 		return enabled? cooldown > 0 && super.isReady(): false;
 	}
 	@Override
-	public void startExecuting() {
+	public void start() {
 		cooldown = 20;
 		path.setRoute(e.world, this.targetPos, true);
 	}
 	@Override
-	public void resetTask() {
+	public void stop() {
 		if(!enabled) return;
 			path.setRoute(e.world, this.targetPos, false);
 	}
 	@Override
-	public void updateTask() {
+	public void update() {
 		--cooldown;
-		super.updateTask();
+		super.update();
 	}
 }

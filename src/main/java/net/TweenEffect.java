@@ -13,7 +13,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 	private boolean looping;
 	private float startValue;
 	private float endValue;
-	private List<Entity4> pendingEffects;
+	private List<Entity2> pendingEffects;
 
 	public TweenEffect() {
 		this.pendingEffects = Lists.newArrayList();
@@ -89,7 +89,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 
 		BoundingBox bounds = Blocks.PISTON_EXTENSION.getCollisionBounds(this.world, this.pos, this.target, progress, this.timing);
 		if (bounds != null) {
-			List entities = this.world.getEntitiesWithinBox((Entity4) null, bounds);
+			List entities = this.world.getEntitiesWithinBox((Entity2) null, bounds);
 			if (mode != 0) {
 				if (entities.isEmpty()) {
 					return;
@@ -101,7 +101,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			Iterator iterator = this.pendingEffects.iterator();
 
 			while (iterator.hasNext()) {
-				Entity4 entity = (Entity4) iterator.next();
+				Entity2 entity = (Entity2) iterator.next();
 				if (mode == 0) {
 					break;
 				}
@@ -110,17 +110,17 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 				if (this.target.getBlockType() == Blocks.SLIME && this.reversed) {
 					switch (this.timing.getAxis()) {
 					case X:
-						entity.offsetX = this.timing.getOffsetX();
+						entity.motionX = this.timing.getOffsetX();
 						break;
 					case Y:
-						entity.offsetY = this.timing.getOffsetY();
+						entity.motionY = this.timing.getOffsetY();
 						break;
 					case Z:
-						entity.offsetZ = this.timing.getOffsetZ();
+						entity.motionZ = this.timing.getOffsetZ();
 						break;
 					}
 				} else {
-					entity.applyOffset(scale * this.timing.getOffsetX(), scale * this.timing.getOffsetY(),
+					entity.moveEntity(scale * this.timing.getOffsetX(), scale * this.timing.getOffsetY(),
 							scale * this.timing.getOffsetZ());
 				}
 			}

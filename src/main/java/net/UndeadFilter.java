@@ -6,10 +6,10 @@ final class UndeadFilter implements Predicate<Entity4> {
 	@Override
 	public boolean apply(Entity4 mob) {
 		int state = FlowState.current();
-		if (state == 0 && !(mob instanceof Entity5)) {
+		if (state == 0 && !(mob instanceof Entity3)) {
 			return false;
 		}
 
-		return ((Entity5) mob).getCreatureType() != CreatureType.UNDEAD;
+		return ((Entity3) mob).getCreatureType() != CreatureType.UNDEAD;
 	}
 }

@@ -104,7 +104,7 @@ public class UserCache {
         if(server.isServerInOnlineMode() || agameprofile[0] != null || strings == null) {
             return agameprofile[0];
         } else {
-            UUID uuid = Player.offlineUuid(new GameProfile(null, username));
+            UUID uuid = Player.getUUID(new GameProfile(null, username));
             GameProfile gameprofile = new GameProfile(uuid, username);
             profilelookupcallback.onProfileLookupSucceeded(gameprofile);
             return agameprofile[0];

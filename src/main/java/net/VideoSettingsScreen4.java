@@ -145,7 +145,7 @@ public class VideoSettingsScreen4 extends GuiScreen
         int l = 20;
         int i1 = this.width - i - 20;
         this.optionList = new OptionsList(this, i1, this.height, byte0, this.height - 50, 16);
-        this.optionList.setScrollButtonIds(7, 8);
+        this.optionList.registerScrollButtons(7, 8);
         this.buttonList.add(new KindButton(ButtonKind.ANTIALIASING, k, 0 * l + byte0, i, j));
         this.buttonList.add(new KindButton(ButtonKind.NORMAL_MAP, k, 1 * l + byte0, i, j));
         this.buttonList.add(new KindButton(ButtonKind.SPECULAR_MAP, k, 2 * l + byte0, i, j));
@@ -443,7 +443,7 @@ public class VideoSettingsScreen4 extends GuiScreen
 
                 case 203:
                 {
-                    ExtraSettingsScreen screen = new ExtraSettingsScreen(this, Platform.getGameSettings());
+                    SelectionScreen screen = new SelectionScreen(this, Platform.getGameSettings());
                     Platform.getMinecraft().displayGuiScreen(screen);
                     return;
                 }

@@ -89,7 +89,7 @@ public class VineBlock extends FlowingFluidBlock {
 						return;
 					}
 				} else if (this.hasAttachableFace(world, posToSpread)) {
-					world.setBlockState(posToSpread, Blocks.VINE.getDefaultState());
+					world.setBlockState(posToSpread, Blocks.FIRE.getDefaultState());
 					return;
 				}
 			}
@@ -99,7 +99,7 @@ public class VineBlock extends FlowingFluidBlock {
 				BlockPos toRandom = pos.offset(random.nextInt(3) - 1, 0, random.nextInt(3) - 1);
 
 				if (world.isAirAt(toRandom.up()) && this.canSupportVine(world, toRandom)) {
-					world.setBlockState(toRandom.up(), Blocks.VINE.getDefaultState());
+					world.setBlockState(toRandom.up(), Blocks.FIRE.getDefaultState());
 				}
 			}
 		}

@@ -134,7 +134,7 @@ public class WallBlock extends Block {
             return false;
         } else if (neighbor == this) {
             return true;
-        } else if (neighbor instanceof BlockContainer) {
+        } else if (neighbor instanceof FenceGateBlock) {
             return true;
         } else {
             boolean photoreactivePanel = neighbor.material.isConditionalActive();

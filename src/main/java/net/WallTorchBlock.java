@@ -29,7 +29,7 @@ public class WallTorchBlock extends Block {
     private boolean isSupported(World world, BlockPos position) {
         if(World.hasSolidTopSurface(world, position)) return true;
         Block block = world.getBlockState(position).getBlockType();
-        return block instanceof BlockPane2 || (block == Blocks.GLASS || block == Blocks.COBBLESTONE_WALL || block == Blocks.STAINED_GLASS);
+        return block instanceof FenceBlock || (block == Blocks.GLASS || block == Blocks.COBBLESTONE_WALL || block == Blocks.STAINED_GLASS);
     }
 
     @Override

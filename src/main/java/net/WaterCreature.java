@@ -50,7 +50,7 @@ public abstract class WaterCreature extends MobEntity implements Creature {
             this.setAir(air);
             if (this.getAir() == -20) {
                 this.setAir(0);
-                this.damage(DamageSource.DROWN, 2.0f);
+                this.damage(Material.sand, 2.0f);
             }
         }
         else {

@@ -13,7 +13,7 @@ abstract class WeightedPieceBase extends StructureComponent {
     /**
      * Shared, mutable static list, so any change is seen by every subclass.
      */
-    protected static final List<WeightedLoot> pieceWeights = Lists.newArrayList(new WeightedLoot[]{new WeightedLoot(Items.DIAMOND, 0, 1, 3, 5), new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 5), new WeightedLoot(Items.GOLD_INGOT, 0, 1, 3, 15), new WeightedLoot(Items.GOLDEN_SWORD, 0, 1, 1, 5), new WeightedLoot(Items.GOLDEN_CHESTPLATE, 0, 1, 1, 5), new WeightedLoot(Items.FLINT_AND_STEEL, 0, 1, 1, 5), new WeightedLoot(Items.NETHER_WART, 0, 3, 7, 5), new WeightedLoot(Items.SADDLE, 0, 1, 1, 10), new WeightedLoot(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 8), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 5), new WeightedLoot(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 3), new WeightedLoot(Item.getItemFromBlock(Blocks.OBSIDIAN), 0, 2, 4, 2)});
+    protected static final List<WeightedLoot> pieceWeights = Lists.newArrayList(new WeightedLoot[]{new WeightedLoot(Items.DIAMOND, 0, 1, 3, 5), new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 5), new WeightedLoot(Items.GOLD_INGOT, 0, 1, 3, 15), new WeightedLoot(Items.GOLDEN_SWORD, 0, 1, 1, 5), new WeightedLoot(Items.GOLDEN_CHESTPLATE, 0, 1, 1, 5), new WeightedLoot(Items.FLINT_AND_STEEL, 0, 1, 1, 5), new WeightedLoot(Items.NETHER_WART, 0, 3, 7, 5), new WeightedLoot(Items.SADDLE, 0, 1, 1, 10), new WeightedLoot(Items.GOLDEN_HORSE_ARMOR, 0, 1, 1, 8), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 5), new WeightedLoot(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 3), new WeightedLoot(Item.fromBlock(Blocks.OBSIDIAN), 0, 2, 4, 2)});
 
     public WeightedPieceBase() {
     }

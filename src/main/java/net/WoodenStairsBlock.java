@@ -118,7 +118,7 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
 
     @Override
     protected ItemStack createStackedItem(PropertyHolder state) {
-        return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(woodTypeStairs).getMetadata() - 4);
+        return new ItemStack(Item.fromBlock(this), 1, state.getValue(woodTypeStairs).getMetadata() - 4);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class WorldGenStartPiece extends StructureBridgePiece {
         this.pieces = pieces;
         this.depth = depth;
         Biome biome = world.getBlockAt(new BlockPos(baseX, 0, baseZ), Biome.DEFAULT_BIOME_ALIAS);
-        this.validBiome = biome == Biome.TARGET_BIOME || componentKey != null && biome == Biome.TARGET_BIOME_VARIANT;
+        this.validBiome = biome == Biome.BIOME_2 || componentKey != null && biome == Biome.BIOME_17;
         setValidBiome(this.validBiome);
     }
 

@@ -276,7 +276,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
       AchievementType hovered = null;
       float localMouseX = (float)(mouseX - mapLeft) * this.zoom;
       float localMouseY = (float)(mouseY - mapTop) * this.zoom;
-      RenderHelper.enable();
+      RenderHelper.enableGuiItemLighting();
       GlStateManager.disableLighting();
       GlStateManager.enableRescaleNormal();
       GlStateManager.enableColorMaterial();
@@ -397,7 +397,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
 
       GlStateManager.enableDepthTest();
       GlStateManager.enableLighting();
-      RenderHelper.disable();
+      RenderHelper.disableStandardItemLighting();
    }
 
    private AnimatedSprite getTileSprite(Block block) {

@@ -40,16 +40,16 @@ public class WrapperBlock extends Block {
 
 	@Override
 	public Item getItemDropped(final PropertyHolder state, final Random random, final int fortune) {
-		return Item.getItemFromBlock(this.delegate);
+		return Item.fromBlock(this.delegate);
 	}
 
 	@Override
 	public Item getItemStack(final World world, final BlockPos pos) {
-		return Item.getItemFromBlock(this.delegate);
+		return Item.fromBlock(this.delegate);
 	}
 
 	@Override
-	public PropertyHolder getStateForPlacement(final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity5 entity) {
+	public PropertyHolder getStateForPlacement(final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ, int meta, final Entity3 entity) {
 		return this.getDefaultState();
 	}
 

@@ -9,16 +9,16 @@ public class ZombieEntity extends LoveableMob
 		super(world);
 		setSize(0.9F, 0.9F);
 		((GroundPathNavigator)getNavigator()).setBreakDoors(true);
-		goalSelector.addGoal(0, new RandomStrollGoal(this));
-		goalSelector.addGoal(1, new MoveToPositionGoal(this, 1.25));
-		goalSelector.addGoal(2, attackGoal = new ZombieAttackGoal(this, 0.30F));
-		goalSelector.addGoal(3, new BreedGoal(this, 1.0));
-		goalSelector.addGoal(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT_ON_A_STICK, false));
-		goalSelector.addGoal(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT, false));
-		goalSelector.addGoal(5, new NearestTargetGoal4(this, 1.1));
-		goalSelector.addGoal(6, new WanderGoal(this, 1.0));
-		goalSelector.addGoal(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
-		goalSelector.addGoal(8, new ParticleEmitGoal(this));
+		goalSelector.addEntry(0, new RandomStrollGoal(this));
+		goalSelector.addEntry(1, new MoveToPositionGoal(this, 1.25));
+		goalSelector.addEntry(2, attackGoal = new ZombieAttackGoal(this, 0.30F));
+		goalSelector.addEntry(3, new BreedGoal(this, 1.0));
+		goalSelector.addEntry(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT_ON_A_STICK, false));
+		goalSelector.addEntry(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT, false));
+		goalSelector.addEntry(5, new NearestTargetGoal4(this, 1.1));
+		goalSelector.addEntry(6, new WanderGoal(this, 1.0));
+		goalSelector.addEntry(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
+		goalSelector.addEntry(8, new ParticleEmitGoal(this));
 	}
 	
 	@Override

@@ -1,0 +1,24 @@
+package net;
+
+import java.util.Map;
+import java.util.Set;
+
+/** Registers the textures the baked models use in the block atlas, and keeps each one's sprite for the bakery. */
+class BakedSpriteSource implements RenderListener {
+	final ModelBakery owner;
+	private final Set<NamespacedId> textureIds;
+
+	BakedSpriteSource(ModelBakery owner, Set<NamespacedId> textureIds) {
+		this.owner = owner;
+		this.textureIds = textureIds;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void accept(TileMap atlas) {
+		Map<NamespacedId, AnimatedSprite> sprites = ModelBakery.getTextures(this.owner);
+		for(NamespacedId id : this.textureIds) {
+			sprites.put(id, atlas.getOrCreateSprite(id));
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package net;
+
+import com.google.common.base.Predicate;
+
+import java.util.List;
+
+/** The acacia and dark oak leaves (id 161): the wood variant in the low two bits of the metadata, DECAYABLE and PERSISTENT above. */
+public class NewLeafBlock extends LeafBlock {
+    public static final EnumOptions<Strings2> VARIANT = EnumOptions.ofEnumFiltered("variant", Strings2.class, new Predicate<Strings2>() {
+        @Override
+        public boolean apply(Strings2 variant) {
+            return variant.getMetadata() >= 4;
+        }
+    });
+
+    public NewLeafBlock() {
+        this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, Strings2.ACACIA)
+                .withValue(PERSISTENT, true).withValue(DECAYABLE, true));
+    }
+
+    @Override
+    public Strings2 getLeafVariant(int meta) {
+        return Strings2.byMetadata((meta & 3) + 4);
+    }
+
+    @Override
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
+        for (Strings2 variant : VARIANT.getValues()) {
+            list.add(new ItemStack(item, 1, variant.getMetadata() - 4));
+        }
+    }
+
+    @Override
+    protected ItemStack getItemStackFor(PropertyHolder state) {
+        return new ItemStack(Item.fromBlock(this), 1, state.getValue(VARIANT).getMetadata() - 4);
+    }
+
+    /** The sapling dropped matches the leaves' wood. */
+    @Override
+    public int getMetaValue(PropertyHolder state) {
+        return state.getValue(VARIANT).getMetadata();
+    }
+
+    @Override
+    protected void dropExtraItems(World world, BlockPos pos, PropertyHolder state, int chance) {
+        if (state.getValue(VARIANT) == Strings2.DARK_OAK && world.random.nextInt(chance) == 0) {
+            spawnAsEntity(world, pos, new ItemStack(Items.APPLE, 1, 0));
+        }
+    }
+
+
+    @Override
+    public PropertyHolder getStateFromMeta(int meta) {
+        return this.getDefaultState().withValue(VARIANT, this.getLeafVariant(meta))
+                .withValue(DECAYABLE, (meta & 4) == 0).withValue(PERSISTENT, (meta & 8) > 0);
+    }
+
+    @Override
+    public int getMetaFromState(PropertyHolder state) {
+        int meta = state.getValue(VARIANT).getMetadata() - 4;
+        if (!state.getValue(DECAYABLE)) {
+            meta |= 4;
+        }
+        if (state.getValue(PERSISTENT)) {
+            meta |= 8;
+        }
+        return meta;
+    }
+
+    @Override
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, VARIANT, PERSISTENT, DECAYABLE);
+    }
+}

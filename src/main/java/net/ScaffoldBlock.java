@@ -1,0 +1,9 @@
+package net;
+
+/** The half wooden slab (id 126). */
+public class ScaffoldBlock extends AbstractWoodBlock {
+    @Override
+    public boolean isDouble() {
+        return false;
+    }
+}
