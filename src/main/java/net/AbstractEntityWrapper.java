@@ -39,7 +39,7 @@ public abstract class AbstractEntityWrapper extends TileEntityBase implements Co
 	}
 
 	@Override
-	public ChatComponent createContainer() {
+	public ChatComponent getDisplayName() {
 		// A custom name yields a NamedNode, otherwise an AchievementNotification. Both take
 		// getName().
 		return hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());

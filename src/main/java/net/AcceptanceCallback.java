@@ -19,7 +19,7 @@ class AcceptanceCallback implements StateListener {
             }
 
             EntityList.getConnection(this.task.client).sendPacket(new PacketTitle(this.task.address, Attachment.ACCEPTED));
-            Futures.addCallback(EntityList.getMinecraft(this.task.client).getDownloader().download(this.task.token, this.task.address), new DownloadCallback(this));
+            Futures.addCallback(EntityList.getMinecraft(this.task.client).getDiskCache().loadFile(this.task.address, this.task.token), new DownloadCallback(this));
         } else {
             if (EntityList.getMinecraft(this.task.client).getFrameStats() != null) {
                 EntityList.getMinecraft(this.task.client).getFrameStats().setWorldType(WorldType.DISABLED);
@@ -29,6 +29,6 @@ class AcceptanceCallback implements StateListener {
         }
 
         ServerList.addOrUpdate(EntityList.getMinecraft(this.task.client).getFrameStats());
-        EntityList.getMinecraft(this.task.client).displayScreen((GuiScreen) null);
+        EntityList.getMinecraft(this.task.client).displayGuiScreen((GuiScreen) null);
     }
 }

@@ -132,7 +132,7 @@ public class ActionDispatcher implements Configurable
     {
         EntityQuery model = owner.lookup(base);
 
-        if (pos != null && settings.useSelector && model instanceof BakedModelSelector)
+        if (pos != null && settings.allowBlockAlternatives && model instanceof BakedModelSelector)
         {
             model = ((BakedModelSelector)model).select(MathHelper.hash(pos));
         }
@@ -159,7 +159,7 @@ public class ActionDispatcher implements Configurable
 
         model = owner.lookup(state);
 
-        if (pos != null && settings.useSelector && model instanceof BakedModelSelector)
+        if (pos != null && settings.allowBlockAlternatives && model instanceof BakedModelSelector)
         {
             model = ((BakedModelSelector)model).select(MathHelper.hash(pos));
         }

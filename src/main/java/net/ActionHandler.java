@@ -11,7 +11,7 @@ final class ActionHandler implements ChunkSelector
         // Use the custom colorizer for this biome when one is loaded
         if (BiomeColorizer.getItalicFont() != null && mode != 0 && biome == Biome.BIOME_6)
         {
-            return BiomeColorizer.getItalicFont().getColorAt(biome, pos);
+            return BiomeColorizer.getItalicFont().sample(biome, pos);
         }
         else
         {

@@ -56,7 +56,7 @@ public class AiPursueTargetGoal extends GameComponent
       return shouldExecute();
     }
     // stop when the nearby target moves or turns
-    if (this.owner.distanceSqTo(this.target) < 36.0D)
+    if (this.owner.getDistanceSqToEntity(this.target) < 36.0D)
     {
       if (this.target.getDistanceSq(this.lastX, this.lastY, this.lastZ) > 0.010000000000000002D) {
         return false;
@@ -104,7 +104,7 @@ public class AiPursueTargetGoal extends GameComponent
   public void update()
   {
     this.owner.getLookHelper().setTarget(this.target, 30.0F, this.owner.getVerticalFaceSpeed());
-    if (this.owner.distanceSqTo(this.target) < 6.25D)
+    if (this.owner.getDistanceSqToEntity(this.target) < 6.25D)
       this.owner.getNavigator().stop();
     else
       this.owner.getNavigator().moveToEntity(this.target, this.speed);

@@ -35,7 +35,7 @@ public class AimAssist2 extends GameComponent {
     @Override
     public boolean checkReady() {
         final boolean initialized = isInitialized();
-        final Entity3 found = attacker.getTarget();
+        final Entity3 found = attacker.getAttackTarget();
         if (!initialized) return true;
         if (found == null) {
             return false;

@@ -540,7 +540,7 @@ public class AnimatedSprite {
          ImageLoader.allocateTexture(this.textureId, this.depth, this.width, this.height);
          ImageLoader2.resetTextureState();
       }
-      ImageLoader2.bindTexture(this.textureId);
+      ImageLoader.bindTexture(this.textureId);
    }
 
    public void deleteTexture() {
@@ -573,11 +573,11 @@ public class AnimatedSprite {
    }
 
    private void loadOverlays() {
-      this.depth = Platform.getTextureResolver().getDepth();
+      this.depth = Platform.getTextureResolver().getMipLevels();
       if(Config.overlaysEnabled) {
          String overlayName = this.name + stringTable[28];
          NamespacedId overlayId = new NamespacedId(overlayName);
-         NamespacedId resolvedId = Platform.getTextureResolver().resolve(overlayId, 0);
+         NamespacedId resolvedId = Platform.getTextureResolver().locationForLevel(overlayId, 0);
          if(Platform.hasResource(resolvedId)) {
             try {
                AnimatedSprite sprite = new AnimatedSprite(overlayName);
@@ -597,7 +597,7 @@ public class AnimatedSprite {
       if(Config.underlaysEnabled) {
          String underlayName = this.name + stringTable[3];
          NamespacedId underlayId = new NamespacedId(underlayName);
-         NamespacedId resolvedId = Platform.getTextureResolver().resolve(underlayId, 0);
+         NamespacedId resolvedId = Platform.getTextureResolver().locationForLevel(underlayId, 0);
          if(Platform.hasResource(resolvedId)) {
             try {
                AnimatedSprite sprite = new AnimatedSprite(underlayName);

@@ -145,7 +145,7 @@ public class AnimatedTexture {
      */
     public boolean uploadFrame() {
         if(textureId < 0) {
-            NetworkHandler holder = ImageLoader2.lookup(source);
+            NetworkHandler holder = ImageLoader2.getTexture(source);
             
             if(holder == null) {
                 return false;

@@ -54,12 +54,12 @@ public class AttributeMap extends SlotArray implements ItemHolder {
    }
 
    @Override
-   public String getContainerId() {
+   public String getTypeName() {
       return this.containerId;
    }
 
    @Override
-   public Container createChild(PlayerInventory inventory, Player player) {
+   public Container createContainer(PlayerInventory inventory, Player player) {
       throw new UnsupportedOperationException();
    }
 }

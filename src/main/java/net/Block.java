@@ -1025,7 +1025,7 @@ public class Block {
 				new StairBlock(block1.getDefaultState().withValue(BlockPlanks.WOOD_TYPE, Strings2.OAK))
 						.setUnlocalizedName(STRINGS[255]));
 		Block.register(54, STRINGS[310],
-				new BlockWithMeta(0).setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[317]));
+				new ChestBlock(0).setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[317]));
 		Block.register(55, STRINGS[171],
 				new RedstoneWire().setHardness(0.0F).setMaterialSound(Block.MATERIAL_STONE).setUnlocalizedName(STRINGS[295])
 						.disableCollision());
@@ -1096,7 +1096,7 @@ public class Block {
 				new CropBlock5().setHardness(0.0F).setMaterialSound(Block.MATERIAL_GRASS).setUnlocalizedName(STRINGS[29])
 						.disableCollision());
 		Block.register(84, STRINGS[224],
-				new CropBlock6().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
+				new JukeboxBlock().setHardness(2.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_METAL)
 						.setUnlocalizedName(STRINGS[299]));
 		Block.register(85, STRINGS[35], new FenceBlock(BlockBehavior.SUPPORTED, Strings2.OAK.getMapColor())
 				.setHardness(2.0F).setResistance(5.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[304]));
@@ -1219,7 +1219,7 @@ public class Block {
 						.setUnlocalizedName(STRINGS[187]).setLightLevel(0.5F));
 		Block.register(131, STRINGS[151],
 				new BlockPressure().setUnlocalizedName(STRINGS[71]));
-		Block.register(132, STRINGS[356], new BlockOreSpecial().setUnlocalizedName(STRINGS[188]));
+		Block.register(132, STRINGS[356], new TripWireBlock().setUnlocalizedName(STRINGS[188]));
 		Block.register(133, STRINGS[87], new Block(BlockBehavior.NON_REACTIVE, MapColor.COLOR_33)
 				.setHardness(5.0F).setResistance(10.0F).setMaterialSound(Block.MATERIAL_GLASS)
 				.setUnlocalizedName(STRINGS[296]).setCreativeTab(ItemType.EMPTY));
@@ -1232,7 +1232,7 @@ public class Block {
 		Block.register(136, STRINGS[227],
 				new StairBlock(block1.getDefaultState().withValue(BlockPlanks.WOOD_TYPE, Strings2.JUNGLE))
 						.setUnlocalizedName(STRINGS[218]));
-		Block.register(137, STRINGS[85], new BlockRail().setUnbreakable().setResistance(6000000.0F)
+		Block.register(137, STRINGS[85], new CommandBlock().setUnbreakable().setResistance(6000000.0F)
 				.setUnlocalizedName(STRINGS[258]));
 		Block.register(138, STRINGS[325], new ScheduledTileBlock().setUnlocalizedName(STRINGS[385]).setLightLevel(1.0F));
 		Block.register(139, STRINGS[366],
@@ -1250,7 +1250,7 @@ public class Block {
 				new WallMountedBlock().setHardness(5.0F).setMaterialSound(Block.MATERIAL_SPONGE).setResistance(2000.0F)
 						.setUnlocalizedName(STRINGS[150]));
 		Block.register(146, STRINGS[21],
-				new BlockWithMeta(1).setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[55]));
+				new ChestBlock(1).setHardness(2.5F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[55]));
 		Block.register(147, STRINGS[114],
 				new GrowingCropBlock(BlockBehavior.NON_REACTIVE, 15, MapColor.COLOR_30).setHardness(0.5F)
 						.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[12]));
@@ -1263,7 +1263,7 @@ public class Block {
 		Block.register(150, STRINGS[58],
 				new BlockSlimeStone(true).setHardness(0.0F).setLightLevel(0.625F).setMaterialSound(Block.MATERIAL_WOOD)
 						.setUnlocalizedName(STRINGS[13]).disableCollision());
-		Block.register(151, STRINGS[111], new BlockDispenser(false));
+		Block.register(151, STRINGS[111], new DaylightDetectorBlock(false));
 		Block.register(152, STRINGS[237],
 				new SignalSourceBlock(BlockBehavior.NON_REACTIVE, MapColor.COLOR_15).setHardness(5.0F).setResistance(10.0F)
 						.setMaterialSound(Block.MATERIAL_GLASS).setUnlocalizedName(STRINGS[81])
@@ -1328,13 +1328,13 @@ public class Block {
 		Block.register(174, STRINGS[315],
 				new BlockStainedSlab().setHardness(0.5F).setMaterialSound(Block.MATERIAL_CLOTH)
 						.setUnlocalizedName(STRINGS[332]));
-		Block.register(175, STRINGS[271], new BlockFireStone());
+		Block.register(175, STRINGS[271], new DoublePlantBlock());
 		Block.register(176, STRINGS[162], new CropBlock3().setHardness(1.0F)
 				.setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[373]).disableCollision());
 		Block.register(177, STRINGS[381],
 				new FacingPanelBlock().setHardness(1.0F).setMaterialSound(Block.MATERIAL_WOOD).setUnlocalizedName(STRINGS[256])
 						.disableCollision());
-		Block.register(178, STRINGS[260], new BlockDispenser(true));
+		Block.register(178, STRINGS[260], new DaylightDetectorBlock(true));
 
 		final Block block13 = new SandVariantBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
 				.setUnlocalizedName(STRINGS[344]);

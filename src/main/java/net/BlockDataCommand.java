@@ -103,14 +103,14 @@ public class BlockDataCommand extends ArgumentParser {
 	}
 
 	@Override
-	public String getUsage(HostContext sender) {
+	public String getDisplayName(HostContext sender) {
 		return messages[7];
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 
-		int[] flags = FormattedException.getFlags();
+		int[] flags = FormattedException.getCache();
 		if (flags != null) {
 			if (args.length < 4) {
 				throw new CommandUsageException(messages[4]);
@@ -163,7 +163,7 @@ public class BlockDataCommand extends ArgumentParser {
 
 		block.readFromNBT(completeTag);
 		block.validate();
-		network.updateBlock(position);
+		network.markBlockForUpdate(position);
 
 		sender.applyState(CommandOutputType.AFFECTED_BLOCKS, 1);
 		sendMessage(sender, this, messages[2], new Object[] { completeTag.toString() });
@@ -171,7 +171,7 @@ public class BlockDataCommand extends ArgumentParser {
 
 	@Override
 	public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos) {
-		int[] flags = FormattedException.getFlags();
+		int[] flags = FormattedException.getCache();
 		return (flags != null && args.length <= 0) ? (null) : ((args.length > 3) ? (null) : (completeCoordinates(args, 0, pos)));
 	}
 }

@@ -3,38 +3,38 @@ package net;
 public class BlockRenderer implements EntityUpdater2
 {
     private static final NamespacedId texture;
-    private final RenderRegistry renderer;
+    private final SheepRenderer renderer;
     private final OverlayModel batch;
     private static final String lastString;
     private static final String[] strings;
     
-    public BlockRenderer(final RenderRegistry renderer) {
+    public BlockRenderer(final SheepRenderer renderer) {
         this.batch = new OverlayModel();
         this.renderer = renderer;
     }
     
-    public void renderBlock(final RenderContext2 context, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
+    public void renderBlock(final Sheep context, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
         final Entity2[] guards = AbstractLayerRenderer.getCurrentItems();
-        boolean check = context.isHidden();
+        boolean check = context.getSheared();
         if (guards == null) {
-            if (check || context.isExcluded()) {
+            if (check || context.isInvisible()) {
                 return;
             }
             this.renderer.bindTexture(BlockRenderer.texture);
-            check = context.hasName();
+            check = context.hasCustomName();
         }
         // Set once the colour cycle alone has coloured the layer.
         boolean blended = false;
         if (check) {
             final boolean nameMatches = BlockRenderer.strings[1].equals(context.getName());
             if (guards != null || nameMatches) {
-                final int n8 = context.ticks / 25 + context.getCycleOffset();
+                final int n8 = context.ticksExisted / 25 + context.getEntityId();
                 final int length = DyeColor.values().length;
                 final int from = n8 % length;
                 final int to = (n8 + 1) % length;
-                final float n10 = (context.ticks % 25 + n3) / 25.0F;
-                float[] array = RenderContext2.getRgb(DyeColor.byMetadata(from));
-                float[] array2 = RenderContext2.getRgb(DyeColor.byMetadata(to));
+                final float n10 = (context.ticksExisted % 25 + n3) / 25.0F;
+                float[] array = Sheep.getColorRgb(DyeColor.byMetadata(from));
+                float[] array2 = Sheep.getColorRgb(DyeColor.byMetadata(to));
                 if (guards == null && Platform.isCustomColors()) {
                     array = BiomeColorizer.getColor(DyeColor.byMetadata(from), array);
                     array2 = BiomeColorizer.getColor(DyeColor.byMetadata(to), array2);
@@ -45,14 +45,14 @@ public class BlockRenderer implements EntityUpdater2
             }
         }
         if (!blended) {
-            float[] color = RenderContext2.getRgb(context.getColor());
+            float[] color = Sheep.getColorRgb(context.getFleeceColor());
             if (Platform.isCustomColors()) {
-                color = BiomeColorizer.getColor(context.getColor(), color);
+                color = BiomeColorizer.getColor(context.getFleeceColor(), color);
             }
             GlStateManager.setColor(color["".length()], color[" ".length()], color["  ".length()]);
         }
-        this.batch.copyFrom(this.renderer.getModel());
-        this.batch.prepare(context, n, n2, n3);
+        this.batch.setModelAttributes(this.renderer.getModel());
+        this.batch.setLivingAnimations(context, n, n2, n3);
         this.batch.render(context, n, n2, n4, n5, n6, n7);
     }
     
@@ -62,8 +62,8 @@ public class BlockRenderer implements EntityUpdater2
     }
     
     @Override
-    public void renderLayer(final EntityBase entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
-        this.renderBlock((RenderContext2)entity, n, n2, n3, n4, n5, n6, n7);
+    public void onEntityUpdate(final Entity3 entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7) {
+        this.renderBlock((Sheep)entity, n, n2, n3, n4, n5, n6, n7);
     }
     
     static {

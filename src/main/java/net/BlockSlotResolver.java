@@ -7,7 +7,7 @@ final class BlockSlotResolver implements ChunkSelector
         final int mode = CachedMethod.getMode();
         final Biome biome = BiomeColorizer.resolveState(world, blockPos);
         if (BiomeColorizer.getBoldFont() != null && mode == 0 && biome == Biome.BIOME_6) {
-            return BiomeColorizer.getBoldFont().getColorAt(biome, blockPos);
+            return BiomeColorizer.getBoldFont().sample(biome, blockPos);
         }
         return biome.getFoliageColorAt(blockPos);
     }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 public class BlockTraversal {
 	public static Iterator<ElementRenderer> iterateRays(WorldServer world, double posX, Entity2 from, int chunkSteps, ChunkStorage storage) {
 		int[] flags = SharedFlags.getFlags();
-		float dist = ServerListStorage.getViewDistance();
+		float dist = RenderOptions.getViewDistance();
 		int steps;
 		if (flags == null) {
 			steps = dist > 0.0F ? 1 : dist == 0.0F ? 0 : -1;
@@ -21,7 +21,7 @@ public class BlockTraversal {
 		float skypitch = world.getSkyAngle((float) posX);
 
 		// Converts degrees to radians.
-		float yawRad = ServerListStorage.yaw * 0.017453292F;
+		float yawRad = RenderOptions.yaw * 0.017453292F;
 
 		float angle;
 		if (flags == null) {

@@ -67,7 +67,7 @@ public class BlurRenderer {
     }
 
     public static void resizeFramebuffers() {
-        Minecraft.getInstance().gameSettings.hudVisible = false;
+        Minecraft.getInstance().gameSettings.fastRender = false;
         ScaleCalculator calc = new ScaleCalculator(Minecraft.getInstance());
         int scaledHeight = calc.getScale();
         int[] flags = ControlFlags.getInts();

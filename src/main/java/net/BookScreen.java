@@ -79,7 +79,7 @@ public class BookScreen extends ContainerScreen {
          ((BookContainer)this.container).setPage(this.pageIndex);
          PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
          buffer.writeInt(this.pageIndex);
-         this.mc.getConnection().sendPacket(new NamedPayload(strings[0], buffer));
+         this.mc.getNetHandler().sendPacket(new NamedPayload(strings[0], buffer));
       }
 
    }

@@ -107,7 +107,7 @@ public class BreedGoal extends GameComponent
         this.mob.getNavigator().moveToEntity(this.mate, this.speed);
         ++this.breedTimer;
 
-        if (this.breedTimer >= 60 && this.mob.getDistanceSq(this.mate) < 9.0D)
+        if (this.breedTimer >= 60 && this.mob.getDistanceSqToEntity(this.mate) < 9.0D)
         {
             this.breed();
         }
@@ -128,10 +128,10 @@ public class BreedGoal extends GameComponent
         {
             LoveableMob candidate = (LoveableMob)iterator.next();
 
-            if (this.mob.canMateWith(candidate) && this.mob.getDistanceSq(candidate) < closestDistance)
+            if (this.mob.canMateWith(candidate) && this.mob.getDistanceSqToEntity(candidate) < closestDistance)
             {
                 mob = candidate;
-                closestDistance = this.mob.getDistanceSq(candidate);
+                closestDistance = this.mob.getDistanceSqToEntity(candidate);
             }
         }
         return mob;

@@ -188,7 +188,7 @@ public class CandleBlock extends Item {
             SeekerEntity seeker = new SeekerEntity(world, player.posX, player.posY, player.posZ);
             seeker.setTarget(target);
             world.addEntity(seeker);
-            world.playSound((BaseEntity)player, names[1], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+            world.playSound((Entity2)player, names[1], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
             world.playEvent((Player)null, 1002, new BlockPos(player), 0);
             if (flag != null && !player.abilities.creativeMode) {
                --stack.stackSize;

@@ -33,7 +33,7 @@ extends InventoryEntity {
 
     @Override
     public PropertyHolder getDefaultDisplayTile() {
-        return Blocks.CHEST.getDefaultState().withValue(BlockWithMeta.FACING, Direction.NORTH);
+        return Blocks.CHEST.getDefaultState().withValue(ChestBlock.FACING, Direction.NORTH);
     }
 
     @Override

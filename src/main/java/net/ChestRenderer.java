@@ -105,8 +105,8 @@ public class ChestRenderer extends BaseRenderer<Creature>
         if (tileEntityEnderChest.hasWorld()) {
             final Block block = tileEntityEnderChest.getBlockType();
             metadata = tileEntityEnderChest.getBlockMetadata();
-            if (block instanceof BlockWithMeta && metadata == 0) {
-                ((BlockWithMeta) block).checkForSurroundingChests(tileEntityEnderChest.getWorld(), tileEntityEnderChest.getPos(), tileEntityEnderChest.getWorld().getBlockState(tileEntityEnderChest.getPos()));
+            if (block instanceof ChestBlock && metadata == 0) {
+                ((ChestBlock) block).checkForSurroundingChests(tileEntityEnderChest.getWorld(), tileEntityEnderChest.getPos(), tileEntityEnderChest.getWorld().getBlockState(tileEntityEnderChest.getPos()));
                 metadata = tileEntityEnderChest.getBlockMetadata();
             }
             tileEntityEnderChest.checkForAdjacentChests();

@@ -13,7 +13,7 @@ import java.util.Random;
 public class ClassRemapper {
 
     private static Map cache;
-    private static Layout session;
+    private static Minecraft session;
     private static boolean initialized;
     private static Random random;
     private static boolean inProgress;
@@ -340,7 +340,7 @@ public class ClassRemapper {
     }
 
     private static void loadAll() {
-        session = Platform.getLayout();
+        session = Platform.getMinecraft();
 
         if (session == null) {
             return;

@@ -14,7 +14,7 @@ public class ClasspathResourceLoader implements ResourceSource {
 
 	@Override
 	public String getName() {
-		return ServerListStorage.DEFAULT_NAME;
+		return RenderOptions.DEFAULT_NAME;
 	}
 
 	@Override

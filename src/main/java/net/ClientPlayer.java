@@ -168,4 +168,10 @@ public class ClientPlayer extends AbstractClientPlayer
     {
         return this.stats;
     }
+
+    /** Whether a movement key is held (the mod layer's modules and speed modes ask). */
+    public boolean isMoving()
+    {
+        return this.moveForward != 0.0F || this.moveStrafing != 0.0F;
+    }
 }

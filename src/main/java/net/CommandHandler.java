@@ -122,7 +122,7 @@ public class CommandHandler extends ArgumentParser
             }
             if (args.length >= 6) {
                 if (args[5].equals(CommandHandler.messages2[7])) {
-                    world.setPosDirty(pos, true);
+                    world.destroyBlock(pos, true);
                     if (block == Blocks.AIR) {
                         sendMessage(sender, this, CommandHandler.messages2[11]);
                         return;
@@ -178,7 +178,7 @@ public class CommandHandler extends ArgumentParser
         }
         else {
             if (args.length == "    ".length()) {
-                return matchOptions(args, Block.REGISTRY.getKeys());
+                return filterMatches(args, Block.REGISTRY.getKeys());
             }
             if (args.length != 6) {
                 return null;

@@ -16,7 +16,7 @@ public class CommandProvider implements CommandSender
     }
     
     @Override
-    public boolean isHidden()
+    public boolean hasCustomName()
     {
         return false;
     }
@@ -35,7 +35,7 @@ public class CommandProvider implements CommandSender
     }
 
     @Override
-    public String getUsage()
+    public String getTypeName()
     {
         return strings[2];
     }

@@ -143,13 +143,13 @@ public class CommandScoreboardTeam extends ArgumentParser
             if (entry instanceof AchievementType) {
                 AchievementType achievementType2 = (AchievementType)entry;
                 if (b) {
-                    if (player2.getStats().hasUnlocked(achievementType2)) {
+                    if (player2.getStats().hasValue(achievementType2)) {
                         throw new FormattedException(CommandScoreboardTeam.strings[5], player2.getDisplayName(), entry.createChatComponent());
                     }
                     // Collect the parents that are still locked, nearest first
                     final List arrayList = Lists.newArrayList();
                     while (achievementType2.parent != null) {
-                        if (player2.getStats().hasUnlocked(achievementType2.parent)) {
+                        if (player2.getStats().hasValue(achievementType2.parent)) {
                             break;
                         }
                         arrayList.add(achievementType2.parent);
@@ -160,7 +160,7 @@ public class CommandScoreboardTeam extends ArgumentParser
                     }
                 }
                 else if (b2) {
-                    if (!player2.getStats().hasUnlocked(achievementType2)) {
+                    if (!player2.getStats().hasValue(achievementType2)) {
                         throw new FormattedException(CommandScoreboardTeam.strings[10], player2.getDisplayName(), entry.createChatComponent());
                     }
                     final List list = Lists.newArrayList(Iterators.filter(Achievements.achievementList.iterator(), new OtherEntityFilter(this, player2, entry)));
@@ -206,10 +206,10 @@ public class CommandScoreboardTeam extends ArgumentParser
         }
         if (array.length == "  ".length()) {
             final List<String> list = Lists.newArrayList();
-            for (final Achievement achievement : EntryRegistry.entries) {
+            for (final Achievement achievement : EntryRegistry.allEntries) {
                 list.add(achievement.id);
             }
-            return this.matchOptions(array, list);
+            return filterMatches(array, list);
         }
         if (array.length != "   ".length()) {
             return null;

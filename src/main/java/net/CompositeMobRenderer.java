@@ -124,20 +124,20 @@ public class CompositeMobRenderer extends LivingModelRenderer<ScreenHost2>
 
         if (arghWhatIsThisGarbage != null && entity.isAlternate())
         {
-            this.mainModel = this.bodyModel;
+            this.model = this.bodyModel;
             this.layerRenderers = this.defaultLayers;
         }
         else
         {
             if (arghWhatIsThisGarbage != null)
             {
-                this.mainModel = this.defaultModel;
+                this.model = this.defaultModel;
             }
 
             this.layerRenderers = this.savedLayers;
         }
 
-        this.bipedModel = (Canvas)this.mainModel;
+        this.bipedModel = (Canvas)this.model;
     }
 
     @Override

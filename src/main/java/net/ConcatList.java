@@ -32,15 +32,15 @@ public class ConcatList implements ItemHolder
         return this.first == inventoryIn || this.second == inventoryIn;
     }
 
-    public String getDisplayName()
+    public String getName()
     {
         if (this.first.hasCustomName())
         {
-            return this.first.getDisplayName();
+            return this.first.getName();
         }
         else
         {
-            return this.second.hasCustomName() ? this.second.getDisplayName() : this.label;
+            return this.second.hasCustomName() ? this.second.getName() : this.label;
         }
     }
 
@@ -49,9 +49,9 @@ public class ConcatList implements ItemHolder
         return this.first.hasCustomName() || this.second.hasCustomName();
     }
 
-    public ChatComponent getDisplayComponent()
+    public ChatComponent getDisplayName()
     {
-        return this.hasCustomName() ? new NamedNode(this.getDisplayName()) : new AchievementNotification(this.getDisplayName());
+        return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
     }
 
     public ItemStack getStack(int index)
@@ -144,9 +144,9 @@ public class ConcatList implements ItemHolder
         return this.first.getItem();
     }
 
-    public String getName()
+    public String getTypeName()
     {
-        return this.first.getName();
+        return this.first.getTypeName();
     }
 
     public Container createContainer(PlayerInventory playerInventory, Player playerIn)

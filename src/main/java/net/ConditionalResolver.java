@@ -4,7 +4,7 @@ final class ConditionalResolver implements ChunkSelector {
 
     @Override
     public int evaluate(WorldAccessor blockAccess, BlockPos blockPos) {
-        final boolean isCustom = ModeState.getModeCode() != 0;
+        final boolean isCustom = ModeState.computeCode() != 0;
         Biome biome = BiomeColorizer.resolveState(blockAccess, blockPos);
 
         if (!isCustom || BiomeColorizer.getPrimaryFont() != null)

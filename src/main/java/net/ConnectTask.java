@@ -16,7 +16,7 @@ class ConnectTask implements Runnable
     @Override
     public void run() {
 	final Minecraft minecraft = EntityList.getMinecraft(client);
-	minecraft.displayScreen(new ConfirmScreen(new AcceptanceCallback(this), Localization2.translate(KEYS["".length()])
+	minecraft.displayGuiScreen(new ConfirmScreen(new AcceptanceCallback(this), Localization2.translate(KEYS["".length()])
 		, Localization2.translate(KEYS[" ".length()]), "".length()));
     }
     

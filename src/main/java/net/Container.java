@@ -75,16 +75,6 @@ public abstract class Container {
 		return false;
 	}
 
-	public Slot2 getSlotFromInventory(InventoryContainer inventory, int index) {
-		for (Slot2 slot : this.inventorySlots) {
-			if (slot.isSameSlot(inventory, index)) {
-				return slot;
-			}
-		}
-
-		return null;
-	}
-
 	public Slot2 getSlot(int id) {
 		return this.inventorySlots.get(id);
 	}
@@ -375,15 +365,6 @@ public abstract class Container {
 	public void updateProgressBar(int id, int data) {
 	}
 
-	public short getNextTransactionID(PlayerInventory inventory) {
-		++this.transactionID;
-		return this.transactionID;
-	}
-
-	public boolean getCanCraft(Player player) {
-		return !this.playerList.contains(player);
-	}
-
 	public void setCanCraft(Player player, boolean canCraft) {
 		if (canCraft) {
 			this.playerList.remove(player);
@@ -446,10 +427,6 @@ public abstract class Container {
 
 	public static int getDragEvent(int button) {
 		return button & 3;
-	}
-
-	public static int getQuickcraftMask(int event, int mode) {
-		return event & 3 | (mode & 3) << 2;
 	}
 
 	/** Drag modes: 0 split evenly, 1 one each, 2 full stacks (creative only). */

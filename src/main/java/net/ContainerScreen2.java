@@ -94,7 +94,7 @@ public class ContainerScreen2 extends ContainerScreen {
 		boolean dirty;
 		int slot1;
 		if (syncTag == null && button.id == -2) {
-			minecraft.setScreen(null);
+			minecraft.displayGuiScreen(null);
 			return;
 		}
 
@@ -103,8 +103,8 @@ public class ContainerScreen2 extends ContainerScreen {
 			PacketBuffer out = new PacketBuffer(Unpooled.buffer());
 			out.writeInt(inventory.getFieldValue(1));
 			out.writeInt(inventory.getFieldValue(2));
-			minecraft.getConnection().send(new NamedPayload(id, out));
-			minecraft.setScreen(null);
+			minecraft.getNetHandler().sendPacket(new NamedPayload(id, out));
+			minecraft.displayGuiScreen(null);
 			return;
 		}
 

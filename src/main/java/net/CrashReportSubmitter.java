@@ -159,7 +159,7 @@ public class CrashReportSubmitter {
 			report.addEntry(stringTable[22], "" + Platform.getJvmFlags());
 		}
 
-		report.addEntry(stringTable[23], "" + ServerListStorage.getRenderMode());
+		report.addEntry(stringTable[23], "" + RenderOptions.getRenderMode());
 		report.addEntry(stringTable[16], "" + Platform.screenWidth);
 		report.addEntry(stringTable[7], "" + Platform.screenHeight);
 		report.addEntry(stringTable[9], "" + Platform.scaleFactor);

@@ -140,7 +140,7 @@ public class CreditsScreen extends GuiScreen
    private void respawnPlayer()
    {
       this.client.player.connection.sendPacket(new ClientCommandPacket(ClientCommand.PERFORM_RESPAWN));
-      this.client.displayScreen((GuiScreen)null);
+      this.client.displayGuiScreen((GuiScreen)null);
    }
 
    @Override

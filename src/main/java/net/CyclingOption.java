@@ -53,7 +53,7 @@ public abstract class CyclingOption {
    }
 
    public String getEncodedPath() {
-      return ServerListStorage.format(strings[9] + this.getTitle() + strings[1], PathJoiner.removePrefix(Platform.escape(this.path), strings[3]));
+      return PropertyFileLoader.decodeOrDefault(strings[9] + this.getTitle() + strings[1], PathJoiner.removePrefix(Platform.escape(this.path), strings[3]));
    }
 
    public void setPath(String path) {
@@ -191,11 +191,11 @@ public abstract class CyclingOption {
    }
 
    public String getKey() {
-      return ServerListStorage.format(strings[8] + this.title, this.title);
+      return PropertyFileLoader.decodeOrDefault(strings[8] + this.title, this.title);
    }
 
    public String getKeyFor(String value) {
-      return ServerListStorage.format(strings[10] + this.title + "" + value, value);
+      return PropertyFileLoader.decodeOrDefault(strings[10] + this.title + "" + value, value);
    }
 
    public boolean isHidden() {

@@ -144,7 +144,7 @@ public class DataLoader
         if (DataLoader.loadedGroups == null) {
             return;
         }
-        int index = Platform.getGameSettings().bp;
+        int index = Platform.getGameSettings().renderDistance;
         if (index < 8) {
             return;
         }
@@ -169,7 +169,7 @@ public class DataLoader
         if (DataLoader.loadedGroups == null) {
             return false;
         }
-        int index = Platform.getGameSettings().bp;
+        int index = Platform.getGameSettings().renderDistance;
         if (index < 8) {
             return false;
         }

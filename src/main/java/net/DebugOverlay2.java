@@ -152,7 +152,7 @@ public class DebugOverlay2 extends DrawUtil {
       }
 
       if (strings != null && this.game.currentScreen != null && this.game.currentScreen.doesPauseGame()) {
-         list.add(texts[3] + this.game.currentScreen.getContainer().getName());
+         list.add(texts[3] + this.game.currentScreen.getClass().getName());
       }
 
       PlacementEntry hit = this.game.hitResult;

@@ -32,7 +32,7 @@ public class DifficultyCommand extends ArgumentParser
     }
     
     protected Difficulty2 parseDifficulty(final String input) throws FormattedException, CommandSyntaxException {
-        final int[] flags = FormattedException.getFlags();
+        final int[] flags = FormattedException.getCache();
         // Without flags only the first name is compared and its result used as the id.
         if (flags == null) {
             return Difficulty2.byId(input.equalsIgnoreCase(DifficultyCommand.strings[9]) ? 1 : 0);
@@ -54,7 +54,7 @@ public class DifficultyCommand extends ArgumentParser
     
     @Override
     public List<String> tabComplete(final HostContext context, final String[] args, final BlockPos pos) {
-        final int[] flags = FormattedException.getFlags();
+        final int[] flags = FormattedException.getCache();
         if (flags != null && args.length != 1) {
             return null;
         }

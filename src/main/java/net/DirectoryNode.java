@@ -168,17 +168,17 @@ public class DirectoryNode extends CyclingOption {
 
    @Override
    public String getTitle() {
-      return TarErrorSeverity.decodeValue(strings64[1]);
+      return PropertyFileLoader.decodeValue(strings64[1]);
    }
 
    @Override
    public String getKeyFor(String value) {
       int[] guard = CyclingOption.getGuard();
       if(guard == null) {
-         return RenderOptions.lookupOrDefault(value, strings64[0]);
+         return PropertyFileLoader.decodeOrDefault(value, strings64[0]);
       }
 
-      return value.equals(strings64[0])?TarErrorSeverity.decodeOrDefault(strings64[2], strings64[0]):RenderOptions.lookupOrDefault(strings64[3] + value, value);
+      return value.equals(strings64[0])?PropertyFileLoader.decodeOrDefault(strings64[2], strings64[0]):PropertyFileLoader.decodeOrDefault(strings64[3] + value, value);
    }
 
    @Override

@@ -21,7 +21,7 @@ public class EnchantCommand extends ArgumentParser
     }
 
     @Override
-    public String getUsage(HostContext host)
+    public String getDisplayName(HostContext host)
     {
         return strings[7];
     }
@@ -113,7 +113,7 @@ public class EnchantCommand extends ArgumentParser
         }
         if(args.length == (cache != null ? 2 : 1))
         {
-            return matchOptions(args, Enchantment.getAllNames());
+            return filterMatches(args, Enchantment.getAllNames());
         }
         else
         {

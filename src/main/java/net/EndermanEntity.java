@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public class EndermanEntity extends AbstractHostileEntity {
    private static final UUID speedModifierId;
-   private static final AttributeModifier speedModifier;
+   private static final Profile speedModifier;
    private static final Set<Block> specialBlocks;
    private boolean retaliating;
    private static final String[] lookupStrings;
@@ -341,7 +341,7 @@ public class EndermanEntity extends AbstractHostileEntity {
       this.dataTracker.set(18, Byte.valueOf((byte)(screaming?1:0)));
    }
 
-   static AttributeModifier getSpeedModifier() {
+   static Profile getSpeedModifier() {
       return speedModifier;
    }
 
@@ -445,7 +445,7 @@ public class EndermanEntity extends AbstractHostileEntity {
 
       lookupStrings = strings;
       speedModifierId = UUID.fromString(lookupStrings[8]);
-      speedModifier = (new AttributeModifier(speedModifierId, lookupStrings[1], 0.15000000596046448D, 0)).setEnabled(false);
+      speedModifier = (new Profile(speedModifierId, lookupStrings[1], 0.15000000596046448D, 0)).setEnabled(false);
       specialBlocks = Sets.newIdentityHashSet();
       specialBlocks.add(Blocks.GRASS);
       specialBlocks.add(Blocks.DIRT);

@@ -873,22 +873,6 @@ public abstract class Entity2 implements HostContext {
 		return distanceSq < size * size;
 	}
 
-	public boolean isInRangeToRender3d(double x, double y, double z) {
-		return this.isWithinRenderDistance(this.getDistanceSq(x, y, z));
-	}
-
-	/** Writes the entity with its id, unless it is dead or rides another (the mount saves it). */
-	public boolean writeToNBTOptional(NBTTagCompound tag) {
-		String name = this.getEntityString();
-		if (!this.isDead && name != null && this.riddenByEntity == null) {
-			tag.putString("id", name);
-			this.writeToNBT(tag);
-			return true;
-		}
-
-		return false;
-	}
-
 	public boolean writeMountToNBT(NBTTagCompound tag) {
 		String name = this.getEntityString();
 		if (!this.isDead && name != null) {
@@ -1002,9 +986,6 @@ public abstract class Entity2 implements HostContext {
 
 	protected final String getEntityString() {
 		return EntityRegistry.getEntityName(this);
-	}
-
-	public void onChunkLoad() {
 	}
 
 	protected ListTag newDoubleNBTList(double... values) {
@@ -1179,14 +1160,6 @@ public abstract class Entity2 implements HostContext {
 		return 0.1F;
 	}
 
-	public void setInPortal() {
-		if (this.timeUntilPortal > 0) {
-			this.timeUntilPortal = this.getPortalCooldown();
-		} else {
-			this.inPortal = true;
-		}
-	}
-
 	public int getPortalCooldown() {
 		return 300;
 	}
@@ -1250,10 +1223,6 @@ public abstract class Entity2 implements HostContext {
 
 	public void setInvisible(boolean invisible) {
 		this.setFlag(5, invisible);
-	}
-
-	public boolean isEating() {
-		return this.getFlag(4);
 	}
 
 	public void setEating(boolean eating) {
@@ -1400,18 +1369,6 @@ public abstract class Entity2 implements HostContext {
 		return this.invulnerable && source != Material.leaves;
 	}
 
-	public void copyLocationAndAnglesFrom(Entity2 entity) {
-		this.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
-	}
-
-	/** Takes over the saved state of the entity it replaces (on a change of dimension). */
-	public void copyDataFromOld(Entity2 entity) {
-		NBTTagCompound tag = new NBTTagCompound();
-		entity.writeToNBT(tag);
-		this.readFromNBT(tag);
-		this.timeUntilPortal = entity.timeUntilPortal;
-	}
-
 	public float getExplosionResistance(Explosion explosion, World world, BlockPos pos, PropertyHolder state) {
 		return state.getBlockType().getBlastResistance(this);
 	}
@@ -1422,10 +1379,6 @@ public abstract class Entity2 implements HostContext {
 
 	public int getMaxFallHeight() {
 		return 3;
-	}
-
-	public boolean doesEntityNotTriggerPressurePlate() {
-		return false;
 	}
 
 	public void addEntityCrashInfo(final CrashReport category) {
@@ -1551,15 +1504,6 @@ public abstract class Entity2 implements HostContext {
 
 	public void copyKeyBindings(Entity2 entity) {
 		this.keyBindings.copyFrom(entity.getKeyBindings());
-	}
-
-	/** Lets the entity handle a right click at a point of its box; answers whether it did. */
-	public boolean interactAt(Player player, BlockBuilder target) {
-		return false;
-	}
-
-	public boolean isImmuneToExplosions() {
-		return false;
 	}
 
 	protected void applyEnchantments(Entity3 attacker, Entity2 target) {

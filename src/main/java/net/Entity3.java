@@ -262,14 +262,6 @@ public abstract class Entity3 extends Entity2 {
 		this.revengeTimer = this.ticksExisted;
 	}
 
-	public Entity3 getLastAttacker() {
-		return this.lastAttacker;
-	}
-
-	public int getLastAttackerTime() {
-		return this.lastAttackerTime;
-	}
-
 	public void setLastAttacker(Entity2 entity) {
 		if (entity instanceof Entity3) {
 			this.lastAttacker = (Entity3)entity;
@@ -1466,7 +1458,4 @@ public abstract class Entity3 extends Entity2 {
 		return team != null && team.isSameTeam(other.getTeam());
 	}
 
-	public void markPotionsDirty() {
-		this.potionsNeedUpdate = true;
-	}
 }

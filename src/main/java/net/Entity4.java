@@ -444,10 +444,6 @@ public abstract class Entity4 extends Entity3 {
 		return this.world.isFreeOfEntities(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getEntityBoundingBox());
 	}
 
-	public float getRenderSizeModifier() {
-		return 1.0F;
-	}
-
 	public int getMaxSpawnedInChunk() {
 		return 4;
 	}
@@ -518,39 +514,6 @@ public abstract class Entity4 extends Entity3 {
 		}
 	}
 
-	/** Puts a random set of armor on, more often on harder difficulty. */
-	protected void setEquipmentBasedOnDifficulty(DifficultyScale difficulty) {
-		if (this.rand.nextFloat() < 0.15F * difficulty.getScale()) {
-			int tier = this.rand.nextInt(2);
-			float stop = this.world.getDifficulty() == Difficulty2.HARD ? 0.1F : 0.25F;
-			if (this.rand.nextFloat() < 0.095F) {
-				++tier;
-			}
-
-			if (this.rand.nextFloat() < 0.095F) {
-				++tier;
-			}
-
-			if (this.rand.nextFloat() < 0.095F) {
-				++tier;
-			}
-
-			for (int slot = 3; slot >= 0; --slot) {
-				ItemStack current = this.getCurrentArmor(slot);
-				if (slot < 3 && this.rand.nextFloat() < stop) {
-					break;
-				}
-
-				if (current == null) {
-					Item item = getArmorItemForSlot(slot + 1, tier);
-					if (item != null) {
-						this.setCurrentItemOrArmor(slot + 1, new ItemStack(item));
-					}
-				}
-			}
-		}
-	}
-
 	/** The equipment slot for the stack: 0 held, 1 feet, 2 legs, 3 chest, 4 head. */
 	public static int getArmorPosition(ItemStack stack) {
 		if (stack.getItem() != Item.fromBlock(Blocks.PUMPKIN) && stack.getItem() != Items.SKULL) {
@@ -573,52 +536,14 @@ public abstract class Entity4 extends Entity3 {
 		return 4;
 	}
 
-	/** The armor item of the given tier (0 leather .. 4 diamond) for the slot (1 feet .. 4 head). */
-	public static Item getArmorItemForSlot(int slot, int tier) {
-		Item[][] armor = new Item[][] {
-			{Items.LEATHER_HELMET, Items.GOLDEN_HELMET, Items.CHAINMAIL_HELMET, Items.IRON_HELMET, Items.DIAMOND_HELMET},
-			{Items.LEATHER_CHESTPLATE, Items.GOLDEN_CHESTPLATE, Items.CHAINMAIL_CHESTPLATE, Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE},
-			{Items.LEATHER_LEGGINGS, Items.GOLDEN_LEGGINGS, Items.CHAINMAIL_LEGGINGS, Items.IRON_LEGGINGS, Items.DIAMOND_LEGGINGS},
-			{Items.LEATHER_BOOTS, Items.GOLDEN_BOOTS, Items.CHAINMAIL_BOOTS, Items.IRON_BOOTS, Items.DIAMOND_BOOTS}
-		};
-		if (slot < 1 || slot > 4 || tier < 0 || tier > 4) {
-			return null;
-		}
-
-		return armor[4 - slot][tier];
-	}
-
-	/** Enchants what the mob holds and wears, more on harder difficulty. */
-	protected void setEnchantmentBasedOnDifficulty(DifficultyScale difficulty) {
-		float scale = difficulty.getScale();
-		if (this.getHeldItem() != null && this.rand.nextFloat() < 0.25F * scale) {
-			EnchantmentHelper.enchantItem(this.rand, this.getHeldItem(), (int)(5.0F + scale * (float)this.rand.nextInt(18)));
-		}
-
-		for (int slot = 0; slot < 4; ++slot) {
-			ItemStack stack = this.getCurrentArmor(slot);
-			if (stack != null && this.rand.nextFloat() < 0.5F * scale) {
-				EnchantmentHelper.enchantItem(this.rand, stack, (int)(5.0F + scale * (float)this.rand.nextInt(18)));
-			}
-		}
-	}
-
 	/** Sets a fresh spawn up: a random follow range boost; answers the group data for the next of its group. */
 	public Marker4 onInitialSpawn(DifficultyScale difficulty, Marker4 data) {
 		this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).applyModifier(new Profile("Random spawn bonus", this.rand.nextGaussian() * 0.05D, 1));
 		return data;
 	}
 
-	public boolean canBeSteered() {
-		return false;
-	}
-
 	public void enablePersistence() {
 		this.persistenceRequired = true;
-	}
-
-	public void setEquipmentDropChance(int slot, float chance) {
-		this.equipmentDropChances[slot] = chance;
 	}
 
 	public boolean canPickUpLoot() {
@@ -627,10 +552,6 @@ public abstract class Entity4 extends Entity3 {
 
 	public void setCanPickUpLoot(boolean canPickUp) {
 		this.canPickUpLoot = canPickUp;
-	}
-
-	public boolean isNoDespawnRequired() {
-		return this.persistenceRequired;
 	}
 
 	/** A right click: takes the lead off or on, else lets the mob handle it. */

@@ -267,7 +267,7 @@ public class EntityLabelRenderer implements Configurable
 		int matrixMode;
 		if (EntityRenderer2.getEntities() != null)
 		{
-			if (!EntityRenderDispatcher.u || shadersActive && ServerListStorage.cj)
+			if (!EntityRenderDispatcher.u || shadersActive && RenderOptions.isShadowPass)
 			{
 				return;
 			}
@@ -394,7 +394,7 @@ public class EntityLabelRenderer implements Configurable
 				partColor = stack.getItem().a(stack, part.a_11());
 				if (Platform.isCustomColors())
 				{
-					partColor = BiomeColorizer.a(stack, part.a_11(), partColor);
+					partColor = BiomeColorizer.getItemColor(stack, part.a_11(), partColor);
 				}
 
 				if (DisplaySettings.o)

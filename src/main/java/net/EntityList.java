@@ -149,7 +149,7 @@ public class EntityList implements EntityVisitor {
 		if (packet.getType() == 2) {
 			this.gameController.ingameHud.setRecordPlaying(packet.getChatComponent(), false);
 		} else {
-			this.gameController.ingameHud.getChatGUI().printChatMessage(packet.getChatComponent());
+			this.gameController.ingameHud.getChatHud().printChatMessage(packet.getChatComponent());
 		}
 	}
 
@@ -1025,6 +1025,6 @@ public class EntityList implements EntityVisitor {
 			return;
 		}
 
-		this.gameController.executeSafely(new ConnectTask(this, url, hash));
+		this.gameController.schedule(new ConnectTask(this, url, hash));
 	}
 }

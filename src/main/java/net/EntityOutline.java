@@ -102,7 +102,7 @@ public class EntityOutline extends Module2 {
         this.client.gameSettings.renderFlag = false;
         int programId = this.shader.getProgramId();
         GlStateManager.enableBlend();
-        this.client.getFramebufferManager().begin(true);
+        this.client.getFramebuffer().begin(true);
         this.shader.bind();
         GL20.glUniform1i(GL20.glGetUniformLocation(programId, STRINGS[13]), 0);
         GL20.glUniform2f(GL20.glGetUniformLocation(programId, STRINGS[3]), 1.0f / (float)Minecraft.getInstance().displayWidth, 1.0f / (float)Minecraft.getInstance().displayHeight);

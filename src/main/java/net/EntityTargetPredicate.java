@@ -33,7 +33,7 @@ class EntityTargetPredicate implements Predicate<Entity3>
             return false;
         }
 
-        double d1 = entity.getDistanceTo((BaseEntity) FindNearestEntityGoal.getOwner(this.owner));
+        double d1 = entity.getDistanceTo((Entity2) FindNearestEntityGoal.getOwner(this.owner));
 
         if (d1 > d0)
         {

@@ -147,11 +147,11 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 					potionId = 16307;
 				} else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
 					potionId = 16341;
-				} else if (this.random.nextFloat() < 0.25f && this.getTarget() != null
-						&& !this.hasEffect(Potion.speed) && this.getTarget().getDistanceSq(this) > 121.0) {
+				} else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null
+						&& !this.hasEffect(Potion.speed) && this.getAttackTarget().getDistanceSq(this) > 121.0) {
 					potionId = 16274;
-				} else if (this.random.nextFloat() < 0.25f && this.getTarget() != null
-						&& !this.hasEffect(Potion.speed) && this.getTarget().getDistanceSq(this) > 121.0) {
+				} else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null
+						&& !this.hasEffect(Potion.speed) && this.getAttackTarget().getDistanceSq(this) > 121.0) {
 					potionId = 16274;
 				}
 				if (potionId > -1) {

@@ -6,7 +6,7 @@ final class EntryComparator2 implements Comparator
 {
     @Override
     public int compare(final Object o, final Object o2) {
-        final int mode = Flags.current();
+        final int mode = Flags.getModeCode();
         final EntryInfo entryInfo = (EntryInfo)o;
         final EntryInfo entryInfo2 = (EntryInfo)o2;
         try {

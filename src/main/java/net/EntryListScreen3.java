@@ -76,7 +76,7 @@ public class EntryListScreen3 extends GuiScreen {
             position.setY(1);
         }
         if (flags != 0) {
-            boolean settings = this.mc.settings.showHud;
+            boolean settings = this.mc.gameSettings.fastRender;
             if (!settings) {
                 ScissorUtil.beginScissor(0, 0, scale.getWidth(), scale.getHeight(), (float) position.getY());
             }

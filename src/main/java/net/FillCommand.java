@@ -11,7 +11,7 @@ public class FillCommand extends ArgumentParser
     }
 
     @Override
-    public String getUsage(HostContext sender)
+    public String getDisplayName(HostContext sender)
     {
         return strings[5];
     }
@@ -74,7 +74,7 @@ public class FillCommand extends ArgumentParser
     @Override
     public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos)
     {
-        return args.length == 1 ? matchOptions(args, getPlayerNames()) : (args.length == 2 ? matchOptions(args, Item.REGISTRY.getKeys()) : null);
+        return args.length == 1 ? matchOptions(args, getPlayerNames()) : (args.length == 2 ? filterMatches(args, Item.REGISTRY.getKeys()) : null);
     }
     
     protected String[] getPlayerNames()
@@ -83,7 +83,7 @@ public class FillCommand extends ArgumentParser
     }
 
     @Override
-    public boolean isPlayerIndex(String[] args, int index)
+    public boolean matchesArgs(String[] args, int index)
     {
         return index == 0;
     }

@@ -91,7 +91,7 @@ public class FillCommand2 extends ArgumentParser {
 		BlockPos pos = new BlockPos(x, y, z);
 		int frm = 4;
 		if (messages30[2].equals(args[4]) && args.length > 10) {
-			World world = entity.getWorld();
+			World world = entity.getNetwork();
 			double x2 = parseCoord(x, args[5], false);
 			double y2 = parseCoord(y, args[6], false);
 			double z2 = parseCoord(z, args[7], false);
@@ -126,7 +126,7 @@ public class FillCommand2 extends ArgumentParser {
 		} else if (args.length > 5 && args.length <= 8 && messages30[5].equals(args[4])) {
 			return completeCoordinates(args, 5, pos);
 		} else if (args.length == 9 && messages30[2].equals(args[4])) {
-			return matchOptions(args, Block.REGISTRY.getKeys());
+			return filterMatches(args, Block.REGISTRY.getKeys());
 		}
 		return null;
 	}

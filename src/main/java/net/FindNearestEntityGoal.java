@@ -10,13 +10,13 @@ import org.apache.logging.log4j.Logger;
 
 public class FindNearestEntityGoal extends GameComponent {
     private static final Logger logger = LogManager.getLogger();
-	private Attacker attacker;
+	private Entity4 attacker;
     private Predicate<Entity3> targetPredicate;
     private DistanceComparator fromEntity;
 	private Entity3 entity;
 	private Class<? extends Entity3> classtarget;
 
-	public FindNearestEntityGoal(Attacker mob, Class<? extends Entity3> clzz) {
+	public FindNearestEntityGoal(Entity4 mob, Class<? extends Entity3> clzz) {
 		attacker = mob;
 		classtarget = clzz;
 		if(mob instanceof InputState)
@@ -68,7 +68,7 @@ public class FindNearestEntityGoal extends GameComponent {
         return (iattributeinstance == null)? 16.0D: iattributeinstance.getBaseValue();
     }
 
-    static Attacker getOwner(FindNearestEntityGoal goal) {
+    static Entity4 getOwner(FindNearestEntityGoal goal) {
         return goal.attacker;
     }
     

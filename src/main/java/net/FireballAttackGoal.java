@@ -44,7 +44,7 @@ class FireballAttackGoal extends GameComponent {
         --this.cooldown;
         Entity3 target = this.owner.getAttackTarget();
         // Squared distances: 4 means within 2 blocks, and 256 means within 16 blocks.
-        double distanceSq = this.owner.getDistanceSq(target);
+        double distanceSq = this.owner.getDistanceSqToEntity(target);
 
         if (table == null) {
             if (distanceSq < 4.0D) {

@@ -1,15 +1,15 @@
 package net;
 
 class FlagSettings {
-  public boolean checkSigners;
-  public boolean allowAll;
-  public boolean strictMode;
-  public boolean verbose;
+  public boolean red;
+  public boolean green;
+  public boolean blue;
+  public boolean alpha;
   private FlagSettings() {
-    this.checkSigners = true;
-    this.allowAll = true;
-    this.strictMode = true;
-    this.verbose = true;
+    this.red = true;
+    this.green = true;
+    this.blue = true;
+    this.alpha = true;
   }
   // Decodes the packed string constant with key 86.
   static {

@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
 * Flying mob that hangs from the block above it.
 */
-public class FlyingHangingMob extends MobEntity {
+public class FlyingHangingMob extends Entity4 {
 
     /**
     * Position the mob is currently flying towards

@@ -34,7 +34,7 @@ private boolean wasAllowed;
      */
     @Override
     public boolean checkReady() {
-        Entity3 candidate = this.entity.getTarget();
+        Entity3 candidate = this.entity.getOwner();
         if (candidate == null) {
             return false;
         } else if (candidate instanceof Player && ((Player)candidate).isSpectator()) {

@@ -15,7 +15,7 @@ public class FollowTargetTask extends GameComponent {
 
    @Override
    public boolean checkReady() {
-      boolean normalFlow = AiGoal.isNormalFlow();
+      boolean normalFlow = GameComponent.isInitialized();
       int age = this.mob.getAge();
       if (normalFlow) {
          if (age >= 0) {
@@ -48,7 +48,7 @@ public class FollowTargetTask extends GameComponent {
 
    @Override
    public boolean isReady() {
-      boolean normalFlow = AiGoal.isNormalFlow();
+      boolean normalFlow = GameComponent.isInitialized();
       int ticks = this.target.getBloomTicks();
       if (normalFlow) {
          ticks = ticks > 0 ? 1 : 0;
@@ -71,7 +71,7 @@ public class FollowTargetTask extends GameComponent {
 
    @Override
    public void update() {
-      boolean alternateFlow = AiGoal.isAlternateFlow();
+      boolean alternateFlow = GameComponent.isNotInitialized();
       this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
       int ticks = this.target.getBloomTicks();
       if (alternateFlow) {

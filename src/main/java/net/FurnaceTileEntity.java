@@ -335,7 +335,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
    }
 
    @Override
-   public String getGuiID() {
+   public String getTypeName() {
       return nbtKeys[4];
    }
 

@@ -17,7 +17,7 @@ public class GameRuleCommand extends ArgumentParser
     }
     
     @Override
-    public String getUsage(final HostContext sender) {
+    public String getDisplayName(final HostContext sender) {
         return GameRuleCommand.messages28[10];
     }
     

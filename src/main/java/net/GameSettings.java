@@ -114,6 +114,8 @@ public class GameSettings
     public boolean hideAddress;
     public boolean renderFlag = true;
     public boolean smoothCamera;
+    /** Renders without the intermediate framebuffers and scissor effects. */
+    public boolean fastRender;
 
     public GameSettings(Minecraft mc, File gameDir)
     {
@@ -203,6 +205,7 @@ public class GameSettings
             case LAGOMETER: return flag(this.detailed);
             case PROFILER: return flag(this.verbose);
             case HELD_ITEM_TOOLTIPS: return flag(this.heldItemTooltips);
+            case FAST_RENDER: return flag(this.fastRender);
             default: return null;
         }
     }
@@ -247,6 +250,7 @@ public class GameSettings
         this.detailed = this.isOn(GameOption.LAGOMETER);
         this.verbose = this.isOn(GameOption.PROFILER);
         this.heldItemTooltips = this.isOn(GameOption.HELD_ITEM_TOOLTIPS);
+        this.fastRender = this.isOn(GameOption.FAST_RENDER);
     }
 
     private boolean isOn(GameOption option)

@@ -1,6 +1,6 @@
 package net;
 
-public class GiantEntity extends HostileEntity {
+public class GiantEntity extends AbstractHostileEntity {
     public GiantEntity(final World world) {
         super(world);
         this.setSize(this.width * 6.0f, this.height * 6.0f);

@@ -69,7 +69,7 @@ public class GiveCommand extends ArgumentParser {
    public List<String> tabComplete(HostContext host, String[] args, BlockPos pos) {
       return args.length == 1
          ? matchOptions(args, this.getPlayerNames())
-         : (args.length == 2 ? matchOptions(args, Item.REGISTRY.getKeys()) : null);
+         : (args.length == 2 ? filterMatches(args, Item.REGISTRY.getKeys()) : null);
    }
 
    protected String[] getPlayerNames() {

@@ -59,7 +59,7 @@ public class GuiMerchant extends ContainerScreen {
             int offsetX = i - (left + 60);
             int offsetY = j - (top + 14 + 19 * slot);
             if (strings != null && (offsetX >= 0 && offsetY >= 0 && offsetX < 108 && offsetY < 19 && container3.enchantItem(minecraft.player, slot))) {
-                minecraft.playerController.sendEnchantItem(container3.windowId, slot);
+                minecraft.controller.sendEnchantItem(container3.windowId, slot);
             }
 
             ++slot;
@@ -183,7 +183,7 @@ public class GuiMerchant extends ContainerScreen {
                     color = 8453920;
                 }
 
-                font = minecraft.defaultFont;
+                font = minecraft.fontRenderer;
                 font.drawStringWithShadow(levelText, textX + 86 - font.getStringWidth(levelText), top + 16 + 19 * slot + 7, color);
             }
 

@@ -13,26 +13,26 @@ public class HeadModel4 extends ModelElytraPlayer
     
     public HeadModel4(final float modelSize) {
         super(modelSize, 64, 64);
-        super.bipedHead = new ModelRenderer(this, 0, 0);
-        super.bipedHead.addBox(-1.0F, -7.0F, -1.0F, 2, 7, 2, modelSize);
-        super.bipedHead.setRotationPoint(0.0f, 0.0f, 0.0f);
-        super.bipedBody = new ModelRenderer(this, 0, 26);
-        super.bipedBody.addBox(-6.0F, 0.0f, -1.5f, 12, 3, 3, modelSize);
-        super.bipedBody.setRotationPoint(0.0f, 0.0f, 0.0f);
-        super.bipedRightArm = new ModelRenderer(this, 24, 0);
-        super.bipedRightArm.addBox(-2.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
-        super.bipedRightArm.setRotationPoint(-5.0f, 2.0f, 0.0f);
-        super.bipedLeftArm = new ModelRenderer(this, 32, 16);
-        super.bipedLeftArm.mirror = true;
-        super.bipedLeftArm.addBox(0.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
-        super.bipedLeftArm.setRotationPoint(5.0f, 2.0f, 0.0f);
-        super.bipedRightLeg = new ModelRenderer(this, 8, 0);
-        super.bipedRightLeg.addBox(-1.0F, 0.0f, -1.0F, 2, 11, 2, modelSize);
-        super.bipedRightLeg.setRotationPoint(-1.9f, 12.0f, 0.0f);
-        super.bipedLeftLeg = new ModelRenderer(this, 40, 16);
-        super.bipedLeftLeg.mirror = true;
-        super.bipedLeftLeg.addBox(-1.0F, 0.0f, -1.0F, 2, 11, 2, modelSize);
-        super.bipedLeftLeg.setRotationPoint(1.9f, 12.0f, 0.0f);
+        super.head = new ModelRenderer(this, 0, 0);
+        super.head.addBox(-1.0F, -7.0F, -1.0F, 2, 7, 2, modelSize);
+        super.head.setRotationPoint(0.0f, 0.0f, 0.0f);
+        super.body = new ModelRenderer(this, 0, 26);
+        super.body.addBox(-6.0F, 0.0f, -1.5f, 12, 3, 3, modelSize);
+        super.body.setRotationPoint(0.0f, 0.0f, 0.0f);
+        super.rightArm = new ModelRenderer(this, 24, 0);
+        super.rightArm.addBox(-2.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
+        super.rightArm.setRotationPoint(-5.0f, 2.0f, 0.0f);
+        super.leftArm = new ModelRenderer(this, 32, 16);
+        super.leftArm.mirror = true;
+        super.leftArm.addBox(0.0F, -2.0F, -1.0F, 2, 12, 2, modelSize);
+        super.leftArm.setRotationPoint(5.0f, 2.0f, 0.0f);
+        super.rightLeg = new ModelRenderer(this, 8, 0);
+        super.rightLeg.addBox(-1.0F, 0.0f, -1.0F, 2, 11, 2, modelSize);
+        super.rightLeg.setRotationPoint(-1.9f, 12.0f, 0.0f);
+        super.leftLeg = new ModelRenderer(this, 40, 16);
+        super.leftLeg.mirror = true;
+        super.leftLeg.addBox(-1.0F, 0.0f, -1.0F, 2, 11, 2, modelSize);
+        super.leftLeg.setRotationPoint(1.9f, 12.0f, 0.0f);
         this.leftArm = new ModelRenderer(this, 16, 0);
         this.leftArm.addBox(-3.0f, 3.0f, -1.0f, 2, 7, 2, modelSize);
         this.leftArm.setRotationPoint(0.0f, 0.0f, 0.0f);
@@ -58,15 +58,15 @@ public class HeadModel4 extends ModelElytraPlayer
             }
         }
         final EntityPlayer2 abstractclientplayer = (EntityPlayer2)entity;
-        super.bipedLeftArm.hidden = abstractclientplayer.isUsingItem();
-        super.bipedRightArm.hidden = abstractclientplayer.isUsingItem();
+        super.leftArm.hidden = abstractclientplayer.isUsingItem();
+        super.rightArm.hidden = abstractclientplayer.isUsingItem();
         boolean capeHidden = abstractclientplayer.isWearingCape();
         if (gc != null) {
             capeHidden = !capeHidden;
         }
         this.cape.hidden = capeHidden;
-        super.bipedLeftLeg.setRotationPoint(1.9f, 12.0f, 0.0f);
-        super.bipedRightLeg.setRotationPoint(-1.9f, 12.0f, 0.0f);
+        super.leftLeg.setRotationPoint(1.9f, 12.0f, 0.0f);
+        super.rightLeg.setRotationPoint(-1.9f, 12.0f, 0.0f);
         this.belt.rotateAngleX = 0.017453292f * abstractclientplayer.getRotation().getX();
         this.belt.rotateAngleY = 0.017453292f * abstractclientplayer.getRotation().getYaw();
         this.belt.rotateAngleZ = 0.017453292f * abstractclientplayer.getRotation().getRoll();
@@ -90,7 +90,7 @@ public class HeadModel4 extends ModelElytraPlayer
         super.render(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale);
         GlStateManager.pushMatrix();
         renderParts: {
-            boolean flag = this.isVisible;
+            boolean flag = this.isChild;
             if (gc != null) {
                 if (flag) {
                     GlStateManager.scale(0.5f, 0.5f, 0.5f);
@@ -118,9 +118,9 @@ public class HeadModel4 extends ModelElytraPlayer
     
     @Override
     public void renderWithoutHeadwear(final float scale) {
-        final boolean flag = super.bipedRightArm.hidden;
-        super.bipedRightArm.hidden = true;
+        final boolean flag = super.rightArm.hidden;
+        super.rightArm.hidden = true;
         super.renderWithoutHeadwear(scale);
-        super.bipedRightArm.hidden = flag;
+        super.rightArm.hidden = flag;
     }
 }

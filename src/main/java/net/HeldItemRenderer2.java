@@ -135,7 +135,7 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
         if (iblockstate.getBlock().getRenderType() != -1)
         {
             GlStateManager.pushMatrix();
-            this.bindTexture(RenderConstants.BLOCK_ATLAS);
+            this.bindTexture(TileMap.ATLAS_LOCATION);
             float f6 = 0.75F;
             GlStateManager.scale(f6, f6, f6);
             GlStateManager.translate(-0.5F, (float)(j - 8) / 16.0F, 0.5F);

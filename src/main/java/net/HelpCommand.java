@@ -26,7 +26,7 @@ public class HelpCommand extends ArgumentParser
     }
 
     @Override
-    public String getUsage(HostContext icommandsender)
+    public String getDisplayName(HostContext icommandsender)
     {
         return strings[2];
     }

@@ -227,9 +227,9 @@ public class HotbarOverlay extends DrawUtil implements EventListener {
       Handler state = hotbar.currentState();
       String name;
       if (strings != null && state == StateHistory.defaultState) {
-         name = this.hotbar.getStateContainer().getDescriptor().getDisplayName();
+         name = this.hotbar.getStateContainer().getDescriptor().getFormattedText();
       } else {
-         name = state.getResult().getDisplayName();
+         name = state.getResult().getFormattedText();
       }
 
       if (name != null) {

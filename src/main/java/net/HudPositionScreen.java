@@ -190,7 +190,7 @@ public class HudPositionScreen extends GuiScreen {
         final ScaleCalculator calculator = new ScaleCalculator(this.mc);
         final boolean active;
         if (flags == null) {
-            if (!this.mc.gameSettings.reducedGuiEffects) {
+            if (!this.mc.gameSettings.fastRender) {
                 ScreenTransition.beginScissor(0, 0, calculator.getWidth(), calculator.getHeight(), 5.0f);
             }
             RenderHelper2.drawBorder(this.posX, this.posY, this.width, this.height, 1.0, opaqueGray(61), opaqueGray(91));
@@ -204,7 +204,7 @@ public class HudPositionScreen extends GuiScreen {
             active = this.dragging;
         }
         else {
-            active = this.mc.gameSettings.reducedGuiEffects;
+            active = this.mc.gameSettings.fastRender;
         }
         if (!active) {
             return;

@@ -136,7 +136,7 @@ public class HutPiece extends WeightedPieceBase {
             world.setBlockState(new BlockPos(getWorldX(3, 5), getWorldY(5), getWorldZ(3, 5)), Blocks.MOB_SPAWNER.getDefaultState(), 2);
             TileEntityBase blockEntity = world.getTileEntity(new BlockPos(getWorldX(3, 5), getWorldY(5), getWorldZ(3, 5)));
             if (blockEntity instanceof TileEntityInventoryHolder)
-                ((TileEntityInventoryHolder) blockEntity).getInventory().setLootTable(nbtKeys[0]);
+                ((TileEntityInventoryHolder) blockEntity).getInventory().setEntityId(nbtKeys[0]);
         }
         int x = 0;
         do {

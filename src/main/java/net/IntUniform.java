@@ -25,7 +25,7 @@ public class IntUniform extends ShaderUniform
             if (cachedValue != value)
             {
                 ARBShaderObjects.glUniform1iARB(getLocation(), value);
-                ServerListStorage.logUpdate(getName());
+                RenderOptions.logUpdate(getName());
                 cachedValue = value;
             }
         }

@@ -722,12 +722,12 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    }
 
    @Override
-   public String getSaveName() {
+   public String getTypeName() {
       return nbtKeys[6];
    }
 
    @Override
-   public Container createMenu(PlayerInventory playerInventory, Player player) {
+   public Container createContainer(PlayerInventory playerInventory, Player player) {
       return new StorageContainer(playerInventory, this, player);
    }
 

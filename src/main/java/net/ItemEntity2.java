@@ -286,10 +286,6 @@ public class ItemEntity2 extends Entity2 {
 		this.owner = owner;
 	}
 
-	public String getThrower() {
-		return this.thrower;
-	}
-
 	public void setThrower(String thrower) {
 		this.thrower = thrower;
 	}

@@ -125,7 +125,7 @@ public class ItemInHandRenderer {
         if (block == null) {
             return false;
         }
-        return block.getMobilityFlag() == RenderLayer.TRANSLUCENT;
+        return block.getMobilityFlag() == BlockRenderLayer.TRANSLUCENT;
     }
 
     private void rotateItem(float z, float pitch) {
@@ -605,7 +605,7 @@ public class ItemInHandRenderer {
     }
 
     private void renderOverlayQuad(float partialTicks, AnimatedSprite sprite) {
-        this.game.getTextureManager().bindTexture(Behavior.BLOCKS_TEXTURE);
+        this.game.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
         Tessellator tessellator = Tessellator.getShared();
         VertexBuffer2 bufferFactory = tessellator.getBuffer();
         float f1 = 0.1F;
@@ -675,7 +675,7 @@ public class ItemInHandRenderer {
         for (int i = 0; i < 2; ++i) {
             GlStateManager.pushMatrix();
             AnimatedSprite sprite = this.game.getSpriteMap().getRegisteredSprite(lookupStrings[4]);
-            this.game.getTextureManager().bindTexture(Behavior.BLOCKS_TEXTURE);
+            this.game.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
             float f2 = sprite.getLeft();
             float f3 = sprite.getRight();
             float f4 = sprite.getTop();

@@ -9,7 +9,7 @@ public class JitterRenderer extends MobRenderer2<EndermanEntity> {
 
 	public JitterRenderer(EntityRenderDispatcher renderManager) {
 		super(renderManager, new ModelArmorStand(0.0F), 0.5F);
-		this.model = (ModelArmorStand) this.mainModel;
+		this.model = (ModelArmorStand) this.getModel();
 		this.addLayer(new SpriteRenderer(this));
 		this.addLayer(new CarriedBlockLayer(this));
 	}
@@ -18,7 +18,7 @@ public class JitterRenderer extends MobRenderer2<EndermanEntity> {
 	public void renderEntity(EndermanEntity enderman, double x, double y, double z, float entityYaw, float partialTicks) {
 		Entity2[] entities = EntityRenderer2.getEntities();
 
-		this.model.isSmall = enderman.getCarriedState().getBlock().getMaterial() != Material.AIR;
+		this.model.isSmall = enderman.getCarriedState().getBlockType().getMaterial() != BlockBehavior.INERT;
 		this.model.showBasePlate = enderman.isScreaming();
 		if (enderman.isScreaming()) {
 			double scale = 0.02D;

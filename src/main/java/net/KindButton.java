@@ -25,40 +25,40 @@ public class KindButton extends Button
             switch (GraphicsOptionOrdinals.ordinals[buttonKind.ordinal()])
             {
                 case 1:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.modeOption);
+                    return prefix + VideoSettingsScreen4.getModeName(RenderOptions.antialiasingLevel);
 
                 case 2:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.fovOption);
+                    return prefix + VideoSettingsScreen4.getToggleText(RenderOptions.normalMapEnabled);
 
                 case 3:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.mipmapOption);
+                    return prefix + VideoSettingsScreen4.getToggleText(RenderOptions.specularMapEnabled);
 
                 case 4:
-                    return prefix + VideoSettingsScreen4.getScaleLabel(ServerListStorage.minScaleOption);
+                    return prefix + VideoSettingsScreen4.getScaleLabel(RenderOptions.renderScale);
 
                 case 5:
-                    return prefix + VideoSettingsScreen4.getScaleLabel(ServerListStorage.scaleOption);
+                    return prefix + VideoSettingsScreen4.getScaleLabel(RenderOptions.bufferScale);
 
                 case 6:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.cloudsOption);
+                    return prefix + VideoSettingsScreen4.getShadowLabel(RenderOptions.shadowScale);
 
                 case 7:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.vsyncOption);
+                    return prefix + VideoSettingsScreen4.getToggleText(RenderOptions.oldHandLight);
 
                 case 8:
-                    return prefix + ServerListStorage.particlesOption.getDisplayName();
+                    return prefix + RenderOptions.oldLighting.getDisplayString();
 
                 case 9:
-                    return prefix + ServerListStorage.qualityOption.getDisplayName();
+                    return prefix + RenderOptions.cycledOption.getDisplayString();
 
                 case 10:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.toggleOption);
+                    return prefix + VideoSettingsScreen4.getToggleText(RenderOptions.labeledToggle);
 
                 case 11:
-                    return prefix + VideoSettingsScreen4.getToggleText(ServerListStorage.shadowOption);
+                    return prefix + VideoSettingsScreen4.getToggleText(RenderOptions.alternateMode);
 
                 default:
-                    return prefix + ServerListStorage.getOptionValue(buttonKind);
+                    return prefix + RenderOptions.getOptionValue(buttonKind);
             }
         }
         catch (WrappedException e)

@@ -2,7 +2,7 @@ package net;
 
 public class LivingModelRenderer<T extends Entity4> extends MobRenderer2<T> {
     private static final NamespacedId modelTexture;
-    protected Canvas model;
+    protected Canvas bipedModel;
     protected float scale;
 
     // The texture location is stored XOR-encoded and decoded at class load.
@@ -40,7 +40,7 @@ public class LivingModelRenderer<T extends Entity4> extends MobRenderer2<T> {
 
     public LivingModelRenderer(EntityRenderDispatcher renderManagerIn, Canvas modelBaseIn, float shadowSizeIn, float scaleIn) {
         super(renderManagerIn, modelBaseIn, shadowSizeIn);
-        this.model = modelBaseIn;
+        this.bipedModel = modelBaseIn;
         this.scale = scaleIn;
         this.addLayer(new PlayerHeadLayer(modelBaseIn.head));
     }

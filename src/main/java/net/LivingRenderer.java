@@ -400,7 +400,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
          this.envColorBuffer.put(0.0F);
          this.envColorBuffer.put(0.3F);
          if(Platform.isShaders()) {
-            ServerListStorage.setEntityColor(1.0F, 0.0F, 0.0F, 0.3F);
+            RenderOptions.setEntityColor(1.0F, 0.0F, 0.0F, 0.3F);
          }
       } else {
          float alpha = (float)(overlayColor >> 24 & 255) / 255.0F;
@@ -412,7 +412,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
          this.envColorBuffer.put(blue);
          this.envColorBuffer.put(1.0F - alpha);
          if(Platform.isShaders()) {
-            ServerListStorage.setEntityColor(red, green, blue, 1.0F - alpha);
+            RenderOptions.setEntityColor(red, green, blue, 1.0F - alpha);
          }
       }
 
@@ -473,7 +473,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
       GL11.glTexEnvi(8960, BlendState.source0Alpha, 5890);
       GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
       if(Platform.isShaders()) {
-         ServerListStorage.setEntityColor(0.0F, 0.0F, 0.0F, 0.0F);
+         RenderOptions.setEntityColor(0.0F, 0.0F, 0.0F, 0.0F);
       }
    }
 

@@ -356,7 +356,7 @@ public class MathHelper
         return result + 1;
     }
     
-    private static boolean isPowerOfTwo(int value)
+    public static boolean isPowerOfTwo(int value)
     {
         return value != 0 && (value & value - 1) == 0;
     }

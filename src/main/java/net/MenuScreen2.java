@@ -27,7 +27,7 @@ public class MenuScreen2 extends GuiScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         final String marker = Item.getMarker();
         if (this.mc.world == null) {
-            RenderHelper2.drawRectColor(0, 0, this.mc.width, this.mc.height, -15527149);
+            RenderHelper2.drawRectColor(0, 0, this.mc.displayWidth, this.mc.displayHeight, -15527149);
         }
 
         final ScaleCalculator resolution = new ScaleCalculator(Minecraft.getMinecraft());
@@ -40,7 +40,7 @@ public class MenuScreen2 extends GuiScreen {
         if (marker == null) {
             if (RangeTest.isWithinBounds(mouseX, mouseY, resolution.getWidth() - 102, resolution.getHeight() - 22, 100, 20)) {
                 if (Mouse.isButtonDown(0)) {
-                    Minecraft.getMinecraft().displayScreen(new EntryListScreen());
+                    Minecraft.getMinecraft().displayGuiScreen(new EntryListScreen());
                 }
             }
 

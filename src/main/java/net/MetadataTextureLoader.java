@@ -89,7 +89,7 @@ public class MetadataTextureLoader extends AbstractTexture
     public void writePacket(ResourceSource2 resourceManager) throws IOException
     {
         this.deleteGlTexture();
-        InputStream inputstream = ServerListStorage.openStream(this.path);
+        InputStream inputstream = RenderOptions.openStream(this.path);
         InputStream inputstream1 = null;
 
         try
@@ -116,7 +116,7 @@ public class MetadataTextureLoader extends AbstractTexture
     {
         String s = this.path + strings[4];
         String s1 = strings[3];
-        InputStream inputstream = ServerListStorage.openStream(s);
+        InputStream inputstream = RenderOptions.openStream(s);
 
         if (inputstream != null)
         {

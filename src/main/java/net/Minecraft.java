@@ -3,6 +3,7 @@ package net;
 import com.google.common.collect.Queues;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
+import com.mojang.authlib.AuthenticationService;
 import com.mojang.authlib.properties.PropertyMap;
 
 import java.io.File;
@@ -70,6 +71,9 @@ public class Minecraft implements TaskScheduler
     private ProfileManager languageManager;
     public TextureManager textureManager;
     public FontRenderer2 fontRenderer;
+    /** The font of the enchanting table's runes. */
+    public FontRenderer2 galacticFont;
+    private TextureLoader skinManager;
     private TileMap textureMap;
     private ChunkLoader modelManager;
     private EntityLabelRenderer renderItem;
@@ -215,8 +219,12 @@ public class Minecraft implements TaskScheduler
         this.musicController = new SnapshotTracker(this);
         this.textureManager = new TextureManager(this.resourceManager);
         this.resourceManager.registerReloadListener(this.textureManager);
+        this.resourceManager.registerReloadListener(new PacketSender());
         this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
         this.resourceManager.registerReloadListener(this.fontRenderer);
+        this.galacticFont = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii_sga.png"), this.textureManager, false);
+        this.resourceManager.registerReloadListener(this.galacticFont);
+        this.skinManager = new TextureLoader(this.textureManager, new File(this.assetsDir, "skins"), new AuthenticationService(this.proxy).createMinecraftSessionService());
 
         this.textureMap = new TileMap("textures");
         this.textureManager.registerTickable(TileMap.ATLAS_LOCATION, this.textureMap);
@@ -1124,6 +1132,11 @@ public class Minecraft implements TaskScheduler
         return this.controller.getGameMode() == GameMode.CREATIVE ? ScreenType.CREATIVE : ScreenType.GAME;
     }
 
+    public TextureLoader getSkinManager()
+    {
+        return this.skinManager;
+    }
+
     public FramebufferTexture getFramebuffer()
     {
         return this.framebuffer;
@@ -1153,6 +1166,11 @@ public class Minecraft implements TaskScheduler
     public ResourceManager getResourceManager()
     {
         return this.resourceManager;
+    }
+
+    public ChunkLoader getModelManager()
+    {
+        return this.modelManager;
     }
 
     public DiskCache getDiskCache()

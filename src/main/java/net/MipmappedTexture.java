@@ -113,8 +113,8 @@ public class MipmappedTexture
 
     public static Dimension[] getMipmapSizes(int width, int height, String textureName)
     {
-        int i = ImageLoader2.toPowerOfTwo(width);
-        int j = ImageLoader2.toPowerOfTwo(height);
+        int i = MathHelper.roundUpToPowerOfTwo(width);
+        int j = MathHelper.roundUpToPowerOfTwo(height);
 
         if (i != width || j != height)
         {

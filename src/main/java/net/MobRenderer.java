@@ -6,7 +6,7 @@ public class MobRenderer extends LivingModelRenderer<TamableCreature>
 
     public MobRenderer(EntityRenderDispatcher renderManagerIn)
     {
-        super(renderManagerIn, new ShadeStyle(), 0.5F, 1.0F);
+        super(renderManagerIn, new ModelZombie(), 0.5F, 1.0F);
         this.addLayer(new LayerCustomHead(this));
         this.addLayer(new OuterScaledRenderer(this, this));
     }

@@ -123,7 +123,7 @@ public class MobStatusHud extends ColorModule {
 				break;
 			case BULEC:
 				if (ModuleStore.target == null) break;
-				BaseEntity bulecEntity = ModuleStore.target;
+				Entity2 bulecEntity = ModuleStore.target;
 				if (bulecEntity instanceof RemotePlayer) {
 					String playerName = (ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
 							? (NameHider.enabledOption.isEnabled() ? lookupStrings[12] : "")
@@ -132,7 +132,7 @@ public class MobStatusHud extends ColorModule {
 					float sty = 130, stw = 40;
 					float statusDistance = sc.getHeight() / 2 + 75;
 
-					PlayerInfo status = game.getConnection().getPlayerInfo(bulecPlayer.getUniqueID());
+					PlayerInfo status = game.getNetHandler().getPlayerInfo(bulecPlayer.getUniqueID());
 					try {
 						status.getResponseTime();
 					} catch (NullPointerException e) {

@@ -113,7 +113,7 @@ public class ModeOptionsScreen extends GuiScreen {
             message = new NamedNode(strings[4]);
          }
 
-         this.minecraft.ingameHud.getChatGui().printChatMessage(message);
+         this.minecraft.ingameHud.getChatHud().printChatMessage(message);
       }
 
    }

@@ -101,7 +101,7 @@ public class ModelDragon extends ModelBase
                 this.jaw.render(scale);
                 return;
             }
-            if (this.isVisible) {
+            if (this.isChild) {
                 final float childScale = 2.0F;
                 // Head parts are drawn at full size, the rest at half size.
                 GlStateManager.pushMatrix();

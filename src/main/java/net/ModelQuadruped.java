@@ -33,7 +33,7 @@ public class ModelQuadruped extends ModelBase {
    @Override
    public void render(Entity2 entity, float swing, float swingAmount, float ticks, float yaw, float pitch, float scale) {
       setRotationAngles(swing, swingAmount, ticks, yaw, pitch, scale, entity);
-      if (isVisible) {
+      if (isChild) {
          float shrink = 2.0F;
          GlStateManager.pushMatrix();
          GlStateManager.translate(0.0F, this.yOffset * scale, this.zOffset * scale);

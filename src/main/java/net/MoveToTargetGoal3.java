@@ -24,13 +24,13 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public boolean checkReady()
     {
-        this.target = this.mob.getTarget();
+        this.target = this.mob.getAttackTarget();
 
         if (this.target == null)
         {
             return false;
         }
-        else if (this.target.getDistanceSq(this.mob) > (double)(this.range * this.range))
+        else if (this.target.getDistanceSqToEntity(this.mob) > (double)(this.range * this.range))
         {
             return false;
         }
@@ -58,7 +58,7 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public boolean isReady()
     {
-        return !this.mob.getMoveHelper().isActive() && this.target.isEntityAlive() && this.target.getDistanceSq(this.mob) < (double)(this.range * this.range);
+        return !this.mob.getMoveHelper().isActive() && this.target.isEntityAlive() && this.target.getDistanceSqToEntity(this.mob) < (double)(this.range * this.range);
     }
 
     /**

@@ -163,6 +163,18 @@ public class NBTTagCompound extends Tag {
 		this.tags.put(name, tag);
 	}
 
+	public void put(String name, String value) {
+		this.putString(name, value);
+	}
+
+	public void put(String name, int value) {
+		this.putInt(name, value);
+	}
+
+	public void put(String name, boolean value) {
+		this.putBoolean(name, value);
+	}
+
 	public void putByte(String name, byte value) {
 		this.tags.put(name, new ByteTag(value));
 	}

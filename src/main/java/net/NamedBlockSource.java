@@ -36,7 +36,7 @@ public class NamedBlockSource implements CommandSender {
     }
 
     @Override
-    public String getIdentifier() {
+    public String getTypeName() {
         return this.displayName;
     }
 

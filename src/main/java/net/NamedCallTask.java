@@ -6,8 +6,8 @@ class NamedCallTask implements Callable
 {
 	private static final String marker;
 
-	final Behavior source;
-	final RenderConstants context;
+	final AnimatedSprite source;
+	final TileMap context;
 
 	private static final String[] names;
 
@@ -64,7 +64,7 @@ class NamedCallTask implements Callable
 		}
 	}
 
-	NamedCallTask(RenderConstants context, Behavior source)
+	NamedCallTask(TileMap context, AnimatedSprite source)
 	{
 		this.context = context;
 		this.source = source;
@@ -74,8 +74,8 @@ class NamedCallTask implements Callable
 	public String call() throws Exception
 	{
 		StringBuilder builder = new StringBuilder();
-		builder.append(this.source.getWidth3()).append(names[0]);
+		builder.append(this.source.getWidth()).append(names[0]);
 
-		return builder.append(this.source.getHeight2()).toString();
+		return builder.append(this.source.getHeight()).toString();
 	}
 }

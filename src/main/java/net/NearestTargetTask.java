@@ -10,8 +10,8 @@ import org.apache.logging.log4j.Logger;
 
 public class NearestTargetTask extends GameComponent {
    private static final Logger logger;
-   private Attacker mob;
-   private Predicate<BaseEntity> targetSelector;
+   private Entity4 mob;
+   private Predicate<Entity2> targetSelector;
    private DistanceComparator targetSorter;
    private Entity3 target;
    private static final String warnMessage;
@@ -51,8 +51,8 @@ public class NearestTargetTask extends GameComponent {
       logger = LogManager.getLogger();
    }
 
-   public NearestTargetTask(Attacker mob) {
-      boolean normalFlow = AiGoal.isNormalFlow();
+   public NearestTargetTask(Entity4 mob) {
+      boolean normalFlow = GameComponent.isInitialized();
       this.mob = mob;
       if (!normalFlow) {
          return;
@@ -66,7 +66,7 @@ public class NearestTargetTask extends GameComponent {
 
    @Override
    public boolean checkReady() {
-      boolean normalFlow = AiGoal.isNormalFlow();
+      boolean normalFlow = GameComponent.isInitialized();
       double range = this.getFollowRange();
       List candidates = this.mob.world.selectEntities(Player.class, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetSelector);
       Collections.sort(candidates, this.targetSorter);
@@ -83,7 +83,7 @@ public class NearestTargetTask extends GameComponent {
 
    @Override
    public boolean isReady() {
-      boolean alternateFlow = AiGoal.isAlternateFlow();
+      boolean alternateFlow = GameComponent.isNotInitialized();
       Entity3 current = this.mob.getAttackTarget();
       if (!alternateFlow && current == null) {
          return false;
@@ -128,15 +128,15 @@ public class NearestTargetTask extends GameComponent {
    }
 
    protected double getFollowRange() {
-      boolean normalFlow = AiGoal.isNormalFlow();
+      boolean normalFlow = GameComponent.isInitialized();
       AttributeInstance attribute = this.mob.getAttribute(Attributes.FOLLOW_RANGE);
       if (normalFlow && attribute == null) {
          return 16.0D;
       }
-      return attribute.getValue();
+      return attribute.getBaseValue();
    }
 
-   static Attacker getMob(NearestTargetTask task) {
+   static Entity4 getMob(NearestTargetTask task) {
       return task.mob;
    }
 }

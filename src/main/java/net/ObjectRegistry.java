@@ -186,7 +186,7 @@ public class ObjectRegistry {
         StructureGenerator.registerPieceTypes();
         StructureFactory2.registerClasses();
         BlockStateFactory.registerStates();
-        StructurePieceRegistry.registerClasses();
+        StructurePieces.registerClasses();
         TypeRegistry.registerTypes();
     }
 }

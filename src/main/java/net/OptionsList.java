@@ -20,7 +20,7 @@ class OptionsList extends ScrollableList
     /** Reads the packs again and scrolls the one in use into view. */
     public void refresh()
     {
-        this.packs = ServerListStorage.listPacks();
+        this.packs = RenderOptions.listPacks();
         this.updateScreen();
         int visible = (this.listBottom - this.listTop) / this.slotHeight;
 
@@ -33,7 +33,7 @@ class OptionsList extends ScrollableList
     /** Keeps the selection on the pack in use. */
     public void updateScreen()
     {
-        this.selectedIndex = Math.max(0, this.packs.indexOf(ServerListStorage.getPackName()));
+        this.selectedIndex = Math.max(0, this.packs.indexOf(RenderOptions.getPackName()));
     }
 
     @Override
@@ -51,7 +51,7 @@ class OptionsList extends ScrollableList
         }
 
         this.selectedIndex = slotIndex;
-        ServerListStorage.setPack(this.packs.get(slotIndex));
+        RenderOptions.setPack(this.packs.get(slotIndex));
         this.screen.updateWidgets();
     }
 

@@ -26,7 +26,7 @@ public class OverlayRenderer implements EntityUpdater2
 		GlStateManager.enableLighting();
 		GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		if (Platform.isShaders()) {
-			ServerListStorage.applyOptions();
+			RenderOptions.applyOptions();
 		}
 		this.renderCallback.getRenderer().render(entity2, netHeadYaw, ageInTicks, n, n2, n3, n4);
 		this.renderCallback.renderLabel(entity2, partialTicks);

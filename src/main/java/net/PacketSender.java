@@ -40,7 +40,7 @@ public class PacketSender implements Configurable {
     @Override
     public void onResourceManagerReload(ResourceSource2 resources) {
         try {
-            GL11TC.setReplacementColors(ImageLoader.loadImage(resources, channel));
+            ColorLookup.setReplacementColors(ImageLoader.loadImage(resources, channel));
         } catch (IOException e) {
         }
     }

@@ -99,6 +99,16 @@ public final class Platform {
 		return getMinecraft().getTextureManager();
 	}
 
+	/** The block atlas: its mipmap levels and the locations of a texture's levels. */
+	public static TileMap getTextureResolver() {
+		return getMinecraft().getSpriteMap();
+	}
+
+	/** The model manager: the baked block and item models. */
+	public static ChunkLoader getChunkLoader() {
+		return getMinecraft().getModelManager();
+	}
+
 	public static World2 getClientWorld() {
 		Minecraft minecraft = getMinecraft();
 		return minecraft != null && (Object) minecraft.world instanceof World2 ? (World2) (Object) minecraft.world : null;

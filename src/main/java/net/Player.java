@@ -839,10 +839,6 @@ public abstract class Player extends Entity3 {
 		return !this.sleeping && super.isEntityInsideOpaqueBlock();
 	}
 
-	public boolean isUser() {
-		return false;
-	}
-
 	public GameProfile getGameProfile() {
 		return this.gameProfile;
 	}
@@ -912,10 +908,6 @@ public abstract class Player extends Entity3 {
 
 	public boolean isPlayerFullyAsleep() {
 		return this.sleeping && this.sleepTimer >= 100;
-	}
-
-	public int getSleepTimer() {
-		return this.sleepTimer;
 	}
 
 	/** A chat line for the player; only a connected player shows it. */
@@ -1051,10 +1043,6 @@ public abstract class Player extends Entity3 {
 		}
 	}
 
-	public int getXPSeed() {
-		return this.xpSeed;
-	}
-
 	public void removeExperienceLevel(int levels) {
 		this.experienceLevel -= levels;
 		if (this.experienceLevel < 0) {
@@ -1113,10 +1101,6 @@ public abstract class Player extends Entity3 {
 				this.setEating(true);
 			}
 		}
-	}
-
-	public boolean isAllowEdit() {
-		return this.abilities.allowEdit;
 	}
 
 	/** Whether the player may change the block from that side with the item. */

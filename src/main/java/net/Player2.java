@@ -73,11 +73,6 @@ public class Player2 extends Player implements Painter {
 		this.lastExperience = -1;
 	}
 
-	/** Starts listening to the player's own inventory window. */
-	public void addSelfToInternalCraftingInventory() {
-		this.openContainer.addListener(this);
-	}
-
 	@Override
 	public void onUpdate() {
 		this.interactionManager.tick();
@@ -199,20 +194,6 @@ public class Player2 extends Player implements Painter {
 		return this.server.isPVPEnabled();
 	}
 
-	/** Leaves the end through its portal: the credits show and the player returns to the overworld. */
-	public void travelToDimension(int dimension) {
-		if (this.dimension == 1 && dimension == 1) {
-			this.world.removeEntity(this);
-			this.playerConqueredTheEnd = true;
-			this.connection.sendPacket(new ChangeGameStatePacket(4, 0.0F));
-		} else {
-			this.server.getPlayerList().transferToDimension(this, dimension);
-			this.lastExperience = -1;
-			this.lastHealth = -1.0F;
-			this.lastFoodLevel = -1;
-		}
-	}
-
 	@Override
 	public boolean isSpectatedByPlayer(Player2 player) {
 		return player.isSpectator() ? this.getSpectatingEntity() == this : (this.isSpectator() ? false : super.isSpectatedByPlayer(player));
@@ -236,16 +217,6 @@ public class Player2 extends Player implements Painter {
 
 	@Override
 	protected void updateFallState(double y, boolean onGround, Block block, BlockPos pos) {
-	}
-
-	/** The fall as the client reports it, for fall damage. */
-	public void handleFalling(double y, boolean onGround) {
-		int x = MathHelper.floor(this.posX);
-		int by = MathHelper.floor(this.posY - 0.20000000298023224D);
-		int z = MathHelper.floor(this.posZ);
-		BlockPos pos = new BlockPos(x, by, z);
-		Block block = this.world.getBlockState(pos).getBlockType();
-		super.updateFallState(y, onGround, block, pos);
 	}
 
 	private void getNextWindowId() {
@@ -347,21 +318,6 @@ public class Player2 extends Player implements Painter {
 		if (stat != null) {
 			this.stats.addValue(this, stat, -this.stats.getValue(stat));
 		}
-	}
-
-	public void mountEntityAndWakeUp() {
-		if (this.riddenByEntity != null) {
-			this.riddenByEntity.mountEntity(this);
-		}
-
-		if (this.sleeping) {
-			this.wakeUpPlayer(true, false, false);
-		}
-	}
-
-	/** Forces the health to be sent again. */
-	public void setPlayerHealthUpdated() {
-		this.lastHealth = -1.0E8F;
 	}
 
 	@Override
@@ -483,10 +439,6 @@ public class Player2 extends Player implements Painter {
 		this.getDataWatcher().set(10, Byte.valueOf((byte)packet.getIndex()));
 	}
 
-	public ChatVisibility getChatVisibility() {
-		return this.chatVisibility;
-	}
-
 	public String getLocale() {
 		return this.language;
 	}
@@ -498,10 +450,6 @@ public class Player2 extends Player implements Painter {
 
 	public void markPlayerActive() {
 		this.playerLastActiveTime = MinecraftServer.getCurrentTimeMillis();
-	}
-
-	public long getLastActiveTime() {
-		return this.playerLastActiveTime;
 	}
 
 	public AchievementStore getStats() {

@@ -222,7 +222,7 @@ public class PlayerController
     public void attackEntity(Player player, Entity2 target)
     {
         this.syncCurrentPlayItem();
-        this.netHandler.sendPacket(new InteractPacket(target, Action.ATTACK));
+        this.netHandler.sendPacket(new InteractPacket(target, InteractPacket.Action.ATTACK));
 
         if (this.gameMode != GameMode.SPECTATOR)
         {

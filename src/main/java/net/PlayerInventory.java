@@ -22,10 +22,6 @@ public class PlayerInventory implements InventoryContainer {
 		return this.currentItem < 9 && this.currentItem >= 0 ? this.mainInventory[this.currentItem] : null;
 	}
 
-	public static int getHotbarSize() {
-		return 9;
-	}
-
 	private int getInventorySlotContainItem(Item item) {
 		for (int i = 0; i < this.mainInventory.length; ++i) {
 			if (this.mainInventory[i] != null && this.mainInventory[i].getItem() == item) {

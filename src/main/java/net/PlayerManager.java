@@ -604,7 +604,7 @@ public abstract class PlayerManager {
       return !this.whitelistEnabled || this.whitelist.contains(profile) || this.ops.contains(profile);
    }
 
-   public boolean canBypassWhitelist(GameProfile profile) {
+   public boolean canSendCommands(GameProfile profile) {
       return this.whitelist.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isHardcore() && this.server.getSingleplayerName().equalsIgnoreCase(profile.getName()) || this.allowLan;
    }
 

@@ -123,7 +123,7 @@ public class PlayerModel extends ModelBase
         final Entity2[] gc = ModelBase.getCachedEntities();
         this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
         if (gc != null) {
-            if (this.isVisible) {
+            if (this.isChild) {
                 final float scaleDivisor = 2.0f;
                 GlStateManager.pushMatrix();
                 GlStateManager.scale(1.5f / scaleDivisor, 1.5f / scaleDivisor, 1.5f / scaleDivisor);

@@ -228,7 +228,7 @@ public class PotionItem extends Item {
                ItemStack3 effect = iterator.next();
                Localization.translateKey(effect.getItemName()).trim();
                Map attributeMap = Potion.byId[effect.getItemId()].getAttributeModifiers();
-               AttributeModifier modifier = (AttributeModifier) ((Map.Entry) attributeMap).getValue();
+               Profile modifier = (Profile) ((Map.Entry) attributeMap).getValue();
                modifier.getAmount();
                return;
             }
@@ -245,8 +245,8 @@ public class PotionItem extends Item {
                if (attributeMap != null && attributeMap.size() > 0) {
                   for (Object item : attributeMap.entrySet()) {
                      Map.Entry entry = (Map.Entry) item;
-                     AttributeModifier base = (AttributeModifier) entry.getValue();
-                     AttributeModifier scaled = new AttributeModifier(base.getName(), potion.calculateModifier(effect.getDamage(), base), base.getLevel());
+                     Profile base = (Profile) entry.getValue();
+                     Profile scaled = new Profile(base.getName(), potion.calculateModifier(effect.getDamage(), base), base.getLevel());
                      modifiers.put(((Transformable) entry.getKey()).getName(), scaled);
                   }
                }
@@ -279,7 +279,7 @@ public class PotionItem extends Item {
 
          for (Object item : modifiers.entries()) {
             Map.Entry entry = (Map.Entry) item;
-            AttributeModifier modifier = (AttributeModifier) entry.getValue();
+            Profile modifier = (Profile) entry.getValue();
             double amount = modifier.getAmount();
             double shown;
             // Operations 1 and 2 are shown as percentages

@@ -119,12 +119,12 @@ public class PrimedTnt extends AbstractMinecart {
 
     @Override
     public float getExplosionResistance(Explosion explosionIn, World world, BlockPos blockPos, PropertyHolder blockStateIn) {
-        return isPrimed() && (BlockRail.isRail(blockStateIn) || BlockRail.isPowered(world, blockPos.getY())) ? 0f : super.getExplosionResistance(explosionIn, world, blockPos, blockStateIn);
+        return isPrimed() && (AbstractRailBlock.isRail(blockStateIn) || AbstractRailBlock.isPowered(world, blockPos.up())) ? 0f : super.getExplosionResistance(explosionIn, world, blockPos, blockStateIn);
     }
 
     @Override
     public boolean canExplode(Explosion explosion, World world, BlockPos pos, PropertyHolder blockStateIn, float strength) {
-        return isPrimed() && (BlockRail.isRail(blockStateIn) || BlockRail.isPowered(world, pos.getY())) ? false : super.canExplode(explosion, world, pos, blockStateIn, strength);
+        return isPrimed() && (AbstractRailBlock.isRail(blockStateIn) || AbstractRailBlock.isPowered(world, pos.up())) ? false : super.canExplode(explosion, world, pos, blockStateIn, strength);
     }
 
     @Override

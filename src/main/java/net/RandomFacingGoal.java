@@ -1,12 +1,12 @@
 package net;
 
 public class RandomFacingGoal extends GameComponent {
-    private Attacker entity;
+    private Entity4 entity;
     private double offsetX;
     private double offsetZ;
     private int lifetime;
 
-    public RandomFacingGoal(Attacker mob) {
+    public RandomFacingGoal(Entity4 mob) {
     	this.entity = mob;
         this.setFlags(3);
     }

@@ -20,7 +20,7 @@ public class RandomFlightGoal extends GameComponent {
          return false;
       }
 
-      BlockPos pos = this.mob.getHomePos();
+      BlockPos pos = this.mob.getHomePosition();
       BlockBuilder vec3D = EntityUtil2.findRandomTargetTowards(this.mob, 16, 7, new BlockBuilder((double)pos.getX(), (double)pos.getY(), (double)pos.getZ()));
       if (skip) {
          return true;

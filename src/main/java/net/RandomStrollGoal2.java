@@ -81,7 +81,7 @@ public class RandomStrollGoal2 extends GameComponent {
             break;
          }
 
-         if (!this.level.canSeeSky(bPos) && this.mob.getPathWeight(bPos) < 0.0F) {
+         if (!this.level.canSeeSky(bPos) && this.mob.getTargetWeight(bPos) < 0.0F) {
             return new BlockBuilder((double)bPos.getX(), (double)bPos.getY(), (double)bPos.getZ());
          }
       }

@@ -71,7 +71,7 @@ public class RangeSliderWidget extends Widget5 {
         if (items != null || RangeTest.isWithinBounds(mouseX, mouseY, this.getRight() + startX - 2, this.getBottom() + 7, 4, 9) || draggingLow) {
             if (items == null) {
                 // draw background 4 px taller and 4 px wider than the text, centered on the start x of the slider
-                RenderHelper2.drawCornerRoundedRect(this.getRight() + startX - Fonts.font.getStringWidth(setting.getStep().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.getStringWidth(setting.getStep().toString()) + 4, Fonts.font.getStringWidth() + 4, 2, 0xFF72767D);
+                RenderHelper2.drawCornerRoundedRect(this.getRight() + startX - Fonts.font.getStringWidth(setting.getStep().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.getStringWidth(setting.getStep().toString()) + 4, Fonts.font.getHeight() + 4, 2, 0xFF72767D);
             }
             // now draw the text centered on the start x of the slider
             Fonts.font.drawString(setting.getStep().toString(), this.getRight() + startX - Fonts.font.getStringWidth(setting.getStep().toString()) / 2, this.getBottom(), 0xFFFFFFFF);
@@ -81,7 +81,7 @@ public class RangeSliderWidget extends Widget5 {
         if (items == null) {
             if (highHovered || draggingHigh) {
                 // draw background 4 px taller and 4 px wider than the text, centered on the end x of the slider
-                RenderHelper2.drawCornerRoundedRect(this.getRight() + endX - Fonts.font.getStringWidth(setting.getPrecision().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.getStringWidth(setting.getPrecision().toString()) + 4, Fonts.font.getStringWidth() + 4, 2, 0xFF72767D);
+                RenderHelper2.drawCornerRoundedRect(this.getRight() + endX - Fonts.font.getStringWidth(setting.getPrecision().toString()) / 2 - 2, this.getBottom() - 3, Fonts.font.getStringWidth(setting.getPrecision().toString()) + 4, Fonts.font.getHeight() + 4, 2, 0xFF72767D);
                 // now draw the text centered on the end x of the slider
                 Fonts.font.drawString(setting.getPrecision().toString(), this.getRight() + endX - Fonts.font.getStringWidth(setting.getPrecision().toString()) / 2, this.getBottom(), 0xFFFFFFFF);
             }

@@ -426,8 +426,8 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public RenderLayer getMobilityFlag() {
-        return RenderLayer.CUTOUT;
+    public BlockRenderLayer getMobilityFlag() {
+        return BlockRenderLayer.CUTOUT;
     }
 
     @Override

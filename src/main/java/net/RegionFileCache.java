@@ -70,7 +70,7 @@ public class RegionFileCache {
    }
 
    public static synchronized DataSink getRegionFile(File dir, int chunkX, int chunkZ) {
-      Token[] tokens = Entity2.getTokens();
+      String[] tokens = Entity2.getTokens();
       File regionDir = new File(dir, strings[1]);
       File regionFile = new File(regionDir, strings[2] + (chunkX >> 5) + "" + (chunkZ >> 5) + strings[0]);
       DataSink region = cache.get(regionFile);
@@ -92,7 +92,7 @@ public class RegionFileCache {
    }
 
    public static synchronized void clearCache() {
-      Token[] tokens = Entity2.getTokens();
+      String[] tokens = Entity2.getTokens();
       Iterator iterator = cache.values().iterator();
 
       while(iterator.hasNext()) {

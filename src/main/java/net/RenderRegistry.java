@@ -208,7 +208,7 @@ public class RenderRegistry {
 		this.register(Blocks.TNT,
 				(new TaskBuilder()).addCriteria(new Registry[] { ToggleBlock.POWERED }).build());
 		this.register(Blocks.FIRE,
-				(new TaskBuilder()).addCriteria(new Registry[] { FireBlock.AGE }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { RedstoneWire2.AGE }).build());
 		this.register(Blocks.REDSTONE_WIRE,
 				(new TaskBuilder()).addCriteria(new Registry[] { RedstoneWire.power }).build());
 		this.register(Blocks.OAK_DOOR,
@@ -241,7 +241,7 @@ public class RenderRegistry {
 				(new TaskBuilder()).setCriterion(DyeColoredBlock.COLOR)
 						.setName(RenderRegistry.lookupStrings[0]).build());
 		this.register(Blocks.SANDSTONE,
-				(new TaskBuilder()).setCriterion(MultiVariantBlock.TYPE).build());
+				(new TaskBuilder()).setCriterion(MultiVariantBlock.VARIANT).build());
 		this.register(Blocks.RED_SANDSTONE,
 				(new TaskBuilder()).setCriterion(SandVariantBlock.sandVariant).build());
 		this.register(Blocks.TALLGRASS,
@@ -253,10 +253,10 @@ public class RenderRegistry {
 		this.register(Blocks.RED_FLOWER,
 				(new TaskBuilder()).setCriterion(Blocks.RED_FLOWER.getTypeProperty()).build());
 		this.register(Blocks.STONE_SLAB,
-				(new TaskBuilder()).setCriterion(StoneSlabBlock.VARIANT).setName(RenderRegistry.lookupStrings[14])
+				(new TaskBuilder()).setCriterion(Rail.SHAPE).setName(RenderRegistry.lookupStrings[14])
 						.build());
 		this.register(Blocks.STONE_SLAB2,
-				(new TaskBuilder()).setCriterion(StoneSlab2Block.VARIANT).setName(RenderRegistry.lookupStrings[14])
+				(new TaskBuilder()).setCriterion(SlabBase.VARIANT).setName(RenderRegistry.lookupStrings[14])
 						.build());
 		this.register(Blocks.MONSTER_EGG,
 				(new TaskBuilder()).setCriterion(BlockStoneBrick.VARIANT)
@@ -283,7 +283,7 @@ public class RenderRegistry {
 		this.register(Blocks.HOPPER,
 				(new TaskBuilder()).addCriteria(new Registry[] { TrapDoorBlock.open }).build());
 		this.register(Blocks.FLOWER_POT,
-				(new TaskBuilder()).addCriteria(new Registry[] { PlantBlock.AGE }).build());
+				(new TaskBuilder()).addCriteria(new Registry[] { FlowerPotBlock.AGE }).build());
 		this.register(Blocks.QUARTZ_BLOCK, new SpecialLabelProvider(this));
 		this.register(Blocks.DEADBUSH, new VariantStateMapper(this));
 		this.register(Blocks.PUMPKIN, new FilteredMapBuilderCopy(this));

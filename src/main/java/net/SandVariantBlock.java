@@ -40,7 +40,7 @@ public class SandVariantBlock extends Block {
     }
 
     public SandVariantBlock() {
-        super(BlockBehavior.SEMI_SOLID, BlockColor.RED_SAND.toMapColor());
+        super(BlockBehavior.SEMI_SOLID, BlockColor.RED_SAND.getMapColor());
         this.setDefaultState(this.blockState.getFirstResult().withValue(sandVariant, NameRegistry.DEFAULT));
         this.setCreativeTab(ItemType.EMPTY);
     }

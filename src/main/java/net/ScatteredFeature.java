@@ -103,7 +103,7 @@ public class ScatteredFeature extends EntityHolder {
         l = l + random.nextInt(this.spacing - this.separation);
 
         if (i == k && j == l) {
-            boolean flag = this.world.getBiomeSource().areBiomesViable(i * 16 + 8, j * 16 + 8, 0, validBiomes);
+            boolean flag = this.world.getBiomeSource().isAreaWithin(i * 16 + 8, j * 16 + 8, 0, validBiomes);
 
             if (flag) {
                 return true;

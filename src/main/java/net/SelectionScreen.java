@@ -137,7 +137,7 @@ public class SelectionScreen extends ListScreen
 
         if (serverList != null)
         {
-            this.detailText = ServerListStorage.resolvePath(STRINGS[0xf] + serverList, serverList);
+            this.detailText = PropertyFileLoader.decodeOrDefault(STRINGS[0xf] + serverList, serverList);
         }
     }
 
@@ -152,7 +152,7 @@ public class SelectionScreen extends ListScreen
         int buttonWidth = 120;
         int buttonHeight = 20;
         int columns = 2;
-        CyclingOption[] options = ServerListStorage.getKeyFor(this.serverList);
+        CyclingOption[] options = RenderOptions.getKeyFor(this.serverList);
 
         if (options != null)
         {
@@ -249,7 +249,7 @@ public class SelectionScreen extends ListScreen
 
             if (id == 201)
             {
-                CyclingOption[] allOptions = ServerListStorage.toOptions(ServerListStorage.getAll());
+                CyclingOption[] allOptions = RenderOptions.toOptions(RenderOptions.getAll());
 
                 for (int index = 0; index < allOptions.length; ++index)
                 {
@@ -265,9 +265,9 @@ public class SelectionScreen extends ListScreen
             {
                 if (this.needsSave)
                 {
-                    ServerListStorage.save();
+                    RenderOptions.save();
                     this.needsSave = false;
-                    ServerListStorage.reload();
+                    RenderOptions.reload();
                 }
 
                 this.minecraft.displayGuiScreen(this.parentScreen);
@@ -303,9 +303,9 @@ public class SelectionScreen extends ListScreen
 
         if (this.needsSave)
         {
-            ServerListStorage.save();
+            RenderOptions.save();
             this.needsSave = false;
-            ServerListStorage.reload();
+            RenderOptions.reload();
         }
     }
 

@@ -51,7 +51,7 @@ class ServerList2 extends ScrollableList {
         boolean unicode;
 
         try {
-            LanguageOptionsScreen.getManager(this.screen).languageCode = option.getKey();
+            LanguageOptionsScreen.getManager(this.screen).language = option.getKey();
             BlockFilter.refresh();
             font = this.screen.fontRenderer;
             unicode = LanguageOptionsScreen.getSettings(this.screen).isUnicode();
@@ -66,8 +66,8 @@ class ServerList2 extends ScrollableList {
         font.setUnicode(unicode);
         this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).isBidirectional());
         LanguageOptionsScreen.getDoneButton(this.screen).text = Localization2.translate(decodedText);
-        LanguageOptionsScreen.getLanguageButton(this.screen).text = LanguageOptionsScreen.getManager(this.screen).getOptionLabel(GameOption.FORCE_UNICODE_FONT);
-        LanguageOptionsScreen.getManager(this.screen).save();
+        LanguageOptionsScreen.getLanguageButton(this.screen).text = LanguageOptionsScreen.getManager(this.screen).getOptionDisplayString(GameOption.FORCE_UNICODE_FONT);
+        LanguageOptionsScreen.getManager(this.screen).saveOptions();
     }
 
     @Override

@@ -193,7 +193,7 @@ public class SettingsScreen
             }
 
             if (button.id == 110) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new SubOptionsScreen(this));
             }
 
@@ -202,43 +202,43 @@ public class SettingsScreen
             }
 
             if (button.id == 101) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new VideoSettingsScreen(this, this.optionsManager));
             }
 
             if (button.id == 100) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new MouseOptionsScreen(this, this.optionsManager));
             }
 
             if (button.id == 102) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc
                         .displayGuiScreen(new LanguageOptionsScreen(this, this.optionsManager, this.mc.getLanguageManager()));
             }
 
             if (button.id == 103) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new ChatOptionsScreen(this, this.optionsManager));
             }
 
             if (button.id == 104) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new SnooperScreen(this, this.optionsManager));
             }
 
             if (button.id == 200) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(this.parentScreen);
             }
 
             if (button.id == 105) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new GuiResourcePacks(this));
             }
 
             if (button.id == 106) {
-                this.mc.gameSettings.save();
+                this.mc.gameSettings.saveOptions();
                 this.mc.displayGuiScreen(new GameSettingsScreen(this, this.optionsManager));
             }
         }

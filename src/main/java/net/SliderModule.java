@@ -22,7 +22,7 @@ public class SliderModule extends Module2 {
                     this.renderHandler = new MenuScreen2 ();
                     this.renderHandler.initGui();
                 }
-                this.client.displayScreen(this.renderHandler);
+                this.client.displayGuiScreen(this.renderHandler);
                 if (string == null) return;
             }
             case 2: {
@@ -30,7 +30,7 @@ public class SliderModule extends Module2 {
                     this.rotationHandler = new TitleMenuScreen ();
                     this.rotationHandler.initElements();
                 }
-                this.client.displayScreen(this.rotationHandler);
+                this.client.displayGuiScreen(this.rotationHandler);
                 if (string == null) return;
             }
             case 3: {
@@ -38,7 +38,7 @@ public class SliderModule extends Module2 {
                     this.lookHandler = new LevelSelectScreen ();
                     this.lookHandler.tick();
                 }
-                this.client.displayScreen(this.lookHandler);
+                this.client.displayGuiScreen(this.lookHandler);
                 if (string == null) return;
             }
             default: {
@@ -46,7 +46,7 @@ public class SliderModule extends Module2 {
                     this.meshHandler = new EntryListScreen2 ();
                     this.meshHandler.layoutEntries();
                 }
-                this.client.displayScreen(this.meshHandler);
+                this.client.displayGuiScreen(this.meshHandler);
             }
         }
     }
@@ -71,7 +71,7 @@ public class SliderModule extends Module2 {
                         this.renderHandler = new MenuScreen2 ();
                         this.renderHandler.initGui();
                     }
-                    this.client.displayScreen(this.renderHandler);
+                    this.client.displayGuiScreen(this.renderHandler);
                     break;
                 }
                 case 2: {
@@ -79,7 +79,7 @@ public class SliderModule extends Module2 {
                         this.rotationHandler = new TitleMenuScreen ();
                         this.rotationHandler.initElements();
                     }
-                    this.client.displayScreen(this.rotationHandler);
+                    this.client.displayGuiScreen(this.rotationHandler);
                     break;
                 }
                 case 3: {
@@ -87,7 +87,7 @@ public class SliderModule extends Module2 {
                         this.lookHandler = new LevelSelectScreen ();
                         this.lookHandler.tick();
                     }
-                    this.client.displayScreen(this.lookHandler);
+                    this.client.displayGuiScreen(this.lookHandler);
                     break;
                 }
                 default: {
@@ -95,7 +95,7 @@ public class SliderModule extends Module2 {
                         this.meshHandler = new EntryListScreen2 ();
                         this.meshHandler.layoutEntries();
                     }
-                    this.client.displayScreen(this.meshHandler);
+                    this.client.displayGuiScreen(this.meshHandler);
                 }
             }
         }

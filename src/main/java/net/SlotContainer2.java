@@ -250,7 +250,7 @@ implements InventoryContainer {
 		return strings[3];
 	}
 	@Override
-	public Container createMenu(PlayerInventory inventoryPlayer, Player player) {
+	public Container createContainer(PlayerInventory inventoryPlayer, Player player) {
 		return new PlayerInventoryContainer(inventoryPlayer, this);
 	}
 	@Override

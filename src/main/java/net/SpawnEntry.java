@@ -1,11 +1,11 @@
 package net;
 
 public class SpawnEntry extends Ranked {
-    public Class<? extends Attacker> entityClass;
+    public Class<? extends Entity4> entityClass;
     public int minGroupCount;
     public int maxGroupCount;
 
-    public SpawnEntry(Class<? extends Attacker> entityClass, int rank, int minGroupCount, int maxGroupCount) {
+    public SpawnEntry(Class<? extends Entity4> entityClass, int rank, int minGroupCount, int maxGroupCount) {
         super(rank);
         this.entityClass = entityClass;
         this.minGroupCount = minGroupCount;

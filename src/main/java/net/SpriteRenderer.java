@@ -70,7 +70,7 @@ public class SpriteRenderer implements EntityUpdater2 {
 
         flag = Platform.isShaders();
         if (items == null) {
-            if (flag) ServerListStorage.flush();
+            if (flag) RenderOptions.flush();
             renderer.getRenderer().renderModel(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
             renderer.renderShadow(entity, ageInTicks);
             flag = true;

@@ -21,7 +21,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
                 return;
             }
 
-            this.bindTexture(RenderConstants.BLOCK_ATLAS);
+            this.bindTexture(TileMap.ATLAS_LOCATION);
             iblockstate = entity.getBlockState();
         }
 
@@ -55,6 +55,6 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
     @Override
     protected NamespacedId getEntityTexture(DroppedItem entity)
     {
-        return RenderConstants.BLOCK_ATLAS;
+        return TileMap.ATLAS_LOCATION;
     }
 }

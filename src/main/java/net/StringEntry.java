@@ -9,14 +9,14 @@ public class StringEntry extends CyclingOption {
 
    @Override
    public String getKey() {
-      return RenderOptions2.resolve(names[0] + this.getValue(), this.getValue());
+      return PropertyFileLoader.decodeOrDefault(names[0] + this.getValue(), this.getValue());
    }
 
    @Override
    public String getEncodedPath() {
       StringBuilder builder = new StringBuilder();
       String path = builder.append(names[2]).append(this.getValue()).append(names[1]).toString();
-      return RenderOptions2.resolve(path, (String)null);
+      return PropertyFileLoader.decodeOrDefault(path, (String)null);
    }
 
    // Decodes the name table

@@ -82,7 +82,7 @@ public class StrongholdGenerator extends EntityHolder {
 				double d1 = (1.25D * numstr + random.nextDouble()) * spread * numstr;
 				int xpos = (int) Math.round(Math.cos(d0) * d1);
 				int zpos = (int) Math.round(Math.sin(d0) * d1);
-				BlockPos blockPos = world.getChunkProvider().findNearestStructure((xpos << 4) + 8, (zpos << 4) + 8, 112, candidateBiomes, random);
+				BlockPos blockPos = world.getBiomeSource().pickRandomPosition((xpos << 4) + 8, (zpos << 4) + 8, 112, candidateBiomes, random);
 
 				if (blockPos != null) {
 					xpos = blockPos.getX() >> 4;

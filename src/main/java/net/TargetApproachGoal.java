@@ -19,7 +19,7 @@ public class TargetApproachGoal extends TargetGoal2 {
     @Override
     public boolean checkReady() {
         boolean flag = GameComponent.isNotInitialized();
-        int revengeTimer = this.taskOwner.getRevengeTimer();
+        int revengeTimer = this.mob.getRevengeTimer();
         if (flag) {
             return (revengeTimer & 1) != 0;
         }
@@ -28,27 +28,27 @@ public class TargetApproachGoal extends TargetGoal2 {
         if (revengeTimer == this.savedTick) {
             return false;
         }
-        return this.isSuitableTarget(this.taskOwner.getRevengeTarget(), false);
+        return this.checkTarget(this.mob.getAITarget(), false);
     }
 
     @Override
     public void start() {
         boolean flag = GameComponent.isInitialized();
-        this.taskOwner.setAttackTarget(this.taskOwner.getRevengeTarget());
+        this.mob.setAttackTarget(this.mob.getAITarget());
         // Saved so that canUse turns down this timer value later.
-        this.savedTick = this.taskOwner.getRevengeTimer();
+        this.savedTick = this.mob.getRevengeTimer();
 
         if (flag && this.trackPlayers) {
             // A 1x1x1 box at the owner is widened by this range horizontally and by 10 vertically.
             double range = this.getFollowRange();
             // alert nearby mobs of the same class that have no target yet
-            for (Object entity : this.taskOwner.world.getEntitiesWithinBox(this.taskOwner.getClass(),
-                    new BoundingBox(this.taskOwner.posX, this.taskOwner.posY, this.taskOwner.posZ,
-                            this.taskOwner.posX + 1.0D, this.taskOwner.posY + 1.0D, this.taskOwner.posZ + 1.0D)
+            for (Object entity : this.mob.world.getEntitiesWithinBox(this.mob.getClass(),
+                    new BoundingBox(this.mob.posX, this.mob.posY, this.mob.posZ,
+                            this.mob.posX + 1.0D, this.mob.posY + 1.0D, this.mob.posZ + 1.0D)
                             .expand(range, 10.0D, range))) {
                 TargetingMob ally = (TargetingMob) entity;
-                if (this.taskOwner == ally || ally.getAttackTarget() != null
-                        || ally.isOnSameTeam(this.taskOwner.getRevengeTarget())) {
+                if (this.mob == ally || ally.getAttackTarget() != null
+                        || ally.isOnSameTeam(this.mob.getAITarget())) {
                     continue;
                 }
 
@@ -63,7 +63,7 @@ public class TargetApproachGoal extends TargetGoal2 {
                 }
 
                 if (!excluded) {
-                    this.hitEntity(ally, this.taskOwner.getRevengeTarget());
+                    this.hitEntity(ally, this.mob.getAITarget());
                 }
             }
         }

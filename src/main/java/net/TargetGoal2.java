@@ -24,7 +24,7 @@ public abstract class TargetGoal2 extends GameComponent {
     @Override
     public boolean isReady() {
         boolean useFast = GameComponent.isNotInitialized();
-        Entity3 target = this.mob.getTarget();
+        Entity3 target = this.mob.getAttackTarget();
         
         if(useFast) {
             return target.isEntityAlive();
@@ -32,14 +32,14 @@ public abstract class TargetGoal2 extends GameComponent {
         if(target == null || !target.isEntityAlive()) {
             return false;
         }
-        World mobDimension = this.mob.getWorld();
-        World targetDimension = target.getWorld();
+        World mobDimension = this.mob.world;
+        World targetDimension = target.world;
         if(mobDimension != null && targetDimension == mobDimension) {
             return false;
         }
         double followRange = this.getFollowRange();
         // Squared distances avoid a square root; a range of 16 allows up to 256.
-        if(this.mob.getDistanceSq(target) > followRange * followRange) {
+        if(this.mob.getDistanceSqToEntity(target) > followRange * followRange) {
             return false;
         }
         boolean check = this.mustSee;
@@ -63,9 +63,9 @@ public abstract class TargetGoal2 extends GameComponent {
     
     protected double getFollowRange() {
         boolean useFast = GameComponent.isNotInitialized();
-        AttributeInstance followRange = this.mob.getAttribute(SaveDataUtil.FOLLOW_RANGE);
+        AttributeInstance followRange = this.mob.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE);
         if(useFast || !(followRange == null)) {
-            return followRange.getValue();
+            return followRange.getBaseValue();
         }
         // Fallback range when the mob has no follow range attribute.
         return 16.0D;
@@ -81,7 +81,7 @@ public abstract class TargetGoal2 extends GameComponent {
     
     @Override
     public void stop() {
-        mob.setTarget((Entity3)null);
+        mob.setAttackTarget((Entity3)null);
     }
     
     public static boolean canTargetEntity(Entity4 mob, Entity3 target, boolean checkSight, boolean followTarget) {
@@ -95,8 +95,8 @@ public abstract class TargetGoal2 extends GameComponent {
         if(runChecks && !mob.canAttackClass(target.getClass())) {
             return false;
         }
-        World worldOfMob = mob.getWorld();
-        World worldOfTarget = target.getWorld();
+        World worldOfMob = mob.world;
+        World worldOfTarget = target.world;
         if(!runChecks || (worldOfMob != null && worldOfTarget == worldOfMob)) {
             return false;
         }
@@ -124,7 +124,7 @@ public abstract class TargetGoal2 extends GameComponent {
         if(!canTargetEntity(this.mob, target, canTargetHidden, this.mustSee)) {
             return false;
         }
-        if(!this.mob.isWithinHomeDistance(new BlockPos(target))) {
+        if(!this.mob.isWithinRadius(new BlockPos(target))) {
             return false;
         }
         if(!this.cooldownEnabled) {

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public abstract class TargetingMob extends Entity4 {
    public static final UUID MODIFIER_ID;
-   public static final AttributeModifier SPEED_MODIFIER;
+   public static final Profile SPEED_MODIFIER;
    private BlockPos target = BlockPos.ORIGIN;
    private float targetRadius = -1.0F;
    private GameComponent moveHelper = new RandomFlightGoal(this, 1.0D);
@@ -62,7 +62,7 @@ public abstract class TargetingMob extends Entity4 {
       }
 
       MODIFIER_ID = UUID.fromString(decoded[0]);
-      SPEED_MODIFIER = (new AttributeModifier(MODIFIER_ID, decoded[1], 2.0D, 2)).setEnabled(false);
+      SPEED_MODIFIER = (new Profile(MODIFIER_ID, decoded[1], 2.0D, 2)).setEnabled(false);
    }
 
    public TargetingMob(World worldIn) {
@@ -74,9 +74,9 @@ public abstract class TargetingMob extends Entity4 {
    }
 
    @Override
-   public boolean isInLiquid() {
+   public boolean getCanSpawnHere() {
       String sessionKey = SaveDataUtil.getSessionKey();
-      boolean result = super.isInLiquid();
+      boolean result = super.getCanSpawnHere();
       if (sessionKey == null) {
          if (!result) {
             return false;
@@ -90,7 +90,7 @@ public abstract class TargetingMob extends Entity4 {
 
    public boolean isStuck() {
       String sessionKey = SaveDataUtil.getSessionKey();
-      boolean moving = this.moveControl.isMoving();
+      boolean moving = this.getNavigator().isDone();
       boolean result = moving;
       if (sessionKey == null) {
          result = !moving;
@@ -128,7 +128,7 @@ public abstract class TargetingMob extends Entity4 {
       this.targetRadius = (float)radius;
    }
 
-   public BlockPos getTarget() {
+   public BlockPos getHomePosition() {
       return this.target;
    }
 
@@ -162,10 +162,10 @@ public abstract class TargetingMob extends Entity4 {
       if (leashed && this.getLeashHolder() != null && this.getLeashHolder().world == this.world) {
          Entity2 holder = this.getLeashHolder();
          this.setTarget(new BlockPos((int)holder.posX, (int)holder.posY, (int)holder.posZ), 5);
-         float distance = this.distanceTo(holder);
+         float distance = this.getDistanceToEntity(holder);
          if (this instanceof Owned && ((Owned)this).isSitting()) {
             if (distance > 10.0F) {
-               this.setHostile(true, true);
+               this.clearLeashed(true, true);
             }
 
             return;
@@ -195,7 +195,7 @@ public abstract class TargetingMob extends Entity4 {
          }
 
          if (distance > 10.0F) {
-            this.setHostile(true, true);
+            this.clearLeashed(true, true);
          }
 
          return;

@@ -104,7 +104,7 @@ public class TemplateFeature extends EntityHolder {
         l = l + random.nextInt(this.spacing - this.separation);
 
         if (i == k && j == l) {
-            Biome biome = this.world.getBiomeSource().getBiome(new BlockPos(i * 16 + 8, 0, j * 16 + 8));
+            Biome biome = this.world.getBiomeSource().getBlockAt(new BlockPos(i * 16 + 8, 0, j * 16 + 8));
 
             if (biome == null) {
                 return false;

@@ -209,7 +209,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                int width = images[0].getWidth();
                images[0] = ImageLoader2.resize(images[0], scaledSize);
                int scaledWidth = images[0].getWidth();
-               if(!ImageLoader2.isPowerOfTwo(width)) {
+               if(!MathHelper.isPowerOfTwo(width)) {
                   Platform.warn(strings[34] + sprite.getIconName() + strings[6] + width + strings[8] + scaledWidth);
                }
             }

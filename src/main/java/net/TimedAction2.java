@@ -97,9 +97,9 @@ public class TimedAction2 extends TimedBase
 			if (block == Blocks.CHEST)
 			{
 				Object tileEntity = world.getTileEntity(blockPos);
-				// SIGNAL_A counts only if its tile entity is a Creature with priority below 1; any
+				// SIGNAL_A counts only if its tile entity is a Creature with no player looking inside; any
 				// other tile entity, or none, rejects it.
-				return tileEntity instanceof Creature && ((Creature) tileEntity).priority < 1;
+				return tileEntity instanceof Creature && ((Creature) tileEntity).numPlayersUsing < 1;
 			}
 			if (block == Blocks.LIT_FURNACE)
 				return true;

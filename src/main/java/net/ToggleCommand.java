@@ -20,7 +20,7 @@ public class ToggleCommand extends ArgumentParser
     }
 
     @Override
-    public String getUsage(HostContext icommandsender)
+    public String getDisplayName(HostContext icommandsender)
     {
         return strings[1];
     }

@@ -3,7 +3,7 @@ package net;
 public class ToggleableAvoidGoal extends AvoidGoal {
 	boolean enabled;
 	int cooldown;
-	public ToggleableAvoidGoal(Attacker mob, boolean based) {
+	public ToggleableAvoidGoal(Entity4 mob, boolean based) {
 		super(mob);
 		e = mob;
 		enabled = based;

@@ -110,7 +110,7 @@ public class TooltipRenderer {
             break;
          }
 
-         if(mouseX >= button.x && mouseY >= button.y && mouseX < button.x + width && mouseY < button.y + height) {
+         if(mouseX >= button.xPosition && mouseY >= button.yPosition && mouseX < button.xPosition + width && mouseY < button.yPosition + height) {
             return button;
          }
       }

@@ -6,4 +6,9 @@ package net;
 class UcOrdinalMap
 {
     static final int[] modeOrdinals = new int[AnimationType.values().length];
+
+    static {
+        modeOrdinals[AnimationType.MOON.ordinal()] = 1;
+        modeOrdinals[AnimationType.XAVE.ordinal()] = 2;
+    }
 }

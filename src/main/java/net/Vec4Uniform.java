@@ -41,7 +41,7 @@ public class Vec4Uniform extends ShaderUniform {
          }
 
          ARBShaderObjects.glUniform4fARB(this.getLocation(), x, y, z, w);
-         ServerListStorage.markDirty(this.getName());
+         RenderOptions.logUpdate(this.getName());
       }
 
       this.values[0] = x;

@@ -17,7 +17,7 @@ public class VersionChecker extends Thread {
 			Platform.log(requestStrings[1]);
 			HttpURLConnection connection = (HttpURLConnection)(new URL(requestStrings[12])).openConnection();
 
-			if(Platform.getGameSettings().allowStatistics) {
+			if(Platform.getGameSettings().reportingEnabled) {
 				connection.setRequestProperty(requestStrings[0], requestStrings[6]);
 				connection.setRequestProperty(requestStrings[17], BuildInfo.getId() + "");
 				connection.setRequestProperty(requestStrings[14], requestStrings[13]);

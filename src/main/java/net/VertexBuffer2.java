@@ -611,7 +611,7 @@ public class VertexBuffer2 {
 
     public void flushSprites() {
         if (this.sprites != null) {
-            final int spriteCount = Platform.getTextureContext().getSpriteAtlas().getSpriteCount();
+            final int spriteCount = Platform.getMinecraft().getSpriteMap().getNextIndex();
             if (this.markedSprites.length <= spriteCount) {
                 this.markedSprites = new boolean[spriteCount + 1];
             }

@@ -49,8 +49,8 @@ public class VideoSettingsScreen2 extends GuiScreen {
          }
 
          if (button.id == 200) {
-            this.mc.gameSettings.save();
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.gameSettings.saveOptions();
+            this.mc.displayGuiScreen(this.parentScreen);
          }
       }
 

@@ -228,12 +228,12 @@ public class VideoSettingsScreen4 extends GuiScreen
 
                 case 2:
                     RenderOptions.normalMapEnabled = !RenderOptions.normalMapEnabled;
-                    this.mc.reloadRenderers();
+                    this.mc.renderGlobal.loadRenderers();
                     break;
 
                 case 3:
                     RenderOptions.specularMapEnabled = !RenderOptions.specularMapEnabled;
-                    this.mc.reloadRenderers();
+                    this.mc.renderGlobal.loadRenderers();
                     break;
 
                 case 4:
@@ -339,7 +339,7 @@ public class VideoSettingsScreen4 extends GuiScreen
                 case 9:
                     RenderOptions.cycledOption.next();
                     RenderOptions.applyCycledOption();
-                    this.mc.reloadRenderers();
+                    this.mc.renderGlobal.loadRenderers();
                     break;
 
                 case 10:
@@ -414,7 +414,7 @@ public class VideoSettingsScreen4 extends GuiScreen
                     {
                         Class class1 = Class.forName(STRINGS[4]);
                         Object object = class1.getMethod(STRINGS[22], new Class[0]).invoke((Object)null, new Object[0]);
-                        class1.getMethod(STRINGS[32], new Class[] {URI.class}).invoke(object, new Object[] {(new File(this.mc.dataDir, RenderOptions.packsDirectoryName)).toURI()});
+                        class1.getMethod(STRINGS[32], new Class[] {URI.class}).invoke(object, new Object[] {(new File(this.mc.gameDirectory, RenderOptions.packsDirectoryName)).toURI()});
                     }
                     catch (Throwable throwable)
                     {

@@ -15,7 +15,7 @@ public class ViewDistanceCommand extends ArgumentParser
     }
     
     @Override
-    public String getUsage(final HostContext sender) {
+    public String getDisplayName(final HostContext sender) {
         return ViewDistanceCommand.messages27[3];
     }
     

@@ -122,7 +122,7 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
    }
 
    @Override
-   public String getCustomName() {
+   public String getName() {
       return this.hasCustomName() ? this.customName : strings[1];
    }
 
@@ -136,17 +136,17 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
    }
 
    @Override
-   public ChatComponent createRenderable() {
-      return this.hasCustomName() ? new NamedNode(this.getCustomName()) : new AchievementNotification(this.getCustomName());
+   public ChatComponent getDisplayName() {
+      return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
    }
 
    @Override
-   public Container createController(PlayerInventory inventory, Player player) {
+   public Container createContainer(PlayerInventory inventory, Player player) {
       return new ContainerMerchant(inventory, this.world, this.pos);
    }
 
    @Override
-   public String getDescriptionKey() {
+   public String getTypeName() {
       return strings[3];
    }
 

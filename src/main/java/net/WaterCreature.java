@@ -1,6 +1,6 @@
 package net;
 
-public abstract class WaterCreature extends MobEntity implements Creature {
+public abstract class WaterCreature extends Entity4 implements Creature {
     public WaterCreature(final World world) {
         super(world);
     }

@@ -19,7 +19,7 @@ public class WhitelistAddCommand extends ArgumentParser
     }
     
     @Override
-    public String getUsage(final HostContext sender) {
+    public String getDisplayName(final HostContext sender) {
         return WhitelistAddCommand.messages26[0];
     }
     

@@ -2392,6 +2392,12 @@ public abstract class World implements WorldAccessor {
       return this.worldInfo.getSessionId();
    }
 
+   /** The world's random, seeded for one cell of a structure grid (x, z) and one kind of structure (salt). */
+   public Random setRandomSeed(int x, int z, int salt) {
+      this.rand.setSeed((long) x * 341873128712L + (long) z * 132897987541L + this.getSeed() + (long) salt);
+      return this.rand;
+   }
+
    public long getTotalWorldTime() {
       return this.worldInfo.getLastSeen();
    }

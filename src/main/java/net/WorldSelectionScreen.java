@@ -40,7 +40,7 @@ public class WorldSelectionScreen extends GuiScreen implements StateListener {
          this.loadWorldList();
       } catch (StorageException storageexception) {
          LOGGER.error(strings[11], storageexception);
-         this.minecraft.displayScreen(new MessageScreen2(strings[8], storageexception.getMessage()));
+         this.minecraft.displayGuiScreen(new MessageScreen2(strings[8], storageexception.getMessage()));
          return;
       }
 
@@ -117,23 +117,23 @@ public class WorldSelectionScreen extends GuiScreen implements StateListener {
             if (s != null) {
                this.pendingLoad = true;
                ConfirmScreen guiyesno = createConfirmScreen(this, s, this.selectedIndex);
-               this.minecraft.displayScreen(guiyesno);
+               this.minecraft.displayGuiScreen(guiyesno);
             }
          } else if (button.id == 1) {
             this.loadWorld(this.selectedIndex);
          } else if (button.id == 3) {
-            this.minecraft.displayScreen(new CreateWorldScreen(this));
+            this.minecraft.displayGuiScreen(new CreateWorldScreen(this));
          } else if (button.id == 6) {
-            this.minecraft.displayScreen(new EditNameScreen(this, this.getWorldName(this.selectedIndex)));
+            this.minecraft.displayGuiScreen(new EditNameScreen(this, this.getWorldName(this.selectedIndex)));
          } else if (button.id == 0) {
-            this.minecraft.displayScreen(this.parentScreen);
+            this.minecraft.displayGuiScreen(this.parentScreen);
          } else if (button.id == 7) {
             CreateWorldScreen guicreateworld = new CreateWorldScreen(this);
             SaveStorage isavehandler = this.minecraft.getSaveLoader().openFile(this.getWorldName(this.selectedIndex), false);
             PlayerData worldinfo = isavehandler.getLevelData();
             isavehandler.tick();
             guicreateworld.restoreFromSave(worldinfo);
-            this.minecraft.displayScreen(guicreateworld);
+            this.minecraft.displayGuiScreen(guicreateworld);
          } else {
             this.worldList.actionPerformed(button);
          }
@@ -142,7 +142,7 @@ public class WorldSelectionScreen extends GuiScreen implements StateListener {
 
    public void loadWorld(int id) {
       String[] astring = DrawUtil.getStrings();
-      this.minecraft.displayScreen(null);
+      this.minecraft.displayGuiScreen(null);
       if (!this.deleting) {
          this.deleting = true;
          String s = this.getWorldName(id);
@@ -178,7 +178,7 @@ public class WorldSelectionScreen extends GuiScreen implements StateListener {
             }
          }
 
-         this.minecraft.displayScreen(this);
+         this.minecraft.displayGuiScreen(this);
       }
    }
 

@@ -1,0 +1,121 @@
+package net;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * The texture helpers of the atlas and the custom textures: the animated block and item sprites that the atlas
+ * treats apart, scaling of sprite images, reading an image's size, and resolving the relative paths of the
+ * texture property files.
+ */
+public class ImageLoader2 {
+	/** Still and flowing water, still and flowing lava, the two fire layers, the portal, the clock and the compass. */
+	public static AnimatedSprite groupOneSprite;
+	public static AnimatedSprite groupOneSpriteAlt;
+	public static AnimatedSprite groupTwoSprite;
+	public static AnimatedSprite groupTwoSpriteAlt;
+	public static AnimatedSprite groupThreeSprite;
+	public static AnimatedSprite groupThreeSpriteAlt;
+	public static AnimatedSprite singleSprite;
+	public static AnimatedSprite linkedSprite;
+	public static AnimatedSprite linkedSpriteAlt;
+
+	/** After a resource reload: looks the special sprites up in the block atlas again. */
+	public static void load(ResourceSource2 source) {
+		TileMap map = Platform.getMinecraft().getSpriteMap();
+		if(map == null) {
+			return;
+		}
+
+		groupOneSprite = map.lookupSprite("minecraft:blocks/water_still");
+		groupOneSpriteAlt = map.lookupSprite("minecraft:blocks/water_flow");
+		groupTwoSprite = map.lookupSprite("minecraft:blocks/lava_still");
+		groupTwoSpriteAlt = map.lookupSprite("minecraft:blocks/lava_flow");
+		groupThreeSprite = map.lookupSprite("minecraft:blocks/fire_layer_0");
+		groupThreeSpriteAlt = map.lookupSprite("minecraft:blocks/fire_layer_1");
+		singleSprite = map.lookupSprite("minecraft:blocks/portal");
+		linkedSprite = map.lookupSprite("minecraft:items/clock");
+		linkedSpriteAlt = map.lookupSprite("minecraft:items/compass");
+	}
+
+	/** The loaded texture object at the location, or null. */
+	public static NetworkHandler getTexture(NamespacedId location) {
+		return Platform.getTextureManager().getTexture(location);
+	}
+
+	/** Scales the image up to a power-of-two width of at least minWidth, keeping its proportions. */
+	public static BufferedImage resize(BufferedImage image, int minWidth) {
+		int width = image.getWidth();
+		int target = Math.max(MathHelper.roundUpToPowerOfTwo(width), minWidth);
+		if(target == width) {
+			return image;
+		}
+
+		return scaleToWidth(image, target);
+	}
+
+	/** Scales the image to the width, keeping its proportions, by nearest pixels. */
+	public static BufferedImage scaleToWidth(BufferedImage image, int width) {
+		int height = image.getHeight() * width / image.getWidth();
+		BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D graphics = scaled.createGraphics();
+		graphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
+		graphics.drawImage(image, 0, 0, width, height, null);
+		graphics.dispose();
+		return scaled;
+	}
+
+	/** Reads the size of an image of the given suffix (e.g. "png") without decoding its pixels; null where it can't. */
+	public static Dimension readImageSize(InputStream stream, String suffix) {
+		try(ImageInputStream input = ImageIO.createImageInputStream(stream)) {
+			Iterator<ImageReader> readers = ImageIO.getImageReadersBySuffix(suffix);
+			if(input == null || !readers.hasNext()) {
+				return null;
+			}
+
+			ImageReader reader = readers.next();
+			try {
+				reader.setInput(input);
+				return new Dimension(reader.getWidth(reader.getMinIndex()), reader.getHeight(reader.getMinIndex()));
+			} finally {
+				reader.dispose();
+			}
+		} catch(IOException e) {
+			return null;
+		} finally {
+			Platform.closeQuietly(stream);
+		}
+	}
+
+	/** Sets the pixel filtering of the texture just allocated and bound. */
+	public static void resetTextureState() {
+		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
+		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
+	}
+
+	/** The folder part of a path: "a/b/c.png" gives "a/b". */
+	public static String getDirectory(String path) {
+		int index = path.lastIndexOf('/');
+		return index < 0 ? "" : path.substring(0, index);
+	}
+
+	/** Resolves a path relative to the folder of its property file: "./x" is taken in basePath, a leading "/" dropped. */
+	public static String resolve(String path, String basePath) {
+		if(path.startsWith("./")) {
+			return basePath + "/" + path.substring(2);
+		}
+
+		return path.startsWith("/") ? path.substring(1) : path;
+	}
+}
