@@ -157,7 +157,7 @@ public abstract class AbstractCropBlock extends Block {
         if (age != i) {
             world.setBlockState(pos, this.withAge(state, i), 2);
             this.notifyNeighbors(world, pos);
-            world.notifyNeighborStateChange(pos, pos);
+            world.markBlockRangeForRenderUpdate(pos, pos);
         }
         if (!flag1 && flag2) {
             world.playSound(pos.getX() + 0.5, pos.getY() + 0.1, pos.getZ() + 0.5, STRINGS[0], 0.3f, 0.5f);

@@ -16,7 +16,7 @@ public abstract class AbstractRailBlock extends Block {
 	protected AbstractRailBlock(boolean powered) {
 		super(BlockBehavior.FLOOR);
 		this.powered = powered;
-		setBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
+		setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
 		this.setCreativeTab(ItemType.SPECIAL);
 	}
 
@@ -40,7 +40,7 @@ public abstract class AbstractRailBlock extends Block {
 
 	@Override
 	public PlacementEntry rayTrace(World world, BlockPos pos, BlockBuilder location, BlockBuilder direction) {
-		onNeighborChange(world, pos);
+		setBlockBoundsForRay(world, pos);
 		return super.rayTrace(world, pos, location, direction);
 	}
 
@@ -49,9 +49,9 @@ public abstract class AbstractRailBlock extends Block {
 		PropertyHolder state = accessor.getBlockState(pos);
 		RailDirection direction = state.getBlockType() == this ? state.getValue(getShapeProperty()) : null;
 		if(direction != null && direction.isAscending()) {
-			setBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
+			setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
 		} else {
-			setBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
+			setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
 		}
 	}
 
@@ -85,7 +85,7 @@ public abstract class AbstractRailBlock extends Block {
 			light = light || direction == RailDirection.ASCENDING_NORTH && !World.isSolidAt(world, pos.north());
 			light = light || direction == RailDirection.ASCENDING_SOUTH && !World.isSolidAt(world, pos.south());
 			if(light) {
-				dropAsItem(world, pos, state, 0);
+				dropBlockAsItem(world, pos, state, 0);
 				world.removeBlock(pos);
 			} else {
 				this.onRailUpdate(world, pos, state, neighbor);

@@ -82,7 +82,7 @@ public class AddServerScreen extends GuiScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         boolean flag = State.isFlagged();
-        RenderUtils.drawRectColor(0.0, 0.0, this.mc.displayWidth, this.mc.displayHeight, 0xFF212121);
+        RenderHelper2.drawRectColor(0.0, 0.0, this.mc.displayWidth, this.mc.displayHeight, 0xFF212121);
 	
         Fonts.main.drawCenteredString(stringTable[1], width / 2, 5.0F, -1);
 	        

@@ -85,7 +85,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
     }
 
     @Override
-    public void updateScreen()
+    public void updateScreen() throws IOException
     {
         super.updateScreen();
         Keyboard.enableRepeatEvents(false);

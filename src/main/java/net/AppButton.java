@@ -15,7 +15,7 @@ public class AppButton extends AbstractWidget {
     @Override
     public void render(int mouseX, int mouseY, ScaleCalculator resolution) {
         String[] strings = getStrings();
-        boolean hovered = BoundsHelper.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
+        boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
         // getStrings() also switches the zero check and the colour mapping on or off
         float x = getX();
         if (strings != null) {

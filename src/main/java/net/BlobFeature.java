@@ -11,7 +11,7 @@ public class BlobFeature extends AbstractFeature {
 
    @Override
    public boolean generate(World world, Random random, BlockPos pos) {
-      pos = pos.offset(-8, 0, -8);
+      pos = pos.add(-8, 0, -8);
       // Walk down through air to the first non-air block, going no lower than y 5.
       while(pos.getY() > 5 && world.isAirAt(pos)) {
          pos = pos.down();
@@ -111,7 +111,7 @@ public class BlobFeature extends AbstractFeature {
             }
          }
 
-         if (this.block.getMaterial() == Material.LAVA) {
+         if (this.block.getMaterial() == BlockBehavior.CONDITIONAL_SLAB) {
             for(i = 0; i < 16; ++i) {
                for(int k = 0; k < 16; ++k) {
                   for(j = 0; j < 8; ++j) {
@@ -126,7 +126,7 @@ public class BlobFeature extends AbstractFeature {
             }
          }
 
-         if (this.block.getMaterial() == Material.WATER) {
+         if (this.block.getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
             for(i = 0; i < 16; ++i) {
                for(int k = 0; k < 16; ++k) {
                   // Only layer 4, the top of the fill, is tested for freezing.

@@ -100,7 +100,7 @@ public class BlockMap {
    }
 
 	public BlockMap(World  world) {
-		this(world.getSeed(), world.getWorldInfo().getWorldType(), world.getWorldInfo().getGeneratorOptions());
+		this(world.getSeed(), world.getWorldInfo().getDimension(), world.getWorldInfo().getName());
 	}
 
 	public List<Biome> getBlockTypes() {
@@ -116,7 +116,7 @@ public class BlockMap {
 	}
 
 	public float[] getBrightness(float[] brightness, int x, int z, int width, int length) {
-		IntArrayCache.recycle();
+		IntArrayPool.recycle();
 		if (brightness == null || brightness.length < width * length) {
 			brightness = new float[width * length];
 		}
@@ -154,7 +154,7 @@ public class BlockMap {
 	}
 
 	public Biome[] fillBlocks(Biome[] blocks, int x, int z, int width, int depth) {
-	IntArrayCache.recycle();
+	IntArrayPool.recycle();
 		if (blocks == null || blocks.length < width * depth) {
 			blocks = new Biome[width * depth];
 		}
@@ -185,7 +185,7 @@ public class BlockMap {
 	}
 
 	public Biome[] getBlocksCached(Biome[] blocks, int x, int z, int width, int length, boolean cached) {
-	IntArrayCache.recycle();
+	IntArrayPool.recycle();
 		if (blocks == null || blocks.length < width * length) {
 			blocks = new Biome[width * length];
 		}
@@ -206,7 +206,7 @@ public class BlockMap {
 	}
 
 	public boolean isAreaWithin(int x, int z, int radius, List<Biome> blockTypes) {
-		IntArrayCache.recycle();
+		IntArrayPool.recycle();
 		int minX = x - radius >> 2;
 		int minZ = z - radius >> 2;
 		int maxX = x + radius >> 2;
@@ -239,7 +239,7 @@ public class BlockMap {
 	}
 
 	public BlockPos pickRandomPosition(int x, int z, int radius, List<Biome> blockTypes, Random random) {
-		IntArrayCache.recycle();
+		IntArrayPool.recycle();
 		int minX = x - radius >> 2;
 		int minZ = z - radius >> 2;
 		int maxX = x + radius >> 2;

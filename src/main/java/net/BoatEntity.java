@@ -262,7 +262,7 @@ public class BoatEntity extends Entity2
                 final double x = this.posX + (this.targetX - this.posX) / this.interpolationSteps;
                 final double y = this.posY + (this.targetY - this.posY) / this.interpolationSteps;
                 final double z = this.posZ + (this.targetZ - this.posZ) / this.interpolationSteps;
-                final double yawDelta = MathHelper.wrapAngleTo180(this.targetYaw - this.rotationYaw);
+                final double yawDelta = MathHelper.wrapDegrees(this.targetYaw - this.rotationYaw);
                 this.rotationYaw = (float)(this.rotationYaw + yawDelta / this.interpolationSteps);
                 this.rotationPitch = (float)(this.rotationPitch + (this.targetPitch - this.rotationPitch) / this.interpolationSteps);
                 --this.interpolationSteps;
@@ -367,7 +367,7 @@ public class BoatEntity extends Entity2
         if (dx * dx + dz * dz > 0.001) {
             yaw = (float)(MathHelper.atan2(dz, dx) * 180.0 / 3.141592653589793);
         }
-        double yawDelta = MathHelper.wrapAngleTo180(yaw - this.rotationYaw);
+        double yawDelta = MathHelper.wrapDegrees(yaw - this.rotationYaw);
         if (yawDelta > 20.0) {
             yawDelta = 20.0;
         }

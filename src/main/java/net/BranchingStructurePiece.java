@@ -19,6 +19,11 @@ abstract class BranchingStructurePiece extends StructureComponent {
 		}
 	}
 
+	/** Whether the village stands in the desert, where it is built of sandstone. */
+	protected void setValidBiome(boolean value) {
+		enabled = value;
+	}
+
 	@Override
 	protected void writeAdditional(NBTTagCompound nbtTagCompound) {
 		nbtTagCompound.putInt(keys[3], chainIndex);
@@ -99,7 +104,7 @@ abstract class BranchingStructurePiece extends StructureComponent {
 			++placedCount;
 			VillagerEntity villager = new VillagerEntity(world);
 			villager.setPositionAndRotation(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
-			villager.onSpawn(world.getSpawnState(new BlockPos(villager)), (Marker4) null);
+			villager.onSpawn(world.getDifficultyForLocation(new BlockPos(villager)), (Marker4) null);
 			villager.setVariant(adjustY(i, villager.getVariant()));
 			world.spawnEntity(villager);
 		}

@@ -49,7 +49,7 @@ public abstract class BreathingEntity extends TargetingMob {
 				return true;
 			}
 
-			child.setAir(-24000);
+			child.setGrowingAge(-24000);
 			child.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0F, 0.0F);
 			this.world.spawnEntity(child);
 			if (heldItem.hasDisplayName()) {
@@ -70,12 +70,12 @@ public abstract class BreathingEntity extends TargetingMob {
 	}
 
 	@Override
-	protected void registerData() {
-		super.registerData();
-		this.dataWatcher.addObject(12, Byte.valueOf((byte) 0));
+	protected void entityInit() {
+		super.entityInit();
+		this.dataWatcher.add(12, Byte.valueOf((byte) 0));
 	}
 
-	public int getAir() {
+	public int getGrowingAge() {
 		String sessionKey = SaveDataUtil.getSessionKey();
 
 		try {
@@ -91,7 +91,7 @@ public abstract class BreathingEntity extends TargetingMob {
 
 	public void addAir(int amount, boolean forced) {
 		String sessionKey = SaveDataUtil.getSessionKey();
-		int previous = this.getAir();
+		int previous = this.getGrowingAge();
 		int updated = previous + amount * 20;
 		int delta;
 
@@ -113,7 +113,7 @@ public abstract class BreathingEntity extends TargetingMob {
 		}
 
 		try {
-			this.setAir(updated);
+			this.setGrowingAge(updated);
 			if (sessionKey != null) {
 				if (forced) {
 					return;
@@ -126,12 +126,12 @@ public abstract class BreathingEntity extends TargetingMob {
 					}
 				}
 
-				if (this.getAir() != 0) {
+				if (this.getGrowingAge() != 0) {
 					return;
 				}
 			}
 
-			this.setAir(this.airTicks);
+			this.setGrowingAge(this.airTicks);
 		} catch (WrappedException ex) {
 			throw rethrow(ex);
 		}
@@ -141,30 +141,30 @@ public abstract class BreathingEntity extends TargetingMob {
 		this.addAir(amount, false);
 	}
 
-	public void setAir(int value) {
-		this.dataWatcher.updateObject(12, Byte.valueOf((byte) MathHelper.clamp(value, -1, 1)));
+	public void setGrowingAge(int value) {
+		this.dataWatcher.set(12, Byte.valueOf((byte) MathHelper.clamp(value, -1, 1)));
 		this.air = value;
-		this.setSneaking(this.isSuffocating());
+		this.setScaleForAge(this.isChild());
 	}
 
 	@Override
-	public void writeData(NBTTagCompound tag) {
-		super.writeData(tag);
-		tag.putInt(TAG_NAMES[1], this.getAir());
+	public void writeEntityToNBT(NBTTagCompound tag) {
+		super.writeEntityToNBT(tag);
+		tag.putInt(TAG_NAMES[1], this.getGrowingAge());
 		tag.putInt(TAG_NAMES[0], this.airTicks);
 	}
 
 	@Override
-	public void readData(NBTTagCompound tag) {
-		super.readData(tag);
-		this.setAir(tag.getInt(TAG_NAMES[2]));
+	public void readEntityFromNBT(NBTTagCompound tag) {
+		super.readEntityFromNBT(tag);
+		this.setGrowingAge(tag.getInt(TAG_NAMES[2]));
 		this.airTicks = tag.getInt(TAG_NAMES[3]);
 	}
 
 	@Override
-	public void tickAir() {
+	public void onLivingUpdate() {
 		String sessionKey = SaveDataUtil.getSessionKey();
-		super.tickAir();
+		super.onLivingUpdate();
 
 		int currentAir;
 		try {
@@ -179,10 +179,10 @@ public abstract class BreathingEntity extends TargetingMob {
 					--this.bubbleTimer;
 				}
 
-				this.setSneaking(this.isSuffocating());
+				this.setScaleForAge(this.isChild());
 				return;
 			} else {
-				currentAir = this.getAir();
+				currentAir = this.getGrowingAge();
 			}
 		} catch (WrappedException ex) {
 			throw rethrow(ex);
@@ -191,13 +191,13 @@ public abstract class BreathingEntity extends TargetingMob {
 		try {
 			if (sessionKey == null && currentAir < 0) {
 				++currentAir;
-				this.setAir(currentAir);
+				this.setGrowingAge(currentAir);
 				if (currentAir == 0) {
 					this.onDrown();
 				}
 			} else if (currentAir > 0) {
 				--currentAir;
-				this.setAir(currentAir);
+				this.setGrowingAge(currentAir);
 			}
 		} catch (WrappedException ex) {
 			throw rethrow(ex);
@@ -208,11 +208,11 @@ public abstract class BreathingEntity extends TargetingMob {
 	}
 
 	@Override
-	public boolean isSuffocating() {
+	public boolean isChild() {
 		String sessionKey = SaveDataUtil.getSessionKey();
 
 		try {
-			int currentAir = this.getAir();
+			int currentAir = this.getGrowingAge();
 			if (sessionKey == null) {
 				currentAir = currentAir < 0 ? 1 : 0;
 			}
@@ -223,7 +223,7 @@ public abstract class BreathingEntity extends TargetingMob {
 		}
 	}
 
-	public void setSneaking(boolean sneaking) {
+	public void setScaleForAge(boolean sneaking) {
 		this.applySizeScale(sneaking ? 0.5F : 1.0F);
 	}
 
@@ -264,7 +264,7 @@ public abstract class BreathingEntity extends TargetingMob {
 		keys = values;
 	}
 
-	public static int[] getKeys() {
+	public static int[] getKeyTable() {
 		return keys;
 	}
 

@@ -68,7 +68,7 @@ extends DrawUtil {
         if (this.visible) {
             int j;
             int k;
-            FontRenderer fontrenderer = mc.fontRenderer;
+            FontRenderer2 fontrenderer = mc.fontRenderer;
             // Textured style, used unless the flat background is requested
             if (strs != null && !this.drawBackground) {
                 mc.getTextureManager().bindTexture(widgetsTexture);

@@ -100,7 +100,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
     @Override
     public void drawScreen(final int n, final int n2, final float n3) {
         if (this.needsInit) {
-            this.drawBackground();
+            this.drawDefaultBackground();
             this.drawCenteredString(this.fontRenderer, Localization2.translate(strings[1]), this.width / 2, this.height / 2, 16777215);
             this.drawCenteredString(this.fontRenderer, ButtonListener2.loadingFrames[(int) (Minecraft.getSystemTime() / 150L % ButtonListener2.loadingFrames.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
             return;

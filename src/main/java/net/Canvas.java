@@ -171,6 +171,9 @@ public class Canvas extends ModelBase {
 		}
 
 		ModelBase.copyModelAngles(this.head, this.hat);
+		if(entity instanceof Player) {
+			SkeletonRender.cachePose((Player) entity, this);
+		}
 	}
 
 	@Override

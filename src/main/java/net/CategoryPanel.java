@@ -36,7 +36,7 @@ public class CategoryPanel extends Element {
    public void onMouseMove(float x, float y) {
       super.onMouseMove(x, y);
       this.components.forEach((r) -> {
-         r.onMouseMove(x, y);
+         r.setPosition(x, y);
       });
    }
 
@@ -76,7 +76,7 @@ public class CategoryPanel extends Element {
          this.onMouseMove(this.getX(), this.getY());
       }
 
-      RenderHelper2.drawRoundedRect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), 0.0D, (new Color(35, 35, 35, 255)).getRGB());
+      RenderHelper2.drawCornerRoundedRect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), 0.0D, (new Color(35, 35, 35, 255)).getRGB());
       float rowY = this.getY() + 50.0F;
       float textY = this.getY() + 50.0F;
 

@@ -32,13 +32,13 @@ public class CategoryPanel3 {
         RenderHelper2.drawRectColor(this.x, this.y, this.width, this.height, 0xE0151515);
         Minecraft.getInstance().fontRenderer.drawString(this.category.getDisplayName(), this.x + 4.0F, this.y + 10.0F, -1);
         for (final Widget5 child : this.children) {
-            ((Frame) child).onDrawScreen(mouseX, mouseY, resolution);
+            ((Frame) child).draw(mouseX, mouseY, resolution);
         }
     }
 
     public void mouseClicked(final int mouseX, final int mouseY, final int button) {
         for (final Widget5 child : this.children) {
-            ((Frame) child).onMouseClicked(mouseX, mouseY, button);
+            ((Frame) child).applyOffset(mouseX, mouseY, button);
         }
     }
 

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 public class CategoryPanel4 {
     private Category state = Category.COMBAT;
-    private final ArrayList<Element> entries = new ArrayList<>();
+    private final ArrayList<Entity> entries = new ArrayList<>();
     private float x, y, width, scrollOffset;
     private boolean open;
 
@@ -28,7 +28,7 @@ public class CategoryPanel4 {
             y += Fonts.DEFAULT.getHeight() + 6;
         }
 
-        entries.forEach(Element::onUpdate);
+        entries.forEach(Entity::onUpdate);
     }
 
     private static final String texturePath;
@@ -90,14 +90,14 @@ public class CategoryPanel4 {
         }
 
         float y = (float) (this.y + scroller.getX());
-        for (Element element : entries) {
+        for (Entity element : entries) {
             element.setY(y);
             y += Fonts.DEFAULT.getHeight() + 6;
         }
     }
 
     public void reset() {
-        entries.forEach(Element::onInit);
+        entries.forEach(Entity::onInit);
     }
 
     public void onKey(int key) {
@@ -183,7 +183,7 @@ public class CategoryPanel4 {
         this.y = y;
         float pY = y;
 
-        for (Element element : this.entries) {
+        for (Entity element : this.entries) {
             element.setY(y);
 
             if (element instanceof EntryPanel) {

@@ -96,7 +96,7 @@ public class ChamberPiece extends AbstractDoorPiece {
 			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 9, 6, 11, boundsIn);
 			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 8, 6, 11, boundsIn);
 			placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 9, 6, 10, boundsIn);
-			final int i2 = randomOrientation(Blocks.LADDER, 3);
+			final int i2 = getMetadataWithOffset(Blocks.LADDER, 3);
 			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 1, 13, boundsIn);
 			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 2, 13, boundsIn);
 			placeBlock(world, Blocks.LADDER.getStateFromMeta(i2), 10, 3, 13, boundsIn);

@@ -4,9 +4,9 @@ public class ChamsRenderer implements EntityUpdater2 {
 
     private static final NamespacedId texture;
     private static final String decodedText;
-    private final SimpleMobRenderer2 renderer;
+    private final SpiderMobRenderer renderer;
 
-    public ChamsRenderer(SimpleMobRenderer2 renderer) {
+    public ChamsRenderer(SpiderMobRenderer renderer) {
         this.renderer = renderer;
     }
 
@@ -39,7 +39,7 @@ public class ChamsRenderer implements EntityUpdater2 {
         int packed;
 
         try {
-            BlendState.setLightmapCoords(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
+            BlendState.multiTexCoord2f(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             packed = Platform.isShaders() ? 1 : 0;
 
@@ -49,7 +49,7 @@ public class ChamsRenderer implements EntityUpdater2 {
                 }
 
                 this.renderer.getModel().render(entitylivingbase, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-                packed = entitylivingbase.getBrightness(partialTicks);
+                packed = entitylivingbase.getBrightnessForRender(partialTicks);
             }
         } catch (WrappedException ex) {
             throw wrapException(ex);
@@ -57,7 +57,7 @@ public class ChamsRenderer implements EntityUpdater2 {
 
         u = packed % 65536;
         v = packed / 65536;
-        BlendState.setLightmapCoords(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
+        BlendState.multiTexCoord2f(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
         this.renderer.setLightmap(entitylivingbase, partialTicks);
         GlStateManager.disableBlend();
         GlStateManager.enableAlphaTest();

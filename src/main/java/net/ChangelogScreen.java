@@ -23,7 +23,7 @@ public class ChangelogScreen extends GuiScreen {
     }
 
     @Override
-    public void loadChangelog() {
+    public void initGui() {
         String string = Entity3.getKey();
         this.fetcher = new NamespacedId(strings[11], strings[1]);
         this.buttonList.add(new Button(1, this.width / 2 - 50, this.height - 50, 100, 20, strings[4], true));

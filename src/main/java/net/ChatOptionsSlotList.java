@@ -61,7 +61,7 @@ public class ChatOptionsSlotList extends GuiScreen {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        handle.render(mouseX, mouseY, partialTicks);
+        handle.drawScreen(mouseX, mouseY, partialTicks);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class ChatOptionsSlotList extends GuiScreen {
     }
 
     @Override
-    public void updateScreen() {
+    public void updateScreen() throws IOException {
         handle.tick();
         super.updateScreen();
     }
 
     public int getSlotWidth() {
-        return fontRenderer.lineHeight;
+        return fontRenderer.fontHeight;
     }
 
     public int getStringWidth(String text) {
@@ -94,16 +94,16 @@ public class ChatOptionsSlotList extends GuiScreen {
     }
 
     public void drawText(String string, int p1, int p2, int color) {
-        fontRenderer.drawText(string, p1, p2, color);
+        fontRenderer.drawString(string, p1, p2, color);
     }
 
     public List<String> wrapText(String string, int width) {
-        return fontRenderer.splitToWidth(string, width);
+        return fontRenderer.listFormattedStringToWidth(string, width);
     }
 
     @Override
     public final void actionPerformed(Button button) throws IOException {
-        handle.buttonClicked(((ConfigWidget) button).getHandler());
+        handle.onButtonClick(((ConfigWidget) button).getHandler());
     }
 
     public void clearEntries() {
@@ -156,11 +156,11 @@ public class ChatOptionsSlotList extends GuiScreen {
 
     @Override
     public void keyTyped(char typedChar, int keyCode) throws IOException {
-        handle.keyPressed(typedChar, keyCode);
+        handle.keyTyped(typedChar, keyCode);
     }
 
     @Override
-    public void confirmClicked(boolean result, int id) {
+    public void onChanged(boolean result, int id) {
         handle.confirmResult(result, id);
     }
 

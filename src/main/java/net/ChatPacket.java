@@ -58,7 +58,7 @@ public class ChatPacket implements PacketVisitor {
 
 	@Override
 	public void onSelect(ChatComponent reason) {
-		this.mc.displayGuiScreen(new ConnectScreen(this.previousGuiScreen, "connect.failed", reason));
+		this.mc.displayGuiScreen(new MessageScreen3(this.previousGuiScreen, Localization2.translate("connect.failed"), reason.getFormattedText()));
 	}
 
 	static NetConnection getConnection(ChatPacket handler) {

@@ -83,7 +83,7 @@ public class ChestRoomPiece extends AbstractDoorPiece {
     }
 
     @Override
-    public void placeChildren(StructureComponent component, List<StructureComponent> list, Random random) {
+    public void addComponents(StructureComponent component, List<StructureComponent> list, Random random) {
         this.generateForward((StructureStartPiece) component, list, random, 1, 1);
     }
 

@@ -27,4 +27,9 @@ class ChunkGenerator implements ChunkFeatureSpawner
     private ChunkGenerator()
     {
     }
+
+    ChunkGenerator(DirectionSwitchMap6 map)
+    {
+        this();
+    }
 }

@@ -17,6 +17,12 @@ public class ClientPlayer extends AbstractClientPlayer
     private boolean serverSneakState;
     private boolean serverSprintState;
     private int positionUpdateTicks;
+    /** The arm's look, trailing the head's, for the first-person hand. */
+    public float renderArmYaw;
+    public float renderArmPitch;
+    public float prevRenderArmYaw;
+    public float prevRenderArmPitch;
+    private boolean hasValidHealth;
 
     public ClientPlayer(Minecraft mc, World world, EntityList connection)
     {
@@ -78,6 +84,10 @@ public class ClientPlayer extends AbstractClientPlayer
         this.setSneaking(sneak);
         this.setSprinting(free && forward > 0.0F && !sneak && GameSettings.isKeyDown(settings.sprintKey));
         super.onLivingUpdate();
+        this.prevRenderArmYaw = this.renderArmYaw;
+        this.prevRenderArmPitch = this.renderArmPitch;
+        this.renderArmPitch += (this.rotationPitch - this.renderArmPitch) * 0.5F;
+        this.renderArmYaw += (this.rotationYaw - this.renderArmYaw) * 0.5F;
     }
 
     /** Sends the sneak and sprint changes, then the position and look where they changed. */
@@ -162,6 +172,34 @@ public class ClientPlayer extends AbstractClientPlayer
         this.connection.sendPacket(new ActionPacket(this.openContainer.windowId));
         this.openContainer = this.inventoryContainer;
         this.mc.displayGuiScreen(null);
+    }
+
+    /** Drops the stack held on the mouse and closes the open container. */
+    public void closeScreenAndDropStack()
+    {
+        this.inventory.setItemStack(null);
+        this.openContainer = this.inventoryContainer;
+        this.mc.displayGuiScreen(null);
+    }
+
+    /** The health the server reports: a loss shows as a hurt. */
+    public void setPlayerSPHealth(float health)
+    {
+        if (this.hasValidHealth && health < this.getHealth())
+        {
+            this.hurtResistantTime = this.maxHurtResistantTime;
+            this.hurtTime = this.maxHurtTime = 10;
+        }
+
+        this.setHealth(health);
+        this.hasValidHealth = true;
+    }
+
+    public void setXPStats(float experience, int experienceTotal, int experienceLevel)
+    {
+        this.experience = experience;
+        this.experienceTotal = experienceTotal;
+        this.experienceLevel = experienceLevel;
     }
 
     public EntityDataMap getStats()

@@ -88,7 +88,7 @@ public class ColorPicker extends MovableBody
         final boolean flagged = SettingSlider.getText() != null;
         super.update(x, y, renderPartialTicks);
         final SliderModule sliderModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(MODULE_NAME);
-        RenderHelper2.drawSliderBackground((double) this.getTargetY(), (double) this.getTargetX(), (double) this.getWidth(), (double) this.getRotVecY(), sliderModule.getColor());
+        RenderHelper2.drawRectColor((double) this.getTargetY(), (double) this.getTargetX(), (double) this.getWidth(), (double) this.getRotVecY(), sliderModule.getColor());
         Fonts.regular.drawString(this.getName(), (double) (this.getTargetY() + 5.0f), (double) (this.getTargetX() + 3.0f), -1);
         
         RenderHelper2.drawBorder(this.getTargetY() + 105.0f, this.getTargetX() + 12.5f, 15.0, 15.0, 0.5, new Color(25, 25, 25).getRGB(), owner.getValue());

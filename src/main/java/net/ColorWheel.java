@@ -58,7 +58,7 @@ public class ColorWheel extends Widget5 {
 
         //brightness colour picker
 
-        RenderHelper2.drawGradientBar(getRight() + getWidth2()/2 + 54, getBottom() + 43 + indicatorY, 4, 4,0.5,0xFFFFFFFF,0);
+        RenderHelper2.drawBorder(getRight() + getWidth2()/2 + 54, getBottom() + 43 + indicatorY, 4, 4,0.5,0xFFFFFFFF,0);
 
 
 

@@ -74,7 +74,7 @@ public class CommandEffect extends ArgumentParser {
 		boolean hideParticles = args.length >= 5 && !"false".equalsIgnoreCase(args[4]);
 
 		if (seconds > 0) {
-			entity.addPotionEffect(new PotionEffect(potionId, duration, amplifier, false, !hideParticles));
+			entity.addPotionEffect(new ItemStack3(potionId, duration, amplifier, false, !hideParticles));
 			sendMessage(sender, this, "commands.effect.success", new AchievementNotification(potion.getName()), potionId, amplifier, entity.getName(), seconds);
 		} else if (entity.isPotionActive(potion)) {
 			entity.removePotionEffect(potionId);

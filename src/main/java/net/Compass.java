@@ -174,7 +174,7 @@ public class Compass extends Module2 {
    public void onDisable2() {
       String status = getStatus();
       if (status == null) {
-         if (this.minecraft.j.bM || styleSetting.getValue() == CompassStyle.CUSTOM) {
+         if (this.minecraft.gameSettings.showDebugInfo || styleSetting.getValue() == CompassStyle.CUSTOM) {
             return;
          }
       }
@@ -197,7 +197,7 @@ public class Compass extends Module2 {
    public void onTick() {
       String status = getStatus();
       if (status == null) {
-         if (this.minecraft.j.bM || styleSetting.getValue() == CompassStyle.CUSTOM) {
+         if (this.minecraft.gameSettings.showDebugInfo || styleSetting.getValue() == CompassStyle.CUSTOM) {
             return;
          }
       }
@@ -258,7 +258,7 @@ public class Compass extends Module2 {
       if (status != null) {
          key = this.isEnabled() ? 1 : 0;
       } else {
-         if (this.minecraft.j.bM) {
+         if (this.minecraft.gameSettings.showDebugInfo) {
             return;
          }
 
@@ -300,7 +300,7 @@ public class Compass extends Module2 {
          return;
       }
 
-      if (this.minecraft.j.bM) {
+      if (this.minecraft.gameSettings.showDebugInfo) {
          Fonts.titleFont.drawString(strings[62], event.getType().b() / 2.0F - Fonts.titleFont.getStringWidth(strings[62]) / 2.0F, 5.0D, -15374912);
          return;
       }
@@ -319,8 +319,8 @@ public class Compass extends Module2 {
       }
 
       event.getType();
-      aht.E();
-      aht.g();
+      GlStateManager.enableBlend();
+      GlStateManager.enableAlphaTest();
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       switch (SwitchMap.directionModes[directionModeSetting.getValue().ordinal()]) {
          case 1:
@@ -333,12 +333,12 @@ public class Compass extends Module2 {
       this.overlay.dispatchEvent(event);
       ModClient.INSTANCE.getConfigManager().render(event.getType());
       ModClient.INSTANCE.getNotificationManager().applyOffsets();
-      aht.o();
+      GlStateManager.disableBlend();
    }
 
    @Dispatch(Event.class)
    public void onLivingUpdate(Event event) {
-      if (getStatus() == null && this.minecraft.j.bM) {
+      if (getStatus() == null && this.minecraft.gameSettings.showDebugInfo) {
          return;
       }
 
@@ -409,8 +409,8 @@ public class Compass extends Module2 {
          offset += 500.0F;
       }
 
-      double alpha = agv.a((float) (1.0D - Math.abs(offset) / 35.0F / 5.0D), 0.0F, 1.0F);
-      double lineAlpha = agv.a((float) (0.8D - Math.abs(offset) / 40.0F / 5.0D), 0.0F, 1.0F);
+      double alpha = MathHelper.clamp((float) (1.0D - Math.abs(offset) / 35.0F / 5.0D), 0.0F, 1.0F);
+      double lineAlpha = MathHelper.clamp((float) (0.8D - Math.abs(offset) / 40.0F / 5.0D), 0.0F, 1.0F);
       int textColor;
       if (status == null) {
          if (!(alpha > 0.1D)) {
@@ -434,7 +434,7 @@ public class Compass extends Module2 {
       if (scale == 0.75D) {
          float x = this.yOffset + offset - this.labelFont.getStringWidth(label);
          int y = (int) (compassY + 11.0F - this.labelFont.getHeight());
-         RenderHelper2.drawRect(x - 1.0F + this.labelFont.getStringWidth(label) / 2.0F, y - 3, 1.0D, 5.0D, lineColor);
+         RenderHelper2.drawRectColor(x - 1.0F + this.labelFont.getStringWidth(label) / 2.0F, y - 3, 1.0D, 5.0D, lineColor);
          this.labelFont.drawString(label, x, (float) (y + 5.0D), textColor);
          return;
       }

@@ -30,7 +30,7 @@ class ConnectedFaceRule implements ChunkFeatureSpawner {
    }
 
    // Access constructor for callers outside this class.
-   ConnectedFaceRule(FacingOrdinalMap marker) {
+   ConnectedFaceRule(DirectionSwitchMap6 marker) {
       this();
    }
 }

@@ -18,7 +18,6 @@ public abstract class ContainerScreen extends GuiScreen
     public Container container;
     protected int guiLeft;
     protected int guiTop;
-    protected EntityLabelRenderer itemRenderer;
     private Slot2 hoveredSlot;
 
     public ContainerScreen(Container container)
@@ -31,7 +30,6 @@ public abstract class ContainerScreen extends GuiScreen
     public void initGui()
     {
         super.initGui();
-        this.itemRenderer = this.mc.getRenderItem();
         this.mc.player.openContainer = this.container;
         this.guiLeft = (this.width - this.xSize) / 2;
         this.guiTop = (this.height - this.ySize) / 2;
@@ -144,7 +142,7 @@ public abstract class ContainerScreen extends GuiScreen
     }
 
     @Override
-    public void onGuiClosed() throws IOException
+    public void onGuiClosed()
     {
         if (this.mc.player != null)
         {

@@ -34,7 +34,7 @@ public class ContainerScreen2 extends ContainerScreen {
 	}
 
 	@Override
-	public void updateScreen() {
+	public void updateScreen() throws IOException {
 		super.updateScreen();
 
 		int dirty = inventory.getFieldValue(0);

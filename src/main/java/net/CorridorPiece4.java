@@ -17,7 +17,7 @@ public class CorridorPiece4
 	}
 
 	@Override
-	public void addComponentParts(StructureComponent students, List<StructureComponent> l, Random r) {
+	public void addComponents(StructureComponent students, List<StructureComponent> l, Random r) {
 		generateForward((StructureStartPiece) students, l, r, 1, 1);
 	}
 

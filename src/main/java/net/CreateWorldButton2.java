@@ -13,7 +13,7 @@ public class CreateWorldButton2 extends AbstractWidget {
     @Override
     public void render(int mouseX, int mouseY, ScaleCalculator resolution) {
         String[] strings = AppButton.getStrings();
-        boolean hovered = BoundsHelper.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
+        boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, getX(), getY(), 96.0, 20.0);
         // AppButton.getStrings() also switches the zero check and the colour mapping on or off
         float x = getX();
         if (strings != null) {

@@ -109,8 +109,8 @@ public class CreditsScreen extends GuiScreen
    public void tick()
    {
       String[] guard = DrawUtil.getStrings();
-      SnapshotTracker musicController = this.client.getMusicController();
-      SoundHandler soundHandler = this.client.getSoundHandler();
+      SnapshotTracker musicController = this.mc.getMusicController();
+      SoundHandler soundHandler = this.mc.getSoundHandler();
       if (guard != null && this.scrollTimer == 0) {
          musicController.reset();
          musicController.saveSnapshot(ScreenType.CREDITS);
@@ -139,18 +139,18 @@ public class CreditsScreen extends GuiScreen
 
    private void respawnPlayer()
    {
-      this.client.player.connection.sendPacket(new ClientCommandPacket(ClientCommand.PERFORM_RESPAWN));
-      this.client.displayGuiScreen((GuiScreen)null);
+      this.mc.player.connection.sendPacket(new ApiPacket(PacketAction.PERFORM_RESPAWN));
+      this.mc.displayGuiScreen((GuiScreen)null);
    }
 
    @Override
-   public boolean pausesGame()
+   public boolean doesPauseGame()
    {
       return true;
    }
 
    @Override
-   public void loadCredits()
+   public void initGui()
    {
       String[] guard = DrawUtil.getStrings();
       if (guard == null || this.creditLines == null) {
@@ -158,7 +158,7 @@ public class CreditsScreen extends GuiScreen
 
          try {
             String obfuscatedMarker = "" + TextFormatting.WHITE + TextFormatting.OBFUSCATED + TextFormatting.GREEN + TextFormatting.AQUA;
-            IResourceProvider resources = this.client.getResourceManager();
+            IResourceProvider resources = this.mc.getResourceManager();
             int wrapWidth = 274;
             InputStream stream = resources.getResource(new NamespacedId(strings[5])).getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8));
@@ -171,7 +171,7 @@ public class CreditsScreen extends GuiScreen
                      break;
                   }
 
-                  line = line.replaceAll(strings[3], this.client.getSession().getUsername());
+                  line = line.replaceAll(strings[3], this.mc.getSession().getUsername());
 
                   while(true) {
                      if (line.contains(obfuscatedMarker)) {
@@ -188,7 +188,7 @@ public class CreditsScreen extends GuiScreen
                         }
                      }
 
-                     this.creditLines.addAll(this.client.fontRenderer.wrapLines(line, wrapWidth));
+                     this.creditLines.addAll(this.mc.fontRenderer.wrapLines(line, wrapWidth));
                      this.creditLines.add("");
                      break;
                   }
@@ -216,7 +216,7 @@ public class CreditsScreen extends GuiScreen
                   }
                }
 
-               resources = this.client.getResourceManager();
+               resources = this.mc.getResourceManager();
                stream = resources.getResource(new NamespacedId(strings[9])).getInputStream();
                break;
             }
@@ -225,9 +225,9 @@ public class CreditsScreen extends GuiScreen
 
             String line;
             while((line = reader.readLine()) != null) {
-               line = line.replaceAll(strings[7], this.client.getSession().getUsername());
+               line = line.replaceAll(strings[7], this.mc.getSession().getUsername());
                line = line.replaceAll("\t", strings[1]);
-               this.creditLines.addAll(this.client.fontRenderer.wrapLines(line, wrapWidth));
+               this.creditLines.addAll(this.mc.fontRenderer.wrapLines(line, wrapWidth));
                this.creditLines.add("");
                if (guard == null) {
                   return;
@@ -252,7 +252,7 @@ public class CreditsScreen extends GuiScreen
       Tessellator tessellator = Tessellator.getShared();
       String[] guard = DrawUtil.getStrings();
       VertexBuffer2 buffer = tessellator.getBuffer();
-      this.client.getTextureManager().bindTexture(DrawUtil.primaryTexture);
+      this.mc.getTextureManager().bindTexture(DrawUtil.primaryTexture);
       buffer.begin(7, VertexFormats.waterLayout);
       int screenWidth = this.width;
       float topV = 0.0F - ((float)this.scrollTimer + partialTicks) * 0.5F * this.scale;
@@ -289,7 +289,7 @@ public class CreditsScreen extends GuiScreen
       float scroll = -((float)this.scrollTimer + partialTicks) * this.scale;
       GlState.pushMatrix();
       GlState.translate(0.0F, scroll, 0.0F);
-      this.client.getTextureManager().bindTexture(buttonTexture);
+      this.mc.getTextureManager().bindTexture(buttonTexture);
       GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       this.drawTexturedRect(left, top, 0, 0, 155, 44);
       this.drawTexturedRect(left + 155, top, 0, 45, 155, 44);
@@ -306,10 +306,10 @@ public class CreditsScreen extends GuiScreen
          if ((float)lineY + scroll + 12.0F + 8.0F > 0.0F && (float)lineY + scroll < (float)this.height) {
             String line = this.creditLines.get(index);
             if (line.startsWith(strings[8])) {
-               this.font.drawString(line.substring(3), left + (textWidth - this.font.getStringWidth(line.substring(3))) / 2, lineY, 16777215);
+               this.fontRenderer.drawString(line.substring(3), left + (textWidth - this.fontRenderer.getStringWidth(line.substring(3))) / 2, lineY, 16777215);
             } else {
-               this.font.fontRandom.setSeed((long)index * 4238972211L + (long)(this.scrollTimer / 4));
-               this.font.drawString(line, left, lineY, 16777215);
+               this.fontRenderer.fontRandom.setSeed((long)index * 4238972211L + (long)(this.scrollTimer / 4));
+               this.fontRenderer.drawString(line, left, lineY, 16777215);
             }
          }
 
@@ -317,7 +317,7 @@ public class CreditsScreen extends GuiScreen
       }
 
       GlState.popMatrix();
-      this.client.getTextureManager().bindTexture(logoTexture);
+      this.mc.getTextureManager().bindTexture(logoTexture);
       GlState.enableBlend();
       GlState.setBlendFunc(0, 769);
       int screenWidth = this.width;

@@ -72,7 +72,7 @@ public class CrossingPiece2 extends StructureComponent {
     }
 
     @Override
-    public void addChildren(StructureComponent parent, List<StructureComponent> parts, Random random) {
+    public void addComponents(StructureComponent parent, List<StructureComponent> parts, Random random) {
         String marker = StructureComponent.getDummy();
         int depth = getGenDepth();
         String marker2 = marker;

@@ -17,7 +17,7 @@ class DefaultFeatureFactory implements ChunkFeatureSpawner {
     return new DefaultFeaturePiece(direction, directionalNode, random);
   }
   
-  DefaultFeatureFactory(final FacingOrdinalMap wallPlacerMapFixer) {
+  DefaultFeatureFactory(final DirectionSwitchMap6 wallPlacerMapFixer) {
     this();
   }
 }

@@ -30,7 +30,7 @@ class EastFacingRule implements ChunkFeatureSpawner
         return new RoomPiece3(roomNorthWest, random, par3Random);
     }
 
-    EastFacingRule(FacingOrdinalMap facingordinalmap)
+    EastFacingRule(DirectionSwitchMap6 facingordinalmap)
     {
         this();
     }

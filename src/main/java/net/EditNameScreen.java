@@ -38,7 +38,7 @@ public class EditNameScreen extends GuiScreen
     }
 
     @Override
-    public void onGuiClosed() throws IOException
+    public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
     }

@@ -1,8 +1,14 @@
 package net;
 
-/** Renderer of the effect monster, on the two-legged model. */
-public class EffectMonsterRenderer extends EntityLivingRenderer<EffectMonster> {
+/** Renderer of the cave spider: the spider drawn at seven tenths of its size. */
+public class EffectMonsterRenderer extends SpiderMobRenderer<EffectMonster> {
 	public EffectMonsterRenderer(EntityRenderDispatcher renderManager) {
-		super(renderManager, new Canvas(), 0.5F);
+		super(renderManager);
+		this.shadowSize *= 0.7F;
+	}
+
+	@Override
+	protected void preRender(EffectMonster entity, float partialTicks) {
+		GlStateManager.scale(0.7F, 0.7F, 0.7F);
 	}
 }

@@ -80,7 +80,7 @@ public class ElevatorCommand extends BaseCommand {
                         BlockPos posUp = new BlockPos(DEFAULT_REGISTRY.player.posX, i + 1, DEFAULT_REGISTRY.player.posZ);
                         if (DEFAULT_REGISTRY.world.getState(posUnder).getBlock() instanceof NoCollisionBlock) continue;
                         if (!(DEFAULT_REGISTRY.world.getState(posUp).getBlock() instanceof NoCollisionBlock)) continue;
-                        DEFAULT_REGISTRY.player.getEntityBoundingBox().offset(0.0, (pos.getY() - DEFAULT_REGISTRY.player.posY), 0.0);
+                        DEFAULT_REGISTRY.player.getEntityBoundingBox().move(0.0, (pos.getY() - DEFAULT_REGISTRY.player.posY), 0.0);
                         ChatUtil.sendMessage(strings[10] + pos.getY());
                         return;
                     }
@@ -92,7 +92,7 @@ public class ElevatorCommand extends BaseCommand {
                     if ((DEFAULT_REGISTRY.world.getState(pos).getBlock() instanceof NoCollisionBlock) && (i > (1))) {
                         BlockPos posUnder = new BlockPos(DEFAULT_REGISTRY.player.posX, i - 1, DEFAULT_REGISTRY.player.posZ);
                         if (DEFAULT_REGISTRY.world.getState(posUnder).getBlock() instanceof NoCollisionBlock) continue;
-                        Minecraft.getInstance().player.getEntityBoundingBox().offset((double) (0), -(DEFAULT_REGISTRY.player.posY-pos.getY()), (double) (0));
+                        Minecraft.getInstance().player.getEntityBoundingBox().move((double) (0), -(DEFAULT_REGISTRY.player.posY-pos.getY()), (double) (0));
                         ChatUtil.sendMessage(strings[0] + pos.getY());
                         return;
                     }
@@ -100,7 +100,7 @@ public class ElevatorCommand extends BaseCommand {
                 ChatUtil.sendMessage(strings[9]);
             } else {
                 double height = Double.parseDouble(args[(1)]);
-                Minecraft.getInstance().player.getEntityBoundingBox().offset((double) (0), height, (double) (0));
+                Minecraft.getInstance().player.getEntityBoundingBox().move((double) (0), height, (double) (0));
                 ModClient.INSTANCE.getNotificationManager().addEntry(strings[3] + args[(1)] + "", 2000L);
                 ChatUtil.sendMessage(strings[4] + args[(1)] + "");
             }

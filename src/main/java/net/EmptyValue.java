@@ -5,109 +5,109 @@ final class EmptyValue extends Metadata
     private static final String text = "".intern();
 
     @Override
-    public TextFormatting getShape()
+    public TextFormatting getColor()
     {
         return null;
     }
 
     @Override
-    public boolean isEmpty()
+    public boolean getBold()
     {
         return false;
     }
 
     @Override
-    public boolean isFull()
+    public boolean getItalic()
     {
         return false;
     }
 
     @Override
-    public boolean isLoaded()
+    public boolean getStrikethrough()
     {
         return false;
     }
 
     @Override
-    public boolean isVisible()
+    public boolean getUnderlined()
     {
         return false;
     }
 
     @Override
-    public boolean isSolid()
+    public boolean getObfuscated()
     {
         return false;
     }
 
     @Override
-    public TaggedHolder getEntityData()
+    public TaggedHolder getClickEvent()
     {
         return null;
     }
 
     @Override
-    public ClientSession getLightData()
+    public ClientSession getHoverEvent()
     {
         return null;
     }
 
     @Override
-    public String getName()
+    public String getInsertion()
     {
         return null;
     }
 
     @Override
-    public Metadata withShape(TextFormatting shape)
+    public Metadata setColor(TextFormatting shape)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata setVisible(Boolean visible)
+    public Metadata setUnderlined(Boolean visible)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata setFull(Boolean full)
+    public Metadata setItalic(Boolean full)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata setEmpty(Boolean empty)
+    public Metadata setBold(Boolean empty)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata setLoaded(Boolean loaded)
+    public Metadata setStrikethrough(Boolean loaded)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata setSolid(Boolean solid)
+    public Metadata setObfuscated(Boolean solid)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata withEntityData(TaggedHolder entityData)
+    public Metadata setClickEvent(TaggedHolder entityData)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata withLightData(ClientSession lightData)
+    public Metadata setHoverEvent(ClientSession lightData)
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Metadata withValue(Metadata value)
+    public Metadata setStyle(Metadata value)
     {
         throw new UnsupportedOperationException();
     }
@@ -125,13 +125,13 @@ final class EmptyValue extends Metadata
     }
 
     @Override
-    public Metadata asImmutable()
+    public Metadata createCopy()
     {
         return this;
     }
 
     @Override
-    public String getDescription()
+    public String getFormattingCode()
     {
         return "";
     }

@@ -13,6 +13,8 @@ import java.util.concurrent.Callable;
 public abstract class Entity2 implements HostContext {
 	private static int nextEntityID;
 	private static String[] flagTable;
+	/** What the flag setters store: kept apart from flagTable, so that a setter reached on a normal path switches no reader. */
+	private static String[] setTable;
 	private int entityId;
 	public double renderDistance = 1.0D;
 	public boolean preventEntitySpawning;
@@ -1566,40 +1568,40 @@ public abstract class Entity2 implements HostContext {
 		this.keyBindings.bindKey(this, type, amount);
 	}
 
-	// ---- flag checks: one static table, null on the normal path ----
+	// ---- flag checks: the getters read one static table, null on the normal path; the setters store apart ----
 
 	public static String[] getFlags() { return flagTable; }
-	public static void setFlags(String[] table) { flagTable = table; }
+	public static void setFlags(String[] table) { setTable = table; }
 	public static String[] getStrings() { return flagTable; }
-	public static void setStrings(String[] table) { flagTable = table; }
+	public static void setStrings(String[] table) { setTable = table; }
 	public static String[] getNames() { return flagTable; }
-	public static void setNames(String[] table) { flagTable = table; }
+	public static void setNames(String[] table) { setTable = table; }
 	public static String[] getTokens() { return flagTable; }
-	public static void setTokens(String[] table) { flagTable = table; }
+	public static void setTokens(String[] table) { setTable = table; }
 	public static String[] getKeys() { return flagTable; }
-	public static void setKeys(String[] table) { flagTable = table; }
+	public static void setKeys(String[] table) { setTable = table; }
 	public static String[] getMarkers() { return flagTable; }
-	public static void setMarkers(String[] table) { flagTable = table; }
+	public static void setMarkers(String[] table) { setTable = table; }
 	public static String[] getStringTable() { return flagTable; }
-	public static void setStringTable(String[] table) { flagTable = table; }
+	public static void setStringTable(String[] table) { setTable = table; }
 	public static String[] getSentinel() { return flagTable; }
-	public static void setSentinel(String[] table) { flagTable = table; }
+	public static void setSentinel(String[] table) { setTable = table; }
 	public static String[] getGuardStrings() { return flagTable; }
-	public static void setGuardStrings(String[] table) { flagTable = table; }
+	public static void setGuardStrings(String[] table) { setTable = table; }
 	public static String[] getGuardState() { return flagTable; }
-	public static void setGuardState(String[] table) { flagTable = table; }
+	public static void setGuardState(String[] table) { setTable = table; }
 	public static String[] getCachedNames() { return flagTable; }
-	public static void setCachedNames(String[] table) { flagTable = table; }
+	public static void setCachedNames(String[] table) { setTable = table; }
 	public static String[] getFlowMarker() { return flagTable; }
-	public static void setFlowMarker(String[] table) { flagTable = table; }
+	public static void setFlowMarker(String[] table) { setTable = table; }
 	public static String[] getFlowKeys() { return flagTable; }
-	public static void setFlowKeys(String[] table) { flagTable = table; }
+	public static void setFlowKeys(String[] table) { setTable = table; }
 	public static String[] getCache() { return flagTable; }
-	public static void setCache(String[] table) { flagTable = table; }
+	public static void setCache(String[] table) { setTable = table; }
 	public static String[] checkPending() { return flagTable; }
-	public static void setPending(String[] table) { flagTable = table; }
+	public static void setPending(String[] table) { setTable = table; }
 	public static String[] getFallbackEntity() { return flagTable; }
-	public static void setFallbackStrings(String[] table) { flagTable = table; }
+	public static void setFallbackStrings(String[] table) { setTable = table; }
 	public static String[] getInstance() { return flagTable; }
 	public static String[] getCurrent() { return flagTable; }
 	public static String[] current() { return flagTable; }
@@ -1628,24 +1630,24 @@ public abstract class Entity2 implements HostContext {
 	public static String[] getDefaultState() { return flagTable; }
 	public static String[] getWorldTime() { return flagTable; }
 	public static String[] getCurrentScreen() { return flagTable; }
-	public static void init(String[] table) { flagTable = table; }
-	public static void initialize(String[] table) { flagTable = table; }
-	public static void initFlags(String[] table) { flagTable = table; }
-	public static void main(String[] table) { flagTable = table; }
-	public static void run(String[] table) { flagTable = table; }
-	public static void check(String[] table) { flagTable = table; }
-	public static void validate(String[] table) { flagTable = table; }
-	public static void reset(String[] table) { flagTable = table; }
-	public static void configure(String[] table) { flagTable = table; }
-	public static void debugPrint(String[] table) { flagTable = table; }
-	public static void printLines(String[] table) { flagTable = table; }
-	public static void printUsage(String[] table) { flagTable = table; }
-	public static void logArgs(String[] table) { flagTable = table; }
-	public static void handleArguments(String[] table) { flagTable = table; }
-	public static void setArguments(String[] table) { flagTable = table; }
-	public static void setCheckState(String[] table) { flagTable = table; }
-	public static void setLabels(String[] table) { flagTable = table; }
-	public static void setLookup(String[] table) { flagTable = table; }
-	public static void setSpare(String[] table) { flagTable = table; }
-	public static void setTags(String[] table) { flagTable = table; }
+	public static void init(String[] table) { setTable = table; }
+	public static void initialize(String[] table) { setTable = table; }
+	public static void initFlags(String[] table) { setTable = table; }
+	public static void main(String[] table) { setTable = table; }
+	public static void run(String[] table) { setTable = table; }
+	public static void check(String[] table) { setTable = table; }
+	public static void validate(String[] table) { setTable = table; }
+	public static void reset(String[] table) { setTable = table; }
+	public static void configure(String[] table) { setTable = table; }
+	public static void debugPrint(String[] table) { setTable = table; }
+	public static void printLines(String[] table) { setTable = table; }
+	public static void printUsage(String[] table) { setTable = table; }
+	public static void logArgs(String[] table) { setTable = table; }
+	public static void handleArguments(String[] table) { setTable = table; }
+	public static void setArguments(String[] table) { setTable = table; }
+	public static void setCheckState(String[] table) { setTable = table; }
+	public static void setLabels(String[] table) { setTable = table; }
+	public static void setLookup(String[] table) { setTable = table; }
+	public static void setSpare(String[] table) { setTable = table; }
+	public static void setTags(String[] table) { setTable = table; }
 }

@@ -96,9 +96,9 @@ public class EntityList implements EntityVisitor {
 		this.gameController.loadWorld((WorldServer)null);
 
 		if (this.guiScreenServer != null) {
-			this.gameController.displayGuiScreen(new ConnectScreen(this.guiScreenServer, "disconnect.lost", reason));
+			this.gameController.displayGuiScreen(new MessageScreen3(this.guiScreenServer, Localization2.translate("disconnect.lost"), reason.getFormattedText()));
 		} else {
-			this.gameController.displayGuiScreen(new ConnectScreen(new MainMenuScreen(), "disconnect.lost", reason));
+			this.gameController.displayGuiScreen(new MessageScreen3(new MainMenuScreen(), Localization2.translate("disconnect.lost"), reason.getFormattedText()));
 		}
 	}
 
@@ -111,7 +111,7 @@ public class EntityList implements EntityVisitor {
 		this.gameController.gameSettings.difficulty = packet.getDifficulty();
 		this.gameController.loadWorld(this.clientWorldController);
 		this.gameController.player.dimension = packet.getDimension();
-		this.gameController.displayGuiScreen(new DownloadTerrainScreen(this));
+		this.gameController.displayGuiScreen(new ProgressScreen(this));
 		this.gameController.player.setEntityId(packet.getEntityId());
 		this.currentServerMaxPlayers = packet.getMaxPlayers();
 		this.gameController.player.setReducedDebug(packet.isReducedDebugInfo());
@@ -127,10 +127,10 @@ public class EntityList implements EntityVisitor {
 			this.doneLoadingTerrain = false;
 			Scoreboard scoreboard = this.clientWorldController.getScoreboard();
 			this.clientWorldController = new WorldServer(this, new ReplyStatus(0L, packet.getHand(), false, this.gameController.world.getWorldInfo().isSpectator(), packet.getData()), packet.getSequence(), packet.getAction(), this.gameController.profiler);
-			this.clientWorldController.setWorldScoreboard(scoreboard);
+			this.clientWorldController.setWorldSettings(scoreboard);
 			this.gameController.loadWorld(this.clientWorldController);
 			this.gameController.player.dimension = packet.getSequence();
-			this.gameController.displayGuiScreen(new DownloadTerrainScreen(this));
+			this.gameController.displayGuiScreen(new ProgressScreen(this));
 		}
 
 		this.gameController.setDimensionAndSpawnPlayer(packet.getSequence());
@@ -169,7 +169,7 @@ public class EntityList implements EntityVisitor {
 	public void visit(SerializablePacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.player.setSpawnPoint(packet.getPayload(), true);
-		this.gameController.world.getWorldInfo().setSpawn(packet.getPayload());
+		this.gameController.world.getWorldInfo().setPosition(packet.getPayload());
 	}
 
 	/** The server sets the player's position: the client moves there and confirms it. */
@@ -226,7 +226,7 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.player.setPlayerSPHealth(packet.getRadius());
 		this.gameController.player.getFoodStats().setFoodLevel(packet.getCount());
-		this.gameController.player.getFoodStats().setFoodSaturationLevel(packet.getSpeed());
+		this.gameController.player.getFoodStats().setFoodSaturation(packet.getSpeed());
 	}
 
 	@Override
@@ -289,14 +289,14 @@ public class EntityList implements EntityVisitor {
 
 		if (packet.isFullChunk()) {
 			if (packet.getBitmask() == 0) {
-				this.clientWorldController.doPreChunk(packet.getChunkX(), packet.getChunkZ(), false);
+				this.clientWorldController.refreshChunk(packet.getChunkX(), packet.getChunkZ(), false);
 				return;
 			}
 
-			this.clientWorldController.doPreChunk(packet.getChunkX(), packet.getChunkZ(), true);
+			this.clientWorldController.refreshChunk(packet.getChunkX(), packet.getChunkZ(), true);
 		}
 
-		this.clientWorldController.invalidateBlockReceiveRegion(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
+		this.clientWorldController.notifyNeighbors(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
 		Chunk chunk = this.clientWorldController.getChunkFromChunkCoords(packet.getChunkX(), packet.getChunkZ());
 		chunk.fillChunk(packet.getData(), packet.getBitmask(), packet.isFullChunk());
 		this.clientWorldController.markBlockRangeForRenderUpdate(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
@@ -309,8 +309,8 @@ public class EntityList implements EntityVisitor {
 		for (int i = 0; i < packet.size(); ++i) {
 			int x = packet.getId(i);
 			int z = packet.getLevel(i);
-			this.clientWorldController.doPreChunk(x, z, true);
-			this.clientWorldController.invalidateBlockReceiveRegion(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
+			this.clientWorldController.refreshChunk(x, z, true);
+			this.clientWorldController.notifyNeighbors(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
 			Chunk chunk = this.clientWorldController.getChunkFromChunkCoords(x, z);
 			chunk.fillChunk(packet.getBytes(i), packet.getMask(i), true);
 			this.clientWorldController.markBlockRangeForRenderUpdate(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
@@ -319,7 +319,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(ColorState packet) {
-		this.clientWorldController.invalidateRegionAndSetBlock(packet.getPos(), packet.getState());
+		this.clientWorldController.setBlockState(packet.getPos(), packet.getState());
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 
 		for (BlockDataHolder holder : packet.getSections()) {
-			this.clientWorldController.invalidateRegionAndSetBlock(holder.getPos(), holder.getState());
+			this.clientWorldController.setBlockState(holder.getPos(), holder.getState());
 		}
 	}
 
@@ -432,7 +432,7 @@ public class EntityList implements EntityVisitor {
 		double z = (double)packet.getZ() / 32.0D;
 		float yaw = (float)(packet.getYaw() * 360) / 256.0F;
 		float pitch = (float)(packet.getPitch() * 360) / 256.0F;
-		OtherPlayer player = new OtherPlayer(this.gameController.world, info.getGameProfile());
+		RemotePlayer player = new RemotePlayer(this.gameController.world, info.getGameProfile());
 		player.prevPosX = player.lastTickPosX = (double)(player.serverPosX = packet.getX());
 		player.prevPosY = player.lastTickPosY = (double)(player.serverPosY = packet.getY());
 		player.prevPosZ = player.lastTickPosZ = (double)(player.serverPosZ = packet.getZ());
@@ -441,7 +441,7 @@ public class EntityList implements EntityVisitor {
 		List<FlaggedValue> data = packet.getDataList();
 
 		if (data != null) {
-			player.getDataWatcher().updateWatchedObjectsFromList(data);
+			player.getDataWatcher().mergeEntries(data);
 		}
 	}
 
@@ -449,7 +449,7 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(EntitySnapshot3 packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		Entity3 entity = (Entity3)EntityRegistry.createEntityByID(packet.getType(), this.gameController.world);
+		Entity3 entity = (Entity3)EntityRegistry.createEntityById(packet.getType(), this.gameController.world);
 
 		if (entity == null) {
 			return;
@@ -466,7 +466,7 @@ public class EntityList implements EntityVisitor {
 		this.clientWorldController.replaceEntity(packet.getEntityId(), entity);
 
 		if (packet.getEffects() != null) {
-			entity.getDataWatcher().updateWatchedObjectsFromList(packet.getEffects());
+			entity.getDataWatcher().mergeEntries(packet.getEffects());
 		}
 	}
 
@@ -515,7 +515,7 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 
 		if (packet.getFlags() == 1) {
-			Entity2 bolt = new LightningBolt(this.clientWorldController, (double)packet.getX() / 32.0D, (double)packet.getY() / 32.0D, (double)packet.getZ() / 32.0D);
+			Entity2 bolt = new Bomb(this.clientWorldController, (double)packet.getX() / 32.0D, (double)packet.getY() / 32.0D, (double)packet.getZ() / 32.0D);
 			bolt.serverPosX = packet.getX();
 			bolt.serverPosY = packet.getY();
 			bolt.serverPosZ = packet.getZ();
@@ -529,7 +529,7 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(PacketOpenWindow packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		Painting painting = new Painting(this.clientWorldController, packet.getPos(), packet.getWindowType(), packet.getTitle());
+		EntityPainting painting = new EntityPainting(this.clientWorldController, packet.getPos(), packet.getWindowType(), packet.getTitle());
 		this.clientWorldController.replaceEntity(packet.getWindowId(), painting);
 	}
 
@@ -549,7 +549,7 @@ public class EntityList implements EntityVisitor {
 		Entity2 entity = this.clientWorldController.getEntityById(packet.getWindowId());
 
 		if (entity != null && packet.getItems() != null) {
-			entity.getDataWatcher().updateWatchedObjectsFromList(packet.getItems());
+			entity.getDataWatcher().mergeEntries(packet.getItems());
 		}
 	}
 
@@ -643,11 +643,11 @@ public class EntityList implements EntityVisitor {
 			if (entity != null) {
 				entity.mountEntity(vehicle);
 			}
-		} else if (packet.getKind() == 1 && entity instanceof Mob) {
+		} else if (packet.getKind() == 1 && entity instanceof Entity4) {
 			if (vehicle != null) {
-				((Mob)entity).setLeashedToEntity(vehicle, false);
+				((Entity4)entity).setLeashHolder(vehicle, false);
 			} else {
-				((Mob)entity).clearLeashed(false, false);
+				((Entity4)entity).clearLeashed(false, false);
 			}
 		}
 	}
@@ -688,8 +688,8 @@ public class EntityList implements EntityVisitor {
 		Entity2 entity = this.clientWorldController.getEntityById(packet.getEntityId());
 
 		if (entity instanceof Entity3) {
-			PotionEffect effect = new PotionEffect(packet.getFlags(), packet.getCount(), packet.getMode(), false, packet.isEnabled());
-			effect.setPotionDurationMax(packet.isUnlimited());
+			ItemStack3 effect = new ItemStack3(packet.getFlags(), packet.getCount(), packet.getMode(), false, packet.isEnabled());
+			effect.setHidden(packet.isUnlimited());
 			((Entity3)entity).addPotionEffect(effect);
 		}
 	}
@@ -750,7 +750,7 @@ public class EntityList implements EntityVisitor {
 	public void visit(EntityDataPacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		ClientPlayer player = this.gameController.player;
-		player.displayGui(new WindowInventory(packet.getTitle(), packet.getSlotCount(), packet.getType()));
+		player.openContainer(new SlotArray(packet.getTitle(), packet.getSlotCount()));
 		player.openContainer.windowId = packet.getWindowId();
 	}
 
@@ -809,9 +809,16 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(TileArea packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		MapData data = ItemMap.loadMapData(packet.getMapId(), this.gameController.world);
+		String key = "map_" + packet.getMapId();
+		MapData data = (MapData)this.gameController.world.loadData(MapData.class, key);
+
+		if (data == null) {
+			data = new MapData(key);
+			this.gameController.world.setData(key, data);
+		}
+
 		packet.applyTo(data);
-		this.gameController.gameRenderer.getMapItemRenderer().updateMapTexture(data);
+		this.gameController.gameRenderer.getMapRenderer().updateMapTexture(data);
 	}
 
 	@Override
@@ -819,7 +826,7 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 
 		for (Map.Entry<Achievement, Integer> entry : packet.getEntries().entrySet()) {
-			this.gameController.player.getStatFileWriter().unlockAchievement(this.gameController.player, entry.getKey(), entry.getValue());
+			this.gameController.player.getStats().addValue(this.gameController.player, entry.getKey(), entry.getValue());
 		}
 	}
 
@@ -997,8 +1004,8 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(PairPacket packet) {
-		this.gameController.ingameHud.getTabList().setHeader(packet.getFirst().getFormattedText().length() == 0 ? null : packet.getFirst());
-		this.gameController.ingameHud.getTabList().setFooter(packet.getSecond().getFormattedText().length() == 0 ? null : packet.getSecond());
+		this.gameController.ingameHud.getTabList().setHeaderObjective(packet.getFirst().getFormattedText().length() == 0 ? null : packet.getFirst());
+		this.gameController.ingameHud.getTabList().setFooterObjective(packet.getSecond().getFormattedText().length() == 0 ? null : packet.getSecond());
 	}
 
 	@Override

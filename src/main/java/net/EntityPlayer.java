@@ -39,4 +39,10 @@ public class EntityPlayer extends ContainerScreen {
     static {
         BACKGROUND_TEXTURE = new NamespacedId("");
     }
+
+    private static EntityPlayer currentInstance;
+
+    public static EntityPlayer getCureentInstance() {
+        return currentInstance;
+    }
 }

@@ -35,7 +35,7 @@ public class EntityRenderDispatcher {
     public EntityRenderDispatcher(TextureManager textureManager, EntityLabelRenderer labelRenderer) {
         this.renderEngine = textureManager;
         this.renderers.put(EffectMonster.class, new EffectMonsterRenderer(this));
-        this.renderers.put(SpiderMob.class, new SpiderMobRenderer<>(this));
+        this.renderers.put(Monster.class, new SpiderMobRenderer<>(this));
         this.renderers.put(ZombieEntity.class, new ZombieEntityRenderer(this, new ZombieEntityModel(), 0.7F));
         this.renderers.put(Sheep.class, new SheepRenderer(this, new SheepModel(), 0.7F));
         this.renderers.put(Zombie.class, new SimpleMobRenderer(this, new ModelVillager(), 0.7F));

@@ -37,8 +37,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.chunkZ = MathHelper.floor(entity.posZ * 32.0D);
         // Angles are scaled to 256 steps per full turn, so 90 degrees becomes 64. They are written
         // with writeByte.
-        this.yaw = MathHelper.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
-        this.pitch = MathHelper.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
+        this.yaw = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
+        this.pitch = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
         this.state = state;
         this.ticks = ticks;
 

@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Random;
 
-class EntryIconWidget implements IconSpec {
+class EntryIconWidget implements Handler {
 	public EntryIconWidget(final NodeGroup nodeGroup, final Layer source) {
 		this.owner = nodeGroup;
 		this.candidates = Lists.newArrayList();

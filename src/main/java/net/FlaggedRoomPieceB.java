@@ -107,7 +107,7 @@ public class FlaggedRoomPieceB extends WeightedPieceBase {
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 3, 3, 4, 3, 4, 4, FancyStructures.windowBlock.getDefaultState(), FancyStructures.wallBlock.getDefaultState(), false);
 		if (this.flipped && structureBoundingBoxIn.containsPoint(new BlockPos(this.getXWithOffset(3, 3), this.getYWithOffset(2), this.getZWithOffset(3, 3)))) {
 			this.flipped = false;
-			this.generateContents(worldIn, structureBoundingBoxIn, randomIn, 3, 2, 3, FlaggedRoomPieceB.contentsList, 2 + randomIn.nextInt(4));
+			this.generateChestContents(worldIn, structureBoundingBoxIn, randomIn, 3, 2, 3, pieceWeights, 2 + randomIn.nextInt(4));
 		}
 
 		this.fillWithBlocks(worldIn, structureBoundingBoxIn, 0, 6, 0, 4, 6, 4, FancyStructures.wallBlock.getDefaultState(), FancyStructures.wallBlock.getDefaultState(), false);

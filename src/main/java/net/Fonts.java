@@ -44,6 +44,8 @@ public class Fonts {
 	public static final FontRenderer an = REGULAR;
 	public static final FontRenderer R = REGULAR;
 	public static final FontRenderer boldFont = BOLD;
+	public static final FontRenderer headerFont = BOLD;
+	public static final FontRenderer bodyFont = REGULAR;
 	public static final FontRenderer tiny = TINY;
 	public static final FontRenderer small = SMALL;
 	public static final FontRenderer smallFont = SMALL;

@@ -153,9 +153,9 @@ public class Frame extends Widget5 {
     }
 
     @Override
-    public void onDrawScreen(int mouseX, int mouseY, ScaleCalculator scaled) {
+    public void draw(int mouseX, int mouseY, ScaleCalculator scaled) {
         Entity2[] entity2Array = RangeSliderWidget.getCachedItems();
-        super.onDrawScreen(mouseX, mouseY, scaled);
+        super.draw(mouseX, mouseY, scaled);
         boolean bl2 = RangeTest.isWithinBounds(mouseX, mouseY, this.getRight() - 2.0f, this.getBottom() - 5.0f, 94.0,
                 14.0);
         if (bl2 || entity2Array != null) {
@@ -166,7 +166,7 @@ public class Frame extends Widget5 {
             if (!bl2) {
                 GL11.glPushMatrix();
                 GL11.glScalef(0.05f, 0.05f, 0.05f);
-                aht.E();
+                GlStateManager.enableBlend();
                 RenderHelper2.drawTexture(new NamespacedId(lookupStrings[6]), (this.getRight() + 80.0f) * 20.0f,
                         (this.getBottom() - 2.5f) * 20.0f, 200, 200);
                 GL11.glPopMatrix();
@@ -234,19 +234,19 @@ public class Frame extends Widget5 {
                 return bl3;
             }).forEach(u -> {
                 GL11.glPushMatrix();
-                u.onDrawScreen(mouseX, mouseY, scaled);
+                u.draw(mouseX, mouseY, scaled);
                 GL11.glPopMatrix();
                 u.setHeight(u.getBaseHeight() + (float) this.getScrollOffset() + 35.0f);
-                u.updatePosition(this.getRight(), this.panel.getY());
+                u.moveBy(this.getRight(), this.panel.getY());
             });
         }
         this.getContentHeight();
     }
 
     @Override
-    public void onMouseClicked(int mouseX, int mouseY, int button) {
+    public void applyOffset(int mouseX, int mouseY, int button) {
         Entity2[] entity2Array = RangeSliderWidget.getCachedItems();
-        super.onMouseClicked(mouseX, mouseY, button);
+        super.applyOffset(mouseX, mouseY, button);
         boolean bl2;
         if (entity2Array != null) {
             bl2 = button != 0;
@@ -303,7 +303,7 @@ public class Frame extends Widget5 {
                     bl3 = bl3 ? false : true;
                 }
                 return bl3;
-            }).forEach(u -> u.onMouseClicked(mouseX, mouseY, button));
+            }).forEach(u -> u.applyOffset(mouseX, mouseY, button));
         }
     }
 
@@ -353,8 +353,8 @@ public class Frame extends Widget5 {
     }
 
     @Override
-    public void updatePosition(float x2, float y2) {
-        super.updatePosition(x2, y2);
+    public void moveBy(float x2, float y2) {
+        super.moveBy(x2, y2);
         this.children.stream().filter(u -> {
             Entity2[] cachedItems = RangeSliderWidget.getCachedItems();
             boolean bl3 = u.isVisible();
@@ -362,7 +362,7 @@ public class Frame extends Widget5 {
                 bl3 = bl3 ? false : true;
             }
             return bl3;
-        }).forEach(u -> u.updatePosition(this.getRight(), this.panel.getY()));
+        }).forEach(u -> u.moveBy(this.getRight(), this.panel.getY()));
     }
 
     public Module2 getModule() {
@@ -415,10 +415,10 @@ public class Frame extends Widget5 {
                 if (booleanEntry.getSetting().getParent() != null
                         && !booleanEntry.getSetting().getParent().valueString()
                                 .equalsIgnoreCase(booleanEntry.getSetting().getDescription())) {
-                    booleanEntry.setFlagged(true);
+                    booleanEntry.setVisible(true);
                     continue;
                 }
-                booleanEntry.setFlagged(false);
+                booleanEntry.setVisible(false);
                 u.setBaseHeight(n);
                 u.setBottom(n);
                 n2 = (int) ((float) n + u.getScale());
@@ -429,10 +429,10 @@ public class Frame extends Widget5 {
                 if (numberSlider3.getSetting().getParent() != null
                         && !numberSlider3.getSetting().getParent().valueString()
                                 .equalsIgnoreCase(numberSlider3.getSetting().getDescription())) {
-                    numberSlider3.setFlagged(true);
+                    numberSlider3.setVisible(true);
                     continue;
                 }
-                numberSlider3.setFlagged(false);
+                numberSlider3.setVisible(false);
                 u.setBaseHeight(n);
                 u.setBottom(n);
                 n2 = (int) ((float) n + u.getScale());
@@ -443,10 +443,10 @@ public class Frame extends Widget5 {
                 if (colorWheel.getColorSetting().getParent() != null
                         && !colorWheel.getColorSetting().getParent().valueString()
                                 .equalsIgnoreCase(colorWheel.getColorSetting().getDescription())) {
-                    colorWheel.setFlagged(true);
+                    colorWheel.setVisible(true);
                     continue;
                 }
-                colorWheel.setFlagged(false);
+                colorWheel.setVisible(false);
                 u.setBaseHeight(n);
                 u.setBottom(n);
                 n2 = (int) ((float) n + u.getScale());
@@ -457,10 +457,10 @@ public class Frame extends Widget5 {
                 if (rangeSliderWidget.getSetting().getParent() != null
                         && !rangeSliderWidget.getSetting().getParent().valueString()
                                 .equalsIgnoreCase(rangeSliderWidget.getSetting().getDescription())) {
-                    rangeSliderWidget.setFlagged(true);
+                    rangeSliderWidget.setVisible(true);
                     continue;
                 }
-                rangeSliderWidget.setFlagged(false);
+                rangeSliderWidget.setVisible(false);
                 u.setBaseHeight(n);
                 u.setBottom(n);
                 n2 = (int) ((float) n + u.getScale());
@@ -472,10 +472,10 @@ public class Frame extends Widget5 {
             if (armorSettingPanel.getSetting().getParent() != null
                     && !armorSettingPanel.getSetting().getParent().valueString()
                             .equalsIgnoreCase(armorSettingPanel.getSetting().getDescription())) {
-                armorSettingPanel.setFlagged(true);
+                armorSettingPanel.setVisible(true);
                 continue;
             }
-            armorSettingPanel.setFlagged(false);
+            armorSettingPanel.setVisible(false);
             u.setBaseHeight(n);
             u.setBottom(n);
             n2 = (int) ((float) n + u.getScale());

@@ -26,6 +26,7 @@ public class GlassBlock extends Block {
 
     @Override
     public void harvestBlock(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase te) {
+        player.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
         player.addExhaustion(0.025F);
         if (this.requiresSpecialTool() && EnchantmentHelper.hasSilkTouch(player)) {
             ItemStack stack = this.getItemStackFor(state);
@@ -51,7 +52,7 @@ public class GlassBlock extends Block {
     }
 
     @Override
-    public void updateTick(World world, BlockPos pos, PropertyHolder state, Random rand) {
+    public void randomTick(World world, BlockPos pos, PropertyHolder state, Random rand) {
         if (world.getLightFor(LightType.BLOCK, pos) > 11 - this.getLightOpacity()) {
             if (world.provider.isNether()) {
                 world.setBlockToAir(pos);

@@ -13,7 +13,7 @@ public class GolemBlock extends BaseHorizontalBlock {
    protected GolemBlock() {
       super(BlockBehavior.PRESSED, MapColor.COLOR_15);
       this.setDefaultState(this.blockState.getFirstResult().withProperty(baseMaterial, Direction.NORTH));
-      this.setTickRandomly(true);
+      this.setTranslucent(true);
       this.setCreativeTab(ItemType.EMPTY);
    }
 

@@ -84,7 +84,7 @@ public class GraphicsOptionsScreen extends GuiScreen
     {
     	int index = 0;
         this.title = Localization2.translate(labels[1]);
-        this.buttons.clear();
+        this.buttonList.clear();
 
         while (index < this.graphicOptions.length)
         {
@@ -94,17 +94,17 @@ public class GraphicsOptionsScreen extends GuiScreen
 
             if (!option.isFloat())
             {
-                this.buttons.add(new SettingButton(option.getId(), x, y, option, this.options.getOptionDisplayString(option)));
+                this.buttonList.add(new SettingButton(option.getId(), x, y, option, this.options.getOptionDisplayString(option)));
             }
             else
             {
-                this.buttons.add(new HolderWidget(option.getId(), x, y, option));
+                this.buttonList.add(new HolderWidget(option.getId(), x, y, option));
             }
 
             ++index;
         }
 
-        this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Localization2.translate(labels[0])));
+        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Localization2.translate(labels[0])));
     }
 
     /**
@@ -141,6 +141,6 @@ public class GraphicsOptionsScreen extends GuiScreen
         this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
-        this.optionsList.show(mouseX, mouseY, this.buttons);
+        this.optionsList.show(mouseX, mouseY, this.buttonList);
     }
 }

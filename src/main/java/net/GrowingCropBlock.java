@@ -48,7 +48,7 @@ public class GrowingCropBlock extends AbstractCropBlock {
     }
 
     @Override
-    public int getTickDelay(World world) {
+    public int tickRate(World world) {
         return 10;
     }
 

@@ -6,6 +6,8 @@ package net;
  */
 public final class GuardState {
 	private static String[] guard;
+	/** What the setter stores: kept apart, since TypedNamedValue.toString sets it on its normal path. */
+	private static String[] stored;
 
 	private GuardState() {
 	}
@@ -19,6 +21,6 @@ public final class GuardState {
 	}
 
 	public static void setGuard(String[] value) {
-		guard = value;
+		stored = value;
 	}
 }

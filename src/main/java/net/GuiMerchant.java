@@ -83,7 +83,7 @@ public class GuiMerchant extends ContainerScreen {
         GlStateManager.pushMatrix();
         GlStateManager.loadIdentity();
         ScaleCalculator res = new ScaleCalculator(minecraft);
-        GlStateManager.setViewport((res.getScaledWidth() - 320) / 2 * res.getScaleFactor(), (res.getScaledHeight() - 240) / 2 * res.getScaleFactor(), 320 * res.getScaleFactor(), 240 * res.getScaleFactor());
+        GlStateManager.setViewport((res.getScaledWidth() - 320) / 2 * res.getScale(), (res.getScaledHeight() - 240) / 2 * res.getScale(), 320 * res.getScale(), 240 * res.getScale());
         GlStateManager.translate(-0.34F, 0.23F, 0.0F);
         Project.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
         float scale = 1.0F;

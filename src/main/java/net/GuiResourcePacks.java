@@ -62,7 +62,7 @@ public class GuiResourcePacks extends GuiScreen
   }
 
   @Override
-  public void onGuiClosed() throws IOException {
+  public void onGuiClosed() {
     super.onGuiClosed();
     this.enabledList.onGuiClosed();
     this.availableList.onGuiClosed();

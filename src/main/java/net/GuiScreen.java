@@ -23,6 +23,8 @@ public class GuiScreen extends DrawUtil implements StateListener
     public int width;
     public int height;
     protected FontRenderer2 fontRenderer;
+    /** Draws the items that the screen shows. */
+    protected EntityLabelRenderer itemRenderer;
     protected List<Button> buttonList = new ArrayList<Button>();
     public boolean allowUserInput;
     private Button selectedButton;
@@ -90,6 +92,7 @@ public class GuiScreen extends DrawUtil implements StateListener
         this.mc = mc;
         this.minecraft = mc;
         this.fontRenderer = mc.fontRenderer;
+        this.itemRenderer = mc.getRenderItem();
         this.width = width;
         this.height = height;
         this.buttonList.clear();
@@ -159,7 +162,12 @@ public class GuiScreen extends DrawUtil implements StateListener
     {
     }
 
-    public void onGuiClosed() throws IOException
+    /** Called each tick after updateScreen: the screen's own timers and text fields. */
+    public void tick()
+    {
+    }
+
+    public void onGuiClosed()
     {
     }
 

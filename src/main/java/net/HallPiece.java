@@ -17,7 +17,7 @@ public class HallPiece
 	}
 
 	@Override
-	public void addComponentParts(StructureComponent sc, List<StructureComponent> pieces, Random rand) {
+	public void addComponents(StructureComponent sc, List<StructureComponent> pieces, Random rand) {
 		generateForward((StructureStartPiece) sc, pieces, rand, 1, 1);
 	}
 

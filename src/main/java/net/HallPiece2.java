@@ -13,7 +13,7 @@ public class HallPiece2 extends AbstractDoorPiece {
         super(depth);
         this.facing = facing;
         this.boundingBox = box;
-        this.height = facing != Direction.NORTH && facing != Direction.SOUTH ? box.getWidth() : box.getDepth();
+        this.height = facing != Direction.NORTH && facing != Direction.SOUTH ? box.getXSize() : box.getZSize();
     }
 
     @Override

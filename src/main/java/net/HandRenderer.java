@@ -8,7 +8,7 @@ public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
     }
 
     @Override
-    public void render(PoppyAnimal poppy, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void onEntityUpdate(PoppyAnimal poppy, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if(poppy.getBloomTicks() != 0) {
             ActionDispatcher selectedItemRenderer = Minecraft.getInstance().getBlockRendererDispatcher();
             GlStateManager.enableRescaleNormal();

@@ -155,7 +155,7 @@ public class Host implements Visitor, ClickListener {
 				this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, false);
 				break;
 			case REQUEST_STATS:
-				this.player.getStats().sendStats(this.player);
+				this.player.getStats().sendChanges(this.player);
 				break;
 			case OPEN_INVENTORY_ACHIEVEMENT:
 				this.player.addStat(Achievements.rootAchievement);
@@ -293,7 +293,7 @@ public class Host implements Visitor, ClickListener {
 		this.lastPosX = x;
 		this.lastPosY = y;
 		this.lastPosZ = z;
-		this.player.getWorld().getPlayerChunkMap().updateMovingPlayer(this.player);
+		((World2)this.player.world).getPlayerChunkMap().updateMovingPlayer(this.player);
 	}
 
 	@Override
@@ -345,7 +345,7 @@ public class Host implements Visitor, ClickListener {
 				break;
 		}
 
-		if (this.player.world.getBlockState(pos).getBlock().getMaterial() != Material.air) {
+		if (this.player.world.getBlockState(pos).getBlockType().getMaterial() != BlockBehavior.INERT) {
 			this.sendPacket(new ColorState(this.player.world, pos));
 		}
 	}
@@ -433,7 +433,7 @@ public class Host implements Visitor, ClickListener {
 					sign.slots[i] = new NamedNode(lines[i].getUnformattedText());
 				}
 
-				sign.markDirty();
+				sign.validate();
 				world.markBlockForUpdate(pos);
 			}
 		}

@@ -35,13 +35,13 @@ public class HudOverlay2 extends ColorModule {
                     for(int i = 1; i <= 5; i++) {
                         ItemStack stack = this.game2.player.a_62(5 - i);
                         if (stack != null) {
-                            aht.F();
+                            GlStateManager.enableRescaleNormal();
                             a3a.a();
                             float xPos = scale.getWidth() / 2.0F + 7.0F + (float)(17 * (i - 1));
                             this.game2.getRenderItem().renderWithNameTag(stack, xPos, scale.getHeight() - 57);
                             this.game2.getRenderItem().renderEntityLabel(this.game2.fontRenderer, stack, xPos, scale.getHeight() - 57);
                             a3a.b();
-                            aht.l();
+                            GlStateManager.disableRescaleNormal();
                         }
                     }
                 }
@@ -50,8 +50,8 @@ public class HudOverlay2 extends ColorModule {
                 break;
             case 3:
                 String coords = Math.round(this.game2.player.posX) + " " + Math.round(this.game2.player.posY) + " " + Math.round(this.game2.player.posZ);
-                aht.E();
-                aht.o();
+                GlStateManager.enableBlend();
+                GlStateManager.disableBlend();
                 if (Compass.enabledSetting.isEnabled()) {
                     this.game2.fontRenderer.b(coords, 2.0F, (float)scale.getHeight() - (float)this.game2.fontRenderer.g - 2.0F, -1);
                 } else {

@@ -1,6 +1,6 @@
 package net;
 
-class HumanoidArmorLayer extends ArmorLayer {
+class HumanoidArmorLayer extends ScaledRenderer {
 
    final HumanoidRenderer owner;
 
@@ -11,8 +11,8 @@ class HumanoidArmorLayer extends ArmorLayer {
    }
 
    @Override
-   protected void initArmorModels() {
-      this.innerArmorModel = new HumanoidModel(0.5F, true);
-      this.outerArmorModel = new HumanoidModel(1.0F, true);
+   protected void initRenderer() {
+      this.primaryModel = new HumanoidModel(0.5F, true);
+      this.secondaryModel = new HumanoidModel(1.0F, true);
    }
 }

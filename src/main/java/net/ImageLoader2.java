@@ -15,12 +15,18 @@ import javax.imageio.stream.ImageInputStream;
 import org.lwjgl.opengl.GL11;
 
 /**
- * The texture helpers of the atlas and the custom textures: the animated block and item sprites that the atlas
- * treats apart, scaling of sprite images, reading an image's size, and resolving the relative paths of the
+ * The texture helpers of the atlas and the custom textures: the foliage colour map, the animated sprites that the
+ * atlas treats apart, scaling of sprite images, reading an image's size, and resolving the relative paths of the
  * texture property files.
  */
 public class ImageLoader2 {
-	/** Still and flowing water, still and flowing lava, the two fire layers, the portal, the clock and the compass. */
+	/** The foliage colour map that the foliage colours of the biomes are read from. */
+	private static final NamespacedId FOLIAGE_COLORS = new NamespacedId("textures/colormap/foliage.png");
+	/**
+	 * The animated sprites that the atlas treats apart: still and flowing water, still and flowing lava, the two fire
+	 * layers, the portal, the clock and the compass. Nothing in this build picks them out of the atlas, so all
+	 * sprites animate by the common switch.
+	 */
 	public static AnimatedSprite groupOneSprite;
 	public static AnimatedSprite groupOneSpriteAlt;
 	public static AnimatedSprite groupTwoSprite;
@@ -31,22 +37,13 @@ public class ImageLoader2 {
 	public static AnimatedSprite linkedSprite;
 	public static AnimatedSprite linkedSpriteAlt;
 
-	/** After a resource reload: looks the special sprites up in the block atlas again. */
+	/** After a resource reload: reads the foliage colour map again. */
 	public static void load(ResourceSource2 source) {
-		TileMap map = Platform.getMinecraft().getSpriteMap();
-		if(map == null) {
-			return;
+		try {
+			ColorLookup2.setColorTable(ImageLoader.loadImage(source, FOLIAGE_COLORS));
+		} catch(IOException e) {
+			Platform.warn("Cannot read the foliage colour map: " + e);
 		}
-
-		groupOneSprite = map.lookupSprite("minecraft:blocks/water_still");
-		groupOneSpriteAlt = map.lookupSprite("minecraft:blocks/water_flow");
-		groupTwoSprite = map.lookupSprite("minecraft:blocks/lava_still");
-		groupTwoSpriteAlt = map.lookupSprite("minecraft:blocks/lava_flow");
-		groupThreeSprite = map.lookupSprite("minecraft:blocks/fire_layer_0");
-		groupThreeSpriteAlt = map.lookupSprite("minecraft:blocks/fire_layer_1");
-		singleSprite = map.lookupSprite("minecraft:blocks/portal");
-		linkedSprite = map.lookupSprite("minecraft:items/clock");
-		linkedSpriteAlt = map.lookupSprite("minecraft:items/compass");
 	}
 
 	/** The loaded texture object at the location, or null. */

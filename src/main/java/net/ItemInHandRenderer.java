@@ -11,7 +11,7 @@ public class ItemInHandRenderer {
     public static int swingTicks;
     private float equipProgress;
     private float prevEquipProgress;
-    private final RenderManager entityRenderers;
+    private final EntityRenderDispatcher entityRenderers;
     private final EntityLabelRenderer itemRenderer;
     private int lastHotbarSlot;
     private static final String lookupKey;
@@ -181,8 +181,8 @@ public class ItemInHandRenderer {
     }
 
     private void renderArm(AbstractClientPlayer player) {
-        this.game.getTextureManager().bindTexture(player.getLocationSkin());
-        EntityRender entityRender = this.entityRenderers.getEntityRenderer(this.game.player);
+        this.game.getTextureManager().bindTexture(player.getSkinLocation());
+        EntityRenderer2 entityRender = this.entityRenderers.getEntityRenderer(this.game.player);
         HumanoidRenderer2 renderer = (HumanoidRenderer2) entityRender;
 
         if (!player.isInvisible()) {
@@ -248,14 +248,14 @@ public class ItemInHandRenderer {
         float f6 = MathHelper.sin(MathHelper.sqrt(recipe) * (float) Math.PI);
         GlStateManager.rotate(f6 * 70.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(f5 * -20.0F, 0.0F, 0.0F, 1.0F);
-        this.game.getTextureManager().bindTexture(player.getLocationSkin());
+        this.game.getTextureManager().bindTexture(player.getSkinLocation());
         GlStateManager.translate(-1.0F, 3.6F, 3.5F);
         GlStateManager.rotate(120.0F, 0.0F, 0.0F, 1.0F);
         GlStateManager.rotate(200.0F, 1.0F, 0.0F, 0.0F);
         GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.scale(1.0F, 1.0F, 1.0F);
         GlStateManager.translate(5.6F, 0.0F, 0.0F);
-        EntityRender entityRender = this.entityRenderers.getEntityRenderer(this.game.player);
+        EntityRenderer2 entityRender = this.entityRenderers.getEntityRenderer(this.game.player);
         GlStateManager.disableCull();
         ((HumanoidRenderer2) entityRender).renderRightArm(this.game.player);
         GlStateManager.enableCull();

@@ -10,7 +10,7 @@ public class LabelButton extends AbstractWidget {
     @Override
     public void render(int mouseX, int mouseY, ScaleCalculator resolution) {
         String[] flags = FlagStore.getFlags();
-        boolean hover = GuiUtils.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), 96.0, 20.0);
+        boolean hover = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), 96.0, 20.0);
         float x = this.getX();
         if (flags != null) {
             // Not drawn while the widget has no horizontal position

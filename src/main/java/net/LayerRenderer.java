@@ -11,7 +11,7 @@ public class LayerRenderer implements EntityUpdater2<SlimeEntity> {
    }
 
    @Override
-   public void renderLayer(SlimeEntity entity, float swing, float swingAmount, float partialTicks, float age, float yaw, float pitch, float scale) {
+   public void onEntityUpdate(SlimeEntity entity, float swing, float swingAmount, float partialTicks, float age, float yaw, float pitch, float scale) {
       Entity2[] items = AbstractLayerRenderer.getCurrentItems();
       int sourceFactor = entity.isInvisible()?1:0;
       if(items == null) {

@@ -52,7 +52,7 @@ class LightMap {
       TrackerMap.getConnection(this.renderEngine).bindTexture(TrackerMap.getKey());
       int j = 0;
 
-      for(RenderGlyph decoration : this.lightData.decorations.values()) {
+      for(QuadBytes decoration : this.lightData.decorations.values()) {
          // with flag set only decorations of type 1 are drawn
          if (!flag || decoration.getRed() == 1) {
             GlStateManager.pushMatrix();

@@ -20,7 +20,7 @@ public class ListScreen extends GuiScreen
 
         if (mouseButton == 1)
         {
-            Button button = findSlotAt(this.buttons, mouseX, mouseY);
+            Button button = findSlotAt(this.buttonList, mouseX, mouseY);
 
             if (button != null && button.enabled)
             {

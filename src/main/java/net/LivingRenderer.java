@@ -517,8 +517,8 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
 
       while(iterator.hasNext()) {
          EntityUpdater2 layer = (EntityUpdater2)iterator.next();
-         boolean brightnessSet = this.renderTexturedModel(entity, partialTicks, layer.shouldCombineTextures());
-         layer.doRenderLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+         boolean brightnessSet = this.renderTexturedModel(entity, partialTicks, layer.isDone());
+         layer.onEntityUpdate(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
          if(brightnessSet) {
             this.resetTextureEnv();
          }

@@ -33,7 +33,7 @@ public class LootRoom extends AbstractDoorPiece {
 	}
 
 	@Override
-	public void addComponentParts(StructureComponent parent, List<StructureComponent> parts, Random rand) {
+	public void addComponents(StructureComponent parent, List<StructureComponent> parts, Random rand) {
 		this.generateForward((StructureStartPiece) parent, parts, rand, 4, 1);
 		this.generateLeft((StructureStartPiece) parent, parts, rand, 1, 4);
 		this.generateRight((StructureStartPiece) parent, parts, rand, 1, 4);

@@ -12,14 +12,14 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     }
     
     @Override
-    protected void resetLove() {
+    protected void updateAITasks() {
         Label_0041: {
             Label_0036: {
                 try {
                     if (ReadyTimer.isReady()) {
                         break Label_0041;
                     }
-                    if (this.getAir() == 0) {
+                    if (this.getGrowingAge() == 0) {
                         break Label_0036;
                     }
                 }
@@ -34,18 +34,18 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
                 }
             }
         }
-        super.resetLove();
+        super.updateAITasks();
     }
     
     @Override
-    public void tickAir() {
+    public void onLivingUpdate() {
         final boolean isReady = ReadyTimer.isReady();
-        super.tickAir();
+        super.onLivingUpdate();
         final boolean flag = isReady;
         int value;
         Label_0048: {
             try {
-                value = this.getAir();
+                value = this.getGrowingAge();
                 if (flag) {
                     break Label_0048;
                 }
@@ -80,12 +80,12 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     }
     
     @Override
-    public boolean hurt(final Material par1DamageSource, final float par2) {
+    public boolean attackEntityFrom(final Material par1DamageSource, final float par2) {
         final boolean isReady = ReadyTimer.isReady();
         boolean result;
         Label_0054: {
             try {
-                result = this.isInvulnerableTo(par1DamageSource);
+                result = this.isEntityInvulnerable(par1DamageSource);
                 if (isReady) {
                     return result;
                 }
@@ -100,7 +100,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
         }
         this.loveTicks = 0;
         try {
-            result = super.hurt(par1DamageSource, par2);
+            result = super.attackEntityFrom(par1DamageSource, par2);
         }
         catch (WrappedException ex2) {
             throw ex2;
@@ -121,7 +121,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
                     if (!needsReady) {
                         break Label_0051;
                     }
-                    if (world.getBlockState(pos).getBlock() != Blocks.GRASS) {
+                    if (world.getBlockState(pos).getBlockType() != Blocks.GRASS) {
                         break Label_0044;
                     }
                 }
@@ -137,19 +137,19 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     }
     
     @Override
-    public void writeData(final NBTTagCompound nbttagcompound) {
-        super.writeData(nbttagcompound);
+    public void writeEntityToNBT(final NBTTagCompound nbttagcompound) {
+        super.writeEntityToNBT(nbttagcompound);
         nbttagcompound.putInt(LoveableMob.keyNames[1], this.loveTicks);
     }
     
     @Override
-    public void readData(final NBTTagCompound nbttagcompound) {
-        super.readData(nbttagcompound);
+    public void readEntityFromNBT(final NBTTagCompound nbttagcompound) {
+        super.readEntityFromNBT(nbttagcompound);
         this.loveTicks = nbttagcompound.getInt(LoveableMob.keyNames[0]);
     }
     
     @Override
-    public boolean isInLiquid() {
+    public boolean getCanSpawnHere() {
         final boolean isReady = ReadyTimer.isReady();
         final int x = MathHelper.floor(this.posX);
         final boolean flag = isReady;
@@ -166,7 +166,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
                     if (flag) {
                         break Label_0093;
                     }
-                    if (world.getBlockState(blockpos2).getBlock() != this.airState) {
+                    if (world.getBlockState(blockpos2).getBlockType() != this.airState) {
                         break Label_0099;
                     }
                 }
@@ -184,7 +184,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
                 if (light <= 8) {
                     break Label_0099;
                 }
-                return super.isInLiquid();
+                return super.getCanSpawnHere();
             }
             catch (WrappedException ex2) {
                 throw ex2;
@@ -194,7 +194,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     }
     
     @Override
-    public int getMaxAge() {
+    public int getTalkInterval() {
         return 120;
     }
     
@@ -204,7 +204,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     }
     
     @Override
-    protected int getRandomExp(final Player par1EntityPlayer) {
+    protected int getExperiencePoints(final Player par1EntityPlayer) {
         return 1 + this.world.random.nextInt(3);
     }
     
@@ -247,15 +247,15 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
                 if (!flag) {
                     return result;
                 }
-                if (result && this.getAir() == 0 && this.loveTicks <= 0) {
+                if (result && this.getGrowingAge() == 0 && this.loveTicks <= 0) {
                     this.consumeItem(par1EntityPlayer, heldStack);
                     this.setInLove(par1EntityPlayer);
                     return true;
                 }
-                result = this.isSuffocating();
+                result = this.isChild();
                 if (result && this.isTemptingItem(heldStack)) {
                     this.consumeItem(par1EntityPlayer, heldStack);
-                    this.addAir((int)(-this.getAir() / 20 * 0.1f), true);
+                    this.addAir((int)(-this.getGrowingAge() / 20 * 0.1f), true);
                     return true;
                 }
             }
@@ -367,7 +367,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
     
     
     @Override
-    public void handleEntityEvent(final byte par1) {
+    public void handleStatusUpdate(final byte par1) {
         final boolean needsReady = ReadyTimer.needsSetup();
         Label_0118: {
             int i;
@@ -408,7 +408,7 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
             }
         }
         try {
-            super.handleEntityEvent(par1);
+            super.handleStatusUpdate(par1);
         }
         catch (WrappedException ex4) {
             throw ex4;

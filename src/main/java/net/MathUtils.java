@@ -81,7 +81,7 @@ public class MathUtils {
     }
 
     public static int roundDouble(double value) {
-        return MathHelper.truncToInt(value);
+        return MathHelper.floor(value);
     }
 
     public static int signumInt(int value) {

@@ -117,7 +117,7 @@ public class MenuScreen extends GuiScreen
     }
 
     @Override
-    public void updateScreen()
+    public void updateScreen() throws IOException
     {
         super.updateScreen();
         ++this.tickCount;

@@ -80,8 +80,8 @@ public class MenuScreen2 extends GuiScreen {
     }
 
     @Override
-    public void onClose() {
-        super.onClose();
+    public void onGuiClosed() {
+        super.onGuiClosed();
         panel.onRelease();
         scroll.setX(0);
     }

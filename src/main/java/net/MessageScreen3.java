@@ -69,7 +69,7 @@ public class MessageScreen3 extends GuiScreen {
    }
    
    @Override
-   public void updateScreen() {
+   public void updateScreen() throws IOException {
       final int n = CachedMethod.getModeCode();
       super.updateScreen();
       if (n != 0) {

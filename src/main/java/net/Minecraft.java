@@ -102,6 +102,7 @@ public class Minecraft implements TaskScheduler
     private FrameStats currentServerData;
     private IntegratedServer integratedServer;
     private boolean integratedServerRunning;
+    private boolean connectedToRealms;
 
     public volatile boolean running = true;
     public boolean debugMode;
@@ -220,6 +221,7 @@ public class Minecraft implements TaskScheduler
         this.textureManager = new TextureManager(this.resourceManager);
         this.resourceManager.registerReloadListener(this.textureManager);
         this.resourceManager.registerReloadListener(new PacketSender());
+        this.resourceManager.registerReloadListener(new ForwardingHandler());
         this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
         this.resourceManager.registerReloadListener(this.fontRenderer);
         this.galacticFont = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii_sga.png"), this.textureManager, false);
@@ -485,6 +487,10 @@ public class Minecraft implements TaskScheduler
                 if (this.currentScreen != null)
                 {
                     this.currentScreen.updateScreen();
+                }
+                if (this.currentScreen != null)
+                {
+                    this.currentScreen.tick();
                 }
             }
             catch (java.io.IOException exception)
@@ -820,7 +826,12 @@ public class Minecraft implements TaskScheduler
 
     public boolean isConnectedToRealms()
     {
-        return false;
+        return this.connectedToRealms;
+    }
+
+    public void setConnectedToRealms(boolean connectedToRealms)
+    {
+        this.connectedToRealms = connectedToRealms;
     }
 
     public void setServerData(FrameStats serverData)

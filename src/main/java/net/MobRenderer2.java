@@ -13,4 +13,10 @@ public abstract class MobRenderer2<T extends Entity3> extends LivingRenderer<T> 
 		}
 		return entity.getAlwaysRenderNameTagForRender() || entity.hasCustomName() && entity == this.renderManager.viewer;
 	}
+
+	/** Sets the lightmap to the light at the entity, after a layer drew it at full brightness. */
+	public void setLightmap(T entity, float partialTicks) {
+		int light = entity.getBrightnessForRender(partialTicks);
+		BlendState.multiTexCoord2f(BlendState.textureUnit1, (float) (light % 65536), (float) (light / 65536));
+	}
 }

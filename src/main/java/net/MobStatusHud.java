@@ -322,9 +322,9 @@ public class MobStatusHud extends ColorModule {
 	}
 
 	private void drawTexture(double x, double y, float u, float v, int uWidth, int vHeight, int width, int height,
-			float tileWidth, float tileHeight, SkinnedPlayer player) {
+			float tileWidth, float tileHeight, AbstractClientPlayer player) {
 		try {
-			TextureLocation skin = player.getLocationSkin();
+			NamespacedId skin = player.getSkinLocation();
 			game.getTextureManager().bindTexture(skin);
 			GL11.glEnable(3042);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

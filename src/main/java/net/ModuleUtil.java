@@ -283,7 +283,7 @@ public class ModuleUtil extends TextComponent
     private boolean isOverMinKnob(int mouseX, int mouseY)
     {
         float variable = MathHelper.floor((setting.getStep().floatValue() - setting.getMin().floatValue()) / (setting.getMax().floatValue() - setting.getMin().floatValue()) * (this.getScaleX() - Fonts.font.getStringWidth(this.getText()) - 10));
-        return GuiUtils.isWithinBounds(mouseX, mouseY, this.getPosX() + Fonts.font.getStringWidth(this.getText()) + variable, this.getPosY() + 4, 5, 3);
+        return RangeTest.isWithinBounds(mouseX, mouseY, this.getPosX() + Fonts.font.getStringWidth(this.getText()) + variable, this.getPosY() + 4, 5, 3);
     }
 
     private boolean isOverMaxKnob(int mouseX, int mouseY)
@@ -291,7 +291,7 @@ public class ModuleUtil extends TextComponent
         float variable = MathHelper.floor((setting.getPrecision().floatValue() - setting.getMin().floatValue()) / (setting.getMax().floatValue() - setting.getMin().floatValue()) * (this.getScaleX() - Fonts.font.getStringWidth(this.getText()) - 10));
         // For the same value, the upper knob's hit area sits 2 pixels to the right of the lower
         // knob's.
-        return GuiUtils.isWithinBounds(mouseX, mouseY, this.getPosX() + Fonts.font.getStringWidth(this.getText()) + 2 + variable, this.getPosY() + 4, 5, 3);
+        return RangeTest.isWithinBounds(mouseX, mouseY, this.getPosX() + Fonts.font.getStringWidth(this.getText()) + 2 + variable, this.getPosY() + 4, 5, 3);
     }
     // Snaps the value to the increment and rounds it to two decimals
     private double roundToStep(double input)

@@ -52,7 +52,7 @@ public class MouseOptionsScreen extends GuiScreen {
 	}
 
 	@Override
-	public void onGuiClosed() throws IOException {
+	public void onGuiClosed() {
 		super.onGuiClosed();
 		this.controlList.onClose();
 	}

@@ -64,7 +64,7 @@ public class NewWorldButton2 extends AbstractWidget {
 
     @Override
     public void render(int mouseX, int mouseY, ScaleCalculator scale) {
-        boolean hover = MouseUtil.isHovered(mouseX, mouseY, this.getX(), this.getY(), 96.0D, 20.0D);
+        boolean hover = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), 96.0D, 20.0D);
         if (this.getX() == 0.0F) {
             return;
         }

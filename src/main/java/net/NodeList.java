@@ -2,7 +2,7 @@ package net;
 
 import java.util.ArrayList;
 
-class NodeList extends ArrayList<PlacedFeature> {
+class NodeList extends ArrayList<DirectionalNode> {
 	private NodeList() {
 	}
 }

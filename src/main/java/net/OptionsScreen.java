@@ -17,7 +17,7 @@ extends GuiScreen {
       int n3 = 0;
       while (n3 < n2) {
          PlayerModelPart option = gameOption[n3];
-         this.buttons.add(new SlotBinding(this, option.getPartId(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 + 24 * (n >> 1), 150, 20, option));
+         this.buttonList.add(new SlotBinding(this, option.getPartId(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 + 24 * (n >> 1), 150, 20, option));
          ++n;
          ++n3;
          if (!bl) return;
@@ -26,7 +26,7 @@ extends GuiScreen {
       if (n % 2 == 1) {
          ++n;
       }
-      this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 24 * (n >> 1), Localization2.translate(STRINGS[3])));
+      this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 24 * (n >> 1), Localization2.translate(STRINGS[3])));
    }
 
    protected void actionPerformed(Button button) throws IOException {

@@ -4,9 +4,9 @@ public class OverlayRenderer implements EntityUpdater2
 {
 	private static final String resourceKey;
 	private static final NamespacedId overlayTexture;
-	private final RenderDelegate renderCallback;
+	private final SegmentedEntityRenderer renderCallback;
 	
-	public OverlayRenderer(final RenderDelegate renderCallback) {
+	public OverlayRenderer(final SegmentedEntityRenderer renderCallback) {
 		this.renderCallback = renderCallback;
 	}
 	
@@ -22,14 +22,14 @@ public class OverlayRenderer implements EntityUpdater2
 		final int i = 61680;
 		final int n7 = i % 65536;
 		final int n8 = i / 65536;
-		BlendState.setTextureCoords(BlendState.textureUnit1, n7 / 1.0f, n8 / 1.0f);
+		BlendState.multiTexCoord2f(BlendState.textureUnit1, n7 / 1.0f, n8 / 1.0f);
 		GlStateManager.enableLighting();
 		GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		if (Platform.isShaders()) {
 			RenderOptions.applyOptions();
 		}
-		this.renderCallback.getRenderer().render(entity2, netHeadYaw, ageInTicks, n, n2, n3, n4);
-		this.renderCallback.renderLabel(entity2, partialTicks);
+		this.renderCallback.getModel().render(entity2, netHeadYaw, ageInTicks, n, n2, n3, n4);
+		this.renderCallback.setLightmap(entity2, partialTicks);
 		GlStateManager.disableBlend();
 		GlStateManager.enableAlphaTest();
 		GlStateManager.setDepthFunc(515);

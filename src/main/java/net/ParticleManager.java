@@ -283,7 +283,7 @@ public class ParticleManager
                     catch (Throwable t) {
                         final CrashReport2 forThrowable = CrashReport2.forThrowable(t, ParticleManager.stringTable[9]);
                         final CrashReport addCategory = forThrowable.addCategory(ParticleManager.stringTable[4]);
-                        addCategory.addDetail(ParticleManager.stringTable[5], new RenderedParticleToString(this, particleBase));
+                        addCategory.addDetail(ParticleManager.stringTable[5], new ParticleToString(this, particleBase));
                         addCategory.addDetail(ParticleManager.stringTable[8], new LabelSupplier(this, n2));
                         throw new DetailedException(forThrowable);
                     }

@@ -69,6 +69,26 @@ public enum ParticleType {
 		return this.argumentCount;
 	}
 
+	/** The name that commands give the particle by: the lower-case constant name. */
+	public String getParticleName() {
+		return this.name().toLowerCase();
+	}
+
+	public boolean hasArguments() {
+		return this.argumentCount > 0;
+	}
+
+	public static String[] getParticleNames() {
+		ParticleType[] types = values();
+		String[] names = new String[types.length];
+
+		for (int i = 0; i < types.length; ++i) {
+			names[i] = types[i].getParticleName();
+		}
+
+		return names;
+	}
+
 	public static ParticleType getParticleFromId(int id) {
 		return BY_ID.get(id);
 	}

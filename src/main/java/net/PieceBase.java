@@ -1,9 +1,9 @@
 package net;
 
 public abstract class PieceBase extends StructureComponent {
-	protected static final PropertyHolder wallState = Blocks.STONE.getStateFromMeta(StoneVariantBlock2.PLAIN_META);
-	protected static final PropertyHolder trimState = Blocks.STONE.getStateFromMeta(StoneVariantBlock2.BRICKS_META);
-	protected static final PropertyHolder floorState = Blocks.STONE.getStateFromMeta(StoneVariantBlock2.DARK_META);
+	protected static final PropertyHolder wallState = Blocks.PRISMARINE.getStateFromMeta(StoneVariantBlock2.ROUGH_META);
+	protected static final PropertyHolder trimState = Blocks.PRISMARINE.getStateFromMeta(StoneVariantBlock2.BRICKS_META);
+	protected static final PropertyHolder floorState = Blocks.PRISMARINE.getStateFromMeta(StoneVariantBlock2.DARK_META);
 	protected static final PropertyHolder primaryState = trimState;
 	protected static final PropertyHolder glassState = Blocks.GLASS.getDefaultState();
 	protected static final PropertyHolder airState = Blocks.AIR.getDefaultState();
@@ -54,7 +54,7 @@ public abstract class PieceBase extends StructureComponent {
 			this.boundingBox = new IntBounds(0, 0, 0, deltaZ * 8 - 1, deltaY * 4 - 1, deltaX * 8 - 1);
 		}
 
-		switch (FacingOrdinalMap.facingOrdinals[direction.ordinal()]) {
+		switch (DirectionSwitchMap6.directionOrdinals[direction.ordinal()]) {
 			case 1:
 				// This shift makes the box end at z 0 inclusive for cell l 0. For example, with
 				// deltaX 1 and l 0, z 0..7 moves by -7 to give -7..0.
@@ -88,7 +88,7 @@ public abstract class PieceBase extends StructureComponent {
 			for (int k = minX; k <= maxX; k++) {
 				for (int l = minZ; l <= maxZ; l++) {
 					if (!avoidWater
-						|| this.getBlockAt(world, k, j, l, boundingBox).getBlockType().getBehavior() != BlockBehavior.INERT) {
+						|| this.getBlockAt(world, k, j, l, boundingBox).getBlockType().getMaterial() != BlockBehavior.INERT) {
 						if (this.getYWithOffset(j) >= world.getSeaLevel()) {
 							this.placeBlock(world, Blocks.PLANKS.getDefaultState(), k, j, l, boundingBox);
 						} else {

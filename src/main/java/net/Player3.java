@@ -129,7 +129,7 @@ public abstract class Player3 extends Entity2
 	public boolean isWithinRenderDistance(double distance)
 	{
 		String key = NBTTagCompound.getKey();
-		double size = this.getEntityBoundingBox().getAverageEdgeLength() * 4.0D;
+		double size = this.getEntityBoundingBox().getAverageSize() * 4.0D;
 		if (key != null)
 		{
 			return Double.isNaN(size);

@@ -32,6 +32,11 @@ public class PlayerController
     public void setGameType(GameMode mode)
     {
         this.gameMode = mode;
+
+        if (this.mc.player != null)
+        {
+            mode.configurePlayerCapabilities(this.mc.player.abilities);
+        }
     }
 
     private boolean isCreative()

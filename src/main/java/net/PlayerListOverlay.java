@@ -29,12 +29,12 @@ public class PlayerListOverlay extends ColorModule {
          double right = module.isEnabled()
             ? (double)((float)sr.getScaledWidth() - this.game.fontRenderer.getStringWidth(displayName) - 7.5F + module.width)
             : (double)(sr.getScaledWidth() + 7 + module.width);
-         RenderHelper2.drawRect(
+         RenderHelper2.drawRectColor(
             right, (double)(offset - 1.0F), (double)(this.game.fontRenderer.getStringWidth(displayName) + 9), 11.0, (int)-2013265920
          );
          float rightEdge = (float)sr.getScaledWidth() - 2.0F;
          rightEdge += module.isEnabled() ? module.width : -module.width;
-         RenderHelper2.drawRect(rightEdge, (float)((int)offset - 1), 2.0F, 11.0F, color);
+         RenderHelper2.drawRectColor(rightEdge, (float)((int)offset - 1), 2.0F, 11.0F, color);
          float textX = module.isEnabled()
             ? (float)sr.getScaledWidth() - this.game.fontRenderer.getStringWidth(displayName) + module.width - 5.0F
             : (float)sr.getScaledWidth() + module.width + 4.0F;

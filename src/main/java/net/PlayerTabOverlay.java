@@ -46,7 +46,7 @@ public class PlayerTabOverlay extends DrawUtil {
             final int nameWidth = this.minecraft.fontRenderer.getStringWidth(this.getPlayerName(info));
             maxNameWidth = Math.max(maxNameWidth, nameWidth);
             if (objective != null && objective.getValue() != ScoreDisplayType.HEARTS) {
-                final int scoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + scoreboard.getScore(info.getGameProfile().getName(), objective).getScorePoints());
+                final int scoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + scoreboard.getScore(info.getGameProfile().getName(), objective).getCount());
                 maxScoreWidth = Math.max(maxScoreWidth, scoreWidth);
             }
         }

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 
 public class PlayerTagRenderer extends BaseRenderer {
     private static final NamespacedId texture;
-    private final ModelPart state = new ModelPart();
+    private final BannerModel state = new BannerModel();
     private static final String name;
     private static final String[] strings;
 

@@ -96,16 +96,16 @@ public class Radar extends Module2 {
                 RenderHelper2.drawBorderedRect(this.posX.getRawValue() + 3.0f, this.posY.getRawValue() + 3.0f, this.size.getRawValue() - 6.0f, this.size.getRawValue() - 6.0f, 0.5, getGray(27), getGray(61));
                 RenderHelper2.drawGradientRect(this.posX.getRawValue() + 3.0f, this.posY.getRawValue() + 3.0f, this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 3.6, rgb, rgb2);
                 RenderHelper2.drawGradientRect(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 3.0f, this.posX.getRawValue() + this.size.getRawValue() - 3.0f, this.posY.getRawValue() + 3.6, rgb2, rgb3);
-                RenderHelper2.drawRect(this.posX.getRawValue() + 3.5, this.posY.getRawValue() + 3.5, this.size.getRawValue() - 7.0, this.size.getRawValue() - 7.0, -14606047);
-                RenderHelper2.drawRect(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 3.5, 0.5, this.size.getRawValue() - 7.0, getColor(255, 80));
-                RenderHelper2.drawRect(this.posX.getRawValue() + 3.5, this.posY.getRawValue() + this.size.getRawValue() / 2, this.size.getRawValue() - 7.0, 0.5, getColor(255, 80));
+                RenderHelper2.drawRectColor(this.posX.getRawValue() + 3.5, this.posY.getRawValue() + 3.5, this.size.getRawValue() - 7.0, this.size.getRawValue() - 7.0, -14606047);
+                RenderHelper2.drawRectColor(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 3.5, 0.5, this.size.getRawValue() - 7.0, getColor(255, 80));
+                RenderHelper2.drawRectColor(this.posX.getRawValue() + 3.5, this.posY.getRawValue() + this.size.getRawValue() / 2, this.size.getRawValue() - 7.0, 0.5, getColor(255, 80));
                 break;
             }
             case Normal: {
                 RenderHelper2.drawBorderedRect(this.posX.getRawValue(), this.posY.getRawValue(), this.size.getRawValue(), this.size.getRawValue(), 0.5, -16777216, -13290187);
-                RenderHelper2.drawRect(this.posX.getRawValue() + 1.5, this.posY.getRawValue() + 1.5, this.size.getRawValue() - 3, this.size.getRawValue() - 3, new Color(-14474461).getRGB());
-                RenderHelper2.drawRect(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 1.5, 1.0, this.size.getRawValue() - 3.0, 1073741824);
-                RenderHelper2.drawRect(this.posX.getRawValue() + 1.5, this.posY.getRawValue() + this.size.getRawValue() / 2, this.size.getRawValue() - 3.0, 1.0, 1073741824);
+                RenderHelper2.drawRectColor(this.posX.getRawValue() + 1.5, this.posY.getRawValue() + 1.5, this.size.getRawValue() - 3, this.size.getRawValue() - 3, new Color(-14474461).getRGB());
+                RenderHelper2.drawRectColor(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 1.5, 1.0, this.size.getRawValue() - 3.0, 1073741824);
+                RenderHelper2.drawRectColor(this.posX.getRawValue() + 1.5, this.posY.getRawValue() + this.size.getRawValue() / 2, this.size.getRawValue() - 3.0, 1.0, 1073741824);
                 break;
             }
         }
@@ -124,7 +124,7 @@ public class Radar extends Module2 {
             double deltaZ = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.lastTickPosZ + (Minecraft.getInstance().player.posZ - Minecraft.getInstance().player.lastTickPosZ) * Minecraft.getInstance().timer.partialTicks);
             double distance = Math.sqrt(deltaX * deltaX + deltaZ * deltaZ) * (this.size.getRawValue() * 0.5 / this.size.getRawValue());
             double angle = Math.toRadians(180.0 - Math.toDegrees(Math.atan2(deltaZ, deltaX)) - 90.0);
-            RenderHelper2.drawRect((float) (Math.sin(angle) * distance) - 0.75f, (float) (Math.cos(angle) * distance) - 0.75f, 1.5, 1.5, this.getEntityColor(player));
+            RenderHelper2.drawRectColor((float) (Math.sin(angle) * distance) - 0.75f, (float) (Math.cos(angle) * distance) - 0.75f, 1.5, 1.5, this.getEntityColor(player));
         }
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GlStateHelper.popMatrix();

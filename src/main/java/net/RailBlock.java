@@ -52,7 +52,7 @@ public class RailBlock extends AbstractRailBlock
     protected void onRailUpdate(World world, BlockPos pos, PropertyHolder state, Block block)
     {
         String text = Strings2.getText();
-        boolean powered = block.isBlockEntity();
+        boolean powered = block.hasTileEntityDefault();
 
         if(text != null && powered)
         {

@@ -17,7 +17,7 @@ class RailNeighborRule implements ChunkFeatureSpawner {
         return new RoomPiece2(direction, source, random);
     }
 
-    RailNeighborRule(FacingOrdinalMap marker) {
+    RailNeighborRule(DirectionSwitchMap6 marker) {
         this();
     }
 }

@@ -30,7 +30,7 @@ public class Raycast {
          BlockBuilder hitVec = null;
          Float border = 1.0F;
          List list = minecraft.world.getEntitiesInAABBexcluding(minecraft.player,
-               minecraft.player.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach)
+               minecraft.player.getEntityBoundingBox().expand(look.x * reach, look.y * reach, look.z * reach)
                .expand(border.floatValue(), border.floatValue(), border.floatValue()), Predicates.and(new Predicate[]{IuPredicates.quaternary}));
          Double closest = blockDistance;
          Iterator iterator = list.iterator();
@@ -39,8 +39,8 @@ public class Raycast {
             Entity2 entity = (Entity2) iterator.next();
             Float borderSize = entity.getCollisionBorderSize();
             BoundingBox box = entity.getEntityBoundingBox().expand(borderSize.floatValue(), borderSize.floatValue(), borderSize.floatValue());
-            PlacementEntry intercept = box.calculateIntercept(eyes, end);
-            boolean inside = box.isVecInside(eyes);
+            PlacementEntry intercept = box.rayTrace(eyes, end);
+            boolean inside = box.contains(eyes);
             if (pool == null) {
                // without a pool only the first entity decides the result
                return inside ? new PlacementEntry(pointed, hitVec) : result;

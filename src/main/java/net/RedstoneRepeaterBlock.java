@@ -59,14 +59,14 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
 
     protected RedstoneRepeaterBlock(boolean active) {
         super(active);
-        setDefaultState(variants.getBaseState()
+        setDefaultState(this.blockState.getFirstResult()
             .withValue(FACING, Direction.NORTH)
             .withValue(DELAY, Integer.valueOf(1))
             .withValue(POWERED, Boolean.valueOf(false)));
     }
 
     @Override
-    public String getLocalizedName() {
+    public String getDescriptionId() {
         return Localization.translateKey(NAMES[2]);
     }
 
@@ -117,7 +117,7 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItemStack(World world, BlockPos pos) {
         return Items.REPEATER;
     }
 
@@ -174,7 +174,7 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
     }
 
     @Override
-    protected WorldVariants createVariants() {
+    protected WorldVariants createBlockState() {
         return new WorldVariants(this, FACING, DELAY, POWERED);
     }
 }

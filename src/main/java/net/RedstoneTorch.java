@@ -73,7 +73,7 @@ public class RedstoneTorch extends WallTorchBlock {
 
     protected RedstoneTorch(boolean lit) {
         this.lit = lit;
-        setTickRandomly(true);
+        setTranslucent(true);
         setCreativeTab((ItemType)null);
     }
 

@@ -20,10 +20,10 @@ public class RegisteredItem extends Item {
 	public boolean onItemUse(ItemStack stack, Player player, World w, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ) {
 		PropertyHolder iblockstate = w.getBlockState(pos);
 		if (iblockstate.getBlockType() == Blocks.JUKEBOX) {
-			boolean isTilled = iblockstate.getValue(Farmland.OCCUPIED).booleanValue();
+			boolean isTilled = iblockstate.getValue(JukeboxBlock.HAS_RECORD).booleanValue();
 			if (isTilled) return false;
 			if (!w.isRemote) {
-				((Farmland) Blocks.JUKEBOX).insertItem(w, pos, iblockstate, stack);
+				((JukeboxBlock) Blocks.JUKEBOX).insertRecord(w, pos, iblockstate, stack);
 				w.playEvent((Player) null, 1005, pos, Item.getId(this));
 				stack.stackSize -= 1;
 

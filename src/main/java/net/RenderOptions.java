@@ -62,6 +62,16 @@ public class RenderOptions
     public static float shadowDistance = 128.0F;
     public static float yaw;
     public static final float[] entityColor = new float[4];
+    /** Whether translucent held blocks keep writing depth under a shader pack. */
+    public static boolean keepDepthMask;
+    /** Whether the fire overlay is drawn over the view under a shader pack. */
+    public static boolean renderOverlay = true;
+    /** The item in hand, as the shader uniforms would read it. */
+    public static ItemStack heldItem;
+    /** The graphics card, OpenGL version and vendor, shown on the shader screen. */
+    public static String infoName = "";
+    public static String infoVersion = "";
+    public static String infoDetails = "";
 
     private static String packName = NO_PACK;
     private static ResourceSource pack;
@@ -73,6 +83,9 @@ public class RenderOptions
         packsDirectory = new File(configDirectory, packsDirectoryName);
         packsDirectory.mkdirs();
         settings = new Properties();
+        infoName = GL11.glGetString(GL11.GL_RENDERER);
+        infoVersion = GL11.glGetString(GL11.GL_VERSION);
+        infoDetails = GL11.glGetString(GL11.GL_VENDOR);
         File file = new File(configDirectory, SETTINGS_FILE);
 
         if (file.exists())
@@ -307,6 +320,16 @@ public class RenderOptions
         {
             Platform.warn("OpenGL error: " + error + " (" + GLU.gluErrorString(error) + "), at: " + name);
         }
+    }
+
+    public static boolean shouldRenderOverlay()
+    {
+        return renderOverlay;
+    }
+
+    public static void updateHeldItem(ItemStack stack)
+    {
+        heldItem = stack;
     }
 
     public static void setEntityColor(float red, float green, float blue, float alpha)

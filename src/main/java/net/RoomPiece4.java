@@ -43,7 +43,7 @@ public class RoomPiece4 extends AbstractDoorPiece {
    }
 
    @Override
-   public void addComponentParts(StructureComponent start, List<StructureComponent> pieces, Random random) {
+   public void addComponents(StructureComponent start, List<StructureComponent> pieces, Random random) {
       int lowOffset = 3;
       int highOffset = 5;
       // West- and north-facing pieces mirror the side offsets.

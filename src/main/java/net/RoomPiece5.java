@@ -9,7 +9,7 @@ public class RoomPiece5 extends BranchingStructurePiece {
     public RoomPiece5() {
     }
 
-    public RoomPiece5(StartPiece startPiece, int depth, Random random, IntBounds box, Direction facing) {
+    public RoomPiece5(WorldGenStartPiece startPiece, int depth, Random random, IntBounds box, Direction facing) {
         super(startPiece, depth);
         this.facing = facing;
         this.boundingBox = box;
@@ -28,7 +28,7 @@ public class RoomPiece5 extends BranchingStructurePiece {
         this.randomFlag = tag.getBoolean(lookupKeys[1]);
     }
 
-    public static RoomPiece5 create(StartPiece startPiece, List<StructureComponent> components, Random random, int x, int y, int z, Direction facing, int depth) {
+    public static RoomPiece5 create(WorldGenStartPiece startPiece, List<StructureComponent> components, Random random, int x, int y, int z, Direction facing, int depth) {
         IntBounds box = IntBounds.transformed(x, y, z, 0, 0, 0, 5, 6, 5, facing);
         return StructureComponent.findOverlapping(components, box) != null ? null : new RoomPiece5(startPiece, depth, random, box, facing);
     }

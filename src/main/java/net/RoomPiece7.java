@@ -92,7 +92,7 @@ public class RoomPiece7 extends AbstractDoorPiece {
    }
 
    @Override
-   public void addComponentParts(StructureComponent component, List<StructureComponent> components, Random random) {
+   public void addComponents(StructureComponent component, List<StructureComponent> components, Random random) {
       this.generateForward((StructureStartPiece)component, components, random, 1, 1);
       if (this.leftRoom) {
          this.generateLeft((StructureStartPiece)component, components, random, 1, 2);

@@ -83,8 +83,8 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
     }
 
     @Override
-    public void onClose() throws IOException {
-        super.onClose();
+    public void onGuiClosed() {
+        super.onGuiClosed();
         pager.flush();
     }
 

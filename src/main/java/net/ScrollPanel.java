@@ -125,7 +125,7 @@ public class ScrollPanel extends Widget2 {
          contentHeight = 0.0F;
       }
 
-      RenderHelper2.drawRect(rectX, rectY, rectWidth, headerHeight + contentHeight, (new Color(25, 25, 25)).getRGB());
+      RenderHelper2.drawRectColor(rectX, rectY, rectWidth, headerHeight + contentHeight, (new Color(25, 25, 25)).getRGB());
       Fonts.primary.drawString(this.getLabel(), (double)(this.getX() + 2.0F), (double)(this.getY() + this.getHeight() / 2.0F - Fonts.primary.getStringHeight(this.getLabel()) / 2.0F + 0.5F), (new Color(200, 200, 200)).getRGB());
       Fonts.secondary.drawString(this.category.getIcon(), this.getX() + this.getWidth() - 3.0F - Fonts.secondary.getStringWidth(this.category.getIcon()), this.getY() + 0.5F + this.getHeight() / 2.0F - Fonts.secondary.getHeight() / 2.0F, colorModule.colorSetting.getValue().intValue());
       if(state != 0 && this.isEnabled()) {

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
-public class ScrollPanel2 extends Widget4 {
+public class ScrollPanel2 extends TextComponent {
 
     private Module2 module;
-    private ArrayList<Widget4> children = new ArrayList<>();
+    private ArrayList<TextComponent> children = new ArrayList<>();
     private boolean expanded;
     private Rect bounds;
     private int scrollOffset;
@@ -83,17 +83,17 @@ public class ScrollPanel2 extends Widget4 {
 
             for(Setting setting : this.module.getSettings()) {
                 if(setting instanceof ConfigOption) {
-                    this.children.add(new BooleanSettingPanel((ConfigOption)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    this.children.add(new CheckBoxWidget((ConfigOption)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
                     length += 20.0F;
                 }
 
                 if(setting instanceof EnumSetting) {
-                    this.children.add(new ModeSettingPanel((EnumSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    this.children.add(new EnumDropdown((EnumSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
                     length += 20.0F;
                 }
 
                 if(setting instanceof NumberSetting) {
-                    this.children.add(new NumberSettingPanel((NumberSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
+                    this.children.add(new SettingSlider4((NumberSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 20.0F));
                     length += 20.0F;
                 }
 
@@ -103,13 +103,13 @@ public class ScrollPanel2 extends Widget4 {
                 }
 
                 if(setting instanceof ColorSetting) {
-                    this.children.add(new MultiSettingPanel((ColorSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 100.0F));
+                    this.children.add(new ColorPicker3((ColorSetting)setting, this.bounds.getX(), this.bounds.getY() - 20.0F, 110.0F, length, 165.0F, 100.0F));
                     length += 100.0F;
                 }
             }
         }
 
-        this.children.forEach(Widget4::onTick);
+        this.children.forEach(TextComponent::onTick);
     }
 
     @Override
@@ -117,20 +117,20 @@ public class ScrollPanel2 extends Widget4 {
         super.setPosition(x, y);
 
         if (this.isExpanded()) {
-            for (Widget4 widget : this.getChildren()) {
-                widget.setPosition(this.getX(), this.bounds.getY() - 20.0F);
+            for (TextComponent widget : this.getChildren()) {
+                widget.setPosition(this.getPosX(), this.bounds.getY() - 20.0F);
             }
         }
     }
 
     @Override
-    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        super.drawScreen(mouseX, mouseY, partialTicks);
+    public void onDrag(int mouseX, int mouseY, float partialTicks) {
+        super.onDrag(mouseX, mouseY, partialTicks);
         double height = this.bounds.getHeight() / this.getContentHeight() * this.bounds.getHeight() + 78.0F;
         String keyName = Keyboard.isKeyDown(29) && this.module.getKeybind() != 0 ? STRINGS[2] + Keyboard.getKeyName(this.module.getKeybind()) + "" : "";
-        FontRenderer2.primaryFont.drawString(this.getName() + keyName, this.getX(), this.getY() - 1.0F, this.module.isEnabled()?(new Color(229, 229, 223, 255)).getRGB():(new Color(167, 167, 161, 255)).getRGB());
+        Fonts.primaryFont.drawString(this.getText() + keyName, this.getPosX(), this.getPosY() - 1.0F, this.module.isEnabled()?(new Color(229, 229, 223, 255)).getRGB():(new Color(167, 167, 161, 255)).getRGB());
         if(!this.getChildren().isEmpty()) {
-            FontRenderer2.secondaryFont.drawString(STRINGS[0], this.getX() + this.getWidth() - FontRenderer2.secondaryFont.getStringWidth(STRINGS[1]), this.getY() - 2.0F, this.module.isEnabled()?(new Color(229, 229, 223, 255)).getRGB():(new Color(167, 167, 161, 255)).getRGB());
+            Fonts.secondaryFont.drawString(STRINGS[0], this.getPosX() + this.getScaleX() - Fonts.secondaryFont.getStringWidth(STRINGS[1]), this.getPosY() - 2.0F, this.module.isEnabled()?(new Color(229, 229, 223, 255)).getRGB():(new Color(167, 167, 161, 255)).getRGB());
         }
 
         if(!this.isExpanded()) {
@@ -138,7 +138,7 @@ public class ScrollPanel2 extends Widget4 {
         }
 
         // Mouse wheel scrolling while the settings area is hovered
-        if(GuiUtils.isHovered(mouseX, mouseY, this.bounds.getX() + 155.0F, this.bounds.getY(), 175.0, this.bounds.getHeight()) && this.getContentHeight() >= this.bounds.getHeight()) {
+        if(RangeTest.isWithinBounds(mouseX, mouseY, this.bounds.getX() + 155.0F, this.bounds.getY(), 175.0, this.bounds.getHeight()) && this.getContentHeight() >= this.bounds.getHeight()) {
             int wheel = Mouse.getDWheel();
             if(wheel < 0) {
                 if(this.getScrollOffset() - 16 < -(this.getContentHeight() - 251)) {
@@ -163,34 +163,34 @@ public class ScrollPanel2 extends Widget4 {
             this.setScrollOffset(0);
         }
 
-        for(Widget4 component : this.getChildren()) {
-            if(component.isHidden()) {
+        for(TextComponent component : this.getChildren()) {
+            if(component.isVisible()) {
                 continue;
             }
 
-            component.drawScreen(mouseX, mouseY, partialTicks);
-            component.setOffsetY(component.getOffsetY() + (float) this.getScrollOffset());
-            component.setPosition(this.getX(), this.bounds.getY() - 20.0F);
+            component.onDrag(mouseX, mouseY, partialTicks);
+            component.setBaseY(component.getBaseY() + (float) this.getScrollOffset());
+            component.setPosition(this.getPosX(), this.bounds.getY() - 20.0F);
         }
 
-        Gui.drawRectColor(this.bounds.getX() + 345.0F, this.bounds.getY() - 26.0F, 2.0D, this.bounds.getHeight() + 26.0F, (new Color(55, 55, 55, 255)).getRGB());
-        Gui.drawRectColor(this.bounds.getX() + 345.0F, this.bounds.getY() - 26.0F - (this.bounds.getHeight() + 26.0F - (height - 4.0D)) / (this.getContentHeight() - (this.bounds.getHeight() + 26.0F)) * this.getScrollOffset(), 2.0D, height, (new Color(40, 40, 40, 255)).getRGB());
+        RenderHelper2.drawRectColor(this.bounds.getX() + 345.0F, this.bounds.getY() - 26.0F, 2.0D, this.bounds.getHeight() + 26.0F, (new Color(55, 55, 55, 255)).getRGB());
+        RenderHelper2.drawRectColor(this.bounds.getX() + 345.0F, this.bounds.getY() - 26.0F - (this.bounds.getHeight() + 26.0F - (height - 4.0D)) / (this.getContentHeight() - (this.bounds.getHeight() + 26.0F)) * this.getScrollOffset(), 2.0D, height, (new Color(40, 40, 40, 255)).getRGB());
         this.updateLayout();
 
     }
 
     @Override
-    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
-        super.mouseClicked(mouseX, mouseY, mouseButton);
+    public void onClick(int mouseX, int mouseY, int mouseButton) {
+        super.onClick(mouseX, mouseY, mouseButton);
         if(mouseButton == 0) {
-            if(GuiUtils.isHovered(mouseX, mouseY, this.getX(), this.getY() - 4.0F, this.getWidth(), this.getHeight() - 8.0F)) {
+            if(RangeTest.isWithinBounds(mouseX, mouseY, this.getPosX(), this.getPosY() - 4.0F, this.getScaleX(), this.getScaleY() - 8.0F)) {
                 this.getModule().setEnabled(!this.getModule().isEnabled());
             }
         }
 
         if(mouseButton == 1) {
             if(!this.getChildren().isEmpty()) {
-                if(GuiUtils.isHovered(mouseX, mouseY, this.getX(), this.getY() - 4.0F, this.getWidth(), this.getHeight() - 8.0F)) {
+                if(RangeTest.isWithinBounds(mouseX, mouseY, this.getPosX(), this.getPosY() - 4.0F, this.getScaleX(), this.getScaleY() - 8.0F)) {
                     // Collapse every other panel before toggling this one
                     this.getBounds().getComponents().stream().filter((child) -> {
                         return child instanceof ScrollPanel2 && child != this;
@@ -206,37 +206,37 @@ public class ScrollPanel2 extends Widget4 {
             return;
         }
 
-        for(Widget4 component : this.getChildren()) {
-            if(!component.isHidden()) {
-                component.mouseClicked(mouseX, mouseY, mouseButton);
+        for(TextComponent component : this.getChildren()) {
+            if(!component.isVisible()) {
+                component.onClick(mouseX, mouseY, mouseButton);
             }
         }
     }
 
     @Override
-    public void mouseReleased(int mouseX, int mouseY, int state) {
-        super.mouseReleased(mouseX, mouseY, state);
+    public void onRelease(int mouseX, int mouseY, int state) {
+        super.onRelease(mouseX, mouseY, state);
         if(!this.isExpanded()) {
             return;
         }
 
-        for(Widget4 component : this.getChildren()) {
-            if(!component.isHidden()) {
-                component.mouseReleased(mouseX, mouseY, state);
+        for(TextComponent component : this.getChildren()) {
+            if(!component.isVisible()) {
+                component.onRelease(mouseX, mouseY, state);
             }
         }
     }
 
     @Override
-    public void keyTyped(char typedChar, int keyCode) {
-        super.keyTyped(typedChar, keyCode);
+    public void onKeyTyped(char typedChar, int keyCode) {
+        super.onKeyTyped(typedChar, keyCode);
         if(!this.isExpanded()) {
             return;
         }
 
-        for(Widget4 component : this.getChildren()) {
-            if(!component.isHidden()) {
-                component.keyTyped(typedChar, keyCode);
+        for(TextComponent component : this.getChildren()) {
+            if(!component.isVisible()) {
+                component.onKeyTyped(typedChar, keyCode);
             }
         }
     }
@@ -245,7 +245,7 @@ public class ScrollPanel2 extends Widget4 {
         return this.module;
     }
 
-    public ArrayList<Widget4> getChildren() {
+    public ArrayList<TextComponent> getChildren() {
         return this.children;
     }
 
@@ -264,9 +264,9 @@ public class ScrollPanel2 extends Widget4 {
     public int getContentHeight() {
         int height = 0;
 
-        for(Widget4 component : this.getChildren()) {
-            if(!component.isHidden()) {
-                height = (int)((float)height + component.getHeight());
+        for(TextComponent component : this.getChildren()) {
+            if(!component.isVisible()) {
+                height = (int)((float)height + component.getScaleY());
             }
         }
 
@@ -277,70 +277,70 @@ public class ScrollPanel2 extends Widget4 {
     public void updateLayout() {
         int offset = this.getScrollOffset();
 
-        for(Widget4 component : this.getChildren()) {
-            if(component instanceof BooleanSettingPanel) {
-                BooleanSettingPanel booleanPanel = (BooleanSettingPanel)component;
-                if(booleanPanel.getSetting().getDependency() == null || booleanPanel.getSetting().getDependency().getValue().equalsIgnoreCase(booleanPanel.getSetting().getDependencyValue())) {
-                    booleanPanel.setHidden(false);
+        for(TextComponent component : this.getChildren()) {
+            if(component instanceof CheckBoxWidget) {
+                CheckBoxWidget booleanPanel = (CheckBoxWidget)component;
+                if(booleanPanel.getCheckbox().getParent() == null || booleanPanel.getCheckbox().getParent().valueString().equalsIgnoreCase(booleanPanel.getCheckbox().getDescription())) {
+                    booleanPanel.setVisible(false);
                 } else {
-                    booleanPanel.setHidden(true);
+                    booleanPanel.setVisible(true);
                     continue;
                 }
 
-                booleanPanel.setOffsetY(offset);
-                offset = (int)((float)offset + component.getHeight());
+                booleanPanel.setBaseY(offset);
+                offset = (int)((float)offset + component.getScaleY());
             }
 
-            if(component instanceof NumberSettingPanel) {
-                NumberSettingPanel numberPanel = (NumberSettingPanel)component;
-                if(numberPanel.getSetting().getDependency() == null || numberPanel.getSetting().getDependency().getValue().equalsIgnoreCase(numberPanel.getSetting().getDependencyValue())) {
-                    numberPanel.setHidden(false);
+            if(component instanceof SettingSlider4) {
+                SettingSlider4 numberPanel = (SettingSlider4)component;
+                if(numberPanel.getSetting().getParent() == null || numberPanel.getSetting().getParent().valueString().equalsIgnoreCase(numberPanel.getSetting().getDescription())) {
+                    numberPanel.setVisible(false);
                 } else {
-                    numberPanel.setHidden(true);
+                    numberPanel.setVisible(true);
                     continue;
                 }
 
-                numberPanel.setOffsetY(offset);
-                offset = (int)((float)offset + component.getHeight());
+                numberPanel.setBaseY(offset);
+                offset = (int)((float)offset + component.getScaleY());
             }
 
-            if(component instanceof MultiSettingPanel) {
-                MultiSettingPanel multiPanel = (MultiSettingPanel)component;
-                if(multiPanel.getSetting().getDependency() == null || multiPanel.getSetting().getDependency().getValue().equalsIgnoreCase(multiPanel.getSetting().getDependencyValue())) {
-                    multiPanel.setHidden(false);
+            if(component instanceof ColorPicker3) {
+                ColorPicker3 multiPanel = (ColorPicker3)component;
+                if(multiPanel.getSetting().getParent() == null || multiPanel.getSetting().getParent().valueString().equalsIgnoreCase(multiPanel.getSetting().getDescription())) {
+                    multiPanel.setVisible(false);
                 } else {
-                    multiPanel.setHidden(true);
+                    multiPanel.setVisible(true);
                     continue;
                 }
 
-                multiPanel.setOffsetY(offset);
-                offset = (int)((float)offset + component.getHeight());
+                multiPanel.setBaseY(offset);
+                offset = (int)((float)offset + component.getScaleY());
             }
 
             if(component instanceof ModuleUtil) {
                 ModuleUtil numericPanel = (ModuleUtil)component;
-                if(numericPanel.getSetting().getDependency() == null || numericPanel.getSetting().getDependency().getValue().equalsIgnoreCase(numericPanel.getSetting().getDependencyValue())) {
-                    numericPanel.setHidden(false);
+                if(numericPanel.getSetting().getParent() == null || numericPanel.getSetting().getParent().valueString().equalsIgnoreCase(numericPanel.getSetting().getDescription())) {
+                    numericPanel.setVisible(false);
                 } else {
-                    numericPanel.setHidden(true);
+                    numericPanel.setVisible(true);
                     continue;
                 }
 
-                numericPanel.setOffsetY(offset);
-                offset = (int)((float)offset + component.getHeight());
+                numericPanel.setBaseY(offset);
+                offset = (int)((float)offset + component.getScaleY());
             }
 
-            if(component instanceof ModeSettingPanel) {
-                ModeSettingPanel modePanel = (ModeSettingPanel)component;
-                if(modePanel.getSetting().getDependency() == null || modePanel.getSetting().getDependency().getValue().equalsIgnoreCase(modePanel.getSetting().getDependencyValue())) {
-                    modePanel.setHidden(false);
+            if(component instanceof EnumDropdown) {
+                EnumDropdown modePanel = (EnumDropdown)component;
+                if(modePanel.getSetting().getParent() == null || modePanel.getSetting().getParent().valueString().equalsIgnoreCase(modePanel.getSetting().getDescription())) {
+                    modePanel.setVisible(false);
                 } else {
-                    modePanel.setHidden(true);
+                    modePanel.setVisible(true);
                     continue;
                 }
 
-                modePanel.setOffsetY(offset);
-                offset = (int)((float) offset + component.getHeight());
+                modePanel.setBaseY(offset);
+                offset = (int)((float) offset + component.getScaleY());
             }
         }
     }

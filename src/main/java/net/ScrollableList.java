@@ -195,7 +195,7 @@ public abstract class ScrollableList
         float scale = 32.0f;
         int contentLeft = this.listLeft + this.listWidth / 2 - this.getSlotWidth() / 2 + 2;
         int contentTop = this.listTop + 4 - (int)this.scrollAmount;
-        RenderUtils.drawBorderedRect(this.listWidth / 2 - 150, this.listTop - 2, 310.0, this.listHeight - 84, 0.5, -16777216, 1730224417);
+        RenderHelper2.drawBorder(this.listWidth / 2 - 150, this.listTop - 2, 310.0, this.listHeight - 84, 0.5, -16777216, 1730224417);
         if (this.mouseDown)
         {
             this.drawHeader(contentLeft, contentTop, tessellator);
@@ -221,8 +221,8 @@ public abstract class ScrollableList
             {
                 scrollBarTop = this.listTop;
             }
-            RenderUtils.drawRect((double)(scrollBarX + 33), (double)this.listTop - 0.5, 2.0, this.listBottom - 31, -14606047);
-            RenderUtils.drawRect((double)(scrollBarX + 33) + 0.5, (double)scrollBarTop, 1.0, scrollBarHeight, -15374912);
+            RenderHelper2.drawRectColor((double)(scrollBarX + 33), (double)this.listTop - 0.5, 2.0, this.listBottom - 31, -14606047);
+            RenderHelper2.drawRectColor((double)(scrollBarX + 33) + 0.5, (double)scrollBarTop, 1.0, scrollBarHeight, -15374912);
         }
         this.onDrag(mouseX, mouseY);
         GlStateManager.enableTexture();
@@ -357,9 +357,9 @@ public abstract class ScrollableList
                 // slot is drawn.
                 GL11.glPushMatrix();
                 GL11.glEnable((int)3089);
-                RenderUtils.scissor(new ScaleCalculator(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
-                RenderUtils.drawBorderedRect(x, slotTop, 230.0, 33.0, 0.5, -14606047, 2171169);
-                RenderUtils.drawRect((double)x + 0.5, slotTop + 0.5, 229.0, 32.0, -1440669407);
+                RenderHelper2.applyScissor(new ScaleCalculator(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
+                RenderHelper2.drawBorder(x, slotTop, 230.0, 33.0, 0.5, -14606047, 2171169);
+                RenderHelper2.drawRectColor((double)x + 0.5, slotTop + 0.5, 229.0, 32.0, -1440669407);
                 GL11.glDisable((int)3089);
                 GL11.glPopMatrix();
             }
@@ -367,7 +367,7 @@ public abstract class ScrollableList
             // clipped at the list edges.
             GL11.glPushMatrix();
             GL11.glEnable((int)3089);
-            RenderUtils.scissor(new ScaleCalculator(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
+            RenderHelper2.applyScissor(new ScaleCalculator(Minecraft.getMinecraft()), this.listLeft - 4, this.listTop, this.listWidth, this.listBottom - 31);
             this.drawSlot(i, left, slotTop, scaledSlotHeight, mouseX, mouseY);
             GL11.glDisable((int)3089);
             GL11.glPopMatrix();
@@ -385,7 +385,7 @@ public abstract class ScrollableList
     {
         Tessellator tessellator = Tessellator.getInstance();
         VertexBuffer2 worldrenderer = tessellator.getBuffer();
-        this.game.getTextureManager().bindTexture(Gui.OPTIONS_BACKGROUND);
+        this.game.getTextureManager().bindTexture(DrawUtil.primaryTexture);
         GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         float scale = 32.0f;
         worldrenderer.begin(7, BufferLayouts.waterLayout);

@@ -94,7 +94,7 @@ public class SearchScreen extends GuiScreen
     }
     
     @Override
-    public void updateScreen() {
+    public void updateScreen() throws IOException {
         this.searchField.tick();
         super.updateScreen();
     }

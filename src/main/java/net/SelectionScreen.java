@@ -176,13 +176,13 @@ public class SelectionScreen extends ListScreen
                     String text = this.formatEntry(option, entryWidth);
                     IconWidget widget = new IconWidget(baseId + index, x, y, entryWidth, buttonHeight, option, text);
                     widget.enabled = option.isEnabled();
-                    this.buttons.add(widget);
+                    this.buttonList.add(widget);
                 }
             }
         }
 
-        this.buttons.add(new Button(0xc9, this.width / 0x2 - buttonWidth - 0x14, this.height / 0x6 + 0xa8 + 0xb, buttonWidth, buttonHeight, Localization2.translate(STRINGS[0x9])));
-        this.buttons.add(new Button(0xc8, this.width / 0x2 + 0x14, this.height / 0x6 + 0xa8 + 0xb, buttonWidth, buttonHeight, Localization2.translate(STRINGS[0xe])));
+        this.buttonList.add(new Button(0xc9, this.width / 0x2 - buttonWidth - 0x14, this.height / 0x6 + 0xa8 + 0xb, buttonWidth, buttonHeight, Localization2.translate(STRINGS[0x9])));
+        this.buttonList.add(new Button(0xc8, this.width / 0x2 + 0x14, this.height / 0x6 + 0xa8 + 0xb, buttonWidth, buttonHeight, Localization2.translate(STRINGS[0xe])));
     }
 
     private String formatEntry(CyclingOption option, int maxWidth)
@@ -311,7 +311,7 @@ public class SelectionScreen extends ListScreen
 
     private void refreshEntries()
     {
-        for (Iterator iterator = this.buttons.iterator(); iterator.hasNext(); )
+        for (Iterator iterator = this.buttonList.iterator(); iterator.hasNext(); )
         {
             Button button = (Button)iterator.next();
 
@@ -348,7 +348,7 @@ public class SelectionScreen extends ListScreen
 
         if (Math.abs(mouseX - this.lastMouseX) <= 5 && Math.abs(mouseY - this.lastMouseY) <= 5)
         {
-            this.drawTooltip(mouseX, mouseY, this.buttons);
+            this.drawTooltip(mouseX, mouseY, this.buttonList);
         }
         else
         {

@@ -123,7 +123,7 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
             Player2 player2 = this.server.getPlayerList().getPlayerByUuid(this.profile.getId());
             if (player2 == null) {
                 this.state = LoginState.READY_TO_ACCEPT;
-                this.server.getPlayerList().initializeConnectionToPlayer(this.connection, this.pendingEntry);
+                this.server.getPlayerList().initializePlayerConnection(this.connection, this.pendingEntry);
                 this.pendingEntry = null;
             }
         }
@@ -163,7 +163,7 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
                 this.state = LoginState.DELAY_ACCEPT;
                 this.pendingEntry = this.server.getPlayerList().createPlayerEntity(this.profile);
             } else {
-                this.server.getPlayerList().initializeConnectionToPlayer(this.connection, this.server.getPlayerList().createPlayerEntity(this.profile));
+                this.server.getPlayerList().initializePlayerConnection(this.connection, this.server.getPlayerList().createPlayerEntity(this.profile));
             }
         }
     }

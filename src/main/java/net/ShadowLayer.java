@@ -5,7 +5,7 @@ public class ShadowLayer implements EntityUpdater2<Creeper>
 	private static final NamespacedId shadowTexture;
 	
 	private final ScaledRenderer2 renderer;
-	private final ShadowModel shadowModel = new ShadowModel(2.0F);
+	private final CreeperModel shadowModel = new CreeperModel(2.0F);
 	
 	public ShadowLayer(ScaledRenderer2 renderer)
 	{
@@ -13,7 +13,7 @@ public class ShadowLayer implements EntityUpdater2<Creeper>
 	}
 
 	@Override
-	public void render(Creeper toolContainer, float blurColour, float otherColour, float numStrokes, float angleMin, float angleMax, float angleDiff, float perpendicularDistance) 
+	public void onEntityUpdate(Creeper toolContainer, float blurColour, float otherColour, float numStrokes, float angleMin, float angleMax, float angleDiff, float perpendicularDistance) 
 	{
 		Entity2[] teArr = AbstractLayerRenderer.getCurrentItems();
 
@@ -46,7 +46,7 @@ public class ShadowLayer implements EntityUpdater2<Creeper>
 		GlStateManager.disableLighting();
 		GlStateManager.setBlendFunc(1/*GL11.GL_ONE*/, 1/*GL11.GL_ONE*/);
 		
-		this.shadowModel.copyModelAttributes(this.renderer.getMainModel());
+		this.shadowModel.setModelAttributes(this.renderer.getModel());
 		this.shadowModel.render(toolContainer, blurColour, otherColour, angleMin, angleMax, angleDiff, perpendicularDistance);
 		GlStateManager.setMatrixMode(5890/*GL11.GL_TEXTURE*/);
 		GlStateManager.loadIdentity();

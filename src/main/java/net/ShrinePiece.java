@@ -17,7 +17,7 @@ public class ShrinePiece extends WeightedPieceBase
     }
 
     @Override
-    public void addChildren(StructureComponent start, List<StructureComponent> pieces, Random random)
+    public void addComponents(StructureComponent start, List<StructureComponent> pieces, Random random)
     {
         this.findNextPiece((PieceStart)start, pieces, random, 5, 3, true);
     }

@@ -270,13 +270,13 @@ public class SkeletonRender extends Module2 {
       return new BlockBuilder(x, y, z);
    }
 
-   public static void cachePose(Player player, ModelPose pose) {
+   public static void cachePose(Player player, Canvas pose) {
       cachedPoses.put(player, new float[][]{
-         new float[]{pose.head.rotateX, pose.head.rotateY, pose.head.rotateZ},
-         new float[]{pose.rightArm.rotateX, pose.rightArm.rotateY, pose.rightArm.rotateZ},
-         new float[]{pose.leftArm.rotateX, pose.leftArm.rotateY, pose.leftArm.rotateZ},
-         new float[]{pose.rightLeg.rotateX, pose.rightLeg.rotateY, pose.rightLeg.rotateZ},
-         new float[]{pose.leftLeg.rotateX, pose.leftLeg.rotateY, pose.leftLeg.rotateZ}
+         new float[]{pose.head.rotateAngleX, pose.head.rotateAngleY, pose.head.rotateAngleZ},
+         new float[]{pose.rightArm.rotateAngleX, pose.rightArm.rotateAngleY, pose.rightArm.rotateAngleZ},
+         new float[]{pose.leftArm.rotateAngleX, pose.leftArm.rotateAngleY, pose.leftArm.rotateAngleZ},
+         new float[]{pose.rightLeg.rotateAngleX, pose.rightLeg.rotateAngleY, pose.rightLeg.rotateAngleZ},
+         new float[]{pose.leftLeg.rotateAngleX, pose.leftLeg.rotateAngleY, pose.leftLeg.rotateAngleZ}
       });
    }
 

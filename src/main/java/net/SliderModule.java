@@ -55,8 +55,8 @@ public class SliderModule extends Module2 {
     public void onDisable () {
         String string = Compass.getStatus();
         if (string != null) return;
-        if (Minecraft.getInstance().renderer.getShader() != null) {
-            Minecraft.getInstance().renderer.getShader().release();
+        if (Minecraft.getInstance().gameRenderer.getShader() != null) {
+            Minecraft.getInstance().gameRenderer.getShader().release();
         }
         super.onDisable();
     }

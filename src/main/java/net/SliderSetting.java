@@ -15,7 +15,7 @@ public class SliderSetting
 		this.handle = new ConfigWidget(this, slider, x, y, entity, width, height);
 	}
 	
-	public Widget getHandle() {
+	public Button getHandle() {
 		return this.handle;
 	}
 	

@@ -52,9 +52,9 @@ public class SliderWidget extends Widget {
         RenderHelper2.drawRectColor(getRight() + 1d, getBottom() + 1, getInitialWidth() - 2d, getInitialHeight() - 2d, -15460588);
 
         RenderHelper2.drawRectColor(getRight() + 1 + sliderWidth, getBottom() + 1d, preciseWidth - sliderWidth, getInitialHeight() - 2d, arrayListModule.colorSetting.getValue().intValue());
-        FontRenderer2.defaultFont.drawShadowText(getName() + " " + setting.getStep().toString() + strings[1] + setting.getPrecision().toString() + "",
+        Fonts.defaultFont.drawShadowText(getName() + " " + setting.getStep().toString() + strings[1] + setting.getPrecision().toString() + "",
                 getRight() + 5,
-                (getBottom() + (getInitialHeight() / 2) - (FontRenderer2.defaultFont.stringWidth(getName()) / 2.0F) + 0.5f),
+                (getBottom() + (getInitialHeight() / 2) - (Fonts.defaultFont.stringWidth(getName()) / 2.0F) + 0.5f),
                 -1);
         GL11.glColor4f(1, 1, 1, 1);
 
@@ -198,7 +198,7 @@ public class SliderWidget extends Widget {
         float sliderWidth = (float) MathHelper.floor(
                 (setting.getStep().floatValue() - setting.getMin().floatValue()) / (setting.getMax().floatValue() - setting.getMin().floatValue()) * (getInitialWidth() - 10)
         );
-        return BoundsHelper.isWithinBounds(x, y, sliderPosX + sliderWidth, getBottom(), 3.0, getInitialHeight());
+        return RangeTest.isWithinBounds(x, y, sliderPosX + sliderWidth, getBottom(), 3.0, getInitialHeight());
     }
 
     private boolean isOverUpperHandle(int x, int y) {
@@ -206,7 +206,7 @@ public class SliderWidget extends Widget {
         float sliderWidth = (float) MathHelper.floor(
                 (setting.getPrecision().floatValue() - setting.getMin().floatValue()) / (setting.getMax().floatValue() - setting.getMin().floatValue()) * (getInitialWidth() - 10)
         );
-        return BoundsHelper.isWithinBounds(x, y, sliderPosX + sliderWidth, getBottom(), 3.0, getInitialHeight());
+        return RangeTest.isWithinBounds(x, y, sliderPosX + sliderWidth, getBottom(), 3.0, getInitialHeight());
     }
 
     private double snap(double value) {

@@ -15,7 +15,7 @@ public class SmallHutPiece extends WeightedPieceBase {
     }
 
     @Override
-    public void addChildren(StructureComponent parent, List<StructureComponent> list, Random random) {
+    public void addComponents(StructureComponent parent, List<StructureComponent> list, Random random) {
         findNextPiece((PieceStart) parent, list, random, 1, 0, true);
         findPieceNorth((PieceStart) parent, list, random, 0, 1, true);
         findPieceSouth((PieceStart) parent, list, random, 0, 1, true);

@@ -22,11 +22,11 @@ public class SnapshotTracker implements ClickListener
         if (overrides == null && this.tracked != null) {
             if (!current.getKey().equals(this.tracked.getTexture())) {
                 this.server.getSoundHandler().stopSound(this.tracked);
-                this.cooldown = MathHelper.randomInRange(this.random, 0, current.getMinDelay() / 2);
+                this.cooldown = MathHelper.randomRange(this.random, 0, current.getMinDelay() / 2);
             }
             if (!this.server.getSoundHandler().isSoundPlaying(this.tracked)) {
                 this.tracked = null;
-                this.cooldown = Math.min(MathHelper.randomInRange(this.random, current.getMinDelay(), current.getMaxDelay()), this.cooldown);
+                this.cooldown = Math.min(MathHelper.randomRange(this.random, current.getMinDelay(), current.getMaxDelay()), this.cooldown);
             }
         }
         if (this.tracked != null) {

@@ -1,8 +1,14 @@
 package net;
 
-/** Renderer of spider mobs, on the eight-legged model. */
-public class SpiderMobRenderer<T extends SpiderMob> extends EntityLivingRenderer<T> {
+/** Renderer of spiders, on the eight-legged model, with their glowing eyes. */
+public class SpiderMobRenderer<T extends Monster> extends EntityLivingRenderer<T> {
 	public SpiderMobRenderer(EntityRenderDispatcher renderManager) {
 		super(renderManager, new SpiderModel(), 1.0F);
+		this.addLayer(new ChamsRenderer(this));
+	}
+
+	@Override
+	protected float getDefaultHeight(T entity) {
+		return 180.0F;
 	}
 }

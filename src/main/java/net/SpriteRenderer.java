@@ -86,7 +86,7 @@ public class SpriteRenderer implements EntityUpdater2 {
     }
 
     @Override
-    public void renderLayer(RenderedEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, float partialTicks) {
+    public void onEntityUpdate(Entity3 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, float partialTicks) {
         render((EndermanEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, partialTicks);
     }
 }

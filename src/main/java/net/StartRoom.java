@@ -47,7 +47,7 @@ public class StartRoom extends AbstractDoorPiece {
 	}
 
 	@Override
-	public void addComponentParts(StructureComponent parent, List<StructureComponent> parts, Random rand) {
+	public void addComponents(StructureComponent parent, List<StructureComponent> parts, Random rand) {
 		if (this.isOpen) {
 			BlockStateFactory.requireClass(RoomPiece4.class);
 		}

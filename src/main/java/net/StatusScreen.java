@@ -7,33 +7,33 @@ public class StatusScreen extends GuiScreen implements StateListener
     private int tickCount;
 
     @Override
-    public void initButtons()
+    public void initGui()
     {
         buttons.clear();
 
         if (!this.minecraft.connection.disconnectedFlag().isConnected())
         {
-            this.buttons.add(new Button(0, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate(lookupStrings[3])));
-            this.buttons.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[11])));
+            this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate(lookupStrings[3])));
+            this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[11])));
 
             if (this.minecraft.getServer() == null)
             {
-                ((Button)this.buttons.get(1)).enabled = false;
+                ((Button)this.buttonList.get(1)).enabled = false;
             }
         }
         else
         {
             if (this.minecraft.isIntegratedServerRunning())
             {
-                this.buttons.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[5])));
+                this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[5])));
             }
             else
             {
-                this.buttons.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[8])));
+                this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[8])));
             }
         }
 
-        for (Button gui : this.buttons)
+        for (Button gui : this.buttonList)
         {
             gui.enabled = false;
         }
@@ -128,7 +128,7 @@ public class StatusScreen extends GuiScreen implements StateListener
 
         if (this.tickCount == 20)
         {
-            for (Button button : this.buttons)
+            for (Button button : this.buttonList)
             {
                 button.enabled = true;
             }

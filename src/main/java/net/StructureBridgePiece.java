@@ -32,7 +32,7 @@ public class StructureBridgePiece extends BranchingStructurePiece
     }
 
     @Override
-    public void addChildren(StructureComponent start, List<StructureComponent> components, Random random)
+    public void addComponents(StructureComponent start, List<StructureComponent> components, Random random)
     {
         StructureGenerator.placeRoomPiece((WorldGenStartPiece)start, components, random, this.boundingBox.minX - 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction.WEST, this.getDepth());
         StructureGenerator.placeRoomPiece((WorldGenStartPiece)start, components, random, this.boundingBox.maxX + 1, this.boundingBox.maxY - 4, this.boundingBox.minZ + 1, Direction.EAST, this.getDepth());

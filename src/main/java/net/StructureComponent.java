@@ -41,6 +41,42 @@ public abstract class StructureComponent {
       return marker;
    }
 
+   public static String getDescriptor() {
+      return marker;
+   }
+
+   public static String getDummy() {
+      return marker;
+   }
+
+   public static String areAnyNotNull() {
+      return marker;
+   }
+
+   public static String getLabel() {
+      return marker;
+   }
+
+   public static String getName() {
+      return marker;
+   }
+
+   public static String getPieceName() {
+      return marker;
+   }
+
+   public static String getControlString() {
+      return marker;
+   }
+
+   public static String getComponentKey() {
+      return marker;
+   }
+
+   public static void setToken(String value) {
+      marker = value;
+   }
+
    public static void setMarker(String value) {
       marker = value;
    }

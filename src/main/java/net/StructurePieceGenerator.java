@@ -129,7 +129,7 @@ public class StructurePieceGenerator {
             return piece;
         }
         pieces.add(piece);
-        piece.buildComponent(parent, pieces, random);
+        piece.addComponents(parent, pieces, random);
         return piece;
     }
 

@@ -46,7 +46,7 @@ public class TextWrapper
                 startNew = true;
             }
 
-            fullString = part.getStyle().getFormatCode() + fullString;
+            fullString = part.getStyle().getFormattingCode() + fullString;
             fullString = stripFormatting(fullString, leaveVanilla);
 
             // The trailing line break is only dropped from the displayed part; trimming works on the full string

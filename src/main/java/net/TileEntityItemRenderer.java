@@ -2,8 +2,8 @@ package net;
 
 public class TileEntityItemRenderer implements EntityUpdater2<ZombieEntity> {
 	private static final NamespacedId TEXTURE;
-	private final ModelWrapper wrapped;
-	private final ItemModelRenderer itemRenderer = new ItemModelRenderer(0.5F);
+	private final ZombieEntityRenderer wrapped;
+	private final ZombieEntityModel itemRenderer = new ZombieEntityModel(0.5F);
 
 	static {
 		char[] chars = ""
@@ -42,7 +42,7 @@ public class TileEntityItemRenderer implements EntityUpdater2<ZombieEntity> {
 		TEXTURE = new NamespacedId(new String(chars).intern());
 	}
 
-	public TileEntityItemRenderer(ModelWrapper wrapped) {
+	public TileEntityItemRenderer(ZombieEntityRenderer wrapped) {
 		this.wrapped = wrapped;
 	}
 
@@ -53,7 +53,7 @@ public class TileEntityItemRenderer implements EntityUpdater2<ZombieEntity> {
 		}
 
 		wrapped.bindTexture(TEXTURE);
-		itemRenderer.render(wrapped.getModel());
+		itemRenderer.setModelAttributes(wrapped.getModel());
 		itemRenderer.render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
 	}
 

@@ -105,6 +105,6 @@ public class TimedAction2 extends TimedBase
 				return true;
 		}
 		// Both modes reach this; SIGNAL_C is rejected when its HALF is HEAD.
-		return block == Blocks.BED && state.getValue(Attribute.HALF) != Slot.HEAD;
+		return block == Blocks.BED && state.getValue(Attribute.PART) != Slot.HEAD;
 	}
 }

@@ -154,7 +154,7 @@ public class TrackingPlayerHandler extends Scoreboard {
      */
     protected void notifyListener() {
         if (listener != null) {
-            listener.markDirty();
+            listener.enable();
         }
     }
 

@@ -67,7 +67,7 @@ public class TreeGenerator extends GroundFeature {
 					double angle = (double)(this.generateNodes.nextFloat() * 2.0F) * 3.141592653589793D;
 					double x = distance * Math.sin(angle) + 0.5D;
 					double z = distance * Math.cos(angle) + 0.5D;
-					BlockPos nodePos = this.origin.offset(x, (double)(layer - 1), z);
+					BlockPos nodePos = this.origin.add(x, (double)(layer - 1), z);
 					BlockPos nodeTop = nodePos.up(this.crownLayers);
 
 					// A node is kept only if its crown column and the limb back to the trunk are

@@ -11,11 +11,11 @@ public class TypeRegistry
         ObjectRegistry.registerPiece(RoomPiece3.class, labels[1]);
         ObjectRegistry.registerPiece(TunnelPiece.class, labels[8]);
         ObjectRegistry.registerPiece(StairsPiece.class, labels[4]);
-        ObjectRegistry.registerPiece(CrossingPiece.class, labels[2]);
+        ObjectRegistry.registerPiece(LeafPiece.class, labels[2]);
         ObjectRegistry.registerPiece(TowerPiece.class, labels[5]);
         ObjectRegistry.registerPiece(SmallRoomPiece2.class, labels[9]);
         ObjectRegistry.registerPiece(HallwayPiece.class, labels[0]);
-        ObjectRegistry.registerPiece(CorridorPiece.class, labels[7]);
+        ObjectRegistry.registerPiece(DefaultFeaturePiece.class, labels[7]);
         ObjectRegistry.registerPiece(RoomPiece2.class, labels[6]);
     }
 

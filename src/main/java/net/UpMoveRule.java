@@ -47,7 +47,7 @@ class UpMoveRule implements ChunkFeatureSpawner {
         return new StairsPiece(facing, node, random);
     }
 
-    UpMoveRule(FacingOrdinalMap map) {
+    UpMoveRule(DirectionSwitchMap6 map) {
         this();
     }
 }

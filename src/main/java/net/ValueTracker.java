@@ -2,12 +2,12 @@ package net;
 
 class ValueTracker
 {
-	private final BakedQuad owner;
+	private final SpriteDirection owner;
 	private final int limit;
 	private int current;
 	private int peak;
 
-	public ValueTracker(BakedQuad owner, int start, int end)
+	public ValueTracker(SpriteDirection owner, int start, int end)
 	{
 		this.owner = owner;
 		this.current = start;
@@ -37,7 +37,7 @@ class ValueTracker
 		}
 	}
 
-	public BakedQuad getOwner()
+	public SpriteDirection getOwner()
 	{
 		return this.owner;
 	}

@@ -202,7 +202,7 @@ public class VideoSettingsScreen4 extends GuiScreen
      * Fired when a control is clicked.
      */
     @Override
-    protected void handleButton(Button cw)
+    protected void actionPerformed(Button cw)
     {
         boolean flag;
 
@@ -371,7 +371,7 @@ public class VideoSettingsScreen4 extends GuiScreen
                     RenderState.update();
             }
 
-            kindbutton.updateLabel();
+            kindbutton.refreshLabel();
         }
         else
         {
@@ -497,9 +497,9 @@ public class VideoSettingsScreen4 extends GuiScreen
     }
 
     @Override
-	public void updateTick()
+	public void tick()
     {
-        super.updateTick();
+        super.tick();
         --this.scrollOffset;
     }
 

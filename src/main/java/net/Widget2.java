@@ -60,7 +60,7 @@ public class Widget2 {
 
 	public void mouseClicked(int mouseX, int mouseY, int state) {
 		String tag = getTag();
-		boolean flag = MathRestrictions.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), this.getWidth(), this.getHeight());
+		boolean flag = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), this.getWidth(), this.getHeight());
 		if (tag == null) {
 			if (state != 0) {
 				this.setFocused(true);

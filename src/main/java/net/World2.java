@@ -189,7 +189,7 @@ public class World2 extends World {
                   int y = random >> 16 & 15;
                   PropertyHolder state = storage.getBlockState(x, y, z);
                   Block block = state.getBlockType();
-                  if (block.getTicksRandomly()) {
+                  if (block.isTranslucent()) {
                      block.randomTick(this, new BlockPos(x + blockX, y + storage.getSectionY(), z + blockZ), state, this.rand);
                   }
                }

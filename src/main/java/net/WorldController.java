@@ -51,8 +51,8 @@ public class WorldController {
 		++this.curblockDamage;
 
 		if (this.isDestroyingBlock) {
-			Block block = this.world.getBlockState(this.destroyPos).getBlock();
-			float progress = block.getPlayerRelativeBlockHardness(this.player, this.world, this.destroyPos) * (float)(this.curblockDamage - this.initialDamage + 1);
+			Block block = this.world.getBlockState(this.destroyPos).getBlockType();
+			float progress = block.getPlayerRelativeHardness(this.player, this.world, this.destroyPos) * (float)(this.curblockDamage - this.initialDamage + 1);
 			int stage = (int)(progress * 10.0F);
 
 			if (stage != this.durabilityRemainingOnBlock) {
@@ -69,16 +69,16 @@ public class WorldController {
 			return;
 		}
 
-		Block block = this.world.getBlockState(pos).getBlock();
+		Block block = this.world.getBlockState(pos).getBlockType();
 		this.initialDamage = this.curblockDamage;
 		float hardness = 1.0F;
 
-		if (block.getMaterial() != Material.air) {
+		if (block.getMaterial() != BlockBehavior.INERT) {
 			block.onBlockClicked(this.world, pos, this.player);
-			hardness = block.getPlayerRelativeBlockHardness(this.player, this.world, pos);
+			hardness = block.getPlayerRelativeHardness(this.player, this.world, pos);
 		}
 
-		if (block.getMaterial() != Material.air && hardness >= 1.0F) {
+		if (block.getMaterial() != BlockBehavior.INERT && hardness >= 1.0F) {
 			this.isBlocking(pos);
 		} else {
 			this.isDestroyingBlock = true;
@@ -93,9 +93,9 @@ public class WorldController {
 	public void renderOverlay(BlockPos pos) {
 		if (pos.equals(this.destroyPos)) {
 			int ticks = this.curblockDamage - this.initialDamage;
-			Block block = this.world.getBlockState(pos).getBlock();
+			Block block = this.world.getBlockState(pos).getBlockType();
 
-			if (block.getMaterial() != Material.air && block.getPlayerRelativeBlockHardness(this.player, this.world, pos) * (float)(ticks + 1) >= 0.7F) {
+			if (block.getMaterial() != BlockBehavior.INERT && block.getPlayerRelativeHardness(this.player, this.world, pos) * (float)(ticks + 1) >= 0.7F) {
 				this.isDestroyingBlock = false;
 				this.world.sendBlockBreakProgress(this.player.getEntityId(), pos, -1);
 				this.isBlocking(pos);
@@ -111,12 +111,12 @@ public class WorldController {
 	/** Breaks the block; a survival player gets its drops when the held item can harvest it. */
 	public boolean isBlocking(BlockPos pos) {
 		PropertyHolder state = this.world.getBlockState(pos);
-		Block block = state.getBlock();
-		block.onBlockHarvested(this.world, pos, state, this.player);
+		Block block = state.getBlockType();
+		block.onBlockAttacked(this.world, pos, state, this.player);
 		boolean removed = this.world.setBlockToAir(pos);
 
 		if (removed) {
-			block.onBlockDestroyedByPlayer(this.world, pos, state);
+			block.onPlaced(this.world, pos, state);
 		}
 
 		if (!this.isCreative()) {
@@ -152,7 +152,7 @@ public class WorldController {
 		if (!player.isSneaking() || player.getHeldItem() == null) {
 			PropertyHolder state = world.getBlockState(pos);
 
-			if (state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ)) {
+			if (state.getBlockType().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ)) {
 				return true;
 			}
 		}

@@ -33,7 +33,7 @@ public class WorldSelectionScreen extends GuiScreen implements StateListener {
    }
 
    @Override
-   public void init() {
+   public void initGui() {
       this.title = Localization2.translate(strings[24]);
 
       try {

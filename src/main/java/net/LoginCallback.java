@@ -1,0 +1,329 @@
+package net;
+
+import com.google.common.collect.Lists;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.input.Mouse;
+
+/**
+ * The multiplayer screen: the saved servers with their status (pinged when the screen opens) and the games open on the
+ * LAN, found by listening to their announcements. A server is joined by a double click or the join button; servers are
+ * added, edited and deleted here, and the list is saved.
+ */
+public class LoginCallback extends GuiScreen
+{
+    private static final Logger LOGGER = LogManager.getLogger();
+    private static final int ROW_HEIGHT = 36;
+    private static final int LIST_TOP = 32;
+    private final GuiScreen parentScreen;
+    private final NetworkClient pinger = new NetworkClient();
+    private final List<AbstractWidget2> lanEntries = Lists.newArrayList();
+    private ServerList savedServers;
+    private ConnectionRegistry lanServers;
+    private MulticastListener lanListener;
+    private FrameStats editedServer;
+    private int editingIndex = -1;
+    private int selected = -1;
+    private int scroll;
+    private long lastClick;
+    private boolean initialized;
+    private Button joinButton;
+    private Button editButton;
+    private Button deleteButton;
+
+    public LoginCallback(GuiScreen parentScreen)
+    {
+        this.parentScreen = parentScreen;
+    }
+
+    @Override
+    public void initGui()
+    {
+        if (!this.initialized)
+        {
+            this.initialized = true;
+            this.savedServers = new ServerList(this.mc);
+            this.lanServers = new ConnectionRegistry();
+
+            try
+            {
+                this.lanListener = new MulticastListener(this.lanServers);
+                this.lanListener.start();
+            }
+            catch (Exception exception)
+            {
+                LOGGER.warn("Unable to start LAN server detection: {}", exception.getMessage());
+            }
+
+            this.pingAll();
+        }
+
+        this.buttonList.clear();
+        this.buttonList.add(this.joinButton = new Button(1, this.width / 2 - 154, this.height - 52, 100, 20, Localization2.translate("selectServer.select")));
+        this.buttonList.add(new Button(3, this.width / 2 - 50, this.height - 52, 100, 20, Localization2.translate("selectServer.add")));
+        this.buttonList.add(new Button(8, this.width / 2 + 54, this.height - 52, 100, 20, Localization2.translate("selectServer.refresh")));
+        this.buttonList.add(this.editButton = new Button(7, this.width / 2 - 154, this.height - 28, 100, 20, Localization2.translate("selectServer.edit")));
+        this.buttonList.add(this.deleteButton = new Button(2, this.width / 2 - 50, this.height - 28, 100, 20, Localization2.translate("selectServer.delete")));
+        this.buttonList.add(new Button(0, this.width / 2 + 54, this.height - 28, 100, 20, Localization2.translate("gui.cancel")));
+        this.updateButtons();
+    }
+
+    private void pingAll()
+    {
+        for (int i = 0; i < this.savedServers.size(); ++i)
+        {
+            FrameStats server = this.savedServers.get(i);
+
+            try
+            {
+                this.pinger.ping(server);
+            }
+            catch (UnknownHostException exception)
+            {
+                server.ping = -1L;
+                server.motd = TextFormatting.DARK_RED + Localization2.translate("multiplayer.status.cannot_resolve");
+            }
+            catch (Exception exception)
+            {
+                server.ping = -1L;
+                server.motd = TextFormatting.DARK_RED + Localization2.translate("multiplayer.status.cannot_connect");
+            }
+        }
+    }
+
+    private int getEntryCount()
+    {
+        return this.savedServers.size() + this.lanEntries.size();
+    }
+
+    public void setSelected(int index)
+    {
+        this.selected = index;
+        this.updateButtons();
+    }
+
+    private void updateButtons()
+    {
+        boolean any = this.selected >= 0 && this.selected < this.getEntryCount();
+        boolean saved = any && this.selected < this.savedServers.size();
+        this.joinButton.enabled = any;
+        this.editButton.enabled = saved;
+        this.deleteButton.enabled = saved;
+    }
+
+    /** A double click on an entry joins it. */
+    public void onDoubleClick()
+    {
+        if (this.selected < 0 || this.selected >= this.getEntryCount())
+        {
+            return;
+        }
+
+        String address = this.selected < this.savedServers.size()
+            ? this.savedServers.get(this.selected).serverIp
+            : this.lanEntries.get(this.selected - this.savedServers.size()).getParent().getValue();
+        ServerAddress parsed = ServerAddress.parseAddress(address);
+        this.mc.displayGuiScreen(new GuiConnecting(this, this.mc, parsed.toAsciiHost(), parsed.getPort()));
+    }
+
+    @Override
+    public void updateScreen() throws IOException
+    {
+        super.updateScreen();
+
+        if (this.lanServers.isActive())
+        {
+            this.lanServers.deactivate();
+            this.lanEntries.clear();
+
+            for (NamedTimestamp server : this.lanServers.getConnections())
+            {
+                this.lanEntries.add(new AbstractWidget2(this, server));
+            }
+        }
+
+        this.pinger.pingPendingNetworks();
+    }
+
+    @Override
+    public void onGuiClosed()
+    {
+        if (this.lanListener != null)
+        {
+            this.lanListener.interrupt();
+            this.lanListener = null;
+        }
+
+        this.pinger.clearPendingNetworks();
+    }
+
+    @Override
+    protected void actionPerformed(Button button) throws IOException
+    {
+        if (!button.enabled)
+        {
+            return;
+        }
+
+        switch (button.id)
+        {
+            case 0:
+                this.mc.displayGuiScreen(this.parentScreen);
+                break;
+            case 1:
+                this.onDoubleClick();
+                break;
+            case 2:
+                this.savedServers.remove(this.selected);
+                this.savedServers.save();
+                this.setSelected(-1);
+                break;
+            case 3:
+                this.editingIndex = -1;
+                this.editedServer = new FrameStats(Localization2.translate("selectServer.defaultName"), "");
+                this.mc.displayGuiScreen(new CreateWorldScreen2(this, this.editedServer));
+                break;
+            case 7:
+                this.editingIndex = this.selected;
+                FrameStats server = this.savedServers.get(this.selected);
+                this.editedServer = new FrameStats(server.name, server.serverIp);
+                this.editedServer.setWorldType(server.getWorldType());
+                this.mc.displayGuiScreen(new CreateWorldScreen2(this, this.editedServer));
+                break;
+            case 8:
+                this.mc.displayGuiScreen(new LoginCallback(this.parentScreen));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The server edit screen closed: a confirmed new server is added, a confirmed edit replaces the edited one. */
+    @Override
+    public void onChanged(boolean result, int id)
+    {
+        if (result && this.editedServer != null)
+        {
+            if (this.editingIndex >= 0 && this.editingIndex < this.savedServers.size())
+            {
+                this.savedServers.set(this.editingIndex, this.editedServer);
+            }
+            else
+            {
+                this.savedServers.add(this.editedServer);
+            }
+
+            this.savedServers.save();
+
+            try
+            {
+                this.pinger.ping(this.editedServer);
+            }
+            catch (Exception exception)
+            {
+                this.editedServer.ping = -1L;
+            }
+        }
+
+        this.editedServer = null;
+        this.mc.displayGuiScreen(this);
+    }
+
+    @Override
+    protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException
+    {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+        int index = (mouseY - LIST_TOP) / ROW_HEIGHT + this.scroll;
+        int left = this.width / 2 - 152;
+
+        if (mouseButton != 0 || mouseY < LIST_TOP || mouseY >= this.height - 64 || mouseX < left || mouseX > left + 304 || index >= this.getEntryCount())
+        {
+            return;
+        }
+
+        if (index >= this.savedServers.size())
+        {
+            int rowTop = LIST_TOP + (index - this.scroll) * ROW_HEIGHT;
+            this.lanEntries.get(index - this.savedServers.size()).isRegionFree(index, mouseX, mouseY, 0, mouseX - left, mouseY - rowTop);
+            return;
+        }
+
+        long now = Minecraft.getSystemTime();
+        boolean doubleClick = index == this.selected && now - this.lastClick < 250L;
+        this.lastClick = now;
+        this.setSelected(index);
+
+        if (doubleClick)
+        {
+            this.onDoubleClick();
+        }
+    }
+
+    @Override
+    public void handleMouseInput() throws IOException
+    {
+        super.handleMouseInput();
+        int wheel = Mouse.getEventDWheel();
+
+        if (wheel != 0)
+        {
+            int visible = Math.max(1, (this.height - 64 - LIST_TOP) / ROW_HEIGHT);
+            this.scroll = Math.max(0, Math.min(this.scroll + (wheel > 0 ? -1 : 1), Math.max(0, this.getEntryCount() - visible)));
+        }
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks)
+    {
+        this.drawDefaultBackground();
+        this.drawCenteredString(this.fontRenderer, Localization2.translate("multiplayer.title"), this.width / 2, 20, 16777215);
+        int left = this.width / 2 - 152;
+        int visible = Math.max(1, (this.height - 64 - LIST_TOP) / ROW_HEIGHT);
+
+        for (int row = 0; row < visible && row + this.scroll < this.getEntryCount(); ++row)
+        {
+            int index = row + this.scroll;
+            int top = LIST_TOP + row * ROW_HEIGHT;
+
+            if (index == this.selected)
+            {
+                drawRect((double)(left - 2), (double)(top - 2), (double)(left + 306), (double)(top + ROW_HEIGHT - 2), 0x80FFFFFF);
+            }
+
+            if (index < this.savedServers.size())
+            {
+                this.drawServer(this.savedServers.get(index), left, top);
+            }
+            else
+            {
+                this.lanEntries.get(index - this.savedServers.size()).drawQuad(index, left, top, 304, ROW_HEIGHT - 4, mouseX, mouseY, index == this.selected);
+            }
+        }
+
+        super.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    private void drawServer(FrameStats server, int left, int top)
+    {
+        this.fontRenderer.drawString(server.name, left + 35, top + 1, 16777215);
+
+        if (server.motd != null)
+        {
+            this.fontRenderer.drawString(server.motd, left + 35, top + 12, 8421504);
+        }
+
+        String status = server.ping < 0L ? TextFormatting.DARK_GRAY + "-" : server.ping + " ms";
+
+        if (server.playerCount != null)
+        {
+            status = server.playerCount + "  " + status;
+        }
+
+        this.fontRenderer.drawString(status, left + 302 - this.fontRenderer.getStringWidth(status), top + 1, 8421504);
+    }
+}
