@@ -117,7 +117,7 @@ public abstract class AbstractCropBlock extends Block {
     public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block neighborBlock) {
         boolean flag = this.isSupported(world, pos.down());
         if (flag) return;
-        this.dropAsItem(world, pos, state, 0);
+        this.dropBlockAsItem(world, pos, state, 0);
         world.setAir(pos);
     }
 

@@ -43,14 +43,14 @@ public abstract class AbstractFlyingEntity extends Entity4 {
 			if (!inLiquid || sessionKey != null) {
 				float friction = 0.91f;
 				if (sessionKey != null || this.onGround) {
-					friction = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91f;
+					friction = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlockType().slipperiness * 0.91f;
 				}
 				final float n6 = 0.16277136f / (friction * friction * friction);
 				this.moveRelative(strafe, forward, this.onGround ? 0.1f * n6 : 0.02f);
 				float slipperiness = 0.91f;
 				if (sessionKey == null) {
 					if (this.onGround) {
-						slipperiness = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91f;
+						slipperiness = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlockType().slipperiness * 0.91f;
 					}
 					this.move(this.motionX, this.motionY, this.motionZ);
 					this.motionX *= slipperiness;

@@ -63,25 +63,25 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     }
 
     @Override
-    public void tickMovement() {
+    public void onLivingUpdate() {
         int[] process = RandomStateSelector.getTable();
 
-        this.updateSwingProgress();
+        this.updateArmSwingProgress();
         float brightness = this.getBrightness(1.0F);
         if (process == null) {
             return;
         }
         if (brightness > 0.5F) {
-            this.idleTime += 2;
+            this.entityAge += 2;
         }
-        super.tickMovement();
+        super.onLivingUpdate();
     }
 
     @Override
-    public void updateDespawn() {
+    public void despawnEntity() {
         int[] process = RandomStateSelector.getTable();
 
-        super.updateDespawn();
+        super.despawnEntity();
         if (process != null) {
             if (this.world.isRemote) {
                 return;
@@ -104,15 +104,15 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     }
 
     @Override
-    public boolean damageEntity(Material par1DamageSource, float par2) {
+    public boolean attackEntityFrom(Material par1DamageSource, float par2) {
         int[] process = RandomStateSelector.getTable();
 
-        boolean result = this.isInvulnerableTo(par1DamageSource);
+        boolean result = this.isEntityInvulnerable(par1DamageSource);
         if (process != null) {
             if (result) {
                 return false;
             }
-            result = super.damageEntity(par1DamageSource, par2);
+            result = super.attackEntityFrom(par1DamageSource, par2);
         }
 
         if (process == null) {
@@ -122,7 +122,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
             return false;
         }
 
-        Entity attacker = par1DamageSource.getItemOrNull();
+        Entity2 attacker = par1DamageSource.getItemOrNull();
         if (this.riddenByEntity != attacker && this.ridingEntity != attacker) {
             return true;
         }
@@ -130,33 +130,33 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getSwimSound() {
         return names[1];
     }
 
     @Override
-    protected String getLivingSound() {
+    protected String getSplashSound() {
         return names[3];
     }
 
     @Override
-    protected String getSoundForLevel(int level) {
+    protected String getFallSoundString(int level) {
         return level > 4 ? names[2] : names[4];
     }
 
     @Override
-    public boolean attackEntity(Entity target) {
+    public boolean attackEntityAsMob(Entity2 target) {
         int[] process = RandomStateSelector.getTable();
 
-        float damage = (float) this.getAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
+        float damage = (float) this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getBaseValue();
         int knockback = 0;
         boolean isLiving = target instanceof Entity3;
         if (process != null && isLiving) {
-            damage += EnchantmentHelper.getDamageBonus(this.getHeldItem(), ((Entity3) target).getCreatureAttribute());
-            knockback += EnchantmentHelper.getLootBonus(this);
+            damage += EnchantmentHelper.getDamageBonus(this.getHeldItem(), ((Entity3) target).getCreatureType());
+            knockback += EnchantmentHelper.getFortuneLevel(this);
         }
 
-        boolean hit = target.damageEntity(Material.createFromEntity(this), damage);
+        boolean hit = target.attackEntityFrom(Material.createFromEntity(this), damage);
         if (process == null || !hit) {
             return hit;
         }
@@ -209,7 +209,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     }
 
     @Override
-    public boolean isInLiquid() {
+    public boolean getCanSpawnHere() {
         int[] process = RandomStateSelector.getTable();
 
         if (process != null) {
@@ -225,17 +225,17 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
         if (!canSpawn) {
             return false;
         }
-        return super.isInLiquid();
+        return super.getCanSpawnHere();
     }
 
     @Override
-    protected void initAI() {
-        super.initAI();
-        this.getAttributes().register(SaveDataUtil.JUMP_STRENGTH);
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getAttributeMap().getOrCreate(SaveDataUtil.JUMP_STRENGTH);
     }
 
     @Override
-    protected boolean canDespawnNaturally() {
+    protected boolean canDespawn() {
         return true;
     }
 

@@ -63,12 +63,12 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public AxisAlignedBB getCollisionBox(final Entity2 entity) {
+    public BoundingBox getCollisionBox(final Entity2 entity) {
         return (entity.canBePushed() ? entity.getEntityBoundingBox() : null);
     }
     
     @Override
-    public AxisAlignedBB getBoundingBox() {
+    public BoundingBox getBoundingBox() {
         return null;
     }
     
@@ -464,7 +464,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         this.posZ = z;
         final float w = this.width / 2.0f;
         final float h = this.height;
-        this.setBoundingBox(new AxisAlignedBB(x - w, y, z - w, x + w, y + h, z + w));
+        this.setBoundingBox(new BoundingBox(x - w, y, z - w, x + w, y + h, z + w));
     }
     
     public BlockBuilder getNextRailPos(double x, double y, double z, final double step) {

@@ -7,7 +7,7 @@ public class ActionDispatcher implements Configurable
     private RenderRegistry owner;
     private final GameSettings settings;
 
-    private final Sink sink = new Sink();
+    private final LightMath sink = new LightMath();
     private final ItemRenderHelper cursorHelper = new ItemRenderHelper();
     private final StateHelper stateHelper = new StateHelper();
 
@@ -39,7 +39,7 @@ public class ActionDispatcher implements Configurable
         if (!ReflectionUtil.LAZY_CHECK.isInstance(model))
         {
             model = new ItemPipelineBuilder(model, sprite).build();
-            sink.submit(access, model, base, pos, Tessellator.getShared().getBuffer());
+            sink.renderModel(access, model, base, pos, Tessellator.getShared().getBuffer());
             return;
         }
 
@@ -52,7 +52,7 @@ public class ActionDispatcher implements Configurable
                 ReflectionUtil.setStaticField(ReflectionUtil.LAYER_FIELD, layer);
                 EntityQuery layerModel = (EntityQuery) ReflectionUtil.invokeObject(model, ReflectionUtil.WITH_STATE, extendedState);
                 layerModel = new ItemPipelineBuilder(layerModel, sprite).build();
-                sink.submit(access, layerModel, base, pos, Tessellator.getShared().getBuffer());
+                sink.renderModel(access, layerModel, base, pos, Tessellator.getShared().getBuffer());
             }
         }
     }
@@ -102,7 +102,7 @@ public class ActionDispatcher implements Configurable
                         VertexBufferWriter.pushSize(state, pos, access, buffer);
                     }
 
-                    success = sink.submit(access, model, state, pos, buffer);
+                    success = sink.renderModel(access, model, state, pos, buffer);
 
                     if (Platform.isShaders())
                     {
@@ -123,7 +123,7 @@ public class ActionDispatcher implements Configurable
         }
     }
 
-    public Sink getSink()
+    public LightMath getSink()
     {
         return sink;
     }
@@ -188,7 +188,7 @@ public class ActionDispatcher implements Configurable
 
             case 3:
                 model = resolveStack(state, null);
-                sink.submit(model, state, facing, true);
+                sink.renderModelBrightness(model, state, facing, true);
                 return;
 
             default:

@@ -57,15 +57,15 @@ public class AgingStemBlock extends Block
     public void setBlockBoundsForRay(WorldAccessor worldAccess, BlockPos pos)
     {
         float f = 0.0625F;
-        float width = (1 + worldAccess.getBiome(pos).getValue(AGE) * 2) / 16.0F;
-        this.setBounds(width, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
+        float width = (1 + worldAccess.getBlockState(pos).getValue(AGE) * 2) / 16.0F;
+        this.setBlockBounds(width, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
     }
 
     @Override
     public void onDestroyed()
     {
         float f = 0.0625F;
-        this.setBounds(f, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
+        this.setBlockBounds(f, 0.0F, f, 1.0F - f, 0.5F, 1.0F - f);
     }
 
     @Override

@@ -54,6 +54,14 @@ public class AmbientOcclusionRenderer {
    public AmbientOcclusionRenderer() {
    }
 
+   public float[] getBrightness() {
+      return this.brightness;
+   }
+
+   public int[] getColors() {
+      return this.colors;
+   }
+
    public void computeVertexLight(WorldAccessor world, Block block, BlockPos pos, Direction face, float[] shape, BitSet flags) {
       BlockPos center = flags.get(0) ? pos.offset(face) : pos;
       AoFaceData faceData = AoFaceData.forFace(face);
@@ -61,24 +69,24 @@ public class AmbientOcclusionRenderer {
       BlockPos corner1 = center.add(faceData.offsets[1]);
       BlockPos corner2 = center.add(faceData.offsets[2]);
       BlockPos corner3 = center.add(faceData.offsets[3]);
-      int light0 = block.getLightValue(world, corner0);
-      int light1 = block.getLightValue(world, corner1);
-      int light2 = block.getLightValue(world, corner2);
-      int light3 = block.getLightValue(world, corner3);
-      float shade0 = LightMath.normalize(world.getBiome(corner0).getBlock().getSpeedFactor());
-      float shade1 = LightMath.normalize(world.getBiome(corner1).getBlock().getSpeedFactor());
-      float shade2 = LightMath.normalize(world.getBiome(corner2).getBlock().getSpeedFactor());
-      float shade3 = LightMath.normalize(world.getBiome(corner3).getBlock().getSpeedFactor());
-      boolean clear0 = world.getBiome(corner0.offset(face)).getBlock().getTicksRandomly();
-      boolean clear1 = world.getBiome(corner1.offset(face)).getBlock().getTicksRandomly();
-      boolean clear2 = world.getBiome(corner2.offset(face)).getBlock().getTicksRandomly();
-      boolean clear3 = world.getBiome(corner3.offset(face)).getBlock().getTicksRandomly();
+      int light0 = block.getLightValueAt(world, corner0);
+      int light1 = block.getLightValueAt(world, corner1);
+      int light2 = block.getLightValueAt(world, corner2);
+      int light3 = block.getLightValueAt(world, corner3);
+      float shade0 = LightMath.normalize(world.getBlockState(corner0).getBlockType().getSpeedFactor());
+      float shade1 = LightMath.normalize(world.getBlockState(corner1).getBlockType().getSpeedFactor());
+      float shade2 = LightMath.normalize(world.getBlockState(corner2).getBlockType().getSpeedFactor());
+      float shade3 = LightMath.normalize(world.getBlockState(corner3).getBlockType().getSpeedFactor());
+      boolean clear0 = world.getBlockState(corner0.offset(face)).getBlockType().getTicksRandomly();
+      boolean clear1 = world.getBlockState(corner1.offset(face)).getBlockType().getTicksRandomly();
+      boolean clear2 = world.getBlockState(corner2.offset(face)).getBlockType().getTicksRandomly();
+      boolean clear3 = world.getBlockState(corner3.offset(face)).getBlockType().getTicksRandomly();
       float shade02;
       int light02;
       if (clear2 || clear0) {
          BlockPos diagonal = corner0.add(faceData.offsets[2]);
-         shade02 = LightMath.normalize(world.getBiome(diagonal).getBlock().getSpeedFactor());
-         light02 = block.getLightValue(world, diagonal);
+         shade02 = LightMath.normalize(world.getBlockState(diagonal).getBlockType().getSpeedFactor());
+         light02 = block.getLightValueAt(world, diagonal);
       } else {
          shade02 = shade0;
          light02 = light0;
@@ -88,8 +96,8 @@ public class AmbientOcclusionRenderer {
       int light03;
       if (clear3 || clear0) {
          BlockPos diagonal = corner0.add(faceData.offsets[3]);
-         shade03 = LightMath.normalize(world.getBiome(diagonal).getBlock().getSpeedFactor());
-         light03 = block.getLightValue(world, diagonal);
+         shade03 = LightMath.normalize(world.getBlockState(diagonal).getBlockType().getSpeedFactor());
+         light03 = block.getLightValueAt(world, diagonal);
       } else {
          shade03 = shade0;
          light03 = light0;
@@ -99,8 +107,8 @@ public class AmbientOcclusionRenderer {
       int light12;
       if (clear2 || clear1) {
          BlockPos diagonal = corner1.add(faceData.offsets[2]);
-         shade12 = LightMath.normalize(world.getBiome(diagonal).getBlock().getSpeedFactor());
-         light12 = block.getLightValue(world, diagonal);
+         shade12 = LightMath.normalize(world.getBlockState(diagonal).getBlockType().getSpeedFactor());
+         light12 = block.getLightValueAt(world, diagonal);
       } else {
          shade12 = shade1;
          light12 = light1;
@@ -110,19 +118,19 @@ public class AmbientOcclusionRenderer {
       int light13;
       if (clear3 || clear1) {
          BlockPos diagonal = corner1.add(faceData.offsets[3]);
-         shade13 = LightMath.normalize(world.getBiome(diagonal).getBlock().getSpeedFactor());
-         light13 = block.getLightValue(world, diagonal);
+         shade13 = LightMath.normalize(world.getBlockState(diagonal).getBlockType().getSpeedFactor());
+         light13 = block.getLightValueAt(world, diagonal);
       } else {
          shade13 = shade1;
          light13 = light1;
       }
 
-      int centerLight = block.getLightValue(world, pos);
-      if (flags.get(0) || !world.getBiome(pos.offset(face)).getBlock().isOpaque()) {
-         centerLight = block.getLightValue(world, pos.offset(face));
+      int centerLight = block.getLightValueAt(world, pos);
+      if (flags.get(0) || !world.getBlockState(pos.offset(face)).getBlockType().isOpaque()) {
+         centerLight = block.getLightValueAt(world, pos.offset(face));
       }
 
-      float rawShade = flags.get(0) ? world.getBiome(center).getBlock().getSpeedFactor() : world.getBiome(pos).getBlock().getSpeedFactor();
+      float rawShade = flags.get(0) ? world.getBlockState(center).getBlockType().getSpeedFactor() : world.getBlockState(pos).getBlockType().getSpeedFactor();
       float centerShade = LightMath.normalize(rawShade);
       FaceRotation rotation = FaceRotation.of(face);
       if (flags.get(1) && faceData.flip) {

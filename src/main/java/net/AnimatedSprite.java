@@ -574,7 +574,7 @@ public class AnimatedSprite {
 
    private void loadOverlays() {
       this.depth = Platform.getTextureResolver().getMipLevels();
-      if(Config.overlaysEnabled) {
+      if(Platform.isMultiLayerEnabled()) {
          String overlayName = this.name + stringTable[28];
          NamespacedId overlayId = new NamespacedId(overlayName);
          NamespacedId resolvedId = Platform.getTextureResolver().locationForLevel(overlayId, 0);
@@ -594,7 +594,7 @@ public class AnimatedSprite {
          }
       }
 
-      if(Config.underlaysEnabled) {
+      if(Platform.isMultiLayerEnabled()) {
          String underlayName = this.name + stringTable[3];
          NamespacedId underlayId = new NamespacedId(underlayName);
          NamespacedId resolvedId = Platform.getTextureResolver().locationForLevel(underlayId, 0);

@@ -743,6 +743,11 @@ public abstract class ArgumentParser implements NamedResource
         return ArgumentParser.filterMatches(input, Arrays.asList(options));
     }
 
+    public static List<String> filterMatches(String[] input, String... options)
+    {
+        return ArgumentParser.matchOptions(input, options);
+    }
+
     /**
      * Filters matches from a given set of matches.
      * @param input input

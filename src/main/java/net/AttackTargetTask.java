@@ -24,7 +24,7 @@ class AttackTargetTask extends GameComponent {
         this.attackTimer = -10;
         this.owner.getNavigator().stop();
         this.owner.getLookHelper().setTarget(this.owner.getAttackTarget(), 90.0F, 90.0F);
-        this.owner.attacking = true;
+        this.owner.isAirBorne = true;
     }
 
     @Override
@@ -40,11 +40,11 @@ class AttackTargetTask extends GameComponent {
         this.owner.getNavigator().stop();
         this.owner.getLookHelper().setTarget(entity, 90.0F, 90.0F);
 
-        if (this.owner.canAttack(entity)) {
+        if (this.owner.getEntitySenses().track(entity)) {
             ++this.attackTimer;
 
             if (this.attackTimer == 0) {
-                Squid2.setAttackPhase(this.owner, this.owner.getAttackTarget().getPosition());
+                Squid2.setAttackPhase(this.owner, this.owner.getAttackTarget().getEntityId());
                 this.owner.world.setEntityState(this.owner, (byte) 21);
             } else if (this.attackTimer >= this.owner.getMaxAir()) {
                 float f = 1.0F;
@@ -58,7 +58,7 @@ class AttackTargetTask extends GameComponent {
                 }
 
                 entity.attackEntityFrom(Material.createStacked(this.owner, this.owner), f);
-                entity.attackEntityFrom(Material.createFromEntity(this.owner), (float) this.owner.getAttribute(Attributes.JUMP_STRENGTH).getBaseValue());
+                entity.attackEntityFrom(Material.createFromEntity(this.owner), (float) this.owner.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getBaseValue());
                 this.owner.setAttackTarget((Entity3) null);
             }
 

@@ -8,7 +8,7 @@ public interface AttributeInstance {
 
    double getAmount();
 
-   void setAmount(double amount);
+   void setBaseValue(double amount);
 
    Collection<Profile> getModifiersByOperation(int operation);
 

@@ -90,7 +90,7 @@ public abstract class AvoidGoal extends GameComponent {
 
    private DoorBlock findDoor(BlockPos pos) {
       boolean skip = GameComponent.isInitialized();
-      Block tile = this.mob.world.getBlockState(pos).getBlock();
+      Block tile = this.mob.world.getBlockState(pos).getBlockType();
       if (!skip) {
          if (!(tile instanceof DoorBlock)) {
             return null;

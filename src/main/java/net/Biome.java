@@ -452,7 +452,7 @@ public abstract class Biome {
 
                             if (remaining == 0 && fillerState.getBlockType() == Blocks.SAND) {
                                 remaining = random.nextInt(4) + Math.max(0, sectionY - 63);
-                                fillerState = fillerState.getValue(SandBlock.VARIANT) == BlockColor.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState();
+                                fillerState = fillerState.getValue(SandBlock.COLOR) == BlockColor.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState();
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public class BlobFeature extends AbstractFeature {
                   // faces.
                   boolean border = !shape[(i * 16 + k) * 8 + j] && (i < 15 && shape[((i + 1) * 16 + k) * 8 + j] || i > 0 && shape[((i - 1) * 16 + k) * 8 + j] || k < 15 && shape[(i * 16 + k + 1) * 8 + j] || k > 0 && shape[(i * 16 + (k - 1)) * 8 + j] || j < 7 && shape[(i * 16 + k) * 8 + j + 1] || j > 0 && shape[(i * 16 + k) * 8 + (j - 1)]);
                   if (border) {
-                     Material material = world.getBlockState(pos.offset(i, j, k)).getBlockType().getMaterial();
+                     BlockBehavior material = world.getBlockState(pos.add(i, j, k)).getBlockType().getMaterial();
                      // Every check runs before any block is written, so a false return leaves the
                      // world unchanged.
                      if (j >= 4 && material.isFlammable()) {
@@ -71,7 +71,7 @@ public class BlobFeature extends AbstractFeature {
 
                      // Below layer 4 the rim must be solid or already this block, so the fill
                      // stays enclosed.
-                     if (j < 4 && !material.isSolid() && world.getBlockState(pos.offset(i, j, k)).getBlockType() != this.block) {
+                     if (j < 4 && !material.isSolid() && world.getBlockState(pos.add(i, j, k)).getBlockType() != this.block) {
                         return false;
                      }
                   }
@@ -84,7 +84,7 @@ public class BlobFeature extends AbstractFeature {
             for(int k = 0; k < 16; ++k) {
                for(j = 0; j < 8; ++j) {
                   if (shape[(i * 16 + k) * 8 + j]) {
-                     world.setBlockState(pos.offset(i, j, k), j >= 4 ? Blocks.AIR.getDefaultState() : this.block.getDefaultState(), 2);
+                     world.setBlockState(pos.add(i, j, k), j >= 4 ? Blocks.AIR.getDefaultState() : this.block.getDefaultState(), 2);
                   }
                }
             }
@@ -95,9 +95,9 @@ public class BlobFeature extends AbstractFeature {
             for(int k = 0; k < 16; ++k) {
                for(j = 4; j < 8; ++j) {
                   if (shape[(i * 16 + k) * 8 + j]) {
-                     BlockPos below = pos.offset(i, j - 1, k);
+                     BlockPos below = pos.add(i, j - 1, k);
                      if (world.getBlockState(below).getBlockType() == Blocks.ICE) {
-                        if (world.getLight(LightType.SKY, pos.offset(i, j, k)) > 0) {
+                        if (world.getLight(LightType.SKY, pos.add(i, j, k)) > 0) {
                            PropertyHolder top = world.getBiome(below).topBlock;
                            if (top.getBlockType() == Blocks.GRASS) {
                               world.setBlockState(below, Blocks.GRASS.getDefaultState(), 2);
@@ -118,8 +118,8 @@ public class BlobFeature extends AbstractFeature {
                      boolean border = !shape[(i * 16 + k) * 8 + j] && (i < 15 && shape[((i + 1) * 16 + k) * 8 + j] || i > 0 && shape[((i - 1) * 16 + k) * 8 + j] || k < 15 && shape[(i * 16 + k + 1) * 8 + j] || k > 0 && shape[(i * 16 + (k - 1)) * 8 + j] || j < 7 && shape[(i * 16 + k) * 8 + j + 1] || j > 0 && shape[(i * 16 + k) * 8 + (j - 1)]);
                      // The random draw happens only for border cells at layer 4 or above, because
                      // of short-circuiting.
-                     if (border && (j < 4 || random.nextInt(2) != 0) && world.getBlockState(pos.offset(i, j, k)).getBlockType().getMaterial().isSolid()) {
-                        world.setBlockState(pos.offset(i, j, k), Blocks.STONE.getDefaultState(), 2);
+                     if (border && (j < 4 || random.nextInt(2) != 0) && world.getBlockState(pos.add(i, j, k)).getBlockType().getMaterial().isSolid()) {
+                        world.setBlockState(pos.add(i, j, k), Blocks.STONE.getDefaultState(), 2);
                      }
                   }
                }
@@ -131,8 +131,8 @@ public class BlobFeature extends AbstractFeature {
                for(int k = 0; k < 16; ++k) {
                   // Only layer 4, the top of the fill, is tested for freezing.
                   int surfaceY = 4;
-                  if (world.canBlockFreeze(pos.offset(i, surfaceY, k))) {
-                     world.setBlockState(pos.offset(i, surfaceY, k), Blocks.ICE.getDefaultState(), 2);
+                  if (world.canBlockFreezeWater(pos.add(i, surfaceY, k))) {
+                     world.setBlockState(pos.add(i, surfaceY, k), Blocks.ICE.getDefaultState(), 2);
                   }
                }
             }

@@ -1277,7 +1277,7 @@ public class Block {
 		final Block block12 = new ChiselBlock().setMaterialSound(Block.MATERIAL_METAL).setHardness(0.8F)
 				.setUnlocalizedName(STRINGS[75]);
 		Block.register(155, STRINGS[97], block12);
-		Block.register(156, STRINGS[157], new StairBlock(block12.getDefaultState().withValue(ChiselBlock.VARIANT, VariantKind.DEFAULT))
+		Block.register(156, STRINGS[157], new StairBlock(block12.getDefaultState().withValue(ChiselBlock.VARIANT, BlockVariant.DEFAULT))
 				.setUnlocalizedName(STRINGS[123]));
 		Block.register(157, STRINGS[248],
 				new StainedGlassBlock().setHardness(0.7F).setMaterialSound(Block.MATERIAL_GLASS)

@@ -47,13 +47,13 @@ public class BlockPane extends Block {
 
   @Override
   public BoundingBox getCollisionBox(World worldIn, BlockPos pos, PropertyHolder state) {
-    onNeighborChange(worldIn, pos);
+    setBlockBoundsForRay(worldIn, pos);
     return super.getCollisionBox(worldIn, pos, state);
   }
 
   @Override
   public BoundingBox getBoundingBox(World worldIn, BlockPos pos) {
-    onNeighborChange(worldIn, pos);
+    setBlockBoundsForRay(worldIn, pos);
     return super.getBoundingBox(worldIn, pos);
   }
 
@@ -98,7 +98,7 @@ public class BlockPane extends Block {
 
   @Override
   public boolean isBlockSolid(World world, BlockPos pos) {
-    return !(!world.getBlockState(pos.up()).getBlockType().isSolid() && !world.getBlockState(pos.down()).getBlockType().isSolid()) || !(!world.getBlockState(pos.north()).getBlockType().isSolid() && !world.getBlockState(pos.south()).getBlockType().isSolid());
+    return !(!world.getBlockState(pos.up()).getBlockType().isNormalCube() && !world.getBlockState(pos.down()).getBlockType().isNormalCube()) || !(!world.getBlockState(pos.north()).getBlockType().isNormalCube() && !world.getBlockState(pos.south()).getBlockType().isNormalCube());
   }
 
   @Override
@@ -133,7 +133,7 @@ public class BlockPane extends Block {
   }
 
   protected boolean canConnectTo(World world, BlockPos pos, Direction facing) {
-    return world.getBlockState(pos.offset(facing.getOpposite())).getBlockType().isSolid();
+    return world.getBlockState(pos.offset(facing.getOpposite())).getBlockType().isNormalCube();
   }
 
   @Override

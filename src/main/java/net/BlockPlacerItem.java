@@ -25,7 +25,7 @@ public class BlockPlacerItem extends Item
             {
                 return false;
             }
-            else if(world.getBlockState(pos).getBlock() == targetBlock &&
+            else if(world.getBlockState(pos).getBlockType() == targetBlock &&
                     world.mayPlace(pos.up()))
             {
                 world.setBlockState(pos.up(), blockToPlace.getDefaultState());

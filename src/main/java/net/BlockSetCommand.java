@@ -213,7 +213,7 @@ public class BlockSetCommand extends ArgumentParser
                             {
                                 if (structureboundingbox.containsPoint(nextticklistentry.position))
                                 {
-                                    world.scheduleTick(nextticklistentry.position.add(blockpos2), nextticklistentry.getValue(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);
+                                    world.updateBlockTick(nextticklistentry.position.add(blockpos2), nextticklistentry.getValue(), (int)(nextticklistentry.time - world.getTotalWorldTime()), nextticklistentry.priority);
                                 }
                             }
                         }

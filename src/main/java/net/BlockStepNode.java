@@ -34,7 +34,7 @@ public class BlockStepNode extends ItemBlock {
         }
         Object object = this.state.getPropertyValue(stack);
         PropertyHolder blockState2 = world.getBlockState(pos);
-        if (blockState2.getBlock() == this.state) {
+        if (blockState2.getBlockType() == this.state) {
             Registry property = this.state.getPropertyKeys();
             Comparable comparable = blockState2.getValue(property);
             Half half = blockState2.getValue(SlabBlock.HALF);
@@ -74,7 +74,7 @@ public class BlockStepNode extends ItemBlock {
         Object object = this.state.getPropertyValue(stack);
         PropertyHolder blockState2 = world.getBlockState(blockPos);
         if (separation != null) {
-            if (blockState2.getBlock() == this.state) {
+            if (blockState2.getBlockType() == this.state) {
                 boolean touching = blockState2.getValue(SlabBlock.HALF) == Half.TOP;
                 if ((dir == Direction.UP && !touching || dir == Direction.DOWN && touching)
                         && object == blockState2.getValue(property)) {
@@ -83,7 +83,7 @@ public class BlockStepNode extends ItemBlock {
             }
             blockState2 = world.getBlockState(blockPos.offset(dir));
         }
-        Object neighbour = blockState2.getBlock();
+        Object neighbour = blockState2.getBlockType();
         if (separation == null) {
             if (neighbour == blockState2.getValue(property)) {
                 return true;
@@ -97,7 +97,7 @@ public class BlockStepNode extends ItemBlock {
     private boolean matchesState(ItemStack stack, World world, BlockPos pos, Object object) {
         String separation = ItemStack.controlString();
         PropertyHolder blockState = world.getBlockState(pos);
-        if (separation != null && blockState.getBlock() != this.state) {
+        if (separation != null && blockState.getBlockType() != this.state) {
             return false;
         }
         Comparable comparable = blockState.getValue(this.state.getPropertyKeys());

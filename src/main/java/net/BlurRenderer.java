@@ -22,7 +22,7 @@ public class BlurRenderer {
         GlStateManager.disableAlphaTest();
         GlStateManager.setAlphaFunc(516, 0.0F);
         GlStateManager.enableBlend();
-        BlendState.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
         framebufferB.begin(true);
         blurShader.bind();
         setBlurUniforms(blurShader.getProgramId(), 1f, 0f);

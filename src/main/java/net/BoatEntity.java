@@ -325,7 +325,7 @@ public class BoatEntity extends Entity2
             for (int layer = 0; layer < 2; ++layer) {
                 final int blockY = MathHelper.floor(this.posY) + layer;
                 final BlockPos pos = new BlockPos(blockX, blockY, blockZ);
-                final Block block = this.world.getBlockState(pos).getBlock();
+                final Block block = this.world.getBlockState(pos).getBlockType();
                 if (block == Blocks.SNOW_LAYER) {
                     this.world.setBlockToAir(pos);
                     this.collidedHorizontally = false;
@@ -443,7 +443,7 @@ public class BoatEntity extends Entity2
             }
             return;
         }
-        if (this.world.getBlockState(new BlockPos(this).down()).getBlock().getBehavior() != BlockBehavior.CONDITIONAL_PLAIN && y < 0.0) {
+        if (this.world.getBlockState(new BlockPos(this).down()).getBlockType().getBehavior() != BlockBehavior.CONDITIONAL_PLAIN && y < 0.0) {
             this.fallDistance = (float)(this.fallDistance - y);
         }
     }

@@ -106,13 +106,13 @@ public class Bomb extends WaterMob
         if (!world.isAreaLoaded(pos, 10)) {
             return;
         }
-        final boolean placed = world.getBlockState(pos).getBlock().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(world, pos);
+        final boolean placed = world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(world, pos);
         if (placed) {
             world.setBlockState(pos, Blocks.FIRE.getDefaultState());
         }
         for (int i = 0; i < 4; ++i) {
             final BlockPos nearby = pos.add(this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1);
-            if (world.getBlockState(nearby).getBlock().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(world, nearby)) {
+            if (world.getBlockState(nearby).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(world, nearby)) {
                 world.setBlockState(nearby, Blocks.FIRE.getDefaultState());
             }
         }

@@ -102,7 +102,7 @@ public class Bootstrap2 {
             Bootstrap2.redirectStreams();
         }
         Block.registerBlocks();
-        BlockSetup.init();
+        RedstoneWire2.registerFireInfo();
         Item.registerItems();
         EntryRegistry.initialize();
         Bootstrap2.registerHandlers();

@@ -15,7 +15,7 @@ public class BushBlock extends Block {
 		super(material, mapColor);
 		this.setTranslucent(true);
 		float size = 0.2F;
-		this.setBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 3.0F, 0.5F + size);
+		this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 3.0F, 0.5F + size);
 		this.setCreativeTab(ItemType.BLOCK);
 	}
 

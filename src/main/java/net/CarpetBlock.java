@@ -16,7 +16,7 @@ public class CarpetBlock extends ContainerBlock {
 
    @Override
    public void setBlockBoundsForRay(WorldAccessor access, BlockPos pos) {
-      this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+      this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
    @Override

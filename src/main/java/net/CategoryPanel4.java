@@ -75,7 +75,7 @@ public class CategoryPanel4 {
         RenderHelper2.drawTexture(new NamespacedId(texturePath), x, (float) scroller.getY(), (int) width, Fonts.DEFAULT.getHeight() + 6);
         RenderHelper2.drawRectColor(x, (float) scroller.getY(), (int) width, Fonts.DEFAULT.getHeight() + 6, new Color(21, 21, 21, 65).getRGB());
         // the highlight stays within the first five rows of the visible list
-        this.scroller.lerpTo(this.scrollOffset, (this.y - 4.0F) + (Fonts.DEFAULT.getHeight() + 6) * Math.min (this.getState ().ordinal (), 4), 15.0F / FrameTimer.getFps ());
+        this.scroller.lerpTo(this.scrollOffset, (this.y - 4.0F) + (Fonts.DEFAULT.getHeight() + 6) * Math.min (this.getState ().ordinal (), 4), 15.0F / Minecraft.getDebugFPS ());
 
         if (!open) {
             GL11.glEnable(GL11.GL_SCISSOR_TEST);

@@ -112,7 +112,7 @@ public class ChatHud extends DrawUtil
 				
 				final ScaleCalculator scaledResolution = new ScaleCalculator(this.client);
 				this.left = 2.0F;
-				final float backgroundTop = scaledResolution.getScaledHeight() + height1 - 33.0F;
+				final float backgroundTop = scaledResolution.getHeight() + height1 - 33.0F;
 				final int topOffset;
 				
 				if (Compass.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())
@@ -126,7 +126,7 @@ public class ChatHud extends DrawUtil
 				
 				if (ClientConfig.chatSetting.getValue())
 				{
-					final float blurTop = scaledResolution.getScaledHeight() + height1 - 33.0F;
+					final float blurTop = scaledResolution.getHeight() + height1 - 33.0F;
 					final float blurOffset;
 					
 					if (Compass.directionModeSetting.getValue() == AnimationType.XAVE && this.client.ingameHud.getChatHud().isRemoteScreen())

@@ -93,7 +93,7 @@ public class ChatInputWidget extends Widget3
         
         FontRenderer2 fontRenderer = Minecraft.getInstance().fontRenderer;
         
-        String name = (this.isFocused()) ? this.text : this.getName() + STRINGS[16] + StringUtils.capitalize(((String) this.handler.getValue()).toLowerCase());
+        String name = (this.isFocused()) ? this.text : this.getName7() + STRINGS[16] + StringUtils.capitalize(((String) this.handler.getValue()).toLowerCase());
         
         RangeTest.isWithinBounds(mouseX, mouseY, x, y, fontRenderer.getStringWidth(name) + 4, 10d);
         
@@ -129,7 +129,7 @@ public class ChatInputWidget extends Widget3
         
         FontRenderer2 fontRenderer = Minecraft.getInstance().fontRenderer;
         
-        String name = this.getName() + STRINGS[13] + StringUtils.capitalize(((String) this.handler.getValue()).toLowerCase());
+        String name = this.getName7() + STRINGS[13] + StringUtils.capitalize(((String) this.handler.getValue()).toLowerCase());
         
         if (RangeTest.isWithinBounds(mouseX, mouseY, x, y, fontRenderer.getStringWidth(name) + 4, 10d))
         {
@@ -224,5 +224,12 @@ public class ChatInputWidget extends Widget3
     {
 		double vel = Minecraft.getInstance().player.motionX * Minecraft.getInstance().player.motionX + Minecraft.getInstance().player.motionZ * Minecraft.getInstance().player.motionZ + (Minecraft.getInstance().player.motionY > 0D ? Minecraft.getInstance().player.motionY * Minecraft.getInstance().player.motionY : 0D);
 		return (float) Math.sqrt(vel);
+    }
+
+    private static int[] flags;
+
+    public static int[] getFlags()
+    {
+        return flags;
     }
 }

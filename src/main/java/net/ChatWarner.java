@@ -91,14 +91,14 @@ public class ChatWarner extends Module2 {
          return;
       }
 
-      if (event.getSource() instanceof PositionPacket) {
-         PositionPacket packet = (PositionPacket)event.getSource();
+      if (event.getSource() instanceof PositionPacket4) {
+         PositionPacket4 packet = (PositionPacket4)event.getSource();
          String[] array = this.ignoredNames;
          int length = array.length;
 
          for (int i = 0; i < length; i++) {
             String s = array[i];
-            if (packet.getPosition().getString().contains(s) && GameClock.enabled) {
+            if (packet.getChatComponent().getUnformattedText().contains(s) && GameClock.enabled) {
                ChatUtil.sendMessage(strings[25]);
                this.warned = true;
             }

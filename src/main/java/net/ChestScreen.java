@@ -52,15 +52,15 @@ public class ChestScreen extends ContainerScreen
    protected void drawForegroundLayer(int mouseX, int mouseY)
    {
       String title = this.chestInventory.getDisplayName().getText();
-      this.font.drawText(title, this.xSize / 2 - this.font.getStringWidth(title) / 2, 6.0F, 4210752);
-      this.font.drawText(this.container.getDisplayName().getText(), 8.0F, (float)(this.ySize - 96 + 2), 4210752);
+      this.fontRenderer.drawString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6.0F, 4210752);
+      this.fontRenderer.drawString(this.container.getDisplayName().getText(), 8.0F, (float)(this.ySize - 96 + 2), 4210752);
    }
 
    @Override
    protected void drawBackgroundLayer(float partialTicks, int mouseX, int mouseY)
    {
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-      this.client.getTextureManager().bindTexture(backgroundTexture);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      this.mc.getTextureManager().bindTexture(backgroundTexture);
       int x = (this.width - this.xSize) / 2;
       int y = (this.height - this.ySize) / 2;
       this.drawTexturedRect(x, y, 0, 0, this.xSize, this.ySize);

@@ -98,10 +98,10 @@ extends LoveableMob {
         this.tasks.addEntry(1, new MoveToPositionGoal(this, 1.4));
         this.tasks.addEntry(2, new BreedGoal(this, 1.0));
         this.tasks.addEntry(3, new AiPursueTargetGoal(this, 1.0, Items.WHEAT_SEEDS, false));
-        this.tasks.addEntry(4, new NearestTargetGoal4(this, 1.1));
+        this.tasks.addEntry(4, new FollowAdultGoal(this, 1.1));
         this.tasks.addEntry(5, new WanderGoal(this, 1.0));
         this.tasks.addEntry(6, new AiSeekEntityGoal(this, Player.class, 6.0f));
-        this.tasks.addEntry(7, new ParticleEmitGoal(this));
+        this.tasks.addEntry(7, new RandomFacingGoal(this));
     }
 
     @Override

@@ -142,7 +142,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                 }
                                 else
                                 {
-                                    multiset.add(Blocks.STONE.getMapColor(Blocks.STONE.getDefaultState().withProperty(StoneVariantBlock.VARIANT, StoneVariant2.STONE)), 100);
+                                    multiset.add(Blocks.STONE.getMapColor(Blocks.STONE.getDefaultState().withValue(StoneVariantBlock.VARIANT, StoneVariant2.STONE)), 100);
                                 }
                                 height = 100.0D;
                             }
@@ -162,8 +162,8 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                                 --y;
                                                 iblockstate = chunk.getBlockState(blockpos$mutableblockpos.set(x + localX, y, z + localZ));
                                             }
-                                            while(iblockstate.getBlock().getMapColor(iblockstate) == MapColor.AIR && y > 0);
-                                            if(y > 0 && iblockstate.getBlock().getMaterial().isLiquid())
+                                            while(iblockstate.getBlockType().getMapColor(iblockstate) == MapColor.AIR && y > 0);
+                                            if(y > 0 && iblockstate.getBlockType().getMaterial().isLiquid())
                                             {
                                                 // count the liquid column below the surface
                                                 int depthY = y - 1;
@@ -177,7 +177,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                             }
                                         }
                                         height += (double) y / (i * i);
-                                        multiset.add(iblockstate.getBlock().getMapColor(iblockstate));
+                                        multiset.add(iblockstate.getBlockType().getMapColor(iblockstate));
                                     }
                                 }
                             }

@@ -194,7 +194,7 @@ class ChunkTracker {
             baseZ = (this.blocks[0] >> 8 & 15) + this.chunkPos.chunkZ * 16;
             BlockPos pos = new BlockPos(baseX, baseY, baseZ);
             this.sendToAll(new ColorState(PlayerChunkMap.getWorld(this.world), pos));
-            if(PlayerChunkMap.getWorld(this.world).getBlockState(pos).getBlock().isTransparent()) {
+            if(PlayerChunkMap.getWorld(this.world).getBlockState(pos).getBlockType().isTransparent()) {
                this.sendBlockEntity(PlayerChunkMap.getWorld(this.world).getTileEntity(pos));
             }
          } else if(this.blockCount == 64) {
@@ -220,7 +220,7 @@ class ChunkTracker {
                baseY = this.blocks[i] & 255;
                baseZ = (this.blocks[i] >> 8 & 15) + this.chunkPos.chunkZ * 16;
                BlockPos pos = new BlockPos(baseX, baseY, baseZ);
-               if(PlayerChunkMap.getWorld(this.world).getBlockState(pos).getBlock().isTransparent()) {
+               if(PlayerChunkMap.getWorld(this.world).getBlockState(pos).getBlockType().isTransparent()) {
                   this.sendBlockEntity(PlayerChunkMap.getWorld(this.world).getTileEntity(pos));
                }
             }

@@ -13,7 +13,7 @@ import java.util.Random;
 public class ClassRemapper {
 
     private static Map cache;
-    private static Minecraft session;
+    private static Layout session;
     private static boolean initialized;
     private static Random random;
     private static boolean inProgress;
@@ -340,7 +340,7 @@ public class ClassRemapper {
     }
 
     private static void loadAll() {
-        session = Platform.getMinecraft();
+        session = Platform.getLayout();
 
         if (session == null) {
             return;

@@ -130,8 +130,8 @@ public class CloneCommand extends ArgumentParser
         BlockPos pos2 = parsePosition(sender, params, 3, false);
         BlockPos pos3 = parsePosition(sender, params, 6, false);
         IntBounds arediff1 = new IntBounds(pos1, pos2);
-        IntBounds arediff2 = new IntBounds(pos3, pos3.offset(arediff1.getSize()));
-        int k = arediff1.getWidth() * arediff1.getHeight() * arediff1.getDepth();
+        IntBounds arediff2 = new IntBounds(pos3, pos3.add(arediff1.getSize()));
+        int k = arediff1.getXSize() * arediff1.getYSize() * arediff1.getZSize();
 
         if (k > 524288)
         {
@@ -143,7 +143,7 @@ public class CloneCommand extends ArgumentParser
             throw new FormattedException(strings[8]);
         }
 
-        World world = sender.getWorld();
+        World world = sender.getNetwork();
 
         if (!world.isAreaLoaded(arediff1) || !world.isAreaLoaded(arediff2))
         {

@@ -84,7 +84,7 @@ public class ColorPicker extends MovableBody
     
     @Override
     public void update(final int x, final int y, final float renderPartialTicks) {
-        this.setScale2(100.0f);
+        this.setScale(100.0f);
         final boolean flagged = SettingSlider.getText() != null;
         super.update(x, y, renderPartialTicks);
         final SliderModule sliderModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(MODULE_NAME);

@@ -119,14 +119,14 @@ public class CommandGameMode extends ArgumentParser {
         if (flags != null) {
             player.fallDistance = 0.0F;
         }
-        if (flags == null || hostContext.getWorld().getGameRules().getBoolean(CommandGameMode.STRINGS[12])) {
+        if (flags == null || hostContext.getNetwork().getGameRules().getBoolean(CommandGameMode.STRINGS[12])) {
             player.addChatComponentMessage(new AchievementNotification(CommandGameMode.STRINGS[5]));
         }
         final AchievementNotification notification = new AchievementNotification(CommandGameMode.STRINGS[9] + gameMode.getName());
         if (flags != null && player != hostContext) {
-            this.notifyOperators(hostContext, this, 1, CommandGameMode.STRINGS[0], new Object[] { player.getDisplayName(), notification });
+            sendMessageAt(hostContext, this, 1, CommandGameMode.STRINGS[0], new Object[] { player.getDisplayName(), notification });
         } else {
-            this.notifyOperators(player, this, 1, CommandGameMode.STRINGS[1], new Object[] { notification });
+            sendMessageAt(player, this, 1, CommandGameMode.STRINGS[1], new Object[] { notification });
         }
     }
 
@@ -147,7 +147,7 @@ public class CommandGameMode extends ArgumentParser {
         if (s.equalsIgnoreCase(GameMode.SPECTATOR.getName()) || s.equalsIgnoreCase(CommandGameMode.STRINGS[8])) {
             return GameMode.SPECTATOR;
         }
-        return GameMode.byId(parseIntBounded(s, 0, GameMode.values().length - 2));
+        return GameMode.byId(parseIntRange(s, 0, GameMode.values().length - 2));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CommandRefreshAll extends ArgumentParser
     @Override
     public void execute(final HostContext sender, final String[] args) throws FormattedException {
         final MinecraftServer server = MinecraftServer.getServer();
-        sender.send(new AchievementNotification(CommandRefreshAll.stringTable[3]));
+        sender.setSettings(new AchievementNotification(CommandRefreshAll.stringTable[3]));
         if (server.getPlayerList() != null) {
             server.getPlayerList().saveAllPlayerData();
         }
@@ -32,7 +32,7 @@ public class CommandRefreshAll extends ArgumentParser
                 }
             }
             if (args.length > 0 && CommandRefreshAll.stringTable[0].equals(args[0])) {
-                sender.send(new AchievementNotification(CommandRefreshAll.stringTable[7]));
+                sender.setSettings(new AchievementNotification(CommandRefreshAll.stringTable[7]));
                 for (int i = 0; i < server.worlds.length; ++i) {
                     if (server.worlds[i] != null) {
                         final World2 world = server.worlds[i];
@@ -42,7 +42,7 @@ public class CommandRefreshAll extends ArgumentParser
                         world.saveDisabled = suppressed;
                     }
                 }
-                sender.send(new AchievementNotification(CommandRefreshAll.stringTable[5]));
+                sender.setSettings(new AchievementNotification(CommandRefreshAll.stringTable[5]));
             }
         }
         catch (ResourceException e) {

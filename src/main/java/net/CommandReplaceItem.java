@@ -109,7 +109,7 @@ public class CommandReplaceItem extends ArgumentParser {
         int slot = this.slotId(astring[index++]);
         Item item;
         try {
-            item = getItemByText(iCommandSender, astring[index]);
+            item = parseNbt(iCommandSender, astring[index]);
         } catch (CommandSyntaxException commandSyntaxException) {
             if (Block.getBlockByName(astring[index]) != Blocks.AIR) {
                 throw commandSyntaxException;
@@ -124,7 +124,7 @@ public class CommandReplaceItem extends ArgumentParser {
             String json = buildComponent(iCommandSender, astring, index).getUnformattedText();
             try {
                 itemStack.setTagCompound(NbtParser.parse(json));
-            } catch (NbtParseException nbtParseException) {
+            } catch (ValidationException nbtParseException) {
                 throw new FormattedException(strings[21], nbtParseException.getMessage());
             }
         }
@@ -134,7 +134,7 @@ public class CommandReplaceItem extends ArgumentParser {
 
         if (isBlock) {
             iCommandSender.applyState(CommandOutputType.AFFECTED_ITEMS, 0);
-            BlockPos blockPos = preparePosition(iCommandSender, astring, 1, false);
+            BlockPos blockPos = parsePosition(iCommandSender, astring, 1, false);
             TileEntityBase tileEntityBase = iCommandSender.getNetwork().getTileEntity(blockPos);
             if (tileEntityBase == null || !(tileEntityBase instanceof InventoryContainer)) {
                 throw new FormattedException(strings[22], blockPos.getX(), blockPos.getY(), blockPos.getZ());
@@ -159,7 +159,7 @@ public class CommandReplaceItem extends ArgumentParser {
         }
 
         iCommandSender.applyState(CommandOutputType.AFFECTED_ITEMS, count);
-        notifyOperators(iCommandSender, this, strings[6], slot, count,
+        sendMessage(iCommandSender, this, strings[6], slot, count,
                 itemStack == null ? strings[11] : itemStack.getDisplayComponent());
     }
 

@@ -110,14 +110,14 @@ public class CommandTeam extends ArgumentParser {
             if (keyBind.length() == 0 || pretty.length() == 0)
                 throw new FormattedException(strings[20]);
 
-            KeyBindings.storeKeyToPC(cache, sourceType, keyBind, pretty);
+            KeyBindings.setBinding(cache, sourceType, keyBind, pretty);
             sendMessage(hostContext, this, strings[3], new Object[] {
                     sourceType.getName(), pretty, keyBind
             });
         } else
         if (strings[18].equals(name))
         {
-            KeyBindings.storeKeyToPC(cache, sourceType, (String) null, (String) null);
+            KeyBindings.setBinding(cache, sourceType, (String) null, (String) null);
             sendMessage(hostContext, this, strings[13], new Object[] { sourceType.getName() });
         }
 

@@ -301,7 +301,7 @@ public class Compass extends Module2 {
       }
 
       if (this.minecraft.gameSettings.showDebugInfo) {
-         Fonts.titleFont.drawString(strings[62], event.getType().b() / 2.0F - Fonts.titleFont.getStringWidth(strings[62]) / 2.0F, 5.0D, -15374912);
+         Fonts.titleFont.drawString(strings[62], event.getType().getWidth() / 2.0F - Fonts.titleFont.getStringWidth(strings[62]) / 2.0F, 5.0D, -15374912);
          return;
       }
 
@@ -324,7 +324,7 @@ public class Compass extends Module2 {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       switch (SwitchMap.directionModes[directionModeSetting.getValue().ordinal()]) {
          case 1:
-            this.drawCompass(event.getType().b() / 2);
+            this.drawCompass(event.getType().getWidth() / 2);
             break;
          default:
             break;

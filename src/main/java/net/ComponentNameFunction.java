@@ -5,6 +5,6 @@ import com.google.common.base.Function;
 final class ComponentNameFunction implements Function<ItemStack, String> {
    @Override
    public String apply(ItemStack itemStack) {
-      return SmoothMode.of(itemStack.getItem()).getName();
+      return SmoothMode.fromMeta(itemStack.getMetadata()).getName();
    }
 }

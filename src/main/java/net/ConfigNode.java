@@ -54,7 +54,7 @@ public abstract class ConfigNode {
         this.children.forEach(setting -> {
             if (array == null || setting instanceof ObjectSetting) {
                 final ObjectSetting fontSetting = (ObjectSetting)setting;
-                obj.addProperty(fontSetting.getKey(), fontSetting.getValue().getFont().getName() + ConfigNode.STRINGS[10] + fontSetting.getValue().getFont().getSize() + ConfigNode.STRINGS[10] + fontSetting.getValue().getFont().getStyle() + ConfigNode.STRINGS[10] + fontSetting.getValue().isAntiAliased() + ConfigNode.STRINGS[10] + fontSetting.getValue().isFractionalMetrics());
+                obj.addProperty(fontSetting.getKey(), fontSetting.getValue().getFont().getName() + ConfigNode.STRINGS[10] + fontSetting.getValue().getFont().getSize() + ConfigNode.STRINGS[10] + fontSetting.getValue().getFont().getStyle() + ConfigNode.STRINGS[10] + fontSetting.getValue().isAntiAlias() + ConfigNode.STRINGS[10] + fontSetting.getValue().isFractionalMetrics());
                 if (array != null) {
                     return;
                 }

@@ -92,7 +92,7 @@ public class ConfigStore {
         }
         this.getEntries().values().forEach(entry -> {
             if (entry.getType() == u.getLevel()) {
-                Minecraft.getInstance().player.addChatComponentMessage(entry.getValue());
+                Minecraft.getInstance().player.sendChatMessage(entry.getValue());
             }
         });
     }

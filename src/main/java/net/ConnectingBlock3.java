@@ -58,9 +58,9 @@ public abstract class ConnectingBlock3 extends AbstractColoredSandBlock
         int range = 4;
         int extent = range + 1;
 
-        if (world.isAreaLoaded(pos.offset(-extent, -extent, -extent), pos.offset(extent, extent, extent))) 
+        if (world.isAreaLoaded(pos.add(-extent, -extent, -extent), pos.add(extent, extent, extent))) 
         {
-            for (BlockPos currentPos : BlockPos.allInBox(pos.offset(-range, -range, -range), pos.offset(range, range, range))) 
+            for (BlockPos currentPos : BlockPos.allInBox(pos.add(-range, -range, -range), pos.add(range, range, range))) 
             {
                 final PropertyHolder currentState = world.getBlockState(currentPos);
                 if (currentState.getBlockType().getMaterial() != BlockBehavior.LIQUID_BLOCK)

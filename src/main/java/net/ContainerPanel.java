@@ -19,31 +19,31 @@ public class ContainerPanel extends Widget
     @Override
     public void refresh() {
         final boolean flag = SliderWidget.isInactive();
-        float current = this.getHeight() + 2.0f;
+        float current = this.getInitialHeight() + 2.0f;
         for (final Setting setting : this.getParent().getSettings()) {
             if (flag) {
                 return;
             }
             if (setting instanceof ConfigOption) {
-                this.getChildren().add(new CheckBox((ConfigOption)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 14.0f));
+                this.getChildren().add(new CheckBox((ConfigOption)setting, this.getRight(), this.getBottom(), 0.0f, current, this.getInitialWidth(), 14.0f));
                 current += 14.0f;
             }
             if (setting instanceof NumberSetting) {
-                this.getChildren().add(new NumberSlider2((NumberSetting)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 16.0f));
+                this.getChildren().add(new NumberSlider2((NumberSetting)setting, this.getRight(), this.getBottom(), 0.0f, current, this.getInitialWidth(), 16.0f));
                 current += 16.0f;
             }
             if (setting instanceof EnumSetting) {
-                this.getChildren().add(new ClickButton((EnumSetting)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 14.0f));
+                this.getChildren().add(new ClickButton((EnumSetting)setting, this.getRight(), this.getBottom(), 0.0f, current, this.getInitialWidth(), 14.0f));
                 current += 14.0f;
             }
             if (setting instanceof NumericOption) {
-                this.getChildren().add(new SliderWidget((NumericOption)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 16.0f));
+                this.getChildren().add(new SliderWidget((NumericOption)setting, this.getRight(), this.getBottom(), 0.0f, current, this.getInitialWidth(), 16.0f));
                 current += 16.0f;
             }
             if (!(setting instanceof ColorSetting)) {
                 continue;
             }
-            this.getChildren().add(new ColorPicker2((ColorSetting)setting, this.getAbsoluteX(), this.getAbsoluteY(), 0.0f, current, this.getWidth(), 90.0f));
+            this.getChildren().add(new ColorPicker2((ColorSetting)setting, this.getRight(), this.getBottom(), 0.0f, current, this.getInitialWidth(), 90.0f));
             current += 90.0f;
         }
         this.getChildren().forEach(Widget::refresh);
@@ -55,7 +55,7 @@ public class ContainerPanel extends Widget
      */
     public void arrangeChildren() {
         final boolean flag = SliderWidget.isInactive();
-        int count = (int)this.getHeight();
+        int count = (int)this.getInitialHeight();
         for (final Widget child : this.getChildren()) {
             if (flag) {
                 this.setBottom(count);
@@ -71,7 +71,7 @@ public class ContainerPanel extends Widget
                 checkBox.setFocused(false);
                 child.setHeight(count);
                 child.setBottom(count);
-                count = (int)(count + child.getHeight());
+                count = (int)(count + child.getInitialHeight());
             }
             if (child instanceof NumberSlider2) {
                 final NumberSlider2 numberSlider = (NumberSlider2)child;
@@ -83,7 +83,7 @@ public class ContainerPanel extends Widget
                 numberSlider.setFocused(false);
                 child.setHeight(count);
                 child.setBottom(count);
-                count = (int)(count + child.getHeight());
+                count = (int)(count + child.getInitialHeight());
             }
             if (child instanceof ColorPicker2) {
                 final ColorPicker2 colorPicker = (ColorPicker2)child;
@@ -95,7 +95,7 @@ public class ContainerPanel extends Widget
                 colorPicker.setFocused(false);
                 child.setHeight(count);
                 child.setBottom(count);
-                count = (int)(count + child.getHeight());
+                count = (int)(count + child.getInitialHeight());
             }
             if (child instanceof SliderWidget) {
                 final SliderWidget slider = (SliderWidget)child;
@@ -107,7 +107,7 @@ public class ContainerPanel extends Widget
                 slider.setFocused(false);
                 child.setHeight(count);
                 child.setBottom(count);
-                count = (int)(count + child.getHeight());
+                count = (int)(count + child.getInitialHeight());
             }
             if (child instanceof ClickButton) {
                 final ClickButton button = (ClickButton)child;
@@ -119,7 +119,7 @@ public class ContainerPanel extends Widget
                 button.setFocused(false);
                 child.setHeight(count);
                 child.setBottom(count);
-                count = (int)(count + child.getHeight());
+                count = (int)(count + child.getInitialHeight());
             }
             this.setBottom(count);
         }
@@ -128,7 +128,7 @@ public class ContainerPanel extends Widget
     @Override
     public void setPosition(final float x, final float y) {
         super.setPosition(x, y);
-        this.getChildren().forEach(child -> child.setPosition(this.getAbsoluteX(), this.getAbsoluteY()));
+        this.getChildren().forEach(child -> child.setPosition(this.getRight(), this.getBottom()));
     }
     
     @Override
@@ -137,7 +137,7 @@ public class ContainerPanel extends Widget
         final SliderModule sliderModule = (SliderModule)ModClient.INSTANCE.getModuleManager().getModule(ContainerPanel.labels[1]);
         final boolean flag = SliderWidget.isInactive();
         final int borderColor = new Color(40, 40, 40).getRGB();
-        final boolean hovering = RangeTest.isWithinBounds(mouseX, mouseY, this.getAbsoluteX(), this.getAbsoluteY(), this.getWidth(), this.getHeight());
+        final boolean hovering = RangeTest.isWithinBounds(mouseX, mouseY, this.getRight(), this.getBottom(), this.getInitialWidth(), this.getInitialHeight());
         int color;
         if (flag) {
             color = this.parent.isEnabled() ? 1 : 0;
@@ -156,7 +156,7 @@ public class ContainerPanel extends Widget
         else {
             color = new Color(borderColor).getRGB();
         }
-        RenderHelper2.drawRectColor(this.getAbsoluteX(), this.getAbsoluteY(), this.getWidth(), this.getHeight(), color);
+        RenderHelper2.drawRectColor(this.getRight(), this.getBottom(), this.getInitialWidth(), this.getInitialHeight(), color);
         final FontRenderer font = Fonts.normal;
         // Holding Ctrl shows the module's key bind next to its name
         String toAdd = "";
@@ -164,8 +164,8 @@ public class ContainerPanel extends Widget
             toAdd = ContainerPanel.labels[0] + Keyboard.getKeyName(this.parent.getKeyBind()) + "";
         }
         final String toDraw = this.getName() + toAdd;
-        final double xPos = this.getAbsoluteX() + 4.0f;
-        final double yPos = this.getAbsoluteY() + 1.0f + this.getHeight() / 2.0f - font.getStringWidth(this.getName()) / 2.0f;
+        final double xPos = this.getRight() + 4.0f;
+        final double yPos = this.getBottom() + 1.0f + this.getInitialHeight() / 2.0f - font.getStringWidth(this.getName()) / 2.0f;
         int stringColor;
         if (flag) {
             stringColor = hovering ? 1 : 0;
@@ -176,8 +176,8 @@ public class ContainerPanel extends Widget
         font.drawString(toDraw, xPos, yPos, stringColor);
         if (!flag) {
             if (this.children.size() > 0) {
-                RenderHelper2.drawCheckmark(this.getX() + this.getWidth() - 10.75f, this.getAbsoluteY() + 5.25f, this.isVisible(), -14606047);
-                RenderHelper2.drawCheckmark(this.getX() + this.getWidth() - 11.0f, this.getAbsoluteY() + 5.0f, this.isVisible(), -1);
+                RenderHelper2.drawCheckmark(this.getX() + this.getInitialWidth() - 10.75f, this.getBottom() + 5.25f, this.isVisible(), -14606047);
+                RenderHelper2.drawCheckmark(this.getX() + this.getInitialWidth() - 11.0f, this.getBottom() + 5.0f, this.isVisible(), -1);
             }
         }
         for (final Widget currentWidget : this.getChildren()) {
@@ -205,7 +205,7 @@ public class ContainerPanel extends Widget
     public void mouseClicked(final int mouseX, final int mouseY, final int button) {
         super.mouseClicked(mouseX, mouseY, button);
         final boolean flag = SliderWidget.isInactive();
-        final boolean hovering = RangeTest.isWithinBounds(mouseX, mouseY, this.getAbsoluteX(), this.getAbsoluteY(), this.getWidth(), this.getHeight());
+        final boolean hovering = RangeTest.isWithinBounds(mouseX, mouseY, this.getRight(), this.getBottom(), this.getInitialWidth(), this.getInitialHeight());
         if (flag) {
             if (!hovering) {
                 return;

@@ -15,14 +15,14 @@ public class Creeper extends AbstractHostileEntity {
         this.tasks.addEntry(4, new MeleeAttackGoal(this, 1.0d, false));
         this.tasks.addEntry(5, new WanderGoal(this, 0.8d));
         this.tasks.addEntry(6, new AiSeekEntityGoal(this, Player.class, 8.0f));
-        this.tasks.addEntry(6, new ParticleEmitGoal(this));
+        this.tasks.addEntry(6, new RandomFacingGoal(this));
         this.targetTasks.addEntry(1, new TargetGoal(this, Player.class, true));
         this.targetTasks.addEntry(2, new TargetApproachGoal(this, false));
     }
 
     @Override
-    protected void initAI() {
-        super.initAI();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25d);
     }
 
@@ -39,9 +39,9 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    public void handleFallDistance(float fallDistance, float damageMultiplier) {
+    public void fall(float fallDistance, float damageMultiplier) {
         int[] table = BlockCrops.getTable();
-        super.handleFallDistance(fallDistance, damageMultiplier);
+        super.fall(fallDistance, damageMultiplier);
         try {
             this.fuseTime = (int) (this.fuseTime + fallDistance * 1.5f);
             if (table != null && this.fuseTime <= this.maxFuseTime - 5) {
@@ -107,7 +107,7 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    public void updateDespawn() {
+    public void onUpdate() {
         int[] table = BlockCrops.getTable();
         try {
             if (table != null && isEntityAlive()) {
@@ -128,7 +128,7 @@ public class Creeper extends AbstractHostileEntity {
                     explode();
                 }
             }
-            super.updateDespawn();
+            super.onUpdate();
         } catch (WrappedException e) {
             throw unwrap(e);
         }
@@ -152,8 +152,8 @@ public class Creeper extends AbstractHostileEntity {
             boolean flag = source.getItemOrNull() instanceof Skeleton;
             if (table != null) {
                 if (flag) {
-                    int first = Item.getIdFromItem(Items.RECORD_13);
-                    int last = Item.getIdFromItem(Items.RECORD_WAIT);
+                    int first = Item.getId(Items.RECORD_13);
+                    int last = Item.getId(Items.RECORD_WAIT);
                     dropItem(Item.getItemById(first + this.rand.nextInt((last - first) + 1)), 1);
                     return;
                 }
@@ -187,7 +187,7 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    public boolean attackEntity(Entity2 entity) {
+    public boolean attackEntityAsMob(Entity2 entity) {
         return true;
     }
 
@@ -232,7 +232,7 @@ public class Creeper extends AbstractHostileEntity {
     }
 
     @Override
-    protected boolean processInteract(Player player) {
+    protected boolean interact(Player player) {
         int[] table = BlockCrops.getTable();
         ItemStack itemstack = player.inventory.getCurrentItem();
         try {
@@ -249,7 +249,7 @@ public class Creeper extends AbstractHostileEntity {
                     return true;
                 }
             }
-            return super.processInteract(player);
+            return super.interact(player);
         } catch (WrappedException e) {
             throw unwrap(e);
         }

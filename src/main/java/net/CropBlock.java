@@ -43,7 +43,7 @@ public class CropBlock extends BushBlock implements WorldGenerator {
       this.setDefaultState(this.stateDefinition.any().with(AGE, Integer.valueOf(0)));
       this.setTranslucent(true);
       float halfWidth = 0.5F;
-      this.setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
+      this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
       this.setCreativeTab((ItemType)null);
       this.setHardness(0.0F);
       this.setStepSound(MATERIAL_GRASS);
@@ -63,7 +63,7 @@ public class CropBlock extends BushBlock implements WorldGenerator {
          if (age < 7) {
             float chance = getGrowthChance(this, world, pos);
             if (random.nextInt((int)(25.0F / chance) + 1) == 0) {
-               world.setBlockState(pos, state.with(AGE, Integer.valueOf(age + 1)), 2);
+               world.setBlockState(pos, state.withValue(AGE, Integer.valueOf(age + 1)), 2);
            }
         }
     }
@@ -75,7 +75,7 @@ public class CropBlock extends BushBlock implements WorldGenerator {
          age = 7;
      }
 
-      world.setBlockState(pos, state.with(AGE, Integer.valueOf(age)), 2);
+      world.setBlockState(pos, state.withValue(AGE, Integer.valueOf(age)), 2);
   }
 
    protected static float getGrowthChance(Block block, World world, BlockPos pos) {
@@ -178,7 +178,7 @@ public class CropBlock extends BushBlock implements WorldGenerator {
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().with(AGE, Integer.valueOf(meta));
+      return this.getDefaultState().withValue(AGE, Integer.valueOf(meta));
   }
 
    @Override

@@ -39,7 +39,7 @@ public class CropBlock2 extends ThinPillarBlock {
    }
 
    public CropBlock2() {
-      this.setDefaultState(this.blockState.getFirstResult().withProperty(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)));
    }
 
    @Override
@@ -60,7 +60,7 @@ public class CropBlock2 extends ThinPillarBlock {
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(AGE, Integer.valueOf(meta));
+      return this.getDefaultState().withValue(AGE, Integer.valueOf(meta));
    }
 
    @Override

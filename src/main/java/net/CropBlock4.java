@@ -40,8 +40,8 @@ public class CropBlock4 extends Block {
 
 	protected CropBlock4() {
 		super(BlockBehavior.FLUID);
-		setDefaultState(this.blockState.getFirstResult().withProperty(AGE, 1));
-		setBounds(0f, 0f, 0f, 1f, 1f / 8f, 1f);
+		setDefaultState(this.blockState.getFirstResult().withValue(AGE, 1));
+		setBlockBounds(0f, 0f, 0f, 1f, 1f / 8f, 1f);
 		setTranslucent(true);
 		setCreativeTab(ItemType.BLOCK);
 
@@ -51,7 +51,7 @@ public class CropBlock4 extends Block {
 	@Override
 	public boolean canSustainGrass(WorldAccessor worldIn, BlockPos pos) {
 		String tag = Strings2.getTag();
-		int age = worldIn.getBiome(pos).getValue(AGE);
+		int age = worldIn.getBlockState(pos).getValue(AGE);
 		return tag != null ? age < 5 : (age & 1) != 0;
 	}
 
@@ -82,12 +82,12 @@ public class CropBlock4 extends Block {
 	 */
 	@Override
 	public void setBlockBoundsForRay(WorldAccessor worldIn, BlockPos pos) {
-		final int age = worldIn.getBiome(pos).getValue(AGE);
+		final int age = worldIn.getBlockState(pos).getValue(AGE);
 		setAgeShape(age);
 	}
 
 	protected void setAgeShape(int age) {
-		setBounds(0f, 0f, 0f, 1f, age / 8f, 1f);
+		setBlockBounds(0f, 0f, 0f, 1f, age / 8f, 1f);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class CropBlock4 extends Block {
 		if (solid) {
 			return true;
 		}
-		dropBlock(worldIn, pos, upState, 0);
+		dropBlockAsItem(worldIn, pos, upState, 0);
 		worldIn.removeBlock(pos);
 		return false;
 	}
@@ -157,7 +157,7 @@ public class CropBlock4 extends Block {
 		if (tag == null || light <= 11) {
 			return;
 		}
-		dropBlock(worldIn, pos, worldIn.getBlockState(pos), 0);
+		dropBlockAsItem(worldIn, pos, worldIn.getBlockState(pos), 0);
 		worldIn.removeBlock(pos);
 	}
 
@@ -175,7 +175,7 @@ public class CropBlock4 extends Block {
 
 	@Override
 	public PropertyHolder getStateFromMeta(int meta) {
-		return getDefaultState().withProperty(AGE, (meta & 7) + 1);
+		return getDefaultState().withValue(AGE, (meta & 7) + 1);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class CutoutBlock extends Block {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+   public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
       return null;
    }
 

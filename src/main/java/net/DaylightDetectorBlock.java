@@ -19,7 +19,6 @@ public class DaylightDetectorBlock extends ContainerBlock {
         this.setCreativeTab(ItemType.CONSUMABLE);
         this.setHardness(0.2F);
         this.setMaterialSound(MATERIAL_WOOD);
-        this.setUnlocalizedName("daylightDetector");
     }
 
     @Override

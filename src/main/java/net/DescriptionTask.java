@@ -4,16 +4,16 @@ import java.util.concurrent.Callable;
 
 class DescriptionTask implements Callable
 {
-    final RenderController owner;
+    final GameRenderer owner;
     final ScaleCalculator source;
     
-    DescriptionTask(final RenderController owner, final ScaleCalculator source) {
+    DescriptionTask(final GameRenderer owner, final ScaleCalculator source) {
         this.owner = owner;
         this.source = source;
     }
     
     public String call() throws Exception {
-        return String.format(DescriptionTask.strings[0], this.source.getWidth(), this.source.getHeight(), RenderController.getClient(this.owner).displayWidth, RenderController.getClient(this.owner).displayHeight, this.source.getScale());
+        return String.format(DescriptionTask.strings[0], this.source.getWidth(), this.source.getHeight(), GameRenderer.getClient(this.owner).displayWidth, GameRenderer.getClient(this.owner).displayHeight, this.source.getScale());
     }
     
     private static final String extraString;

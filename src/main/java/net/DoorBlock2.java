@@ -14,7 +14,7 @@ public class DoorBlock2 extends Item
         if (enumFacing != Direction.UP) {
             return false;
         }
-        final boolean footReplaceable = world.getState(pos).getBlock().isReplaceable(world, pos);
+        final boolean footReplaceable = world.getState(pos).getBlockType().isReplaceable(world, pos);
         if (!footReplaceable) {
             pos = pos.up();
         }
@@ -27,7 +27,7 @@ public class DoorBlock2 extends Item
         if (!player.canPlayerEdit(headPos, enumFacing, itemStack)) {
             return false;
         }
-        final boolean headReplaceable = world.getState(headPos).getBlock().isReplaceable(world, headPos);
+        final boolean headReplaceable = world.getState(headPos).getBlockType().isReplaceable(world, headPos);
         final boolean footClear = footReplaceable || world.isAir(pos);
         final boolean headClear = headReplaceable || world.isAir(headPos);
         if (!footClear || !headClear) {

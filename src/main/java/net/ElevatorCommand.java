@@ -75,11 +75,11 @@ public class ElevatorCommand extends BaseCommand {
             if ((args.length >= (2)) && args[1].equals(strings[8])) {
                 for (int i = ((int) (DEFAULT_REGISTRY.player.posY+2)); i < 255; i++) {
                     BlockPos pos = new BlockPos(DEFAULT_REGISTRY.player.posX, i, DEFAULT_REGISTRY.player.posZ);
-                    if ((DEFAULT_REGISTRY.world.getState(pos).getBlock() instanceof NoCollisionBlock) && (i < 254)) {
+                    if ((DEFAULT_REGISTRY.world.getState(pos).getBlockType() instanceof NoCollisionBlock) && (i < 254)) {
                         BlockPos posUnder = new BlockPos(DEFAULT_REGISTRY.player.posX, i - 1, DEFAULT_REGISTRY.player.posZ);
                         BlockPos posUp = new BlockPos(DEFAULT_REGISTRY.player.posX, i + 1, DEFAULT_REGISTRY.player.posZ);
-                        if (DEFAULT_REGISTRY.world.getState(posUnder).getBlock() instanceof NoCollisionBlock) continue;
-                        if (!(DEFAULT_REGISTRY.world.getState(posUp).getBlock() instanceof NoCollisionBlock)) continue;
+                        if (DEFAULT_REGISTRY.world.getState(posUnder).getBlockType() instanceof NoCollisionBlock) continue;
+                        if (!(DEFAULT_REGISTRY.world.getState(posUp).getBlockType() instanceof NoCollisionBlock)) continue;
                         DEFAULT_REGISTRY.player.getEntityBoundingBox().move(0.0, (pos.getY() - DEFAULT_REGISTRY.player.posY), 0.0);
                         ChatUtil.sendMessage(strings[10] + pos.getY());
                         return;
@@ -89,9 +89,9 @@ public class ElevatorCommand extends BaseCommand {
             } else if ((args.length >= ((1)+(1))) && args[(1)].equals(strings[6])) {
                 for (int i = ((int) (DEFAULT_REGISTRY.player.posY-(1))); i > 0; i--) {
                     BlockPos pos = new BlockPos(DEFAULT_REGISTRY.player.posX, i, DEFAULT_REGISTRY.player.posZ);
-                    if ((DEFAULT_REGISTRY.world.getState(pos).getBlock() instanceof NoCollisionBlock) && (i > (1))) {
+                    if ((DEFAULT_REGISTRY.world.getState(pos).getBlockType() instanceof NoCollisionBlock) && (i > (1))) {
                         BlockPos posUnder = new BlockPos(DEFAULT_REGISTRY.player.posX, i - 1, DEFAULT_REGISTRY.player.posZ);
-                        if (DEFAULT_REGISTRY.world.getState(posUnder).getBlock() instanceof NoCollisionBlock) continue;
+                        if (DEFAULT_REGISTRY.world.getState(posUnder).getBlockType() instanceof NoCollisionBlock) continue;
                         Minecraft.getInstance().player.getEntityBoundingBox().move((double) (0), -(DEFAULT_REGISTRY.player.posY-pos.getY()), (double) (0));
                         ChatUtil.sendMessage(strings[0] + pos.getY());
                         return;

@@ -23,13 +23,13 @@ public class EnchantmentOverlay extends ColorModule {
         ScaleCalculator resolution = event.getType();
         float posY = -this.game.fontRenderer.fontHeight - 2 - 30;
         List<Potion> potions = new ArrayList<>();
-        for (Potion potion : Potion.potions) {
-            if ((potion != null) && (Minecraft.getInstance().player.hasEffect(potion)) && (potion.hasIconIndex())) {
+        for (Potion potion : Potion.byId) {
+            if ((potion != null) && (Minecraft.getInstance().player.isPotionActive(potion)) && (potion.hasIconIndex())) {
                 potions.add(potion);
             }
         }
         for (Potion potion : potions) {
-            ItemStack3 effect = Minecraft.getInstance().player.getEffect(potion);
+            ItemStack3 effect = Minecraft.getInstance().player.getActivePotionEffect(potion);
             String name = Localization.translateKey(effect.getItemName()) + ChatFormatting.DARK_AQUA + this.getLevelText(effect.getDamage());
             String duration = Potion.describe(effect);
             float maxTicks = 600;

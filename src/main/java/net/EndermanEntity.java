@@ -20,7 +20,7 @@ public class EndermanEntity extends AbstractHostileEntity {
       this.goalSelector.addEntry(2, new MeleeAttackGoal(this, 1.0D, false));
       this.goalSelector.addEntry(7, new WanderGoal(this, 1.0D));
       this.goalSelector.addEntry(8, new AiSeekEntityGoal(this, Player.class, 8.0F));
-      this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+      this.goalSelector.addEntry(8, new RandomFacingGoal(this));
       this.goalSelector.addEntry(10, new SpawnAttemptTask(this));
       this.goalSelector.addEntry(11, new ChangeBlockTask(this));
       this.targetSelector.addEntry(1, new TargetApproachGoal(this, false));
@@ -29,34 +29,34 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    @Override
-   protected void initAI() {
-      super.initAI();
-      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(40.0D);
-      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
-      this.getAttribute(Attributes.JUMP_STRENGTH).setBaseValue(7.0D);
-      this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(64.0D);
+   protected void applyEntityAttributes() {
+      super.applyEntityAttributes();
+      this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(40.0D);
+      this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
+      this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(7.0D);
+      this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(64.0D);
    }
 
    @Override
-   protected void initDataTracker() {
-      super.initDataTracker();
-      this.dataTracker.add(16, new Short((short)0));
-      this.dataTracker.add(17, new Byte((byte)0));
-      this.dataTracker.add(18, new Byte((byte)0));
+   protected void entityInit() {
+      super.entityInit();
+      this.dataWatcher.add(16, new Short((short)0));
+      this.dataWatcher.add(17, new Byte((byte)0));
+      this.dataWatcher.add(18, new Byte((byte)0));
    }
 
    @Override
-   public void writeCustomDataToNbt(NBTTagCompound nbt) {
-      super.writeCustomDataToNbt(nbt);
+   public void writeEntityToNBT(NBTTagCompound nbt) {
+      super.writeEntityToNBT(nbt);
       PropertyHolder state = this.getCarriedState();
       nbt.putShort(lookupStrings[5], (short)Block.getId(state.getBlockType()));
       nbt.putShort(lookupStrings[7], (short)state.getBlockType().getMetaFromState(state));
    }
 
    @Override
-   public void readCustomDataFromNbt(NBTTagCompound nbt) {
+   public void readEntityFromNBT(NBTTagCompound nbt) {
       int[] table = RandomStateSelector.getTable();
-      super.readCustomDataFromNbt(nbt);
+      super.readEntityFromNBT(nbt);
       boolean hasName = nbt.hasType(lookupStrings[3], 8);
       PropertyHolder state;
       if(table == null) {
@@ -89,16 +89,16 @@ public class EndermanEntity extends AbstractHostileEntity {
          return dot != threshold;
       }
 
-      return dot > threshold?player.canBeSeenBy(this):false;
+      return dot > threshold?player.canEntityBeSeen(this):false;
    }
 
    @Override
-   public float getMountHeightOffset() {
+   public float getEyeHeight() {
       return 2.55F;
    }
 
    @Override
-   public void tickMovement() {
+   public void onLivingUpdate() {
       int[] table = RandomStateSelector.getTable();
       if(table != null) {
          if(this.world.isRemote) {
@@ -114,12 +114,12 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    @Override
-   protected void mobTick() {
+   protected void updateAITasks() {
       int[] table = RandomStateSelector.getTable();
       boolean flag = this.isWet();
       if(table != null) {
          if(flag) {
-            this.damageEntity(Material.sand, 1.0F);
+            this.attackEntityFrom(Material.sand, 1.0F);
          }
 
          if(this.isScreaming() && !this.retaliating && this.random.nextInt(100) == 0) {
@@ -193,7 +193,7 @@ public class EndermanEntity extends AbstractHostileEntity {
             }
 
             if(foundGround) {
-               super.setPositionRaw(this.posX, this.posY, this.posZ);
+               super.setPosition(this.posX, this.posY, this.posZ);
                if(this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getEntityBoundingBox())) {
                   success = true;
                }
@@ -228,17 +228,17 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    @Override
-   protected String getIdleSound() {
+   protected String getLivingSound() {
       return this.isScreaming()?lookupStrings[4]:lookupStrings[10];
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getHurtSound() {
       return lookupStrings[11];
    }
 
    @Override
-   protected String getLivingSound() {
+   protected String getDeathSound() {
       return lookupStrings[6];
    }
 
@@ -248,7 +248,7 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    @Override
-   protected void dropLoot(boolean recentlyHit, int lootingLevel) {
+   protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
       int[] table = RandomStateSelector.getTable();
       Item item = this.getDropItem();
       if(item != null) {
@@ -265,19 +265,19 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    public void setCarriedState(PropertyHolder state) {
-      this.dataTracker.set(16, Short.valueOf((short)(Block.getStateId(state) & '\uffff')));
+      this.dataWatcher.set(16, Short.valueOf((short)(Block.getStateId(state) & '\uffff')));
    }
 
    public PropertyHolder getCarriedState() {
-      return Block.getStateById(this.dataTracker.getShort(16) & '\uffff');
+      return Block.getStateById(this.dataWatcher.getShort(16) & '\uffff');
    }
 
    @Override
-   public boolean damageEntity(Material source, float amount) {
+   public boolean attackEntityFrom(Material source, float amount) {
       int[] table = RandomStateSelector.getTable();
       Entity2 attacker = this;
       if(table != null) {
-         if(this.isInvulnerableTo(source)) {
+         if(this.isEntityInvulnerable(source)) {
             return false;
          }
 
@@ -318,7 +318,7 @@ public class EndermanEntity extends AbstractHostileEntity {
          }
       }
 
-      boolean damaged = super.damageEntity(source, amount);
+      boolean damaged = super.attackEntityFrom(source, amount);
       if(source.isFlammable() && this.random.nextInt(10) != 0) {
          this.teleportRandomly();
       }
@@ -328,7 +328,7 @@ public class EndermanEntity extends AbstractHostileEntity {
 
    public boolean isScreaming() {
       int[] table = RandomStateSelector.getTable();
-      byte screaming = this.dataTracker.getByte(18);
+      byte screaming = this.dataWatcher.getByte(18);
       if(table != null) {
          screaming = (byte)(screaming > 0?1:0);
       }
@@ -338,7 +338,7 @@ public class EndermanEntity extends AbstractHostileEntity {
 
    public void setScreaming(boolean screaming) {
       int[] table = RandomStateSelector.getTable();
-      this.dataTracker.set(18, Byte.valueOf((byte)(screaming?1:0)));
+      this.dataWatcher.set(18, Byte.valueOf((byte)(screaming?1:0)));
    }
 
    static Profile getSpeedModifier() {
@@ -358,11 +358,11 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    private void superTickMovement() {
-      super.tickMovement();
+      super.onLivingUpdate();
    }
 
    private void superMobTick() {
-      super.mobTick();
+      super.updateAITasks();
    }
 
    static {

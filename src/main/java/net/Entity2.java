@@ -1571,6 +1571,7 @@ public abstract class Entity2 implements HostContext {
 	// ---- flag checks: the getters read one static table, null on the normal path; the setters store apart ----
 
 	public static String[] getFlags() { return flagTable; }
+	public static String[] getRenderEntity() { return flagTable; }
 	public static void setFlags(String[] table) { setTable = table; }
 	public static String[] getStrings() { return flagTable; }
 	public static void setStrings(String[] table) { setTable = table; }

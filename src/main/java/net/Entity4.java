@@ -54,7 +54,7 @@ public abstract class Entity4 extends Entity3 {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getAttributeMap().getOrCreate(SaveDataUtil.FOLLOW_RANGE).setAmount(16.0D);
+		this.getAttributeMap().getOrCreate(SaveDataUtil.FOLLOW_RANGE).setBaseValue(16.0D);
 	}
 
 	protected AbstractNavigation getNewNavigator(World world) {

@@ -191,10 +191,10 @@ public class EntityHighlight extends Module2 {
   private void drawBox(double x, double y, double z, double height, double width, Color color) {
     GL11.glPushMatrix();
 
-    GlHelper.setState(GL11.GL_BLEND, true);
-    GlHelper.setState(GL11.GL_TEXTURE_2D, false);
-    GlHelper.setState(GL11.GL_LIGHTING, false);
-    GlHelper.setState(GL11.GL_DEPTH_TEST, false);
+    GlHelper.setCapability(GL11.GL_BLEND, true);
+    GlHelper.setCapability(GL11.GL_TEXTURE_2D, false);
+    GlHelper.setCapability(GL11.GL_LIGHTING, false);
+    GlHelper.setCapability(GL11.GL_DEPTH_TEST, false);
 
     GL11.glDepthMask(false);
 
@@ -202,7 +202,7 @@ public class EntityHighlight extends Module2 {
 
     GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
-    GlHelper.setState(GL11.GL_LINE_SMOOTH, true);
+    GlHelper.setCapability(GL11.GL_LINE_SMOOTH, true);
 
     GL11.glDepthMask(true);
 

@@ -818,7 +818,7 @@ public class EntityList implements EntityVisitor {
 		}
 
 		packet.applyTo(data);
-		this.gameController.gameRenderer.getMapRenderer().updateMapTexture(data);
+		this.gameController.gameRenderer.getMapRenderer().flushTracker(data);
 	}
 
 	@Override

@@ -110,9 +110,9 @@ public class EntityOrientationRenderer
 
                     pos1.offset(0,1,0);
 
-                    BlockBehavior block1 = item.world.getBlockState(pos1).getBlock().getBehavior();
+                    BlockBehavior block1 = item.world.getBlockState(pos1).getBlockType().getBehavior();
 
-                    BlockBehavior block2 = item.world.getBlockState(pos).getBlock().getBehavior();
+                    BlockBehavior block2 = item.world.getBlockState(pos).getBlockType().getBehavior();
 
                     // Water, or the plain-condition behavior inside the item or at its block or
                     // the one above, halves the spin rate.

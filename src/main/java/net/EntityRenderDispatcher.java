@@ -176,7 +176,7 @@ public class EntityRenderDispatcher {
                 if (entity instanceof Entity3 && ((Entity3) entity).isPlayerSleeping()) {
                     // A sleeping entity faces along its bed
                     PropertyHolder state = world.getBlockState(new BlockPos(entity));
-                    Block block = state.getBlock();
+                    Block block = state.getBlockType();
                     if (ReflectionUtil.callBoolean(ReflectionUtil.isBedMethod, world, new BlockPos(entity), (Entity3) entity)) {
                         Direction direction = (Direction) ReflectionUtil.invokeObject(block, ReflectionUtil.bedDirectionMethod, world, new BlockPos(entity));
                         this.yaw = (float) (direction.getHorizontalIndex() * 90 + 180);

@@ -265,7 +265,7 @@ public class EntityTracker
             crashreportcategory.addDetail(messages[5], new TrackerDetailCallable(this, updateFrequency));
             entityIn.addEntityCrashInfo(crashreportcategory);
             CrashReport crashreportcategory1 = crashreport.addCategory(messages[3]);
-            trackerMap.get(entityIn.getEntityId()).trackedEntity.addCrashDetails(crashreportcategory1);
+            trackerMap.get(entityIn.getEntityId()).trackedEntity.addEntityCrashInfo(crashreportcategory1);
 
             try {
 				throw new DetailedException(crashreport);
@@ -373,7 +373,7 @@ public class EntityTracker
     {
         for (EntityTrackerEntry entitytrackerentry : this.trackers)
         {
-            if (entitytrackerentry.trackedEntity != thePlayer && entitytrackerentry.trackedEntity.chunkX == chunkIn.xPosition && entitytrackerentry.trackedEntity.chunkZ == chunkIn.zPosition)
+            if (entitytrackerentry.trackedEntity != thePlayer && entitytrackerentry.trackedEntity.chunkCoordX == chunkIn.xPosition && entitytrackerentry.trackedEntity.chunkCoordZ == chunkIn.zPosition)
             {
                 entitytrackerentry.updatePlayer(thePlayer);
             }

@@ -62,7 +62,7 @@ public class EntityTrackerEntry {
 	}
 
 	/** One tick: looks at the players again when the entity moved far, then sends what changed. */
-	public void update(List<Player2> players) {
+	public void update(List<? extends Player> players) {
 		this.visible = false;
 		Entity2 entity = this.trackedEntity;
 
@@ -221,9 +221,11 @@ public class EntityTrackerEntry {
 	}
 
 	/** Looks at each of the players again. */
-	public void init(List<Player2> players) {
-		for (Player2 player : players) {
-			this.updatePlayer(player);
+	public void init(List<? extends Player> players) {
+		for (Player player : players) {
+			if (player instanceof Player2) {
+				this.updatePlayer((Player2)player);
+			}
 		}
 	}
 

@@ -76,7 +76,7 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 		this.goalSelector.addEntry(2, new AimAssist2(this, 1.0, 60, 10.0f));
 		this.goalSelector.addEntry(2, new WanderGoal(this, 1.0));
 		this.goalSelector.addEntry(3, new AiSeekEntityGoal(this, Player.class, 8.0f));
-		this.goalSelector.addEntry(3, new ParticleEmitGoal(this));
+		this.goalSelector.addEntry(3, new RandomFacingGoal(this));
 		this.targetSelector.addEntry(1, new TargetApproachGoal(this, false));
 		this.targetSelector.addEntry(2, new TargetGoal(this, Player.class, true));
 	}
@@ -114,8 +114,8 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	@Override
 	protected void initAI() {
 		super.initAI();
-		this.getAttributeInstance(SaveDataUtil.MAX_HEALTH).setAmount(26.0);
-		this.getAttributeInstance(SaveDataUtil.MOVEMENT_SPEED).setAmount(0.25);
+		this.getAttributeInstance(SaveDataUtil.MAX_HEALTH).setBaseValue(26.0);
+		this.getAttributeInstance(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25);
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Random;
 
 class EntryIconWidget implements Handler {
-	public EntryIconWidget(final NodeGroup nodeGroup, final Layer source) {
+	public EntryIconWidget(final NodeGroup nodeGroup, final Team source) {
 		this.owner = nodeGroup;
 		this.candidates = Lists.newArrayList();
 		this.source = source;
-		for (String candidate : source.getPlayerNames()) {
+		for (String candidate : source.getPlayers()) {
 			PlayerInfo player = Minecraft.getMinecraft().getNetHandler().getPlayerInfo(candidate);
 			if (player != null) {
 				this.candidates.add(player);
@@ -19,8 +19,8 @@ class EntryIconWidget implements Handler {
 		if (!this.candidates.isEmpty()) {
 			final PlayerInfo candidate2 = this.candidates.get(new Random().nextInt(this.candidates.size()));
 			final String name = candidate2.getGameProfile().getName();
-			this.iconTexture = AbstractClientPlayer.getSkinLocation(name);
-			AbstractClientPlayer.loadSkinTexture(this.iconTexture, name);
+			this.iconTexture = AbstractClientPlayer.getTextureLocation(name);
+			AbstractClientPlayer.fetchTexture(this.iconTexture, name);
 		}
 		else {
 			this.iconTexture = ChannelSelector.getDefault();
@@ -35,7 +35,7 @@ class EntryIconWidget implements Handler {
 	@Override
 	public void apply(final float brightness, final int alpha) {
 		final String renderColorString = FontRenderer2
-				.getFormatFromString(this.source.getColorPrefix());
+				.getFormatCodes(this.source.getPrefix());
 		int color = renderColorString.length() >= 2
 				? Minecraft.getMinecraft().fontRenderer
 						.getColorCode(renderColorString.charAt(1))
@@ -65,7 +65,7 @@ class EntryIconWidget implements Handler {
 
 	private final List<PlayerInfo> candidates;
 
-	private final Layer source;
+	private final Team source;
 
 	private final NamespacedId iconTexture;
 

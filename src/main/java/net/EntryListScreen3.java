@@ -78,7 +78,7 @@ public class EntryListScreen3 extends GuiScreen {
         if (flags != 0) {
             boolean settings = this.mc.gameSettings.fastRender;
             if (!settings) {
-                ScissorUtil.beginScissor(0, 0, scale.getWidth(), scale.getHeight(), (float) position.getY());
+                ScreenTransition.beginScissor(0, 0, scale.getWidth(), scale.getHeight(), (float) position.getY());
             }
             RenderHelper2.drawCornerRoundedRect(position.getX(), scale.getHeight() - 265, 100, 200, 1, 0xff212121);
             buttons.forEach(button -> {

@@ -38,7 +38,7 @@ public class EntryListScreen4 extends GuiScreen
         this.searchField = new TextBox(2, this.fontRenderer, 50, 40, this.width - 100, 20);
         this.scrollPanel = new ListPanel(this);
         this.searchField.setMaxStringLength(2000);
-        this.searchField.setText(this.parentScreen.getPreset());
+        this.searchField.setText(this.parentScreen.settingsString());
         String doneKey = strings[2];
         this.buttonList.add(this.doneButton = new Button(0, this.width / 2 - 102, this.height - 27, 100, 20, Localization2.translate(doneKey)));
         String cancelKey = strings[19];
@@ -85,7 +85,7 @@ public class EntryListScreen4 extends GuiScreen
         switch (button.id)
         {
             case 0:
-                this.parentScreen.setPreset(this.searchField.getText());
+                this.parentScreen.loadSettings(this.searchField.getText());
                 this.mc.displayGuiScreen(this.parentScreen);
                 break;
             case 1:

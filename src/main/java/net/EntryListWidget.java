@@ -76,23 +76,23 @@ public class EntryListWidget extends HudElement {
         for(HudElement entry : children){
             if(entry instanceof ToggleWidget3) {
                 if(this.selected == ((ToggleWidget3) entry).getToggle())
-                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / FrameTimer.getFps());
+                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / Minecraft.getDebugFPS());
             }
             if(entry instanceof PlayerNameTag){
                 if(this.selected == ((PlayerNameTag) entry).getPlayer())
-                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / FrameTimer.getFps());
+                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / Minecraft.getDebugFPS());
             }
             if(entry instanceof ColorPicker4){
                 if(this.selected == ((ColorPicker4) entry).getSetting())
-                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY() + 0.5f, 14.0F / FrameTimer.getFps());
+                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY() + 0.5f, 14.0F / Minecraft.getDebugFPS());
             }
             if(entry instanceof KeyBindHud){
                 if(this.selected == ((KeyBindHud) entry).getOwner())
-                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / FrameTimer.getFps());
+                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / Minecraft.getDebugFPS());
             }
             if(entry instanceof SelectionWidget){
                 if(this.selected == ((SelectionWidget) entry).getEntity())
-                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / FrameTimer.getFps());
+                    this.scrollBar.lerpTo(this.getX() + (screen.getSelectedModule() == model ? 5 : 2) - 10, entry.getY(), 14.0F / Minecraft.getDebugFPS());
             }
         }
 

@@ -31,7 +31,7 @@ public class EntryPanel extends Entity {
 
       while(iterator.hasNext()) {
          EntityView element = (EntityView)iterator.next();
-         if (this.selected == element.getModule()) {
+         if (this.selected == element.getModel()) {
             height = element.getY();
          }
       }

@@ -15,21 +15,21 @@ public class FacingPanelBlock extends SkullBlock2 {
         float end = 1.0F;
         float thickness = 0.125F;
         // Starts from a full cube; every branch below then overwrites it.
-        this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         switch(direction) {
             case SOUTH:
-                this.setBounds(start, bottom, 0.0F, end, top, thickness);
+                this.setBlockBounds(start, bottom, 0.0F, end, top, thickness);
                 break;
             case WEST:
-                this.setBounds(1.0F - thickness, bottom, start, 1.0F, top, end);
+                this.setBlockBounds(1.0F - thickness, bottom, start, 1.0F, top, end);
                 break;
             case EAST:
-                this.setBounds(0.0F, bottom, start, thickness, top, end);
+                this.setBlockBounds(0.0F, bottom, start, thickness, top, end);
                 break;
             default:
                 // NORTH, and any other value, puts the panel at z 0.875 to 1, against the
                 // neighbour opposite the facing.
-                this.setBounds(start, bottom, 1.0F - thickness, end, top, 1.0F);
+                this.setBlockBounds(start, bottom, 1.0F - thickness, end, top, 1.0F);
         }
 
     }

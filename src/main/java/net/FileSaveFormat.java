@@ -56,7 +56,7 @@ public class FileSaveFormat implements Accounts
 
             if (hopperitem != null)
             {
-                list.add(new PrioritizedEntry(s, "", hopperitem.getCreationTime(), hopperitem.getWorldSeed(), hopperitem.getGameMode(), false, hopperitem.isSpectator(), hopperitem.isOptionEnabled()));
+                list.add(new PrioritizedEntry(s, "", hopperitem.getCreationTime(), hopperitem.getWorldSeed(), hopperitem.getGameMode(), false, hopperitem.isSpectator(), hopperitem.isSneaking()));
             }
         }
 

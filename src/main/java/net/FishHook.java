@@ -561,7 +561,7 @@ public class FishHook extends Entity {
 						Block block = serverWorld
 								.getBlockState(
 										new BlockPos((int) d3,
-												(int) d4 - 1, (int) d5)).getBlock();
+												(int) d4 - 1, (int) d5)).getBlockType();
 						if (block == Blocks.WATER
 								|| block == Blocks.FLOWING_WATER) {
 							if (this.rand.nextFloat() < 0.15F) {
@@ -604,7 +604,7 @@ public class FishHook extends Entity {
 						Block block = serverWorld
 								.getBlockState(
 										new BlockPos((int) d3,
-												(int) d4 - 1, (int) d5)).getBlock();
+												(int) d4 - 1, (int) d5)).getBlockType();
 
 						if (block == Blocks.WATER
 								|| block == Blocks.FLOWING_WATER) {

@@ -270,7 +270,7 @@ public class FlowerPotBlock extends ContainerBlock {
                         var = PlantVariant.DANDELION;
 					}
 					else if (plantType == Blocks.RED_FLOWER) {
-						switch (FlowerType.fromColorMeta(DyeColor.RED, meta)) {
+						switch (FlowerType.fromMeta(DyeColor.RED, meta)) {
 							case OXEYE_DAISY:
 								var = PlantVariant.OXEYE_DAISY;
 								break;

@@ -90,7 +90,7 @@ public abstract class FlowingFluidBlock extends Block {
 
    protected FlowingFluidBlock(BlockBehavior var1) {
       super(var1);
-      this.setDefaultState(this.blockState.getFirstResult().withProperty(AGE, 0));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, 0));
       float var2 = 0.0F;
       float var3 = 0.0F;
       float var4 = 0.0F;
@@ -199,7 +199,7 @@ public abstract class FlowingFluidBlock extends Block {
          }
 
          while (var5 <= 1) {
-            Block var6 = var1.getBlockState(var2.offset(var4, 0, var5)).getBlockType();
+            Block var6 = var1.getBlockState(var2.add(var4, 0, var5)).getBlockType();
             BlockBehavior var7 = var6.getMaterial();
             if (var7 != this.material && !var6.isOpaque()) {
                return true;
@@ -506,7 +506,7 @@ public abstract class FlowingFluidBlock extends Block {
 
    @Override
    public PropertyHolder getStateFromMeta(int var1) {
-      return this.getDefaultState().withProperty(AGE, var1);
+      return this.getDefaultState().withValue(AGE, var1);
    }
 
    @Override

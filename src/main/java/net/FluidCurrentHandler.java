@@ -18,13 +18,13 @@ final class FluidCurrentHandler extends DropEffect
         double d2 = entitytype.getY() + enumfacing.getOffsetY() * 1.125f;
         final double d3 = entitytype.getZ() + enumfacing.getOffsetZ() * 1.125f;
         final BlockPos blockpos = entitytype.getSize().offset(enumfacing);
-        final FluidBehavior material = world.getBlockState(blockpos).getBlock().getMaterial();
+        final FluidBehavior material = world.getBlockState(blockpos).getBlockType().getMaterial();
         double d4;
         if (FluidBehavior.CONDITIONAL_PLAIN.equals(material)) {
             d4 = 1.0;
         }
         else if (FluidBehavior.INERT.equals(material)) {
-            final FluidBehavior material2 = world.getBlockState(blockpos.down()).getBlock().getMaterial();
+            final FluidBehavior material2 = world.getBlockState(blockpos.down()).getBlockType().getMaterial();
             if (FluidBehavior.CONDITIONAL_PLAIN.equals(material2)) {
                 d4 = 0.0;
             }

@@ -109,7 +109,7 @@ public class FlyingHangingMob extends Entity4 {
         BlockPos blockpos = new BlockPos(this);
         BlockPos blockpos1 = blockpos.up();
         if (!flag && this.isHanging()) {
-            if (this.world.getBlockState(blockpos1).getBlock().isNormalCube()) {
+            if (this.world.getBlockState(blockpos1).getBlockType().isNormalCube()) {
                 if (this.random.nextInt(200) == 0) {
                     this.rotationYawHead = this.random.nextInt(360);
                 }
@@ -154,7 +154,7 @@ public class FlyingHangingMob extends Entity4 {
             this.rotationYaw += f1;
             int roll = this.random.nextInt(100);
             if (flag ? roll != 0 : roll == 0 &&
-                                this.world.getBlockState(blockpos1).getBlock().isNormalCube()) {
+                                this.world.getBlockState(blockpos1).getBlockType().isNormalCube()) {
                 this.setHanging(true);
             }
         }

@@ -42,7 +42,7 @@ public class FolderResourcePack2 extends DirectoryStorage {
    @Override
    public void tick() {
       try {
-         TaskQueueThread.getInstance().waitUntilIdle();
+         AsyncTaskQueue.getInstance().waitUntilIdle();
       } catch (InterruptedException e) {
          e.printStackTrace();
       }

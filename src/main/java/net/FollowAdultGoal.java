@@ -3,26 +3,26 @@ package net;
 import java.util.List;
 
 public class FollowAdultGoal extends GameComponent {
-	Animal entity;
-	Animal target;
+	LoveableMob entity;
+	LoveableMob target;
 	double speed;
 	private int cooldown;
-	public FollowAdultGoal(Animal entity, double move_speed) {
+	public FollowAdultGoal(LoveableMob entity, double move_speed) {
 		this.entity = entity;
 		speed = move_speed;
 	}
 	@Override
 	public boolean checkReady() {
-		if(entity.getAge() >= 0)
+		if(entity.getGrowingAge() >= 0)
 			return false;
 		else {
 			List<?> neighbours = entity.world.getEntitiesWithinAABB(entity.getClass(), entity.getEntityBoundingBox().expand(8.0D, 4.0D, 8.0D));
-			Animal found = null;
+			LoveableMob found = null;
 			double min_dist = Double.MAX_VALUE;
 			for(Object obj: neighbours) {
-				Animal neighbour = (Animal)obj;
-				if(neighbour.getAge() >= 0) { // Neighbour Adult
-					double d = entity.getDistanceSq(neighbour);
+				LoveableMob neighbour = (LoveableMob)obj;
+				if(neighbour.getGrowingAge() >= 0) { // Neighbour Adult
+					double d = entity.getDistanceSqToEntity(neighbour);
 					if(d <= min_dist) { // Another candidate
 						found = neighbour; min_dist = d;
 					}
@@ -38,12 +38,12 @@ public class FollowAdultGoal extends GameComponent {
 	}
 	@Override
 	public boolean isReady() {
-		if(entity.getAge() >= 0)
+		if(entity.getGrowingAge() >= 0)
 			return false;
 		else if(!target.isEntityAlive())
 			return false;
 		else {
-			double d = entity.getDistanceSq(target);
+			double d = entity.getDistanceSqToEntity(target);
 			return d >= 9.0D && d <= 256.0D;
 		}
 	}
@@ -58,7 +58,7 @@ public class FollowAdultGoal extends GameComponent {
 		--cooldown;
 		if(cooldown <= 0) {
 			cooldown = 10;
-			entity.getNavigator().tryMoveToEntityLiving(target, speed);
+			entity.getNavigator().moveToEntity(target, speed);
 		}
 	}
 

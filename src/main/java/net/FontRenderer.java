@@ -229,9 +229,9 @@ public class FontRenderer {
 	}
 
 	/** Width of the text on screen, color codes left out. */
-	public float getStringWidth(String text) {
+	public int getStringWidth(String text) {
 		if(text == null) {
-			return 0.0F;
+			return 0;
 		}
 		int width = 0;
 		for(int i = 0; i < text.length(); ++i) {
@@ -242,7 +242,7 @@ public class FontRenderer {
 			}
 			width += this.charWidth[glyphIndex(ch)] - MARGIN;
 		}
-		return width / 2.0F;
+		return width / 2;
 	}
 
 	/** Height of the text on screen: one line per line break. */
@@ -259,7 +259,7 @@ public class FontRenderer {
 	}
 
 	/** Height of one line on screen. */
-	public float getHeight() {
-		return (this.fontHeight - 8) / 2.0F;
+	public int getHeight() {
+		return (this.fontHeight - 8) / 2;
 	}
 }

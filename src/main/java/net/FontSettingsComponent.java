@@ -16,7 +16,7 @@ import org.apache.commons.io.filefilter.WildcardFileFilter;
 
 public class FontSettingsComponent extends Widget3 {
 
-    private FontModule hostScreen;
+    private ObjectSetting hostScreen;
     private HudPositionScreen owner;
 
     private ArrayList<Widget3> widgets = new ArrayList<>();
@@ -31,8 +31,8 @@ public class FontSettingsComponent extends Widget3 {
 
     private static final String[] lookupStrings;
 
-    public FontSettingsComponent(HudPositionScreen owner, FontModule mod, float x, float y) {
-        super(mod.getName(), x, y);
+    public FontSettingsComponent(HudPositionScreen owner, ObjectSetting mod, float x, float y) {
+        super(mod.getKey(), x, y);
         fontNameSetting = new NamedValueSetter(lookupStrings[15], lookupStrings[9]);
         fontSizeSetting = new NumberSetting<>(lookupStrings[12], 18, 0, 40, 1);
         fontStyleSetting = new NumberSetting<>(lookupStrings[2], 0, 0, 2, 1);
@@ -44,11 +44,11 @@ public class FontSettingsComponent extends Widget3 {
 
         addSettings(fontNameSetting, fontSizeSetting, fontStyleSetting, boldSetting, italicSetting);
 
-        fontNameSetting.setValue(hostScreen.getFontRenderer().getFont().getName());
-        fontSizeSetting.setValue(hostScreen.getFontRenderer().getFont().getSize());
-        fontStyleSetting.setValue(hostScreen.getFontRenderer().getFont().getStyle());
-        boldSetting.setValue(hostScreen.getFontRenderer().isBold());
-        italicSetting.setValue(hostScreen.getFontRenderer().isItalic());
+        fontNameSetting.setValue(hostScreen.getValue().getFont().getName());
+        fontSizeSetting.setValue(hostScreen.getValue().getFont().getSize());
+        fontStyleSetting.setValue(hostScreen.getValue().getFont().getStyle());
+        boldSetting.setValue(hostScreen.getValue().isBold());
+        italicSetting.setValue(hostScreen.getValue().isItalic());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class FontSettingsComponent extends Widget3 {
 
                 if (fontExists) {
                     try {
-                        hostScreen.setFontRenderer(
+                        hostScreen.setValue(
                                 new FontRenderer(
                                         new Font(
                                                 fontNameSetting.valueString(),
@@ -142,7 +142,7 @@ public class FontSettingsComponent extends Widget3 {
                                 )
                         );
 
-                        ChatUtil.sendMessage(lookupStrings[11] + hostScreen.getName() + lookupStrings[5] + hostScreen.getFontRenderer().getFont().getName() + lookupStrings[6] + hostScreen.getFontRenderer().getFont().getStyle() + lookupStrings[10] + hostScreen.getFontRenderer().getFont().getSize() + lookupStrings[1] + Boolean.parseBoolean(boldSetting.valueString()) + lookupStrings[3] + Boolean.parseBoolean(italicSetting.valueString()));
+                        ChatUtil.sendMessage(lookupStrings[11] + hostScreen.getKey() + lookupStrings[5] + hostScreen.getValue().getFont().getName() + lookupStrings[6] + hostScreen.getValue().getFont().getStyle() + lookupStrings[10] + hostScreen.getValue().getFont().getSize() + lookupStrings[1] + Boolean.parseBoolean(boldSetting.valueString()) + lookupStrings[3] + Boolean.parseBoolean(italicSetting.valueString()));
 
                     } catch (Exception ignored) {
 

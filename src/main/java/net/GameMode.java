@@ -26,15 +26,6 @@ public enum GameMode {
       return this.name;
    }
 
-   /** Sets what the player may do in this mode: fly, build, take damage. */
-   public void configurePlayerCapabilities(PlayerCapabilities abilities) {
-      abilities.allowFlying = this == CREATIVE || this == SPECTATOR;
-      abilities.creativeMode = this == CREATIVE;
-      abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
-      abilities.flying = this == SPECTATOR || this == CREATIVE && abilities.flying;
-      abilities.allowEdit = this != ADVENTURE && this != SPECTATOR;
-   }
-
    public boolean isCreative() {
       return this == CREATIVE;
    }

@@ -28,7 +28,7 @@ public class GameRuleCommand extends ArgumentParser
         final String value = (args.length > 1) ? joinArgs(args, 1) : "";
         switch (args.length) {
             case 0: {
-                sender.sendPacket(new NamedNode(joinStrings(gamerules.getKeys())));
+                sender.setSettings(new NamedNode(joinObjects(gamerules.getKeys())));
                 break;
             }
             case 1: {
@@ -36,7 +36,7 @@ public class GameRuleCommand extends ArgumentParser
                     throw new FormattedException(GameRuleCommand.messages28[6], ruleName);
                 }
                 final String currentValue = gamerules.getString(ruleName);
-                sender.sendPacket(new NamedNode(ruleName).append2(GameRuleCommand.messages28[5]).append2(currentValue));
+                sender.setSettings(new NamedNode(ruleName).append2(GameRuleCommand.messages28[5]).append2(currentValue));
                 sender.applyState(CommandOutputType.QUERY_RESULT, gamerules.getInt(ruleName));
                 break;
             }
@@ -65,12 +65,12 @@ public class GameRuleCommand extends ArgumentParser
     @Override
     public List<String> tabComplete(final HostContext sender, final String[] args, final BlockPos pos) {
         if (args.length == 1) {
-            return filterMatches(args, this.getGameRules().getKeys());
+            return matchOptions(args, this.getGameRules().getKeys());
         }
         if (args.length == 2) {
             final OptionStore serverGamerules = this.getGameRules();
             if (serverGamerules.hasType(args[0], ValueType.BOOLEAN_VALUE)) {
-                return filterMatches(args, new String[] { GameRuleCommand.messages28[9], GameRuleCommand.messages28[3] });
+                return matchOptions(args, new String[] { GameRuleCommand.messages28[9], GameRuleCommand.messages28[3] });
             }
         }
         return null;

@@ -14,9 +14,9 @@ public class GiantEntity extends AbstractHostileEntity {
     @Override
     protected void initAI() {
         super.initAI();
-        this.getAttribute(Attributes.MAX_HEALTH).setAmount(100.0);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setAmount(0.5);
-        this.getAttribute(Attributes.JUMP_STRENGTH).setAmount(50.0);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100.0);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+        this.getAttribute(Attributes.JUMP_STRENGTH).setBaseValue(50.0);
     }
     
     @Override

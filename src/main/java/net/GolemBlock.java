@@ -12,7 +12,7 @@ public class GolemBlock extends BaseHorizontalBlock {
 
    protected GolemBlock() {
       super(BlockBehavior.PRESSED, MapColor.COLOR_15);
-      this.setDefaultState(this.blockState.getFirstResult().withProperty(baseMaterial, Direction.NORTH));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(baseMaterial, Direction.NORTH));
       this.setTranslucent(true);
       this.setCreativeTab(ItemType.EMPTY);
    }
@@ -84,17 +84,17 @@ public class GolemBlock extends BaseHorizontalBlock {
 
    @Override
    public boolean isBlockSolid(World world, BlockPos pos) {
-      return world.getBlockState(pos).getBlock().material.getFullCube() && World.isSolidTop(world, pos.down());
+      return world.getBlockState(pos).getBlockType().material.getFullCube() && World.isSolidTop(world, pos.down());
    }
 
    @Override
    public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
-      return this.getDefaultState().withProperty(baseMaterial, placer.getHorizontalFacing().getOpposite());
+      return this.getDefaultState().withValue(baseMaterial, placer.getHorizontalFacing().getOpposite());
    }
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(baseMaterial, Direction.byIndex(meta));
+      return this.getDefaultState().withValue(baseMaterial, Direction.byIndex(meta));
    }
 
    @Override

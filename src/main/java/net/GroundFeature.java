@@ -32,7 +32,7 @@ public abstract class GroundFeature extends AbstractFeature
 
     protected void replaceNonAir(World worldIn, BlockPos pos)
     {
-        if (worldIn.getBlockState(pos).getBlock() != Blocks.DIRT)
+        if (worldIn.getBlockState(pos).getBlockType() != Blocks.DIRT)
         {
             setBlock(worldIn, pos, Blocks.DIRT.getDefaultState());
         }

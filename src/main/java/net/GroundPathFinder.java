@@ -38,12 +38,12 @@ public class GroundPathFinder extends PathEvaluator
 
         if (this.avoidsWater && entityIn.isInWater())
         {
-            i = (int)entityIn.getPosition().strings;
+            i = (int)entityIn.getEntityBoundingBox().minY;
             MutableBlockPos blockpos$mutableblockpos = new MutableBlockPos(MathHelper.floor(entityIn.posX), i, MathHelper.floor(entityIn.posZ));
 
             // Walks up the column until the first block that is neither air nor water, so the
             // search starts from that height.
-            for (Block block = world.getBiome(blockpos$mutableblockpos).getBlock(); block == Blocks.AIR || block == Blocks.WATER; block = world.getBiome(blockpos$mutableblockpos).getBlock())
+            for (Block block = world.getBlockState(blockpos$mutableblockpos).getBlockType(); block == Blocks.AIR || block == Blocks.WATER; block = world.getBlockState(blockpos$mutableblockpos).getBlockType())
             {
                 ++i;
                 blockpos$mutableblockpos.set(MathHelper.floor(entityIn.posX), i, MathHelper.floor(entityIn.posZ));
@@ -55,11 +55,11 @@ public class GroundPathFinder extends PathEvaluator
         else
         {
             // Rounds the height to the nearest block, e.g. 64.6 gives floor(65.1) = 65.
-            i = MathHelper.floor(entityIn.getPosition().strings + 0.5D);
+            i = MathHelper.floor(entityIn.getEntityBoundingBox().minY + 0.5D);
         }
 
         // The node's height is i; its other two coordinates come from the position's x and y.
-        return getNode(MathHelper.floor(entityIn.getPosition().x), i, MathHelper.floor(entityIn.getPosition().y));
+        return getNode(MathHelper.floor(entityIn.getEntityBoundingBox().minX), i, MathHelper.floor(entityIn.getEntityBoundingBox().minZ));
     }
 
     /**
@@ -225,11 +225,11 @@ public class GroundPathFinder extends PathEvaluator
                 for (int k = z; k < z + zSize; ++k)
                 {
                     blockpos$mutableblockpos.set(i, j, k);
-                    Block block = worldIn.getBiome(blockpos$mutableblockpos).getBlock();
+                    Block block = worldIn.getBlockState(blockpos$mutableblockpos).getBlockType();
 
                     // Inert blocks count as open unless useDoors is set; useDoors is shared by
                     // every instance.
-                    if (block.getMaterial() == Material.INERT && !useDoors) continue;
+                    if (block.getMaterial() == BlockBehavior.INERT && !useDoors) continue;
 
                     if (block == Blocks.LAVA || block == Blocks.FLOWING_LAVA)
                     {
@@ -246,18 +246,18 @@ public class GroundPathFinder extends PathEvaluator
 
                         flag = true;
                     }
-                    else if (!canSwimIn && block instanceof DoorBlock && block.getMaterial() == Material.SUPPORTED)
+                    else if (!canSwimIn && block instanceof DoorBlock && block.getMaterial() == BlockBehavior.SUPPORTED)
                     {
                         return 0;
                     }
 
-                    Block block1 = entityIn.world.getBiome(blockpos$mutableblockpos).getBlock();
+                    Block block1 = entityIn.world.getBlockState(blockpos$mutableblockpos).getBlockType();
 
                     if (block1 instanceof AbstractRailBlock)
                     {
                         // A rail can be passed only when the entity stands in or just above a
                         // rail; otherwise it blocks as -3.
-                        boolean cantream = entityIn.world.getBiome(blockpos).getBlock() instanceof AbstractRailBlock || entityIn.world.getBiome(blockpos.down()).getBlock() instanceof AbstractRailBlock;
+                        boolean cantream = entityIn.world.getBlockState(blockpos).getBlockType() instanceof AbstractRailBlock || entityIn.world.getBlockState(blockpos.down()).getBlockType() instanceof AbstractRailBlock;
 
                         if (!cantream)
                         {
@@ -272,7 +272,7 @@ public class GroundPathFinder extends PathEvaluator
                         continue;
                     }
 
-                    if (canBreakDoorsIn && block instanceof DoorBlock && block.getMaterial() == Material.SUPPORTED)
+                    if (canBreakDoorsIn && block instanceof DoorBlock && block.getMaterial() == BlockBehavior.SUPPORTED)
                     {
                         continue;
                     }
@@ -287,11 +287,11 @@ public class GroundPathFinder extends PathEvaluator
                         return -4;
                     }
 
-                    Material material = block.getMaterial();
+                    BlockBehavior material = block.getMaterial();
 
                     // Every material but CONDITIONAL_SLAB blocks. That one gives -2 unless the
                     // entity is in lava.
-                    if (material != Material.CONDITIONAL_SLAB)
+                    if (material != BlockBehavior.CONDITIONAL_SLAB)
                         return 0;
 
                     if (!entityIn.isInLava())

@@ -10,13 +10,13 @@ public class GrowingPlantBlock extends Block {
 		super(BlockBehavior.TRANSPARENT);
 		setDefaultState(BlockStateBuilder.builder().withValue(AGE, Integer.valueOf(0)));
 		setTranslucent(true);
-		setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
+		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
 		setLightOpacity(255);
 	}
 
 	@Override
-	public AxisAlignedBB getCollisionBox(final World world, final BlockPos pos, final PropertyHolder state) {
-		return new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
+	public BoundingBox getCollisionBox(final World world, final BlockPos pos, final PropertyHolder state) {
+		return new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
 	}
 
 	@Override

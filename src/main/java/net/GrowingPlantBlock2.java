@@ -43,7 +43,7 @@ public class GrowingPlantBlock2 extends BushBlock {
       this.setDefaultState(this.stateDefinition.any().with(AGE, Integer.valueOf(0)));
       this.setTranslucent(true);
       float halfWidth = 0.5F;
-      this.setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
+      this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
       this.setCreativeTab((ItemType)null);
   }
 
@@ -61,7 +61,7 @@ public class GrowingPlantBlock2 extends BushBlock {
    public void randomTick(World world, BlockPos pos, PropertyHolder state, Random random) {
       int age = state.getValue(AGE).intValue();
       if (age < 3 && random.nextInt(10) == 0) {
-         state = state.with(AGE, Integer.valueOf(age + 1));
+         state = state.withValue(AGE, Integer.valueOf(age + 1));
          world.setBlockState(pos, state, 2);
      }
 
@@ -102,7 +102,7 @@ public class GrowingPlantBlock2 extends BushBlock {
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().with(AGE, Integer.valueOf(meta));
+      return this.getDefaultState().withValue(AGE, Integer.valueOf(meta));
   }
 
    @Override

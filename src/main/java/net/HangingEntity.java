@@ -217,7 +217,7 @@ public abstract class HangingEntity extends Entity2 {
         for (int column = 0; column < columns; column++) {
             for (int row = 0; row < rows; row++) {
                 BlockPos pos = behind.offset(side, column).up(row);
-                Block block = this.world.getBlockState(pos).getBlock();
+                Block block = this.world.getBlockState(pos).getBlockType();
                 try {
                     if (copy == null
                             && !block.getMaterial().getFullCube()

@@ -132,7 +132,7 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
             return;
         }
 
-        if (iblockstate.getBlock().getRenderType() != -1)
+        if (iblockstate.getBlockType().getRenderType() != -1)
         {
             GlStateManager.pushMatrix();
             this.bindTexture(TileMap.ATLAS_LOCATION);

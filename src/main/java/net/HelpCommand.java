@@ -71,13 +71,13 @@ public class HelpCommand extends ArgumentParser
             Integer.valueOf(k + 1), Integer.valueOf(j + 1)
         });
         chatcomponenttranslation.getStyle().setColor(TextFormatting.DARK_GREEN);
-        icommandsender.send(chatcomponenttranslation);
+        icommandsender.setSettings(chatcomponenttranslation);
         for(int i1 = k * 7; i1 < l; i1++)
         {
             NamedResource icommand1 = (NamedResource)list.get(i1);
             AchievementNotification chatcomponenttranslation1 = new AchievementNotification(icommand1.getDisplayName(icommandsender));
-            chatcomponenttranslation1.getStyle().setClickEvent(new TaggedHolder(Difficulty2.SUGGEST_COMMAND, (new StringBuilder()).append(icommand1.getName()).append(" ").toString()));
-            icommandsender.send(chatcomponenttranslation1);
+            chatcomponenttranslation1.getStyle().setClickEvent(new TaggedHolder(ClickAction.SUGGEST_COMMAND, (new StringBuilder()).append(icommand1.getName()).append(" ").toString()));
+            icommandsender.setSettings(chatcomponenttranslation1);
             if(cache == null)
             {
                 return;
@@ -88,7 +88,7 @@ public class HelpCommand extends ArgumentParser
         {
             AchievementNotification chatcomponenttranslation2 = new AchievementNotification(strings[0], new Object[0]);
             chatcomponenttranslation2.getStyle().setColor(TextFormatting.GREEN);
-            icommandsender.send(chatcomponenttranslation2);
+            icommandsender.setSettings(chatcomponenttranslation2);
         }
     }
 

@@ -61,7 +61,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().player.hasEffect(potion) && potion.hasIconIndex())
+						if (null != potion && Minecraft.getInstance().player.isPotionActive(potion) && potion.hasIconIndex())
 						{
 							list.add(potion);
 						}
@@ -71,7 +71,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
+						ItemStack3 effect = Minecraft.getInstance().player.getActivePotionEffect(potion);
 						String text = Localization.translateKey(effect.getItemName())
 								+ ChatFormatting.WHITE + (effect.getDamage() > 0 ? this.formatSuffix(effect.getDamage())
 										: "") + strings[14];
@@ -98,7 +98,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.isPotionActive(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -108,7 +108,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
+						ItemStack3 effect = Minecraft.getInstance().player.getActivePotionEffect(potion);
 						String text = Localization.translateKey(effect.getItemName())
 								+ (effect.getDamage() > 0 ? this.formatSuffix(effect.getDamage()) : "")
 								+ ChatFormatting.GRAY + strings[4];
@@ -131,7 +131,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.isPotionActive(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -141,7 +141,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
+						ItemStack3 effect = Minecraft.getInstance().player.getActivePotionEffect(potion);
 						String text = Localization.translateKey(effect.getItemName()) + this.formatSuffix(effect.getDamage())
 								+ ChatFormatting.GRAY + strings[6];
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -167,7 +167,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.isPotionActive(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -176,14 +176,14 @@ public class HudOverlay extends ColorModule
 					list.sort(Comparator.comparingDouble(potion1 ->
 					{
 						return -Fonts.tiny.getStringWidth(Localization.translateKey(potion1.getName()) + " "
-								+ (Minecraft.getInstance().player.getEffect(potion1).getDamage() + 1)
+								+ (Minecraft.getInstance().player.getActivePotionEffect(potion1).getDamage() + 1)
 								+ strings[17] + Potion.describe(
-										Minecraft.getInstance().player.getEffect(potion1)));
+										Minecraft.getInstance().player.getActivePotionEffect(potion1)));
 					}));
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
+						ItemStack3 effect = Minecraft.getInstance().player.getActivePotionEffect(potion);
 						String text = Localization.translateKey(effect.getItemName()) + ChatFormatting.GRAY + " "
 								+ (effect.getDamage() + 1) + ChatFormatting.GRAY + strings[17] + Potion.describe(effect);
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -209,7 +209,7 @@ public class HudOverlay extends ColorModule
 
 					for (Potion potion : Potion.byId)
 					{
-						if (null != potion && Minecraft.getInstance().player.hasEffect(potion))
+						if (null != potion && Minecraft.getInstance().player.isPotionActive(potion))
 						{
 							if (potion.hasIconIndex()) list.add(potion);
 						}
@@ -219,14 +219,14 @@ public class HudOverlay extends ColorModule
 					else list.sort(Comparator.comparingDouble(potion1 ->
 							{
 								return -Fonts.large.getStringWidth(Localization.translateKey(potion1.getName()) + " "
-										+ (Minecraft.getInstance().player.getEffect(potion1).getDamage() + 1)
+										+ (Minecraft.getInstance().player.getActivePotionEffect(potion1).getDamage() + 1)
 										+ strings[17] + Potion.describe(
-												Minecraft.getInstance().player.getEffect(potion1)));
+												Minecraft.getInstance().player.getActivePotionEffect(potion1)));
 							}));
 
 					for (Potion potion : list)
 					{
-						ItemStack2 effect = Minecraft.getInstance().player.getEffect(potion);
+						ItemStack3 effect = Minecraft.getInstance().player.getActivePotionEffect(potion);
 						String text = Localization.translateKey(effect.getItemName()) + ChatFormatting.GRAY + " "
 								+ (effect.getDamage() + 1) + ChatFormatting.GRAY + strings[10] + Potion.describe(effect);
 						GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -324,31 +324,31 @@ public class HudOverlay extends ColorModule
 	private double sortKeyGameWidth(Potion potion)
 	{
 		return -game.fontRenderer.getStringWidth(Localization.translateKey(potion.getName()) + " "
-				+ (Minecraft.getInstance().player.getEffect(potion).getDamage() + 1)
+				+ (Minecraft.getInstance().player.getActivePotionEffect(potion).getDamage() + 1)
 				+ strings[2] + Potion.describe(
-						Minecraft.getInstance().player.getEffect(potion)));
+						Minecraft.getInstance().player.getActivePotionEffect(potion)));
 	}
 
 	private double sortKeyMediumWidth(Potion potion)
 	{
 		return -Fonts.medium.getStringWidth(Localization.translateKey(potion.getName())
-				+ this.formatSuffix(Minecraft.getInstance().player.getEffect(potion).getDamage())
-				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getEffect(potion)));
+				+ this.formatSuffix(Minecraft.getInstance().player.getActivePotionEffect(potion).getDamage())
+				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getActivePotionEffect(potion)));
 	}
 
 	private double sortKeyLargeWidth(Potion potion)
 	{
 		return -Fonts.small.getStringWidth(Localization.translateKey(potion.getName())
-				+ this.formatSuffix(Minecraft.getInstance().player.getEffect(potion).getDamage())
-				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getEffect(potion)));
+				+ this.formatSuffix(Minecraft.getInstance().player.getActivePotionEffect(potion).getDamage())
+				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getActivePotionEffect(potion)));
 	}
 
 	private double sortKeyNameWidth(Potion potion)
 	{
 		return game.fontRenderer.getStringWidth(Localization.translateKey(potion.getName())
-				+ (Minecraft.getInstance().player.getEffect(potion).getDamage() > 0
-						? this.formatSuffix(Minecraft.getInstance().player.getEffect(potion).getDamage()) : "")
-				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getEffect(potion)));
+				+ (Minecraft.getInstance().player.getActivePotionEffect(potion).getDamage() > 0
+						? this.formatSuffix(Minecraft.getInstance().player.getActivePotionEffect(potion).getDamage()) : "")
+				+ strings[4] + Potion.describe(Minecraft.getInstance().player.getActivePotionEffect(potion)));
 	}
 
 	private static final String[] strings;

@@ -36,11 +36,11 @@ public class HudOverlay2 extends ColorModule {
                         ItemStack stack = this.game2.player.a_62(5 - i);
                         if (stack != null) {
                             GlStateManager.enableRescaleNormal();
-                            a3a.a();
+                            RenderHelper.enableGuiItemLighting();
                             float xPos = scale.getWidth() / 2.0F + 7.0F + (float)(17 * (i - 1));
                             this.game2.getRenderItem().renderWithNameTag(stack, xPos, scale.getHeight() - 57);
                             this.game2.getRenderItem().renderEntityLabel(this.game2.fontRenderer, stack, xPos, scale.getHeight() - 57);
-                            a3a.b();
+                            RenderHelper.disableStandardItemLighting();
                             GlStateManager.disableRescaleNormal();
                         }
                     }
@@ -90,15 +90,15 @@ public class HudOverlay2 extends ColorModule {
                 Fonts.compactFont.drawString(speed1, 1.0, (double)scale.getHeight() - (double) Fonts.compactFont.getHeight() * 2.0 - 4.0 - (this.game2.ingameHud.getChatHud().isRemoteScreen() ? 14 : 0), -1);
                 break;
             case 7:
-                Fonts.spacerFont.drawString("", 2.0, (double)event.getType().c() - (double) Fonts.spacerFont.getHeight() - (double)3.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(labels[9] + Minecraft.getDebugFPS() + labels[12], 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.player.posX) + labels[1] + Math.round(this.game2.player.posY) + labels[17] + Math.round(this.game2.player.posZ), 20.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.spacerFont.drawString("", 2.0, (double)event.getType().getHeight() - (double) Fonts.spacerFont.getHeight() - (double)3.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(labels[9] + Minecraft.getDebugFPS() + labels[12], 20.0, (double)event.getType().getHeight() - (double) Fonts.clockFont.getHeight() - 11.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(labels[18] + Math.round(this.game2.player.posX) + labels[1] + Math.round(this.game2.player.posY) + labels[17] + Math.round(this.game2.player.posZ), 20.0, (double)event.getType().getHeight() - (double) Fonts.clockFont.getHeight() - 1.5 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
                 DateFormat date = new SimpleDateFormat(labels[6]);
                 DateFormat time = new SimpleDateFormat(labels[10]);
                 Calendar cal = Calendar.getInstance();
-                Fonts.clockFont.drawString(date.format(cal.getTime()), (double)event.getType().b() - (double) Fonts.clockFont.getStringWidth(date.format(cal.getTime())) - (double)3.5F - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) / 4.0, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 12.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
-                Fonts.clockFont.drawString(time.format(cal.getTime()), (double)event.getType().b() - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) - (double)6.0F, (double)event.getType().c() - (double) Fonts.clockFont.getHeight() - 2.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
-                RenderHelper2.drawRectColor((double)event.getType().b() - (double)3.0F, (double)event.getType().c() - (double)21.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), (double)3.0F, 22.0, -2046820353);
+                Fonts.clockFont.drawString(date.format(cal.getTime()), (double)event.getType().getWidth() - (double) Fonts.clockFont.getStringWidth(date.format(cal.getTime())) - (double)3.5F - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) / 4.0, (double)event.getType().getHeight() - (double) Fonts.clockFont.getHeight() - 12.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                Fonts.clockFont.drawString(time.format(cal.getTime()), (double)event.getType().getWidth() - (double) Fonts.clockFont.getStringWidth(time.format(cal.getTime())) - (double)6.0F, (double)event.getType().getHeight() - (double) Fonts.clockFont.getHeight() - 2.0 - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), -1);
+                RenderHelper2.drawRectColor((double)event.getType().getWidth() - (double)3.0F, (double)event.getType().getHeight() - (double)21.0F - (double)(this.game2.ingameHud.getChatHud().isRemoteScreen() ? 15 : 0), (double)3.0F, 22.0, -2046820353);
                 break;
             default:
                 break;

@@ -168,7 +168,7 @@ public class HudPositionScreen extends GuiScreen {
             }
             if (child instanceof ObjectSetting) {
                 final ObjectSetting objectSetting = (ObjectSetting)child;
-                this.elements.add(new FontSettingsScreen(this, objectSetting, this.posX + 5.0f, yPos));
+                this.elements.add(new FontSettingsComponent(this, objectSetting, this.posX + 5.0f, yPos));
                 yPos += 106;
             }
         }
@@ -216,7 +216,7 @@ public class HudPositionScreen extends GuiScreen {
             widget2.setY(height);
             widget2.setX(this.posX + 5.0f);
             if (flags == null) {
-                if (widget2 instanceof FontSettingsScreen) {
+                if (widget2 instanceof FontSettingsComponent) {
                     height += 106.0f;
                     continue;
                 }

@@ -107,12 +107,12 @@ public class ImageLoader2 {
 		return index < 0 ? "" : path.substring(0, index);
 	}
 
-	/** Resolves a path relative to the folder of its property file: "./x" is taken in basePath, a leading "/" dropped. */
+	/** Resolves a path relative to the folder of its property file: "./x" is taken in basePath; any other stands as it is. */
 	public static String resolve(String path, String basePath) {
 		if(path.startsWith("./")) {
-			return basePath + "/" + path.substring(2);
+			return basePath.isEmpty() ? path.substring(2) : basePath + "/" + path.substring(2);
 		}
 
-		return path.startsWith("/") ? path.substring(1) : path;
+		return path;
 	}
 }

@@ -631,7 +631,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       boolean flag = Clock.getGlobalFlag() != 0;
       int k = MathHelper.floor(z);
       BlockPos blockpos = new BlockPos(i, j, k);
-      Block block = world.getBlockState(blockpos).getBlock();
+      Block block = world.getBlockState(blockpos).getBlockType();
       if (block.isTransparent()) {
          TileEntityBase tileentity = world.getTileEntity(blockpos);
          if (flag) {

@@ -55,7 +55,7 @@ public class ItemEntityRenderer extends EntityRenderer2<ItemEntity> {
 			MapData data = Items.FILLED_MAP.getMapData(stack, entity.world);
 			GlStateManager.translate(0.0F, 0.0F, -1.0F);
 			if(data != null) {
-				this.mc.gameRenderer.getMapRenderer().render(data, true);
+				this.mc.gameRenderer.getMapRenderer().flushTracker(data, true);
 			}
 		} else {
 			GlStateManager.scale(0.5F, 0.5F, 0.5F);

@@ -232,7 +232,7 @@ public class ItemInHandRenderer {
         MapData MapData = Items.FILLED_MAP.getMapData(this.heldStack, this.game.world);
 
         if (MapData != null) {
-            this.game.gameRenderer.getMapRenderer().render(MapData, false);
+            this.game.gameRenderer.getMapRenderer().flushTracker(MapData, false);
         }
     }
 
@@ -570,13 +570,13 @@ public class ItemInHandRenderer {
                 BlockPos nearbyPos = new BlockPos(d, d1 + player.getEyeHeight(), d2);
                 PropertyHolder nearbyState = this.game.world.getBlockState(nearbyPos);
 
-                if (nearbyState.getBlock().isAir()) {
+                if (nearbyState.getBlockType().isAir()) {
                     state = nearbyState;
                     statePos = nearbyPos;
                 }
             }
 
-            i = state.getBlock().getRenderType();
+            i = state.getBlockType().getRenderType();
             if (i != -1) {
                 flag = Blocks2.invokeBoolean(Blocks2.blockOverlayHook, this.game.player, partialTicks,
                         Blocks2.getStaticField(Blocks2.blockOverlayType), state, statePos);

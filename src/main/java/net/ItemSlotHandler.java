@@ -67,7 +67,7 @@ class ItemSlotHandler extends Slot2
         PropertyHolder blockState = this.manager.getBlockState(this.holder);
 
         // Outside creative, the server damages the anvil on 12% of uses.
-        if (!player.abilities.creativeMode && !this.manager.isClient && blockState.getBlock() == Blocks.ANVIL && player.getRNG().nextFloat() < 0.12F)
+        if (!player.abilities.creativeMode && !this.manager.isClient && blockState.getBlockType() == Blocks.ANVIL && player.getRNG().nextFloat() < 0.12F)
         {
             int damage = blockState.getValue(WallMountedBlock.DAMAGE).intValue();
             ++damage;

@@ -107,11 +107,11 @@ public class KeyBindPanel {
       // rather than one per frame. Triggered resets when enabled turns off.
       if(this.keyCode == -100) {
          this.active = false;
-         if(this.triggered && !Minecraft.getMinecraft().player.abilities.enabled) {
+         if(this.triggered && !org.lwjgl.input.Mouse.isButtonDown(0)) {
             this.triggered = false;
          }
 
-         if(Minecraft.getMinecraft().player.abilities.enabled) {
+         if(org.lwjgl.input.Mouse.isButtonDown(0)) {
             if(!this.triggered) {
                this.entries.add(new FadingDot(this.x, this.y + this.offset, this.width, this.height));
             }
@@ -120,11 +120,11 @@ public class KeyBindPanel {
          }
       } else if(this.keyCode == -99) {
          this.active = false;
-         if(this.triggered && !Minecraft.getMinecraft().player.abilities.enabled) {
+         if(this.triggered && !org.lwjgl.input.Mouse.isButtonDown(1)) {
             this.triggered = false;
          }
 
-         if(Minecraft.getMinecraft().player.abilities.enabled) {
+         if(org.lwjgl.input.Mouse.isButtonDown(1)) {
             if(!this.triggered) {
                this.entries.add(new FadingDot(this.x, this.y + this.offset, this.width, this.height));
             }

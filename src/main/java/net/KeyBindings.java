@@ -20,7 +20,7 @@ public class KeyBindings
 			}
 			final String bindKey2 = this.secondaryKeys[type.getId()];
 			if (bindKey2 != null) {
-				final Scoreboard listener = h.getNetwork().getConnection();
+				final Scoreboard listener = h.getNetwork().getScoreboard();
 				final ScoreObjective entry = listener.getObjective(bindKey2);
 				if (entry == null) {
 					return;

@@ -13,7 +13,7 @@ public class LeashItem extends Item
     {
 
 
-        Block element = world.getBlockState(pos).getBlock();
+        Block element = world.getBlockState(pos).getBlockType();
 
         if (element instanceof FenceBlock)
         {

@@ -51,7 +51,7 @@ public class LecternBlock extends ContainerBlock
         super(BlockBehavior.SEMI_SOLID);
         this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH));
         this.setCreativeTab(ItemType.BLOCK);
-        this.setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
+        this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Random;
 public class LightningRodBlock extends Block {
 	public LightningRodBlock() {
 		super(BlockBehavior.HIDDEN, MapColor.COLOR_29);
-		setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
+		setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
 	}
 
 	/**

@@ -199,7 +199,7 @@ public class MapData extends Toggleable {
          mapRotation = (byte)((int)((rotation + (rotation < 0.0D ? -8.0D : 8.0D)) * 16.0D / 360.0D));
          if(this.dimension < 0) {
             // spin the marker pseudo-randomly from the world time
-            int time = (int)(world.getWorldInfo().getWorldTime() / 10L);
+            int time = (int)(world.getWorldInfo().getPlayTime() / 10L);
             mapRotation = (byte)(time * time * 34187121 + time * 121 >> 15 & 15);
          }
       } else {

@@ -63,8 +63,8 @@ public class MenuButton extends AbstractWidget {
       if (this.getX() == 0.0F) return;
       RenderHelper2.drawRectColor((double)this.getX(), (double)this.getY(), 96.0D, 20.0D, hovered?-16761970:-15374912);
 
-      Minecraft.getInstance().fontRenderer.drawString(labelText(), (float)this.getX() + 49.0F - (float)Minecraft.getInstance().fontRenderer.getStringWidth(
-            this.labelText()) / 2.0F, (float)this.getY() + 10.0F - (float)Minecraft.getInstance().fontRenderer.fontHeight/2.0F, -1);
+      Minecraft.getInstance().fontRenderer.drawString(getLabel(), (float)this.getX() + 49.0F - (float)Minecraft.getInstance().fontRenderer.getStringWidth(
+            this.getLabel()) / 2.0F, (float)this.getY() + 10.0F - (float)Minecraft.getInstance().fontRenderer.fontHeight/2.0F, -1);
    }
 
    @Override

@@ -126,7 +126,7 @@ public class MenuScreen extends GuiScreen
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
-        this.drawBackground();
+        this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, Localization2.translate(encodedStrings[1]), this.width / 2, 40, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

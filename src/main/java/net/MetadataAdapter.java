@@ -67,9 +67,9 @@ public class MetadataAdapter implements JsonDeserializer<Metadata>, JsonSerializ
                JsonObject session = root.getAsJsonObject(strings[9]);
                if(session != null) {
                   JsonPrimitive categoryRaw = session.getAsJsonPrimitive(strings[7]);
-                  Difficulty2 category = null;
+                  ClickAction category = null;
                   if(categoryRaw != null) {
-                     category = Difficulty2.fromString(categoryRaw.getAsString());
+                     category = ClickAction.fromString(categoryRaw.getAsString());
                   }
 
                   JsonPrimitive nameRaw = session.getAsJsonPrimitive(strings[1]);
@@ -164,16 +164,16 @@ public class MetadataAdapter implements JsonDeserializer<Metadata>, JsonSerializ
 
             if(Metadata.getTaggedHolder(src) != null) {
                JsonObject session = new JsonObject();
-               session.addProperty(strings[8], Metadata.getTaggedHolder(src).getDifficulty().getName());
-               session.addProperty(strings[18], Metadata.getTaggedHolder(src).getValue());
+               session.addProperty(strings[8], Metadata.getTaggedHolder(src).getHolder().getName());
+               session.addProperty(strings[18], Metadata.getTaggedHolder(src).getLabel());
                ret.add(strings[9], session);
             }
          }
 
          if(Metadata.getClientSession(src) != null) {
             JsonObject session = new JsonObject();
-            session.addProperty(strings[8], Metadata.getClientSession(src).getCategory().getName());
-            session.add(strings[18], context.serialize(Metadata.getClientSession(src).getComponent()));
+            session.addProperty(strings[8], Metadata.getClientSession(src).getSender().getName());
+            session.add(strings[18], context.serialize(Metadata.getClientSession(src).getMessage()));
             ret.add(strings[2], session);
          }
 

@@ -336,6 +336,12 @@ public class Minecraft implements TaskScheduler
             this.runTick();
         }
 
+        this.profiler.switchSection("sound");
+        if (this.renderViewEntity != null)
+        {
+            this.soundHandler.setListener(this.renderViewEntity, this.timer.renderPartialTicks);
+        }
+
         this.profiler.switchSection("render");
         GL11.glPushMatrix();
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
@@ -351,7 +357,19 @@ public class Minecraft implements TaskScheduler
         Thread.yield();
         this.checkWindowResize();
         this.frameTimer.addSample(System.nanoTime() - frameStart);
+        boolean wasPaused = this.isGamePaused;
         this.isGamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.isPublic();
+        if (wasPaused != this.isGamePaused)
+        {
+            if (this.isGamePaused)
+            {
+                this.soundHandler.pauseSounds();
+            }
+            else
+            {
+                this.soundHandler.resumeSounds();
+            }
+        }
         this.profiler.endSection();
 
         ++this.fpsCounter;
@@ -467,6 +485,10 @@ public class Minecraft implements TaskScheduler
 
         this.profiler.switchSection("music");
         this.musicController.onClick();
+        if (!this.isGamePaused)
+        {
+            this.soundHandler.onClick();
+        }
         this.profiler.switchSection("textures");
         if (!this.isGamePaused)
         {
@@ -740,6 +762,7 @@ public class Minecraft implements TaskScheduler
             }
             this.integratedServer = null;
             this.integratedServerRunning = false;
+            this.soundHandler.stopSounds();
             this.netHandler = null;
             this.pendingConnection = null;
             this.currentServerData = null;
@@ -910,6 +933,7 @@ public class Minecraft implements TaskScheduler
             {
                 this.loadWorld(null);
             }
+            this.soundHandler.unloadSounds();
         }
         finally
         {

@@ -141,7 +141,7 @@ public class ModelMultiLimbed extends ModelBase
             if (guard != null)
             {
                 // a squid with its own target looks at that instead of the viewer
-                if (((Squid2)lookTarget).hasTarget())
+                if (((Squid2)lookTarget).isSecondaryFlagSet())
                 {
                     viewer = squid.findTarget();
                 }

@@ -48,7 +48,7 @@ public class ModuleListOverlay extends ColorModule {
          String moduleName = this.buildDisplayText(module2);
          int colorIndex = RenderHelper2.interpolateColor(Compass.customColorSetting.toColor(), new Color(0, 0, 0), -(modulePosY / Fonts.primary.getHeight() / 18.0F) + Math.abs((double)System.currentTimeMillis()) / 1000.0D).getRGB();
          float specialFloat = (float)(Fonts.secondary.getStringWidth(moduleName) - 1);
-         float lineHeight = (float)this.game.fontRenderer.height;
+         float lineHeight = (float)this.game.fontRenderer.fontHeight;
          float textX = (float)screenResolution.getWidth() - specialFloat - 2.0F;
          Fonts.primary.drawString(moduleName, textX, modulePosY, colorIndex);
          float nextPosY = modulePosY + (lineHeight + 3.0F);

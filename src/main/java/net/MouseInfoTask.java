@@ -5,13 +5,13 @@ import java.util.concurrent.Callable;
 import org.lwjgl.input.Mouse;
 
 class MouseInfoTask implements Callable {
-   final MouseInfoSource source;
+   final GameRenderer source;
    final int entityId;
    final int entityType;
    private static final String[] lookupStrings = new String[2];
    private static final String extraString;
 
-   MouseInfoTask(MouseInfoSource source, int entityId, int entityType) {
+   MouseInfoTask(GameRenderer source, int entityId, int entityType) {
       this.source = source;
       this.entityId = entityId;
       this.entityType = entityType;

@@ -26,13 +26,13 @@ public class MouseOptionsScreen extends GuiScreen {
 		buttonList
 				.add(new Button(200, width / 2 - 155, height - 29,
 						150, 20, Localization
-								.translate(MouseOptionsScreen.labels[2])));
+								.translateKey(MouseOptionsScreen.labels[2])));
 		this.buttonList.add(this.sliderButton = new Button(201,
 				width / 2 - 155 + 160, height - 29, 150, 20,
 				Localization
-						.translate(MouseOptionsScreen.labels[0])));
+						.translateKey(MouseOptionsScreen.labels[0])));
 		this.title = Localization
-				.translate(MouseOptionsScreen.labels[1]);
+				.translateKey(MouseOptionsScreen.labels[1]);
 		int idx = 0;
 		for (final GameOption ho : MouseOptionsScreen.options) {
 			if (ho.isFloat()) {

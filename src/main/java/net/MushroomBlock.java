@@ -6,7 +6,7 @@ import java.util.Random;
 public class MushroomBlock extends BushBlock implements WorldGenerator {
 	protected MushroomBlock() {
 		float f = 0.2F;
-		this.setBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 2.0F, 0.5F + f);
+		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 2.0F, 0.5F + f);
 		this.setTranslucent(true);
 	}
 

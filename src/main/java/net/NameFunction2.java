@@ -8,6 +8,6 @@ final class NameFunction2 implements Function<ItemStack, String> {
 
     @Override
     public String apply(ItemStack itemstack) {
-        return StoneVariant2.from(itemstack.getItem()).getName();
+        return StoneVariant2.byMetadata(itemstack.getMetadata()).getName();
     }
 }

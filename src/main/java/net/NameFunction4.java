@@ -5,6 +5,6 @@ import com.google.common.base.Function;
 final class NameFunction4 implements Function<ItemStack, String> {
    @Override
    public String apply(ItemStack stack) {
-      return DirtVariant.byMetadata(stack.getMetadata()).getName();
+      return DirtVariant.fromMeta(stack.getMetadata()).getName();
    }
 }

@@ -33,7 +33,7 @@ skip: {
 boolean flag = entity instanceof RemotePlayer;
 if (n != 0) {
 if (!flag) break skip;
-flag = entity.isIgnored();
+flag = !entity.isEntityAlive();
 }
 if (n != 0) {
 if (flag) break skip;

@@ -111,15 +111,15 @@ public class NameTags extends Module2 {
       int state = ChatWarner.getStateOffset();
       Codec packet = e.getSource();
       if (state == 0) {
-         if (!(packet instanceof NetworkHandler)) {
+         if (!(packet instanceof PlayerInfoPacket)) {
             return;
          }
 
          packet = e.getSource();
       }
 
-      NetworkHandler listPacket = (NetworkHandler)packet;
-      if (state == 0 && listPacket.getAction() != PlayerListAction.UPDATE_LATENCY) {
+      PlayerInfoPacket listPacket = (PlayerInfoPacket)packet;
+      if (state == 0 && listPacket.getAction() != PlayerInfoAction.UPDATE_LATENCY) {
          return;
       }
 

@@ -34,7 +34,7 @@ public class NameTags2 extends ConfigNode {
     @Override
     public void update(ScaleCalculator resolution) {
         int[] flags = getBuffer();
-        GlHelper.bindTexture(0);
+        GlStateManager.bindTexture(0);
         ArrayList<Module2> modules = new ArrayList<>(ModClient.INSTANCE.getModuleManager().getModules().values());
         if (flags == null) {
             if (this.enabled2.getValue()) {
@@ -125,7 +125,7 @@ public class NameTags2 extends ConfigNode {
                     this.context.fontRenderer.drawString(displayText, textX, (float) ((float) module.getAnchor().getY() + this.scale.getRawValue().doubleValue()), textColor);
                 }
             }
-            module.getAnchor().setPosition(0.0, yPos, 14.0f / FrameTimer.getPartialTicks());
+            module.getAnchor().setPosition(0.0, yPos, 14.0f / Minecraft.getDebugFPS());
             if (this.sorted.getValue()) {
                 if (this.getHeight() > resolution.getHeight() / 2.0F) {
                     yPos = yPos - (float) (this.font.getValue().getHeight() + 2);

@@ -93,11 +93,11 @@ public class NameTags3 extends Module2 {
                 double posY = spawnPoint.getPosY() - this.client.getRenderViewEntity().posY;
                 double posZ = spawnPoint.getPosZ() - this.client.getRenderViewEntity().posZ;
 
-                String text = Math.round(this.client.player.getDistanceTo(spawnPoint.getPosX(), spawnPoint.getPosY(), spawnPoint.getPosZ())) + STRINGS[5] + spawnPoint.getName();
+                String text = Math.round(this.client.player.getDistance(spawnPoint.getPosX(), spawnPoint.getPosY(), spawnPoint.getPosZ())) + STRINGS[5] + spawnPoint.getName();
 
-                float scale = Math.max((float) this.client.player.getDistanceTo(spawnPoint.getPosX(), spawnPoint.getPosY(), spawnPoint.getPosZ()), 5.0F) / 256.0F;
+                float scale = Math.max((float) this.client.player.getDistance(spawnPoint.getPosX(), spawnPoint.getPosY(), spawnPoint.getPosZ()), 5.0F) / 256.0F;
 
-                float length = this.client.fontRenderer.getWidth(text);
+                float length = this.client.fontRenderer.getStringWidth(text);
 
                 boolean customFontEnabled = this.customFont.getValue();
                 if (status == null) {

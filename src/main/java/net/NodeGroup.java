@@ -12,7 +12,7 @@ public class NodeGroup implements EntryProvider, Handler
     {
         Minecraft mc = Minecraft.getInstance();
 
-        for (Layer layer : mc.gameRenderer.getLayers().getAll())
+        for (Team layer : mc.world.getScoreboard().getTeams())
         {
             this.children.add(new EntryIconWidget(this, layer));
         }

@@ -79,7 +79,7 @@ public class NumberSlider extends MovableBody {
         super.update(mouseX, mouseY, partialTicks);
         ModuleManager moduleRegistry = ModClient.INSTANCE.getModuleManager();
         SliderModule slider = (SliderModule) moduleRegistry.getModule(STRINGS[1]);
-        RenderHelper2.drawRectColor(getX(), getY(), getWidth(), getHeight(), slider.getBackgroundColor());
+        RenderHelper2.drawRectColor(getX(), getY(), getWidth(), getHeight(), slider.getColor());
         Fonts.DEFAULT.drawString(getName() + STRINGS[0] + getSetting().getRawValue().toString(), (float) (getX() + 5), (float) (getY() + getHeight() / 2f - Fonts.DEFAULT.getStringHeight(getName()) / 2f - 2), Color.WHITE.getRGB());
         float offset = getSetting().getRawValue().floatValue();
         float minimum = getSetting().getMinimum().floatValue();

@@ -30,7 +30,7 @@ public class PaneBlock extends Block {
 
    @Override
    public PropertyHolder getActualState(PropertyHolder state, WorldAccessor world, BlockPos pos) {
-      return state.withValue(north, this.setUnlocalizedName(world.getBiome(pos.north()).getBlockType())).withValue(south, this.setUnlocalizedName(world.getBiome(pos.south()).getBlockType())).withValue(west, this.setUnlocalizedName(world.getBiome(pos.west()).getBlockType())).withValue(east, this.setUnlocalizedName(world.getBiome(pos.east()).getBlockType()));
+      return state.withValue(north, this.setUnlocalizedName(world.getBlockState(pos.north()).getBlockType())).withValue(south, this.setUnlocalizedName(world.getBlockState(pos.south()).getBlockType())).withValue(west, this.setUnlocalizedName(world.getBlockState(pos.west()).getBlockType())).withValue(east, this.setUnlocalizedName(world.getBlockState(pos.east()).getBlockType()));
    }
 
    @Override
@@ -54,48 +54,48 @@ public class PaneBlock extends Block {
 
    @Override
    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
-      return world.getBiome(pos).getBlockType() == this ? false : super.isSideSolid(world, pos, side);
+      return world.getBlockState(pos).getBlockType() == this ? false : super.isSideSolid(world, pos, side);
    }
 
    @Override
    public void addCollisionBoxes(World world, BlockPos pos, PropertyHolder state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
-      boolean connectsNorth = this.setUnlocalizedName(world.getBiome(pos.north()).getBlockType());
-      boolean connectsSouth = this.setUnlocalizedName(world.getBiome(pos.south()).getBlockType());
-      boolean connectsWest = this.setUnlocalizedName(world.getBiome(pos.west()).getBlockType());
-      boolean connectsEast = this.setUnlocalizedName(world.getBiome(pos.east()).getBlockType());
+      boolean connectsNorth = this.setUnlocalizedName(world.getBlockState(pos.north()).getBlockType());
+      boolean connectsSouth = this.setUnlocalizedName(world.getBlockState(pos.south()).getBlockType());
+      boolean connectsWest = this.setUnlocalizedName(world.getBlockState(pos.west()).getBlockType());
+      boolean connectsEast = this.setUnlocalizedName(world.getBlockState(pos.east()).getBlockType());
 
       // west-east arm: half boxes for a single side, full span otherwise
       if ((!connectsWest || !connectsEast) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
          if (connectsWest) {
-            this.setBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
+            this.setBlockBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
             super.addCollisionBoxes(world, pos, state, mask, list, entity);
          } else if (connectsEast) {
-            this.setBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
+            this.setBlockBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
             super.addCollisionBoxes(world, pos, state, mask, list, entity);
          }
       } else {
-         this.setBounds(0.0F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
+         this.setBlockBounds(0.0F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
          super.addCollisionBoxes(world, pos, state, mask, list, entity);
       }
 
       // north-south arm
       if ((!connectsNorth || !connectsSouth) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
          if (connectsNorth) {
-            this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
+            this.setBlockBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
             super.addCollisionBoxes(world, pos, state, mask, list, entity);
          } else if (connectsSouth) {
-            this.setBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
+            this.setBlockBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
             super.addCollisionBoxes(world, pos, state, mask, list, entity);
          }
       } else {
-         this.setBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 1.0F);
+         this.setBlockBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 1.0F);
          super.addCollisionBoxes(world, pos, state, mask, list, entity);
       }
    }
 
    @Override
    public void onDestroyed() {
-      this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+      this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 
    @Override
@@ -104,10 +104,10 @@ public class PaneBlock extends Block {
       float maxX = 0.5625F;
       float minZ = 0.4375F;
       float maxZ = 0.5625F;
-      boolean connectsNorth = this.setUnlocalizedName(world.getBiome(pos.north()).getBlockType());
-      boolean connectsSouth = this.setUnlocalizedName(world.getBiome(pos.south()).getBlockType());
-      boolean connectsWest = this.setUnlocalizedName(world.getBiome(pos.west()).getBlockType());
-      boolean connectsEast = this.setUnlocalizedName(world.getBiome(pos.east()).getBlockType());
+      boolean connectsNorth = this.setUnlocalizedName(world.getBlockState(pos.north()).getBlockType());
+      boolean connectsSouth = this.setUnlocalizedName(world.getBlockState(pos.south()).getBlockType());
+      boolean connectsWest = this.setUnlocalizedName(world.getBlockState(pos.west()).getBlockType());
+      boolean connectsEast = this.setUnlocalizedName(world.getBlockState(pos.east()).getBlockType());
 
       if ((!connectsWest || !connectsEast) && (connectsWest || connectsEast || connectsNorth || connectsSouth)) {
          if (connectsWest) {
@@ -131,7 +131,7 @@ public class PaneBlock extends Block {
          maxZ = 1.0F;
       }
 
-      this.setBounds(minX, 0.0F, minZ, maxX, 1.0F, maxZ);
+      this.setBlockBounds(minX, 0.0F, minZ, maxX, 1.0F, maxZ);
    }
 
    // whether a pane at this position attaches to the given neighbouring block

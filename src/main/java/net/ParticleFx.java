@@ -62,11 +62,11 @@ public class ParticleFx extends VisibleElement {
     @Override
     public void onUpdate() {
         Entity2[] arr = SoundHandler.getOverrides();
-        if (arr == null && !owner.isDead && owner.hasTarget()) {
+        if (arr == null && !owner.isDead && owner.isSecondaryFlagSet()) {
             offsetX = (float) owner.posX;
             offsetY = (float) owner.posY;
             rotation = (float) owner.posZ;
-            float f = owner.getAnimationProgress(0.0f);
+            float f = owner.getFlopProgress(0.0f);
             scaleX = 0.0F + 1.0F * f * f;
             scaleY = 0.7F + 0.5F * f;
         } else {

@@ -27,7 +27,7 @@ public class ParticleSplash extends ParticleBase {
 		this.lastTickPosZ = this.posZ;
 		this.moveBy(this.motionX, this.motionY, this.motionZ);
 
-		if (!enabled && this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
+		if (!enabled && this.world.getBlockState(new BlockPos(this)).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
 			this.setDead();
 		}
 

@@ -9,16 +9,16 @@ public class ParticleSuper extends ParticleBase
 		super(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn);
 		this.blockState = state;
 		this.setTexture(Minecraft.getMinecraft().getBlockRendererDispatcher().getBlockModelShapes().getTexture(state));
-		this.gravityFactor = state.getBlock().blockParticleGravity;
+		this.gravityFactor = state.getBlockType().blockParticleGravity;
 		this.red = this.green = this.blue = 0.6F;
 		this.particleScale /= 2.0F;
 	}
 	public ParticleSuper setPosAndTint(BlockPos pos)
 	{
 		this.pos = pos;
-		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.GRASS)
+		if (!ParticleManager.isFlowNormal() || this.blockState.getBlockType() != Blocks.GRASS)
 		{
-			int i = this.blockState.getBlock().getBlockColor((WorldAccessor)this.world, pos);
+			int i = this.blockState.getBlockType().getBlockColor((WorldAccessor)this.world, pos);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
 			this.green *= (float)(i >> 8 & 255)/255.0F;
 			this.blue *= (float)(i & 255)/255.0F;
@@ -28,9 +28,9 @@ public class ParticleSuper extends ParticleBase
 	public ParticleSuper tintAtCurrentPos()
 	{
 		this.pos = new BlockPos(this.posX, this.posY, this.posZ);
-		if (!ParticleManager.isFlowNormal() || this.blockState.getBlock() != Blocks.GRASS)
+		if (!ParticleManager.isFlowNormal() || this.blockState.getBlockType() != Blocks.GRASS)
 		{
-			int i = this.blockState.getBlock().getStateColor(this.blockState);
+			int i = this.blockState.getBlockType().getStateColor(this.blockState);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
 			this.green *= (float)(i >> 8 & 255)/255.0F;
 			this.blue *= (float)(i & 255)/255.0F;

@@ -6,7 +6,7 @@ public class ParticleTableBlock extends ContainerBlock {
 
     protected ParticleTableBlock() {
         super(BlockBehavior.SEMI_SOLID, MapColor.COLOR_4);
-        this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
         this.setLightOpacity(0);
         this.setCreativeTab(ItemType.BLOCK);
     }

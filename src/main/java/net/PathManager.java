@@ -270,7 +270,7 @@ public class PathManager extends Toggleable {
    }
 
    private boolean isPathBlock(BlockPos pos) {
-      Block block = this.world.getBlockState(pos).getBlock();
+      Block block = this.world.getBlockState(pos).getBlockType();
       if (!(block instanceof DoorBlock)) {
          return false;
       }
@@ -279,7 +279,7 @@ public class PathManager extends Toggleable {
    }
 
    @Override
-   public void readFromNbt(NBTTagCompound tag) {
+   public void onEnable(NBTTagCompound tag) {
       this.tick = tag.getInt(tagKeys[1]);
       ListTag list = tag.getList(tagKeys[3], 10);
 
@@ -293,7 +293,7 @@ public class PathManager extends Toggleable {
    }
 
    @Override
-   public void writeToNbt(NBTTagCompound tag) {
+   public void onDisable(NBTTagCompound tag) {
       tag.putInt(tagKeys[0], this.tick);
       ListTag list = new ListTag();
       Iterator iterator = this.agents.iterator();

@@ -104,7 +104,7 @@ public class PersistentRegistry
 		{
 			try
 			{
-				File file = this.resolver.resolveFile(toggle.key);
+				File file = this.resolver.resolveFile(toggle.name);
 				
 				if(file != null)
 				{

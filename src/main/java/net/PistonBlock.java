@@ -67,7 +67,7 @@ public class PistonBlock extends ContainerBlock
         BlockPos blockpos = pos.offset(state.getValue(FACING).getOpposite());
         PropertyHolder iblockstate = world.getBlockState(blockpos);
 
-        if (marker != null && !(iblockstate.getBlock() instanceof PistonBase))
+        if (marker != null && !(iblockstate.getBlockType() instanceof PistonBase))
             return;
 
         boolean flag = marker != null && iblockstate.getValue(PistonBase.EXTENDED).booleanValue();
@@ -122,7 +122,7 @@ public class PistonBlock extends ContainerBlock
             if (marker == null || tileentitypiston != null)
             {
                 PropertyHolder iblockstate = tileentitypiston.getPistonState();
-                iblockstate.getBlock().dropBlockAsItem(world, pos, iblockstate, 0);
+                iblockstate.getBlockType().dropBlockAsItem(world, pos, iblockstate, 0);
             }
         }
     }
@@ -208,7 +208,7 @@ public class PistonBlock extends ContainerBlock
     {
         String marker = Strings2.getMarker();
 
-        Block block = state.getBlock();
+        Block block = state.getBlockType();
 
         if (marker != null && block == this)
             return null;

@@ -183,7 +183,7 @@ public class PistonHead extends Block
     @Override
     public void setBlockBoundsForRay(WorldAccessor worldIn, BlockPos pos)
     {
-        setHeadBounds(worldIn.getBiome(pos));
+        setHeadBounds(worldIn.getBlockState(pos));
     }
 
     public void setHeadBounds(PropertyHolder state)

@@ -104,6 +104,11 @@ public final class Platform {
 		return getMinecraft().getSpriteMap();
 	}
 
+	/** The world renderer. */
+	public static Layout getLayout() {
+		return getMinecraft().renderGlobal;
+	}
+
 	/** The model manager: the baked block and item models. */
 	public static ChunkLoader getChunkLoader() {
 		return getMinecraft().getModelManager();
@@ -191,6 +196,10 @@ public final class Platform {
 	}
 
 	public static boolean isMultiTexture() {
+		return false;
+	}
+
+	public static boolean isConnectedTexturesFancy() {
 		return false;
 	}
 

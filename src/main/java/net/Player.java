@@ -58,8 +58,8 @@ public abstract class Player extends Entity3 {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getAttributeMap().getOrCreate(SaveDataUtil.ATTACK_DAMAGE).setAmount(1.0D);
-		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setAmount(0.10000000149011612D);
+		this.getAttributeMap().getOrCreate(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(1.0D);
+		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.10000000149011612D);
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public abstract class Player extends Entity3 {
 		super.onLivingUpdate();
 		AttributeInstance speed = this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED);
 		if (!this.world.isRemote) {
-			speed.setAmount((double)this.abilities.getWalkSpeed());
+			speed.setBaseValue((double)this.abilities.getWalkSpeed());
 		}
 
 		this.jumpMovementFactor = this.speedInAir;

@@ -58,4 +58,13 @@ public class PlayerCapabilities {
 	public void setWalkSpeed(float speed) {
 		this.walkSpeed = speed;
 	}
+
+	/** Sets what the player may do in the game mode: fly, build, take damage. */
+	public void configureFor(GameMode mode) {
+		this.allowFlying = mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR;
+		this.creativeMode = mode == GameMode.CREATIVE;
+		this.invulnerable = mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR;
+		this.flying = mode == GameMode.SPECTATOR || mode == GameMode.CREATIVE && this.flying;
+		this.allowEdit = mode != GameMode.ADVENTURE && mode != GameMode.SPECTATOR;
+	}
 }

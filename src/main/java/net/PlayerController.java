@@ -35,7 +35,7 @@ public class PlayerController
 
         if (this.mc.player != null)
         {
-            mode.configurePlayerCapabilities(this.mc.player.abilities);
+            this.mc.player.abilities.configureFor(mode);
         }
     }
 

@@ -24,7 +24,7 @@ public class PlayerListOverlay extends ColorModule {
             continue;
          }
 
-         int color = RenderHelper2.rainbow(4500, (int) (-(offset * 15.0F)), 0.33F);
+         int color = RenderHelper2.rainbowColor(4500, (int) (-(offset * 15.0F)), 0.33F);
          String displayName = this.getDisplayName(module);
          double right = module.isEnabled()
             ? (double)((float)sr.getScaledWidth() - this.game.fontRenderer.getStringWidth(displayName) - 7.5F + module.width)
@@ -43,7 +43,7 @@ public class PlayerListOverlay extends ColorModule {
             ? 11.0F - remap(module.width, 0.0F, this.game.fontRenderer.getStringWidth(displayName), 0.0F, 11.0F)
             : -remap(module.width, 0.0F, this.game.fontRenderer.getStringWidth(displayName), 0.0F, 11.0F);
          float vel = module.width < 0.0F ? 0.0F - module.width : module.width - 0.0F;
-         float speed = vel / FpsCounter.getFps() * 100.0F;
+         float speed = vel / Minecraft.getDebugFPS() * 100.0F;
          if (module.width > 0.0F) {
             module.width = module.width - speed / 15.0F;
          }

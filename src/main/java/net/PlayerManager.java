@@ -153,9 +153,9 @@ public abstract class PlayerManager {
       BlockPos blockpos = world1.getSpawnPoint();
       this.copyPlayerState(player, (Player2)null, world1);
       Host nethandlerplayserver = new Host(this.server, connection, player);
-      nethandlerplayserver.sendPacket(new StateUpdatePacket(player.getEntityId(), player.interactionManager.getGameType(), worldinfo.isSpectator(), world1.difficulty.getDayTime(), world1.getDifficulty(), this.getMaxPlayers(), worldinfo.getDimension(), world1.getGameRules().getBoolean(TEXTS[10])));
+      nethandlerplayserver.sendPacket(new StateUpdatePacket(player.getEntityId(), player.interactionManager.getGameType(), worldinfo.isSpectator(), world1.provider.getDimensionId(), world1.getDifficulty(), this.getMaxPlayers(), worldinfo.getDimension(), world1.getGameRules().getBoolean(TEXTS[10])));
       nethandlerplayserver.sendPacket(new PacketCustomPayload(TEXTS[0], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getServerBrand())));
-      nethandlerplayserver.sendPacket(new ModeFlagPacket(worldinfo.getFoodLevel(), worldinfo.isPvpEnabled()));
+      nethandlerplayserver.sendPacket(new ModeFlagPacket(worldinfo.getDifficulty(), worldinfo.isPvpEnabled()));
       nethandlerplayserver.sendPacket(new SerializablePacket(blockpos));
       nethandlerplayserver.sendPacket(new ExperiencePacket(player.abilities));
       nethandlerplayserver.sendPacket(new ByteValuePacket(player.inventory.currentItem));
@@ -170,7 +170,7 @@ public abstract class PlayerManager {
          textcomponent = new AchievementNotification(TEXTS[12], player.getDisplayName());
       }
 
-      textcomponent.getText().setStyle(TextFormatting.YELLOW);
+      textcomponent.getStyle().setColor(TextFormatting.YELLOW);
       this.sendGameMode(textcomponent);
       this.addPlayer(player);
       nethandlerplayserver.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -220,18 +220,18 @@ public abstract class PlayerManager {
    }
 
    public void setLevels(World2[] aworldserver) {
-      this.spawnProvider = aworldserver[0].getSaveHandler().getSaveStrings();
+      this.spawnProvider = aworldserver[0].getSaveHandler().getStatistics();
       aworldserver[0].getBorder().addListener(new WorldBorderListener(this));
    }
 
    public void updatePlayerChunkMapping(Player2 player, World2 world) {
-      World2 worldserver1 = player.getWorld();
+      World2 worldserver1 = player.getServerForPlayer();
       if(world != null) {
          world.getPlayerChunkMap().removePlayer(player);
       }
 
       worldserver1.getPlayerChunkMap().addPlayer(player);
-      worldserver1.chunkManager.ensureChunkLoaded((int)player.posX >> 4, (int)player.posZ >> 4);
+      worldserver1.chunkProvider.loadChunk((int)player.posX >> 4, (int)player.posZ >> 4);
    }
 
    public int getEffectiveViewDistance() {
@@ -239,21 +239,21 @@ public abstract class PlayerManager {
    }
 
    public NBTTagCompound getSpawnLocation(Player2 player) {
-      NBTTagCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getSpawnTag();
+      NBTTagCompound nbttagcompound = this.server.worlds[0].getWorldInfo().getInventoryTag();
       NBTTagCompound nbttagcompound1;
       if(player.getName().equals(this.server.getSingleplayerName()) && nbttagcompound != null) {
          player.readFromNBT(nbttagcompound);
          nbttagcompound1 = nbttagcompound;
          LOGGER.debug(TEXTS[21]);
       } else {
-         nbttagcompound1 = this.spawnProvider.readPlayerData(player);
+         nbttagcompound1 = this.spawnProvider.lookup(player);
       }
 
       return nbttagcompound1;
    }
 
    protected void savePlayerFile(Player2 player) {
-      this.spawnProvider.savePlayerData(player);
+      this.spawnProvider.handle(player);
       AchievementStore statisticsmanagerserver = (AchievementStore)this.playerDataFiles.get(player.getUniqueID());
       if(statisticsmanagerserver != null) {
          statisticsmanagerserver.save();
@@ -276,19 +276,19 @@ public abstract class PlayerManager {
    }
 
    public void unloadPlayerEntity(Player2 playerIn) {
-      playerIn.getWorld().getPlayerChunkMap().updateMovingPlayer(playerIn);
+      playerIn.getServerForPlayer().getPlayerChunkMap().updateMovingPlayer(playerIn);
    }
 
    public void removePlayer(Player2 playerIn) {
       playerIn.addStat(EntryRegistry.mainEntry);
       this.savePlayerFile(playerIn);
-      World2 worldserver = playerIn.getWorld();
+      World2 worldserver = playerIn.getServerForPlayer();
       if(playerIn.ridingEntity != null) {
          worldserver.removeEntity(playerIn.ridingEntity);
          LOGGER.debug(TEXTS[13]);
       }
 
-      worldserver.removePlayerEntity(playerIn);
+      worldserver.removePlayerEntityDangerously(playerIn);
       worldserver.getPlayerChunkMap().removePlayer(playerIn);
       this.players.remove(playerIn);
       UUID uuid = playerIn.getUniqueID();
@@ -358,9 +358,9 @@ public abstract class PlayerManager {
    }
 
    public Player2 respawnPlayer(Player2 player, int dimension, boolean conqueredEnd) {
-      player.getWorld().getEntityTracker().removePlayerFromTrackers(player);
-      player.getWorld().getEntityTracker().untrack((Entity2)player);
-      player.getWorld().getPlayerChunkMap().removePlayer(player);
+      player.getServerForPlayer().getEntityTracker().sendToTrackers(player);
+      player.getServerForPlayer().getEntityTracker().untrackEntity((Entity2)player);
+      player.getServerForPlayer().getPlayerChunkMap().removePlayer(player);
       this.players.remove(player);
       this.server.getWorld(player.dimension).removeEntity(player);
       BlockPos blockpos = player.getBedLocation();
@@ -390,9 +390,9 @@ public abstract class PlayerManager {
          }
       }
 
-      worldserver.chunkManager.ensureChunkLoaded((int)entityplayer2.posX >> 4, (int)entityplayer2.posZ >> 4);
+      worldserver.chunkProvider.loadChunk((int)entityplayer2.posX >> 4, (int)entityplayer2.posZ >> 4);
 
-      while(!worldserver.getCollisions(entityplayer2, entityplayer2.getEntityBoundingBox()).isEmpty() && entityplayer2.posY < 256.0) {
+      while(!worldserver.getCollidingBoundingBoxes(entityplayer2, entityplayer2.getEntityBoundingBox()).isEmpty() && entityplayer2.posY < 256.0) {
          entityplayer2.setPosition(entityplayer2.posX, entityplayer2.posY + 1.0D, entityplayer2.posZ);
       }
 
@@ -407,7 +407,7 @@ public abstract class PlayerManager {
       this.players.add(entityplayer2);
       this.playersByUuid.put(entityplayer2.getUniqueID(), entityplayer2);
       entityplayer2.sendContainer(entityplayer2.inventoryContainer);
-      entityplayer2.setSpawnPoint(entityplayer2.getBedLocation());
+      entityplayer2.setSpawnPoint(entityplayer2.getBedLocation(), entityplayer2.isSpawnForced());
       if(Entity2.getStrings() != null) {
          setStrings(new String[1]);
       }
@@ -449,14 +449,14 @@ public abstract class PlayerManager {
          d1 = MathHelper.clamp(d1 / d2, newWorld.getBorder().getTop() + 16.0D, newWorld.getBorder().getBottom() - 16.0D);
          entity.setPositionAndRotation(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
          if(entity.isEntityAlive()) {
-            oldWorld.spawnEntityInWorld(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       } else if(entity.dimension == 0) {
          d0 = MathHelper.clamp(d0 * d2, newWorld.getBorder().getLeft() + 16.0D, newWorld.getBorder().getRight() - 16.0D);
          d1 = MathHelper.clamp(d1 * d2, newWorld.getBorder().getTop() + 16.0D, newWorld.getBorder().getBottom() - 16.0D);
          entity.setPositionAndRotation(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
          if(entity.isEntityAlive()) {
-            oldWorld.spawnEntityInWorld(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       } else {
          BlockPos blockpos;
@@ -471,7 +471,7 @@ public abstract class PlayerManager {
          d1 = (double)blockpos.getZ();
          entity.setPositionAndRotation(d0, entity.posY, d1, 90.0F, 0.0F);
          if(entity.isEntityAlive()) {
-            oldWorld.spawnEntityInWorld(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       }
 
@@ -484,7 +484,7 @@ public abstract class PlayerManager {
             entity.setPositionAndRotation(d3, entity.posY, d4, entity.rotationYaw, entity.rotationPitch);
             newWorld.getPortalTeleporter().placeInPortal(entity, f);
             newWorld.spawnEntity(entity);
-            newWorld.spawnEntityInWorld(entity, false);
+            newWorld.updateEntityWithOptionalForce(entity, false);
          }
 
          oldWorld.profiler.endSection();
@@ -519,9 +519,9 @@ public abstract class PlayerManager {
    }
 
    public void updateTeamPlayers(Player player, ChatComponent component) {
-      GameObject scoreboardteambase = player.getTeam();
+      Team scoreboardteambase = player.getTeam();
       if(scoreboardteambase != null) {
-         for(String s : scoreboardteambase.getTags()) {
+         for(String s : scoreboardteambase.getPlayers()) {
             Player2 entityplayer = this.getPlayerByName(s);
             if(entityplayer != null && entityplayer != player) {
                entityplayer.addChatComponentMessage(component);
@@ -532,7 +532,7 @@ public abstract class PlayerManager {
    }
 
    public void sendToTeamExcept(Player player, ChatComponent component) {
-      GameObject scoreboardteambase = player.getTeam();
+      Team scoreboardteambase = player.getTeam();
       if(scoreboardteambase == null) {
          this.sendGameMode(component);
       } else {
@@ -605,7 +605,7 @@ public abstract class PlayerManager {
    }
 
    public boolean canSendCommands(GameProfile profile) {
-      return this.whitelist.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isHardcore() && this.server.getSingleplayerName().equalsIgnoreCase(profile.getName()) || this.allowLan;
+      return this.ops.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isDead() && this.server.getSingleplayerName().equalsIgnoreCase(profile.getName()) || this.allowLan;
    }
 
    public Player2 getPlayerByName(String username) {
@@ -693,7 +693,7 @@ public abstract class PlayerManager {
 
    public void sendWorldInfo(Player2 playerIn, World2 worldIn) {
       Tween worldborder = this.server.worlds["".length()].getBorder();
-      playerIn.connection.sendPacket(new EntitySnapshot2(worldborder, WorldBorderAction.INITIALIZE));
+      playerIn.connection.sendPacket(new EntitySnapshot2(worldborder, BlockTypeEnum.INITIALIZE));
       playerIn.connection.sendPacket(new PacketTimeUpdate(worldIn.getTotalTime(), worldIn.getCurrentTime(), worldIn.getGameRules().getBoolean(TEXTS[25])));
       if(worldIn.isRaining()) {
          playerIn.connection.sendPacket(new ChangeGameStatePacket(1, 0.0F));
@@ -718,7 +718,7 @@ public abstract class PlayerManager {
    }
 
    public String[] getUserCacheNames() {
-      return this.server.worlds["".length()].getSaveHandler().getSaveStrings().getPlayerNames();
+      return this.server.worlds["".length()].getSaveHandler().getStatistics().getNames();
    }
 
    public void setWhitelistEnabled(boolean whitelistEnabledIn) {

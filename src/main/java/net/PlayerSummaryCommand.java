@@ -118,11 +118,11 @@ public class PlayerSummaryCommand extends ArgumentParser {
 	@Override
 	public void execute(HostContext context, String[] args) throws FormattedException {
 		if(args.length >= 1 && args[0].equalsIgnoreCase(messages22[4])) {
-			context.send(new AchievementNotification(messages22[0], MinecraftServer.getServer().getPlayerList().getBannedIps().getNames().length));
-			context.send(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedIps().getNames())));
+			context.setSettings(new AchievementNotification(messages22[0], MinecraftServer.getServer().getPlayerList().getBannedIps().getNames().length));
+			context.setSettings(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedIps().getNames())));
 		} else {
-			context.send(new AchievementNotification(messages22[5], MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames().length));
-			context.send(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames())));
+			context.setSettings(new AchievementNotification(messages22[5], MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames().length));
+			context.setSettings(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames())));
 		}
 	}
 	

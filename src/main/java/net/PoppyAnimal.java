@@ -85,7 +85,7 @@ public class PoppyAnimal extends AbstractMonster {
 		this.goalSelector.addEntry(5, new NearbyLookGoal(this));
 		this.goalSelector.addEntry(6, new WanderGoal(this, 0.6D));
 		this.goalSelector.addEntry(7, new AiSeekEntityGoal(this, Player.class, 6f));
-		this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+		this.goalSelector.addEntry(8, new RandomFacingGoal(this));
 		this.targetSelector.addEntry(1, new FindTargetGoal(this));
 		this.targetSelector.addEntry(2, new TargetApproachGoal(this, false));
 		this.targetSelector.addEntry(3, new TargetSelectorTask(this, Mob.class, 10, false, true,
@@ -243,7 +243,7 @@ public class PoppyAnimal extends AbstractMonster {
 		int poppies = this.random.nextInt(3);
 
 		for (int i = 0; i < poppies; ++i) {
-			this.dropItem(Item.fromBlock(Blocks.RED_FLOWER), 1, FlowerType.POPPY.getMetadata());
+			this.dropItem(Item.fromBlock(Blocks.RED_FLOWER), 1, FlowerType.POPPY.getMeta());
 		}
 
 		int bones = 3 + this.random.nextInt(3);

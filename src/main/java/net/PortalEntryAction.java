@@ -61,7 +61,7 @@ public class PortalEntryAction extends Item {
             }
 
             PropertyHolder state = world.getBlockState(pos);
-            BlockBehavior material = state.getBlock().getMaterial();
+            BlockBehavior material = state.getBlockType().getMaterial();
 
             // Is this a water or lava source?
             if (material == BlockBehavior.WATER && state.getValue(FlowingFluidBlock.LEVEL).intValue() == 0 ||
@@ -113,7 +113,7 @@ public class PortalEntryAction extends Item {
             return false;
         }
 
-        BlockBehavior material = world.getBlockState(pos).getBlock().getMaterial();
+        BlockBehavior material = world.getBlockState(pos).getBlockType().getMaterial();
         boolean flag = !material.isSolid();
 
         if (!world.isAirBlock(pos) && !flag)

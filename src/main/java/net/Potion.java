@@ -44,7 +44,7 @@ public class Potion
     public static final Potion reserve7;
     public static final Potion reserve8;
     public final int id;
-    private final Map<Attribute, Profile> attributeModifiers;
+    private final Map<Transformable, Profile> attributeModifiers;
     private final boolean harmful;
     private final int color;
     private String name;
@@ -326,20 +326,20 @@ public class Potion
         return this.color;
     }
     
-    public Potion addAttributeModifier(final Attribute attribute, final String s, final double n, final int n2) {
+    public Potion addAttributeModifier(final Transformable attribute, final String s, final double n, final int n2) {
         final Profile value = new Profile(UUID.fromString(s), this.getName(), n, n2);
         this.attributeModifiers.put(attribute, value);
         return this;
     }
     
-    public Map<Attribute, Profile> getAttributeModifiers() {
+    public Map<Transformable, Profile> getAttributeModifiers() {
         return this.attributeModifiers;
     }
     
     public void removeAttributes(final Entity3 entity3, final AttributeMap2 attributeMap2, final int n) {
-        final Iterator<Map.Entry<Attribute, Profile>> iterator = this.attributeModifiers.entrySet().iterator();
+        final Iterator<Map.Entry<Transformable, Profile>> iterator = this.attributeModifiers.entrySet().iterator();
         while (iterator.hasNext()) {
-            final Map.Entry<Attribute, Profile> entry = iterator.next();
+            final Map.Entry<Transformable, Profile> entry = iterator.next();
             final AttributeInstance attribute = attributeMap2.getAttribute(entry.getKey());
             if (attribute != null) {
                 attribute.removeModifier(entry.getValue());
@@ -348,9 +348,9 @@ public class Potion
     }
     
     public void addAttributes(final Entity3 entity3, final AttributeMap2 attributeMap2, final int n) {
-        final Iterator<Map.Entry<Attribute, Profile>> iterator = this.attributeModifiers.entrySet().iterator();
+        final Iterator<Map.Entry<Transformable, Profile>> iterator = this.attributeModifiers.entrySet().iterator();
         while (iterator.hasNext()) {
-            final Map.Entry<Attribute, Profile> entry = iterator.next();
+            final Map.Entry<Transformable, Profile> entry = iterator.next();
             final AttributeInstance attribute = attributeMap2.getAttribute(entry.getKey());
             if (attribute != null) {
                 final Profile profile = entry.getValue();

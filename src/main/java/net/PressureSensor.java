@@ -125,7 +125,7 @@ public class PressureSensor extends HangingEntity {
 
     @Override
     public boolean isPlayerTouching() {
-        return this.world.getBlockState(this.position).getBlock() instanceof FenceBlock;
+        return this.world.getBlockState(this.position).getBlockType() instanceof FenceBlock;
     }
 
     public static PressureSensor createAndSpawn(World world, BlockPos pos) {

@@ -125,7 +125,7 @@ public class ProfileCommand extends ArgumentParser {
             throw new CommandUsageException(strings[34]);
          }
 
-         canStop = MinecraftServer.getServer().profiler.profilingEnabled;
+         canStop = MinecraftServer.getServer().profiler.enabled;
       }
 
       if (!canStop) {
@@ -137,7 +137,7 @@ public class ProfileCommand extends ArgumentParser {
       long elapsed = now - this.startTime;
       int tickDelta = ticks - this.startTicks;
       this.writeReport(elapsed, tickDelta);
-      MinecraftServer.getServer().profiler.profilingEnabled = false;
+      MinecraftServer.getServer().profiler.enabled = false;
       sendMessage(sender, this, strings[44], elapsed / 1000.0F, tickDelta);
    }
 
@@ -173,7 +173,7 @@ public class ProfileCommand extends ArgumentParser {
 
    private void appendProfileTree(int depth, String section, StringBuilder builder) {
       int[] cache = FormattedException.getCache();
-      List entries = MinecraftServer.getServer().profiler.getProfilingData(section);
+      List entries = MinecraftServer.getServer().profiler.getResults(section);
       if (cache != null) {
          if (entries == null) {
             return;
@@ -191,7 +191,7 @@ public class ProfileCommand extends ArgumentParser {
       }
 
       while(index < entries.size()) {
-         ProfileEntry entry = (ProfileEntry)entries.get(index);
+         NamedScore entry = (NamedScore)entries.get(index);
          builder.append(String.format(strings[24], depth));
 
          for(int i = 0; i < depth; ++i) {

@@ -24,10 +24,10 @@ public class PropertiesLoader {
         InputStream in;
         try {
             NamespacedId propLocation = new NamespacedId(location.getNamespace(), propPath);
-            in = Config.getResourceStream(Config.getResourceManager(), propLocation);
+            in = Platform.getResourceStream(propLocation);
             if (flag == 0 || in == null) return props;
 
-            Config.log(PropertiesLoader.strings[1] + propPath);
+            Platform.log(PropertiesLoader.strings[1] + propPath);
             props.load(in);
             return props;
         } catch (FileNotFoundException e) {
@@ -46,10 +46,10 @@ public class PropertiesLoader {
             String key = (String) keys.next();
             String prefix = PropertiesLoader.strings[0];
             if (flag != 0 || key.startsWith(prefix)) {
-                int index = Config.parseInt(key.substring(prefix.length()), -1);
+                int index = Platform.parseInt(key.substring(prefix.length()), -1);
                 if ((flag != 0 || index >= 0) && index < values.length) {
                     String text = props.getProperty(key);
-                    float value = Config.parseFloat(text, -1.0F);
+                    float value = Platform.parseFloat(text, -1.0F);
                     if (value >= 0.0F) {
                         values[index] = value;
                     }
@@ -69,9 +69,9 @@ public class PropertiesLoader {
         if (flag != 0 && text == null) {
             return defaultValue;
         } else {
-            float value = Config.parseFloat(text, Float.MIN_VALUE);
+            float value = Platform.parseFloat(text, Float.MIN_VALUE);
             if (flag != 0 && value == Float.MIN_VALUE) {
-                Config.warn(PropertiesLoader.strings[5] + key + PropertiesLoader.strings[4] + text);
+                Platform.warn(PropertiesLoader.strings[5] + key + PropertiesLoader.strings[4] + text);
                 return defaultValue;
             } else {
                 return value;
@@ -81,7 +81,7 @@ public class PropertiesLoader {
 
     public static NamespacedId resolveResource(NamespacedId location) {
         int flag = BranchFlags.enabled();
-        if (!Config.isConnectedTexturesFancy()) return location;
+        if (!Platform.isConnectedTexturesFancy()) return location;
         if (flag != 0 && location == null) return location;
 
         String path = location.getPath();
@@ -92,7 +92,7 @@ public class PropertiesLoader {
             path = path.substring(prefix.length());
             path = replacement + path;
             NamespacedId candidate = new NamespacedId(location.getNamespace(), path);
-            if (Config.hasResource(Config.getResourceManager(), candidate)) {
+            if (Platform.hasResource(candidate)) {
                 return candidate;
             }
         }

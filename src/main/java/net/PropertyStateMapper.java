@@ -24,7 +24,7 @@ public class PropertyStateMapper extends BaseStateMapper {
         if (this.property == null) {
             blockId = Block.REGISTRY.getKey(state.getBlockType()).toString();
         } else {
-            blockId = ((Registry) this.property).nameOf(map.remove(this.property));
+            blockId = ((Registry) this.property).format(map.remove(this.property));
         }
         if (this.suffix != null) {
             blockId = blockId + this.suffix;

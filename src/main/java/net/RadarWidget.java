@@ -72,7 +72,7 @@ public class RadarWidget extends ConfigNode
             if (array != null) {
                 return;
             }
-            if (entity.isRemoved()) {
+            if (entity.isDead) {
                 continue;
             }
             if (array == null && entity == Minecraft.getInstance().player) {
@@ -83,7 +83,7 @@ public class RadarWidget extends ConfigNode
             final double deltaZ = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * Minecraft.getInstance().timer.partialTicks - (Minecraft.getInstance().player.prevPosZ + (Minecraft.getInstance().player.posZ - Minecraft.getInstance().player.prevPosZ) * Minecraft.getInstance().timer.partialTicks);
             final float cosYaw = (float)Math.cos(context.player.rotationYaw * 3.141592653589793 / 180.0);
             final float sinYaw = (float)Math.sin(context.player.rotationYaw * 3.141592653589793 / 180.0);
-            RenderHelper2.drawBorder(MathHelper.clamp((float)-(deltaX * cosYaw + deltaZ * sinYaw), -(this.size.getRawValue() / 2.0f) + 2.5f, this.size.getRawValue() / 2.0f - 5.0f), MathHelper.clamp((float)-(deltaZ * cosYaw - deltaX * sinYaw), -(this.size.getRawValue() / 2.0f) + 2.5f, this.size.getRawValue() / 2.0f - 5.0f), 3.0, 3.0, 0.5, -16777216, this.colorFor((int)context.player.distanceTo(entity.posX, context.player.posY, entity.posZ)));
+            RenderHelper2.drawBorder(MathHelper.clamp((float)-(deltaX * cosYaw + deltaZ * sinYaw), -(this.size.getRawValue() / 2.0f) + 2.5f, this.size.getRawValue() / 2.0f - 5.0f), MathHelper.clamp((float)-(deltaZ * cosYaw - deltaX * sinYaw), -(this.size.getRawValue() / 2.0f) + 2.5f, this.size.getRawValue() / 2.0f - 5.0f), 3.0, 3.0, 0.5, -16777216, this.colorFor((int)context.player.getDistance(entity.posX, context.player.posY, entity.posZ)));
             if (array != null) {
                 Entity2.setFlags(new String[1]);
                 break;

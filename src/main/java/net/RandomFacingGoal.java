@@ -16,7 +16,7 @@ public class RandomFacingGoal extends GameComponent {
      */
     @Override
     public boolean checkReady() {
-        return entity.getRandom().nextFloat() < 0.02F;
+        return entity.getRNG().nextFloat() < 0.02F;
     }
 
     /**
@@ -32,10 +32,10 @@ public class RandomFacingGoal extends GameComponent {
      */
     @Override
     public void start() {
-        double d0 = (Math.PI * 2D) * entity.getRandom().nextDouble();
+        double d0 = (Math.PI * 2D) * entity.getRNG().nextDouble();
         offsetX = Math.cos(d0);
         offsetZ = Math.sin(d0);
-        lifetime = 20 + entity.getRandom().nextInt(20);
+        lifetime = 20 + entity.getRNG().nextInt(20);
     }
 
     /**
@@ -45,6 +45,6 @@ public class RandomFacingGoal extends GameComponent {
     public void update() {
         --lifetime;
         
-        entity.getParticles().spawn(entity.posX + this.offsetX, entity.posY + (double)entity.getEyeHeight(), entity.posZ + this.offsetZ, 10.0F, entity.getParticleSpeed());
+        entity.getLookHelper().setTargetPos(entity.posX + this.offsetX, entity.posY + (double)entity.getEyeHeight(), entity.posZ + this.offsetZ, 10.0F, entity.getVerticalFaceSpeed());
     }
 }

@@ -1,7 +1,7 @@
 package net;
 
 public class RangeTest {
-   public static boolean isWithinBounds(int x, int y, double left, double top, double width, double height) {
+   public static boolean isWithinBounds(double x, double y, double left, double top, double width, double height) {
       Entity2[] entities = EntityCache.getEntities();
       if(entities == null) {
          return (double)x != left;

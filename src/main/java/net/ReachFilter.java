@@ -21,7 +21,7 @@ class ReachFilter implements Predicate
         }
         else if (entity instanceof Player)
         {
-            double range = this.targetGoal.getTargetDistance();
+            double range = this.targetGoal.getFollowRange();
 
             if (entity.isSneaking())
             {
@@ -40,12 +40,12 @@ class ReachFilter implements Predicate
                 range *= (double)(0.7F * visibility);
             }
 
-            double distance = entity.getDistanceToEntity((Entity)this.targetGoal.taskOwner);
-            return distance > range ? false : this.targetGoal.isSuitableTarget(entity, false);
+            double distance = entity.getDistanceToEntity(this.targetGoal.mob);
+            return distance > range ? false : this.targetGoal.checkTarget(entity, false);
         }
         else
         {
-            return this.targetGoal.isSuitableTarget(entity, false);
+            return this.targetGoal.checkTarget(entity, false);
         }
     }
 

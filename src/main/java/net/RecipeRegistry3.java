@@ -37,10 +37,10 @@ public class RecipeRegistry3
         r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.WHITE_TULIP.getMeta()));
         r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.PINK_TULIP.getMeta()));
         r.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.SILVER.getDyeMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerType.OXEYE_DAISY.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.YELLOW.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.SUNFLOWER.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.SYRINGA.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.ROSE.getMeta()));
-        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, DoublePlantType.PAEONIA.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.YELLOW.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, PlantType.SUNFLOWER.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.MAGENTA.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, PlantType.SYRINGA.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, PlantType.ROSE.getMeta()));
+        r.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getDyeMetadata()), new ItemStack(Blocks.DOUBLE_PLANT, 1, PlantType.PAEONIA.getMeta()));
 
         for (int j = 0; j < 16; ++j)
         {

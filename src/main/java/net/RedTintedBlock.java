@@ -2,7 +2,7 @@ package net;
 
 public class RedTintedBlock extends FlowerBlock2 {
    @Override
-   public FlowerColor getDyeColor() {
-      return FlowerColor.RED;
+   public DyeColor getDyeColor() {
+      return DyeColor.RED;
   }
 }

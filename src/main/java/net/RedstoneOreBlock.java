@@ -8,7 +8,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 	public RedstoneOreBlock(BlockBehavior material) {
 		super(material, false);
-		this.setDefaultState(this.blockState.getFirstResult().with(COLOR, DyeColor.WHITE));
+		this.setDefaultState(this.blockState.getFirstResult().withValue(COLOR, DyeColor.WHITE));
 		this.setCreativeTab(ItemType.EMPTY);
 	}
 
@@ -56,7 +56,7 @@ public class RedstoneOreBlock extends ConnectingBlock {
 
 	@Override
 	public PropertyHolder getStateFromMeta(int i) {
-		return this.getDefaultState().with(COLOR, DyeColor.byMetadata(i));
+		return this.getDefaultState().withValue(COLOR, DyeColor.byMetadata(i));
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class RedstoneTorch extends WallTorchBlock {
 
         if (this.lit) {
             if (poweredFromBehind) {
-                world.setBlockState(pos, Blocks.UNLIT_REDSTONE_TORCH.getDefaultState().withProperty(CONNECTIONS, state.getValue(CONNECTIONS)), 3);
+                world.setBlockState(pos, Blocks.UNLIT_REDSTONE_TORCH.getDefaultState().withValue(CONNECTIONS, state.getValue(CONNECTIONS)), 3);
                 if (this.checkBurnout(world, pos, true)) {
                     world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, BURNOUT_SOUND, 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
 
@@ -151,11 +151,11 @@ public class RedstoneTorch extends WallTorchBlock {
                         world.spawnParticle(ParticleType.SMOKE_NORMAL, particleX, particleY, particleZ, 0.0, 0.0, 0.0, new int[0]);
                     }
 
-                    world.scheduleUpdate(pos, world.getBlockState(pos).getBlock(), 160);
+                    world.scheduleUpdate(pos, world.getBlockState(pos).getBlockType(), 160);
                 }
             }
         } else if (!poweredFromBehind && !this.checkBurnout(world, pos, false)) {
-            world.setBlockState(pos, Blocks.REDSTONE_TORCH.getDefaultState().withProperty(CONNECTIONS, state.getValue(CONNECTIONS)), 3);
+            world.setBlockState(pos, Blocks.REDSTONE_TORCH.getDefaultState().withValue(CONNECTIONS, state.getValue(CONNECTIONS)), 3);
         }
 
     }

@@ -103,7 +103,7 @@ public class RedstoneWire extends Block {
     public RedstoneWire() {
         super(BlockBehavior.FLOOR);
         setDefaultState(BlockStateBuilder.getBaseState().withValue(NORTH_SIDE, WireSide.NONE).withValue(EAST_SIDE, WireSide.NONE).withValue(SOUTH_SIDE, WireSide.NONE).withValue(WEST_SIDE, WireSide.NONE).withValue(power, Integer.valueOf(0)));
-        setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+        setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+    public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
         return null;
     }
 

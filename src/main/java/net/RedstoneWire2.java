@@ -26,7 +26,7 @@ public class RedstoneWire2 extends Block
         int i = pos.getX();
         int j = pos.getY();
         int k = pos.getZ();
-        if(!World.isSupported(access, pos.down()) && !Blocks.REDSTONE_WIRE.isPowered(access, pos.down()))
+        if(!World.isSupported(access, pos.down()) && !Blocks.FIRE.isPowered(access, pos.down()))
         {
             boolean flag = (i + j + k & 1) == 1;
             boolean flag1 = (i / 2 + j / 2 + k / 2 & 1) == 1;
@@ -54,45 +54,45 @@ public class RedstoneWire2 extends Block
 
     public static void registerFireInfo()
     {
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.PLANKS, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.LOG, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.LEAVES, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.BOOKSHELF, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.WOOL, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_FENCE_GATE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_DOOR, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.PLANKS, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.LOG, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.LEAVES, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.BOOKSHELF, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.WOOL, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.OAK_FENCE_GATE, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.OAK_DOOR, 5, 20);
 
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.DIRT, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GRASS, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.CLAY, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GRAVEL, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.SANDSTONE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.TALLGRASS, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.PUMPKIN, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.CACTUS, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.VINE, 5, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.OAK_STAIRS, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.DIRT, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.GRASS, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.CLAY, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.GRAVEL, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.SANDSTONE, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.TALLGRASS, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.PUMPKIN, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.CACTUS, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.VINE, 5, 20);
+        Blocks.FIRE.setFireInfo(Blocks.OAK_STAIRS, 5, 20);
 
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.IRON_BLOCK, 5, 5);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GOLD_BLOCK, 5, 5);
+        Blocks.FIRE.setFireInfo(Blocks.IRON_BLOCK, 5, 5);
+        Blocks.FIRE.setFireInfo(Blocks.GOLD_BLOCK, 5, 5);
 
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.LAPIS_ORE, 30, 60);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.DIAMOND_ORE, 30, 60);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.REDSTONE_ORE, 30, 20);
+        Blocks.FIRE.setFireInfo(Blocks.LAPIS_ORE, 30, 60);
+        Blocks.FIRE.setFireInfo(Blocks.DIAMOND_ORE, 30, 60);
+        Blocks.FIRE.setFireInfo(Blocks.REDSTONE_ORE, 30, 20);
 
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.REDSTONE_TORCH, 15, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.NETHERRACK, 60, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.SOUL_SAND, 60, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.GLOWSTONE, 60, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.MYCELIUM, 60, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.PACKED_ICE, 60, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.ICE, 30, 60);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.CARPET, 15, 100);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.ENCHANTING_TABLE, 5, 5);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.DRAGON_EGG, 60, 20);
-        Blocks.REDSTONE_WIRE.setFireInfo(Blocks.SPONGE, 60, 20);
+        Blocks.FIRE.setFireInfo(Blocks.REDSTONE_TORCH, 15, 100);
+        Blocks.FIRE.setFireInfo(Blocks.NETHERRACK, 60, 100);
+        Blocks.FIRE.setFireInfo(Blocks.SOUL_SAND, 60, 100);
+        Blocks.FIRE.setFireInfo(Blocks.GLOWSTONE, 60, 100);
+        Blocks.FIRE.setFireInfo(Blocks.MYCELIUM, 60, 100);
+        Blocks.FIRE.setFireInfo(Blocks.PACKED_ICE, 60, 100);
+        Blocks.FIRE.setFireInfo(Blocks.ICE, 30, 60);
+        Blocks.FIRE.setFireInfo(Blocks.CARPET, 15, 100);
+        Blocks.FIRE.setFireInfo(Blocks.ENCHANTING_TABLE, 5, 5);
+        Blocks.FIRE.setFireInfo(Blocks.DRAGON_EGG, 60, 20);
+        Blocks.FIRE.setFireInfo(Blocks.SPONGE, 60, 20);
         if(Entity2.getRider() != null)
             ControlFlag.set("");
     }
@@ -254,7 +254,7 @@ public class RedstoneWire2 extends Block
                 worldIn.setBlockToAir(pos);
             }
             if(iblockstate.getBlockType() == Blocks.REDSTONE_TORCH)
-                Blocks.REDSTONE_TORCH.onBlockDestroyed(worldIn, pos, iblockstate.withValue(ToggleBlock.ACTIVE, Boolean.valueOf(true)));
+                Blocks.TNT.onPlaced(worldIn, pos, iblockstate.withValue(ToggleBlock.POWERED, Boolean.valueOf(true)));
         }
     }
 
@@ -320,7 +320,7 @@ public class RedstoneWire2 extends Block
     @Override
     public void onBlockAdded(World worldIn, BlockPos pos, PropertyHolder state)
     {
-        if(worldIn.provider.getDimensionId() <= 0 && Blocks.REDSTONE_BLOCK.isPowerSource(worldIn, pos))
+        if(worldIn.provider.getDimensionId() <= 0 && ((Property2) Blocks.PORTAL).trySpawnPortal(worldIn, pos))
             return;
         boolean flag = World.isSupported(worldIn, pos.down());
         if(flag || hasPowerFromSide(worldIn, pos))
@@ -334,10 +334,10 @@ public class RedstoneWire2 extends Block
     {
         if(rand.nextInt(24) == 0)
             worldIn.playSound((float)pos.getX() + 0.5F, (float)pos.getY() + 0.5F, (float)pos.getZ() + 0.5F, RedstoneWire2.lookupStrings[0], 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
-        if(!World.isSupported(worldIn, pos.down()) && !Blocks.REDSTONE_WIRE.isPowered(worldIn, pos.down()))
+        if(!World.isSupported(worldIn, pos.down()) && !Blocks.FIRE.isPowered(worldIn, pos.down()))
         {
             // Smoke only on the sides that touch a burnable block
-            if(Blocks.REDSTONE_WIRE.isPowered(worldIn, pos.west()))
+            if(Blocks.FIRE.isPowered(worldIn, pos.west()))
             {
                 for(int k = 0; k < 2; k++)
                 {
@@ -347,7 +347,7 @@ public class RedstoneWire2 extends Block
                     worldIn.spawnParticle(ParticleType.SMOKE_LARGE, d3, d6, d9, 0.0D, 0.0D, 0.0D);
                 }
             }
-            if(Blocks.REDSTONE_WIRE.isPowered(worldIn, pos.east()))
+            if(Blocks.FIRE.isPowered(worldIn, pos.east()))
             {
                 for(int l = 0; l < 2; l++)
                 {
@@ -357,7 +357,7 @@ public class RedstoneWire2 extends Block
                     worldIn.spawnParticle(ParticleType.SMOKE_LARGE, d4, d7, d10, 0.0D, 0.0D, 0.0D);
                 }
             }
-            if(Blocks.REDSTONE_WIRE.isPowered(worldIn, pos.north()))
+            if(Blocks.FIRE.isPowered(worldIn, pos.north()))
             {
                 for(int i1 = 0; i1 < 2; i1++)
                 {
@@ -367,7 +367,7 @@ public class RedstoneWire2 extends Block
                     worldIn.spawnParticle(ParticleType.SMOKE_LARGE, d5, d8, d11, 0.0D, 0.0D, 0.0D);
                 }
             }
-            if(Blocks.REDSTONE_WIRE.isPowered(worldIn, pos.south()))
+            if(Blocks.FIRE.isPowered(worldIn, pos.south()))
             {
                 for(int j1 = 0; j1 < 2; j1++)
                 {
@@ -377,7 +377,7 @@ public class RedstoneWire2 extends Block
                     worldIn.spawnParticle(ParticleType.SMOKE_LARGE, d1, d2, d3, 0.0D, 0.0D, 0.0D);
                 }
             }
-            if(Blocks.REDSTONE_WIRE.isPowered(worldIn, pos.up()))
+            if(Blocks.FIRE.isPowered(worldIn, pos.up()))
             {
                 for(int l1 = 0; l1 < 2; l1++)
                 {

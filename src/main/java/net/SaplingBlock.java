@@ -11,7 +11,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 	protected SaplingBlock() {
 		this.setDefaultState(this.blockState.getFirstResult().with(WOOD_TYPE, Strings2.OAK).with(STAGE, Integer.valueOf(0)));
 		float size = 0.4F;
-		this.setBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
+		this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
 		this.setCreativeTab(ItemType.BLOCK);
 	}
 

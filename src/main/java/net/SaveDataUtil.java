@@ -116,7 +116,7 @@ public class SaveDataUtil {
 
    private static void loadEntry(AttributeInstance attribute, NBTTagCompound tag) {
       String key = getSessionKey();
-      attribute.setAmount(tag.getDouble(stringTable[16]));
+      attribute.setBaseValue(tag.getDouble(stringTable[16]));
       ListTag list;
       if (key != null) {
          list = tag.getList(stringTable[21], 9);

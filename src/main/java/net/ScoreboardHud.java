@@ -71,7 +71,7 @@ public class ScoreboardHud extends ConfigNode {
          float modulesHeight = Minecraft.getInstance().fontRenderer.fontHeight * 2;
 
          for (Iterator moduleIterator = ModClient.INSTANCE.getModuleManager().getModules().values().iterator(); moduleIterator.hasNext(); ) {
-            Module module = (Module)moduleIterator.next();
+            Module2 module = (Module2)moduleIterator.next();
             boolean visible = module.isVisible();
             if (buffer != null) {
                break;

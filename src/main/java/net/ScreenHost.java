@@ -748,7 +748,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
         if (button.enabled) {
             switch (button.id) {
                 case 300:
-                    parent.customSettings = this.settings.toString();
+                    parent.worldFolderName = this.settings.toString();
                     minecraft.displayGuiScreen(parent);
                     return;
 

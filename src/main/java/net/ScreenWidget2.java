@@ -10,7 +10,7 @@ public class ScreenWidget2 {
     }
 
     public void updateBounds(int x, int y, float delta) {
-        delegate.update(x, y, delta);
+        delegate.drawScreen(x, y, delta);
     }
 
     public int getWidth() {
@@ -71,11 +71,11 @@ public class ScreenWidget2 {
      * @param offset the offset to jump to
      */
     public void scrollTo(int offset) {
-        delegate.jumpTo(offset);
+        delegate.scrollBy(offset);
     }
 
     public int getMaxScroll() {
-        return delegate.getScrollLimit();
+        return delegate.getMaxScroll();
     }
 
     protected void onDrawBackground(int left, int top, int right, int bottom) {
@@ -88,6 +88,6 @@ public class ScreenWidget2 {
     }
 
     public void setScroll(int amount) {
-        delegate.setScrollValue(amount);
+        delegate.scrollBy(amount - delegate.getScrollOffset());
     }
 }

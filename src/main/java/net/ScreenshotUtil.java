@@ -144,7 +144,7 @@ public class ScreenshotUtil {
 
          ImageIO.write(image, strings[3], target);
          ChatComponent component = new NamedNode(target.getName());
-         component.getStyle().setClickEvent(new TaggedHolder(Difficulty2.OPEN_FILE, target.getAbsolutePath()));
+         component.getStyle().setClickEvent(new TaggedHolder(ClickAction.OPEN_FILE, target.getAbsolutePath()));
          component.getStyle().setUnderlined(Boolean.valueOf(true));
          return new AchievementNotification(strings[6], component);
       } catch (Exception exception) {

@@ -107,6 +107,7 @@ public class ServerLauncher
         ServiceBundle serviceBundle = new ServiceBundle(sessionContext, viewSettings, fileBundle, labeledFlag, new NamedIndex(name, port));
         Runtime.getRuntime().addShutdownHook(new WorkerThread(strings[20]));
         Thread.currentThread().setName(strings[23]);
+        Bootstrap2.initialize();
         new Minecraft(serviceBundle).run();
 
         if (initialized)

@@ -79,7 +79,7 @@ public class SettingSlider2 extends Widget3
 		boolean intersected = RangeTest.isWithinBounds(mouseX, mouseY, getX(), getY(), 80, 10);
 		RenderHelper2.drawBorder(getX(), getY(), 80, 10, 0.5, new Color(150,150,150,255).getRGB(), intersected ? new Color(0xFF555555).getRGB() : new Color(0xFF444444).getRGB());
 		RenderHelper2.drawRectColor(getX() + renderoffset + 1, getY() + 1, 4, 8, new Color(150,150,150,255).getRGB());
-		Minecraft.getMinecraft().aq.a(setting.getName() + STRINGS[1] + setting.getValue().toString(), (int)getX() + 40 - Minecraft.getMinecraft().aq.a_11(setting.getName() + STRINGS[0] + setting.getValue().toString()) / 2, (int)getY() + 1.5f, -1);
+		Minecraft.getMinecraft().fontRenderer.drawString(setting.getName() + STRINGS[1] + setting.getValue().toString(), (int)getX() + 40 - Minecraft.getMinecraft().fontRenderer.getStringWidth(setting.getName() + STRINGS[0] + setting.getValue().toString()) / 2, (int)getY() + 1.5f, -1);
 		
 		if (dragging)
 		{

@@ -24,11 +24,11 @@ public class Sheep extends LoveableMob {
       this.goalSelector.addEntry(1, new MoveToPositionGoal(this, 1.25D));
       this.goalSelector.addEntry(2, new BreedGoal(this, 1.0D));
       this.goalSelector.addEntry(3, new AiPursueTargetGoal(this, 1.1D, Items.WHEAT, false));
-      this.goalSelector.addEntry(4, new NearestTargetGoal4(this, 1.1D));
+      this.goalSelector.addEntry(4, new FollowAdultGoal(this, 1.1D));
       this.goalSelector.addEntry(5, this.eatGrassGoal);
       this.goalSelector.addEntry(6, new WanderGoal(this, 1.0D));
       this.goalSelector.addEntry(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
-      this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+      this.goalSelector.addEntry(8, new RandomFacingGoal(this));
       this.crafting.setStack(0, new ItemStack(Items.DYE, 1, 0));
       this.crafting.setStack(1, new ItemStack(Items.DYE, 1, 0));
    }

@@ -36,7 +36,7 @@ public class SkullBlock extends Item {
 			} else if (worldIn.isRemote) {
 				return true;
 			} else {
-				worldIn.setBlockState(pos, Blocks.SKULL.getDefaultState().withProperty(BlockProps.FACING, side), 3);
+				worldIn.setBlockState(pos, Blocks.SKULL.getDefaultState().withProperty(BlockSkull.FACING, side), 3);
 				int i = 0;
 
 				if (side == Direction.UP) {
@@ -67,7 +67,7 @@ public class SkullBlock extends Item {
 					}
 
 					tileentityskull.setSkullRotation(i);
-					Blocks.SKULL.setTileEntity(worldIn, pos, tileentityskull);
+					((BlockSkull) Blocks.SKULL).setTileData(worldIn, pos, tileentityskull);
 				}
 
 				--stack.stackSize;

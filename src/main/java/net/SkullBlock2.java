@@ -10,7 +10,7 @@ public class SkullBlock2 extends ContainerBlock{
    protected SkullBlock2() {
       super(BlockBehavior.FLOOR);
       float halfWidth = 0.25F;
-      setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
+      setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
    }
 
    @Override
@@ -25,7 +25,7 @@ public class SkullBlock2 extends ContainerBlock{
 
    @Override
    public BoundingBox getBoundingBox(World world, BlockPos pos) {
-      updateBounds(world, pos);
+      setBlockBoundsForRay(world, pos);
       return super.getBoundingBox(world, pos);
    }
 

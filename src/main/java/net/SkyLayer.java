@@ -181,7 +181,7 @@ public class SkyLayer {
             Platform.warn(PROPERTY_KEYS[10] + s);
             return false;
         }
-        texture = PathUtil.join(texture, PathUtil.normalize(s));
+        texture = ImageLoader2.resolve(texture, ImageLoader2.getDirectory(s));
 
         if (startTick < 0) {
             Platform.warn(PROPERTY_KEYS[0]);

@@ -56,7 +56,7 @@ public abstract class SlabBlock extends Block
 		}
 		else
 		{
-			this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 		}
 		this.setLightOpacity(255);
 	}
@@ -74,7 +74,7 @@ public abstract class SlabBlock extends Block
 
 		if(text == null || this.isDouble())
 		{
-			this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 
 			if(text != null)
 				return;
@@ -86,13 +86,13 @@ public abstract class SlabBlock extends Block
 		{
 			if(iblockstate.getValue(HALF) == Half.TOP)
 			{
-				this.setBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
+				this.setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
 				
 				if(text != null)
 					return;
 			}
 
-			this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 		}
 	}
 
@@ -103,10 +103,10 @@ public abstract class SlabBlock extends Block
 
 		if(text == null || !this.isDouble())
 		{
-			this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 			return;
 		}
-		this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class SliderModule extends Module2 {
         String string = Compass.getStatus();
         if (string != null) return;
         if (Minecraft.getInstance().gameRenderer.getShader() != null) {
-            Minecraft.getInstance().gameRenderer.getShader().release();
+            Minecraft.getInstance().gameRenderer.getShader().dispose();
         }
         super.onDisable();
     }

@@ -98,7 +98,7 @@ public class SlotContainer extends TileEntityBase {
          }
 
          event = style.getClickEvent();
-         if (event.getHolder() == Difficulty2.RUN_COMMAND) {
+         if (event.getHolder() == ClickAction.RUN_COMMAND) {
             MinecraftServer.getServer().getCommandManager().getIndex(sender, event.getLabel());
          }
       }

@@ -47,7 +47,7 @@ public class SmallHouse extends BranchingStructurePiece
       }
       // With the box 7 high (maxY = minY + 6), this shift puts minY at the average height. For
       // example, maxY 70 and average 68 give an offset of 4, so minY becomes 68.
-      this.boundingBox.offset(0, this.chainIndex - this.boundingBox.maxY + 7 - 1, 0);
+      this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 7 - 1, 0);
     }
 
     // Clearing the interior first keeps existing terrain out of the rooms.

@@ -94,7 +94,7 @@ public class SmokingCreature extends AbstractHostileEntity {
       this.goalSelector.addEntry(5, new RandomFlightGoal(this, 1.0D));
       this.goalSelector.addEntry(7, new WanderGoal(this, 1.0D));
       this.goalSelector.addEntry(8, new AiSeekEntityGoal(this, Player.class, 8.0F));
-      this.goalSelector.addEntry(8, new ParticleEmitGoal(this));
+      this.goalSelector.addEntry(8, new RandomFacingGoal(this));
       this.targetSelector.addEntry(1, new TargetApproachGoal(this, true));
       this.targetSelector.addEntry(2, new TargetGoal(this, Player.class, true));
    }

@@ -84,17 +84,17 @@ public class Squid2 extends AbstractHostileEntity {
         super(world);
         this.experienceValue = 10;
         this.setSize(0.85F, 0.85F);
-        this.tasks.addEntry(4, new net.SquidAttackGoal(this));
-        net.MoveTowardsRestrictionGoal randomFlightGoal;
-        this.tasks.addEntry(5, randomFlightGoal = new net.MoveTowardsRestrictionGoal(this, 1.0D));
+        this.tasks.addEntry(4, new net.AttackTargetTask(this));
+        net.RandomFlightGoal randomFlightGoal;
+        this.tasks.addEntry(5, randomFlightGoal = new net.RandomFlightGoal(this, 1.0D));
         this.tasks.addEntry(7, this.wanderGoal = new net.WanderGoal(this, 1.0D, 80));
-        this.tasks.addEntry(8, new net.WatchClosestGoal(this, Player.class, 8.0F));
-        this.tasks.addEntry(8, new net.WatchClosestGoal(this, Squid2.class, 12.0F, 0.01F));
-        this.tasks.addEntry(9, new net.LookIdleGoal(this));
-        this.wanderGoal.setMutexBits(3);
-        randomFlightGoal.setMutexBits(3);
-        this.targetTasks.addEntry(1, new net.NearestAttackableTargetGoal(this, Entity3.class, 10, true, false, new net.SquidTargetPredicate(this)));
-        this.moveHelper = new net.SquidMoveHelper(this);
+        this.tasks.addEntry(8, new net.AiSeekEntityGoal(this, Player.class, 8.0F));
+        this.tasks.addEntry(8, new net.AiSeekEntityGoal(this, Squid2.class, 12.0F, 0.01F));
+        this.tasks.addEntry(9, new net.RandomFacingGoal(this));
+        this.wanderGoal.setFlags(3);
+        randomFlightGoal.setFlags(3);
+        this.targetTasks.addEntry(1, new net.TargetGoal(this, Entity3.class, 10, true, false, new net.SquidTargetPredicate(this)));
+        this.moveHelper = new net.TargetTrackingTask(this);
         this.wobbleCurrent = this.wobblePrev = this.rand.nextFloat();
     }
 
@@ -120,38 +120,38 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    protected AbstractNavigation createNavigator(World worldIn) {
+    protected AbstractNavigation getNewNavigator(World worldIn) {
         return new net.WalkingNavigator(this, worldIn);
     }
 
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(16, Integer.valueOf(0));
-        this.dataWatcher.addObject(17, Integer.valueOf(0));
+        this.dataWatcher.add(16, Integer.valueOf(0));
+        this.dataWatcher.add(17, Integer.valueOf(0));
     }
 
     // Bit flags packed into data watcher slot 16.
-    private boolean getFlag(int flag) {
-        return (this.dataWatcher.getWatchableObjectInt(16) & flag) != 0;
+    private boolean getWatchedFlag(int flag) {
+        return (this.dataWatcher.getInt(16) & flag) != 0;
     }
 
-    private void setFlag(int flag, boolean value) {
-        int i = this.dataWatcher.getWatchableObjectInt(16);
+    private void setWatchedFlag(int flag, boolean value) {
+        int i = this.dataWatcher.getInt(16);
 
         if (value) {
-            this.dataWatcher.updateObject(16, Integer.valueOf(i | flag));
+            this.dataWatcher.set(16, Integer.valueOf(i | flag));
         } else {
-            this.dataWatcher.updateObject(16, Integer.valueOf(i & ~flag));
+            this.dataWatcher.set(16, Integer.valueOf(i & ~flag));
         }
     }
 
     public boolean isAggressive() {
-        return this.getFlag(2);
+        return this.getWatchedFlag(2);
     }
 
     private void setAggressive(boolean aggressive) {
-        this.setFlag(2, aggressive);
+        this.setWatchedFlag(2, aggressive);
     }
 
     public int getMaxAir() {
@@ -159,11 +159,11 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     public boolean isSubmerged() {
-        return this.getFlag(4);
+        return this.getWatchedFlag(4);
     }
 
     public void setSubmerged(boolean submerged) {
-        this.setFlag(4, submerged);
+        this.setWatchedFlag(4, submerged);
 
         if (submerged) {
             this.setSize(1.9975F, 1.9975F);
@@ -183,18 +183,30 @@ public class Squid2 extends AbstractHostileEntity {
 
     // Data watcher slot 17 holds the id of the targeted entity.
     private void setSecondaryData(int data) {
-        this.dataWatcher.updateObject(17, Integer.valueOf(data));
+        this.dataWatcher.set(17, Integer.valueOf(data));
+    }
+
+    static void setAttackPhase(Squid2 squid, int targetId) {
+        squid.setSecondaryData(targetId);
+    }
+
+    static void setMoving(Squid2 squid, boolean moving) {
+        squid.setAggressive(moving);
+    }
+
+    static WanderGoal getWanderTask(Squid2 squid) {
+        return squid.wanderGoal;
     }
 
     public boolean isSecondaryFlagSet() {
-        return this.dataWatcher.getWatchableObjectInt(17) != 0;
+        return this.dataWatcher.getInt(17) != 0;
     }
 
     public Entity3 findTarget() {
         if (this.isSecondaryFlagSet()) {
             if (this.world.isRemote) {
                 if (this.targetPlayer == null) {
-                    Entity2 targetEntity = this.world.getEntityByID(this.dataWatcher.getWatchableObjectInt(17));
+                    Entity2 targetEntity = this.world.getEntityByID(this.dataWatcher.getInt(17));
 
                     if (!(targetEntity instanceof Entity3)) {
                         return null;
@@ -206,15 +218,15 @@ public class Squid2 extends AbstractHostileEntity {
                 return this.targetPlayer;
             }
 
-            return this.findTargetFallback();
+            return this.getAttackTarget();
         }
 
         return null;
     }
 
     @Override
-    public void onDataWatcherUpdate(int id) {
-        super.onDataWatcherUpdate(id);
+    public void onDataChanged(int id) {
+        super.onDataChanged(id);
 
         if (id == 16) {
             boolean submerged = this.isSubmerged();
@@ -229,17 +241,17 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    public int getMaxSpawnTicks() {
+    public int getTalkInterval() {
         return 160;
     }
 
     @Override
-    protected String getHurtSound3() {
+    protected String getHurtSound() {
         return this.isInWater() ? (this.isSubmerged() ? strings[9] : strings[10]) : strings[5];
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getDeathSound() {
         return this.isInWater() ? (this.isSubmerged() ? strings[11] : strings[12]) : strings[7];
     }
 
@@ -260,11 +272,11 @@ public class Squid2 extends AbstractHostileEntity {
 
     @Override
     public float getTargetWeight(BlockPos pos) {
-        return this.world.getBlockState(pos).getBlock().getMaterial() == net.BlockBehavior.CONDITIONAL_PLAIN ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getTargetWeight(pos);
+        return this.world.getBlockState(pos).getBlockType().getMaterial() == net.BlockBehavior.CONDITIONAL_PLAIN ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getTargetWeight(pos);
     }
 
     @Override
-    public void tickMovement() {
+    public void onLivingUpdate() {
         if (this.world.isRemote) {
             this.wobblePrev = this.wobbleCurrent;
 
@@ -272,7 +284,7 @@ public class Squid2 extends AbstractHostileEntity {
                 this.wobbleSpeed = 2.0F;
 
                 if (this.motionY > 0.0D && this.beached && !this.isSilent()) {
-                    this.world.playSoundAt(this.posX, this.posY, this.posZ, strings[1], 1.0F, 1.0F, false);
+                    this.world.playSound(this.posX, this.posY, this.posZ, strings[1], 1.0F, 1.0F, false);
                 }
 
                 boolean underBlock = this.motionY < 0.0D && this.world.isBlockNormalCube(new BlockPos(this).down(), false);
@@ -349,11 +361,11 @@ public class Squid2 extends AbstractHostileEntity {
             this.rotationYaw = this.rotationYawHead;
         }
 
-        super.tickMovement();
+        super.onLivingUpdate();
     }
 
     @Override
-    public void travel(float strafe, float forward) {
+    public void moveEntityWithHeading(float strafe, float forward) {
         if (this.isServerWorld()) {
             if (this.isInWater()) {
                 this.moveFlying(strafe, forward, 0.1F);
@@ -361,7 +373,7 @@ public class Squid2 extends AbstractHostileEntity {
                 this.motionX *= 0.8999999761581421D;
                 this.motionY *= 0.8999999761581421D;
                 this.motionZ *= 0.8999999761581421D;
-                Entity3 target = this.isAggressive() ? this : this.findTargetFallback();
+                Entity3 target = this.isAggressive() ? this : this.getAttackTarget();
 
                 if (target == null) {
                     this.motionY -= 0.005D;
@@ -370,9 +382,9 @@ public class Squid2 extends AbstractHostileEntity {
                 return;
             }
 
-            super.travel(strafe, forward);
+            super.moveEntityWithHeading(strafe, forward);
         } else {
-            super.travel(strafe, forward);
+            super.moveEntityWithHeading(strafe, forward);
         }
     }
 
@@ -389,26 +401,26 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    protected void onUpdateTick() {
-        super.onUpdateTick();
+    protected void updateAITasks() {
+        super.updateAITasks();
 
         if (!this.isSubmerged()) {
             return;
         }
 
         if ((this.ticksExisted + this.getEntityId()) % 1200 == 0) {
-            Potion potion2 = Potion.MINING_FATIGUE;
+            Potion potion2 = Potion.miningFatigue;
 
             for (Player2 entityPlayer : this.world.getPlayers(Player2.class, new net.LocationFilter(this))) {
-                if (!entityPlayer.isPotionActive(potion2) || entityPlayer.getActivePotionEffect(potion2).getAmplifier() < 2 || entityPlayer.getActivePotionEffect(potion2).getDuration() < 1200) {
+                if (!entityPlayer.isPotionActive(potion2) || entityPlayer.getActivePotionEffect(potion2).getDamage() < 2 || entityPlayer.getActivePotionEffect(potion2).getCount() < 1200) {
                     entityPlayer.connection.sendPacket(new ChangeGameStatePacket(10, 0.0F));
                     entityPlayer.addPotionEffect(new net.ItemStack3(potion2.id, 6000, 2));
                 }
             }
         }
 
-        if (!this.hasHome()) {
-            this.setHomePosAndDistance(new BlockPos(this), 16);
+        if (!this.hasTargetRadius()) {
+            this.setTarget(new BlockPos(this), 16);
         }
     }
 
@@ -434,7 +446,7 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    protected void dropLoot() {
+    protected void addRandomDrop() {
         this.entityDropItem(net.WeightedPicker.pick(this.rand, net.FishHook.getFishList()).getItemStack(this.rand), 1.0F);
     }
 
@@ -444,35 +456,35 @@ public class Squid2 extends AbstractHostileEntity {
     }
 
     @Override
-    public boolean canSpawnHere() {
+    public boolean isNotColliding() {
         return this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty();
     }
 
     @Override
-    public boolean isInLiquid() {
-        return (this.rand.nextInt(20) == 0 || !this.world.canBlockSeeSky(new BlockPos(this))) && super.isInLiquid();
+    public boolean getCanSpawnHere() {
+        return (this.rand.nextInt(20) == 0 || !this.world.canBlockSeeSky(new BlockPos(this))) && super.getCanSpawnHere();
     }
 
     /**
      * Called when the entity is attacked.
      */
     @Override
-    public boolean damageEntity(Material source, float amount) {
-        if (!this.isAggressive() && !source.isMagicDamage() && source.getSourceOfDamage() instanceof Entity3) {
-            Entity3 attacker = (Entity3) source.getSourceOfDamage();
+    public boolean attackEntityFrom(Material source, float amount) {
+        if (!this.isAggressive() && !source.isRequiresTool() && source.getItem() instanceof Entity3) {
+            Entity3 attacker = (Entity3) source.getItem();
 
-            if (!source.isExplosion()) {
-                attacker.damageEntity(Material.causeThornsDamage((Entity2) this), 2.0F);
+            if (!source.isPushable()) {
+                attacker.attackEntityFrom(Material.createFromState((Entity2) this), 2.0F);
                 attacker.playSound(strings[4], 0.5F, 1.0F);
             }
         }
 
-        this.wanderGoal.stop();
-        return super.damageEntity(source, amount);
+        this.wanderGoal.makeUpdate();
+        return super.attackEntityFrom(source, amount);
     }
 
     @Override
-    public int getMaxTrackingRange() {
+    public int getVerticalFaceSpeed() {
         return 180;
     }
 }

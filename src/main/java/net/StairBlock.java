@@ -102,7 +102,7 @@ public class StairBlock extends Block {
 	}
 
 	public void addUpperHalfBox(WorldAccessor world, BlockPos pos) {
-		if (world.getBiome(pos).getValue(HALF) == Half.TOP) {
+		if (world.getBlockState(pos).getValue(HALF) == Half.TOP) {
 			setBlockBounds(0, 1 / 2f, 0, 1, 1, 1);
 		} else {
 			setBlockBounds(0, 0, 0, 1, 1 / 2f, 1);
@@ -114,7 +114,7 @@ public class StairBlock extends Block {
 	}
 
 	public static boolean isConnectedStair(WorldAccessor world, BlockPos pos, PropertyHolder state) {
-		PropertyHolder state2 = world.getBiome(pos);
+		PropertyHolder state2 = world.getBlockState(pos);
 		Block block = state2.getBlockType();
 		if (setUnlocalizedName(block)) {
 			return state2.getValue(HALF) == state.getValue(HALF) && state2.getValue(FACING) == state.getValue(FACING);
@@ -123,12 +123,12 @@ public class StairBlock extends Block {
 	}
 
 	public int getOuterShape(WorldAccessor world, BlockPos pos) {
-		PropertyHolder state = world.getBiome(pos);
+		PropertyHolder state = world.getBlockState(pos);
 		Direction facing = state.getValue(FACING);
 		Half half = state.getValue(HALF);
 		boolean flag = half == Half.TOP;
 		if (facing == Direction.EAST) {
-			PropertyHolder state2 = world.getBiome(pos.east());
+			PropertyHolder state2 = world.getBlockState(pos.east());
 			Block block = state2.getBlockType();
 			if (setUnlocalizedName(block) && half == state2.getValue(HALF)) {
 				Direction enumfacing = state2.getValue(FACING);
@@ -139,7 +139,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (facing == Direction.WEST) {
-			PropertyHolder state3 = world.getBiome(pos.west());
+			PropertyHolder state3 = world.getBlockState(pos.west());
 			Block block1 = state3.getBlockType();
 			if (setUnlocalizedName(block1) && half == state3.getValue(HALF)) {
 				Direction enumfacing1 = state3.getValue(FACING);
@@ -150,7 +150,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (facing == Direction.SOUTH) {
-			PropertyHolder iblockstate3 = world.getBiome(pos.south());
+			PropertyHolder iblockstate3 = world.getBlockState(pos.south());
 			Block block2 = iblockstate3.getBlockType();
 			if (setUnlocalizedName(block2) && half == iblockstate3.getValue(HALF)) {
 				Direction enumfacing2 = iblockstate3.getValue(FACING);
@@ -161,7 +161,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (facing == Direction.NORTH) {
-			PropertyHolder iblockstate2 = world.getBiome(pos.north());
+			PropertyHolder iblockstate2 = world.getBlockState(pos.north());
 			Block block3 = iblockstate2.getBlockType();
 			if (setUnlocalizedName(block3) && half == iblockstate2.getValue(HALF)) {
 				Direction enumfacing3 = iblockstate2.getValue(FACING);
@@ -177,12 +177,12 @@ public class StairBlock extends Block {
 	}
 
 	public int getInnerShape(WorldAccessor world, BlockPos pos) {
-		PropertyHolder state = world.getBiome(pos);
+		PropertyHolder state = world.getBlockState(pos);
 		Direction facing = state.getValue(FACING);
 		Half half = state.getValue(HALF);
 		boolean flag = half == Half.TOP;
 		if (facing == Direction.EAST) {
-			PropertyHolder state1 = world.getBiome(pos.west());
+			PropertyHolder state1 = world.getBlockState(pos.west());
 			Block block = state1.getBlockType();
 
 			if (setUnlocalizedName(block) && half == state1.getValue(HALF)) {
@@ -194,7 +194,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (facing == Direction.WEST) {
-			PropertyHolder state2 = world.getBiome(pos.east());
+			PropertyHolder state2 = world.getBlockState(pos.east());
 			Block block1 = state2.getBlockType();
 			if (setUnlocalizedName(block1) && half == state2.getValue(HALF)) {
 				Direction enumfacing1 = state2.getValue(FACING);
@@ -205,7 +205,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (facing == Direction.SOUTH) {
-			PropertyHolder iblockstate2 = world.getBiome(pos.north());
+			PropertyHolder iblockstate2 = world.getBlockState(pos.north());
 			Block block2 = iblockstate2.getBlockType();
 			if (setUnlocalizedName(block2) && half == iblockstate2.getValue(HALF)) {
 				Direction enumfacing2 = iblockstate2.getValue(FACING);
@@ -216,7 +216,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (facing == Direction.NORTH) {
-			PropertyHolder iblockstate3 = world.getBiome(pos.south());
+			PropertyHolder iblockstate3 = world.getBlockState(pos.south());
 			Block block3 = iblockstate3.getBlockType();
 			if (setUnlocalizedName(block3) && half == iblockstate3.getValue(HALF)) {
 				Direction enumfacing3 = iblockstate3.getValue(FACING);
@@ -232,7 +232,7 @@ public class StairBlock extends Block {
 	}
 
 	public boolean shouldSplitBox(WorldAccessor world, BlockPos pos) {
-		PropertyHolder state3 = world.getBiome(pos);
+		PropertyHolder state3 = world.getBlockState(pos);
 		Direction enumfacing = state3.getValue(FACING);
 		Half half = state3.getValue(HALF);
 		boolean top = half == Half.TOP;
@@ -250,7 +250,7 @@ public class StairBlock extends Block {
 		if (enumfacing == Direction.EAST) {
 			minX = 0.5f;
 			maxZ = 1.0f;
-			PropertyHolder iBlockState = world.getBiome(pos.east());
+			PropertyHolder iBlockState = world.getBlockState(pos.east());
 			Block block = iBlockState.getBlockType();
 			if (setUnlocalizedName(block) && half == iBlockState.getValue(HALF)) {
 				Direction enumfacing2 = iBlockState.getValue(FACING);
@@ -265,7 +265,7 @@ public class StairBlock extends Block {
 		} else if (enumfacing == Direction.WEST) {
 			maxX = 0.5f;
 			maxZ = 1.0f;
-			PropertyHolder iBlockState2 = world.getBiome(pos.west());
+			PropertyHolder iBlockState2 = world.getBlockState(pos.west());
 			Block block2 = iBlockState2.getBlockType();
 			if (setUnlocalizedName(block2) && half == iBlockState2.getValue(HALF)) {
 				Direction enumfacing3 = iBlockState2.getValue(FACING);
@@ -280,7 +280,7 @@ public class StairBlock extends Block {
 		} else if (enumfacing == Direction.SOUTH) {
 			minZ = 0.5f;
 			maxZ = 1.0f;
-			PropertyHolder iBlockState3 = world.getBiome(pos.south());
+			PropertyHolder iBlockState3 = world.getBlockState(pos.south());
 			Block block3 = iBlockState3.getBlockType();
 			if (setUnlocalizedName(block3) && half == iBlockState3.getValue(HALF)) {
 				Direction enumfacing4 = iBlockState3.getValue(FACING);
@@ -293,7 +293,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (enumfacing == Direction.NORTH) {
-			PropertyHolder iBlockState4 = world.getBiome(pos.north());
+			PropertyHolder iBlockState4 = world.getBlockState(pos.north());
 			Block block4 = iBlockState4.getBlockType();
 			if (setUnlocalizedName(block4) && half == iBlockState4.getValue(HALF)) {
 				Direction enumfacing5 = iBlockState4.getValue(FACING);
@@ -312,7 +312,7 @@ public class StairBlock extends Block {
 	}
 
 	public boolean shouldUseCornerBox(WorldAccessor world, BlockPos pos) {
-		PropertyHolder state3 = world.getBiome(pos);
+		PropertyHolder state3 = world.getBlockState(pos);
 		Direction enumfacing = state3.getValue(FACING);
 		Half half = state3.getValue(HALF);
 		boolean top = half == Half.TOP;
@@ -328,7 +328,7 @@ public class StairBlock extends Block {
 		float maxZ = 1.0f;
 		boolean result = false;
 		if (enumfacing == Direction.EAST) {
-			PropertyHolder iBlockState = world.getBiome(pos.west());
+			PropertyHolder iBlockState = world.getBlockState(pos.west());
 			Block block = iBlockState.getBlockType();
 			if (setUnlocalizedName(block) && half == iBlockState.getValue(HALF)) {
 				Direction enumfacing2 = iBlockState.getValue(FACING);
@@ -343,7 +343,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (enumfacing == Direction.WEST) {
-			PropertyHolder iBlockState2 = world.getBiome(pos.east());
+			PropertyHolder iBlockState2 = world.getBlockState(pos.east());
 			Block block2 = iBlockState2.getBlockType();
 			if (setUnlocalizedName(block2) && half == iBlockState2.getValue(HALF)) {
 				minX = 0.5f;
@@ -360,7 +360,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (enumfacing == Direction.SOUTH) {
-			PropertyHolder iBlockState3 = world.getBiome(pos.north());
+			PropertyHolder iBlockState3 = world.getBlockState(pos.north());
 			Block block3 = iBlockState3.getBlockType();
 			if (setUnlocalizedName(block3) && half == iBlockState3.getValue(HALF)) {
 				minZ = 0.0f;
@@ -375,7 +375,7 @@ public class StairBlock extends Block {
 				}
 			}
 		} else if (enumfacing == Direction.NORTH) {
-			PropertyHolder iBlockState4 = world.getBiome(pos.south());
+			PropertyHolder iBlockState4 = world.getBlockState(pos.south());
 			Block block4 = iBlockState4.getBlockType();
 			if (setUnlocalizedName(block4) && half == iBlockState4.getValue(HALF)) {
 				Direction enumfacing5 = iBlockState4.getValue(FACING);
@@ -518,7 +518,7 @@ public class StairBlock extends Block {
 	@Override
 	public PlacementEntry getBestNeighborPath(World world, BlockPos pos, BlockBuilder startRaytrace, BlockBuilder endRaytrace) {
 		PlacementEntry[] allSides = new PlacementEntry[8];
-		PropertyHolder state = world.getBiome(pos);
+		PropertyHolder state = world.getBlockState(pos);
 
 		int facing = state.getValue(FACING).getHorizontalIndex();
 		// Top or bottom, as an integer for bit operations.

@@ -40,7 +40,7 @@ public class StateArrayData implements Codec<EntityVisitor>
 
         for (int i = 0; i < count; ++i)
         {
-            list.add(new BlockDataHolder(this, buf.readShort(), (PropertyHolder)Block.STATE_ID_MAP.getState(buf.readVarInt())));
+            list.add(new BlockDataHolder(this, buf.readShort(), (PropertyHolder)Block.STATE_ID_MAP.getByValue(buf.readVarInt())));
         }
 
         this.sections = list.toArray(new BlockDataHolder[list.size()]);

@@ -83,7 +83,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
          Object side;
          if(iterator.hasNext()) {
             side = iterator.next();
-            result = world.getBiome(pos.offset((Direction)side));
+            result = world.getBlockState(pos.offset((Direction)side));
             if(!marked) {
                return result;
             }
@@ -140,7 +140,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
       while(true) {
          if(iterator.hasNext()) {
             Object side = iterator.next();
-            ground = world.getBiome(pos.offset((Direction)side)).getBlockType();
+            ground = world.getBlockState(pos.offset((Direction)side)).getBlockType();
             if(!marked) {
                break;
             }
@@ -153,11 +153,11 @@ public class StemCrop extends BushBlock implements WorldGenerator {
          }
 
          pos = pos.offset(Directions.HORIZONTAL.random(random));
-         ground = world.getBiome(pos.down()).getBlockType();
+         ground = world.getBlockState(pos.down()).getBlockType();
          break;
       }
 
-      Block current = world.getBiome(pos).getBlockType();
+      Block current = world.getBlockState(pos).getBlockType();
       if(marked) {
          if(current.behavior != BlockBehavior.AIR) {
             return;
@@ -193,7 +193,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    @Override
    public int getColorMultiplier(WorldAccessor world, BlockPos pos, int pass) {
-      return this.getMapColor2(world.getBiome(pos));
+      return this.getMapColor2(world.getBlockState(pos));
    }
 
    @Override
@@ -204,7 +204,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    @Override
    public void onNeighborChange(WorldAccessor world, BlockPos pos) {
-      this.maxY = (double)((float)(((Integer)world.getBiome(pos).getValue(AGE)).intValue() * 2 + 2) / 16.0F);
+      this.maxY = (double)((float)(((Integer)world.getBlockState(pos).getValue(AGE)).intValue() * 2 + 2) / 16.0F);
       float halfWidth = 0.125F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, (float)this.maxY, 0.5F + halfWidth);
    }

@@ -2,17 +2,17 @@ package net;
 
 public class TaggedHolder
 {
-    private final Difficulty2 holder;
+    private final ClickAction holder;
     private final String label;
     private static String lastValue;
     private static final String[] strings;
     
-    public TaggedHolder(final Difficulty2 holder, final String label) {
+    public TaggedHolder(final ClickAction holder, final String label) {
         this.holder = holder;
         this.label = label;
     }
     
-    public Difficulty2 getHolder() {
+    public ClickAction getHolder() {
         return this.holder;
     }
     

@@ -10,7 +10,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 		super(BlockBehavior.LIGHT_GATED);
 		this.setDefaultState(this.blockState.getFirstResult().with(VARIANT, DirtType.DEAD_BUSH));
 		float f = 0.4F;
-		this.setBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.8F, 0.5F + f);
+		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.8F, 0.5F + f);
 	}
 
 	@Override
@@ -94,9 +94,9 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 
 	@Override
 	public void populate(World world, Random random, BlockPos blockpos, PropertyHolder propertyHolder) {
-		GrassType fluffiness = GrassType.GRASS;
+		DirtType fluffiness = DirtType.GRASS;
 		if (propertyHolder.getValue(VARIANT) == DirtType.FERN) {
-			fluffiness = GrassType.FERN;
+			fluffiness = DirtType.FERN;
 		}
 
 		if (Blocks.DOUBLE_PLANT.isBlockSolid(world, blockpos)) {

@@ -14,9 +14,9 @@ class TargetTrackingTask extends TargetTracker
     public void update()
     {
         // Stops and clears the moving flag when there is no move request or the navigator is done.
-        if (!this.active || this.owner.getPathNavigator().isDone())
+        if (!this.active || this.owner.getNavigator().isDone())
         {
-            this.owner.setMoveSpeed(0.0F);
+            this.owner.setAIMoveSpeed(0.0F);
             Squid2.setMoving(this.owner, false);
         }
         else
@@ -29,22 +29,22 @@ class TargetTrackingTask extends TargetTracker
             // Heading in degrees minus 90, e.g. a target straight along +Z gives atan2 of 90 and a
             // yaw of 0.
             float f = (float)(MathHelper.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
-            this.owner.yaw = this.stepAngle(this.owner.yaw, f, 30.0F);
-            this.owner.bodyYaw = this.owner.yaw;
-            float f1 = (float)(this.distance * this.owner.getAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue());
+            this.owner.rotationYaw = this.stepAngle(this.owner.rotationYaw, f, 30.0F);
+            this.owner.renderYawOffset = this.owner.rotationYaw;
+            float f1 = (float)(this.distance * this.owner.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue());
             // Eases speed one eighth of the way toward the target each update, e.g. 0 toward 0.8
             // gives 0.1.
-            this.owner.setMoveSpeed(this.owner.getMoveSpeed() + (f1 - this.owner.getMoveSpeed()) * 0.125F);
+            this.owner.setAIMoveSpeed(this.owner.getAIMoveSpeed() + (f1 - this.owner.getAIMoveSpeed()) * 0.125F);
             // Adding the id to age keeps entities that share an age from wobbling in step.
-            double wobble = Math.sin((double)(this.owner.age + this.owner.getId()) * 0.5D) * 0.05D;
-            double cos = Math.cos((double)(this.owner.yaw * (float)Math.PI / 180.0F));
-            double sin = Math.sin((double)(this.owner.yaw * (float)Math.PI / 180.0F));
+            double wobble = Math.sin((double)(this.owner.ticksExisted + this.owner.getEntityId()) * 0.5D) * 0.05D;
+            double cos = Math.cos((double)(this.owner.rotationYaw * (float)Math.PI / 180.0F));
+            double sin = Math.sin((double)(this.owner.rotationYaw * (float)Math.PI / 180.0F));
             this.owner.motionX += wobble * cos;
             this.owner.motionZ += wobble * sin;
-            wobble = Math.sin((double)(this.owner.age + this.owner.getId()) * 0.75D) * 0.05D;
+            wobble = Math.sin((double)(this.owner.ticksExisted + this.owner.getEntityId()) * 0.75D) * 0.05D;
             this.owner.motionY += wobble * (sin + cos) * 0.25D;
             // Vertical drift scales with current speed and the normalised height difference.
-            this.owner.motionY += (double)this.owner.getMoveSpeed() * dy * 0.1D;
+            this.owner.motionY += (double)this.owner.getAIMoveSpeed() * dy * 0.1D;
             LookController lookHelper = this.owner.getLookHelper();
             double lookX = this.owner.posX + dx / dist * 2.0D;
             double lookY = (double)this.owner.getEyeHeight() + this.owner.posY + dy / dist * 1.0D;

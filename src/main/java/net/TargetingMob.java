@@ -7,7 +7,7 @@ public abstract class TargetingMob extends Entity4 {
    public static final Profile SPEED_MODIFIER;
    private BlockPos target = BlockPos.ORIGIN;
    private float targetRadius = -1.0F;
-   private GameComponent moveHelper = new RandomFlightGoal(this, 1.0D);
+   private GameComponent restrictGoal = new RandomFlightGoal(this, 1.0D);
    private boolean attacking;
    private static boolean debugMode;
 
@@ -172,7 +172,7 @@ public abstract class TargetingMob extends Entity4 {
          }
 
          if (!this.attacking) {
-            this.tasks.addEntry(2, this.moveHelper);
+            this.tasks.addEntry(2, this.restrictGoal);
             if (this.getNavigator() instanceof GroundPathNavigator) {
                ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(false);
             }
@@ -210,7 +210,7 @@ public abstract class TargetingMob extends Entity4 {
       }
 
       this.attacking = false;
-      this.tasks.cancelFor(this.moveHelper);
+      this.tasks.cancelFor(this.restrictGoal);
       if (this.getNavigator() instanceof GroundPathNavigator) {
          ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
       }

@@ -6,7 +6,7 @@ public class ThinPillarBlock extends ContainerBlock {
    protected ThinPillarBlock() {
       super(BlockBehavior.FLOOR);
       float halfWidth = 0.25F;
-      setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
+      setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
    }
 
    @Override
@@ -16,7 +16,7 @@ public class ThinPillarBlock extends ContainerBlock {
 
    @Override
    public BoundingBox getBoundingBox(World world, BlockPos pos) {
-      updateBounds(world, pos);
+      setBlockBoundsForRay(world, pos);
       return super.getBoundingBox(world, pos);
    }
 

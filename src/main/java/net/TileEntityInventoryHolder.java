@@ -62,7 +62,7 @@ public class TileEntityInventoryHolder extends TileEntityBase implements ClickLi
 		NBTTagCompound compoundTag = new NBTTagCompound();
 		this.writeToNBT(compoundTag);
 		compoundTag.remove(nbtKey);
-		return new SPacketUpdateTileEntity(this.pos, 1, compoundTag);
+		return new ChannelPacket(this.pos, 1, compoundTag);
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class TileEntitySkull extends TileEntityBase {
     public Codec getDescriptionPacket() {
 		NBTTagCompound nbttagcompound = new NBTTagCompound();
 		this.writeToNBT(nbttagcompound);
-		return new SPacketUpdateTileEntity(this.pos, 4, nbttagcompound);
+		return new ChannelPacket(this.pos, 4, nbttagcompound);
 	}
 
 	public void setSkullType(int type) {

@@ -80,7 +80,7 @@ public class ToggleBlock extends Block
 
         if (worldIn.isBlockPowered(pos))
         {
-            this.activate(worldIn, pos, state.withValue(POWERED, Boolean.valueOf(true)));
+            this.onPlaced(worldIn, pos, state.withValue(POWERED, Boolean.valueOf(true)));
             worldIn.removeBlock(pos);
         }
     }
@@ -90,13 +90,13 @@ public class ToggleBlock extends Block
     {
         if (worldIn.isBlockPowered(pos))
         {
-            this.activate(worldIn, pos, state.withValue(POWERED, Boolean.valueOf(true)));
+            this.onPlaced(worldIn, pos, state.withValue(POWERED, Boolean.valueOf(true)));
             worldIn.removeBlock(pos);
         }
     }
 
     @Override
-    public void spawnEntity(World worldIn, BlockPos pos, Explosion explosionIn)
+    public void onBlockExploded(World worldIn, BlockPos pos, Explosion explosionIn)
     {
         if (!worldIn.isRemote)
         {
@@ -107,7 +107,7 @@ public class ToggleBlock extends Block
     }
 
     @Override
-    public void activate(World worldIn, BlockPos pos, PropertyHolder state)
+    public void onPlaced(World worldIn, BlockPos pos, PropertyHolder state)
     {
         this.trigger(worldIn, pos, state, (Entity3)null);
     }
@@ -158,7 +158,7 @@ public class ToggleBlock extends Block
     }
 
     @Override
-    public void onEntityCollision(World worldIn, BlockPos pos, PropertyHolder state, Entity2 entityIn)
+    public void onBlockEventRandom(World worldIn, BlockPos pos, PropertyHolder state, Entity2 entityIn)
     {
         if (!worldIn.isRemote)
         {
@@ -178,7 +178,7 @@ public class ToggleBlock extends Block
     }
 
     @Override
-    public boolean canProvidePower(Explosion state)
+    public boolean canDropFromExplosionCheck(Explosion state)
     {
         return false;
     }

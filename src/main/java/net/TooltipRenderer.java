@@ -77,7 +77,7 @@ public class TooltipRenderer {
                return;
             }
 
-            VideoSettingsScreen.drawGradientRect(this.owner, x1, y1, x2, y2, -536870912, -536870912);
+            VideoSettingsScreen.drawTexture(this.owner, x1, y1, x2, y2, -536870912, -536870912);
 
             for(int index = 0; index < lines.length; ++index) {
                String line = lines[index];

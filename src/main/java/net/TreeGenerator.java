@@ -114,7 +114,7 @@ public class TreeGenerator extends GroundFeature {
 
 				if (distance <= (double)(radius * radius)) {
 					BlockPos pos = center.add(dx, 0, dz);
-					BlockBehavior behavior = this.world.getBlockState(pos).getBlock().getBehavior();
+					BlockBehavior behavior = this.world.getBlockState(pos).getBlockType().getBehavior();
 
 					// Leaves only replace blocks whose behavior is INERT or LIQUID_BLOCK.
 					if (behavior == BlockBehavior.INERT || behavior == BlockBehavior.LIQUID_BLOCK) {
@@ -180,7 +180,7 @@ public class TreeGenerator extends GroundFeature {
 		String guard = AbstractFeature.getMarker();
 
 		for (int layer = 0; layer < this.crownLayers; ++layer) {
-			this.placeLeafSphere(pos.up(layer), this.getLayerRadius(layer), Blocks.LEAVES.getDefaultState().withProperty(LeafBlock.PERSISTENT, Boolean.valueOf(false)));
+			this.placeLeafSphere(pos.up(layer), this.getLayerRadius(layer), Blocks.LEAVES.getDefaultState().withValue(LeafBlock.PERSISTENT, Boolean.valueOf(false)));
 
 			if (guard == null) {
 				break;
@@ -197,9 +197,9 @@ public class TreeGenerator extends GroundFeature {
 		String guard = AbstractFeature.getMarker();
 
 		for (int step = 0; step <= steps; ++step) {
-			BlockPos pos = start.offset((double)(0.5F + (float)step * stepX), (double)(0.5F + (float)step * stepY), (double)(0.5F + (float)step * stepZ));
+			BlockPos pos = start.add((double)(0.5F + (float)step * stepX), (double)(0.5F + (float)step * stepY), (double)(0.5F + (float)step * stepZ));
 			Axis2 axis = this.getAxis(start, pos);
-			this.setBlock(this.world, pos, block.getDefaultState().withProperty(ConnectingBlock3.AXIS, axis));
+			this.setBlock(this.world, pos, block.getDefaultState().withValue(ConnectingBlock3.AXIS, axis));
 
 			if (guard == null) {
 				break;
@@ -324,14 +324,14 @@ public class TreeGenerator extends GroundFeature {
 		}
 
 		for (int step = guard == null ? steps : 0; step <= steps; ++step) {
-			BlockPos pos = start.offset((double)(0.5F + (float)step * stepX), (double)(0.5F + (float)step * stepY), (double)(0.5F + (float)step * stepZ));
+			BlockPos pos = start.add((double)(0.5F + (float)step * stepX), (double)(0.5F + (float)step * stepY), (double)(0.5F + (float)step * stepZ));
 
 			// without a marker the path counts as free
 			if (guard == null) {
 				break;
 			}
 
-			if (!isValidGround(this.world.getBlockState(pos).getBlock())) {
+			if (!isValidGround(this.world.getBlockState(pos).getBlockType())) {
 				// Returns the index of the first step whose block fails isValidGround; -1 means
 				// the whole path is clear.
 				return step;
@@ -376,7 +376,7 @@ public class TreeGenerator extends GroundFeature {
 
 	private boolean hasValidGround() {
 		String guard = AbstractFeature.getMarker();
-		Block aboveGround = this.world.getBlockState(this.origin.down()).getBlock();
+		Block aboveGround = this.world.getBlockState(this.origin.down()).getBlockType();
 
 		if (guard == null) {
 			if (aboveGround != Blocks.DIRT) {

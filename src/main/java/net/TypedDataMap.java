@@ -200,7 +200,7 @@ public class TypedDataMap
                 if (entry.isFlag()) {
                     entry.setFlag(false);
                     if (arrayList == null) {
-                        arrayList = (ArrayList<FlaggedValue>)Lists.newArrayList();
+                        arrayList = Lists.newArrayList();
                     }
                     arrayList.add(entry);
                 }
@@ -225,7 +225,7 @@ public class TypedDataMap
         this.lock.readLock().lock();
         for (final FlaggedValue entry : this.entries.values()) {
             if (arrayList == null) {
-                arrayList = (ArrayList<FlaggedValue>)Lists.newArrayList();
+                arrayList = Lists.newArrayList();
             }
             arrayList.add(entry);
         }
@@ -282,7 +282,7 @@ public class TypedDataMap
         ArrayList<FlaggedValue> arrayList = null;
         for (byte byte1 = packetBuffer.readByte(); byte1 != 127; byte1 = packetBuffer.readByte()) {
             if (arrayList == null) {
-                arrayList = (ArrayList<FlaggedValue>)Lists.newArrayList();
+                arrayList = Lists.newArrayList();
             }
             final int n = (byte1 & 0xE0) >> 5;
             final int n2 = byte1 & 0x1F;

@@ -34,7 +34,7 @@ public class VertexBuffer2 {
     private AnimatedSprite[] savedSprites = null;
     private AnimatedSprite currentSprite = null;
     public VertexBufferWriter stateTracker;
-    private static String tagValue;
+    private static String tagValue = "";
     private static final String[] messages;
 
     public VertexBuffer2(final int integer) {

@@ -153,7 +153,7 @@ public class VideoSettingsScreen extends GuiScreen
     }
 
     public static void drawTexture(final GuiScreen guiScreen, final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
-        guiScreen.drawTexture(n, n2, n3, n4, n5, n6);
+        guiScreen.drawGradientRect(n, n2, n3, n4, n5, n6);
     }
 
     // decodes the string table from two encoded blocks, each with its own key

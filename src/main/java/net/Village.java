@@ -77,7 +77,7 @@ public class Village
         final String[] stringTable = getStringTable();
         int attempt = 0;
         while (attempt < 10) {
-            final BlockPos candidate = origin.offset(this.world.random.nextInt(16) - 8, this.world.random.nextInt(6) - 3, this.world.random.nextInt(16) - 8);
+            final BlockPos candidate = origin.add(this.world.random.nextInt(16) - 8, this.world.random.nextInt(6) - 3, this.world.random.nextInt(16) - 8);
             if (stringTable != null) {
                 break;
             }
@@ -107,7 +107,7 @@ public class Village
         for (int x = startX; x < startX + size.getX(); ++x) {
             for (int y = origin.getY(); y < origin.getY() + size.getY(); ++y) {
                 for (int z = startZ; z < startZ + size.getZ(); ++z) {
-                    if (this.world.getBlockState(new BlockPos(x, y, z)).getBlock().isNormalCube()) {
+                    if (this.world.getBlockState(new BlockPos(x, y, z)).getBlockType().isNormalCube()) {
                         return false;
                     }
                 }
@@ -342,7 +342,7 @@ public class Village
 
     private boolean isWoodenDoorAt(final BlockPos blockPos) {
         final String[] stringTable = getStringTable();
-        final Block block = this.world.getBlockState(blockPos).getBlock();
+        final Block block = this.world.getBlockState(blockPos).getBlockType();
         if (stringTable == null && !(block instanceof DoorBlock)) {
             return false;
         }

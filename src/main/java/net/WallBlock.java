@@ -129,7 +129,7 @@ public class WallBlock extends Block {
     }
 
     public boolean connectsTo(WorldAccessor world, BlockPos pos) {
-        Block neighbor = world.getBiome(pos).getBlockType();
+        Block neighbor = world.getBlockState(pos).getBlockType();
         if (neighbor == Blocks.AIR) {
             return false;
         } else if (neighbor == this) {

@@ -103,7 +103,7 @@ public class WallMountedBlock extends FallingBlock {
     @Override
     public void updateBounds(WorldAccessor world, BlockPos pos) {
         String guard = FlowGuard.token();
-        Direction facing = world.getBiome(pos).getValue(FACING);
+        Direction facing = world.getBlockState(pos).getValue(FACING);
         if (guard != null && facing.getAxis() == Axis.X) {
             setBlockBounds(0.0F, 0.0F, 0.125F, 1.0F, 1.0F, 0.875F);
         } else {

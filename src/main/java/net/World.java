@@ -214,6 +214,10 @@ public abstract class World implements WorldAccessor {
       return this.isAreaLoaded(MathHelper.floor(box.minX), MathHelper.floor(box.minY), MathHelper.floor(box.minZ), MathHelper.floor(box.maxX), MathHelper.floor(box.maxY), MathHelper.floor(box.maxZ), true);
    }
 
+   public boolean isAreaLoaded(IntBounds box) {
+      return this.isAreaLoaded(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, true);
+   }
+
    private boolean isAreaLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean allowEmpty) {
       if (maxY >= 0 && minY < 256) {
          minX >>= 4;

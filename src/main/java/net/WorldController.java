@@ -20,7 +20,7 @@ public class WorldController {
 
 	public void setGameType(GameMode type) {
 		this.gameType = type;
-		type.configurePlayerCapabilities(this.player.abilities);
+		this.player.abilities.configureFor(type);
 		this.player.sendPlayerAbilities();
 		MinecraftServer.getServer().getPlayerList().sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.UPDATE_GAME_MODE, this.player));
 	}

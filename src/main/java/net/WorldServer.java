@@ -236,7 +236,7 @@ public class WorldServer extends World {
 
    @Override
    public void sendServerMessage() {
-      this.host.getNetworkManager().sendPacket(new NamedNode(strings[5]));
+      this.host.getNetworkManager().disconnect(new NamedNode(strings[5]));
    }
 
    @Override
@@ -377,7 +377,7 @@ public class WorldServer extends World {
 
    @Override
    public void spawnParticle(double x, double y, double z, double motionX, double motionY, double motionZ, NBTTagCompound tag) {
-      this.server.effectRenderer.addEffect(new ParticleEmitter(this, x, y, z, motionX, motionY, motionZ, this.server.effectRenderer, tag));
+      this.server.effectRenderer.addParticle(new ParticleEmitter(this, x, y, z, motionX, motionY, motionZ, this.server.effectRenderer, tag));
    }
 
    public void setWorldSettings(Scoreboard connection) {

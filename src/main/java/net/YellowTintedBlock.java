@@ -2,7 +2,7 @@ package net;
 
 public class YellowTintedBlock extends FlowerBlock2 {
    @Override
-   public FlowerColor getDyeColor() {
-      return FlowerColor.YELLOW;
+   public DyeColor getDyeColor() {
+      return DyeColor.YELLOW;
   }
 }

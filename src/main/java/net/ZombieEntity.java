@@ -15,10 +15,10 @@ public class ZombieEntity extends LoveableMob
 		goalSelector.addEntry(3, new BreedGoal(this, 1.0));
 		goalSelector.addEntry(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT_ON_A_STICK, false));
 		goalSelector.addEntry(4, new AiPursueTargetGoal(this, 1.2, Items.CARROT, false));
-		goalSelector.addEntry(5, new NearestTargetGoal4(this, 1.1));
+		goalSelector.addEntry(5, new FollowAdultGoal(this, 1.1));
 		goalSelector.addEntry(6, new WanderGoal(this, 1.0));
 		goalSelector.addEntry(7, new AiSeekEntityGoal(this, Player.class, 6.0F));
-		goalSelector.addEntry(8, new ParticleEmitGoal(this));
+		goalSelector.addEntry(8, new RandomFacingGoal(this));
 	}
 	
 	@Override

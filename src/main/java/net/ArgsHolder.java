@@ -1,0 +1,20 @@
+package net;
+
+/**
+ * The obfuscator's flag that NewWorldButton reads only to pick a branch and Element2 sets; null keeps the button on
+ * its normal path.
+ */
+public final class ArgsHolder {
+	private static String[] args;
+
+	private ArgsHolder() {
+	}
+
+	public static String[] getArgs() {
+		return args;
+	}
+
+	public static void store(String[] value) {
+		args = value;
+	}
+}
