@@ -26,10 +26,10 @@ public abstract class AbstractEffectAction extends DropEffect {
         final boolean suppressed = DropEffect.isSuppressed();
         final PositionCallback entity = this.createEntity(world, position);
         entity.onPositionUpdate(direction.getOffsetX(), direction.getOffsetY() + 0.1F, direction.getOffsetZ(), this.getWidth(), this.getHeight());
-        world.spawnEntity((Entity) entity);
+        world.spawnEntity((Entity2) entity);
 
         --itemStack.stackSize;
-        if (Entity.marker() != null) {
+        if (Entity2.getMarker() != null) {
             DropEffect.setSuppressed(!suppressed);
         }
 

@@ -164,7 +164,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             this.kill();
         }
         if (!this.world.isRemote && this.world instanceof World2) {
-            this.world.NOTIFY.log(AbstractMinecart.strings[7]);
+            this.world.profiler.startSection(AbstractMinecart.strings[7]);
             final MinecraftServer minecraftserver = ((World2)this.world).getServer();
             final int i = this.getPushCounter();
             if (this.isDisabled) {
@@ -172,7 +172,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                     if (this.ridingEntity == null && this.pushCounter++ >= i) {
                         this.pushCounter = i;
                         this.pendingDelay = this.calculateDelay();
-                        final int j = this.world.rules.getUnit();
+                        final int j = this.world.provider.getDimensionId();
                         this.setRollingDirectionFrom((j == -1) ? 0 : -1);
                     }
                     this.isDisabled = false;
@@ -189,7 +189,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             if (this.pendingDelay > 0) {
                 this.pendingDelay--;
             }
-            this.world.NOTIFY.decrement();
+            this.world.profiler.endSection();
         }
         if (this.world.isRemote) {
             if (this.lerpSteps > 0) {

@@ -22,7 +22,7 @@ public class ActiveEffectsHud extends ConfigNode {
 
     @Override // net.ConfigNode
     public void update(ScaleCalculator resolution) {
-        if (FlagFlusher.player == null) {
+        if (Minecraft.getMinecraft().player == null) {
             return;
         }
         ArrayList<Potion> effects = new ArrayList<>();
@@ -31,25 +31,25 @@ public class ActiveEffectsHud extends ConfigNode {
         int length = potionArr.length;
         for (int i = 0; i < length; i++) {
             Potion potion = potionArr[i];
-            if (potion != null && Minecraft.getMinecraft().player.isPotionActive(potion) && potion.isShown()) {
+            if (potion != null && Minecraft.getMinecraft().player.isPotionActive(potion) && potion.hasIconIndex()) {
                 effects.add(potion);
             }
         }
         // Widest entries first
         effects.sort(Comparator.comparingDouble(potion2 -> {
-            return -this.fontRenderer.getValue().getStringWidth(Localization.translateKey(potion2.getName()) + getLabel(Minecraft.getMinecraft().player.getActivePotionEffect(potion2).getAmplifier()) + STRINGS[3] + Potion.describe(Minecraft.getMinecraft().player.getActivePotionEffect(potion2)));
+            return -this.fontRenderer.getValue().getStringWidth(Localization.translateKey(potion2.getName()) + getLabel(Minecraft.getMinecraft().player.getActivePotionEffect(potion2).getDamage()) + STRINGS[3] + Potion.describe(Minecraft.getMinecraft().player.getActivePotionEffect(potion2)));
         }));
         for (Potion potion : effects) {
-            ActiveEffect effect = Minecraft.getMinecraft().player.getActivePotionEffect(potion);
-            String name = Localization.translateKey(effect.getEffectName()) + getLabel(effect.getAmplifier()) + ChatFormatting.GRAY + STRINGS[0] + Potion.describe(effect);
+            ItemStack3 effect = Minecraft.getMinecraft().player.getActivePotionEffect(potion);
+            String name = Localization.translateKey(effect.getItemName()) + getLabel(effect.getDamage()) + ChatFormatting.GRAY + STRINGS[0] + Potion.describe(effect);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             // Entries right of the screen centre are right-aligned; the list grows upwards below the centre
             if (this.enabledToggle.isEnabled()) {
                 this.fontRenderer.getValue().drawString(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? this.fontRenderer.getValue().getStringWidth(name) : 0) + 20.0), drawY, potion.getColor());
                 drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (this.fontRenderer.getValue().getHeight() + 2) : drawY + this.fontRenderer.getValue().getHeight() + 2;
             } else {
-                FlagFlusher.fontRendererObj.drawStringWithShadow(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? FlagFlusher.fontRendererObj.getStringWidth(name) : 0) + 20.0), drawY, potion.getColor());
-                drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (FlagFlusher.fontRendererObj.FONT_HEIGHT + 2) : drawY + FlagFlusher.fontRendererObj.FONT_HEIGHT + 2;
+                Minecraft.getMinecraft().fontRenderer.drawStringWithShadow(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? Minecraft.getMinecraft().fontRenderer.getStringWidth(name) : 0) + 20.0), drawY, potion.getColor());
+                drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (Minecraft.getMinecraft().fontRenderer.FONT_HEIGHT + 2) : drawY + Minecraft.getMinecraft().fontRenderer.FONT_HEIGHT + 2;
             }
         }
     }

@@ -36,7 +36,7 @@ public class ArmorItem extends Enchantment {
 
 	@Override
 	public int getDamageModifier(int level, Material source) {
-		final String status = EnchantmentHelper.getStatus();
+		final String status = EnchantmentHelper.getstring();
 		final boolean translucent = source.isTranslucent();
 
 		if (status != null) {
@@ -72,7 +72,7 @@ public class ArmorItem extends Enchantment {
 
 	@Override
 	public boolean isCompatibleWith(Enchantment ench) {
-		if (EnchantmentHelper.getStatus() != null) {
+		if (EnchantmentHelper.getstring() != null) {
 			return ench instanceof ArmorItem;
 		}else{
 		if (ench instanceof ArmorItem) {
@@ -88,7 +88,7 @@ public class ArmorItem extends Enchantment {
 	 * Return with damageAmount reduced
 	 */
 	public static int applyResistance(Entity2 source, int damageAmount) {
-		final String status = EnchantmentHelper.getStatus();
+		final String status = EnchantmentHelper.getstring();
 		int i = EnchantmentHelper.getMaxEnchantLevel(Enchantment.ENCHANTMENT_ID_1.id, source.getInventory());
 
 		if (status != null) {

@@ -1,7 +1,7 @@
 package net;
 
 public class ArmoredEntity
-extends Fireball {
+extends Player3 {
     private static final String lookupKey;
 
     public ArmoredEntity(World world) {
@@ -20,12 +20,12 @@ extends Fireball {
     }
 
     @Override
-    protected float getMotionFactor() {
+    protected float getInertia() {
         String key = NBTTagCompound.getKey();
         if (key == null && this.getFlag()) {
             return 0.73f;
         }
-        return super.getMotionFactor();
+        return super.getInertia();
     }
 
     @Override
@@ -43,7 +43,7 @@ extends Fireball {
             if (!reduce) {
                 return f;
             }
-            reduce = Wither.canDestroyBlock(block);
+            reduce = AgeableEntity.canDestroyBlock(block);
         }
         if (reduce) {
             f = Math.min(0.8f, f);
@@ -52,9 +52,9 @@ extends Fireball {
     }
 
     @Override
-    protected void onImpact(PlacementEntry hit) {
+    protected void onHit(PlacementEntry hit) {
         String key = NBTTagCompound.getKey();
-        Entity target = this;
+        Entity2 target = this;
         if (key == null) {
             if (this.world.isRemote) {
                 return;
@@ -64,17 +64,17 @@ extends Fireball {
         if (target != null) {
             if (key != null) {
                 // Guard path: the shooter takes the damage
-                this.shootingEntity.attackEntityFrom(Material.magic, 5.0f);
-            } else if (this.shootingEntity != null) {
-                if (hit.entity.attackEntityFrom(Material.causeMobDamage(this.shootingEntity), 8.0f)) {
+                this.shooter.attackEntityFrom(Material.clay, 5.0f);
+            } else if (this.shooter != null) {
+                if (hit.entity.attackEntityFrom(Material.createFromEntity(this.shooter), 8.0f)) {
                     if (hit.entity.isEntityAlive()) {
-                        this.applyEnchantments(this.shootingEntity, hit.entity);
+                        this.applyEnchantments(this.shooter, hit.entity);
                     } else {
-                        this.shootingEntity.heal(5.0f);
+                        this.shooter.heal(5.0f);
                     }
                 }
             } else {
-                hit.entity.attackEntityFrom(Material.magic, 5.0f);
+                hit.entity.attackEntityFrom(Material.clay, 5.0f);
             }
             boolean living = hit.entity instanceof Entity3;
             if (key != null || living) {
@@ -89,7 +89,7 @@ extends Fireball {
                     i = 40;
                 }
                 if (i > 0) {
-                    ((Entity3)hit.entity).addPotionEffect(new PotionEffect(Potion.wither.id, 20 * i, 1));
+                    ((Entity3)hit.entity).addPotionEffect(new ItemStack3(Potion.wither.id, 20 * i, 1));
                 }
             }
         }
@@ -98,7 +98,7 @@ extends Fireball {
     }
 
     @Override
-    public boolean isPickable() {
+    public boolean isBurning() {
         return false;
     }
 

@@ -43,8 +43,8 @@ public abstract class AvoidGoal extends GameComponent {
       }
 
       // Looks for a door on the next path points within reach.
-      for(int i = 0; i < Math.min(path.getCurrentIndex() + 2, path.getLength()); ++i) {
-         GridPoint pathPoint = path.getPoint(i);
+      for(int i = 0; i < Math.min(path.getCurrentPathIndex() + 2, path.getPathLength()); ++i) {
+         GridPoint pathPoint = path.getPathPointAt(i);
          this.targetPos = new BlockPos(pathPoint.x, pathPoint.y + 1, pathPoint.z);
          double d = this.mob.getDistanceSq((double)this.targetPos.getX(), this.mob.posY, (double)this.targetPos.getZ());
          if (d <= 2.25) {

@@ -49,25 +49,25 @@ public class BlendState {
 	public static int textureUnit1;
 	public static int textureUnit2;
 	private static boolean hasTexEnvCombine;
-	public static int rgbCombine;
+	public static int combine;
+	public static int interpolate;
+	public static int primaryColor;
+	public static int constant;
+	public static int previous;
+	public static int combineRgb;
 	public static int source0Rgb;
 	public static int source1Rgb;
 	public static int source2Rgb;
-	public static int extraRgbParam;
-	public static int combineAlphaParam;
-	public static int source0Alpha;
-	public static int source1Alpha;
-	public static int source2AlphaParam;
 	public static int operand0Rgb;
 	public static int operand1Rgb;
 	public static int operand2Rgb;
-	public static int rgbScale;
-	public static int alphaSource0;
-	public static int alphaSource1;
-	public static int alphaSource2;
-	public static int alphaScale;
-	public static int combineScale1;
-	public static int combineScale2;
+	public static int combineAlpha;
+	public static int source0Alpha;
+	public static int source1Alpha;
+	public static int source2Alpha;
+	public static int operand0Alpha;
+	public static int operand1Alpha;
+	public static int operand2Alpha;
 	private static boolean hasBlendFuncSeparate;
 	public static boolean blendFuncSeparateEnabled;
 	public static boolean hasGl21;
@@ -172,25 +172,25 @@ public class BlendState {
 		else {
 			BlendState.capsLog += BlendState.stringTable[20];
 		}
-		BlendState.rgbCombine = 34160;
-		BlendState.source0Rgb = 34165;
-		BlendState.source1Rgb = 34167;
-		BlendState.source2Rgb = 34166;
-		BlendState.extraRgbParam = 34168;
-		BlendState.combineAlphaParam = 34161;
-		BlendState.source0Alpha = 34176;
-		BlendState.source1Alpha = 34177;
-		BlendState.source2AlphaParam = 34178;
+		BlendState.combine = 34160;
+		BlendState.interpolate = 34165;
+		BlendState.primaryColor = 34167;
+		BlendState.constant = 34166;
+		BlendState.previous = 34168;
+		BlendState.combineRgb = 34161;
+		BlendState.source0Rgb = 34176;
+		BlendState.source1Rgb = 34177;
+		BlendState.source2Rgb = 34178;
 		BlendState.operand0Rgb = 34192;
 		BlendState.operand1Rgb = 34193;
 		BlendState.operand2Rgb = 34194;
-		BlendState.rgbScale = 34162;
-		BlendState.alphaSource0 = 34184;
-		BlendState.alphaSource1 = 34185;
-		BlendState.alphaSource2 = 34186;
-		BlendState.alphaScale = 34200;
-		BlendState.combineScale1 = 34201;
-		BlendState.combineScale2 = 34202;
+		BlendState.combineAlpha = 34162;
+		BlendState.source0Alpha = 34184;
+		BlendState.source1Alpha = 34185;
+		BlendState.source2Alpha = 34186;
+		BlendState.operand0Alpha = 34200;
+		BlendState.operand1Alpha = 34201;
+		BlendState.operand2Alpha = 34202;
 		BlendState.blendFuncSeparateEnabled = capabilities.GL_EXT_blend_func_separate && !capabilities.OpenGL14;
 		BlendState.hasBlendFuncSeparate = capabilities.OpenGL14 || capabilities.GL_EXT_blend_func_separate;
 		BlendState.hasFramebufferObject = BlendState.hasBlendFuncSeparate
@@ -308,7 +308,7 @@ public class BlendState {
 		return BlendState.shadersAvailable;
 	}
 
-	public static String getCapsLog() {
+	public static String getInfo() {
 		return BlendState.capsLog;
 	}
 
@@ -792,7 +792,7 @@ public class BlendState {
 		}
 	}
 
-	public static void multiTexCoord2f(final int texture, final float u, final float v) {
+	public static void setLightmapTextureCoords(final int texture, final float u, final float v) {
 		if (BlendState.hasMultitexture) {
 			ARBMultitexture.glMultiTexCoord2fARB(texture, u, v);
 		}
@@ -820,7 +820,7 @@ public class BlendState {
 		}
 	}
 
-	public static boolean isBlendSupported() {
+	public static boolean isSupported() {
 		if (BlendState2.isFramebufferDisabled()) {
 			return false;
 		}
@@ -830,7 +830,7 @@ public class BlendState {
 		return BlendState.hasFramebufferObject && Minecraft.getInstance().gameSettings.useFramebuffer;
 	}
 
-	public static String getRendererName() {
+	public static String getVersion() {
 		return BlendState.rendererName == null ? BlendState.stringTable[24] : BlendState.rendererName;
 	}
 }

@@ -17,11 +17,11 @@ public class BlockItemVariant extends ItemBlock {
 
     @Override
     public int getColorFromItemStack(ItemStack stack, int i) {
-        return this.block.getRenderColor(this.block.getStateFromMeta(stack.getMetadata()));
+        return this.block.getColorForState(this.block.getStateFromMeta(stack.getMetadata()));
     }
 
     @Override
     public String getUnlocalizedName(ItemStack stack) {
-        return super.getUnlocalizedName() + "." + this.block.getVariant(stack.getMetadata()).getName();
+        return super.getUnlocalizedName() + "." + this.block.getLeafVariant(stack.getMetadata()).getName();
     }
 }

@@ -26,7 +26,7 @@ public class BlockPlacerItem extends Item
                 return false;
             }
             else if(world.getBlockState(pos).getBlockType() == targetBlock &&
-                    world.mayPlace(pos.up()))
+                    world.isAirBlock(pos.up()))
             {
                 world.setBlockState(pos.up(), blockToPlace.getDefaultState());
                 --stack.stackSize;

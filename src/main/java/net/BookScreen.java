@@ -101,7 +101,7 @@ public class BookScreen extends ContainerScreen {
       }
 
       Page page = pages.get(this.pageIndex);
-      if(!page.isUnlocked()) {
+      if(page.isDisabled()) {
          return;
       }
 
@@ -123,9 +123,9 @@ public class BookScreen extends ContainerScreen {
       int x = (this.width - this.xSize) / 2;
       int y = (this.height - this.ySize) / 2;
       Page page = pages.get(this.pageIndex);
-      ItemStack left = page.getLeftStack();
-      ItemStack right = page.getRightStack();
-      ItemStack result = page.getResultStack();
+      ItemStack left = page.getFirstInput();
+      ItemStack right = page.getSecondInput();
+      ItemStack result = page.getOutput();
       GlStateManager.pushMatrix();
       RenderHelper.enableStandardItemLighting();
       GlStateManager.disableLighting();
@@ -151,7 +151,7 @@ public class BookScreen extends ContainerScreen {
          this.drawStackTooltip(right, mouseX, mouseY);
       } else if(result != null && this.isPointInRegion(120, 24, 16, 16, mouseX, mouseY)) {
          this.drawStackTooltip(result, mouseX, mouseY);
-      } else if(page.isUnlocked() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
+      } else if(!page.isDisabled() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
          String toolTip = Localization2.translate(strings[1]);
          this.drawTooltip(toolTip, mouseX, mouseY);
       }

@@ -152,7 +152,7 @@ public class BoxBlockRenderer extends EntityRenderer2<EntityPainting> {
         int l = this.renderManager.camera.getCombinedLight(new BlockPos(i, j, k), 0);
         int i1 = l % 65536;
         int j1 = l / 65536;
-        BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, (float) i1, (float) j1);
+        BlendState.setLightmapTextureCoords(BlendState.textureUnit1, (float) i1, (float) j1);
         GlStateManager.setColor(1.0F, 1.0F, 1.0F);
     }
 }

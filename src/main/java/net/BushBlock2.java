@@ -37,7 +37,7 @@ public class BushBlock2 extends BushBlock {
          ItemStack held = player.getHeldItem();
          if((held != null || !marked) && held.getItem() == Items.SHEARS) {
             player.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
-            dropItemStack(world, pos, new ItemStack(Blocks.DEADBUSH, 1, 0));
+            spawnAsEntity(world, pos, new ItemStack(Blocks.DEADBUSH, 1, 0));
             if(marked) {
                return;
             }

@@ -24,7 +24,7 @@ public class ByteValuePacket implements Codec<EntityVisitor> {
 
 	@Override
 	public void process(EntityVisitor handler) {
-		handler.handleByteValue (this);
+		handler.visit(this);
 	}
 
 	public int getValue() {

@@ -24,7 +24,7 @@ public class CarriedBlockLayer implements EntityUpdater2<EndermanEntity> {
 		float blockScale = 0.5F;
 		GlStateManager.scale(-blockScale, -blockScale, blockScale);
 		int light = enderman.getBrightnessForRender(partialTicks);
-		BlendState.multiTexCoord2f(BlendState.textureUnit1, (float) (light % 65536), (float) (light / 65536));
+		BlendState.setLightmapTextureCoords(BlendState.textureUnit1, (float) (light % 65536), (float) (light / 65536));
 		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		this.renderer.bindTexture(TileMap.ATLAS_LOCATION);
 		dispatcher.applyScale(state, 1.0F);

@@ -66,7 +66,7 @@ public class CategoryPanel4 {
     }
 
     public void render(ScaleCalculator resolution) {
-        if (ClientConfig.PANEL_BACKGROUND.isEnabled()) {
+        if (Zoom.settingA.isEnabled()) {
             ScreenTransition.beginScissor((int) x, (int) y - 4, (int) (width), (Fonts.DEFAULT.getHeight() + 6) * 5, 25.0F);
         }
 

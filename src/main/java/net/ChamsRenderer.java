@@ -39,7 +39,7 @@ public class ChamsRenderer implements EntityUpdater2 {
         int packed;
 
         try {
-            BlendState.multiTexCoord2f(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
+            BlendState.setLightmapTextureCoords(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             packed = Platform.isShaders() ? 1 : 0;
 
@@ -57,7 +57,7 @@ public class ChamsRenderer implements EntityUpdater2 {
 
         u = packed % 65536;
         v = packed / 65536;
-        BlendState.multiTexCoord2f(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
+        BlendState.setLightmapTextureCoords(BlendState.textureUnit1, u / 1.0F, v / 1.0F);
         this.renderer.setLightmap(entitylivingbase, partialTicks);
         GlStateManager.disableBlend();
         GlStateManager.enableAlphaTest();

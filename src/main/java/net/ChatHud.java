@@ -29,13 +29,13 @@ public class ChatHud extends DrawUtil
 	public void render()
 	{
 		
-		if (ClientConfig.chatSetting.isEnabled() && this.lines.size() > 0)
+		if (Zoom.chatSetting.isEnabled() && this.lines.size() > 0)
 			RenderHelper2.drawRectColor(left, top, right, bottom, -1);
 	}
 	
 	public void renderBackground()
 	{
-		if (ClientConfig.chatSetting.isEnabled() && this.lines.size() > 0)
+		if (Zoom.chatSetting.isEnabled() && this.lines.size() > 0)
 			RenderHelper2.drawRectColor(left, top, right, bottom, -1);
 	}
 	
@@ -124,7 +124,7 @@ public class ChatHud extends DrawUtil
 				this.right = (int) width;
 				this.bottom = (int) height;
 				
-				if (ClientConfig.chatSetting.getValue())
+				if (Zoom.chatSetting.getValue())
 				{
 					final float blurTop = scaledResolution.getHeight() + height1 - 33.0F;
 					final float blurOffset;
@@ -164,8 +164,8 @@ public class ChatHud extends DrawUtil
 								
 								if (!ModClient.INSTANCE.getModuleManager().getModule(ChatHud.strings66[0]).isToggled())
 									drawRect(lineX, lineY - 9, lineX + scaledWidth + 4, lineY, alpha / 2 << 24);
-								else if (!ClientConfig.chatSetting.isEnabled())
-									drawRect((double) lineX, (double) (lineY - 9), (double) (lineX + scaledWidth + 4), (double) lineY, ClientConfig.chatSetting.isEnabled() ? 0 : alpha / 2 << 24);
+								else if (!Zoom.chatSetting.isEnabled())
+									drawRect((double) lineX, (double) (lineY - 9), (double) (lineX + scaledWidth + 4), (double) lineY, Zoom.chatSetting.isEnabled() ? 0 : alpha / 2 << 24);
 								
 								if (Compass.rainbowSetting.getValue())
 									height += Fonts.smallFont.getHeight() + 2;

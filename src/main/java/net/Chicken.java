@@ -110,15 +110,15 @@ extends LoveableMob {
     }
 
     @Override
-    protected void initAttributes() {
-        super.initAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(4.0);
         this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25);
     }
 
     @Override
-    public void tickAir() {
-        super.tickAir();
+    public void onLivingUpdate() {
+        super.onLivingUpdate();
         this.prevWingRotation = this.wingRotation;
         this.prevDestPos = this.destPos;
         this.destPos = (float)((double)this.destPos + (double)((float)(this.onGround ? -1 : 4) * 0.3));
@@ -131,7 +131,7 @@ extends LoveableMob {
             this.motionY *= 0.6;
         }
         this.wingRotation += this.flapSpeed * 2.0f;
-        if (this.world.isRemote || this.isHostile() || this.isChickenJockey() || --this.timeUntilNextEgg > 0) {
+        if (this.world.isRemote || this.isChild() || this.isChickenJockey() || --this.timeUntilNextEgg > 0) {
             return;
         }
         this.playSound(STRINGS[7], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
@@ -140,7 +140,7 @@ extends LoveableMob {
     }
 
     @Override
-    public void onFall(float distance, float damageMultiplier) {
+    public void fall(float distance, float damageMultiplier) {
     }
 
     @Override
@@ -192,8 +192,8 @@ extends LoveableMob {
     }
 
     @Override
-    public void readData(NBTTagCompound tag) {
-        super.readData(tag);
+    public void readEntityFromNBT(NBTTagCompound tag) {
+        super.readEntityFromNBT(tag);
         this.chickenJockey = tag.getBoolean(STRINGS[4]);
         if (tag.contains(STRINGS[5])) {
             this.timeUntilNextEgg = tag.getInt(STRINGS[5]);
@@ -201,34 +201,34 @@ extends LoveableMob {
     }
 
     @Override
-    public void writeData(NBTTagCompound tag) {
-        super.writeData(tag);
+    public void writeEntityToNBT(NBTTagCompound tag) {
+        super.writeEntityToNBT(tag);
         tag.putBoolean(STRINGS[3], this.chickenJockey);
         tag.putInt(STRINGS[0], this.timeUntilNextEgg);
     }
 
     @Override
-    protected int getRandomExp(Player player) {
-        return this.isChickenJockey() ? 10 : super.getRandomExp(player);
+    protected int getExperiencePoints(Player player) {
+        return this.isChickenJockey() ? 10 : super.getExperiencePoints(player);
     }
 
     @Override
-    protected boolean isMovementBlocked() {
-        return this.isChickenJockey() & this.rider == null;
+    protected boolean canDespawn() {
+        return this.isChickenJockey() & this.riddenByEntity == null;
     }
 
     @Override
     public void updateRiderPosition() {
         super.updateRiderPosition();
-        float sin = MathHelper.sin(this.bodyYaw * 3.1415927f / 180.0f);
-        float cos = MathHelper.cos(this.bodyYaw * 3.1415927f / 180.0f);
+        float sin = MathHelper.sin(this.renderYawOffset * 3.1415927f / 180.0f);
+        float cos = MathHelper.cos(this.renderYawOffset * 3.1415927f / 180.0f);
         float offset = 0.1f;
         float extraY = 0.0f;
-        this.rider.setPosition(this.posX + (double)(offset * sin), this.posY + (double)(this.height * 0.5f) + this.rider.getYOffset() + (double)extraY, this.posZ - (double)(offset * cos));
-        if (!(this.rider instanceof Entity3)) {
+        this.riddenByEntity.setPosition(this.posX + (double)(offset * sin), this.posY + (double)(this.height * 0.5f) + this.riddenByEntity.getYOffset() + (double)extraY, this.posZ - (double)(offset * cos));
+        if (!(this.riddenByEntity instanceof Entity3)) {
             return;
         }
-        ((Entity3)this.rider).renderYawOffset = this.bodyYaw;
+        ((Entity3)this.riddenByEntity).renderYawOffset = this.renderYawOffset;
     }
 
     public boolean isChickenJockey() {

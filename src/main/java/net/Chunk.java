@@ -893,6 +893,69 @@ public class Chunk {
       return this.blockBiomeArray;
    }
 
+   /**
+    * Fills the chunk from a chunk packet's data, as ChunkPacket writes it: the block ids of the sections the mask names
+    * (two bytes each, low byte first), their block light, their sky light where the world has a sky, and with a full
+    * chunk the biomes. A full chunk drops the sections the mask leaves out.
+    */
+   public void fillChunk(byte[] data, int mask, boolean fullChunk) {
+      boolean sky = !this.world.provider.hasCeiling();
+      int index = 0;
+
+      for (int i = 0; i < this.storageArrays.length; ++i) {
+         if ((mask & 1 << i) != 0) {
+            if (this.storageArrays[i] == null) {
+               this.storageArrays[i] = new ChunkBlockStorage(i << 4, sky);
+            }
+
+            char[] ids = this.storageArrays[i].getBlockIds();
+
+            for (int j = 0; j < ids.length; ++j) {
+               ids[j] = (char)((data[index + 1] & 255) << 8 | data[index] & 255);
+               index += 2;
+            }
+         } else if (fullChunk) {
+            this.storageArrays[i] = null;
+         }
+      }
+
+      for (int i = 0; i < this.storageArrays.length; ++i) {
+         if ((mask & 1 << i) != 0 && this.storageArrays[i] != null) {
+            byte[] light = this.storageArrays[i].getBlockLightArray().getData();
+            System.arraycopy(data, index, light, 0, light.length);
+            index += light.length;
+         }
+      }
+
+      if (sky) {
+         for (int i = 0; i < this.storageArrays.length; ++i) {
+            if ((mask & 1 << i) != 0 && this.storageArrays[i] != null) {
+               byte[] light = this.storageArrays[i].getSkyLightArray().getData();
+               System.arraycopy(data, index, light, 0, light.length);
+               index += light.length;
+            }
+         }
+      }
+
+      if (fullChunk) {
+         System.arraycopy(data, index, this.blockBiomeArray, 0, this.blockBiomeArray.length);
+      }
+
+      for (int i = 0; i < this.storageArrays.length; ++i) {
+         if ((mask & 1 << i) != 0 && this.storageArrays[i] != null) {
+            this.storageArrays[i].recalculateCounts();
+         }
+      }
+
+      this.isLightPopulated = true;
+      this.isTerrainPopulated = true;
+      this.generateHeightMap();
+
+      for (TileEntityBase tile : this.chunkTileEntityMap.values()) {
+         tile.clearCache();
+      }
+   }
+
    public byte[] getBiomes() {
       return this.blockBiomeArray;
    }

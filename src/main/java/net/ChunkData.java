@@ -13,8 +13,8 @@ public class ChunkData {
         this.blocks = new Biome[256];
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
-        ChunkCache.getWorld(in).fillHeights(heights, chunkX << 4, chunkZ << 4, 16, 16);
-        ChunkCache.getWorld(in).fillBiomes(blocks, chunkX << 4, chunkZ << 4, 16, 16, false);
+        ChunkCache.getWorld(in).getBrightness(heights, chunkX << 4, chunkZ << 4, 16, 16);
+        ChunkCache.getWorld(in).getBlocksCached(blocks, chunkX << 4, chunkZ << 4, 16, 16, false);
     }
 
     public Biome getBlock(int x, int z) {

@@ -157,7 +157,7 @@ public class ChunkDecorator
                 int y = this.random.nextInt(height);
                 BlockPos pos = this.origin.add(x, y, z);
                 FlowerType flowerType = biome.getFlowerType(this.random, pos);
-                FlowerBlock2 flowerBlock = flowerType.getBlockState().getBlock();
+                FlowerBlock2 flowerBlock = (FlowerBlock2) (flowerType.getColor() == DyeColor.YELLOW ? Blocks.YELLOW_FLOWER : Blocks.RED_FLOWER);
 
                 if (flowerBlock.getMaterial() != BlockBehavior.INERT)
                 {

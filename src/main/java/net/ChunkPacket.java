@@ -146,14 +146,14 @@ public class ChunkPacket implements Codec<EntityVisitor>
         // Order matters: all block data, then all block light, then sky light, then biomes.
         for (ChunkBlockStorage extendedblockstorage3 : list)
         {
-            j = copyInto(extendedblockstorage3.getBlockLight().getData(), chunkdata.data, j);
+            j = copyInto(extendedblockstorage3.getBlockLightArray().getData(), chunkdata.data, j);
         }
 
         if (usesSkyLight)
         {
             for (ChunkBlockStorage extendedblockstorage4 : list)
             {
-                j = copyInto(extendedblockstorage4.getSkyLight().getData(), chunkdata.data, j);
+                j = copyInto(extendedblockstorage4.getSkyLightArray().getData(), chunkdata.data, j);
             }
         }
 

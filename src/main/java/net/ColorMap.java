@@ -425,15 +425,15 @@ public class ColorMap implements ChunkSelector {
 	}
 
 	private int gradientColor(Biome biome, BlockPos pos) {
-		double temperature = MathHelper.clamp(biome.getTemperature(pos), 0.0F, 1.0F);
-		double rainfall = MathHelper.clamp(biome.getRainfall(), 0.0F, 1.0F) * temperature;
+		double temperature = MathHelper.clamp(biome.getTemperatureAt(pos), 0.0F, 1.0F);
+		double rainfall = MathHelper.clamp(biome.getDownfall(), 0.0F, 1.0F) * temperature;
 		int x = (int)((1.0D - temperature) * (double)(this.width - 1));
 		int y = (int)((1.0D - rainfall) * (double)(this.height - 1));
 		return this.colorAtXY(x, y);
 	}
 
 	private int noiseColor(Biome biome, BlockPos pos) {
-		int biomeId = biome.id;
+		int biomeId = biome.biomeId;
 		int row = pos.getY() - this.elevationBase;
 		if (this.jitter > 0) {
 			// Position-dependent offset in [-jitter, jitter]

@@ -80,7 +80,7 @@ public class ColorPaletteDeserializer extends AbstractAdapter<MeshData>
 	{
 		JsonObject root = json.getAsJsonObject();
 		float[] ai = new float[256];
-		String[] flags = AbstractAdapter.getFlags();
+		String[] flags = AbstractAdapter.getStrings();
 		float[] y = new float[256];
 		float[] z = new float[256];
 		float alpha = 1.0F;

@@ -53,7 +53,7 @@ public class CommandSetPosition extends ArgumentParser
             blockpos = parsePosition(sender, args, 0, true);
         }
 
-        sender.getNetwork().setSpawnPosition(blockpos);
+        sender.getNetwork().setSpawnPoint(blockpos);
         MinecraftServer.getServer().getPlayerList().sendPacketToAll(new SerializablePacket(blockpos));
         sendMessage(sender, this, messages11[2], Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()),
                 Integer.valueOf(blockpos.getZ()));

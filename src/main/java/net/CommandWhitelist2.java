@@ -63,11 +63,11 @@ public class CommandWhitelist2 extends ArgumentParser
 
             if (matched)
             {
-                sender.sendMessage(new net.AchievementNotification(net.CommandWhitelist2.messages8[23], Integer
+                sender.setSettings(new net.AchievementNotification(net.CommandWhitelist2.messages8[23], Integer
                     .valueOf(server.getPlayerList().getPlayerNames().length), Integer
                         .valueOf(server.getPlayerList().getWhitelistedNames().length)));
                 String[] names = server.getPlayerList().getPlayerNames();
-                sender.sendMessage(new net.NamedNode(net.ArgumentParser.joinStrings(names)));
+                sender.setSettings(new net.NamedNode(net.ArgumentParser.joinObjects(names)));
                 return;
             }
 

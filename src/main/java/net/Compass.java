@@ -13,7 +13,7 @@ public class Compass extends Module2 {
    public static final NamedValueSetter colorSetting;
    public static final EnumSetting<CompassStyle> styleSetting;
    public static final EnumSetting<ColorMode> colorMode;
-   public static final EnumSetting<LabelMode> labelModeSetting;
+   public static final EnumSetting<Theme> labelModeSetting;
    public static final EnumSetting<RenderMode3> themeSetting;
    public static final ConfigOption showDegreesSetting;
    public static final ConfigOption showCardinalsSetting;
@@ -115,7 +115,7 @@ public class Compass extends Module2 {
       colorSetting = new NamedValueSetter(strings[31], strings[12]);
       styleSetting = new EnumSetting<>(strings[32], CompassStyle.CUSTOM);
       colorMode = new EnumSetting<>(strings[23], ColorMode.MOON);
-      labelModeSetting = new EnumSetting<>(strings[33], LabelMode.MOON);
+      labelModeSetting = new EnumSetting<>(strings[33], Theme.MOON);
       themeSetting = new EnumSetting<>(strings[65], RenderMode3.MOON);
       showDegreesSetting = new ConfigOption(strings[15], false, themeSetting, strings[5]);
       showCardinalsSetting = new ConfigOption(strings[61], false, themeSetting, strings[66]);
@@ -290,7 +290,7 @@ public class Compass extends Module2 {
          alignmentSetting.setDescription(themeSetting.valueString());
       }
 
-      boolean moonStyle = themeSetting.getValue() == RenderMode3.MOON || labelModeSetting.getValue() == LabelMode.MOON
+      boolean moonStyle = themeSetting.getValue() == RenderMode3.MOON || labelModeSetting.getValue() == Theme.MOON
             || directionModeSetting.getValue() == AnimationType.MOON || outlineModeSetting.getValue() == OutlineMode.MOON
             || shadowModeSetting.getValue() == InfoMode.MOON;
       ConfigOption moonOption = new ConfigOption(strings[67], moonStyle);
@@ -305,7 +305,7 @@ public class Compass extends Module2 {
          return;
       }
 
-      MessageOverlay.render();
+      BlurShader.render();
       Module2 module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
       if (module != null) {
          module = ModClient.INSTANCE.getModuleManager().getModule(strings[21]);
@@ -352,7 +352,7 @@ public class Compass extends Module2 {
       GL11.glDisable(3008);
       GL11.glPopMatrix();
       new ScaleCalculator(Minecraft.getMinecraft());
-      float yaw = this.normalizeAngle(this.minecraft.player.ar);
+      float yaw = this.normalizeAngle(this.minecraft.player.rotationYaw);
       this.headingAngle = 500.0F * yaw / 360.0F;
       this.yOffset = center;
       if (status == null && this.primaryTicks != 0) {

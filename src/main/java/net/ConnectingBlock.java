@@ -4,7 +4,7 @@ public class ConnectingBlock extends Block {
    private boolean connected;
 
    protected ConnectingBlock(BlockBehavior material, boolean connected) {
-      this(material, connected, material.getMapColor());
+      this(material, connected, material.getMaterial());
    }
 
    protected ConnectingBlock(BlockBehavior material, boolean connected, MapColor mapColor) {

@@ -60,7 +60,7 @@ public abstract class ConnectingBlock3 extends AbstractColoredSandBlock
 
         if (world.isAreaLoaded(pos.add(-extent, -extent, -extent), pos.add(extent, extent, extent))) 
         {
-            for (BlockPos currentPos : BlockPos.allInBox(pos.add(-range, -range, -range), pos.add(range, range, range))) 
+            for (BlockPos currentPos : BlockPos.getAllInBox(pos.add(-range, -range, -range), pos.add(range, range, range))) 
             {
                 final PropertyHolder currentState = world.getBlockState(currentPos);
                 if (currentState.getBlockType().getMaterial() != BlockBehavior.LIQUID_BLOCK)

@@ -16,6 +16,16 @@ public abstract class ContainerBlock extends Block {
 
     public abstract TileEntityBase createTileEntity(World world, int meta);
 
+    /** Whether a cactus stands beside it (signs and banners may not be set there). */
+    protected boolean isObstructed(World world, BlockPos pos) {
+        for (Direction side : Directions.HORIZONTAL) {
+            if (world.getBlockState(pos.offset(side)).getBlockType().getMaterial() == BlockBehavior.HEAVY) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void breakBlock(World world, BlockPos pos, PropertyHolder state) {
         super.breakBlock(world, pos, state);

@@ -78,8 +78,8 @@ public class CreatureSpawner {
       while(players.hasNext()) {
          Player player = (Player)players.next();
          if (!player.isSpectator()) {
-            this.anchor = this.world.getVillageCollection().getNearestVillage(new BlockPos(player), 1);
-            if (this.anchor != null && this.anchor.getDoorCount() >= 10 && this.anchor.getTicksSinceLastDoorAdded() >= 20 && this.anchor.getVillagerCount() >= 20) {
+            this.anchor = this.world.getVillageCollection().findNearestAgent(new BlockPos(player), 1);
+            if (this.anchor != null && this.anchor.getDoorCount() >= 10 && this.anchor.getIdleTime() >= 20 && this.anchor.getIronGolemCount() >= 20) {
                BlockPos center = this.anchor.getCenter();
                float radius = this.anchor.getRadius();
                boolean blocked = false;
@@ -90,7 +90,7 @@ public class CreatureSpawner {
                   this.spawnY = center.getY();
                   this.spawnZ = center.getZ() + (int)(MathHelper.sin(angle) * radius * 0.9D);
                   blocked = false;
-                  Iterator villages = this.world.getVillageCollection().getVillages().iterator();
+                  Iterator villages = this.world.getVillageCollection().getAgents().iterator();
 
                   // the spot must not lie inside any other village
                   while(villages.hasNext()) {
@@ -129,7 +129,7 @@ public class CreatureSpawner {
          ScreenHost2 mob;
          try {
             mob = new ScreenHost2(this.world);
-            mob.onInitialSpawn(this.world.getDifficulty(new BlockPos(mob)), (Marker4)null);
+            mob.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(mob)), (Marker4)null);
             mob.setVillager(false);
          } catch (Exception e) {
             e.printStackTrace();

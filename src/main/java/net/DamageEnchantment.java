@@ -30,7 +30,7 @@ public class DamageEnchantment extends Enchantment {
 
    @Override
    public float getDamageBonus(int level, CreatureType type) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       if (status != null) {
          return this.tier == 1 && type == CreatureType.ARTHROPOD ? (float)level * 2.5F : 0.0F;
       }
@@ -50,7 +50,7 @@ public class DamageEnchantment extends Enchantment {
 
    @Override
    public boolean isCompatibleWith(Enchantment other) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       boolean result = other instanceof DamageEnchantment;
       if (status == null) {
          result = !result;
@@ -60,7 +60,7 @@ public class DamageEnchantment extends Enchantment {
 
    @Override
    public boolean canApply(ItemStack stack) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       boolean isTool = stack.getItem() instanceof EfficientBlockTool;
       if (status != null) {
          return isTool;
@@ -70,7 +70,7 @@ public class DamageEnchantment extends Enchantment {
 
    @Override
    public void onUserHurt(Entity3 user, Entity2 target, int level) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       if (status == null && !(target instanceof Entity3)) {
          return;
       }

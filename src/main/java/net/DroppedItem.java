@@ -123,14 +123,14 @@ public class DroppedItem extends Entity2 {
 						if (!canPickUp) {
 							return;
 						}
-						if (!world.getWorldInfo().getGameRuleBooleanValue(nbtKeys[22])) {
+						if (!world.getGameRules().getBoolean(nbtKeys[22])) {
 							return;
 						}
 						dropItem(new ItemStack(block, 1, block.getMetaValue(stack)), 0.0f);
 					}
 				}
 			} else if (age > 100 && !world.isRemote && (pos.getY() < 1 || pos.getY() > 256) || age > 600) {
-				if (canPickUp && world.getWorldInfo().getGameRuleBooleanValue(nbtKeys[16])) {
+				if (canPickUp && world.getGameRules().getBoolean(nbtKeys[16])) {
 					dropItem(new ItemStack(block, 1, block.getMetaValue(stack)), 0.0f);
 				}
 				setDead();

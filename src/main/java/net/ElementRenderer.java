@@ -92,7 +92,7 @@ public class ElementRenderer {
             this.setOrigin(origin);
         }
 
-        if (BlendState.isSupported()) {
+        if (BlendState.isVboSupported()) {
             for (int layer = 0; layer < BlockRenderLayer.values().length; ++layer) {
                 this.buffers[layer] = new VertexBuffer(BufferLayouts.vertexBuffers);
             }

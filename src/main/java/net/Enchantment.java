@@ -43,7 +43,7 @@ public abstract class Enchantment {
     protected String name;
 
     public static Enchantment getById(int id) {
-        String status = EnchantmentHelper.getStatus();
+        String status = EnchantmentHelper.getstring();
         if (status == null) {
             if (id < 0) {
                 return null;

@@ -1012,6 +1012,11 @@ public abstract class Entity2 implements HostContext {
 		return this.dropItemWithOffset(item, amount, 0.0F);
 	}
 
+	/** Drops the item with the given metadata (a flower kind, a dye colour). */
+	public ItemEntity2 dropItem(Item item, int amount, int meta) {
+		return this.entityDropItem(new ItemStack(item, amount, meta), 0.0F);
+	}
+
 	public ItemEntity2 dropItemWithOffset(Item item, int amount, float offsetY) {
 		return this.entityDropItem(new ItemStack(item, amount, 0), offsetY);
 	}

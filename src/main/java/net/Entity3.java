@@ -1458,4 +1458,11 @@ public abstract class Entity3 extends Entity2 {
 		return team != null && team.isSameTeam(other.getTeam());
 	}
 
+
+	/** A flag holder that ChangelogScreen branches on: null on its normal path. */
+	private static String key;
+
+	public static String getKey() {
+		return key;
+	}
 }

@@ -39,7 +39,7 @@ public class EntityFollowTrail extends ParticleBase {
 		int lightX = brightness % 65536;
 		int lightY = brightness / 65536;
 
-		BlendState.incompleteReadBufferStatus(BlendState.textureUnit1, lightX / 1.0f, lightY / 1.0f);
+		BlendState.setLightmapTextureCoords(BlendState.textureUnit1, lightX / 1.0f, lightY / 1.0f);
 		GlStateManager.setColor(1f, 1f, 1f, 1f);
 		this.renderManager.renderEntityAt(this.startEntity, (float) (currentX - cameraX), (float) (currentY - cameraY), (float) (currentZ - cameraZ), this.startEntity.rotationYaw, partialTicks);
 	}

@@ -350,7 +350,7 @@ public class EntityList implements EntityVisitor {
 			TileEntityBase tileEntity = this.gameController.world.getTileEntity(packet.getPos());
 
 			if (tileEntity != null) {
-				tileEntity.readFromTag(packet.getTag());
+				tileEntity.readFromNBT(packet.getTag());
 			}
 		}
 	}
@@ -365,7 +365,7 @@ public class EntityList implements EntityVisitor {
 			if (tileEntity instanceof SlotContainer) {
 				SlotContainer sign = (SlotContainer)tileEntity;
 				System.arraycopy(packet.getSlots(), 0, sign.slots, 0, 4);
-				sign.markDirty();
+				sign.validate();
 			}
 		}
 	}
@@ -832,11 +832,8 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(StringArrayPacket packet) {
+		// the tab completions answer a request the chat screen never sends here (it has no completion); nothing shows them
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-
-		if (this.gameController.currentScreen instanceof ChatScreen) {
-			((ChatScreen)this.gameController.currentScreen).onAutocompleteResponse(packet.getNames());
-		}
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public class EntityRenderDispatcher {
     public EntityRenderer2 getEntityRenderer(Entity2 entity) {
         Entity2[] flags = EntityRenderer2.flags();
         if (flags == null || entity instanceof AbstractClientPlayer) {
-            String skinType = ((AbstractClientPlayer) entity).getSkinType();
+            String skinType = ((AbstractClientPlayer) entity).getModelName();
             HumanoidRenderer2 namedRenderer = (HumanoidRenderer2) this.namedRenderers.get(skinType);
             HumanoidRenderer2 result = namedRenderer;
 
@@ -274,7 +274,7 @@ public class EntityRenderDispatcher {
         }
 
         int lightV = brightness / 65536;
-        BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, lightU / 1.0F, lightV / 1.0F);
+        BlendState.setLightmapTextureCoords(BlendState.textureUnit1, lightU / 1.0F, lightV / 1.0F);
         GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         return this.doRenderEntityAt(entity, x - this.camX, y - this.camY, z - this.camZ, yaw, partialTicks, hideDebugBox);
     }
@@ -288,7 +288,7 @@ public class EntityRenderDispatcher {
             int brightness = entity.getBrightnessForRender(partialTicks);
             int lightU = brightness % 65536;
             int lightV = brightness / 65536;
-            BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, lightU / 1.0F, lightV / 1.0F);
+            BlendState.setLightmapTextureCoords(BlendState.textureUnit1, lightU / 1.0F, lightV / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             renderer.renderName(entity, x - this.camX, y - this.camY, z - this.camZ);
         }

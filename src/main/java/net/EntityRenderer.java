@@ -74,7 +74,7 @@ public class EntityRenderer {
 	public void renderTileEntity(TileEntityBase tileEntity, float partialTicks, int destroyStage) {
 		if(tileEntity.distanceSqTo(this.entityX, this.entityY, this.entityZ) < tileEntity.getMaxRenderDistanceSq()) {
 			int light = this.world.getCombinedLight(tileEntity.getPos(), 0);
-			BlendState.setLightmapTextureCoords(BlendState.lightmapTexUnit, (float) (light % 65536), (float) (light / 65536));
+			BlendState.setLightmapTextureCoords(BlendState.textureUnit1, (float) (light % 65536), (float) (light / 65536));
 			GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			BlockPos pos = tileEntity.getPos();
 			this.render(tileEntity, (double) pos.getX() - this.viewX, (double) pos.getY() - this.viewY, (double) pos.getZ() - this.viewZ, partialTicks, destroyStage);

@@ -21,6 +21,13 @@ public class EntityTracker
     private IntHashMap<EntityTrackerEntry> trackerMap = new IntHashMap();
     private int viewDistance;
     private static final String[] messages;
+    /** Flag read by ServerAddress to pick its branch; present (non-null) on the normal path. */
+    private static int[] noParent = new int[0];
+
+    public static int[] getNoParent()
+    {
+        return noParent;
+    }
 
     static
     {

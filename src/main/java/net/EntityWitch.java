@@ -84,16 +84,16 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.getDataTracker().add(21, Byte.valueOf((byte) 0));
+		this.getDataWatcher().add(21, Byte.valueOf((byte) 0));
 	}
 
 	@Override
-	protected String getAmbientSound2() {
+	protected String getHurtSound() {
 		return null;
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getDeathSound() {
 		return null;
 	}
 
@@ -103,29 +103,29 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	}
 
 	public void setDrinking(boolean bl) {
-		TypedDataMap typedDataMap = this.getDataTracker();
+		TypedDataMap typedDataMap = this.getDataWatcher();
 		typedDataMap.set(21, Byte.valueOf((byte) (bl ? 1 : 0)));
 	}
 
 	public boolean isDrinking() {
-		return this.getDataTracker().getByte(21) == 1;
+		return this.getDataWatcher().getByte(21) == 1;
 	}
 
 	@Override
-	protected void initAI() {
-		super.initAI();
-		this.getAttributeInstance(SaveDataUtil.MAX_HEALTH).setBaseValue(26.0);
-		this.getAttributeInstance(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25);
+	protected void applyEntityAttributes() {
+		super.applyEntityAttributes();
+		this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(26.0);
+		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25);
 	}
 
 	@Override
-	public void tickMovement() {
+	public void onLivingUpdate() {
 		if (!this.world.isRemote) {
 			if (this.isDrinking()) {
 				if (this.drinkTimer-- <= 0) {
 					this.setDrinking(false);
 					ItemStack itemStack = this.getHeldItem();
-					this.setStackInSlot(0, (ItemStack) null);
+					this.setCurrentItemOrArmor(0, (ItemStack) null);
 					if (itemStack != null && itemStack.getItem() == Items.POTION) {
 						List<ItemStack3> list = Items.POTION.getEffects(itemStack);
 						if (list != null) {
@@ -134,31 +134,31 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 							}
 						}
 					}
-					this.getAttributeInstance(SaveDataUtil.MOVEMENT_SPEED)
+					this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED)
 							.removeModifier(drinkingSpeedModifier);
 				}
 			} else {
 				int potionId = -1;
-				if (this.random.nextFloat() < 0.15f && this.isInMaterial(Material.WATER)
-						&& !this.hasEffect(Potion.waterBreathing)) {
+				if (this.random.nextFloat() < 0.15f && this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN)
+						&& !this.isPotionActive(Potion.waterBreathing)) {
 					potionId = 8237;
 				} else if (this.random.nextFloat() < 0.15f && this.isInWater()
-						&& !this.hasEffect(Potion.fireResistance)) {
+						&& !this.isPotionActive(Potion.fireResistance)) {
 					potionId = 16307;
 				} else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
 					potionId = 16341;
 				} else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null
-						&& !this.hasEffect(Potion.speed) && this.getAttackTarget().getDistanceSq(this) > 121.0) {
+						&& !this.isPotionActive(Potion.speed) && this.getAttackTarget().getDistanceSqToEntity(this) > 121.0) {
 					potionId = 16274;
 				} else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null
-						&& !this.hasEffect(Potion.speed) && this.getAttackTarget().getDistanceSq(this) > 121.0) {
+						&& !this.isPotionActive(Potion.speed) && this.getAttackTarget().getDistanceSqToEntity(this) > 121.0) {
 					potionId = 16274;
 				}
 				if (potionId > -1) {
-					this.setStackInSlot(0, new ItemStack(Items.POTION, 1, potionId));
-					this.drinkTimer = this.getHeldItem().getMaxUseDuration();
+					this.setCurrentItemOrArmor(0, new ItemStack(Items.POTION, 1, potionId));
+					this.drinkTimer = this.getHeldItem().getMaxItemUseDuration();
 					this.setDrinking(true);
-					AttributeInstance attributeInstance = this.getAttributeInstance(SaveDataUtil.MOVEMENT_SPEED);
+					AttributeInstance attributeInstance = this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED);
 					attributeInstance.removeModifier(drinkingSpeedModifier);
 					attributeInstance.applyModifier(drinkingSpeedModifier);
 				}
@@ -167,7 +167,7 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 				this.world.sendEntityStatus(this, (byte) 15);
 			}
 		}
-		super.tickMovement();
+		super.onLivingUpdate();
 	}
 
 	@Override
@@ -187,8 +187,8 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	}
 
 	@Override
-	protected float modifyDamage(Material damageSource, float f) {
-		float f2 = super.modifyDamage(damageSource, f);
+	protected float applyPotionDamageCalculations(Material damageSource, float f) {
+		float f2 = super.applyPotionDamageCalculations(damageSource, f);
 		if (damageSource.getItemOrNull() == this) {
 			f2 = 0.0f;
 		}
@@ -214,20 +214,20 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 	}
 
 	@Override
-	public void render(Entity entity, float f) {
+	public void render(Entity3 entity, float f) {
 		if (!this.isDrinking()) {
 			ItemAttractor itemAttractor = new ItemAttractor(this.world, this, 32732);
 			double d = entity.posY + entity.getEyeHeight() - 1.100000023841858;
-			itemAttractor.pitch -= -20.0f;
-			double d2 = entity.posX + entity.offsetX - this.posX;
+			itemAttractor.rotationPitch -= -20.0f;
+			double d2 = entity.posX + entity.motionX - this.posX;
 			double d3 = d - this.posY;
-			double d4 = entity.posZ + entity.offsetZ - this.posZ;
+			double d4 = entity.posZ + entity.motionZ - this.posZ;
 			float f2 = MathHelper.sqrt(d2 * d2 + d4 * d4);
-			if (f2 >= 8.0f && !entity.hasEffect(Potion.poison)) {
+			if (f2 >= 8.0f && !entity.isPotionActive(Potion.poison)) {
 				itemAttractor.setCount(32698);
-			} else if (entity.getHealth() >= 8.0f && !entity.hasEffect(Potion.slowness)) {
+			} else if (entity.getHealth() >= 8.0f && !entity.isPotionActive(Potion.slowness)) {
 				itemAttractor.setCount(32660);
-			} else if (f2 <= 3.0f && !entity.hasEffect(Potion.weakness) && this.random.nextFloat() < 0.25f) {
+			} else if (f2 <= 3.0f && !entity.isPotionActive(Potion.weakness) && this.random.nextFloat() < 0.25f) {
 				itemAttractor.setCount(32696);
 			}
 			itemAttractor.shoot(d2, d3 + f2 * 0.2f, d4, 0.75f, 8.0f);

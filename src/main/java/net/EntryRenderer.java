@@ -7,7 +7,7 @@ public class EntryRenderer {
    private ArrayList<Actor> entries = new ArrayList<>();
 
    public void render(ScaleCalculator scale) {
-      int[] flags = Actor.getFlags();
+      int[] flags = Actor.getCache();
       Iterator iterator = this.entries.iterator();
 
       while(iterator.hasNext()) {

@@ -103,6 +103,10 @@ class EntryTypeAdapter implements JsonDeserializer<ProfileTicket>, JsonSerialize
       this.userCache = userCache;
    }
 
+   EntryTypeAdapter(UserCache userCache, ProfileListType marker) {
+      this(userCache);
+   }
+
    @Override
    public JsonElement serialize(ProfileTicket ticket, Type type, JsonSerializationContext context) {
       JsonObject object = new JsonObject();

@@ -246,7 +246,7 @@ public class ExpandablePanel extends MovableBody {
         final String s = builder.append(keySuffix).append(this.isEnabled() ? ExpandablePanel.lookupStrings[1] : "").toString();
         final float n9 = this.getX() + this.getWidth() / 2.0f;
         final float n10 = this.getY() + 1.0f + this.getHeight() / 2.0f - Fonts.an.getStringWidth(this.getName()) / 2.0f;
-        an.drawShadowText(s, n9, n10, hovered ? -1 : -2236963);
+        an.drawStringWithShadow(s, n9, n10, hovered ? -1 : -2236963);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FlowerBlock extends Block {
 
    @Override
    public int quantityDroppedWithBonus(int fortune, Random random) {
-      if(fortune > 0 && Item.fromBlock(this) != this.getItemDropped((PropertyHolder)this.getStateContainer().getValidStates().iterator().next(), random, fortune)) {
+      if(fortune > 0 && Item.fromBlock(this) != this.getItemDropped((PropertyHolder)this.getStateContainer().getResults().iterator().next(), random, fortune)) {
          int j = random.nextInt(fortune + 2) - 1;
          if(j < 0) {
             j = 0;
@@ -53,7 +53,7 @@ public class FlowerBlock extends Block {
             xp = MathHelper.randomRange(world.rand, 2, 5);
          }
 
-         this.dropXp(world, pos, xp);
+         this.dropExperience(world, pos, xp);
       }
 
    }

@@ -46,7 +46,7 @@ public class FoodItem extends Item
     {
         if (!world.isRemote && this.effectId > 0 && world.random.nextFloat() < this.effectChance)
         {
-            player.addEffect(new EffectInstance(this.effectId, this.effectDuration * 20, this.effectAmplifier));
+            player.addPotionEffect(new ItemStack3(this.effectId, this.effectDuration * 20, this.effectAmplifier));
         }
     }
 

@@ -140,16 +140,16 @@ public class FramebufferTexture
 			this.clear();
 			return;
 		}
-		this.previousFramebuffer = BlendState.generateFramebuffer();
+		this.previousFramebuffer = BlendState.genFramebuffer();
 		this.textureId = ImageLoader.generateTextureId();
 		if (this.depthEnabled) {
-			this.depthBufferId = BlendState.generateRenderbuffer();
+			this.depthBufferId = BlendState.genRenderbuffer();
 		}
 		this.setFilterMode(9728);
 		GlStateManager.bindTexture(this.textureId);
 		GL11.glTexImage2D(3553, 0, 32856, this.textureWidth, this.textureHeight, 0, 6408, 5121, (ByteBuffer)null);
 		BlendState.bindFramebuffer(BlendState.framebufferTarget, this.previousFramebuffer);
-		BlendState.framebufferTexture2D(BlendState.framebufferTarget, BlendState.colorAttachment0, 3553, this.textureId, 0);
+		BlendState.framebufferTexture2D(BlendState.framebufferTarget, BlendState.colorAttachment, 3553, this.textureId, 0);
 		if (this.depthEnabled) {
 			BlendState.bindRenderbuffer(BlendState.renderbufferTarget, this.depthBufferId);
 			BlendState.renderbufferStorage(BlendState.renderbufferTarget, 33190, this.textureWidth, this.textureHeight);
@@ -174,15 +174,15 @@ public class FramebufferTexture
 	
 	public void checkStatus() {
 		final int checkFramebufferStatus = BlendState.checkFramebufferStatus(BlendState.framebufferTarget);
-		if (checkFramebufferStatus == BlendState.framebufferCompleteStatus)
+		if (checkFramebufferStatus == BlendState.framebufferComplete)
 			return;
-		if (checkFramebufferStatus == BlendState.incompleteAttachmentStatus)
+		if (checkFramebufferStatus == BlendState.incompleteAttachment)
 			throw new RuntimeException(statusMessages[1]);
-		if (checkFramebufferStatus == BlendState.missingAttachmentStatus)
+		if (checkFramebufferStatus == BlendState.missingAttachment)
 			throw new RuntimeException(statusMessages[3]);
-		if (checkFramebufferStatus == BlendState.incompleteDrawBufferStatus)
+		if (checkFramebufferStatus == BlendState.incompleteDrawBuffer)
 			throw new RuntimeException(statusMessages[4]);
-		if (checkFramebufferStatus == BlendState.incompleteReadBufferStatus)
+		if (checkFramebufferStatus == BlendState.incompleteReadBuffer)
 			throw new RuntimeException(statusMessages[0]);
 		throw new RuntimeException(statusMessages[2] + checkFramebufferStatus);
 	}

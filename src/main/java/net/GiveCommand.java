@@ -33,7 +33,7 @@ public class GiveCommand extends ArgumentParser {
       if (args.length >= 5) {
          String jsonData = buildComponent(host, args, 4).getUnformattedText();
          try {
-            addResult.setTag(NbtParser.parse(jsonData));
+            addResult.setTagCompound(NbtParser.parse(jsonData));
          } catch (ValidationException exception) {
             throw new FormattedException(messages17[5], exception.getMessage());
          }

@@ -430,16 +430,16 @@ public class GlStateManager
     public static void setActiveTexture(final int unit) {
         final String tag = VertexBuffer2.getTag();
         int current = GlStateManager.activeTextureIndex;
-        int offset = unit - BlendState.defaultTexUnit;
+        int offset = unit - BlendState.textureUnit0;
         if (tag != null) {
             if (current == offset) {
                 return;
             }
             current = unit;
-            offset = BlendState.defaultTexUnit;
+            offset = BlendState.textureUnit0;
         }
         GlStateManager.activeTextureIndex = current - offset;
-        BlendState.setActiveTexture(unit);
+        BlendState.activeTexture(unit);
     }
     
     public static void enableTexture() {
@@ -648,7 +648,7 @@ public class GlStateManager
     }
     
     public static int getActiveTextureUnit() {
-        return BlendState.defaultTexUnit + GlStateManager.activeTextureIndex;
+        return BlendState.textureUnit0 + GlStateManager.activeTextureIndex;
     }
     
     public static int getBoundTexture() {

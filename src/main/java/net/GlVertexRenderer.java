@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
 
 public class GlVertexRenderer {
 	public void renderVertices(VertexBuffer2 vertexBuffer) {
-		String strings = VertexBuffer2.getStrings();
+		String strings = VertexBuffer2.getTag();
 
 		if(strings != null && vertexBuffer.getVertexCount() > 0) {
 			VertexFormat layouts = vertexBuffer.getVertexFormat();
@@ -35,10 +35,10 @@ public class GlVertexRenderer {
 							GL11.glEnableClientState(32884);
 							break;
 						case UV:
-							BlendState.selectTextureUnit(BlendState.textureUnit0 + texIndex);
+							BlendState.clientActiveTexture(BlendState.textureUnit0 + texIndex);
 							GL11.glTexCoordPointer(blendEntry.getScale(), shapeMask, stride, buffer);
 							GL11.glEnableClientState(32888);
-							BlendState.selectTextureUnit(BlendState.textureUnit0);
+							BlendState.clientActiveTexture(BlendState.textureUnit0);
 							break;
 						case COLOR:
 							GL11.glColorPointer(blendEntry.getScale(), shapeMask, stride, buffer);
@@ -75,9 +75,9 @@ public class GlVertexRenderer {
 							GL11.glDisableClientState(32884);
 							break;
 						case UV:
-							BlendState.selectTextureUnit(BlendState.textureUnit0 + textureUnit);
+							BlendState.clientActiveTexture(BlendState.textureUnit0 + textureUnit);
 							GL11.glDisableClientState(32888);
-							BlendState.selectTextureUnit(BlendState.textureUnit0);
+							BlendState.clientActiveTexture(BlendState.textureUnit0);
 							break;
 						case COLOR:
 							GL11.glDisableClientState(32886);

@@ -19,7 +19,7 @@ public class GrassBlock extends Block {
    }
 
    @Override
-   public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random random) {
+   public void randomTick(World world, BlockPos pos, PropertyHolder state, Random random) {
       if(world.isRemote) {
          return;
       }

@@ -8,7 +8,7 @@ public class GrowingPlantBlock extends Block {
 
 	protected GrowingPlantBlock() {
 		super(BlockBehavior.TRANSPARENT);
-		setDefaultState(BlockStateBuilder.builder().withValue(AGE, Integer.valueOf(0)));
+		setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)));
 		setTranslucent(true);
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
 		setLightOpacity(255);

@@ -25,7 +25,7 @@ public class GuiPlayerSlot extends GuiWidget {
       int color = this.owner.getSelected() == this.getPlayerEntry() ? -1 : -8355712;
       renderer.drawString(text, textX, textY, color);
       if (flags == null || this.owner.getSelected() == this.getPlayerEntry())
-         RenderHelper2.drawCircle(this.getX() + 2.0F, this.getY() + 4.0F, 5.0F, RenderHelper2.rainbowColor(4500, -30, 1.0F));
+         RenderHelper2.drawFilledCircle(this.getX() + 2.0F, this.getY() + 4.0F, 5.0F, RenderHelper2.rainbowColor(4500, -30, 1.0F));
       if (Entity2.getCurrentEntity() != null)
          HudKeyOverlay.setEntities(new Entity2[1]);
    }

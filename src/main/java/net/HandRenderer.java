@@ -22,7 +22,7 @@ public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
             int br = poppy.getBrightnessForRender(partialTicks);
             int j = br % 65536;
             int k = br / 65536;
-            BlendState.setLightmapCoords(BlendState.textureUnit1, j / 1.0F, k / 1.0F);
+            BlendState.setLightmapTextureCoords(BlendState.textureUnit1, j / 1.0F, k / 1.0F);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             renderer.bindTexture(TileMap.ATLAS_LOCATION);
             selectedItemRenderer.applyScale(Blocks.RED_FLOWER.getDefaultState(), 1.0F);

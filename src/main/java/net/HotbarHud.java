@@ -12,13 +12,13 @@ public class HotbarHud extends ColorModule {
                 break;
             }
 
-            ItemStack itemStack = this.game.inventory.getStackInSlot(5 - i);
+            ItemStack itemStack = this.game.player.getEquipmentInSlot(5 - i);
 
             if (itemStack == null) {
                 continue;
             }
 
-            itemStack = game.inventory.getStackInSlot(5 - i);
+            itemStack = game.player.getEquipmentInSlot(5 - i);
 
             GlStateManager.pushMatrix();
             RenderHelper.enableStandardItemLighting();
@@ -43,8 +43,8 @@ public class HotbarHud extends ColorModule {
                     y += 95;
             }
 
-            game.getItemRenderer().renderItem(itemStack, y, x);
-            game.getItemRenderer().renderItemOverlay(game.fontRenderer, itemStack, y, x);
+            game.getRenderItem().renderWithNameTag(itemStack, (int) y, (int) x);
+            game.getRenderItem().renderEntityLabel(game.fontRenderer, itemStack, y, x);
             RenderHelper.disableStandardItemLighting();
 
             String stackSize = (itemStack.stackSize - itemStack.getMetadata()) + "";

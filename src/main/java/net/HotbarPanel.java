@@ -47,15 +47,15 @@ public class HotbarPanel extends ConfigNode
     
     @Override
     public void update(final ScaleCalculator calc) {
-        for (int i = 0; i < Minecraft.getMinecraft().player.bI.b.length; ++i) {
-            if (Minecraft.getMinecraft().player.bI.b[i] == null) {
+        for (int i = 0; i < Minecraft.getMinecraft().player.inventory.armorInventory.length; ++i) {
+            if (Minecraft.getMinecraft().player.inventory.armorInventory[i] == null) {
                 continue;
             }
             if (!this.enabledSetting.getValue()) {
-                this.drawStack(i, Minecraft.getMinecraft().player.bI.b[i]);
+                this.drawStack(i, Minecraft.getMinecraft().player.inventory.armorInventory[i]);
             }
             else {
-                this.drawStackOffset(i, Minecraft.getMinecraft().player.bI.b[i]);
+                this.drawStackOffset(i, Minecraft.getMinecraft().player.inventory.armorInventory[i]);
             }
         }
     }

@@ -41,7 +41,7 @@ public class HudOverlay extends ColorModule
 		switch (Compass.directionModeSetting.getValue())
 		{
 			case XAVE:
-				j = game.player.getAbilities().isFlying() ? -47 : -33;
+				j = game.currentScreen instanceof ChatScreen2 ? -47 : -33;
 
 				if (Compass.scaleModeSetting.getValue() != ScaleMode.NONE) j -= 9;
 
@@ -53,9 +53,9 @@ public class HudOverlay extends ColorModule
 			case BETTER_FONT:
 				if (game.player != null)
 				{
-					j = -game.fontRenderer.lineHeight - 2
+					j = -game.fontRenderer.fontHeight - 2
 							- (Compass.directionModeSetting.getValue() == AnimationType.XAVE ? 19 : 0)
-							- (game.player.getAbilities().isFlying() ? 14 : 0);
+							- (game.currentScreen instanceof ChatScreen2 ? 14 : 0);
 
 					List<Potion> list = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class HudOverlay extends ColorModule
 										+ game.fontRenderer.getStringWidth(text)
 										- game.fontRenderer.getStringWidth(Potion.describe(effect))),
 								res.getHeight() + j, -1);
-						j -= game.fontRenderer.lineHeight;
+						j -= game.fontRenderer.fontHeight;
 					}
 				}
 

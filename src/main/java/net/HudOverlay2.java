@@ -33,12 +33,12 @@ public class HudOverlay2 extends ColorModule {
                 if (this.game2.player != null) {
                     // armor slots, drawn to the right of the screen center
                     for(int i = 1; i <= 5; i++) {
-                        ItemStack stack = this.game2.player.a_62(5 - i);
+                        ItemStack stack = this.game2.player.getEquipmentInSlot(5 - i);
                         if (stack != null) {
                             GlStateManager.enableRescaleNormal();
                             RenderHelper.enableGuiItemLighting();
                             float xPos = scale.getWidth() / 2.0F + 7.0F + (float)(17 * (i - 1));
-                            this.game2.getRenderItem().renderWithNameTag(stack, xPos, scale.getHeight() - 57);
+                            this.game2.getRenderItem().renderWithNameTag(stack, (int) xPos, scale.getHeight() - 57);
                             this.game2.getRenderItem().renderEntityLabel(this.game2.fontRenderer, stack, xPos, scale.getHeight() - 57);
                             RenderHelper.disableStandardItemLighting();
                             GlStateManager.disableRescaleNormal();

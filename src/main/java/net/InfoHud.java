@@ -14,7 +14,7 @@ public class InfoHud extends ColorModule {
         if (Compass.directionModeSetting.getValue() == AnimationType.XAVE)
             offset += 21;
 
-        boolean overlayActive = game.overlay.getState().isActive();
+        boolean overlayActive = game.currentScreen instanceof ChatScreen2;
 
         if (ints == null) {
             if (overlayActive) {
@@ -35,7 +35,7 @@ public class InfoHud extends ColorModule {
                     break;
 
                 case SERVER: {
-                    String label = new StringBuilder().append(ChatFormatting.GRAY).append(ModClient.INSTANCE.uid).append(strings[3]).append(game.player == null ? strings[5] : game.player.name).toString();
+                    String label = new StringBuilder().append(ChatFormatting.GRAY).append(ModClient.INSTANCE.uid).append(strings[3]).append(game.player == null ? strings[5] : game.player.getName()).toString();
                     Fonts.secondary.drawString(label, (double) (sr.getWidth() - Fonts.secondary.getStringWidth(label) - 3), (double) (sr.getHeight() - Fonts.secondary.getHeight() - 4 - offset), -1);
                     break;
                 }
@@ -54,7 +54,7 @@ public class InfoHud extends ColorModule {
             Fonts.primary.drawString(strings[6] + ModClient.INSTANCE.uid, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[8] + ModClient.INSTANCE.uid) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
             Fonts.primary.drawString(strings[2] + ModClient.INSTANCE.username, (double) (sr.getWidth() - Fonts.primary.getStringWidth(strings[1] + ModClient.INSTANCE.username) - 2), (double) (sr.getHeight() - Fonts.primary.getHeight() - 2), -1);
 
-            String label = new StringBuilder().append(ChatFormatting.GRAY).append(ModClient.INSTANCE.uid).append(strings[3]).append(game.player.name).toString();
+            String label = new StringBuilder().append(ChatFormatting.GRAY).append(ModClient.INSTANCE.uid).append(strings[3]).append(game.player.getName()).toString();
             Fonts.secondary.drawString(label, (double) (sr.getWidth() - Fonts.secondary.getStringWidth(label) - 3), (double) (sr.getHeight() - Fonts.secondary.getHeight() - 4 - offset), -1);
 
             Fonts.title.drawString(strings[0] + ModClient.INSTANCE.uid,

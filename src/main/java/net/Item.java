@@ -325,7 +325,7 @@ public class Item {
         registerItem(325, "bucket", new PortalEntryAction(Blocks.AIR));
         registerItem(326, "water_bucket", new PortalEntryAction(Blocks.FLOWING_WATER));
         registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA));
-        registerItem(328, "minecart", new TorchPlacingItem(EntityType.RIDEABLE));
+        registerItem(328, "minecart", new TorchPlacingItem(Guard.RIDEABLE));
         registerItem(329, "saddle", new SaddleItem());
         registerItem(330, "iron_door", new SlabItem(Blocks.IRON_DOOR));
         registerItem(331, "redstone", new Item().setCreativeTab(ItemType.CONSUMABLE));
@@ -339,8 +339,8 @@ public class Item {
         registerItem(339, "paper", new Item().setCreativeTab(ItemType.MISC));
         registerItem(340, "book", new ConditionalNode());
         registerItem(341, "slime_ball", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(342, "chest_minecart", new TorchPlacingItem(EntityType.CHEST));
-        registerItem(343, "furnace_minecart", new TorchPlacingItem(EntityType.FURNACE));
+        registerItem(342, "chest_minecart", new TorchPlacingItem(Guard.CHEST));
+        registerItem(343, "furnace_minecart", new TorchPlacingItem(Guard.FURNACE));
         registerItem(344, "egg", new PlaySoundOnUse());
         registerItem(345, "compass", new Item().setCreativeTab(ItemType.TOOL));
         registerItem(346, "fishing_rod", new ChargedBlockItem());
@@ -404,8 +404,8 @@ public class Item {
         registerItem(404, "comparator", new Item().setCreativeTab(ItemType.CONSUMABLE));
         registerItem(405, "netherbrick", new Item().setCreativeTab(ItemType.MISC));
         registerItem(406, "quartz", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(407, "tnt_minecart", new TorchPlacingItem(EntityType.TNT));
-        registerItem(408, "hopper_minecart", new TorchPlacingItem(EntityType.HOPPER));
+        registerItem(407, "tnt_minecart", new TorchPlacingItem(Guard.TNT));
+        registerItem(408, "hopper_minecart", new TorchPlacingItem(Guard.HOPPER));
         registerItem(409, "prismarine_shard", new Item().setCreativeTab(ItemType.MISC));
         registerItem(410, "prismarine_crystals", new Item().setCreativeTab(ItemType.MISC));
         registerItem(411, "rabbit", new FoodItem(3, 0.3F, true));
@@ -419,7 +419,7 @@ public class Item {
         registerItem(419, "diamond_horse_armor", new Item().setMaxStackSize(1).setCreativeTab(ItemType.ANY_CATEGORY));
         registerItem(420, "lead", new LeashItem());
         registerItem(421, "name_tag", new BucketFillItem());
-        registerItem(422, "command_block_minecart", new TorchPlacingItem(EntityType.COMMAND_BLOCK));
+        registerItem(422, "command_block_minecart", new TorchPlacingItem(Guard.COMMAND_BLOCK));
         registerItem(423, "mutton", new FoodItem(2, 0.3F, true));
         registerItem(424, "cooked_mutton", new FoodItem(6, 0.8F, true));
         registerItem(425, "banner", new VariantBlock());

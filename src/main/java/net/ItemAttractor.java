@@ -64,9 +64,9 @@ public class ItemAttractor extends AbstractProjectile {
     @Override
     protected void onHit(PlacementEntry placementEntry) {
         if (!super.world.isRemote) {
-            List<PotionEffect> list = Items.POTION.getEffects(this.stack);
+            List<ItemStack3> list = Items.POTION.getEffects(this.stack);
             if (list != null && !list.isEmpty()) {
-                BoundingBox boundingBox = this.getBoundingBox().inflate(4.0, 2.0, 4.0);
+                BoundingBox boundingBox = this.getEntityBoundingBox().inflate(4.0, 2.0, 4.0);
                 List<Entity3> list2 = super.world.getEntitiesWithinAABB(Entity3.class, boundingBox);
                 if (!list2.isEmpty()) {
                     for (Entity3 entity3 : list2) {
@@ -77,14 +77,14 @@ public class ItemAttractor extends AbstractProjectile {
                                 strength = 1.0;
                             }
 
-                            for (PotionEffect effect : list) {
-                                int potionId = effect.getPotionId();
+                            for (ItemStack3 effect : list) {
+                                int potionId = effect.getItemId();
                                 if (Potion.byId[potionId].isInstant()) {
-                                    Potion.byId[potionId].applyEffectInstant(this, this.getShooter(), entity3, effect.getAmplifier(), strength);
+                                    Potion.byId[potionId].applyEffectInstant(this, this.getShooter(), entity3, effect.getDamage(), strength);
                                 } else {
-                                    int duration = (int)(strength * effect.getDuration() + 0.5);
+                                    int duration = (int)(strength * effect.getCount() + 0.5);
                                     if (duration > 20) {
-                                        entity3.addPotionEffect(new PotionEffect(potionId, duration, effect.getAmplifier()));
+                                        entity3.addPotionEffect(new ItemStack3(potionId, duration, effect.getDamage()));
                                     }
                                 }
                             }

@@ -40,9 +40,9 @@ public class ItemFish extends FoodItem
 
         if (fishType == FishType.PUFFERFISH)
         {
-            player.addPotionEffect(new PotionEffect(Potion.poison.id, 1200, 3));
-            player.addPotionEffect(new PotionEffect(Potion.hunger.id, 300, 2));
-            player.addPotionEffect(new PotionEffect(Potion.nausea.id, 300, 1));
+            player.addPotionEffect(new ItemStack3(Potion.poison.id, 1200, 3));
+            player.addPotionEffect(new ItemStack3(Potion.hunger.id, 300, 2));
+            player.addPotionEffect(new ItemStack3(Potion.nausea.id, 300, 1));
         }
 
         super.applyEffects(stack, world, player);

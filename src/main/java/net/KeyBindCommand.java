@@ -12,7 +12,7 @@ public class KeyBindCommand extends BaseCommand {
 
    @Override
    public void execute(String[] args) {
-      Block.getEntities();
+      Block.getEntityFlags();
       if(args.length <= 1) {
          return;
       }

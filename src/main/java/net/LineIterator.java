@@ -20,7 +20,7 @@ public class LineIterator implements Iterator<BlockPos> {
    private static final String unsupportedMessage;
 
    public LineIterator(BlockPos from, BlockPos to, double stepX, double stepY) {
-      int[] cache = CyclingOption.getCache();
+      int[] cache = CyclingOption.getGuard();
 
       try {
          this.result = new OctreeNode(0, 0, 0);
@@ -55,7 +55,7 @@ public class LineIterator implements Iterator<BlockPos> {
 
    @Override
    public BlockPos next() {
-      int[] cache = CyclingOption.getCache();
+      int[] cache = CyclingOption.getGuard();
 
       try {
          if(cache != null) {
@@ -81,7 +81,7 @@ public class LineIterator implements Iterator<BlockPos> {
    }
 
    private void advance() {
-      int[] cache = CyclingOption.getCache();
+      int[] cache = CyclingOption.getGuard();
       this.currentZ += 1.0D;
 
       try {
@@ -121,7 +121,7 @@ public class LineIterator implements Iterator<BlockPos> {
    }
 
    public static void main(String[] args) throws Exception {
-      int[] cache = CyclingOption.getCache();
+      int[] cache = CyclingOption.getGuard();
       BlockPos from = new BlockPos(-2, 10, 20);
       BlockPos to = new BlockPos(2, 12, 22);
       LineIterator iterator = new LineIterator(from, to, -0.5D, 0.5D);

@@ -16,7 +16,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
    private static final Logger logger;
    private static final ImageTexture colorTable;
    protected ModelBase model;
-   protected FloatBuffer envColorBuffer = BufferUtil.createFloatBuffer(4);
+   protected FloatBuffer envColorBuffer = GlListUtil.createFloatBuffer(4);
    protected List<EntityUpdater2<T>> layers = Lists.newArrayList();
    protected boolean outlineEnabled = false;
    private static final String lookupKey;
@@ -233,9 +233,9 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
          logger.error(strings[3], exception);
       }
 
-      GlStateManager.setActiveTexture(BlendState.lightmapTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit1);
       GlStateManager.enableTexture();
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       GlStateManager.enableCull();
       GlStateManager.popMatrix();
       if(outline.isEnabled() && !outline.outlineEnabled.getValue() && outline.renderMode.getValue() == LightMode.TEXTURE && outline.isTarget(entity)) {
@@ -268,22 +268,22 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
       float green = (float)(color >> 8 & 255) / 255.0F;
       float blue = (float)(color & 255) / 255.0F;
       GlStateManager.disableLighting();
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       GlStateManager.setColor(red, green, blue, 1.0F);
       GlStateManager.disableTexture();
-      GlStateManager.setActiveTexture(BlendState.lightmapTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit1);
       GlStateManager.disableTexture();
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       return true;
    }
 
    protected void restoreRenderState() {
       GlStateManager.enableLighting();
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       GlStateManager.enableTexture();
-      GlStateManager.setActiveTexture(BlendState.lightmapTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit1);
       GlStateManager.enableTexture();
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
    }
 
    protected void renderModel(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
@@ -369,18 +369,18 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
          return false;
       }
 
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       GlStateManager.enableTexture();
       GL11.glTexEnvi(8960, 8704, BlendState.combine);
       GL11.glTexEnvi(8960, BlendState.combineRgb, 8448);
-      GL11.glTexEnvi(8960, BlendState.source0Rgb, BlendState.defaultTexUnit);
+      GL11.glTexEnvi(8960, BlendState.source0Rgb, BlendState.textureUnit0);
       GL11.glTexEnvi(8960, BlendState.source1Rgb, BlendState.primaryColor);
       GL11.glTexEnvi(8960, BlendState.operand0Rgb, 768);
       GL11.glTexEnvi(8960, BlendState.operand1Rgb, 768);
       GL11.glTexEnvi(8960, BlendState.combineAlpha, 7681);
-      GL11.glTexEnvi(8960, BlendState.source0Alpha, BlendState.defaultTexUnit);
+      GL11.glTexEnvi(8960, BlendState.source0Alpha, BlendState.textureUnit0);
       GL11.glTexEnvi(8960, BlendState.operand0Alpha, 770);
-      GlStateManager.setActiveTexture(BlendState.lightmapTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit1);
       GlStateManager.enableTexture();
       GL11.glTexEnvi(8960, 8704, BlendState.combine);
       GL11.glTexEnvi(8960, BlendState.combineRgb, BlendState.interpolate);
@@ -418,37 +418,37 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
 
       this.envColorBuffer.flip();
       GL11.glTexEnv(8960, 8705, this.envColorBuffer);
-      GlStateManager.setActiveTexture(BlendState.overlayTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit2);
       GlStateManager.enableTexture();
       GlStateManager.bindTexture(colorTable.getPacketId());
       GL11.glTexEnvi(8960, 8704, BlendState.combine);
       GL11.glTexEnvi(8960, BlendState.combineRgb, 8448);
       GL11.glTexEnvi(8960, BlendState.source0Rgb, BlendState.constant);
-      GL11.glTexEnvi(8960, BlendState.source1Rgb, BlendState.lightmapTexUnit);
+      GL11.glTexEnvi(8960, BlendState.source1Rgb, BlendState.textureUnit1);
       GL11.glTexEnvi(8960, BlendState.operand0Rgb, 768);
       GL11.glTexEnvi(8960, BlendState.operand1Rgb, 768);
       GL11.glTexEnvi(8960, BlendState.combineAlpha, 7681);
       GL11.glTexEnvi(8960, BlendState.source0Alpha, BlendState.constant);
       GL11.glTexEnvi(8960, BlendState.operand0Alpha, 770);
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       return true;
    }
 
    protected void resetTextureEnv() {
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       GlStateManager.enableTexture();
       GL11.glTexEnvi(8960, 8704, BlendState.combine);
       GL11.glTexEnvi(8960, BlendState.combineRgb, 8448);
-      GL11.glTexEnvi(8960, BlendState.source0Rgb, BlendState.defaultTexUnit);
+      GL11.glTexEnvi(8960, BlendState.source0Rgb, BlendState.textureUnit0);
       GL11.glTexEnvi(8960, BlendState.source1Rgb, BlendState.primaryColor);
       GL11.glTexEnvi(8960, BlendState.operand0Rgb, 768);
       GL11.glTexEnvi(8960, BlendState.operand1Rgb, 768);
       GL11.glTexEnvi(8960, BlendState.combineAlpha, 8448);
-      GL11.glTexEnvi(8960, BlendState.source0Alpha, BlendState.defaultTexUnit);
+      GL11.glTexEnvi(8960, BlendState.source0Alpha, BlendState.textureUnit0);
       GL11.glTexEnvi(8960, BlendState.source1Alpha, BlendState.primaryColor);
       GL11.glTexEnvi(8960, BlendState.operand0Alpha, 770);
       GL11.glTexEnvi(8960, BlendState.operand1Alpha, 770);
-      GlStateManager.setActiveTexture(BlendState.lightmapTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit1);
       GL11.glTexEnvi(8960, 8704, BlendState.combine);
       GL11.glTexEnvi(8960, BlendState.combineRgb, 8448);
       GL11.glTexEnvi(8960, BlendState.operand0Rgb, 768);
@@ -459,7 +459,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
       GL11.glTexEnvi(8960, BlendState.operand0Alpha, 770);
       GL11.glTexEnvi(8960, BlendState.source0Alpha, 5890);
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-      GlStateManager.setActiveTexture(BlendState.overlayTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit2);
       GlStateManager.disableTexture();
       GlStateManager.bindTexture(0);
       GL11.glTexEnvi(8960, 8704, BlendState.combine);
@@ -471,7 +471,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
       GL11.glTexEnvi(8960, BlendState.combineAlpha, 8448);
       GL11.glTexEnvi(8960, BlendState.operand0Alpha, 770);
       GL11.glTexEnvi(8960, BlendState.source0Alpha, 5890);
-      GlStateManager.setActiveTexture(BlendState.defaultTexUnit);
+      GlStateManager.setActiveTexture(BlendState.textureUnit0);
       if(Platform.isShaders()) {
          RenderOptions.setEntityColor(0.0F, 0.0F, 0.0F, 0.0F);
       }
@@ -548,7 +548,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
       }
 
       if(this.shouldRenderNameTag(entity) && nameTagsEnabled) {
-         double distanceSq = entity.getDistanceSq(this.renderManager.entity);
+         double distanceSq = entity.getDistanceSqToEntity(this.renderManager.entity);
          float maxDistance = entity.isSneaking()?sneakRenderDistance:renderDistance;
          if(distanceSq < (double)(maxDistance * maxDistance)) {
             String name = NameHider.replaceNames(entity.getDisplayName().getFormattedText());
@@ -617,7 +617,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
          }
       }
 
-      return Minecraft.isGuiEnabled() && entity != this.renderManager.entity && !entity.isInvisibleToPlayer(player) && entity.passenger == null;
+      return Minecraft.isGuiEnabled() && entity != this.renderManager.entity && !entity.isInvisibleToPlayer(player) && entity.riddenByEntity == null;
    }
 
    public void setOutlineEnabled(boolean outlineEnabled) {

@@ -48,7 +48,7 @@ public class LoginHandler extends PlayerManager {
     }
 
     @Override
-    protected void onPacketReceived(Player2 player) {
+    protected void savePlayerFile(Player2 player) {
         if (IntegratedServer.isShuttingDown()) {
             return;
         }
@@ -56,7 +56,7 @@ public class LoginHandler extends PlayerManager {
             loginPacket = new NBTTagCompound();
             player.writeToNBT(loginPacket);
         }
-        super.onPacketReceived(player);
+        super.savePlayerFile(player);
     }
 
     @Override

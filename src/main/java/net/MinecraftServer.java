@@ -405,11 +405,6 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 		return this.isCallingFromMinecraftThread();
 	}
 
-	/** The profiler starts at the next tick. */
-	public void enableProfiling() {
-		this.enableProfiling = true;
-	}
-
 	public boolean isCallingFromMinecraftThread() {
 		return Thread.currentThread() == this.serverThread;
 	}

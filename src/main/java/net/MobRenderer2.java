@@ -17,6 +17,6 @@ public abstract class MobRenderer2<T extends Entity3> extends LivingRenderer<T> 
 	/** Sets the lightmap to the light at the entity, after a layer drew it at full brightness. */
 	public void setLightmap(T entity, float partialTicks) {
 		int light = entity.getBrightnessForRender(partialTicks);
-		BlendState.multiTexCoord2f(BlendState.textureUnit1, (float) (light % 65536), (float) (light / 65536));
+		BlendState.setLightmapTextureCoords(BlendState.textureUnit1, (float) (light % 65536), (float) (light / 65536));
 	}
 }

@@ -383,6 +383,13 @@ public abstract class MobSpawnerLogic {
         return MobSpawnerLogic.globalFlag;
     }
 
+    /** A flag holder that DelegatingSenderContext branches on: non-zero on its normal path. */
+    private static int checkMode = 1;
+
+    public static int getCheckMode() {
+        return MobSpawnerLogic.checkMode;
+    }
+
     // 64 while the global flag is clear, otherwise 0.
     public static int getDefaultOffset() {
         final int globalFlag = getGlobalFlag();

@@ -134,7 +134,7 @@ public class ModeSelector {
 
          GL11.glEnable(3042);
          RenderHelper2.drawTexture(new NamespacedId(TEXTURE), this.x, (float)this.offset.getY(), (int)this.width, Fonts.primary.getHeight() + 6);
-         this.offset.lerpTo(this.scrollOffset, this.y - 4.0F + (Fonts.primary.getHeight() + 6) * Math.min(this.getMode().ordinal(), 4), 15.0F / FrameCounter.getFps());
+         this.offset.lerpTo(this.scrollOffset, this.y - 4.0F + (Fonts.primary.getHeight() + 6) * Math.min(this.getMode().ordinal(), 4), 15.0F / Minecraft.getDebugFPS());
          flag = this.expanded;
       }
 

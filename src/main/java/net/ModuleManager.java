@@ -28,7 +28,6 @@ public class ModuleManager {
         "CpsCounterModule",
         "EntityHighlight",
         "EntityOutline",
-        "FontModule",
         "FriendModule",
         "Fullbright",
         "FullbrightModule",

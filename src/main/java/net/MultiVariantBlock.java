@@ -48,7 +48,7 @@ public class MultiVariantBlock extends Block
 
     public MultiVariantBlock() {
         super(BlockBehavior.SEMI_SOLID);
-        setDefaultState(stateContainer.builder().with(VARIANT, SmoothMode.DEFAULT));
+        setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, SmoothMode.DEFAULT));
         setCreativeTab(ItemType.EMPTY);
     }
 

@@ -17,7 +17,7 @@ public class MushroomBlock extends BushBlock implements WorldGenerator {
 			int j = 4;
 
 			// Stop spreading once enough mushrooms of this kind are nearby
-			for(Iterator iterator = BlockPos.getAllInBox(blockpos.offset(-4, -1, -4), blockpos.offset(4, 1, 4)).iterator(); iterator.hasNext();) {
+			for(Iterator iterator = BlockPos.getAllInBox(blockpos.add(-4, -1, -4), blockpos.add(4, 1, 4)).iterator(); iterator.hasNext();) {
 				BlockPos blockpos1 = (BlockPos)iterator.next();
 				if (world.getBlockState(blockpos1).getBlockType() == this) {
 					--i;
@@ -27,14 +27,14 @@ public class MushroomBlock extends BushBlock implements WorldGenerator {
 				}
 			}
 
-			BlockPos blockPos2 = blockpos.offset(random.nextInt(3) - 1, random.nextInt(2) - random.nextInt(2), random.nextInt(3) - 1);
+			BlockPos blockPos2 = blockpos.add(random.nextInt(3) - 1, random.nextInt(2) - random.nextInt(2), random.nextInt(3) - 1);
 
 			for(int k = 0; k < 4; ++k) {
 				if (world.isAirAt(blockPos2) && this.canPlantOn(world, blockPos2, this.getDefaultState())) {
 					blockpos = blockPos2;
 				}
 
-				blockPos2 = blockpos.offset(random.nextInt(3) - 1, random.nextInt(2) - random.nextInt(2), random.nextInt(3) - 1);
+				blockPos2 = blockpos.add(random.nextInt(3) - 1, random.nextInt(2) - random.nextInt(2), random.nextInt(3) - 1);
 			}
 
 			if (world.isAirAt(blockPos2) && this.canPlantOn(world, blockPos2, this.getDefaultState())) {
@@ -60,10 +60,10 @@ public class MushroomBlock extends BushBlock implements WorldGenerator {
 			PropertyHolder propertyHolder1 = world.getBlockState(blockposition.down());
 			if (propertyHolder1.getBlockType() == Blocks.MYCELIUM) {
 				return true;
-			} else if (propertyHolder1.getBlockType() == Blocks.DIRT && propertyHolder1.getValue(DirtBlock.SNOWY) == DirtVariant.PODZOL) {
+			} else if (propertyHolder1.getBlockType() == Blocks.DIRT && propertyHolder1.getValue(DirtBlock.VARIANT) == DirtVariant.PODZOL) {
 				return true;
 			} else {
-				return world.getLightLevel(blockposition) < 13 && this.setUnlocalizedName(propertyHolder1.getBlockType());
+				return world.getLight(blockposition) < 13 && this.setUnlocalizedName(propertyHolder1.getBlockType());
 			}
 		} else {
 			return false;

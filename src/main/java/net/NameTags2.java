@@ -125,7 +125,7 @@ public class NameTags2 extends ConfigNode {
                     this.context.fontRenderer.drawString(displayText, textX, (float) ((float) module.getAnchor().getY() + this.scale.getRawValue().doubleValue()), textColor);
                 }
             }
-            module.getAnchor().setPosition(0.0, yPos, 14.0f / Minecraft.getDebugFPS());
+            module.getAnchor().lerpTo(0.0, yPos, 14.0f / Minecraft.getDebugFPS());
             if (this.sorted.getValue()) {
                 if (this.getHeight() > resolution.getHeight() / 2.0F) {
                     yPos = yPos - (float) (this.font.getValue().getHeight() + 2);

@@ -1,6 +1,6 @@
 package net;
 
-public class NamedValueSetter extends Setting {
+public class NamedValueSetter extends Setting<String> {
 
     public NamedValueSetter(String key, String val) {
         super(key, val);
@@ -16,8 +16,8 @@ public class NamedValueSetter extends Setting {
     }
 
 	@Override
-	public void setValue(Object obj) {
-		setText((String) obj);
+	public void setValue(String obj) {
+		setText(obj);
 		
 	}
 	

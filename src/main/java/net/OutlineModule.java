@@ -255,7 +255,7 @@ public class OutlineModule extends Module2 {
                     GlStateManager.pushMatrix();
                     GL11.glEnable(10754);
                     GL11.glPolygonOffset(1.0F, 1000000.0F);
-                    BlendState.setLightmapCoords(BlendState.textureUnit1, 240.0F, 240.0F);
+                    BlendState.setLightmapTextureCoords(BlendState.textureUnit1, 240.0F, 240.0F);
                     GL11.glDisable(2896);
                     GL11.glDisable(3553);
                     GL11.glDisable(2929);

@@ -22,7 +22,7 @@ public class OverlayRenderer implements EntityUpdater2
 		final int i = 61680;
 		final int n7 = i % 65536;
 		final int n8 = i / 65536;
-		BlendState.multiTexCoord2f(BlendState.textureUnit1, n7 / 1.0f, n8 / 1.0f);
+		BlendState.setLightmapTextureCoords(BlendState.textureUnit1, n7 / 1.0f, n8 / 1.0f);
 		GlStateManager.enableLighting();
 		GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		if (Platform.isShaders()) {

@@ -21,9 +21,9 @@ public class PacketOpenWindow
 
     public PacketOpenWindow(EntityPainting BiomeAmbience) {
         this.windowId = BiomeAmbience.getEntityId();
-        this.pos = BiomeAmbience.getHangingPosition();
+        this.pos = BiomeAmbience.position;
         this.windowType = BiomeAmbience.facing;
-        this.title = BiomeAmbience.art.title;
+        this.title = BiomeAmbience.motive.title;
     }
 
     @Override

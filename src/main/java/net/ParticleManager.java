@@ -193,7 +193,7 @@ public class ParticleManager
         }
         final ArrayList<Object> list = Lists.newArrayList();
         for (final ParticleEmitter2 particleEmitter : (List<ParticleEmitter2>) this.particleEmitters) {
-            particleEmitter.update();
+            particleEmitter.onUpdate();
             if (particleEmitter.isDead) {
                 list.add(particleEmitter);
             }
@@ -334,7 +334,7 @@ public class ParticleManager
                     && !ReflectionUtil.invokeBoolean(block, ReflectionUtil.blockAddDestroyEffects, this.world, blockPos, this);
         }
         else {
-            spawn = propertyHolder.getBlockType().getMaterial() != Material.AIR;
+            spawn = propertyHolder.getBlockType().getMaterial() != BlockBehavior.INERT;
         }
         if (!spawn) {
             return;
@@ -347,7 +347,7 @@ public class ParticleManager
                     final double n2 = blockPos.getX() + (i + 0.5) / n;
                     final double n3 = blockPos.getY() + (j + 0.5) / n;
                     final double n4 = blockPos.getZ() + (k + 0.5) / n;
-                    this.addParticle(new ParticleSuper(this.world, n2, n3, n4, n2 - blockPos.getX() - 0.5, n3 - blockPos.getY() - 0.5, n4 - blockPos.getZ() - 0.5, propertyHolder).setBlockPos(blockPos));
+                    this.addParticle(new ParticleSuper(this.world, n2, n3, n4, n2 - blockPos.getX() - 0.5, n3 - blockPos.getY() - 0.5, n4 - blockPos.getZ() - 0.5, propertyHolder).setPosAndTint(blockPos));
                 }
             }
         }
@@ -361,28 +361,28 @@ public class ParticleManager
             final int c = blockPos.getY();
             final int a = blockPos.getZ();
             final float n = 0.1f;
-            double n2 = x + this.random.nextDouble() * (blockType.getBlockBoundsMaxX() - blockType.getBlockBoundsMinX() - n * 2.0f) + n + blockType.getBlockBoundsMinX();
-            double n3 = c + this.random.nextDouble() * (blockType.getBlockBoundsMaxY() - blockType.getBlockBoundsMinY() - n * 2.0f) + n + blockType.getBlockBoundsMinY();
-            double n4 = a + this.random.nextDouble() * (blockType.getBlockBoundsMaxZ() - blockType.getBlockBoundsMinZ() - n * 2.0f) + n + blockType.getBlockBoundsMinZ();
+            double n2 = x + this.random.nextDouble() * (blockType.getMaxX() - blockType.getMinX() - n * 2.0f) + n + blockType.getMinX();
+            double n3 = c + this.random.nextDouble() * (blockType.getMaxY() - blockType.getMinY() - n * 2.0f) + n + blockType.getMinY();
+            double n4 = a + this.random.nextDouble() * (blockType.getMaxZ() - blockType.getMinZ() - n * 2.0f) + n + blockType.getMinZ();
             if (direction == Direction.DOWN) {
-                n3 = c + blockType.getBlockBoundsMinY() - n;
+                n3 = c + blockType.getMinY() - n;
             }
             if (direction == Direction.UP) {
-                n3 = c + blockType.getBlockBoundsMaxY() + n;
+                n3 = c + blockType.getMaxY() + n;
             }
             if (direction == Direction.NORTH) {
-                n4 = a + blockType.getBlockBoundsMinZ() - n;
+                n4 = a + blockType.getMinZ() - n;
             }
             if (direction == Direction.SOUTH) {
-                n4 = a + blockType.getBlockBoundsMaxZ() + n;
+                n4 = a + blockType.getMaxZ() + n;
             }
             if (direction == Direction.WEST) {
-                n2 = x + blockType.getBlockBoundsMinX() - n;
+                n2 = x + blockType.getMinX() - n;
             }
             if (direction == Direction.EAST) {
-                n2 = x + blockType.getBlockBoundsMaxX() + n;
+                n2 = x + blockType.getMaxX() + n;
             }
-            this.addParticle(new ParticleSuper(this.world, n2, n3, n4, 0.0, 0.0, 0.0, propertyHolder).setBlockPos(blockPos).multiplyVelocity(0.2f).multiplyScale(0.6f));
+            this.addParticle(new ParticleSuper(this.world, n2, n3, n4, 0.0, 0.0, 0.0, propertyHolder).setPosAndTint(blockPos).scaleMotion(0.2f).scaleParticle(0.6f));
         }
     }
     

@@ -52,7 +52,7 @@ public class ParticleModelSpin extends ParticleBase {
 
 			final float brightX = 240.0F;
 			final float brightY = 240.0F;
-			BlendState.incompleteReadBufferStatus(BlendState.textureUnit1, brightX, brightY);
+			BlendState.setLightmapTextureCoords(BlendState.textureUnit1, brightX, brightY);
 			GlStateManager.pushMatrix();
 
 

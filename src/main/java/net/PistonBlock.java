@@ -121,7 +121,7 @@ public class PistonBlock extends ContainerBlock
 
             if (marker == null || tileentitypiston != null)
             {
-                PropertyHolder iblockstate = tileentitypiston.getPistonState();
+                PropertyHolder iblockstate = tileentitypiston.getTarget();
                 iblockstate.getBlockType().dropBlockAsItem(world, pos, iblockstate, 0);
             }
         }
@@ -155,10 +155,10 @@ public class PistonBlock extends ContainerBlock
         {
             float f = tileentitypiston.getProgress(0.0F);
 
-            if (tileentitypiston.isExtending())
+            if (tileentitypiston.isReversed())
                 f = 1.0F - f;
 
-            return this.getMovedBox(world, pos, tileentitypiston.getPistonState(), f, tileentitypiston.getFacing());
+            return this.getMovedBox(world, pos, tileentitypiston.getTarget(), f, tileentitypiston.getTiming());
         }
         else
             return null;
@@ -174,28 +174,28 @@ public class PistonBlock extends ContainerBlock
         if (marker != null && tileentitypiston == null)
             return;
 
-        Block block = tileentitypiston.getPistonState().getBlock();
+        Block block = tileentitypiston.getTarget().getBlock();
 
         if (marker != null && block == this)
             return;
 
-        if (block.getBehavior() == BlockBehavior.INERT)
+        if (block.getMaterial() == BlockBehavior.INERT)
             return;
 
         float f = tileentitypiston.getProgress(0.0F);
 
         if (marker != null)
         {
-            if (tileentitypiston.isExtending())
+            if (tileentitypiston.isReversed())
                 f = 1.0F - f;
 
-            block.onNeighborChange(world, pos);
+            block.setBlockBoundsForRay(world, pos);
         }
 
         if (block == Blocks.PISTON || marker != null && block == Blocks.STICKY_PISTON)
             f = 0.0F;
 
-        Direction enumfacing = tileentitypiston.getFacing();
+        Direction enumfacing = tileentitypiston.getTiming();
         this.minX = block.getMinX() - enumfacing.getOffsetX() * f;
         this.minY = block.getMinY() - enumfacing.getOffsetY() * f;
         this.minZ = block.getMinZ() - enumfacing.getOffsetZ() * f;
@@ -213,7 +213,7 @@ public class PistonBlock extends ContainerBlock
         if (marker != null && block == this)
             return null;
 
-        if (marker != null && block.getBehavior() == BlockBehavior.INERT)
+        if (marker != null && block.getMaterial() == BlockBehavior.INERT)
             return null;
 
         BoundingBox axisalignedbb = block.getCollisionBox(world, pos, state);
@@ -264,7 +264,7 @@ public class PistonBlock extends ContainerBlock
     {
         String marker = Strings2.getMarker();
 
-        TileEntityBase tileentity = cockblock.getTileEntity(pos);
+        TileEntityBase tileentity = cockblock.getBlockEntity(pos);
         return marker != null && !(tileentity instanceof TweenEffect) ? null : (TweenEffect)tileentity;
     }
 

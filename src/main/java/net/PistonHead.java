@@ -74,8 +74,8 @@ public class PistonHead extends Block
     public PistonHead()
     {
         super(BlockBehavior.BOUNCY);
-        setDefaultState(stateContainer.builder().with(FACING, Direction.NORTH).with(TYPE, PistonType.DEFAULT).with(SHORT, false));
-        setMaterial(MATERIAL_METAL);
+        setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH).withValue(TYPE, PistonType.DEFAULT).withValue(SHORT, false));
+        setMaterialSound(MATERIAL_METAL);
         setHardness(0.5F);
     }
 

@@ -443,6 +443,13 @@ public class Player2 extends Player implements Painter {
 		return this.language;
 	}
 
+	/** The address the player plays from, without the port. */
+	public String getPlayerIP() {
+		String address = this.connection.getNetworkManager().getRemoteAddress().toString();
+		address = address.substring(address.indexOf('/') + 1);
+		return address.indexOf(':') < 0 ? address : address.substring(0, address.indexOf(':'));
+	}
+
 	@Override
 	public BlockPos getPosition() {
 		return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);

@@ -525,4 +525,11 @@ public class PlayerInventory implements InventoryContainer {
 			this.armorInventory[i] = null;
 		}
 	}
+
+	/** A flag holder that GraphicsSettings branches on: off on its normal path. */
+	private static boolean paused;
+
+	public static boolean isPaused() {
+		return paused;
+	}
 }

@@ -731,7 +731,7 @@ public abstract class PlayerManager {
 
       while(iterator.hasNext()) {
          Player2 entityplayer = (Player2)iterator.next();
-         if(entityplayer.getLocale().equals(locale)) {
+         if(entityplayer.getPlayerIP().equals(locale)) {
             arraylist.add(entityplayer);
          }
       }

@@ -77,7 +77,7 @@ public class PlayerNameCommand extends ArgumentParser
    {
       BanEntry entry = new BanEntry(username, (Date)null, sender.getWorldName(), (Date)null, reason);
       MinecraftServer.getServer().getPlayerList().getBannedIps().add(entry);
-      List<Player2> list = MinecraftServer.getServer().getPlayerList().getPlayerByName(username);
+      List<Player2> list = MinecraftServer.getServer().getPlayerList().getPlayersByLocale(username);
       String[] astring = new String[list.size()];
       int i = 0;
 

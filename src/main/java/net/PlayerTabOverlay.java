@@ -24,10 +24,10 @@ public class PlayerTabOverlay extends DrawUtil {
         final WebSocketRelayClient relay = ModClient.INSTANCE.getRelay();
         final TabGui listModule = (TabGui)ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[1]);
         if (ModClient.INSTANCE.getModuleManager().getModule(PlayerTabOverlay.strings[2]).isEnabled() && listModule.tabMode.getValue() == PlayerListMode.TABLIST && relay.isOpen()) {
-            final String name = ((info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getGameProfile().getName()) : info.getDisplayNameComponent().getFormattedText());
+            final String name = ((info.getDisplayNameComponent() == null) ? Team.formatName(info.getTeam(), info.getGameProfile().getName()) : info.getDisplayNameComponent().getFormattedText());
             return ModClient.INSTANCE.getRelay().decodeMessage(name);
         }
-        return (info.getDisplayNameComponent() == null) ? Config3.formatPlayerName(info.getTeam(), info.getGameProfile().getName()) : info.getDisplayNameComponent().getFormattedText();
+        return (info.getDisplayNameComponent() == null) ? Team.formatName(info.getTeam(), info.getGameProfile().getName()) : info.getDisplayNameComponent().getFormattedText();
     }
 
     public void setVisible(final boolean visible) {
@@ -156,7 +156,7 @@ public class PlayerTabOverlay extends DrawUtil {
 
     protected void drawPingIcon(final int width, final int x, final int y, final PlayerInfo info) {
         GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        this.minecraft.getTextureManager().bindTexture(icons);
+        this.minecraft.getTextureManager().bindTexture(GuiScreen.iconsTexture);
         int pingLevel = 0;
         int textureColumn = 0;
         if (info.getResponseTime() < 0) {
@@ -185,7 +185,7 @@ public class PlayerTabOverlay extends DrawUtil {
     private void renderScore(final ScoreObjective objective, final int y, final String name, final int startX, final int endX, PlayerInfo info) {
         final int score = objective.getOwner().getScore(name, objective).getCount();
         if (objective.getValue() == ScoreDisplayType.HEARTS) {
-            this.minecraft.getTextureManager().bindTexture(icons);
+            this.minecraft.getTextureManager().bindTexture(GuiScreen.iconsTexture);
             if (this.lastUpdateTime == info.getLastUpdate()) {
                 if (score < info.getMaxHealth()) {
                     info.setLastUpdate(Minecraft.getSystemTime());

@@ -79,8 +79,8 @@ public class PoppyAnimal extends AbstractMonster {
 		setSize(1.4f, 2.9f);
 		((GroundPathNavigator) getNavigator()).setAvoidsWater(true);
 		this.goalSelector.addEntry(1, new MeleeAttackGoal(this, 1.0D, true));
-		this.goalSelector.addEntry(2, new MoveToTargetGoal(this, 0.9D, 32.0f));
-		this.goalSelector.addEntry(3, new AvoidGoal(this, 0.6D, true));
+		this.goalSelector.addEntry(2, new MoveToTargetGoal3(this, 0.9D, 32.0f));
+		this.goalSelector.addEntry(3, new VillageWalkGoal(this, 0.6D, true));
 		this.goalSelector.addEntry(4, new RandomFlightGoal(this, 1.0D));
 		this.goalSelector.addEntry(5, new NearbyLookGoal(this));
 		this.goalSelector.addEntry(6, new WanderGoal(this, 0.6D));
@@ -88,21 +88,21 @@ public class PoppyAnimal extends AbstractMonster {
 		this.goalSelector.addEntry(8, new RandomFacingGoal(this));
 		this.targetSelector.addEntry(1, new FindTargetGoal(this));
 		this.targetSelector.addEntry(2, new TargetApproachGoal(this, false));
-		this.targetSelector.addEntry(3, new TargetSelectorTask(this, Mob.class, 10, false, true,
+		this.targetSelector.addEntry(3, new TargetSelectorTask(this, Entity4.class, 10, false, true,
 				EntitySelectors.MOB_SELECTOR));
 	}
 
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.addObject(16, Byte.valueOf((byte) 0));
+		this.dataWatcher.add(16, Byte.valueOf((byte) 0));
 	}
 
 	@Override
 	protected void updateAITasks() {
 		if (--this.ambientSoundTicks <= 0) {
 			this.ambientSoundTicks = 70 + this.random.nextInt(50);
-			this.sightTracker = this.world.getVillageCollection().getNearestVillage(new BlockPos(this), 32);
+			this.sightTracker = this.world.getVillageCollection().findNearestAgent(new BlockPos(this), 32);
 
 			if (this.sightTracker == null) {
 				clearTarget();
@@ -118,28 +118,28 @@ public class PoppyAnimal extends AbstractMonster {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getAttribute(Attributes.MAX_HEALTH).setBaseValue(100.0D);
-		getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25D);
+		getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(100.0D);
+		getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25D);
 	}
 
 	
 	@Override
-	protected int adjustExperience(int amount) {
+	protected int decreaseAirSupply(int amount) {
 		return amount;
 	}
 
 	@Override
-	protected void onCollideWithEntity(Entity entity) {
+	protected void collideWithEntity(Entity2 entity) {
 		if (entity instanceof EntitySelectors && !(entity instanceof Creeper) && getRNG().nextInt(20) == 0) {
 			this.setAttackTarget((Entity3) entity);
 		}
 
-		super.onCollideWithEntity(entity);
+		super.collideWithEntity(entity);
 	}
 
 	@Override
-	public void tickMovement() {
-		super.tickMovement();
+	public void onLivingUpdate() {
+		super.onLivingUpdate();
 
 		if (this.pollinateTicks > 0) {
 			--this.pollinateTicks;
@@ -155,10 +155,10 @@ public class PoppyAnimal extends AbstractMonster {
 			int x = MathHelper.floor(this.posX);
 			int y = MathHelper.floor(this.posY - 0.20000000298023224D);
 			int z = MathHelper.floor(this.posZ);
-			BlockPropertyHolder blockstate = this.world.getBlockState(new BlockPos(x, y, z));
+			PropertyHolder blockstate = this.world.getBlockState(new BlockPos(x, y, z));
 			Block block = blockstate.getBlockType();
 
-			if (block.getMaterial() != Material.AIR) {
+			if (block.getMaterial() != BlockBehavior.INERT) {
 				this.world.spawnParticle(ParticleType.BLOCK_CRACK,
 						this.posX + ((double) this.random.nextFloat() - 0.5D) * (double) this.width,
 						this.getEntityBoundingBox().minY + 0.1D,
@@ -183,14 +183,14 @@ public class PoppyAnimal extends AbstractMonster {
 	}
 
 	@Override
-	public boolean attackEntity(Entity entity) {
+	public boolean attackEntityAsMob(Entity2 entity) {
 		this.pollinateTicks = 10;
 		this.world.setEntityState(this, (byte) 4);
 		boolean flag = entity.attackEntityFrom(Material.createFromState(this), 7 + this.random.nextInt(15));
 
 		if (flag) {
 			entity.motionY += 0.4000000059604645D;
-			applyKnockback(this, entity);
+			this.applyEnchantments(this, entity);
 		}
 
 		this.playSound(stringTable[6], 1.0F, 1.0F);
@@ -224,12 +224,12 @@ public class PoppyAnimal extends AbstractMonster {
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getHurtSound() {
 		return stringTable[0];
 	}
 
 	@Override
-	protected String getLivingSound() {
+	protected String getDeathSound() {
 		return stringTable[4];
 	}
 
@@ -259,24 +259,24 @@ public class PoppyAnimal extends AbstractMonster {
 	}
 
 	public boolean isPollinating() {
-		return (this.dataWatcher.getWatchableObjectByte(16) & 1) != 0;
+		return (this.dataWatcher.getByte(16) & 1) != 0;
 	}
 
 	public void setPollinating(boolean pollinating) {
-		byte flags = this.dataWatcher.getWatchableObjectByte(16);
+		byte flags = this.dataWatcher.getByte(16);
 
 		if (pollinating) {
-			this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags | 1)));
+			this.dataWatcher.set(16, Byte.valueOf((byte) (flags | 1)));
 		} else {
-			this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags & -2)));
+			this.dataWatcher.set(16, Byte.valueOf((byte) (flags & -2)));
 		}
 
 	}
 
 	@Override
 	public void onDeath(Material cause) {
-		if (!this.isPollinating() && this.attacker != null && this.sightTracker != null) {
-			this.sightTracker.modifyReputation(this.attacker.getName(), -5);
+		if (!this.isPollinating() && this.attackingPlayer != null && this.sightTracker != null) {
+			this.sightTracker.modifyReputation(this.attackingPlayer.getName(), -5);
 		}
 
 		super.onDeath(cause);

@@ -44,7 +44,7 @@ public class ProgressScreen2 implements ChatListener {
             GlStateManager.clear(256);
             GlStateManager.setMatrixMode(5889);
             GlStateManager.loadIdentity();
-            flag = BlendState.isEnabled() ? 1 : 0;
+            flag = BlendState.isSupported() ? 1 : 0;
         }
 
         if (i == 0 || flag != 0) {
@@ -114,7 +114,7 @@ public class ProgressScreen2 implements ChatListener {
             int k = scaledresolution.getWidth();
             int l = scaledresolution.getHeight();
 
-            if (BlendState.isEnabled()) {
+            if (BlendState.isSupported()) {
                 this.texture.clear();
             } else {
                 GlStateManager.clear(256);
@@ -128,7 +128,7 @@ public class ProgressScreen2 implements ChatListener {
             GlStateManager.loadIdentity();
             GlStateManager.translate(0.0F, 0.0F, -200.0F);
 
-            if (!BlendState.isEnabled()) {
+            if (!BlendState.isSupported()) {
                 GlStateManager.clear(16640);
             }
 
@@ -169,7 +169,7 @@ public class ProgressScreen2 implements ChatListener {
             this.game.fontRenderer.drawString(this.subtitle, (k - this.game.fontRenderer.getStringWidth(this.subtitle)) / 2, l / 2 - 4 + 8, 16777215);
             this.texture.end();
 
-            if (BlendState.isEnabled()) {
+            if (BlendState.isSupported()) {
                 this.texture.draw(k * j, l * j);
             }
 

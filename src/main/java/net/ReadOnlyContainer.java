@@ -2,9 +2,9 @@ package net;
 
 class ReadOnlyContainer extends Container {
 
-    final RenderContext2 renderContext;
+    final Sheep renderContext;
 
-    ReadOnlyContainer(RenderContext2 renderContext) {
+    ReadOnlyContainer(Sheep renderContext) {
         this.renderContext = renderContext;
     }
 

@@ -102,7 +102,7 @@ public class RedstoneWire extends Block {
 
     public RedstoneWire() {
         super(BlockBehavior.FLOOR);
-        setDefaultState(BlockStateBuilder.getBaseState().withValue(NORTH_SIDE, WireSide.NONE).withValue(EAST_SIDE, WireSide.NONE).withValue(SOUTH_SIDE, WireSide.NONE).withValue(WEST_SIDE, WireSide.NONE).withValue(power, Integer.valueOf(0)));
+        setDefaultState(this.blockState.getFirstResult().withValue(NORTH_SIDE, WireSide.NONE).withValue(EAST_SIDE, WireSide.NONE).withValue(SOUTH_SIDE, WireSide.NONE).withValue(WEST_SIDE, WireSide.NONE).withValue(power, Integer.valueOf(0)));
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 

@@ -320,7 +320,7 @@ public class RedstoneWire2 extends Block
     @Override
     public void onBlockAdded(World worldIn, BlockPos pos, PropertyHolder state)
     {
-        if(worldIn.provider.getDimensionId() <= 0 && ((Property2) Blocks.PORTAL).trySpawnPortal(worldIn, pos))
+        if(worldIn.provider.getDimensionId() <= 0 && Blocks.PORTAL.trySpawnPortal(worldIn, pos))
             return;
         boolean flag = World.isSupported(worldIn, pos.down());
         if(flag || hasPowerFromSide(worldIn, pos))

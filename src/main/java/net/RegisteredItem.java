@@ -23,7 +23,7 @@ public class RegisteredItem extends Item {
 			boolean isTilled = iblockstate.getValue(JukeboxBlock.HAS_RECORD).booleanValue();
 			if (isTilled) return false;
 			if (!w.isRemote) {
-				((JukeboxBlock) Blocks.JUKEBOX).insertRecord(w, pos, iblockstate, stack);
+				Blocks.JUKEBOX.insertRecord(w, pos, iblockstate, stack);
 				w.playEvent((Player) null, 1005, pos, Item.getId(this));
 				stack.stackSize -= 1;
 

@@ -247,7 +247,7 @@ public class RenderHelper2 {
 	public static float getStringWidth(String s, boolean msg, FontRenderer font){
 		final int[] base = GlHelper.getFlags();
 		if (base != null) return msg ? 1 : 0;
-		return msg ? font.getWidth(s) : (float) minecraft.fontRenderer.getStringWidth(s);
+		return msg ? font.getStringWidth(s) : (float) minecraft.fontRenderer.getStringWidth(s);
 	}
 
 	public static Color interpolateColor(Color firstColor, Color secondColor, double normalizedValue) {

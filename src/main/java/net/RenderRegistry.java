@@ -100,22 +100,22 @@ public class RenderRegistry {
 			if (block == Blocks.WALL_SIGN || block == Blocks.STANDING_SIGN || block == Blocks.CHEST
 					|| block == Blocks.TRAPPED_CHEST || block == Blocks.STANDING_BANNER
 					|| block == Blocks.WALL_BANNER) {
-				return this.context.getSettings().getSprite(lookupStrings[8]);
+				return this.context.getSettings().getRegisteredSprite(lookupStrings[8]);
 			}
 			if (block == Blocks.ENDER_CHEST) {
-				return this.context.getSettings().getSprite(lookupStrings[17]);
+				return this.context.getSettings().getRegisteredSprite(lookupStrings[17]);
 			}
 			if (block == Blocks.FLOWING_LAVA || block == Blocks.LAVA) {
-				return this.context.getSettings().getSprite(lookupStrings[10]);
+				return this.context.getSettings().getRegisteredSprite(lookupStrings[10]);
 			}
 			if (block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
-				return this.context.getSettings().getSprite(lookupStrings[20]);
+				return this.context.getSettings().getRegisteredSprite(lookupStrings[20]);
 			}
 			if (block == Blocks.SKULL) {
-				return this.context.getSettings().getSprite(lookupStrings[11]);
+				return this.context.getSettings().getRegisteredSprite(lookupStrings[11]);
 			}
 			if (block == Blocks.BARRIER) {
-				return this.context.getSettings().getSprite(lookupStrings[12]);
+				return this.context.getSettings().getRegisteredSprite(lookupStrings[12]);
 			}
 		}
 

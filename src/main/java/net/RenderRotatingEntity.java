@@ -99,7 +99,7 @@ public class RenderRotatingEntity extends EntityRenderer2<ArmoredEntity> {
 
     @Override
     protected NamespacedId getEntityTexture(final ArmoredEntity entity) {
-        if (entity.isAltVariant()) {
+        if (entity.getFlag()) {
             return altTexture;
         }
         return defaultTexture;

@@ -36,4 +36,19 @@ class RenderState {
     RenderState(ConstructorToken token) {
         this();
     }
+
+    /** The flag ProgressTracker reads: off keeps its layers reported as they are (isCompleted = the layer is empty). */
+    private static boolean enabled;
+
+    static boolean isEnabled() {
+        return enabled;
+    }
+
+    /** The render options changed: the chunks are built again with them. */
+    static void update() {
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.renderGlobal != null) {
+            minecraft.renderGlobal.loadRenderers();
+        }
+    }
 }

@@ -19,4 +19,18 @@ class RenderState2
     RenderState2(final ConstructorToken token) {
         this();
     }
+
+    /** A flag holder that VertexBufferWriter branches on: null on its normal path. */
+    private static int[] guard;
+
+    static int[] getGuard() {
+        return guard;
+    }
+
+    /** What the setter stores: kept apart from the guard, so that it switches no reader. */
+    private static int[] storedGuard;
+
+    static void setGuard(int[] value) {
+        storedGuard = value;
+    }
 }

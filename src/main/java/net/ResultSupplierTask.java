@@ -5,6 +5,6 @@ import java.util.concurrent.Callable;
 public class ResultSupplierTask implements Callable {
     @Override
     public Object call() throws Exception {
-        return BlendState.capture();
+        return BlendState.getVersion();
     }
 }

@@ -108,7 +108,7 @@ public class RoomPiece6 extends BranchingStructurePiece
         this.placeBlock(worldIn, Blocks.AIR.getDefaultState(), 1, 2, 0, structureBoundingBoxIn);
         this.placeWithFacing(worldIn, structureBoundingBoxIn, randomIn, 1, 1, 0, Direction.byHorizontalIndex(getOrientedState(Blocks.OAK_DOOR, 1)));
 
-        if (this.getBlockStateAt(worldIn, 1, 0, -1, structureBoundingBoxIn).getState().getBehavior() == BlockBehavior.INERT && this.getBlockStateAt(worldIn, 1, -1, -1, structureBoundingBoxIn).getState().getBehavior() != BlockBehavior.INERT)
+        if (this.getBlockStateFromPos(worldIn, 1, 0, -1, structureBoundingBoxIn).getBlockType().getMaterial() == BlockBehavior.INERT && this.getBlockStateFromPos(worldIn, 1, -1, -1, structureBoundingBoxIn).getBlockType().getMaterial() != BlockBehavior.INERT)
         {
             this.placeBlock(worldIn, Blocks.STONE_STAIRS.withFacing(getOrientedState(Blocks.STONE_STAIRS, 3)), 1, 0, -1, structureBoundingBoxIn);
         }

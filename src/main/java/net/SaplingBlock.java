@@ -9,7 +9,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 	public static final IntRangeOptions STAGE;
 
 	protected SaplingBlock() {
-		this.setDefaultState(this.blockState.getFirstResult().with(WOOD_TYPE, Strings2.OAK).with(STAGE, Integer.valueOf(0)));
+		this.setDefaultState(this.blockState.getFirstResult().withValue(WOOD_TYPE, Strings2.OAK).withValue(STAGE, Integer.valueOf(0)));
 		float size = 0.4F;
 		this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
 		this.setCreativeTab(ItemType.BLOCK);

@@ -81,7 +81,7 @@ public class ScreenOverlay extends ColorModule {
          return;
       }
 
-      switch(LabelModeIndex.themeMap[this.getMode().ordinal()]) {
+      switch(ThemeMap.THEME[this.getMode().ordinal()]) {
          case 1:
             if (Compass.enabledSetting.isEnabled()) {
                this.game.fontRenderer.drawStringWithShadow(text, 2.0F, 4.0F, this.getStatusColor());
@@ -128,7 +128,7 @@ public class ScreenOverlay extends ColorModule {
    @Override
    public void onRender() {
       String text = Compass.colorSetting.getValue().replaceAll("", "");
-      switch(LabelModeIndex.themeMap[this.getMode().ordinal()]) {
+      switch(ThemeMap.THEME[this.getMode().ordinal()]) {
          case 1:
          case 2:
          case 3:
@@ -148,7 +148,7 @@ public class ScreenOverlay extends ColorModule {
       }
    }
 
-   public LabelMode getMode() {
+   public Theme getMode() {
       return Compass.labelModeSetting.getValue();
    }
 

@@ -53,7 +53,7 @@ public class ShadowRenderer extends EntityRenderer2 {
 		int light = xpOrb.getBrightnessForRender(partialTicks);
 		int lightX = light % 65536;
 		int lightY = light / 65536;
-		BlendState.incompleteReadBufferStatus(BlendState.textureUnit1, (float)lightX, (float)lightY);
+		BlendState.setLightmapTextureCoords(BlendState.textureUnit1, (float)lightX, (float)lightY);
 		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		float colorScale = 255.0F;
 		float angle = ((float)xpOrb.tickCount + partialTicks) / 2.0F;

@@ -7,6 +7,7 @@ import java.util.Random;
 
 public class Sheep extends LoveableMob {
    private static final String[] strings;
+   private static ReadyTimer readyTimer;
    private final ItemInventory crafting = new ItemInventory(new ReadOnlyContainer(this), 2, 1);
    private static final Map<DyeColor, float[]> colorRgbMap;
    private int growTimer;
@@ -34,9 +35,9 @@ public class Sheep extends LoveableMob {
    }
 
    @Override
-   protected void resetLove() {
+   protected void updateAITasks() {
       this.growTimer = this.eatGrassGoal.getCooldown();
-      super.resetLove();
+      super.updateAITasks();
    }
 
    @Override
@@ -54,14 +55,14 @@ public class Sheep extends LoveableMob {
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
-      this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+      this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(8.0D);
+      this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
    }
 
    @Override
    protected void entityInit() {
       super.entityInit();
-      this.dataWatcher.addObject(16, new Byte((byte)0));
+      this.dataWatcher.add(16, new Byte((byte)0));
    }
 
    @Override
@@ -77,7 +78,7 @@ public class Sheep extends LoveableMob {
       }
 
       for(int dropped = 0; dropped < count; ++dropped) {
-         if(!ready && this.canDropWool()) {
+         if(!ready && this.isBurning()) {
             this.dropItem(Items.COOKED_MUTTON, 1);
          } else {
             this.dropItem(Items.MUTTON, 1);
@@ -91,12 +92,12 @@ public class Sheep extends LoveableMob {
    }
 
    @Override
-   protected Item getLootTable() {
+   protected Item getDropItem() {
       return Item.fromBlock(Blocks.WOOL);
    }
 
    @Override
-   public void handleEntityEvent(byte id) {
+   public void handleStatusUpdate(byte id) {
       boolean ready = readyTimer.isReady();
       if(!ready) {
          if(id == 10) {
@@ -105,7 +106,7 @@ public class Sheep extends LoveableMob {
          }
       }
 
-      super.handleEntityEvent(id);
+      super.handleStatusUpdate(id);
    }
 
    public float getHeadRotationAngle(float partialTicks) {
@@ -153,7 +154,7 @@ public class Sheep extends LoveableMob {
             return this.getSheared();
          }
 
-         if(!this.getSheared() && !this.isSuffocating()) {
+         if(!this.getSheared() && !this.isChild()) {
             if(!this.world.isRemote) {
                this.setSheared(true);
                int count = 1 + this.rand.nextInt(3);
@@ -175,15 +176,15 @@ public class Sheep extends LoveableMob {
    }
 
    @Override
-   public void writeData(NBTTagCompound tag) {
-      super.writeData(tag);
+   public void writeEntityToNBT(NBTTagCompound tag) {
+      super.writeEntityToNBT(tag);
       tag.putBoolean(strings[3], this.getSheared());
       tag.putByte(strings[7], (byte)this.getFleeceColor().getMetadata());
    }
 
    @Override
-   public void readData(NBTTagCompound tag) {
-      super.readData(tag);
+   public void readEntityFromNBT(NBTTagCompound tag) {
+      super.readEntityFromNBT(tag);
       this.setSheared(tag.getBoolean(strings[6]));
       this.setFleeceColor(DyeColor.byMetadata(tag.getByte(strings[0])));
    }
@@ -209,17 +210,17 @@ public class Sheep extends LoveableMob {
    }
 
    public DyeColor getFleeceColor() {
-      return DyeColor.byMetadata(this.dataWatcher.getWatchedByte(16) & 15);
+      return DyeColor.byMetadata(this.dataWatcher.getByte(16) & 15);
    }
 
    public void setFleeceColor(DyeColor color) {
-      byte flags = this.dataWatcher.getWatchedByte(16);
-      this.dataWatcher.setWatchedByte(16, Byte.valueOf((byte)(flags & 240 | color.getMetadata() & 15)));
+      byte flags = this.dataWatcher.getByte(16);
+      this.dataWatcher.set(16, Byte.valueOf((byte)(flags & 240 | color.getMetadata() & 15)));
    }
 
    public boolean getSheared() {
       boolean needsSetup = readyTimer.needsSetup();
-      int shearedBit = this.dataWatcher.getWatchedByte(16) & 16;
+      int shearedBit = this.dataWatcher.getByte(16) & 16;
       if(needsSetup) {
          shearedBit = shearedBit != 0 ? 1 : 0;
       }
@@ -229,11 +230,11 @@ public class Sheep extends LoveableMob {
 
    public void setSheared(boolean sheared) {
       boolean ready = readyTimer.isReady();
-      byte flags = this.dataWatcher.getWatchedByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if(!ready && sheared) {
-         this.dataWatcher.setWatchedByte(16, Byte.valueOf((byte)(flags | 16)));
+         this.dataWatcher.set(16, Byte.valueOf((byte)(flags | 16)));
       } else {
-         this.dataWatcher.setWatchedByte(16, Byte.valueOf((byte)(flags & -17)));
+         this.dataWatcher.set(16, Byte.valueOf((byte)(flags & -17)));
       }
 
    }
@@ -277,7 +278,7 @@ public class Sheep extends LoveableMob {
       boolean needsSetup = readyTimer.needsSetup();
       this.setSheared(false);
       if(needsSetup) {
-         if(!this.isSuffocating()) {
+         if(!this.isChild()) {
             return;
          }
       }
@@ -286,7 +287,7 @@ public class Sheep extends LoveableMob {
    }
 
    @Override
-   public SpawnData onInitialSpawn(DifficultyScale difficulty, SpawnData livingdata) {
+   public Marker4 onInitialSpawn(DifficultyScale difficulty, Marker4 livingdata) {
       livingdata = super.onInitialSpawn(difficulty, livingdata);
       this.setFleeceColor(getRandomFleeceColor(this.world.rand));
       return livingdata;
@@ -294,20 +295,20 @@ public class Sheep extends LoveableMob {
 
    private DyeColor getChildFleeceColor(LoveableMob mother, LoveableMob father) {
       boolean needsSetup = readyTimer.needsSetup();
-      int motherColor = ((Sheep)mother).getFleeceColor().getIndex();
-      int fatherColor = ((Sheep)father).getFleeceColor().getIndex();
+      int motherColor = ((Sheep)mother).getFleeceColor().getDyeDamage();
+      int fatherColor = ((Sheep)father).getFleeceColor().getDyeDamage();
       this.crafting.getStack(0).setItemDamage(motherColor);
       this.crafting.getStack(1).setItemDamage(fatherColor);
       ItemStack result = RecipeRegistry4.getInstance().findResult(this.crafting, ((Sheep)mother).world);
       int color;
       if(needsSetup) {
          if(result != null && result.getItem() == Items.DYE) {
-            color = result.getItemDamage();
+            color = result.getMetadata();
          } else {
             color = this.world.rand.nextBoolean()?motherColor:fatherColor;
          }
       } else {
-         result.getItemDamage();
+         result.getMetadata();
          color = this.world.rand.nextBoolean() ? 1 : 0;
       }
 

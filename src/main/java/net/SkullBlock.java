@@ -67,7 +67,7 @@ public class SkullBlock extends Item {
 					}
 
 					tileentityskull.setSkullRotation(i);
-					((BlockSkull) Blocks.SKULL).setTileData(worldIn, pos, tileentityskull);
+					Blocks.SKULL.setTileData(worldIn, pos, tileentityskull);
 				}
 
 				--stack.stackSize;

@@ -24,12 +24,12 @@ final class SkullOwnerLoader extends DropEffect
         }
         else {
             boolean flag = world.isRemote;
-            if (!((BlockSkull) Blocks.SKULL).canPlace(world, blockpos, stack)) {
+            if (!Blocks.SKULL.canPlace(world, blockpos, stack)) {
                 this.active = false;
             }
             else {
                 if (!flag) {
-                    world.setBlockState(blockpos, ((BlockSkull) Blocks.SKULL).getDefaultState().withProperty(BlockSkull.FACING, Direction.UP), 3);
+                    world.setBlockState(blockpos, Blocks.SKULL.getDefaultState().withProperty(BlockSkull.FACING, Direction.UP), 3);
                     final TileEntityBase tileentity = world.getTileEntity(blockpos);
                     if (!(tileentity instanceof TileEntitySkull)) {
                         --stack.stackSize;
@@ -55,7 +55,7 @@ final class SkullOwnerLoader extends DropEffect
                         ((TileEntitySkull)tileentity).setSkullType(stack.getItemDamage());
                     }
                     ((TileEntitySkull)tileentity).setSkullRotation(enumfacing.getAxisValue().getRotationIndex() * 4);
-                    ((BlockSkull) Blocks.SKULL).setTileData(world, blockpos, (TileEntitySkull)tileentity);
+                    Blocks.SKULL.setTileData(world, blockpos, (TileEntitySkull)tileentity);
                     --stack.stackSize;
                 }
             }

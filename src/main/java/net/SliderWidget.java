@@ -52,9 +52,9 @@ public class SliderWidget extends Widget {
         RenderHelper2.drawRectColor(getRight() + 1d, getBottom() + 1, getInitialWidth() - 2d, getInitialHeight() - 2d, -15460588);
 
         RenderHelper2.drawRectColor(getRight() + 1 + sliderWidth, getBottom() + 1d, preciseWidth - sliderWidth, getInitialHeight() - 2d, arrayListModule.colorSetting.getValue().intValue());
-        Fonts.defaultFont.drawShadowText(getName() + " " + setting.getStep().toString() + strings[1] + setting.getPrecision().toString() + "",
+        Fonts.defaultFont.drawStringWithShadow(getName() + " " + setting.getStep().toString() + strings[1] + setting.getPrecision().toString() + "",
                 getRight() + 5,
-                (getBottom() + (getInitialHeight() / 2) - (Fonts.defaultFont.stringWidth(getName()) / 2.0F) + 0.5f),
+                (getBottom() + (getInitialHeight() / 2) - (Fonts.defaultFont.getStringHeight(getName()) / 2.0F) + 0.5f),
                 -1);
         GL11.glColor4f(1, 1, 1, 1);
 

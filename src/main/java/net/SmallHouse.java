@@ -164,7 +164,7 @@ public class SmallHouse extends BranchingStructurePiece
     placeBlockBox(world, box, 1, 0, -1, 3, 2, -1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 
     // Add a step in front of the door when the ground below it is solid
-    if ((blockAt(world, 2, 0, -1, box).getMaterial().getBehavior() == BlockBehavior.AIR) && (blockAt(world, 2, -1, -1, box).getMaterial().getBehavior() != BlockBehavior.AIR))
+    if ((getBlockStateFromPos(world, 2, 0, -1, box).getBlockType().getMaterial() == BlockBehavior.INERT) && (getBlockStateFromPos(world, 2, -1, -1, box).getBlockType().getMaterial() != BlockBehavior.INERT))
     {
       placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(pickMeta(Blocks.STONE_STAIRS, 3)), 2, 0, -1, box);
     }

@@ -35,7 +35,7 @@ public class SmokeParticle5 extends ParticleBase {
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         this.motionY -= this.gravityFactor;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.9800000190734863D;
         this.motionY *= 0.9800000190734863D;
         this.motionZ *= 0.9800000190734863D;
@@ -49,7 +49,7 @@ public class SmokeParticle5 extends ParticleBase {
         // The post-decrement compares the old value, so removal happens on the tick after maxAge
         // reaches zero. Disabling particles removes the particle at once.
         if (!enabled || this.maxAge-- <= 0) {
-            this.remove();
+            this.setDead();
         }
     }
 

@@ -88,7 +88,7 @@ public class SmokingCreature extends AbstractHostileEntity {
 
    public SmokingCreature(World world) {
       super(world);
-      this.persistent = true;
+      this.isImmuneToFire = true;
       this.experienceValue = 10;
       this.goalSelector.addEntry(4, new FireballAttackGoal(this));
       this.goalSelector.addEntry(5, new RandomFlightGoal(this, 1.0D));
@@ -100,26 +100,26 @@ public class SmokingCreature extends AbstractHostileEntity {
    }
 
    @Override
-   protected void initAI() {
-      super.initAI();
-      this.getAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(6.0D);
-      this.getAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
-      this.getAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(48.0D);
+   protected void applyEntityAttributes() {
+      super.applyEntityAttributes();
+      this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(6.0D);
+      this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+      this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(48.0D);
    }
 
    @Override
    protected void entityInit() {
       super.entityInit();
-      this.dataWatcher.addObject(16, new Byte((byte)0));
+      this.dataWatcher.add(16, new Byte((byte)0));
    }
 
    @Override
-   protected String getHurtSound2() {
+   protected String getHurtSound() {
       return sounds[2];
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getDeathSound() {
       return sounds[1];
    }
 
@@ -139,13 +139,13 @@ public class SmokingCreature extends AbstractHostileEntity {
    }
 
    @Override
-   public void tickMovement() {
+   public void onLivingUpdate() {
       if (!this.onGround && this.motionY < 0.0D) {
          this.motionY *= 0.6D;
       }
 
       if (this.world.isRemote) {
-         if (this.rand.nextInt(24) == 0 && !this.shouldSmoke()) {
+         if (this.rand.nextInt(24) == 0 && !this.isSilent()) {
             this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, sounds[3], 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
          }
 
@@ -154,13 +154,13 @@ public class SmokingCreature extends AbstractHostileEntity {
          }
       }
 
-      super.tickMovement();
+      super.onLivingUpdate();
    }
 
    @Override
-   protected void updateMovement() {
-      if (this.isOnFire()) {
-         this.damageEntity(Material.sand, 1.0F);
+   protected void updateAITasks() {
+      if (this.isWet()) {
+         this.attackEntityFrom(Material.sand, 1.0F);
       }
 
       if (--this.cooldownTicks <= 0) {
@@ -168,17 +168,17 @@ public class SmokingCreature extends AbstractHostileEntity {
          this.gapDistance = 0.5F + (float)this.rand.nextGaussian() * 3.0F;
       }
 
-      Entity target = this.getAttackTarget();
+      Entity3 target = this.getAttackTarget();
       if (target != null && target.posY + target.getEyeHeight() > this.posY + this.getEyeHeight() + (double)this.gapDistance) {
          this.motionY += (0.30000001192092896D - this.motionY) * 0.30000001192092896D;
          this.isJumping = true;
       }
 
-      super.updateMovement();
+      super.updateAITasks();
    }
 
    @Override
-   public void moveFlying(float strafe, float forward) {
+   public void fall(float distance, float damageMultiplier) {
    }
 
    @Override
@@ -187,12 +187,12 @@ public class SmokingCreature extends AbstractHostileEntity {
    }
 
    @Override
-   public boolean isFlyingTarget() {
+   public boolean isBurning() {
       return this.isSmoking();
    }
 
    @Override
-   protected void dropLoot(boolean recentlyHit, int lootingLevel) {
+   protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
       if (recentlyHit) {
          int dropCount = this.rand.nextInt(2 + lootingLevel);
 
@@ -204,18 +204,18 @@ public class SmokingCreature extends AbstractHostileEntity {
    }
 
    public boolean isSmoking() {
-      return (this.dataWatcher.getWatchedByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
    public void setSmoking(boolean smoking) {
-      byte flags = this.dataWatcher.getWatchedByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if (smoking) {
          flags = (byte)(flags | 1);
       } else {
          flags = (byte)(flags & -2);
       }
 
-      this.dataWatcher.updateObject(16, flags);
+      this.dataWatcher.set(16, flags);
    }
 
    @Override

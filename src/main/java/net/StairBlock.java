@@ -435,7 +435,7 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public MobilityFlag getMobilityFlag() {
+	public BlockRenderLayer getMobilityFlag() {
 		return this.baseBlock.getMobilityFlag();
 	}
 

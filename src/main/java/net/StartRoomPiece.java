@@ -95,7 +95,7 @@ public class StartRoomPiece extends BranchingStructurePiece {
       this.setBlockState(world, Blocks.AIR.getDefaultState(), 1, 2, 0, bounds);
       this.placeDoor(world, bounds, rand, 1, 1, 0, Direction.byHorizontalIndex(getMetadataWithOffset(Blocks.OAK_DOOR, 1)));
       // step in front of the door when the spot is empty but has ground below it
-      if(this.getBlockStateAt(world, 1, 0, -1, bounds).getBlock().getBehavior() == BlockBehavior.INERT && this.getBlockStateAt(world, 1, -1, -1, bounds).getBlock().getBehavior() != BlockBehavior.INERT) {
+      if(this.getBlockStateFromPos(world, 1, 0, -1, bounds).getBlockType().getMaterial() == BlockBehavior.INERT && this.getBlockStateFromPos(world, 1, -1, -1, bounds).getBlockType().getMaterial() != BlockBehavior.INERT) {
          this.setBlockState(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)), 1, 0, -1, bounds);
       }
 

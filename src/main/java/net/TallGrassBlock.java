@@ -8,7 +8,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 
 	protected TallGrassBlock() {
 		super(BlockBehavior.LIGHT_GATED);
-		this.setDefaultState(this.blockState.getFirstResult().with(VARIANT, DirtType.DEAD_BUSH));
+		this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, DirtType.DEAD_BUSH));
 		float f = 0.4F;
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.8F, 0.5F + f);
 	}
@@ -107,7 +107,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 
 	@Override
 	public PropertyHolder getStateFromMeta(int i) {
-		return this.getDefaultState().with(VARIANT, DirtType.fromMeta(i));
+		return this.getDefaultState().withValue(VARIANT, DirtType.fromMeta(i));
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public class TileEntitySkull2 extends TileEntityBase implements ClickListener, I
          BoundingBox box = new BoundingBox((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1)).expand(range, range, range).inflate(0.0D, (double)this.world.getHeight(), 0.0D);
 
          for (Player player : this.world.getEntitiesWithinAABB(Player.class, box)) {
-            player.addPotionEffect(new PotionEffect(this.primaryEffect, 180, amplifier));
+            player.addPotionEffect(new ItemStack3(this.primaryEffect, 180, amplifier));
             if (this.levels >= 4 && this.primaryEffect != this.secondaryEffect && this.secondaryEffect > 0) {
-               player.addPotionEffect(new PotionEffect(this.secondaryEffect, 180, 0));
+               player.addPotionEffect(new ItemStack3(this.secondaryEffect, 180, 0));
             }
          }
       }

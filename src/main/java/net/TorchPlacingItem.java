@@ -2,11 +2,11 @@ package net;
 
 public class TorchPlacingItem extends Item
 {
-	private final EntityType owner;
+	private final Guard owner;
 
 	private static final Effect handler = new CollisionMover();
 
-	public TorchPlacingItem(EntityType t)
+	public TorchPlacingItem(Guard t)
 	{
 		this.maxStackSize = 1;
 		this.owner = t;
@@ -34,7 +34,7 @@ public class TorchPlacingItem extends Item
 					d0 = 0.5D;
 				}
 
-				AbstractMinecart entityminecart = AbstractMinecart.create(w, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.0625D + d0, (double)pos.getZ() + 0.5D, this.owner);
+				AbstractMinecart entityminecart = AbstractMinecart.createMinecart(w, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.0625D + d0, (double)pos.getZ() + 0.5D, this.owner);
 
 				if (is.hasDisplayName())
 				{
@@ -50,7 +50,7 @@ public class TorchPlacingItem extends Item
 
 	}
 
-	static EntityType getOwner(TorchPlacingItem item)
+	static Guard getOwner(TorchPlacingItem item)
 	{
 		return item.owner;
 	}

@@ -114,7 +114,7 @@ public class TreeGenerator extends GroundFeature {
 
 				if (distance <= (double)(radius * radius)) {
 					BlockPos pos = center.add(dx, 0, dz);
-					BlockBehavior behavior = this.world.getBlockState(pos).getBlockType().getBehavior();
+					BlockBehavior behavior = this.world.getBlockState(pos).getBlockType().getMaterial();
 
 					// Leaves only replace blocks whose behavior is INERT or LIQUID_BLOCK.
 					if (behavior == BlockBehavior.INERT || behavior == BlockBehavior.LIQUID_BLOCK) {

@@ -114,7 +114,7 @@ public class TripWireBlock extends Block {
                 PropertyHolder found = world.getBlockState(at);
                 if (found.getBlockType() == Blocks.TRIPWIRE_HOOK) {
                     if (found.getValue(BlockPressure.FACING) == side.getOpposite()) {
-                        ((BlockPressure) Blocks.TRIPWIRE_HOOK).updateHook(world, at, found, false, true, i, state);
+                        Blocks.TRIPWIRE_HOOK.updateHook(world, at, found, false, true, i, state);
                     }
                     break;
                 }

@@ -259,19 +259,19 @@ public class UniformBuffer
 		switch (this.components)
 		{
 		case 0:
-			BlendState.glUniform1i(this.stage, this.intBuffer);
+			BlendState.uniform1(this.stage, this.intBuffer);
 			break;
 
 		case 1:
-			BlendState.glUniform2i(this.stage, this.intBuffer);
+			BlendState.uniform2(this.stage, this.intBuffer);
 			break;
 
 		case 2:
-			BlendState.glUniform3i(this.stage, this.intBuffer);
+			BlendState.uniform3(this.stage, this.intBuffer);
 			break;
 
 		case 3:
-			BlendState.glUniform4i(this.stage, this.intBuffer);
+			BlendState.uniform4(this.stage, this.intBuffer);
 			break;
 
 		default:
@@ -284,19 +284,19 @@ public class UniformBuffer
 		switch (this.components)
 		{
 		case 4:
-			BlendState.glUniform1f(this.stage, this.floatBuffer);
+			BlendState.uniform1(this.stage, this.floatBuffer);
 			break;
 
 		case 5:
-			BlendState.glUniform2f(this.stage, this.floatBuffer);
+			BlendState.uniform2(this.stage, this.floatBuffer);
 			break;
 
 		case 6:
-			BlendState.glUniform3f(this.stage, this.floatBuffer);
+			BlendState.uniform3(this.stage, this.floatBuffer);
 			break;
 
 		case 7:
-			BlendState.glUniform4f(this.stage, this.floatBuffer);
+			BlendState.uniform4(this.stage, this.floatBuffer);
 			break;
 
 		default:
@@ -309,15 +309,15 @@ public class UniformBuffer
 		switch (this.components)
 		{
 		case 8:
-			BlendState.glUniformMatrix2(this.stage, true, this.floatBuffer);
+			BlendState.uniformMatrix2(this.stage, true, this.floatBuffer);
 			break;
 
 		case 9:
-			BlendState.glUniformMatrix3(this.stage, true, this.floatBuffer);
+			BlendState.uniformMatrix3(this.stage, true, this.floatBuffer);
 			break;
 
 		case 10:
-			BlendState.glUniformMatrix4(this.stage, true, this.floatBuffer);
+			BlendState.uniformMatrix4(this.stage, true, this.floatBuffer);
 		}
 	}
 

@@ -51,12 +51,12 @@ public class VertexArrayRenderer extends RenderScene {
             GL11.glVertexPointer(3, 5126, 28, 0L);
             GL11.glColorPointer(4, 5121, 28, 12L);
             GL11.glTexCoordPointer(2, 5126, 28, 16L);
-            BlendState.selectTextureUnit(BlendState.textureUnit1);
+            BlendState.clientActiveTexture(BlendState.textureUnit1);
             GL11.glTexCoordPointer(2, 5122, 28, 24L);
             unit = BlendState.textureUnit0;
         }
 
-        BlendState.selectTextureUnit(unit);
+        BlendState.clientActiveTexture(unit);
     }
     private static final String text;
 

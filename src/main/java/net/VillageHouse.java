@@ -101,8 +101,8 @@ public class VillageHouse extends BranchingStructurePiece {
 		placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, facing), 2, 3, 1, boundingBox);
 		placeDoor(world, boundingBox, random, 2, 1, 0, Direction.byHorizontalIndex(getMetaFor(Blocks.OAK_DOOR, 1)));
 		// Step in front of the door only where there is an inert block above solid ground
-		if (getBlockAt(world, 2, 0, -1, boundingBox).getBlockType().getBehavior() == BlockBehavior.INERT
-			&& getBlockAt(world, 2, -1, -1, boundingBox).getBlockType().getBehavior() != BlockBehavior.INERT) {
+		if (getBlockAt(world, 2, 0, -1, boundingBox).getBlockType().getMaterial() == BlockBehavior.INERT
+			&& getBlockAt(world, 2, -1, -1, boundingBox).getBlockType().getMaterial() != BlockBehavior.INERT) {
 			placeBlock(world, Blocks.CHEST.getStateFromMeta(getMetaFor(Blocks.CHEST, 3)), 2, 0, -1, boundingBox);
 		}
 

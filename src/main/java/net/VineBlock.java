@@ -81,7 +81,7 @@ public class VineBlock extends FlowingFluidBlock {
 			BlockPos posToSpread = pos;
 
 			for (int i = 0; i < vineGrowSpeed; ++i) {
-				posToSpread = posToSpread.offset(random.nextInt(3) - 1, 1, random.nextInt(3) - 1);
+				posToSpread = posToSpread.add(random.nextInt(3) - 1, 1, random.nextInt(3) - 1);
 				Block flowing = world.getBlockState(posToSpread).getBlockType();
 
 				if (flowing.material != BlockBehavior.INERT) {
@@ -96,7 +96,7 @@ public class VineBlock extends FlowingFluidBlock {
 
 		} else {
 			for (int i = 0; i < 3; ++i) {
-				BlockPos toRandom = pos.offset(random.nextInt(3) - 1, 0, random.nextInt(3) - 1);
+				BlockPos toRandom = pos.add(random.nextInt(3) - 1, 0, random.nextInt(3) - 1);
 
 				if (world.isAirAt(toRandom.up()) && this.canSupportVine(world, toRandom)) {
 					world.setBlockState(toRandom.up(), Blocks.FIRE.getDefaultState());

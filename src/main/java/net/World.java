@@ -1636,6 +1636,22 @@ public abstract class World implements WorldAccessor {
       return this.checkNoEntityCollision(box, exclude);
    }
 
+   /**
+    * Whether the block may be put at the position: the block there gives way, no entity (but the
+    * given one) stands in the new block's box unless that check is skipped, and the block takes
+    * that side.
+    */
+   public boolean canPlaceBlock(Block block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity2 entity, ItemStack stack) {
+      Block existing = this.getBlockState(pos).getBlockType();
+      BoundingBox box = skipCollisionCheck ? null : block.getCollisionBox(this, pos, block.getDefaultState());
+
+      if (box != null && !this.checkNoEntityCollision(box, entity)) {
+         return false;
+      }
+
+      return existing.getMaterial().getFullCube() && block.canPlaceOnSideWithStack(this, pos, side, stack);
+   }
+
    /** The boxes of the blocks and entities that the box of the entity runs into. */
    public List<BoundingBox> getCollidingBoundingBoxes(Entity2 entity, BoundingBox box) {
       List<BoundingBox> list = Lists.newArrayList();

@@ -30,6 +30,7 @@ public class World2 extends World {
    private final List<OrderedEntry> pendingThisTick = Lists.newArrayList();
    private final Map<UUID, Entity2> entitiesByUuid = Maps.newHashMap();
    private final CreatureSpawner villageSiege = new CreatureSpawner(this);
+   private final PortalTeleporter teleporter = new PortalTeleporter(this);
    private int updateEntityTick;
 
    public World2(MinecraftServer server, SaveStorage saveHandler, PlayerData info, int dimensionId, Profiler profiler) {
@@ -82,6 +83,11 @@ public class World2 extends World {
 
    public EntityTracker getEntityTracker() {
       return this.entityTracker;
+   }
+
+   /** Places entities that arrive from another dimension into a portal of this one. */
+   public PortalTeleporter getPortalTeleporter() {
+      return this.teleporter;
    }
 
    public PlayerChunkMap getPlayerChunkMap() {

@@ -8,7 +8,7 @@ public class WrapperBlock extends Block {
 
 	public WrapperBlock(final BlockBehavior material, final MapColor color, final Block block) {
 		super(material, color);
-		this.setDefaultState(BlockStateBuilder.builder().withValue(WrapperBlock.SHAPE, ShapeType.ALL_OUTSIDE));
+		this.setDefaultState(this.blockState.getFirstResult().withValue(WrapperBlock.SHAPE, ShapeType.ALL_OUTSIDE));
 		this.delegate = block;
 	}
 

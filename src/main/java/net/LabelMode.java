@@ -1,8 +1,0 @@
-package net;
-
-/**
- * The style of the HUD's labels.
- */
-public enum LabelMode {
-    MOON;
-}
