@@ -7,24 +7,24 @@ public abstract class AbstractFlyingEntity extends Entity4 {
 	}
 
 	@Override
-	public void handleFallDistance(float distance, float damageMultiplier) {
+	public void fall(float distance, float damageMultiplier) {
 	}
 
 	@Override
-	protected void onFallUpdate(final double y, final boolean onGroundIn, final Block block, final BlockPos blockPos) {
+	protected void updateFallState(final double y, final boolean onGroundIn, final Block block, final BlockPos blockPos) {
 	}
 
 	@Override
-	public boolean isAIEnabled() {
+	public boolean isOnLadder() {
 		return false;
 	}
 
 	@Override
-	public void applyMovement(float strafe, float forward) {
+	public void moveEntityWithHeading(float strafe, float forward) {
 		final String sessionKey = SaveDataUtil.getSessionKey();
 		boolean inLiquid = this.isInWater();
 		if (sessionKey == null && inLiquid) {
-			this.moveRelative(strafe, forward, 0.02f);
+			this.moveFlying(strafe, forward, 0.02f);
 			this.move(this.motionX, this.motionY, this.motionZ);
 			this.motionX *= 0.800000011920929;
 			this.motionY *= 0.800000011920929;
@@ -34,7 +34,7 @@ public abstract class AbstractFlyingEntity extends Entity4 {
 				inLiquid = this.isInLava();
 			}
 			if (inLiquid) {
-				this.moveRelative(strafe, forward, 0.02f);
+				this.moveFlying(strafe, forward, 0.02f);
 				this.move(this.motionX, this.motionY, this.motionZ);
 				this.motionX *= 0.5;
 				this.motionY *= 0.5;
@@ -46,7 +46,7 @@ public abstract class AbstractFlyingEntity extends Entity4 {
 					friction = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlockType().slipperiness * 0.91f;
 				}
 				final float n6 = 0.16277136f / (friction * friction * friction);
-				this.moveRelative(strafe, forward, this.onGround ? 0.1f * n6 : 0.02f);
+				this.moveFlying(strafe, forward, this.onGround ? 0.1f * n6 : 0.02f);
 				float slipperiness = 0.91f;
 				if (sessionKey == null) {
 					if (this.onGround) {

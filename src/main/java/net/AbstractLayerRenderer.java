@@ -138,7 +138,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		if (Platform.isCustomItemsEnabled() && !LayerHelper.isGlintEnabled()) {
 			return;
 		}
-		if (Platform.isShaders() && ShaderState.shadowPass) {
+		if (Platform.isShaders() && RenderOptions.isShadowPass) {
 			return;
 		}
 		float f = (float) entity.ticksExisted + ageInTicks;

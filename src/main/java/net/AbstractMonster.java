@@ -2,7 +2,7 @@ package net;
 
 public abstract class AbstractMonster extends TargetingMob implements Marker5 {
     @Override
-    public void handleFallDistance(float fallDistance, float damageMultiplier) {
+    public void fall(float fallDistance, float damageMultiplier) {
     }
 
     public AbstractMonster(World worldIn) {

@@ -145,7 +145,7 @@ public class ActionDispatcher implements Configurable
         EntityQuery model;
         Block newBlock = state.getBlockType();
 
-        if (access.getWorldData() != OptionKind.SPECIAL_TYPE)
+        if (access.getWorldData() != OptionKind.quinary)
         {
             try
             {

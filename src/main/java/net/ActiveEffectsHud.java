@@ -49,7 +49,7 @@ public class ActiveEffectsHud extends ConfigNode {
                 drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (this.fontRenderer.getValue().getHeight() + 2) : drawY + this.fontRenderer.getValue().getHeight() + 2;
             } else {
                 Minecraft.getMinecraft().fontRenderer.drawStringWithShadow(name, (float) (getWidth() - (getWidth() > ((double) (resolution.getScaledWidth() / 2.0f)) ? Minecraft.getMinecraft().fontRenderer.getStringWidth(name) : 0) + 20.0), drawY, potion.getColor());
-                drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (Minecraft.getMinecraft().fontRenderer.FONT_HEIGHT + 2) : drawY + Minecraft.getMinecraft().fontRenderer.FONT_HEIGHT + 2;
+                drawY = getHeight() > ((double) (resolution.getScaledHeight() / 2.0f)) ? drawY - (Minecraft.getMinecraft().fontRenderer.fontHeight + 2) : drawY + Minecraft.getMinecraft().fontRenderer.fontHeight + 2;
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class BlockStoneBrick extends Block
 {
-    public static final EnumOptions<StoneVariant> VARIANT;
+    public static final EnumOptions<StoneBlockVariant> VARIANT;
     private static final String[] strings;
 
     static
@@ -73,13 +73,13 @@ public class BlockStoneBrick extends Block
         }
 
         strings = decoded;
-        VARIANT = EnumOptions.ofEnum(strings[1], StoneVariant.class);
+        VARIANT = EnumOptions.ofEnum(strings[1], StoneBlockVariant.class);
     }
 
     public BlockStoneBrick()
     {
         super(BlockBehavior.NULL_GATE);
-        this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, StoneVariant.STONE));
+        this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, StoneBlockVariant.STONE));
         this.setHardness(0.0F);
         this.setCreativeTab(ItemType.BLOCK);
     }
@@ -115,13 +115,13 @@ public class BlockStoneBrick extends Block
                 return new ItemStack(Blocks.STONEBRICK);
 
             case 3:
-                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.MOSSY.getMetadata());
+                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickVariant.MOSSY.getMeta());
 
             case 4:
-                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.CRACKED.getMetadata());
+                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickVariant.CRACKED.getMeta());
 
             case 5:
-                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.CHISELED.getMetadata());
+                return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickVariant.CHISELED.getMeta());
 
             default:
                 return new ItemStack(Blocks.STONE);
@@ -167,13 +167,13 @@ public class BlockStoneBrick extends Block
     public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> subItems)
     {
         String marker = Strings2.getMarker();
-        StoneVariant[] variants = StoneVariant.values();
+        StoneBlockVariant[] variants = StoneBlockVariant.values();
         int count = variants.length;
         int index = 0;
 
         while (index < count)
         {
-            StoneVariant variant = variants[index];
+            StoneBlockVariant variant = variants[index];
             subItems.add(new ItemStack(itemIn, 1, variant.getMetadata()));
             ++index;
 
@@ -190,7 +190,7 @@ public class BlockStoneBrick extends Block
     @Override
     public PropertyHolder getStateFromMeta(int meta)
     {
-        return this.getDefaultState().withValue(VARIANT, StoneVariant.byMetadata(meta));
+        return this.getDefaultState().withValue(VARIANT, StoneBlockVariant.byMetadata(meta));
     }
 
     /**

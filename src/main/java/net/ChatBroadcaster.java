@@ -136,7 +136,7 @@ public class ChatBroadcaster extends CommandRegistry implements ChatSender
             b = false;
         }
         final ChatComponent message = new AchievementNotification(strings[2], Context.getWorldName(), new AchievementNotification(s, array));
-        message.getStyle().setColor(EnumTypeWriter.GRAY);
+        message.getStyle().setColor(TextFormatting.GRAY);
         message.getStyle().setItalic(Boolean.valueOf(true));
         if (b) {
             for (final Object entry : server.getPlayerList().getPlayers()) {

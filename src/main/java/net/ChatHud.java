@@ -134,7 +134,7 @@ public class ChatHud extends DrawUtil
 					else
 						blurOffset = 0.0F;
 					
-					BlurRenderer.blur(2, (int) (blurTop - blurOffset), (int) width, (int) height, 20.0F);
+					ScreenTransition.beginScissor(2, (int) (blurTop - blurOffset), (int) width, (int) height, 20.0F);
 				}
 				
 				// Second pass: draw the line backgrounds and texts

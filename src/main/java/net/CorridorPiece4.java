@@ -53,18 +53,18 @@ public class CorridorPiece4
 		// Each step is one lower and one further along: k 0 is at y 6, z 1 and k 5 is at y 1, z 6.
 		// The steps are three wide, x 1-3.
 		for (int k = 0; k < 6; k++) {
-			placeBlock(world, Blocks.STONE_STAIRS.withMeta(i), 1, 6 - k, 1 + k, bounds);
-			placeBlock(world, Blocks.STONE_STAIRS.withMeta(i), 2, 6 - k, 1 + k, bounds);
-			placeBlock(world, Blocks.STONE_STAIRS.withMeta(i), 3, 6 - k, 1 + k, bounds);
+			placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(i), 1, 6 - k, 1 + k, bounds);
+			placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(i), 2, 6 - k, 1 + k, bounds);
+			placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(i), 3, 6 - k, 1 + k, bounds);
 			if (flag == null) {
 				break;
 			}
 			// A support block goes under every step except the last, which already sits at y 1 on
 			// the floor.
 			if (k < 5) {
-				placeBlock(world, Blocks.STONEBRICK.defaultState(), 1, 5 - k, 1 + k, bounds);
-				placeBlock(world, Blocks.STONEBRICK.defaultState(), 2, 5 - k, 1 + k, bounds);
-				placeBlock(world, Blocks.STONEBRICK.defaultState(), 3, 5 - k, 1 + k, bounds);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 5 - k, 1 + k, bounds);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 5 - k, 1 + k, bounds);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 5 - k, 1 + k, bounds);
 			}
 		}
 		return true;

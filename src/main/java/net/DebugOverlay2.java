@@ -235,7 +235,7 @@ public class DebugOverlay2 extends DrawUtil {
 
       PropertyHolder state = this.game.world.getBlockState(target);
       if (strings != null) {
-         if (this.game.world.getWorldType() != OptionKind.SPECIAL_TYPE) {
+         if (this.game.world.getWorldType() != OptionKind.quinary) {
             state = state.getBlockType().getActualState(state, this.game.world, target);
          }
 

@@ -182,7 +182,7 @@ public class ElementRenderer {
                     visibility.markBlock(node);
                 }
 
-                if (Classpath.isTransparent(state)) {
+                if (block.isTransparent()) {
                     TileEntityBase tileEntity = context.getTileEntity(new BlockPos(node));
                     BaseRenderer tileRenderer = EntityRenderer.instance.getRenderer(tileEntity);
                     if (tileEntity != null && tileRenderer != null) {

@@ -1632,7 +1632,6 @@ public abstract class Entity2 implements HostContext {
 	public static String[] getActiveItems() { return flagTable; }
 	public static String[] getToken() { return flagTable; }
 	public static String[] getState() { return flagTable; }
-	public static String[] getFlag() { return flagTable; }
 	public static String[] getDefaultState() { return flagTable; }
 	public static String[] getWorldTime() { return flagTable; }
 	public static String[] getCurrentScreen() { return flagTable; }

@@ -45,7 +45,7 @@ public class EntityGroundStates {
       stateByClass.put(EndermanEntity.class, MovementState.ON_GROUND);
       stateByClass.put(EndermiteEntity.class, MovementState.ON_GROUND);
       stateByClass.put(AngerableMonster.class, MovementState.ON_GROUND);
-      stateByClass.put(CustomMonster.class, MovementState.ON_GROUND);
+      stateByClass.put(GiantEntity.class, MovementState.ON_GROUND);
       stateByClass.put(Squid2.class, MovementState.IN_WATER);
       stateByClass.put(EntityBlaze.class, MovementState.ON_GROUND);
       stateByClass.put(TamableCreature.class, MovementState.ON_GROUND);

@@ -271,7 +271,7 @@ public class EntityRegistry
         registerWithEggColors(Creeper.class, strings[5], 50, 894731, 0);
         registerWithEggColors(SpawnEntityK8.class, strings[51], 51, 12698049, 4802889);
         registerWithEggColors(Monster.class, strings[14], 52, 3419431, 11013646);
-        register(CustomMonster.class, strings[6], 53);
+        register(GiantEntity.class, strings[6], 53);
         registerWithEggColors(ScreenHost2.class, strings[48], 54, 44975, 7969893);
         registerWithEggColors(SlimeEntity.class, strings[26], 55, 5349438, 8306542);
         registerWithEggColors(AngerableMonster.class, strings[33], 56, 16382457, 12369084);

@@ -57,7 +57,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(ScreenHost2.class, new CompositeMobRenderer(this));
         this.renderers.put(SlimeEntity.class, new RenderScaledEntity(this, new HeadModel3(16), 0.25F));
         this.renderers.put(EntityBlaze.class, new BlazeRenderer(this));
-        this.renderers.put(CustomMonster.class, new CustomMonsterRenderer(this, new Canvas(), 0.5F, 6.0F));
+        this.renderers.put(GiantEntity.class, new CustomMonsterRenderer(this, new Canvas(), 0.5F, 6.0F));
         this.renderers.put(AngerableMonster.class, new AngerableMonsterRenderer(this));
         this.renderers.put(Squid.class, new SquidRenderer(this, new RodRingModel(), 0.7F));
         this.renderers.put(VillagerEntity.class, new CreatureRenderer(this));

@@ -37,6 +37,11 @@ public enum FlowerType implements Named {
         return this.color;
     }
 
+    /** The flower block of its colour group. */
+    public FlowerBlock2 getFlower() {
+        return this.color == DyeColor.YELLOW ? Blocks.YELLOW_FLOWER : Blocks.RED_FLOWER;
+    }
+
     public int getMeta() {
         return this.meta;
     }

@@ -108,7 +108,7 @@ public abstract class FlowingFluidBlock extends Block {
 
    @Override
    public int getColorMultiplier(WorldAccessor var1, BlockPos var2, int var3) {
-      return this.material == BlockBehavior.CONDITIONAL_PLAIN ? BiomeColorHelper.getColor(var1, var2) : 16777215;
+      return this.material == BlockBehavior.CONDITIONAL_PLAIN ? BiomeColorHelper.getWaterColorAtPos(var1, var2) : 16777215;
    }
 
    public static float getAgeFraction(int var0) {

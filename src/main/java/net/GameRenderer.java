@@ -620,4 +620,8 @@ public class GameRenderer implements Configurable {
 		GlStateManager.setAlphaFunc(GL11.GL_GREATER, 0.1F);
 		this.disableLightmap();
 	}
+
+	public ImageTexture getLightmapTexture() {
+		return this.lightmapTexture;
+	}
 }

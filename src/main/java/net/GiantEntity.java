@@ -7,16 +7,16 @@ public class GiantEntity extends AbstractHostileEntity {
     }
     
     @Override
-    public float getStandingEyeHeight() {
+    public float getEyeHeight() {
         return 10.440001f;
     }
     
     @Override
-    protected void initAI() {
-        super.initAI();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100.0);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
-        this.getAttribute(Attributes.JUMP_STRENGTH).setBaseValue(50.0);
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(100.0);
+        this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.5);
+        this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(50.0);
     }
     
     @Override

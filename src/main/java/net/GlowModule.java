@@ -127,12 +127,12 @@ public class GlowModule extends Module2 {
       event.getType();
       switch(FilterSwitchMap.ordinals[((FadeMode)this.mode.getValue()).ordinal()]) {
       case 1:
-         Minecraft.getInstance().lightmapTexture.enable();
+         Minecraft.getInstance().gameRenderer.enableLightmap();
          RenderHelper.enableStandardItemLighting();
          GL11.glEnable(3042);
          GL11.glBlendFunc(770, 771);
          GL11.glAlphaFunc(516, 0.0F);
-         Minecraft.getInstance().lightmapTexture.disable();
+         Minecraft.getInstance().gameRenderer.disableLightmap();
          mc.getFramebuffer().begin(true);
          this.primaryBuffer.bind();
          this.setGlowUniforms(this.primaryBuffer.getProgramId(), this.fillColor.toColor());
@@ -158,7 +158,7 @@ public class GlowModule extends Module2 {
          this.blurBuffer.unbind();
          this.tempTexture.end();
          GlStateManager.enableBlend();
-         GlCapabilities.setBlendFuncSeparate(770, 771, 1, 0);
+         GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
          GlStateManager.disableAlphaTest();
          if (!this.shadowEnabled.getValue()) {
             this.maskTexture.begin(true);
@@ -225,7 +225,7 @@ public class GlowModule extends Module2 {
       switch(FilterSwitchMap.ordinals[((FadeMode)this.mode.getValue()).ordinal()]) {
       case 1:
       case 2:
-         Minecraft.getInstance().lightmapTexture.bindTexture(event.getValue(), 0);
+         Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getValue(), 0);
          if (this.sourceTexture != null) {
             this.sourceTexture.clear();
          }
@@ -244,8 +244,8 @@ public class GlowModule extends Module2 {
          this.renderEntities();
          this.sourceTexture.end();
          RenderHelper.enableStandardItemLighting();
-         Minecraft.getInstance().lightmapTexture.enable();
-         Minecraft.getInstance().lightmapTexture.bindTexture(event.getValue(), 0);
+         Minecraft.getInstance().gameRenderer.enableLightmap();
+         Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getValue(), 0);
       default:
       }
 
@@ -291,7 +291,7 @@ public class GlowModule extends Module2 {
          mc.world.getEntityList().forEach((entity) -> {
             if (entity instanceof Entity3 && entity != mc.player) {
                boolean shouldRender = chamsModule.shouldRender((Entity3)entity);
-               if (shouldRender && Gui.isVisible(entity)) {
+               if (shouldRender && RenderHelper2.isVisible(entity)) {
                   mc.getRenderManager().renderEntity(entity, mc.timer.renderPartialTicks);
                }
             }
@@ -302,11 +302,11 @@ public class GlowModule extends Module2 {
 
       if (storageEspModule.renderMode.getValue() == RenderMode.SHADER) {
          mc.world.tileEntities.stream().filter((tileEntity) -> {
-            return tileEntity instanceof ModelRenderer;
+            return tileEntity instanceof Creature;
          }).forEach((tileEntity) -> {
             GlStateManager.pushMatrix();
             GlStateManager.disableDepthTest();
-            RenderEngine.instance.renderEntity(tileEntity, mc.timer.renderPartialTicks, -1);
+            EntityRenderer.instance.renderTileEntity(tileEntity, mc.timer.renderPartialTicks, -1);
             GlStateManager.enableDepthTest();
             GlStateManager.popMatrix();
          });

@@ -3,10 +3,10 @@ package net;
 import com.google.common.base.Predicate;
 
 public class GolemBlock extends BaseHorizontalBlock {
-   private BlockPattern snowGolemBodyPattern;
-   private BlockPattern snowGolemPattern;
-   private BlockPattern snowGolemBasePattern;
-   private BlockPattern ironGolemPattern;
+   private BlockPatternMatcher snowGolemBodyPattern;
+   private BlockPatternMatcher snowGolemPattern;
+   private BlockPatternMatcher snowGolemBasePattern;
+   private BlockPatternMatcher ironGolemPattern;
    private static final Predicate<PropertyHolder> golemHeadPredicate;
    private static final String[] patternKeys;
 
@@ -31,13 +31,13 @@ public class GolemBlock extends BaseHorizontalBlock {
       ChunkCacheKey blockpattern$patternhelper = this.getSnowGolemPattern().find(world, pos);
       if (blockpattern$patternhelper != null) {
          int j1;
-         for(j1 = 0; j1 < this.getSnowGolemPattern().getHeight(); ++j1) {
-            CachedTargetSelector blockworldstate2 = blockpattern$patternhelper.translateOffset(0, j1, 0);
+         for(j1 = 0; j1 < this.getSnowGolemPattern().getColumns(); ++j1) {
+            CachedTargetSelector blockworldstate2 = blockpattern$patternhelper.load(0, j1, 0);
             world.setBlockState(blockworldstate2.getPos(), Blocks.AIR.getDefaultState(), 2);
          }
 
          ZombieEntity2 entitysnowman = new ZombieEntity2(world);
-         BlockPos blockpos1 = blockpattern$patternhelper.translateOffset(0, 2, 0).getPos();
+         BlockPos blockpos1 = blockpattern$patternhelper.load(0, 2, 0).getPos();
          entitysnowman.setLocationAndAngles((double)blockpos1.getX() + 0.5D, (double)blockpos1.getY() + 0.05D, (double)blockpos1.getZ() + 0.5D, 0.0F, 0.0F);
          world.spawnEntity(entitysnowman);
 
@@ -45,8 +45,8 @@ public class GolemBlock extends BaseHorizontalBlock {
             world.spawnParticle(ParticleType.SNOW_SHOVEL, (double)blockpos1.getX() + world.rand.nextDouble(), (double)blockpos1.getY() + world.rand.nextDouble() * 2.5D, (double)blockpos1.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D);
          }
 
-         for(j1 = 0; j1 < this.getSnowGolemPattern().getHeight(); ++j1) {
-            CachedTargetSelector blockworldstate3 = blockpattern$patternhelper.translateOffset(0, j1, 0);
+         for(j1 = 0; j1 < this.getSnowGolemPattern().getColumns(); ++j1) {
+            CachedTargetSelector blockworldstate3 = blockpattern$patternhelper.load(0, j1, 0);
             world.notifyNeighbors(blockworldstate3.getPos(), Blocks.AIR);
          }
 
@@ -54,14 +54,14 @@ public class GolemBlock extends BaseHorizontalBlock {
          blockpattern$patternhelper = this.getIronGolemPattern().find(world, pos);
          if (blockpattern$patternhelper != null) {
             int j1;
-            for(j1 = 0; j1 < this.getIronGolemPattern().getWidth(); ++j1) {
-               for(int k1 = 0; k1 < this.getIronGolemPattern().getHeight(); ++k1) {
-                  CachedTargetSelector blockworldstate = blockpattern$patternhelper.translateOffset(j1, k1, 0);
+            for(j1 = 0; j1 < this.getIronGolemPattern().getLayers(); ++j1) {
+               for(int k1 = 0; k1 < this.getIronGolemPattern().getColumns(); ++k1) {
+                  CachedTargetSelector blockworldstate = blockpattern$patternhelper.load(j1, k1, 0);
                   world.setBlockState(blockworldstate.getPos(), Blocks.AIR.getDefaultState(), 2);
                }
             }
 
-            BlockPos blockpos = blockpattern$patternhelper.translateOffset(1, 2, 0).getPos();
+            BlockPos blockpos = blockpattern$patternhelper.load(1, 2, 0).getPos();
             PoppyAnimal entityirongolem = new PoppyAnimal(world);
             entityirongolem.setPlayerCreated(true);
             entityirongolem.setLocationAndAngles((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.05D, (double)blockpos.getZ() + 0.5D, 0.0F, 0.0F);
@@ -71,9 +71,9 @@ public class GolemBlock extends BaseHorizontalBlock {
                world.spawnParticle(ParticleType.SNOWBALL, (double)blockpos.getX() + world.rand.nextDouble(), (double)blockpos.getY() + world.rand.nextDouble() * 3.9D, (double)blockpos.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D);
             }
 
-            for(j1 = 0; j1 < this.getIronGolemPattern().getWidth(); ++j1) {
-               for(int i2 = 0; i2 < this.getIronGolemPattern().getHeight(); ++i2) {
-                  CachedTargetSelector blockworldstate1 = blockpattern$patternhelper.translateOffset(j1, i2, 0);
+            for(j1 = 0; j1 < this.getIronGolemPattern().getLayers(); ++j1) {
+               for(int i2 = 0; i2 < this.getIronGolemPattern().getColumns(); ++i2) {
+                  CachedTargetSelector blockworldstate1 = blockpattern$patternhelper.load(j1, i2, 0);
                   world.notifyNeighbors(blockworldstate1.getPos(), Blocks.AIR);
                }
             }
@@ -107,33 +107,33 @@ public class GolemBlock extends BaseHorizontalBlock {
       return new WorldVariants(this, baseMaterial);
    }
 
-   protected BlockPattern getSnowGolemBodyPattern() {
+   protected BlockPatternMatcher getSnowGolemBodyPattern() {
       if (this.snowGolemBodyPattern == null) {
-         this.snowGolemBodyPattern = PatternBuilder.start().aisle(" ", "", "").where('#', CachedTargetSelector.hasState(BlockStatePredicate.forBlock(Blocks.SNOW))).build();
+         this.snowGolemBodyPattern = PatternBuilder.builder().addRow(" ", "", "").define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.SNOW))).build();
       }
 
       return this.snowGolemBodyPattern;
    }
 
-   protected BlockPattern getSnowGolemPattern() {
+   protected BlockPatternMatcher getSnowGolemPattern() {
       if (this.snowGolemPattern == null) {
-         this.snowGolemPattern = PatternBuilder.start().aisle("", "", "").where('^', CachedTargetSelector.hasState(golemHeadPredicate)).where('#', CachedTargetSelector.hasState(BlockStatePredicate.forBlock(Blocks.SNOW))).build();
+         this.snowGolemPattern = PatternBuilder.builder().addRow("", "", "").define('^', CachedTargetSelector.hasState(golemHeadPredicate)).define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.SNOW))).build();
       }
 
       return this.snowGolemPattern;
    }
 
-   protected BlockPattern getSnowGolemBasePattern() {
+   protected BlockPatternMatcher getSnowGolemBasePattern() {
       if (this.snowGolemBasePattern == null) {
-         this.snowGolemBasePattern = PatternBuilder.start().aisle(patternKeys[5], patternKeys[2], patternKeys[1]).where('#', CachedTargetSelector.hasState(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', CachedTargetSelector.hasState(BlockStatePredicate.forBlock(Blocks.AIR))).build();
+         this.snowGolemBasePattern = PatternBuilder.builder().addRow(patternKeys[5], patternKeys[2], patternKeys[1]).define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.IRON_BLOCK))).define('~', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.AIR))).build();
       }
 
       return this.snowGolemBasePattern;
    }
 
-   protected BlockPattern getIronGolemPattern() {
+   protected BlockPatternMatcher getIronGolemPattern() {
       if (this.ironGolemPattern == null) {
-         this.ironGolemPattern = PatternBuilder.start().aisle(patternKeys[3], patternKeys[0], patternKeys[4]).where('^', CachedTargetSelector.hasState(golemHeadPredicate)).where('#', CachedTargetSelector.hasState(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', CachedTargetSelector.hasState(BlockStatePredicate.forBlock(Blocks.AIR))).build();
+         this.ironGolemPattern = PatternBuilder.builder().addRow(patternKeys[3], patternKeys[0], patternKeys[4]).define('^', CachedTargetSelector.hasState(golemHeadPredicate)).define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.IRON_BLOCK))).define('~', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.AIR))).build();
       }
 
       return this.ironGolemPattern;

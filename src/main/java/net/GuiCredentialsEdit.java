@@ -85,7 +85,7 @@ public class GuiCredentialsEdit extends GuiScreen {
         boolean enabled = Player.isEnabled();
 
         RenderHelper2.drawRectColor(0.0, 0.0, mc.displayWidth, mc.displayHeight, -14606047);
-        Fonts.DEFAULT.drawCenteredString(strings[9] + data.getLabel(), width / 2, 5.0F, -1);
+        Fonts.DEFAULT.drawCenteredString(strings[9] + data.getDisplayName(), width / 2, 5.0F, -1);
 
 
         textField.drawTextBox();

@@ -42,7 +42,7 @@ public class HallPiece
 			return false;
 		fillBoxRandom(world, bounds, 0, 0, 0, 8, 4, 10, true, rand, BlockStateFactory.blockSelector());
 		placeStructure(world, rand, bounds, type, 1, 1, 0);
-		fillBox(world, bounds, 1, 1, 10, 3, 3, 10, Blocks.IRON_BARS.defaultState(), Blocks.IRON_BARS.defaultState(), false);
+		fillBox(world, bounds, 1, 1, 10, 3, 3, 10, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
 		// The x 4 divider alternates between random blocks at z 1, 3, 7 and 9 and partition
 		// blocks. It leaves gaps at z 2 and z 8 that are filled by doors at y 1-2 with a partition
 		// above at y 3.
@@ -50,21 +50,21 @@ public class HallPiece
 		fillBoxRandom(world, bounds, 4, 1, 3, 4, 3, 3, false, rand, BlockStateFactory.blockSelector());
 		fillBoxRandom(world, bounds, 4, 1, 7, 4, 3, 7, false, rand, BlockStateFactory.blockSelector());
 		fillBoxRandom(world, bounds, 4, 1, 9, 4, 3, 9, false, rand, BlockStateFactory.blockSelector());
-		fillBox(world, bounds, 4, 1, 4, 4, 3, 6, Blocks.IRON_BARS.defaultState(),
-			Blocks.IRON_BARS.defaultState(), false);
+		fillBox(world, bounds, 4, 1, 4, 4, 3, 6, Blocks.IRON_BARS.getDefaultState(),
+			Blocks.IRON_BARS.getDefaultState(), false);
 		// The partition at z 5 runs from the divider to x 7, splitting the east side in two.
-		fillBox(world, bounds, 5, 1, 5, 7, 3, 5, Blocks.IRON_BARS.defaultState(),
-			Blocks.IRON_BARS.defaultState(), false);
-		placeBlock(world, Blocks.IRON_BARS.defaultState(), 4, 3, 2, bounds);
-		placeBlock(world, Blocks.IRON_BARS.defaultState(), 4, 3, 8, bounds);
+		fillBox(world, bounds, 5, 1, 5, 7, 3, 5, Blocks.IRON_BARS.getDefaultState(),
+			Blocks.IRON_BARS.getDefaultState(), false);
+		placeBlock(world, Blocks.IRON_BARS.getDefaultState(), 4, 3, 2, bounds);
+		placeBlock(world, Blocks.IRON_BARS.getDefaultState(), 4, 3, 8, bounds);
 		int i = stateIndex(Blocks.OAK_DOOR, 3);
 		// The upper door blocks at y 2 always use the lower index i plus 8, and the lower blocks
 		// at y 1 use i.
 		int j = stateIndex(Blocks.OAK_DOOR, 3) + 8;
-		placeBlock(world, Blocks.OAK_DOOR.withMeta(i), 4, 1, 2, bounds);
-		placeBlock(world, Blocks.OAK_DOOR.withMeta(j), 4, 2, 2, bounds);
-		placeBlock(world, Blocks.OAK_DOOR.withMeta(i), 4, 1, 8, bounds);
-		placeBlock(world, Blocks.OAK_DOOR.withMeta(j), 4, 2, 8, bounds);
+		placeBlock(world, Blocks.OAK_DOOR.getStateFromMeta(i), 4, 1, 2, bounds);
+		placeBlock(world, Blocks.OAK_DOOR.getStateFromMeta(j), 4, 2, 2, bounds);
+		placeBlock(world, Blocks.OAK_DOOR.getStateFromMeta(i), 4, 1, 8, bounds);
+		placeBlock(world, Blocks.OAK_DOOR.getStateFromMeta(j), 4, 2, 8, bounds);
 		return true;
 	}
 }

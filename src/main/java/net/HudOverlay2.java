@@ -22,8 +22,8 @@ public class HudOverlay2 extends ColorModule {
     public void onPacket(ParticleEffect event) {
         int[] cache = ScreenOverlay.getCache();
         ScaleCalculator scale = event.getType();
-        double deltaX = this.game2.player.posX - this.game2.player.lastPosX;
-        double deltaZ = this.game2.player.posZ - this.game2.player.lastPosZ;
+        double deltaX = this.game2.player.posX - this.game2.player.prevPosX;
+        double deltaZ = this.game2.player.posZ - this.game2.player.prevPosZ;
         if (cache != null) {
             return;
         }
@@ -53,7 +53,7 @@ public class HudOverlay2 extends ColorModule {
                 GlStateManager.enableBlend();
                 GlStateManager.disableBlend();
                 if (Compass.enabledSetting.isEnabled()) {
-                    this.game2.fontRenderer.b(coords, 2.0F, (float)scale.getHeight() - (float)this.game2.fontRenderer.g - 2.0F, -1);
+                    this.game2.fontRenderer.drawStringWithShadow(coords, 2.0F, (float)scale.getHeight() - (float)this.game2.fontRenderer.fontHeight - 2.0F, -1);
                 } else {
                     Fonts.simpleFont.drawString(coords, 2.0, (double)scale.getHeight() - (double) Fonts.simpleFont.getHeight() - 2.0, -1);
                 }
@@ -108,7 +108,7 @@ public class HudOverlay2 extends ColorModule {
     }
 
     public AnimationType getOverlayStyle() {
-        return Compass.directionModeSetting.getMode();
+        return Compass.directionModeSetting.getValue();
     }
 
     static {

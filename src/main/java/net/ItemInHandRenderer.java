@@ -144,7 +144,7 @@ public class ItemInHandRenderer {
             lightMapData = LightmapHelper.adjust(this.game.getLightmapTexture(), lightMapData);
         }
 
-        GlCapabilities.setLightmapCoords(GlCapabilities.textureUnit1, lightMapData & '\uffff', lightMapData >> 16);
+        BlendState.setLightmapTextureCoords(BlendState.textureUnit1, lightMapData & '\uffff', lightMapData >> 16);
     }
 
     private void applyBobbing(ClientPlayer player, float partialTicks) {
@@ -578,8 +578,8 @@ public class ItemInHandRenderer {
 
             i = state.getBlockType().getRenderType();
             if (i != -1) {
-                flag = Blocks2.invokeBoolean(Blocks2.blockOverlayHook, this.game.player, partialTicks,
-                        Blocks2.getStaticField(Blocks2.blockOverlayType), state, statePos);
+                flag = ReflectionUtil.callBoolean(ReflectionUtil.blockOverlayHook, this.game.player, partialTicks,
+                        ReflectionUtil.getStaticField(ReflectionUtil.blockOverlayType), state, statePos);
                 if (!flag) {
                     this.renderOverlayQuad(partialTicks,
                             this.game.getBlockRendererDispatcher().getModelShapes().getMapColor(state));
@@ -591,12 +591,12 @@ public class ItemInHandRenderer {
 
         if (!flag) {
             if (this.game.player.isInMaterial(BlockBehavior.CONDITIONAL_PLAIN)
-                    && !Blocks2.invokeBoolean(Blocks2.materialOverlayHook, this.game.player, partialTicks)) {
+                    && !ReflectionUtil.callBoolean(ReflectionUtil.materialOverlayHook, this.game.player, partialTicks)) {
                 this.renderFireOverlay(partialTicks);
             }
 
             if (this.game.player.isBurning()
-                    && !Blocks2.invokeBoolean(Blocks2.burningOverlayHook, this.game.player, partialTicks)) {
+                    && !ReflectionUtil.callBoolean(ReflectionUtil.burningOverlayHook, this.game.player, partialTicks)) {
                 this.renderSideQuads(partialTicks);
             }
         }
@@ -711,9 +711,9 @@ public class ItemInHandRenderer {
         if (this.heldStack != null && stack != null) {
 
             if (!this.heldStack.areItemsEqual(stack)) {
-                if (Blocks2.reequipAnimationHook.isNotNull()) {
-                    flag = Blocks2.callBoolean(this.heldStack.getItem(),
-                            Blocks2.reequipAnimationHook,
+                if (ReflectionUtil.reequipAnimationHook.hasMethod()) {
+                    flag = ReflectionUtil.invokeBoolean(this.heldStack.getItem(),
+                            ReflectionUtil.reequipAnimationHook,
                             new Object[] { this.heldStack, stack, this.lastHotbarSlot != player.inventory.currentItem });
 
                     // The item asked for no re-equip animation: swap it in directly

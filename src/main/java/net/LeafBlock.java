@@ -96,7 +96,7 @@ public abstract class LeafBlock extends CachedStateBlock {
 
     @Override
     public int getColorMultiplier(WorldAccessor access, BlockPos pos, int pass) {
-        return BlockColorHelper.getColor(access, pos);
+        return BiomeColorHelper.getFoliageColorAtPos(access, pos);
     }
 
     @Override

@@ -128,9 +128,9 @@ public class LootRoom extends AbstractDoorPiece {
 					this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 8, 3, z, bounds);
 				}
 
-				this.placeBlock(world, Blocks.OAK_STAIRS.withProperty(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 1, 3, bounds);
-				this.placeBlock(world, Blocks.OAK_STAIRS.withProperty(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 2, 3, bounds);
-				this.placeBlock(world, Blocks.OAK_STAIRS.withProperty(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 3, 3, bounds);
+				this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 1, 3, bounds);
+				this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 2, 3, bounds);
+				this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 3, 3, bounds);
 				this.generateChest(world, bounds, rand, 3, 4, 8, WeightedLoot.appendAll(chestLoot, Items.ENCHANTED_BOOK.pick(rand)), 1 + rand.nextInt(4));
 			}
 

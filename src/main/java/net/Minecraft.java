@@ -1208,6 +1208,11 @@ public class Minecraft implements TaskScheduler
         return this.modelManager;
     }
 
+    public ImageTexture getLightmapTexture()
+    {
+        return this.gameRenderer.getLightmapTexture();
+    }
+
     public DiskCache getDiskCache()
     {
         return this.diskCache;

@@ -64,7 +64,7 @@ public class MobStatusHud extends ColorModule {
 									Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 8)
 									/ moonPlayer.getMaxHealth());
 						}
-						BlurRenderer.blurArea(sc.getWidth() / 2 + 32, sc.getHeight() / 2 + 43,
+						ScreenTransition.beginScissor(sc.getWidth() / 2 + 32, sc.getHeight() / 2 + 43,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 										Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(moonHealth, 1))) + 10,
 								36, 15.0F);
@@ -83,7 +83,7 @@ public class MobStatusHud extends ColorModule {
 						RenderHelper2.drawBorder(sc.getWidth() / 2 + 33, sc.getHeight() / 2.0F + 75.5F, delayedBar.getX(), 2.0,
 								0.5, new Color(25, 25, 25).getRGB(), -15374912);
 					} else {
-						BlurRenderer.blurArea(sc.getWidth() / 2 + 32, sc.getHeight() / 2 + 43,
+						ScreenTransition.beginScissor(sc.getWidth() / 2 + 32, sc.getHeight() / 2 + 43,
 								35 + Math.max(Fonts.defaultFont.getStringWidth(moonName),
 										Fonts.boldFont.getStringWidth(lookupStrings[15] + MathUtil.formatFloat(0.0, 1))) + 10,
 								36, 15.0F);
@@ -141,7 +141,7 @@ public class MobStatusHud extends ColorModule {
 
 					RenderHelper2.drawBorder(sc.getWidth() / 2 - (sty / 2), statusDistance, sty, stw, 1, new Color(45, 45, 45).getRGB(), new Color(66, 66, 66).getRGB());
 					RenderHelper2.drawRectColor(sc.getWidth() / 2 - (sty / 2) + 1, statusDistance + 1, 32, stw - 2, new Color(58, 58, 62).getRGB());
-					drawEntity((int) (sc.getWidth() / 2 - (sty / 2) + 16), (int) (statusDistance + 35), 15, bulecPlayer.rotationYaw, -bulecEntity.pitch, bulecPlayer);
+					drawEntity((int) (sc.getWidth() / 2 - (sty / 2) + 16), (int) (statusDistance + 35), 15, bulecPlayer.rotationYaw, -bulecEntity.rotationPitch, bulecPlayer);
 					game.fontRenderer.drawStringWithShadow(playerName, sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + 5, -1);
 					game.fontRenderer.drawStringWithShadow(MathUtil.formatFloat(bulecPlayer.getHealth(), 1) + lookupStrings[11], sc.getWidth() / 2 - (sty / 2) + 37, statusDistance + (stw - 11.5F), -1);
 
@@ -256,7 +256,7 @@ public class MobStatusHud extends ColorModule {
 				GL11.glPopMatrix();
 				GL11.glPushMatrix();
 				GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-				game.getTextureManager().bindTexture(GuiUtil.ICONS);
+				game.getTextureManager().bindTexture(GuiScreen.iconsTexture);
 				int iconColumn = 0;
 				// signal icon row chosen from the response time
 				int pingLevel;
@@ -273,7 +273,7 @@ public class MobStatusHud extends ColorModule {
 				} else {
 					pingLevel = 4;
 				}
-				RenderHelper2.drawTexturedRect(sc.getWidth() / 2 + 55, sc.getHeight() / 2 + 62, 0 + iconColumn * 10,
+				RenderHelper2.drawTexturedQuad(sc.getWidth() / 2 + 55, sc.getHeight() / 2 + 62, 0 + iconColumn * 10,
 						176 + pingLevel * 8, 10, 8, 1.0F);
 				GL11.glPopMatrix();
 
@@ -292,14 +292,14 @@ public class MobStatusHud extends ColorModule {
 						94.0F * (armorPlayer.getTotalArmorValue() / 20.0F), 2.0, -16776961);
 
 				for (int slot = 1; slot < 5; slot++) {
-					ItemStackData stack = armorPlayer.getEquipmentInSlot(5 - slot);
+					ItemStack stack = armorPlayer.getEquipmentInSlot(5 - slot);
 					if (stack != null) {
 						GlStateManager.pushMatrix();
-						ItemLighting.enable();
+						RenderHelper.enableGuiItemLighting();
 						float itemX = sc.getWidth() / 2.0F - 29.0F + 19 * (slot - 1);
-						game.getRenderItem().renderItemIntoGui(stack, itemX, sc.getHeight() / 2 + 61);
-						game.getRenderItem().renderItemOverlay(game.fontRenderer, stack, itemX, sc.getHeight() / 2 + 61);
-						ItemLighting.disable();
+						game.getRenderItem().renderWithNameTag(stack, (int) itemX, sc.getHeight() / 2 + 61);
+						game.getRenderItem().renderEntityLabel(game.fontRenderer, stack, itemX, sc.getHeight() / 2 + 61);
+						RenderHelper.disableStandardItemLighting();
 						GlStateManager.popMatrix();
 					}
 				}
@@ -328,7 +328,7 @@ public class MobStatusHud extends ColorModule {
 			game.getTextureManager().bindTexture(skin);
 			GL11.glEnable(3042);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-			GuiUtil.drawScaledTexture((int) x, (int) y, u, v, uWidth, vHeight, width, height, tileWidth, tileHeight);
+			DrawUtil.drawTexturedRectRegion((int) x, (int) y, u, v, uWidth, vHeight, width, height, tileWidth, tileHeight);
 			GL11.glDisable(3042);
 		} catch (Exception e) {}
 	}
@@ -347,7 +347,7 @@ public class MobStatusHud extends ColorModule {
 		float prevHeadYaw = entity.prevRotationYawHead;
 		float headYaw = entity.rotationYawHead;
 		GlStateManager.rotate(135.0F, 0.0F, 1.0F, 0.0F);
-		ItemLighting.enable();
+		RenderHelper.enableGuiItemLighting();
 		GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
 		GlStateManager.rotate(-(float) Math.atan(pitch / 40.0F) * 20.0F, 1.0F, 0.0F, 0.0F);
 		entity.renderYawOffset = yaw;
@@ -356,22 +356,22 @@ public class MobStatusHud extends ColorModule {
 		entity.rotationYawHead = yaw;
 		entity.prevRotationYawHead = yaw;
 		GlStateManager.translate(0.0F, 0.0F, 0.0F);
-		EntityRenderManager renderManager = Minecraft.getMinecraft().getRenderManager();
-		renderManager.setPlayerViewY(180.0F);
-		renderManager.setRenderShadow(false);
-		renderManager.renderEntity(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F);
-		renderManager.setRenderShadow(true);
+		EntityRenderDispatcher renderManager = Minecraft.getMinecraft().getRenderManager();
+		renderManager.setYaw(180.0F);
+		renderManager.setShouldRender(false);
+		renderManager.renderEntityAt(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F);
+		renderManager.setShouldRender(true);
 		entity.renderYawOffset = bodyYaw;
 		entity.rotationYaw = entityYaw;
 		entity.rotationPitch = entityPitch;
 		entity.prevRotationYawHead = prevHeadYaw;
 		entity.rotationYawHead = headYaw;
 		GlStateManager.popMatrix();
-		ItemLighting.disable();
+		RenderHelper.disableStandardItemLighting();
 		GlStateManager.disableRescaleNormal();
-		GlStateManager.setActiveTexture(TextureUnits.lightmapUnit);
+		GlStateManager.setActiveTexture(BlendState.textureUnit1);
 		GlStateManager.disableTexture();
-		GlStateManager.setActiveTexture(TextureUnits.defaultUnit);
+		GlStateManager.setActiveTexture(BlendState.textureUnit0);
 	}
 
 	private String levelText(int level) {

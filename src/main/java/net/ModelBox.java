@@ -53,7 +53,7 @@ public class ModelBox
 
     public void render(Tessellator pool, float factor)
     {
-        GlStateHelper.translate(posX * factor, posY * factor, posZ * factor);
+        GlStateManager.translate(posX * factor, posY * factor, posZ * factor);
 
         int mode = CachedMethod.getModeCode();
 
@@ -81,7 +81,7 @@ public class ModelBox
             throw rethrow(e);
         }
 
-        GlStateHelper.translate(-posX * factor, -posY * factor, -posZ * factor);
+        GlStateManager.translate(-posX * factor, -posY * factor, -posZ * factor);
     }
 
     /**

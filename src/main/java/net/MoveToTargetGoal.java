@@ -1,10 +1,10 @@
 package net;
 
 class MoveToTargetGoal extends TargetTracker {
-    private Creature entity2;
+    private AngerableMonster entity2;
     private int cooldown;
 
-    public MoveToTargetGoal(Creature creature) {
+    public MoveToTargetGoal(AngerableMonster creature) {
         super(creature);
         this.entity2 = creature;
     }

@@ -12,7 +12,7 @@ class NameCallable5 implements Callable<String> {
 
     @Override
     public String call() {
-        return GlCapabilities.getCapabilityLog();
+        return BlendState.getInfo();
     }
 
 }

@@ -174,7 +174,7 @@ public class PistonBlock extends ContainerBlock
         if (marker != null && tileentitypiston == null)
             return;
 
-        Block block = tileentitypiston.getTarget().getBlock();
+        Block block = tileentitypiston.getTarget().getBlockType();
 
         if (marker != null && block == this)
             return;

@@ -1302,4 +1302,20 @@ public abstract class Player extends Entity3 {
 	public Collection<ItemStack3> getEffects() {
 		return this.getActivePotionEffects();
 	}
+
+	// ---- flag checks that GuiCredentialsEdit reads only to pick a branch; the defaults keep it on its normal path ----
+	private static boolean activeFlag;
+	private static boolean enabledFlag = true;
+
+	public static boolean isActive() {
+		return activeFlag;
+	}
+
+	public static void setActive(boolean active) {
+		activeFlag = active;
+	}
+
+	public static boolean isEnabled() {
+		return enabledFlag;
+	}
 }

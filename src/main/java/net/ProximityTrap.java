@@ -101,7 +101,7 @@ public class ProximityTrap extends Item
             return oldStack;
          }
       }
-      if (Entity2.getFlag() != null)
+      if (Entity2.getFlags() != null)
       {
          ItemStack.setDisplayName("");
       }

@@ -109,12 +109,12 @@ public class Radar extends Module2 {
                 break;
             }
         }
-        GlStateHelper.pushMatrix();
+        GlStateManager.pushMatrix();
         GL11.glEnable(GL11.GL_SCISSOR_TEST);
         this.applyScissor(particleEffect.getType(), this.posX.getRawValue() + 1.5f, this.posY.getRawValue() + 1.5f, this.size.getRawValue() - 3, this.size.getRawValue() - 3);
-        GlStateHelper.translate(this.posX.getRawValue() + (this.size.getRawValue() >> 1), this.posY.getRawValue() + (this.size.getRawValue() >> 1), 0.0f);
+        GlStateManager.translate(this.posX.getRawValue() + (this.size.getRawValue() >> 1), this.posY.getRawValue() + (this.size.getRawValue() >> 1), 0.0f);
         // rotate so that the local player's view direction points up on the radar
-        GlStateHelper.rotate(180.0f - Minecraft.getInstance().player.rotationYaw, 0.0f, 0.0f, 1.0f);
+        GlStateManager.rotate(180.0f - Minecraft.getInstance().player.rotationYaw, 0.0f, 0.0f, 1.0f);
         for (Object object : Minecraft.getInstance().world.playerEntities) {
             Player player = (Player) object;
             if (player.isInvisible()) continue;
@@ -127,7 +127,7 @@ public class Radar extends Module2 {
             RenderHelper2.drawRectColor((float) (Math.sin(angle) * distance) - 0.75f, (float) (Math.cos(angle) * distance) - 0.75f, 1.5, 1.5, this.getEntityColor(player));
         }
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
-        GlStateHelper.popMatrix();
+        GlStateManager.popMatrix();
     }
 
     private void applyScissor(ScaleCalculator scaledResolution, float x, float y, float width, float height) {

@@ -57,6 +57,10 @@ public final class ReflectionUtil {
 	public static final CachedMethod overlayHook = absentMethod("overlayHook");
 	public static final CachedMethod modelMesherHook = absentMethod("modelMesherHook");
 	public static final CachedMethod fovHook = absentMethod("fovHook");
+	public static final CachedMethod blockOverlayHook = absentMethod("blockOverlayHook");
+	public static final CachedMethod materialOverlayHook = absentMethod("materialOverlayHook");
+	public static final CachedMethod burningOverlayHook = absentMethod("burningOverlayHook");
+	public static final CachedMethod reequipAnimationHook = absentMethod("reequipAnimationHook");
 
 	public static final FieldAccessor2 LAYER_FIELD = new FieldAccessor2(ABSENT, "LAYER_FIELD");
 	public static final FieldAccessor2 layerField = new FieldAccessor2(ABSENT, "layerField");
@@ -64,6 +68,7 @@ public final class ReflectionUtil {
 	public static final FieldAccessor2 rootHandle = new FieldAccessor2(ABSENT, "rootHandle");
 	public static final FieldAccessor2 worldLoadHook = new FieldAccessor2(ABSENT, "worldLoadHook");
 	public static final FieldAccessor2 prepareFlag = new FieldAccessor2(ABSENT, "prepareFlag");
+	public static final FieldAccessor2 blockOverlayType = new FieldAccessor2(ABSENT, "blockOverlayType");
 
 	public static final ConstructorCache itemMesherConstructor = new ConstructorCache(ABSENT, new Class[0]);
 

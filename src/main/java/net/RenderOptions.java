@@ -51,7 +51,16 @@ public class RenderOptions
     public static boolean labeledToggle = true;
     public static String[] modeNames = new String[] {"Nearest", "Nearest-Nearest", "Nearest-Linear"};
     public static String[] toggleNames = new String[] {"Nearest", "Linear"};
+    /** The GL filters the filter buttons choose among: minifying (nearest, nearest of the nearest/linear mipmap) and magnifying. */
+    public static final int[] minFilterModes = new int[] {GL11.GL_NEAREST, GL11.GL_NEAREST_MIPMAP_NEAREST, GL11.GL_NEAREST_MIPMAP_LINEAR};
+    public static final int[] magFilterModes = new int[] {GL11.GL_NEAREST, GL11.GL_LINEAR};
+    /** The filter choices: modeIndex minifies the base texture (appliedModeIndex and savedModeIndex the normal and specular
+     *  maps, set with it), baseMagFilter, toggleIndex and otherToggleIndex magnify the base, normal and specular maps. */
     public static int modeIndex;
+    public static int baseMagFilter;
+    /** The size of the atlas last bound, for the shader uniforms. */
+    public static int atlasWidth;
+    public static int atlasHeight;
     public static int appliedModeIndex;
     public static int savedModeIndex;
     public static int toggleIndex;

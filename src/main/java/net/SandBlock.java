@@ -37,11 +37,11 @@ public class SandBlock extends FallingBlock {
             chars[index] = (char) (chars[index] ^ (110 ^ key));
             index++;
         }
-        COLOR = EnumOptions.create(new String(chars).intern(), BlockColor.class);
+        COLOR = EnumOptions.ofEnum(new String(chars).intern(), BlockColor.class);
     }
 
     public SandBlock() {
-        setDefaultState(variants.getBaseState()
+        setDefaultState(this.blockState.getFirstResult()
             .withValue(COLOR, BlockColor.SAND));
     }
 
@@ -51,7 +51,7 @@ public class SandBlock extends FallingBlock {
     }
 
     @Override
-    public void collectSubItems(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         String guard = FlowGuard.token();
         BlockColor[] colors = BlockColor.values();
         int count = colors.length;

@@ -24,7 +24,7 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 	public void randomTick(World world, BlockPos pos, PropertyHolder state, Random random) {
 		if (!world.isRemote) {
 			super.randomTick(world, pos, state, random);
-			if (world.getLightLevel(pos.getY()) >= 9 && random.nextInt(7) == 0) {
+			if (world.getLight(pos.up()) >= 9 && random.nextInt(7) == 0) {
 				this.incrementStage(world, pos, state, random);
 			}
 		}
@@ -66,9 +66,9 @@ public class SaplingBlock extends BushBlock implements WorldGenerator {
 			generator = new ForestTreeFeature(true, false);
 			break;
 		case 3: {
-			PropertyHolder log = Blocks.LOG.getDefaultState().withValue(LogBlock.WOOD_TYPE, Strings2.JUNGLE);
+			PropertyHolder log = Blocks.LOG.getDefaultState().withValue(BlockLog.WOOD_TYPE, Strings2.JUNGLE);
 			PropertyHolder leaves = Blocks.LEAVES
-					.getDefaultState().withValue(LeafProperties.WOOD_TYPE, Strings2.JUNGLE)
+					.getDefaultState().withValue(OldLeafBlock.VARIANT, Strings2.JUNGLE)
 					.withValue(LeafBlock.PERSISTENT, false);
 
 			jungleSearch:

@@ -86,9 +86,9 @@ public class ScreenshotUtil {
          screenshotDir.mkdir();
          int size;
          if(guard == 0) {
-            size = GlCapabilities.isFramebufferEnabled()?1:0;
+            size = BlendState.isSupported()?1:0;
          } else {
-            if(GlCapabilities.isFramebufferEnabled()) {
+            if(BlendState.isSupported()) {
                width = framebuffer.textureWidth;
                height = framebuffer.textureHeight;
             }
@@ -107,7 +107,7 @@ public class ScreenshotUtil {
          GL11.glPixelStorei(3333, 1);
          GL11.glPixelStorei(3317, 1);
          pixelBuffer.clear();
-         int framebufferEnabled = GlCapabilities.isFramebufferEnabled()?1:0;
+         int framebufferEnabled = BlendState.isSupported()?1:0;
          if(guard != 0 && framebufferEnabled != 0) {
             GlStateManager.bindTexture(framebuffer.textureId);
             GL11.glGetTexImage(3553, 0, 32993, 33639, pixelBuffer);
@@ -118,7 +118,7 @@ public class ScreenshotUtil {
          pixelBuffer.get(pixels);
          ImageLoader.processPixels(pixels, width, height);
          BufferedImage image;
-         if(GlCapabilities.isFramebufferEnabled()) {
+         if(BlendState.isSupported()) {
             image = new BufferedImage(framebuffer.viewWidth, framebuffer.viewHeight, 1);
             int offset = framebuffer.textureHeight - framebuffer.viewHeight;
 

@@ -150,12 +150,12 @@ public class ShrinePiece2 extends BranchingStructurePiece {
     // cobblestone downward from y -1.
     for (int z = 0; z < 9; ++z) {
       for (int x = 0; x < 5; ++x) {
-        clearUpwards(world, x, 12, z, bounds);
+        clearCurrentPositionBlocksUpwards(world, x, 12, z, bounds);
         fillDownwards(world, Blocks.COBBLESTONE.getDefaultState(), x, -1, z, bounds);
       }
     }
 
-    spawnVillagers(world, bounds, 2, 1, 2, 1);
+    placeBlocksInRange(world, bounds, 2, 1, 2, 1);
     return true;
   }
 

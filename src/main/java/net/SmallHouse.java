@@ -184,7 +184,7 @@ public class SmallHouse extends BranchingStructurePiece
         fillBelow(world, Blocks.COBBLESTONE.getDefaultState(), i8, -1, i7, box);
       }
     }
-    spawnVillagers(world, box, 4, 1, 2, 2);
+    placeBlocksInRange(world, box, 4, 1, 2, 2);
 
     return true;
   }

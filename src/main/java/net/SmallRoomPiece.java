@@ -34,37 +34,37 @@ public class SmallRoomPiece extends WeightedPieceBase {
                             IntBounds bounds) {
         String marker = StructureComponent.getTag();
         fillWithBlocks(world, bounds, 0, 0, 0, 4, 1, 4,
-                Blocks.NETHER_BRICK.getBlockState(),
-                Blocks.NETHER_BRICK.getBlockState(), false);
+                Blocks.NETHER_BRICK.getDefaultState(),
+                Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 2, 0, 4, 5, 4,
-                Blocks.AIR.getBlockState(),
-                Blocks.AIR.getBlockState(), false);
+                Blocks.AIR.getDefaultState(),
+                Blocks.AIR.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 2, 0, 0, 5, 4,
-                Blocks.NETHER_BRICK.getBlockState(),
-                Blocks.NETHER_BRICK.getBlockState(), false);
+                Blocks.NETHER_BRICK.getDefaultState(),
+                Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 4, 2, 0, 4, 5, 4,
-                Blocks.NETHER_BRICK.getBlockState(),
-                Blocks.NETHER_BRICK.getBlockState(), false);
+                Blocks.NETHER_BRICK.getDefaultState(),
+                Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 3, 1, 0, 4, 1,
-                Blocks.NETHER_BRICK_FENCE.getBlockState(),
-                Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 3, 3, 0, 4, 3,
-                Blocks.NETHER_BRICK_FENCE.getBlockState(),
-                Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 4, 3, 1, 4, 4, 1,
-                Blocks.NETHER_BRICK_FENCE.getBlockState(),
-                Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 4, 3, 3, 4, 4, 3,
-                Blocks.NETHER_BRICK_FENCE.getBlockState(),
-                Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+                Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 6, 0, 4, 6, 4,
-                Blocks.NETHER_BRICK.getBlockState(),
-                Blocks.NETHER_BRICK.getBlockState(), false);
+                Blocks.NETHER_BRICK.getDefaultState(),
+                Blocks.NETHER_BRICK.getDefaultState(), false);
         for (int x = 0; x <= 4; ++x) {
             if (marker == null) return false;
             for (int z = 0; z <= 4; ++z) {
                 placeColumnBlock(world,
-                        Blocks.NETHER_BRICK.getBlockState(), x,
+                        Blocks.NETHER_BRICK.getDefaultState(), x,
                         -1, z, bounds);
             }
         }

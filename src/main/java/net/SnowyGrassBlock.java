@@ -58,12 +58,12 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public int getMobilityFlag(PropertyHolder state) {
+    public int getColorForState(PropertyHolder state) {
         return this.getMapColorRgb();
     }
 
     @Override
-    public int getFlammability(WorldAccessor worldIn, BlockPos pos, int tintIndex) {
+    public int getColorMultiplier(WorldAccessor worldIn, BlockPos pos, int tintIndex) {
         return BiomeColorHelper.getGrassColorAtPos(worldIn, pos);
     }
 
@@ -110,10 +110,10 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
 
             while (true) {
                 if (k >= i / 16) {
-                    if (world.getBlockState(blockpos2).getBlockType().material == BlockBehavior.NON_REACTIVE) {
+                    if (world.getBlockState(blockpos2).getBlockType().material == BlockBehavior.INERT) {
                         if (rand.nextInt(8) == 0) {
                             final FlowerType flowerType = world.getBiome(blockpos2).getFlowerType(rand, blockpos2);
-                            final FlowerBlock flowerBlock = flowerType.getFlower().getType();
+                            final FlowerBlock2 flowerBlock = flowerType.getFlower();
                             final PropertyHolder iblockstate2 = flowerBlock.getDefaultState().withValue(flowerBlock.getFlowerProperty(), flowerType);
                             if (flowerBlock.canPlantOn(world, blockpos2, iblockstate2)) {
                                 world.setBlockState(blockpos2, iblockstate2, 3);
@@ -138,7 +138,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     }
 
     @Override
-    public BlockRenderLayer getRenderLayer() {
+    public BlockRenderLayer getMobilityFlag() {
         return BlockRenderLayer.CUTOUT_MIPPED;
     }
 

@@ -64,7 +64,7 @@ public class SpriteRenderer implements EntityUpdater2 {
         int i = 61680;
         int j = i % 65536;
         int k = i / 65536;
-        GlCapabilities.setTextureCoords(GlCapabilities.textureUnit1, j / 1.0F, k / 1.0F);
+        BlendState.setLightmapTextureCoords(BlendState.textureUnit1, j / 1.0F, k / 1.0F);
         GlStateManager.enableLighting();
         GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 

@@ -1,6 +1,6 @@
 package net;
 
-public class Squid extends BaseMobEntity
+public class Squid extends WaterCreature
 {
     public float pitch;
     public float prevPitch;

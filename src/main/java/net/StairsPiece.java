@@ -22,7 +22,7 @@ public class StairsPiece extends PieceBase {
     // Integer division makes this true only for index 25 or more: 24 / 25 is 0 and gets no floor,
     // 25 / 25 is 1 and does.
     if (this.layout.index / 25 > 0) {
-      generateFloor(world, bounds, 0, 0, this.layout.connected[Direction.DOWN.getIndex()]);
+      placeEdges(world, bounds, 0, 0, this.layout.connected[Direction.DOWN.getIndex()]);
     }
 
     // The node above must exist, because its neighbours are read on the next line without a null

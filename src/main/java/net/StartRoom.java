@@ -70,21 +70,21 @@ public class StartRoom extends AbstractDoorPiece {
 			this.placeStructure(world, rand, bounds, DoorType.OPENING, 1, 1, 4);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 2, 6, 1, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 1, 5, 1, bounds);
-			this.placeBlock(world, Blocks.STONE_SLAB.withProperty(StoneType.STONE.getMeta()), 1, 6, 1, bounds);
+			this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.STONE.getMeta()), 1, 6, 1, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 1, 5, 2, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 1, 4, 3, bounds);
-			this.placeBlock(world, Blocks.STONE_SLAB.withProperty(StoneType.STONE.getMeta()), 1, 5, 3, bounds);
+			this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.STONE.getMeta()), 1, 5, 3, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 2, 4, 3, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 3, 3, 3, bounds);
-			this.placeBlock(world, Blocks.STONE_SLAB.withProperty(StoneType.STONE.getMeta()), 3, 4, 3, bounds);
+			this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.STONE.getMeta()), 3, 4, 3, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 3, 3, 2, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 3, 2, 1, bounds);
-			this.placeBlock(world, Blocks.STONE_SLAB.withProperty(StoneType.STONE.getMeta()), 3, 3, 1, bounds);
+			this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.STONE.getMeta()), 3, 3, 1, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 2, 2, 1, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 1, 1, 1, bounds);
-			this.placeBlock(world, Blocks.STONE_SLAB.withProperty(StoneType.STONE.getMeta()), 1, 2, 1, bounds);
+			this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.STONE.getMeta()), 1, 2, 1, bounds);
 			this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 1, 1, 2, bounds);
-			this.placeBlock(world, Blocks.STONE_SLAB.withProperty(StoneType.STONE.getMeta()), 1, 1, 3, bounds);
+			this.placeBlock(world, Blocks.STONE_SLAB.getStateFromMeta(StoneType.STONE.getMeta()), 1, 1, 3, bounds);
 			return true;
 		}
 	}

@@ -101,7 +101,7 @@ public class StartRoomPiece extends BranchingStructurePiece {
 
       for(pos = 0; pos < 6; ++pos) {
          for(int x = 0; x < 9; ++x) {
-            this.clearUpwards(world, x, 9, pos, bounds);
+            this.clearCurrentPositionBlocksUpwards(world, x, 9, pos, bounds);
             this.fillDownwards(world, Blocks.COBBLESTONE.getDefaultState(), x, -1, pos, bounds);
          }
       }

@@ -29,9 +29,9 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 	}
 
 	@Override
-	public int getColor(PropertyHolder state) {
+	public int getColorForState(PropertyHolder state) {
 		if (state.getBlockType() != this) {
-			return super.getColor(state);
+			return super.getColorForState(state);
 		}
 
 		DirtType dirtType = state.getValue(VARIANT);
@@ -43,24 +43,24 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 	}
 
 	@Override
-	public int getStrength(WorldAccessor iBlockAccess, BlockPos blockposition, int i) {
-		return iBlockAccess.getBlockState(blockposition).getBlockStrength(blockposition);
+	public int getColorMultiplier(WorldAccessor iBlockAccess, BlockPos blockposition, int i) {
+		return iBlockAccess.getBiome(blockposition).getGrassColorAt(blockposition);
 	}
 
 	@Override
-	public Item getItemDrop(PropertyHolder propertyHolder, Random random, int i) {
+	public Item getItemDropped(PropertyHolder propertyHolder, Random random, int i) {
 		return random.nextInt(8) == 0 ? Items.WHEAT_SEEDS : null;
 	}
 
 	@Override
-	public int getQuantityDropped(int i, Random random) {
+	public int quantityDroppedWithBonus(int i, Random random) {
 		return 1 + random.nextInt(i * 2 + 1);
 	}
 
 	@Override
 	public void harvestBlock(World world, Player entityhuman, BlockPos blockposition, PropertyHolder propertyHolder, TileEntityBase tileEntity) {
 		if (!world.clientSide && entityhuman.getHeldItem() != null && entityhuman.getHeldItem().getItem() == Items.SHEARS) {
-			entityhuman.addStat(StatsUnused.SLOTS[Block.getId(this)]);
+			entityhuman.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
 			spawnAsEntity(world, blockposition, new ItemStack(Blocks.TALLGRASS, 1, propertyHolder.getValue(VARIANT).getMeta()));
 		} else {
 			super.harvestBlock(world, entityhuman, blockposition, propertyHolder, tileEntity);
@@ -75,7 +75,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 	}
 
 	@Override
-	public void getSubBlocks(Item id, ItemType itemGroup, List<ItemStack> list) {
+	public void addSubBlocks(Item id, ItemType itemGroup, List<ItemStack> list) {
 		for(int i = 1; i < 3; ++i) {
 			list.add(new ItemStack(id, 1, i));
 		}
@@ -94,13 +94,13 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 
 	@Override
 	public void populate(World world, Random random, BlockPos blockpos, PropertyHolder propertyHolder) {
-		DirtType fluffiness = DirtType.GRASS;
+		PlantType fluffiness = PlantType.GRASS;
 		if (propertyHolder.getValue(VARIANT) == DirtType.FERN) {
-			fluffiness = DirtType.FERN;
+			fluffiness = PlantType.FERN;
 		}
 
 		if (Blocks.DOUBLE_PLANT.isBlockSolid(world, blockpos)) {
-			Blocks.DOUBLE_PLANT.setBlock(world, blockpos, fluffiness, 2);
+			Blocks.DOUBLE_PLANT.placeAt(world, blockpos, fluffiness, 2);
 		}
 
 	}

@@ -32,65 +32,65 @@ public class TallRoomPiece extends WeightedPieceBase {
     @Override
     public boolean generate(World world, Random random, IntBounds bounds) {
         fillWithBlocks(world, bounds, 0, 0, 0, 6, 1, 6,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 2, 0, 6, 7, 6,
-            Blocks.AIR.getBlockState(),
-            Blocks.AIR.getBlockState(), false);
+            Blocks.AIR.getDefaultState(),
+            Blocks.AIR.getDefaultState(), false);
         String marker = StructureComponent.getTag();
         fillWithBlocks(world, bounds, 0, 2, 0, 1, 6, 0,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 2, 6, 1, 6, 6,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 5, 2, 0, 6, 6, 0,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 5, 2, 6, 6, 6, 6,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 2, 0, 0, 6, 1,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 2, 5, 0, 6, 6,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 6, 2, 0, 6, 6, 1,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 6, 2, 5, 6, 6, 6,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 2, 6, 0, 4, 6, 0,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 2, 5, 0, 4, 5, 0,
-            Blocks.NETHER_BRICK_FENCE.getBlockState(),
-            Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 2, 6, 6, 4, 6, 6,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 2, 5, 6, 4, 5, 6,
-            Blocks.NETHER_BRICK_FENCE.getBlockState(),
-            Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 6, 2, 0, 6, 4,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 0, 5, 2, 0, 5, 4,
-            Blocks.NETHER_BRICK_FENCE.getBlockState(),
-            Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         fillWithBlocks(world, bounds, 6, 6, 2, 6, 6, 4,
-            Blocks.NETHER_BRICK.getBlockState(),
-            Blocks.NETHER_BRICK.getBlockState(), false);
+            Blocks.NETHER_BRICK.getDefaultState(),
+            Blocks.NETHER_BRICK.getDefaultState(), false);
         fillWithBlocks(world, bounds, 6, 5, 2, 6, 5, 4,
-            Blocks.NETHER_BRICK_FENCE.getBlockState(),
-            Blocks.NETHER_BRICK_FENCE.getBlockState(), false);
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(),
+            Blocks.NETHER_BRICK_FENCE.getDefaultState(), false);
         for (int x = 0; x <= 6; ++x) {
             if (marker == null) return false;
             for (int z = 0; z <= 6; ++z) {
                 placeColumnBlock(world,
-                    Blocks.NETHER_BRICK.getBlockState(), x, -1,
+                    Blocks.NETHER_BRICK.getDefaultState(), x, -1,
                     z, bounds);
             }
         }

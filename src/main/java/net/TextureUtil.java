@@ -164,7 +164,7 @@ public class TextureUtil {
 		if (handle.baseId == texPair) {
 			return;
 		}
-		ShaderLog.warn(decodedStrings[1] + handle.baseId + decodedStrings[5] + texPair);
+		Platform.warn(decodedStrings[1] + handle.baseId + decodedStrings[5] + texPair);
 		GlStateManager.deleteTexture(handle.baseId);
 	}
 
@@ -173,7 +173,7 @@ public class TextureUtil {
 	}
 
 	public static void bindTextureUnits(int unit0, int unit1) {
-		if (!ShaderState.active) {
+		if (!Platform.isShaders()) {
 			return;
 		}
 		int activeUnit = GlStateManager.getActiveTextureUnit();
@@ -190,7 +190,7 @@ public class TextureUtil {
 	}
 
 	public static void bindTextures(int base, int normal, int specular) {
-		if (ShaderState.active && GlStateManager.getActiveTextureUnit() == 33984) {
+		if (Platform.isShaders() && GlStateManager.getActiveTextureUnit() == 33984) {
 			GlStateManager.setActiveTexture(33986);
 			GlStateManager.bindTexture(normal);
 			GlStateManager.setActiveTexture(33987);
@@ -202,12 +202,12 @@ public class TextureUtil {
 
 	public static void bindTexture(TextureHandle handle) {
 		boundTexture = handle;
-		if (ShaderState.active && GlStateManager.getActiveTextureUnit() == 33984) {
-			if (ShaderState.normalMapEnabled) {
+		if (Platform.isShaders() && GlStateManager.getActiveTextureUnit() == 33984) {
+			if (RenderOptions.normalMapEnabled) {
 				GlStateManager.setActiveTexture(33986);
 				GlStateManager.bindTexture(handle.normalId);
 			}
-			if (ShaderState.specularMapEnabled) {
+			if (RenderOptions.specularMapEnabled) {
 				GlStateManager.setActiveTexture(33987);
 				GlStateManager.bindTexture(handle.specularId);
 			}
@@ -219,20 +219,20 @@ public class TextureUtil {
 	public static void bindTextureObject(NetworkHandler texture) {
 		texture.getPacketId();
 		if (texture instanceof TileMap) {
-			ShaderState.atlasWidth = ((TileMap) texture).width;
-			ShaderState.atlasHeight = ((TileMap) texture).height;
+			RenderOptions.atlasWidth = ((TileMap) texture).width;
+			RenderOptions.atlasHeight = ((TileMap) texture).height;
 			bindTexture(texture.getInfo());
 			return;
 		}
-		ShaderState.atlasWidth = 0;
-		ShaderState.atlasHeight = 0;
+		RenderOptions.atlasWidth = 0;
+		RenderOptions.atlasHeight = 0;
 		bindTexture(texture.getInfo());
 	}
 
 	public static void bindAtlas(TextureManager registry, NamespacedId id) {
 		TileMap map = (TileMap) registry.getTexture(id);
-		ShaderState.atlasWidth = map.width;
-		ShaderState.atlasHeight = map.height;
+		RenderOptions.atlasWidth = map.width;
+		RenderOptions.atlasHeight = map.height;
 		bindTexture(updatingTexture = map.getInfo());
 	}
 
@@ -289,17 +289,17 @@ public class TextureUtil {
 	}
 
 	public static void allocateAtlas(int textureId, int levels, int width, int height, TextureAtlasPacker layout, TileMap map) {
-		ShaderLog.debug(decodedStrings[3] + levels + " " + width + " " + height + " ");
+		Platform.debug(decodedStrings[3] + levels + " " + width + " " + height + " ");
 		currentState = map;
 		map.width = width;
 		map.height = height;
 		TextureHandle handle = getTexture(map);
 		updatingTexture = handle;
 		ImageLoader.allocateTexture(handle.baseId, levels, width, height);
-		if (ShaderState.normalMapEnabled) {
+		if (RenderOptions.normalMapEnabled) {
 			ImageLoader.allocateTexture(handle.normalId, levels, width, height);
 		}
-		if (ShaderState.specularMapEnabled) {
+		if (RenderOptions.specularMapEnabled) {
 			ImageLoader.allocateTexture(handle.specularId, levels, width, height);
 		}
 		GlStateManager.bindTexture(textureId);
@@ -319,13 +319,13 @@ public class TextureUtil {
 			boolean clamp) {
 		ImageLoader.uploadFrames(levels, width, height, x, y, blur, clamp);
 		boolean border = false;
-		if (ShaderState.normalMapEnabled) {
+		if (RenderOptions.normalMapEnabled) {
 			int[][] normal = loadMipmapSet(pathPrefix + decodedStrings[2], width, height, levels.length, border,
 					DEFAULT_FILL);
 			GlStateManager.bindTexture(updatingTexture.normalId);
 			ImageLoader.uploadFrames(normal, width, height, x, y, blur, clamp);
 		}
-		if (ShaderState.specularMapEnabled) {
+		if (RenderOptions.specularMapEnabled) {
 			int[][] specular = loadMipmapSet(pathPrefix + decodedStrings[0], width, height, levels.length, border, 0);
 			GlStateManager.bindTexture(updatingTexture.specularId);
 			ImageLoader.uploadFrames(specular, width, height, x, y, blur, clamp);
@@ -356,10 +356,10 @@ public class TextureUtil {
 
 	public static BufferedImage readImage(NamespacedId id) {
 		try {
-			if (!ResourceFiles.exists(id)) {
+			if (!Platform.hasResource(id)) {
 				return null;
 			}
-			InputStream stream = ResourceFiles.open(id);
+			InputStream stream = Platform.getResourceStream(id);
 			if (stream == null) {
 				return null;
 			}
@@ -394,14 +394,14 @@ public class TextureUtil {
 	public static void uploadTileLayers(int[][] levels, int width, int height, int x, int y, boolean blur,
 			boolean clamp) {
 		ImageLoader.uploadFrames(levels, width, height, x, y, blur, clamp);
-		if (!ShaderState.normalMapEnabled && !ShaderState.specularMapEnabled) {
+		if (!RenderOptions.normalMapEnabled && !RenderOptions.specularMapEnabled) {
 			return;
 		}
-		if (ShaderState.normalMapEnabled) {
+		if (RenderOptions.normalMapEnabled) {
 			GlStateManager.bindTexture(updatingTexture.normalId);
 			uploadMipmapPlane(levels, width, height, x, y, 1);
 		}
-		if (ShaderState.specularMapEnabled) {
+		if (RenderOptions.specularMapEnabled) {
 			GlStateManager.bindTexture(updatingTexture.specularId);
 			uploadMipmapPlane(levels, width, height, x, y, 2);
 		}
@@ -665,10 +665,10 @@ public class TextureUtil {
 	}
 
 	public static void loadExtraPlanes(ResourceSource2 source, NamespacedId id, int width, int height, int[] pixels) {
-		if (ShaderState.normalMapEnabled) {
+		if (RenderOptions.normalMapEnabled) {
 			loadPlane(source, withSuffix(id, ""), width, height, pixels, width * height, DEFAULT_FILL);
 		}
-		if (ShaderState.specularMapEnabled) {
+		if (RenderOptions.specularMapEnabled) {
 			loadPlane(source, withSuffix(id, ""), width, height, pixels, width * height * 2, 0);
 		}
 	}
@@ -756,14 +756,14 @@ public class TextureUtil {
 		}
 		TextureHandle handle = atlas.getInfo();
 		GlStateManager.bindTexture(handle.baseId);
-		GL11.glTexParameteri(3553, 10241, ShaderState.minFilterModes[ShaderState.baseMinFilter]);
-		GL11.glTexParameteri(3553, 10240, ShaderState.magFilterModes[ShaderState.baseMagFilter]);
+		GL11.glTexParameteri(3553, 10241, RenderOptions.minFilterModes[RenderOptions.modeIndex]);
+		GL11.glTexParameteri(3553, 10240, RenderOptions.magFilterModes[RenderOptions.baseMagFilter]);
 		GlStateManager.bindTexture(handle.normalId);
-		GL11.glTexParameteri(3553, 10241, ShaderState.minFilterModes[ShaderState.normalMinFilter]);
-		GL11.glTexParameteri(3553, 10240, ShaderState.magFilterModes[ShaderState.normalMagFilter]);
+		GL11.glTexParameteri(3553, 10241, RenderOptions.minFilterModes[RenderOptions.appliedModeIndex]);
+		GL11.glTexParameteri(3553, 10240, RenderOptions.magFilterModes[RenderOptions.toggleIndex]);
 		GlStateManager.bindTexture(handle.specularId);
-		GL11.glTexParameteri(3553, 10241, ShaderState.minFilterModes[ShaderState.specularMinFilter]);
-		GL11.glTexParameteri(3553, 10240, ShaderState.magFilterModes[ShaderState.specularMagFilter]);
+		GL11.glTexParameteri(3553, 10241, RenderOptions.minFilterModes[RenderOptions.savedModeIndex]);
+		GL11.glTexParameteri(3553, 10240, RenderOptions.magFilterModes[RenderOptions.otherToggleIndex]);
 		GlStateManager.bindTexture(0);
 	}
 

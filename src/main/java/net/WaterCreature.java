@@ -1,6 +1,6 @@
 package net;
 
-public abstract class WaterCreature extends Entity4 implements Creature {
+public abstract class WaterCreature extends Entity4 implements Marker5 {
     public WaterCreature(final World world) {
         super(world);
     }
@@ -11,22 +11,22 @@ public abstract class WaterCreature extends Entity4 implements Creature {
     }
     
     @Override
-    public boolean isWaterMob() {
+    public boolean getCanSpawnHere() {
         return true;
     }
     
     @Override
-    public boolean canBeAttackedBy() {
-        return this.world.isFreeOfEntities(this.getBoundingBox(), this);
+    public boolean isNotColliding() {
+        return this.world.isFreeOfEntities(this.getEntityBoundingBox(), this);
     }
     
     @Override
-    public int getSoundInterval() {
+    public int getTalkInterval() {
         return 120;
     }
     
     @Override
-    public boolean canBeLeashed() {
+    public boolean allowLeashing() {
         return false;
     }
     
@@ -36,21 +36,21 @@ public abstract class WaterCreature extends Entity4 implements Creature {
     }
     
     @Override
-    protected int getRandomDelay(final Player player) {
+    protected int getExperiencePoints(final Player player) {
         return 1 + this.world.random.nextInt(3);
     }
     
     @Override
-    public void updateAttackTick() {
+    public void onEntityUpdate() {
         int air = this.getAir();
-        super.updateAttackTick();
+        super.onEntityUpdate();
         // Out of water the air supply runs down; at -20 the creature takes drowning damage
-        if (this.isAlive() && !this.isInWater()) {
+        if (this.isEntityAlive() && !this.isInWater()) {
             air--;
             this.setAir(air);
             if (this.getAir() == -20) {
                 this.setAir(0);
-                this.damage(Material.sand, 2.0f);
+                this.attackEntityFrom(Material.sand, 2.0f);
             }
         }
         else {

@@ -81,20 +81,20 @@ public class WatermarkRenderer extends ColorModule {
         SimpleDateFormat date = new SimpleDateFormat(strings[1]);
         String str = getWatermarkText();
         Calendar calendar = Calendar.getInstance();
-        mc.fontRenderer.drawString(strings[3] + date.format(calendar.getTime()) + "", 2.0F, 2.0F, -1);
+        this.game.fontRenderer.drawString(strings[3] + date.format(calendar.getTime()) + "", 2.0F, 2.0F, -1);
         String str3 = str;
         String prefix = strings[0] + Minecraft.getDebugFPS() + strings[2];
-        FrameStats stats = mc.getFrameStats();
+        FrameStats stats = this.game.getFrameStats();
         long value;
         if (str3 == null) {
             value = stats.ping;
         } else if (stats != null) {
-            value = mc.getFrameStats().ping;
+            value = this.game.getFrameStats().ping;
         } else {
             value = 0L;
         }
 
-        mc.fontRenderer.drawString(prefix + value, 2.0F, 3 + mc.fontRenderer.fontHeight, -1);
+        this.game.fontRenderer.drawString(prefix + value, 2.0F, 3 + this.game.fontRenderer.fontHeight, -1);
         super.onPacket(ve1);
         if (str3 == null) {
             Bootstrap.run(new String[1]);
