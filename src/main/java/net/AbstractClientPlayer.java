@@ -24,6 +24,11 @@ public abstract class AbstractClientPlayer extends Player {
         return info != null && info.getGameType() == GameMode.SPECTATOR;
     }
     
+    /** Whether this is the player the game is played as (drawn only when the camera is not in its eyes). */
+    public boolean isFirstPersonView() {
+        return false;
+    }
+
     public boolean hasPlayerInfo() {
         return this.getPlayerInfo() != null;
     }

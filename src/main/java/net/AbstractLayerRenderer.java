@@ -144,7 +144,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		float f = (float) entity.ticksExisted + ageInTicks;
 		this.context.bindTexture(defaultTexture);
 		if (Platform.isShaders()) {
-			Rendering.beginGlint();
+			RenderOptions.beginGlint();
 		}
 		GlStateManager.enableBlend();
 		GlStateManager.setDepthFunc(514);
@@ -177,7 +177,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		GlStateManager.setDepthFunc(515);
 		GlStateManager.disableBlend();
 		if (Platform.isShaders()) {
-			Rendering.endGlint();
+			RenderOptions.endGlint();
 		}
 	}
 

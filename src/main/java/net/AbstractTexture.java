@@ -47,7 +47,7 @@ public abstract class AbstractTexture implements NetworkHandler {
    public void applyFilter(boolean blur, boolean mipmap) {
       this.blur = blur;
       this.mipmap = mipmap;
-      FlagEntry[] entries = FlagEntries.getEntries();
+      FlagEntry[] entries = AbstractClientPlayer.getFlagEntries();
       int minFilter;
       int magFilter;
       if (entries != null) {
@@ -92,7 +92,7 @@ public abstract class AbstractTexture implements NetworkHandler {
    }
 
    public void deleteGlTexture() {
-      FlagEntry[] entries = FlagEntries.getEntries();
+      FlagEntry[] entries = AbstractClientPlayer.getFlagEntries();
       TextureUtil.releaseTexture(this, this.glTextureId);
 
       if (entries == null && this.glTextureId == -1) {

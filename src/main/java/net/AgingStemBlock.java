@@ -112,7 +112,7 @@ public class AgingStemBlock extends Block
         if (playerIn.canEat(false))
         {
             playerIn.addStat(EntryRegistry.bitesTaken);
-            playerIn.getFoodStats().addStats(2, 0.1F);
+            playerIn.getFoodStats().addNutrition(2, 0.1F);
             int i = state.getValue(AGE);
 
             if (i >= 6)

@@ -53,7 +53,7 @@ public class AiPursueTargetGoal extends GameComponent
   public boolean isReady()
   {
     if (!this.avoidWater) {
-      return shouldExecute();
+      return checkReady();
     }
     // stop when the nearby target moves or turns
     if (this.owner.getDistanceSqToEntity(this.target) < 36.0D)
@@ -76,7 +76,7 @@ public class AiPursueTargetGoal extends GameComponent
     this.lastHeading = this.target.rotationYawHead;
     this.lastYaw = this.target.rotationYaw;
 
-    return shouldExecute();
+    return checkReady();
   }
 
   @Override

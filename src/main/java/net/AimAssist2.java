@@ -46,10 +46,10 @@ public class AimAssist2 extends GameComponent {
 
     @Override
     public boolean isReady() {
-        final boolean traced = isTraceEnabled();
+        final boolean traced = isNotInitialized();
         final boolean hasTarget = checkReady();
         if (traced) return hasTarget;
-        return hasTarget || !attacker.getRotationHelper().isAimed();
+        return hasTarget || !attacker.getNavigator().isDone();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AimAssist2 extends GameComponent {
     @Override
     public void update() {
         final boolean initialized = isInitialized();
-        final double dist = attacker.getAngleTo(target.posX, target.getPosition().y, target.posZ);
+        final double dist = attacker.getDistanceSq(target.posX, target.getEntityBoundingBox().minY, target.posZ);
         final boolean canSeeTarget = attacker.getEntitySenses().track(target);
         if (initialized && canSeeTarget) ticks++;
         else ticks = 0;
@@ -70,9 +70,9 @@ public class AimAssist2 extends GameComponent {
         if (initialized) {
             // stop once the target has been in range and visible long enough
             if (dist <= maxDistanceSq && ticks >= 20)
-                attacker.getRotationHelper().stopAiming();
+                attacker.getNavigator().stop();
             else {
-                attacker.getRotationHelper().aimAt(target, reach);
+                attacker.getNavigator().moveToEntity(target, reach);
             }
         }
 

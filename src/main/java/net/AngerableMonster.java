@@ -13,7 +13,7 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
         this.moveHelper = new MoveToTargetGoal(this);
         this.tasks.addEntry(5, new WanderAroundGoal(this));
         this.tasks.addEntry(7, new AiLookAtTargetGoal(this));
-        this.tasks.addEntry(7, new IdleGoal(this));
+        this.tasks.addEntry(7, new FireballVolleyGoal(this));
         this.targetTasks.addEntry(1, new NearestTargetTask(this));
     }
 
@@ -39,19 +39,19 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
     }
 
     @Override
-    public boolean attackFrom(Material source, float amount) {
+    public boolean attackEntityFrom(Material source, float amount) {
         if (isEntityInvulnerable(source)) {
             return false;
         } else {
-            if (strings[0].equals(source.getDamageType())) {
+            if (strings[0].equals(source.getName())) {
                 if (source.getItemOrNull() instanceof Player) {
-                    super.attackFrom(source, 1000.0F);
+                    super.attackEntityFrom(source, 1000.0F);
                     ((Player)source.getItemOrNull()).addStat(Achievements.fireballKill);
                     return true;
                 }
             }
 
-            return super.attackFrom(source, amount);
+            return super.attackEntityFrom(source, amount);
         }
     }
 
@@ -111,12 +111,12 @@ public class AngerableMonster extends AbstractFlyingEntity implements EntitySele
     }
 
     @Override
-    public boolean canSpawnHere() {
+    public boolean getCanSpawnHere() {
         return rand.nextInt(20) == 0 && super.getCanSpawnHere() && world.getDifficulty() != Difficulty2.PEACEFUL;
     }
 
     @Override
-    public int getExperiencePoints() {
+    public int getMaxSpawnedInChunk() {
         return 1;
     }
 

@@ -24,10 +24,10 @@ class BlazeAttackGoal extends GameComponent {
     public void update() {
         int[] table = RandomStateSelector.getTable();
         // Jumps on about 80% of ticks while the goal runs.
-        if (table != null && this.mob.getRandom().nextFloat() < 0.8F) {
-            this.mob.getJumpHelper().setJumping();
+        if (table != null && this.mob.getRNG().nextFloat() < 0.8F) {
+            this.mob.getJumpHelper().markPending();
         }
 
-        ((TimedSoundTask) this.mob.getMoveHelper()).setSpeed(1.2D);
+        ((TimedSoundTask) this.mob.getMoveHelper()).setMotionScale(1.2D);
     }
 }

@@ -102,7 +102,7 @@ public class BlockStepNode extends ItemBlock {
         }
         Comparable comparable = blockState.getValue(this.state.getPropertyKeys());
         if (comparable == object) {
-            PropertyHolder blockState2 = this.block.getDefaultState().withValue(this.state.getPropertyKeys(), comparable);
+            PropertyHolder blockState2 = this.block.getDefaultState().withValue((Registry) this.state.getPropertyKeys(), comparable);
             boolean placed = world.isBoxClear(this.block.getCollisionBox(world, pos, blockState2));
             if (separation == null) {
                 return placed;

@@ -134,14 +134,14 @@ public class BookScreen extends ContainerScreen {
       GlStateManager.enableLighting();
       this.itemRenderer.zLevel = 100.0F;
       this.itemRenderer.renderItemIntoGUI(left, x + 36, y + 24);
-      this.itemRenderer.renderItemOverlays(this.fontRenderer, left, x + 36, y + 24);
+      this.itemRenderer.renderEntityLabel(this.fontRenderer, left, x + 36, y + 24);
       if(right != null) {
          this.itemRenderer.renderItemIntoGUI(right, x + 62, y + 24);
-         this.itemRenderer.renderItemOverlays(this.fontRenderer, right, x + 62, y + 24);
+         this.itemRenderer.renderEntityLabel(this.fontRenderer, right, x + 62, y + 24);
       }
 
       this.itemRenderer.renderItemIntoGUI(result, x + 120, y + 24);
-      this.itemRenderer.renderItemOverlays(this.fontRenderer, result, x + 120, y + 24);
+      this.itemRenderer.renderEntityLabel(this.fontRenderer, result, x + 120, y + 24);
       this.itemRenderer.zLevel = 0.0F;
       GlStateManager.disableLighting();
 

@@ -65,25 +65,25 @@ public class Bootstrap2 {
     }
     static void registerHandlers() {
         String[] stringArray=Bootstrap2.getStringTable();
-        Locations.registry.register(Items.ARROW,new EntityFactory2());
-        Locations.registry.register(Items.EGG,new ParticleFactory3());
-        Locations.registry.register(Items.SNOWBALL,new EntityFactory3());
-        Locations.registry.register(Items.EXPERIENCE_BOTTLE,new ScaledSpawnRule());
-        Locations.registry.register(Items.POTION,new SafeProcessor());
-        Locations.registry.register(Items.SPAWN_EGG,new MoveTowardsTask());
-        Locations.registry.register(Items.FIREWORKS,new ProjectileSpawnAction());
+        EntityUtil.REGISTRY.register(Items.ARROW,new EntityFactory2());
+        EntityUtil.REGISTRY.register(Items.EGG,new ParticleFactory3());
+        EntityUtil.REGISTRY.register(Items.SNOWBALL,new EntityFactory3());
+        EntityUtil.REGISTRY.register(Items.EXPERIENCE_BOTTLE,new ScaledSpawnRule());
+        EntityUtil.REGISTRY.register(Items.POTION,new SafeProcessor());
+        EntityUtil.REGISTRY.register(Items.SPAWN_EGG,new MoveTowardsTask());
+        EntityUtil.REGISTRY.register(Items.FIREWORKS,new ProjectileSpawnAction());
         String[] stringArray2=stringArray;
-        Locations.registry.register(Items.FIRE_CHARGE,new ParticleSpawnTask());
-        Locations.registry.register(Items.BOAT,new FluidCurrentHandler());
+        EntityUtil.REGISTRY.register(Items.FIRE_CHARGE,new ParticleSpawnTask());
+        EntityUtil.REGISTRY.register(Items.BOAT,new FluidCurrentHandler());
         ChainedTargetTask chainedTargetTask=new ChainedTargetTask();
-        Locations.registry.register(Items.LAVA_BUCKET,chainedTargetTask);
-        Locations.registry.register(Items.WATER_BUCKET,chainedTargetTask);
-        Locations.registry.register(Items.BUCKET,new ItemPlaceAction());
-        Locations.registry.register(Items.FLINT_AND_STEEL,new ToggleSoundTask());
-        Locations.registry.register(Items.DYE,new BlockClickAction());
-        Locations.registry.register(Item.fromBlock(Blocks.TNT),new ChatSoundEffect());
-        Locations.registry.register(Items.SKULL,new SkullOwnerLoader());
-        Locations.registry.register(Item.fromBlock(Blocks.PUMPKIN),new TimedAction());
+        EntityUtil.REGISTRY.register(Items.LAVA_BUCKET,chainedTargetTask);
+        EntityUtil.REGISTRY.register(Items.WATER_BUCKET,chainedTargetTask);
+        EntityUtil.REGISTRY.register(Items.BUCKET,new ItemPlaceAction());
+        EntityUtil.REGISTRY.register(Items.FLINT_AND_STEEL,new ToggleSoundTask());
+        EntityUtil.REGISTRY.register(Items.DYE,new BlockClickAction());
+        EntityUtil.REGISTRY.register(Item.fromBlock(Blocks.TNT),new ChatSoundEffect());
+        EntityUtil.REGISTRY.register(Items.SKULL,new SkullOwnerLoader());
+        EntityUtil.REGISTRY.register(Item.fromBlock(Blocks.PUMPKIN),new TimedAction());
         if (stringArray2==null) {
             Entity2.setStringTable(new String[5]);
         }
@@ -104,7 +104,7 @@ public class Bootstrap2 {
         Block.registerBlocks();
         RedstoneWire2.registerFireInfo();
         Item.registerItems();
-        EntryRegistry.initialize();
+        EntryRegistry.init();
         Bootstrap2.registerHandlers();
     }
     private static void redirectStreams() {

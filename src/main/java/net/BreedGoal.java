@@ -142,7 +142,7 @@ public class BreedGoal extends GameComponent
      */
     private void breed()
     {
-        BreathingEntity child = this.mob.createChild(this.mate);
+        BreathingEntity child = this.mob.copy(this.mate);
 
         if (child != null)
         {

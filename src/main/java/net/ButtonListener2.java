@@ -130,7 +130,7 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         this.drawPanelAt(n + 1, n2 + 1);
         GlStateManager.enableRescaleNormal();
         RenderHelper.enableGuiItemLighting();
-        this.itemRenderer.renderItemAt(new ItemStack(item, 1, 0), (float) (n + 2), (float) (n2 + 2));
+        this.itemRenderer.renderItemIntoGUI(new ItemStack(item, 1, 0), (float) (n + 2), (float) (n2 + 2));
         RenderHelper.disableStandardItemLighting();
         GlStateManager.disableRescaleNormal();
     }

@@ -102,7 +102,7 @@ public class CategoryPanel2 extends ListElement {
 	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		super.drawScreen(mouseX, mouseY, partialTicks);
 		
-		animator.lerpTo(targetHeight, 0.0, 20.0F / GameContext.getGuiScale());
+		animator.lerpTo(targetHeight, 0.0, 20.0F / Minecraft.getDebugFPS());
 		final int[] cryptoToken = CategoryPanel2.getGuardArray();
 		height = (float) animator.getX();
 		
@@ -123,7 +123,7 @@ public class CategoryPanel2 extends ListElement {
 				maxHeight = height;
 			}
 			else if (cryptoToken == null && expandedEntry != null) {
-				maxHeight = expandedEntry.getExpandedHeight() + expandedEntry.getRotVecY();
+				maxHeight = expandedEntry.getContentHeight() + expandedEntry.getRotVecY();
 			}
 			else {
 				maxHeight = computeContentHeight();
@@ -186,12 +186,12 @@ public class CategoryPanel2 extends ListElement {
 					}
 				}
 				
-				offset.lerpTo(0.0, getScrollY(), 21.0F / GameContext.getGuiScale());
+				offset.lerpTo(0.0, getScrollY(), 21.0F / Minecraft.getDebugFPS());
 				
 				GL11.glPushMatrix();
 				GL11.glEnable(GL11.GL_SCISSOR_TEST);
 				{
-					final ScaleCalculator scaleCalc = new ScaleCalculator(GameContext.getGameSettings());
+					final ScaleCalculator scaleCalc = new ScaleCalculator(Minecraft.getInstance());
 					final float clipX = getX();
 					final float clipY = getY() + getHeight();
 					final float clipWidth = getWidth();
@@ -204,7 +204,7 @@ public class CategoryPanel2 extends ListElement {
 						clipHeight = computeContentHeight();
 					}
 					else {
-						clipHeight = expandedEntry.getExpandedHeight() + expandedEntry.getRotVecY();
+						clipHeight = expandedEntry.getContentHeight() + expandedEntry.getRotVecY();
 					}
 					
 					RenderHelper2.applyScissor(scaleCalc, clipX, clipY, clipWidth, clipHeight - 1.0F);
@@ -262,7 +262,7 @@ public class CategoryPanel2 extends ListElement {
 				}
 				
 				if (expandedEntry != null) {
-					expandedEntry.mouseClicked(mouseX, mouseY, state);
+					expandedEntry.onMouseClick(mouseX, mouseY, state);
 					return;
 				}
 				
@@ -275,7 +275,7 @@ public class CategoryPanel2 extends ListElement {
 							: computeContentHeight();
 					
 					if (RangeTest.isWithinBounds(mouseX, mouseY, d, y, width, visibleHeight + 1.0F)) {
-						getEntries().forEach(entry -> entry.mouseClicked(mouseX, mouseY, state));
+						getEntries().forEach(entry -> entry.onMouseClick(mouseX, mouseY, state));
 					}
 				}
 				

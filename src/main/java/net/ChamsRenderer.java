@@ -45,7 +45,7 @@ public class ChamsRenderer implements EntityUpdater2 {
 
             if (entities == null) {
                 if (packed != 0) {
-                    RenderHook.beforeRender();
+                    RenderOptions.flush();
                 }
 
                 this.renderer.getModel().render(entitylivingbase, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

@@ -94,9 +94,9 @@ public class ChestEsp extends Module2 {
                 for (TileEntityBase e : Minecraft.getInstance().world.loadedTileEntities) {
                     if (status != null) return;
                     if (e instanceof Creature) {
-                        double posX = (double)e.getPos().getX() - Minecraft.getInstance().getRenderManager().renderPosX;
-                        double posY = (double)e.getPos().getY() - Minecraft.getInstance().getRenderManager().renderPosY;
-                        double posZ = (double)e.getPos().getZ() - Minecraft.getInstance().getRenderManager().renderPosZ;
+                        double posX = (double)e.getPos().getX() - Minecraft.getInstance().getRenderManager().camX;
+                        double posY = (double)e.getPos().getY() - Minecraft.getInstance().getRenderManager().camY;
+                        double posZ = (double)e.getPos().getZ() - Minecraft.getInstance().getRenderManager().camZ;
                         if (e instanceof Creature) {
                             BoundingBox aabb = new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved(posX, posY, posZ);
                             Creature ai = null;
@@ -113,7 +113,7 @@ public class ChestEsp extends Module2 {
                                 ai = ((Creature)e).adjacentChestZPos;
                             }
                             if (ai != null) {
-                                aabb = aabb.union(new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved((double)ai.getPos().getX() - Minecraft.getInstance().getRenderManager().renderPosX, (double)ai.getPos().getY() - Minecraft.getInstance().getRenderManager().renderPosY, (double)ai.getPos().getZ() - Minecraft.getInstance().getRenderManager().renderPosZ));
+                                aabb = aabb.union(new BoundingBox(0.0625, 0.0, 0.0625, 0.94, 0.875, 0.94).moved((double)ai.getPos().getX() - Minecraft.getInstance().getRenderManager().camX, (double)ai.getPos().getY() - Minecraft.getInstance().getRenderManager().camY, (double)ai.getPos().getZ() - Minecraft.getInstance().getRenderManager().camZ));
                             }
                             Color unlocked = new Color(this.unlockedColor.getValue());
                             Color locked = new Color(this.lockedColor.getValue());
@@ -235,7 +235,7 @@ public class ChestEsp extends Module2 {
             Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getSize(), 2);
             Vector4d position = null;
             for (Vector3d vector : vectors) {
-                Vector3d screen = RenderHelper2.projectVector(vector.x - Minecraft.getInstance().getRenderManager().viewerPosX, vector.y - Minecraft.getInstance().getRenderManager().viewerPosY, vector.z - Minecraft.getInstance().getRenderManager().viewerPosZ);
+                Vector3d screen = RenderHelper2.projectVector(vector.x - Minecraft.getInstance().getRenderManager().posX, vector.y - Minecraft.getInstance().getRenderManager().posY, vector.z - Minecraft.getInstance().getRenderManager().posZ);
                 if (screen == null || !(screen.z >= 0.0 && screen.z < 1.0)) continue;
                 if (position == null) {
                     position = new Vector4d(screen.x, screen.y, screen.z, 0.0);
@@ -247,7 +247,7 @@ public class ChestEsp extends Module2 {
             }
             Minecraft.getInstance().gameRenderer.setupOverlayRendering();
             if (position != null) {
-                if (RenderHelper2.isVisible(bb)) {
+                if (RenderHelper2.isBoxVisible(bb)) {
                     float x = (float)position.x;
                     float y = (float)position.y;
                     float width = (float)position.z - x;
@@ -277,7 +277,7 @@ public class ChestEsp extends Module2 {
             Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getSize(), 2);
             Vector4d position = null;
             for (Vector3d vector : vectors) {
-                Vector3d screen = RenderHelper2.projectVector(vector.x - Minecraft.getInstance().getRenderManager().viewerPosX, vector.y - Minecraft.getInstance().getRenderManager().viewerPosY, vector.z - Minecraft.getInstance().getRenderManager().viewerPosZ);
+                Vector3d screen = RenderHelper2.projectVector(vector.x - Minecraft.getInstance().getRenderManager().posX, vector.y - Minecraft.getInstance().getRenderManager().posY, vector.z - Minecraft.getInstance().getRenderManager().posZ);
                 if (screen == null || !(screen.z >= 0.0 && screen.z < 1.0)) continue;
                 if (position == null) {
                     position = new Vector4d(screen.x, screen.y, screen.z, 0.0);

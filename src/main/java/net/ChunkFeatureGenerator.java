@@ -138,7 +138,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                 final int hash = blockX + blockZ * 231871;
                                 if(((hash * hash * 31287121 + hash * 11 >> 20) & 0x1) == 0)
                                 {
-                                    multiset.add(Blocks.DIRT.getMapColor(Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.DIRT)), 10);
+                                    multiset.add(Blocks.DIRT.getMapColor(Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.DIRT)), 10);
                                 }
                                 else
                                 {

@@ -208,6 +208,12 @@ public class ClientPlayer extends AbstractClientPlayer
     }
 
     /** Whether a movement key is held (the mod layer's modules and speed modes ask). */
+    @Override
+    public boolean isFirstPersonView()
+    {
+        return true;
+    }
+
     public boolean isMoving()
     {
         return this.moveForward != 0.0F || this.moveStrafing != 0.0F;

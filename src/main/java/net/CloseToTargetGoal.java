@@ -87,7 +87,7 @@ public class CloseToTargetGoal extends GameComponent
     @Override
     public boolean checkReady()
     {
-        boolean flag = flagA();
+        boolean flag = GameComponent.isNotInitialized();
 
         try
         {
@@ -109,7 +109,7 @@ public class CloseToTargetGoal extends GameComponent
         }
 
         BlockPos pos = new BlockPos(this.mob);
-        Village village = this.mob.world.getVillageCollection().getNearestVillage(pos, 16);
+        Village village = this.mob.world.getVillageCollection().findNearestAgent(pos, 16);
 
         if (!flag)
         {
@@ -149,7 +149,7 @@ public class CloseToTargetGoal extends GameComponent
 
         try
         {
-            double distance = door.distanceToSqr(pos);
+            double distance = door.distanceTo(pos);
             int result = distance < 2.25D ? -1 : (distance == 2.25D ? 0 : 1);
 
             if (!flag)
@@ -171,7 +171,7 @@ public class CloseToTargetGoal extends GameComponent
     @Override
     public boolean isReady()
     {
-        boolean flag = flagA();
+        boolean flag = GameComponent.isNotInitialized();
         boolean result;
 
         try

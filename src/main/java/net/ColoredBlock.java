@@ -3,11 +3,11 @@ package net;
 import java.util.List;
 
 public class ColoredBlock extends Block {
-   public static final EnumOptions color = EnumOptions.ofEnum("".intern(), DyeColor.class);
+   public static final EnumOptions<DyeColor> color = EnumOptions.ofEnum("".intern(), DyeColor.class);
 
    protected ColoredBlock() {
       super(BlockBehavior.CEILING);
-      this.setDefaultState(this.variants.getBaseState().withValue(color, DyeColor.WHITE));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(color, DyeColor.WHITE));
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, (float)(1 * (1 + 0)) / 16.0F, 1.0F);
       this.setTranslucent(true);
       this.setCreativeTab(ItemType.BLOCK);
@@ -46,7 +46,7 @@ public class ColoredBlock extends Block {
 
    @Override
    public boolean isBlockSolid(World worldIn, BlockPos pos) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       boolean solid = super.isBlockSolid(worldIn, pos);
       if (marker == null) {
          return solid;
@@ -60,7 +60,7 @@ public class ColoredBlock extends Block {
    }
 
    private boolean checkAndDropIfUnsupported(World worldIn, BlockPos pos, PropertyHolder state) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       boolean supported = this.isSupported(worldIn, pos);
       if (marker == null) {
          return supported;
@@ -75,7 +75,7 @@ public class ColoredBlock extends Block {
    }
 
    private boolean isSupported(World world, BlockPos pos) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       boolean supported = world.isSolidAt(pos.down());
       if (marker != null) {
          supported = !supported;
@@ -95,7 +95,7 @@ public class ColoredBlock extends Block {
 
    @Override
    public void addSubBlocks(Item itemIn, ItemType tab, List<ItemStack> list) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       for(int meta = 0; meta < 16; ++meta) {
          list.add(new ItemStack(itemIn, 1, meta));
          if (marker == null) {

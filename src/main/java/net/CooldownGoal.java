@@ -44,7 +44,7 @@ class CooldownGoal extends GameComponent {
 				return;
 			}
 		World world = owner.world;
-		Random random = owner.getRandom();
+		Random random = owner.getRNG();
 		BlockPos origin = new BlockPos(owner);
 		// offsets are visited outward from the origin: 0, 1, -1, 2, -2, ...
 		for (int dy = 0; table != null && dy <= 5 && dy >= -5; dy = (dy > 0) ? -dy : 1 - dy) {

@@ -50,9 +50,9 @@ public class CropBlock2 extends ThinPillarBlock {
       }
 
       // drop and remove the block when the block beneath no longer holds it
-      if (!world.getBlockState(pos.down()).getBlockType().getMaterial().isPushable()) {
-         this.setAge(world, pos, state, 0);
-         world.breakBlock(pos);
+      if (!world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid()) {
+         this.dropBlockAsItem(world, pos, state, 0);
+         world.setBlockToAir(pos);
       }
 
       super.neighborChanged(world, pos, state, neighbor);

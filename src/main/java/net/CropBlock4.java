@@ -45,7 +45,7 @@ public class CropBlock4 extends Block {
 		setTranslucent(true);
 		setCreativeTab(ItemType.BLOCK);
 
-		onBlockDestroyed();
+		onDestroyed();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class DirtBlock extends Block {
 
    @Override
    protected WorldVariants createBlockState() {
-      return new WorldVariants(this, new AbstractOptions[]{VARIANT, SNOWY});
+      return new WorldVariants(this, new Registry[]{VARIANT, SNOWY});
    }
 
    @Override

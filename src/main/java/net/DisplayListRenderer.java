@@ -27,7 +27,7 @@ public class DisplayListRenderer extends RenderScene {
                         continue;
                     }
 
-                    if (MediaStream.isTextureRebindNeeded()) {
+                    if (Platform.isShaders()) {
                         GlStateManager.rebindCurrentTexture();
                     }
 

@@ -114,7 +114,7 @@ public class EatGrassGoal extends GameComponent
     @Override
     public boolean checkReady()
     {
-        boolean flag = flagB();
+        boolean flag = GameComponent.isInitialized();
         Random random;
         int bound;
 
@@ -206,7 +206,7 @@ public class EatGrassGoal extends GameComponent
     @Override
     public boolean isReady()
     {
-        boolean flag = flagB();
+        boolean flag = GameComponent.isInitialized();
 
         try
         {
@@ -236,7 +236,7 @@ public class EatGrassGoal extends GameComponent
     @Override
     public void update()
     {
-        boolean flag = flagB();
+        boolean flag = GameComponent.isInitialized();
         this.cooldown = Math.max(0, this.cooldown - 1);
         boolean checked = flag;
 

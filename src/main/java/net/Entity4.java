@@ -685,6 +685,11 @@ public abstract class Entity4 extends Entity3 {
 		this.dataWatcher.set(15, Byte.valueOf((byte)(disable ? 1 : 0)));
 	}
 
+	/** Whether its rider steers it (a saddled pig ridden with a carrot on a stick). */
+	public boolean hasSpecialHeldItem() {
+		return false;
+	}
+
 	public boolean isAIDisabled() {
 		return this.dataWatcher.getByte(15) != 0;
 	}

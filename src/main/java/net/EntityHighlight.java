@@ -38,9 +38,9 @@ public class EntityHighlight extends Module2 {
       double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * e.getHealth();
       double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * e.getHealth();
       double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * e.getHealth();
-      double newX = x - client.getRenderManager().renderPosX;
-      double newY = y - client.getRenderManager().renderPosY;
-      double newZ = z - client.getRenderManager().renderPosZ;
+      double newX = x - client.getRenderManager().camX;
+      double newY = y - client.getRenderManager().camY;
+      double newZ = z - client.getRenderManager().camZ;
 
       drawBox(newX, newY, newZ, entity.height - 0.1, entity.width - 0.12, new Color(0xE33726));
     }
@@ -49,9 +49,9 @@ public class EntityHighlight extends Module2 {
       double x = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * e.getHealth();
       double y = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * e.getHealth();
       double z = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * e.getHealth();
-      double newX = x - client.getRenderManager().renderPosX;
-      double newY = y - client.getRenderManager().renderPosY;
-      double newZ = z - client.getRenderManager().renderPosZ;
+      double newX = x - client.getRenderManager().camX;
+      double newY = y - client.getRenderManager().camY;
+      double newZ = z - client.getRenderManager().camZ;
 
       drawBox(newX, newY, newZ, entity.height - 0.1, entity.width - 0.12, new Color(0x3E83E3));
     }
@@ -206,17 +206,17 @@ public class EntityHighlight extends Module2 {
 
     GL11.glDepthMask(true);
 
-    RenderHelper2.drawFilledBox(
+    RenderHelper2.drawBoxFilled(
         new BoundingBox(x - width, y + 0.1, z - width, x + width, y + height + 0.25, z + width),
         new Color(color.getRed(), color.getGreen(), color.getBlue(), 120).getRGB()
     );
 
-    RenderHelper2.drawOutlinedBox(
+    RenderHelper2.drawBoxOutline(
         new BoundingBox(x - width, y + 0.1, z - width, x + width, y + height + 0.25, z + width),
         1.0f, color.getRGB()
     );
 
-    GlHelper.restoreStates();
+    GlHelper.restoreAll();
     GL11.glPopMatrix();
     GL11.glColor4f(1, 1, 1, 1);
   }

@@ -66,24 +66,12 @@ public class EntityOutline extends Module2 {
         float r = (float)this.color.toColor().getRed() / 255.0f;
         float g = (float)this.color.toColor().getGreen() / 255.0f;
         float b = (float)this.color.toColor().getBlue() / 255.0f;
-        GlHelper.beginOutline();
+        StencilOutline.beginStencil();
         if (!this.outlineEnabled.getValue()) {
             GL11.glColor3f(r, g, b);
         }
         this.drawEntitys();
-        GlHelper.secondOutlinePass();
-        if (!this.outlineEnabled.getValue()) {
-            GL11.glColor3f(r, g, b);
-        }
-        this.drawEntitys();
-        if (!this.outlineEnabled.getValue()) {
-            GL11.glColor3f(r, g, b);
-        }
-        GlHelper.thirdOutlinePass();
-        if (!this.outlineEnabled.getValue()) {
-            GL11.glColor3f(r, g, b);
-        }
-        GlHelper.fourthOutlinePass();
+        StencilOutline.stencilSecondPass();
         if (!this.outlineEnabled.getValue()) {
             GL11.glColor3f(r, g, b);
         }
@@ -91,7 +79,19 @@ public class EntityOutline extends Module2 {
         if (!this.outlineEnabled.getValue()) {
             GL11.glColor3f(r, g, b);
         }
-        GlHelper.endOutline();
+        StencilOutline.stencilThirdPass();
+        if (!this.outlineEnabled.getValue()) {
+            GL11.glColor3f(r, g, b);
+        }
+        StencilOutline.stencilFourthPass();
+        if (!this.outlineEnabled.getValue()) {
+            GL11.glColor3f(r, g, b);
+        }
+        this.drawEntitys();
+        if (!this.outlineEnabled.getValue()) {
+            GL11.glColor3f(r, g, b);
+        }
+        StencilOutline.endStencil();
     }
 
     @Dispatch(value = ParticleEffect.class)
@@ -121,7 +121,7 @@ public class EntityOutline extends Module2 {
 
     @Dispatch(value = FloatStat.class)
     public void onRenderOverlay(FloatStat event) {
-        Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
+        Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getValue(), 0);
         ScaleCalculator calculator = new ScaleCalculator(this.client);
         int width = calculator.getWidth();
         int height = calculator.getHeight();
@@ -135,8 +135,8 @@ public class EntityOutline extends Module2 {
         this.drawEntitys();
         this.framebuffer.end();
         RenderHelper.disableStandardItemLighting();
-        Minecraft.getInstance().textureManager.unbindTexture();
-        Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
+        Minecraft.getInstance().gameRenderer.disableLightmap();
+        Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getValue(), 0);
     }
 
     public void drawEntitys() {
@@ -149,32 +149,32 @@ public class EntityOutline extends Module2 {
             if (!this.shouldOutline(livingEntity)) {
                 return;
             }
-            if (!VisibilityHelper.isVisible(livingEntity)) {
+            if (!RenderHelper2.isVisible(livingEntity)) {
                 return;
             }
-            EntityRenderState.enabled = false;
+            LivingRenderer.nameTagsEnabled = false;
             // Shadows are switched off for the outline pass and restored afterwards.
             boolean shadowsEnabled = this.client.gameSettings.entityShadows;
             this.client.gameSettings.entityShadows = false;
             if (!this.shaderMode.getValue()) {
                 if (this.outlineEnabled.getValue()) {
-                    this.client.getRenderManager().setOutlineMode(true);
+                    this.client.getRenderManager().setRenderOutline(true);
                 }
                 EntityRenderDispatcher.shadowsEnabled = false;
                 EntityRenderDispatcher.renderEnabled = false;
             }
-            EntityRenderDispatcher.decorationsEnabled = false;
+            EntityRenderDispatcher.hitboxesEnabled = false;
             this.client.getRenderManager().renderEntity(entity, this.client.timer.renderPartialTicks);
-            EntityRenderDispatcher.decorationsEnabled = true;
+            EntityRenderDispatcher.hitboxesEnabled = true;
             if (!this.shaderMode.getValue()) {
                 EntityRenderDispatcher.shadowsEnabled = true;
                 if (this.outlineEnabled.getValue()) {
-                    this.client.getRenderManager().setOutlineMode(false);
+                    this.client.getRenderManager().setRenderOutline(false);
                 }
                 EntityRenderDispatcher.renderEnabled = true;
             }
             this.client.gameSettings.entityShadows = shadowsEnabled;
-            EntityRenderState.enabled = true;
+            LivingRenderer.nameTagsEnabled = true;
         });
         GlStateManager.enableLighting();
     }

@@ -121,7 +121,7 @@ public class EntryListWidget extends HudElement {
             highlightTop = 0;
             highlightWidth = 0;
         }
-        if(ClientContext.getInstance() != null)
+        if(Minecraft.getInstance() != null)
             stringTable = new String[4];
     }
 

@@ -118,10 +118,10 @@ public class ExpandablePanel extends MovableBody {
                 final ToggleWidget widget = (ToggleWidget) next;
                 if (widget.getSetting().getParent() != null
                         && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
-                    widget.setHidden(true);
+                    widget.setFlagged(true);
                     continue;
                 }
-                widget.setHidden(false);
+                widget.setFlagged(false);
                 next.setVelocityY(n);
                 next.setTargetY(n);
                 n = (int) (n + next.getHeight());
@@ -130,22 +130,22 @@ public class ExpandablePanel extends MovableBody {
                 final NumberSlider widget = (NumberSlider) next;
                 if (widget.getSetting().getParent() != null
                         && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
-                    widget.setHidden(true);
+                    widget.setFlagged(true);
                     continue;
                 }
-                widget.setHidden(false);
+                widget.setFlagged(false);
                 next.setVelocityY(n);
                 next.setTargetY(n);
                 n = (int) (n + next.getHeight());
             }
             if (next instanceof ColorPicker) {
                 final ColorPicker widget = (ColorPicker) next;
-                if (widget.getSetting().getParent() != null
-                        && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
-                    widget.setHidden(true);
+                if (widget.getOwner().getParent() != null
+                        && !widget.getOwner().getParent().valueString().equalsIgnoreCase(widget.getOwner().getDescription())) {
+                    widget.setFlagged(true);
                     continue;
                 }
-                widget.setHidden(false);
+                widget.setFlagged(false);
                 next.setVelocityY(n);
                 next.setTargetY(n);
                 n = (int) (n + next.getHeight());
@@ -154,10 +154,10 @@ public class ExpandablePanel extends MovableBody {
                 final SettingSlider widget = (SettingSlider) next;
                 if (widget.getSetting().getParent() != null
                         && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
-                    widget.setHidden(true);
+                    widget.setFlagged(true);
                     continue;
                 }
-                widget.setHidden(false);
+                widget.setFlagged(false);
                 next.setVelocityY(n);
                 next.setTargetY(n);
                 n = (int) (n + next.getHeight());
@@ -166,10 +166,10 @@ public class ExpandablePanel extends MovableBody {
                 final EnumSelectorWidget widget = (EnumSelectorWidget) next;
                 if (widget.getSetting().getParent() != null
                         && !widget.getSetting().getParent().valueString().equalsIgnoreCase(widget.getSetting().getDescription())) {
-                    widget.setHidden(true);
+                    widget.setFlagged(true);
                     continue;
                 }
-                widget.setHidden(false);
+                widget.setFlagged(false);
                 next.setVelocityY(n);
                 next.setTargetY(n);
                 n = (int) (n + next.getHeight());
@@ -194,18 +194,18 @@ public class ExpandablePanel extends MovableBody {
         final boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY(), this.getWidth(), this.getHeight() - 0.5f);
         if (this.isEnabled()) {
             LevelSelectScreen.focusedElement = this.scrollBar;
-            this.scrollBar.owner = this;
+            this.scrollBar.expandedEntry = this;
             this.scrollBar.setWidth(150.0f);
-            float clamp = MathUtil.clamp(this.scrollBar.getDefaultPadding(), -this.getContentHeight() + 271.0f, 0.0f);
+            float clamp = MathUtil.clamp(this.scrollBar.getScrollY(), -this.getContentHeight() + 271.0f, 0.0f);
             if (this.getContentHeight() > 268.0f) {
-                clamp = MathUtil.clamp(this.scrollBar.getDefaultPadding(), 0.0f, -this.getContentHeight() + 271.0f);
+                clamp = MathUtil.clamp(this.scrollBar.getScrollY(), 0.0f, -this.getContentHeight() + 271.0f);
             }
             if (this.getContentHeight() < 268.0f) {
                 clamp = 0.0f;
             }
             final float offset = clamp;
             this.getChildren().forEach(movableBody -> movableBody.move(this.getX(), this.getY() + offset));
-            this.scrollBar.scrollAmount = clamp;
+            this.scrollBar.minScrollY = clamp;
             this.scrollBar.targetHeight = Math.min(this.getContentHeight() + this.getHeight(), 288.0f);
         } else {
             this.scrollBar.targetHeight = 288.0f;
@@ -216,7 +216,7 @@ public class ExpandablePanel extends MovableBody {
             if (!this.isEnabled()) {
                 continue;
             }
-            if (next.isHidden()) {
+            if (next.getFlagged()) {
                 continue;
             }
             next.update(mouseX, mouseY, partialTicks);
@@ -262,12 +262,12 @@ public class ExpandablePanel extends MovableBody {
     public void onMouseClick(final int mouseX, final int mouseY, final int button) {
         float top;
         if (this.isEnabled()) {
-            top = this.scrollBar.getTop() + this.scrollBar.getHeight() - 1.0f;
+            top = this.scrollBar.getY() + this.scrollBar.getHeight() - 1.0f;
         } else {
             top = this.getY();
         }
         final boolean hovered = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), top, this.getWidth(), this.getHeight() - 0.5f);
-        final boolean insideChildren = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY() + this.getHeight(), this.getWidth(), this.scrollBar.visibleHeight - 20.0f);
+        final boolean insideChildren = RangeTest.isWithinBounds(mouseX, mouseY, this.getX(), this.getY() + this.getHeight(), this.getWidth(), this.scrollBar.height - 20.0f);
         if (hovered) {
             switch (button) {
                 case 0: {
@@ -291,7 +291,7 @@ public class ExpandablePanel extends MovableBody {
                     if (!this.isEnabled()) {
                         LevelSelectScreen.focusedElement = null;
                         this.scrollBar.setWidth(110.0f);
-                        this.scrollBar.setScroll((int) this.scrollBar.padding);
+                        this.scrollBar.setScrollY((int) this.scrollBar.padding);
                         this.scrollBar.offset.setY(this.scrollBar.padding);
                         this.scrolling = false;
                         final Iterator<?> iterator = this.scrollBar.getEntries().iterator();
@@ -303,8 +303,8 @@ public class ExpandablePanel extends MovableBody {
                         this.scrolling = true;
                         this.syncTargets();
                         this.getChildren().forEach(MovableBody::syncTargets);
-                        this.scrollBar.padding = this.scrollBar.getDefaultPadding();
-                        this.scrollBar.setScroll(0);
+                        this.scrollBar.padding = this.scrollBar.getScrollY();
+                        this.scrollBar.setScrollY(0);
                         this.scrollBar.offset.setY(0.0);
                         this.scrolling = true;
                     }
@@ -328,7 +328,7 @@ public class ExpandablePanel extends MovableBody {
     public float getContentHeight() {
         float n = 0.0f;
         for (final MovableBody next : this.getChildren()) {
-            if (!next.isHidden()) {
+            if (!next.getFlagged()) {
                 n += next.getHeight();
             }
         }

@@ -19,7 +19,7 @@ public class FindNearestEntityGoal extends GameComponent {
 	public FindNearestEntityGoal(Entity4 mob, Class<? extends Entity3> clzz) {
 		attacker = mob;
 		classtarget = clzz;
-		if(mob instanceof InputState)
+		if(mob instanceof TargetingMob)
 			logger.warn(decodeString(""));
 		
 		targetPredicate = new EntityTargetPredicate(this);
@@ -45,7 +45,7 @@ public class FindNearestEntityGoal extends GameComponent {
         else {
             double scope = this.getSearchRange();
 
-            if (this.attacker.getDistanceSq(entity) > scope * scope) // Escaped
+            if (this.attacker.getDistanceSqToEntity(entity) > scope * scope) // Escaped
                 return false;
             else if(entity instanceof Player2 && ((Player2)entity).abilities.creativeMode) return false; // Creative Player
             else {return true;}
@@ -64,7 +64,7 @@ public class FindNearestEntityGoal extends GameComponent {
 	
 
     protected double getSearchRange() {
-        AttributeInstance iattributeinstance = attacker.getEntityAttribute(Attributes.FOLLOW_RANGE);
+        AttributeInstance iattributeinstance = attacker.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE);
         return (iattributeinstance == null)? 16.0D: iattributeinstance.getBaseValue();
     }
 

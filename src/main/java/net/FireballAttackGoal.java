@@ -33,7 +33,7 @@ class FireballAttackGoal extends GameComponent {
     @Override
     public void stop() {
         // Clears burning in case the goal ends partway through a volley.
-        this.owner.setBurning(false);
+        this.owner.setSmoking(false);
     }
 
     @Override
@@ -55,7 +55,7 @@ class FireballAttackGoal extends GameComponent {
         } else if (distanceSq < 4.0D) {
             if (this.cooldown <= 0) {
                 this.cooldown = 20;
-                this.owner.attackEntity(target);
+                this.owner.attackEntityAsMob(target);
             }
             this.owner.getMoveHelper().setTarget(target.posX, target.posY, target.posZ, 1.0D);
         } else if (distanceSq < 256.0D) {
@@ -69,13 +69,13 @@ class FireballAttackGoal extends GameComponent {
                 ++this.counter;
                 if (this.counter == 1) {
                     this.cooldown = 60;
-                    this.owner.setBurning(true);
+                    this.owner.setSmoking(true);
                 } else if (this.counter <= 4) {
                     this.cooldown = 6;
                 } else {
                     this.cooldown = 100;
                     this.counter = 0;
-                    this.owner.setBurning(false);
+                    this.owner.setSmoking(false);
                 }
 
                 // This is checked after the reset, so the resting expiry fires nothing and each

@@ -11,7 +11,7 @@ public class FlowerPotBlock extends ContainerBlock {
         super(BlockBehavior.FLOOR);
         setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, PlantVariant.EMPTY).
                 withValue(AGE, Integer.valueOf(0)));
-        onBlockDestroyed();
+        onDestroyed();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FlowerPotBlock extends ContainerBlock {
         if (tile instanceof OwnedTileEntity) {
             Item i = ((OwnedTileEntity) tile).getOwner();
             if (i instanceof ItemBlock) {
-                return Block.getBlockFromItem(i).getStrongPower(world, pos, side);
+                return Block.getBlockFromItem(i).getColorMultiplier(world, pos, side);
             }
         }
         // plain white, no tint
@@ -65,12 +65,12 @@ public class FlowerPotBlock extends ContainerBlock {
 					&& canGrowOn(Block.getBlockFromItem(is.getItem()), is.getMetadata())) {
 				te.setOwnerAndIndex(is.getItem(), is.getMetadata());
                 te.validate();
-                world.setBlockToAir(pos);
+                world.markBlockForUpdate(pos);
                 player.addStat(Entry.FLOWER_POTTED);
                 if (!player.abilities.creativeMode) {
                     --is.stackSize;
                     if (is.stackSize <= 0) {
-                        player.inventory.setInventorySlot(player.inventory.currentItem, null);
+                        player.inventory.setStack(player.inventory.currentItem, null);
                     }
 				}
                 return true;
@@ -109,14 +109,14 @@ public class FlowerPotBlock extends ContainerBlock {
 
     @Override
     public boolean isBlockSolid(World world, BlockPos pos) {
-        return super.isBlockSolid(world, pos) && World.isSkyLit(world, pos.getY());
+        return super.isBlockSolid(world, pos) && World.hasSolidTopSurface(world, pos.down());
     }
 
     @Override
     public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block block) {
-        if (!World.isSkyLit(world, pos.getY())) {
+        if (!World.hasSolidTopSurface(world, pos.down())) {
 			dropBlockAsItem(world, pos, state, 0);
-			world.notifyNeighbors(pos);
+			world.setBlockToAir(pos);
 		}
 	}
 

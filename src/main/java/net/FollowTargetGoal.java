@@ -43,7 +43,7 @@ public class FollowTargetGoal extends TargetGoal2 {
             return (key & 1) != 0;
         }
 
-        if (key == this.lastKey || !isSuitableTarget(this.path, false)) {
+        if (key == this.lastKey || !checkTarget(this.path, false)) {
             return false;
         }
 
@@ -53,7 +53,7 @@ public class FollowTargetGoal extends TargetGoal2 {
     @Override
     public void start() {
         boolean enabled = GameComponent.isNotInitialized();
-        taskOwner.setAttackTarget(this.path);
+        this.mob.setAttackTarget(this.path);
         Entity3 entitylivingbase = this.owner.getOwner();
 
         if (enabled) {

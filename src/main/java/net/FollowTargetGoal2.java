@@ -19,7 +19,7 @@ public class FollowTargetGoal2 extends GameComponent
     @Override
     public boolean checkReady()
     {
-        boolean flag = flagA();
+        boolean flag = GameComponent.isNotInitialized();
         Entity3 attackTarget = this.owner.getAttackTarget();
         int result;
 
@@ -88,7 +88,7 @@ public class FollowTargetGoal2 extends GameComponent
     @Override
     public void update()
     {
-        boolean flag = flagA();
+        boolean flag = GameComponent.isNotInitialized();
         int result;
 
         try

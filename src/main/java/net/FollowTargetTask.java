@@ -58,7 +58,7 @@ public class FollowTargetTask extends GameComponent {
 
    @Override
    public void start() {
-      this.cooldown = this.mob.getRandom().nextInt(320);
+      this.cooldown = this.mob.getRNG().nextInt(320);
       this.attacked = false;
       this.target.getNavigator().stop();
    }

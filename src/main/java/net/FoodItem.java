@@ -69,7 +69,7 @@ public class FoodItem extends Item
     {
         if (player.canEat(this.alwaysEdible))
         {
-            player.addFood(stack, this.getMaxItemUseDuration(stack));
+            player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         }
 
         return stack;

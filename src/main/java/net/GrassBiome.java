@@ -96,9 +96,9 @@ public class GrassBiome extends Biome {
             this.topBlock = Blocks.GRASS.getDefaultState();
             this.fillerBlock = Blocks.DIRT.getDefaultState();
             if (noise > 1.75) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
+                this.topBlock = Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
             } else if (noise > -0.95) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.PODZOL);
+                this.topBlock = Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.PODZOL);
             }
         }
         this.buildSurface(world, rand, blockStates, x, z, noise);

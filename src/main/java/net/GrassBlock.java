@@ -61,7 +61,7 @@ public class GrassBlock extends Block {
 
    @Override
    protected WorldVariants createBlockState() {
-      return new WorldVariants(this, new AbstractOptions[]{SNOWY});
+      return new WorldVariants(this, new Registry[]{SNOWY});
    }
 
    static {

@@ -40,7 +40,7 @@ public class GrowingPlantBlock2 extends BushBlock {
 
    protected GrowingPlantBlock2() {
       super(BlockBehavior.LOCKED, MapColor.COLOR_28);
-      this.setDefaultState(this.stateDefinition.any().with(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)));
       this.setTranslucent(true);
       float halfWidth = 0.5F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);

@@ -19,7 +19,7 @@ extends BiomeWrapper {
             this.topBlock = Blocks.STONE.getDefaultState();
             this.fillerBlock = Blocks.STONE.getDefaultState();
         } else if (stoneNoise > -0.5) {
-            this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
+            this.topBlock = Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.COARSE_DIRT);
         }
         this.buildSurface(worldIn, rand, chunkPrimerIn, x, z, stoneNoise);
     }

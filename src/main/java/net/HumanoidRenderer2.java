@@ -112,7 +112,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
     @Override
     protected NamespacedId getEntityTexture(AbstractClientPlayer entity)
     {
-        return entity.getLocationSkin();
+        return entity.getSkinLocation();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
                 break label35;
             }
 
-            Scoreboard scoreboard = entityIn.getScoreboard();
+            Scoreboard scoreboard = entityIn.getWorldScoreboard();
             ScoreObjective scoreobjective = scoreboard.getObjectiveInDisplaySlot(2);
 
             if (entities == null)
@@ -195,7 +195,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
     protected void translateToEntity(AbstractClientPlayer entityLivingBaseIn, double x, double y, double z)
     {
         Entity2[] entities = EntityRenderer2.getEntities();
-        boolean flag = entityLivingBaseIn.isSleeping();
+        boolean flag = entityLivingBaseIn.isPlayerSleeping();
 
         label28:
         {
@@ -227,7 +227,7 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
     protected void rotateForEntity(AbstractClientPlayer entityLiving, float ageInTicks, float bodyYaw, float partialTicks)
     {
         Entity2[] entities = EntityRenderer2.getEntities();
-        boolean flag = entityLiving.isSleeping();
+        boolean flag = entityLiving.isPlayerSleeping();
 
         label28:
         {
@@ -243,8 +243,8 @@ public class HumanoidRenderer2 extends LivingRenderer<AbstractClientPlayer>
 
             if (flag)
             {
-                GlStateManager.rotate(entityLiving.getRotationYaw(), 0.0F, 1.0F, 0.0F);
-                GlStateManager.rotate(this.getFlipAngle(entityLiving), 0.0F, 0.0F, 1.0F);
+                GlStateManager.rotate(entityLiving.getBedOrientationInDegrees(), 0.0F, 1.0F, 0.0F);
+                GlStateManager.rotate(this.getDefaultHeight(entityLiving), 0.0F, 0.0F, 1.0F);
                 GlStateManager.rotate(270.0F, 0.0F, 1.0F, 0.0F);
 
                 if (entities != null)

@@ -36,6 +36,8 @@ public class ImageLoader2 {
 	public static AnimatedSprite singleSprite;
 	public static AnimatedSprite linkedSprite;
 	public static AnimatedSprite linkedSpriteAlt;
+	/** The sprite whose quads a buffer sorts behind the others (an overlay drawn over its block); nothing picks it either. */
+	public static AnimatedSprite deferredSprite;
 
 	/** After a resource reload: reads the foliage colour map again. */
 	public static void load(ResourceSource2 source) {

@@ -73,6 +73,11 @@ public class IntBounds
     /**
      * Returns a new box with corners x1, y1, z1, x2, y2, z2
      */
+    public static IntBounds of(int x1, int y1, int z1, int x2, int y2, int z2)
+    {
+        return enclosing(x1, y1, z1, x2, y2, z2);
+    }
+
     public static IntBounds enclosing(int x1, int y1, int z1, int x2, int y2, int z2)
     {
         return new IntBounds(Math.min(x1, x2), Math.min(y1, y2), Math.min(z1, z2), Math.max(x1, x2), Math.max(y1, y2), Math.max(z1, z2));

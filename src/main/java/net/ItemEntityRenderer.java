@@ -52,7 +52,7 @@ public class ItemEntityRenderer extends EntityRenderer2<ItemEntity> {
 			float scale = 0.0078125F;
 			GlStateManager.scale(scale, scale, scale);
 			GlStateManager.translate(-64.0F, -64.0F, 0.0F);
-			MapData data = Items.FILLED_MAP.getMapData(stack, entity.world);
+			MapData data = Items.FILLED_MAP.getOrCreate(stack, entity.world);
 			GlStateManager.translate(0.0F, 0.0F, -1.0F);
 			if(data != null) {
 				this.mc.gameRenderer.getMapRenderer().flushTracker(data, true);

@@ -13,7 +13,7 @@ class ItemFilter implements Predicate {
 	}
 
 	public boolean matches(final Entity2 input) {
-		return input.isActive();
+		return input.isEntityAlive();
 	}
 	
 	final NearestEntityGoal owner;

@@ -107,7 +107,7 @@ public class ItemInHandRenderer {
                 }
             }
             if (ModClient.INSTANCE.getModuleManager().getModule(alternateMethod).isEnabled()) {
-                float scaleEntity = ((OffsetModule) ModClient.INSTANCE.getModuleManager().getModule(alternateMethod)).scale.getValue().floatValue();
+                float scaleEntity = ((ProjectileSize) ModClient.INSTANCE.getModuleManager().getModule(alternateMethod)).scale3.getValue().floatValue();
                 GlStateManager.scale(scaleEntity, scaleEntity, scaleEntity);
             }
 
@@ -222,14 +222,14 @@ public class ItemInHandRenderer {
         Tessellator tessellator = Tessellator.getShared();
         VertexBuffer2 bufferFactory = tessellator.getBuffer();
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
-        bufferFactory.begin(7, VertexFormat2.POSITION_TEX);
+        bufferFactory.begin(7, BufferLayouts.shadowLayout);
         byte b1 = 7;
         bufferFactory.putPosition((-b1), 128 + b1, 0.0D).put2d(0.0D, 1.0D).nextVertex();
         bufferFactory.putPosition(128 + b1, 128 + b1, 0.0D).put2d(1.0D, 1.0D).nextVertex();
         bufferFactory.putPosition(128 + b1, (-b1), 0.0D).put2d(1.0D, 0.0D).nextVertex();
         bufferFactory.putPosition((-b1), (-b1), 0.0D).put2d(0.0D, 0.0D).nextVertex();
         tessellator.flush();
-        MapData MapData = Items.FILLED_MAP.getMapData(this.heldStack, this.game.world);
+        MapData MapData = Items.FILLED_MAP.getOrCreate(this.heldStack, this.game.world);
 
         if (MapData != null) {
             this.game.gameRenderer.getMapRenderer().flushTracker(MapData, false);
@@ -332,10 +332,10 @@ public class ItemInHandRenderer {
     }
 
     public void renderFirstPerson(float partialTicks) {
-        // The spin counter is reset unless a menu is open while the module keeping it is enabled
-        if (ModuleStore.target == null && !this.game.player.isInMenu()
+        // The spin counter is reset while the player is not blocking, unless the enabled aura has a target
+        if (ModuleStore.target == null && !this.game.player.isBlocking()
                 || !ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[8]).isEnabled()
-                        && !this.game.player.isInMenu()) {
+                        && !this.game.player.isBlocking()) {
             swingTicks = 0;
         }
 
@@ -352,7 +352,7 @@ public class ItemInHandRenderer {
 
         if (this.heldStack != null) {
             final ModuleStore swingModule = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[1]);
-            final OffsetModule offsetModule = (OffsetModule) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[3]);
+            final ProjectileOffset offsetModule = (ProjectileOffset) ModClient.INSTANCE.getModuleManager().getModule(lookupStrings[3]);
             boolean reachEnabled = offsetModule.isEnabled();
 
             if (reachEnabled) {
@@ -362,7 +362,7 @@ public class ItemInHandRenderer {
             boolean tracersEnabled = swingModule.isEnabled();
             boolean cancelSwordswings = tracersEnabled && (tracersEnabled && swingModule.shouldAnimate());
 
-            if (this.heldStack.getItem() instanceof MapItem) {
+            if (this.heldStack.getItem() instanceof ChunkFeatureGenerator) {
                 this.renderMapInHand(player, f3, f1, f2);
             } else if (player.getItemInUseCount() > 0 || cancelSwordswings) {
                 UseAction useAction = this.heldStack.getItemUseAction();
@@ -570,7 +570,7 @@ public class ItemInHandRenderer {
                 BlockPos nearbyPos = new BlockPos(d, d1 + player.getEyeHeight(), d2);
                 PropertyHolder nearbyState = this.game.world.getBlockState(nearbyPos);
 
-                if (nearbyState.getBlockType().isAir()) {
+                if (nearbyState.getBlockType().isFullCube()) {
                     state = nearbyState;
                     statePos = nearbyPos;
                 }
@@ -582,7 +582,7 @@ public class ItemInHandRenderer {
                         ReflectionUtil.getStaticField(ReflectionUtil.blockOverlayType), state, statePos);
                 if (!flag) {
                     this.renderOverlayQuad(partialTicks,
-                            this.game.getBlockRendererDispatcher().getModelShapes().getMapColor(state));
+                            this.game.getBlockRendererDispatcher().getOwner().resolveModel(state));
                 }
             }
         }
@@ -590,7 +590,7 @@ public class ItemInHandRenderer {
         flag = this.game.player.isSpectator();
 
         if (!flag) {
-            if (this.game.player.isInMaterial(BlockBehavior.CONDITIONAL_PLAIN)
+            if (this.game.player.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN)
                     && !ReflectionUtil.callBoolean(ReflectionUtil.materialOverlayHook, this.game.player, partialTicks)) {
                 this.renderFireOverlay(partialTicks);
             }
@@ -620,7 +620,7 @@ public class ItemInHandRenderer {
         float f10 = sprite.getRight();
         float f11 = sprite.getTop();
         float f12 = sprite.getBottom();
-        bufferFactory.begin(7, VertexFormat2.POSITION_TEX);
+        bufferFactory.begin(7, BufferLayouts.shadowLayout);
         bufferFactory.putPosition(-1.0D, -1.0D, (-0.5D)).put2d(f10, f12).nextVertex();
         bufferFactory.putPosition(1.0D, -1.0D, (-0.5D)).put2d(f9, f12).nextVertex();
         bufferFactory.putPosition(1.0D, 1.0D, (-0.5D)).put2d(f9, f11).nextVertex();
@@ -651,7 +651,7 @@ public class ItemInHandRenderer {
         float f7 = -0.5F;
         float f8 = -this.game.player.rotationPitch / 64.0F;
         float f9 = this.game.player.rotationYaw / 64.0F;
-        bufferFactory.begin(7, VertexFormat2.POSITION_TEX);
+        bufferFactory.begin(7, BufferLayouts.shadowLayout);
         bufferFactory.putPosition(-1.0D, -1.0D, (-0.5D)).put2d(4.0F + f8, 4.0F + f9).nextVertex();
         bufferFactory.putPosition(1.0D, -1.0D, (-0.5D)).put2d(0.0F + f8, 4.0F + f9).nextVertex();
         bufferFactory.putPosition(1.0D, 1.0D, (-0.5D)).put2d(0.0F + f8, 0.0F + f9).nextVertex();
@@ -687,7 +687,7 @@ public class ItemInHandRenderer {
             float f10 = -0.5F;
             GlStateManager.translate(-(i * 2 - 1) * 0.24F, -0.3F, 0.0F);
             GlStateManager.rotate((i * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
-            bufferFactory.begin(7, VertexFormat2.POSITION_TEX);
+            bufferFactory.begin(7, BufferLayouts.shadowLayout);
             bufferFactory.putPosition(f6, f8, (f10)).put2d(f3, f5).nextVertex();
             bufferFactory.putPosition(f7, f8, (f10)).put2d(f2, f5).nextVertex();
             bufferFactory.putPosition(f7, f9, (f10)).put2d(f2, f4).nextVertex();

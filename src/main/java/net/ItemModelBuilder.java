@@ -156,8 +156,8 @@ public class ItemModelBuilder {
 	}
 
 	private List<FaceBounds> buildSideElements(AnimatedSprite sprite, String layerName, int index) {
-		float width = (float) sprite.getWidth3();
-		float height = (float) sprite.getHeight2();
+		float width = (float) sprite.getWidth();
+		float height = (float) sprite.getHeight();
 		List elements = Lists.newArrayList();
 		int flag = BakedQuad.getSecondaryFlag();
 		Iterator iterator = this.collectEdges(sprite).iterator();
@@ -290,8 +290,8 @@ public class ItemModelBuilder {
 
 	private List<ValueTracker> collectEdges(AnimatedSprite sprite) {
 		int flag = BakedQuad.getSecondaryFlag();
-		int width = sprite.getWidth3();
-		int height = sprite.getHeight2();
+		int width = sprite.getWidth();
+		int height = sprite.getHeight();
 		ArrayList edges = Lists.newArrayList();
 		int frame = 0;
 

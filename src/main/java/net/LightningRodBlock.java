@@ -33,10 +33,10 @@ public class LightningRodBlock extends Block {
 		if (FallingBlock.canFallInto(world, pos.down()) && pos.getY() >= 0) {
 			int h = 32;
 
-			if (!FallingBlock.instantFall && world.isAreaLoaded(pos.offset(-h, -h, -h), pos.offset(h, h, h))) {
+			if (!FallingBlock.instantFall && world.isAreaLoaded(pos.add(-h, -h, -h), pos.add(h, h, h))) {
 				world.spawnEntity(new DroppedItem(world, (float) pos.getX() + 0.5F, pos.getY(), (float) pos.getZ() + 0.5F, this.getDefaultState()));
 			} else {
-				world.breakBlock(pos);
+				world.setBlockToAir(pos);
 
 				BlockPos block;
 
@@ -72,7 +72,7 @@ public class LightningRodBlock extends Block {
 
 		if (blockState.getBlockType() == this) {
 			for (int i = 0; i < 1000; ++i) {
-				BlockPos randomBlockPos = pos.offset(world.rand.nextInt(16) - world.rand.nextInt(16), world.rand.nextInt(8) - world.rand.nextInt(8), world.rand.nextInt(16) - world.rand.nextInt(16));
+				BlockPos randomBlockPos = pos.add(world.rand.nextInt(16) - world.rand.nextInt(16), world.rand.nextInt(8) - world.rand.nextInt(8), world.rand.nextInt(16) - world.rand.nextInt(16));
 
 				if (world.getBlockState(randomBlockPos).getBlockType().material == BlockBehavior.INERT) {
 					if (world.isRemote) {
@@ -89,7 +89,7 @@ public class LightningRodBlock extends Block {
 						}
 					} else {
 						world.setBlockState(randomBlockPos, blockState, 2);
-						world.breakBlock(pos);
+						world.setBlockToAir(pos);
 					}
 
 					return;

@@ -32,7 +32,7 @@ public class MobSpawnerBlock extends ContainerBlock
     {
         super.dropBlockAsItemWithChance(worldIn, pos, state, amount, fortune);
         int i = 15 + worldIn.random.nextInt(15) + worldIn.random.nextInt(15);
-        this.spawnXp(worldIn, pos, i);
+        this.dropExperience(worldIn, pos, i);
     }
 
     @Override

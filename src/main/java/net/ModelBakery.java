@@ -64,7 +64,7 @@ public class ModelBakery {
 	}
 
 	private void loadModels() {
-		this.loadVariantsFrom(this.blockStates.getStateMapper().getVariantLocations().values());
+		this.loadVariantsFrom(this.blockStates.getMappings().collect().values());
 		this.variantDefinitions.put(ModelBakery.rootLocation,
 				new NamedEntries(ModelBakery.rootLocation.getVariant(),
 						Lists.newArrayList(new ItemDescriptor[] { new ItemDescriptor(
@@ -198,7 +198,7 @@ public class ModelBakery {
 						this.models.put(location, model);
 					} catch (Exception e) {
 						ModelBakery.logger.warn(strings[185] + location + strings[23]
-								+ Item.REGISTRY.getName(item), e);
+								+ Item.REGISTRY.getKey(item), e);
 					}
 				}
 			}
@@ -272,7 +272,7 @@ public class ModelBakery {
 		List<String> variants = this.variantNames.get(item);
 		if (variants == null) {
 			// Items without registered variants use their registry name.
-			variants = Collections.singletonList(Item.REGISTRY.getName(item).toString());
+			variants = Collections.singletonList(Item.REGISTRY.getKey(item).toString());
 		}
 		return variants;
 	}
@@ -505,8 +505,8 @@ public class ModelBakery {
 			}
 		}
 		for (final AnimatedSprite sprite : this.textures.values()) {
-			if (!sprite.hasAnimation()) {
-				sprite.clearFrameData();
+			if (!sprite.hasTimeline()) {
+				sprite.clearFrames();
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class MoveToTargetGoal extends TargetTracker {
         if (this.cooldown-- > 0) {
             return;
         }
-        this.cooldown += this.entity2.getRandom().nextInt(5) + 2;
+        this.cooldown += this.entity2.getRNG().nextInt(5) + 2;
         double distance = MathHelper.sqrt(distSq);
         // A blocked path switches the goal off; update then does nothing until active is set
         // again.

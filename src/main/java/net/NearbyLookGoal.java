@@ -26,7 +26,7 @@ public class NearbyLookGoal extends GameComponent {
          return false;
       }
 
-      this.target = (VillagerEntity)this.mob.world.findNearestEntity(VillagerEntity.class, this.mob.getEntityBoundingBox().expand(6.0, 2.0, 6.0), this.mob);
+      this.target = (VillagerEntity)this.mob.world.findNearestEntityWithinAABB(VillagerEntity.class, this.mob.getEntityBoundingBox().expand(6.0, 2.0, 6.0), this.mob);
       return this.target != null;
    }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	
-	private final Predicate<Entity2> targetFilter = new ItemFilter2(this);
+	private final Predicate<Entity2> targetFilter = new ItemFilter(this);
 	
 	/** The mob that runs this goal. */
 	protected TargetingMob owner;
@@ -81,7 +81,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	 * Starts moving along the found path.
 	 */
 	@Override
-	public void moveToTarget() {
+	public void start() {
 		this.navigator.moveAlongPath(this.path, this.moveSpeed);
 	}
 

@@ -57,7 +57,7 @@ public class NearestTargetTask extends GameComponent {
       if (!normalFlow) {
          return;
       }
-      if (mob instanceof CreatureMob) {
+      if (mob instanceof TargetingMob) {
          logger.warn(warnMessage);
       }
       this.targetSelector = new NearestTargetPredicate(this);
@@ -68,7 +68,7 @@ public class NearestTargetTask extends GameComponent {
    public boolean checkReady() {
       boolean normalFlow = GameComponent.isInitialized();
       double range = this.getFollowRange();
-      List candidates = this.mob.world.selectEntities(Player.class, this.mob.getBoundingBox().expand(range, 4.0D, range), this.targetSelector);
+      List candidates = this.mob.world.selectEntities(Player.class, this.mob.getEntityBoundingBox().expand(range, 4.0D, range), this.targetSelector);
       Collections.sort(candidates, this.targetSorter);
       boolean empty = candidates.isEmpty();
       if (!normalFlow) {
@@ -106,7 +106,7 @@ public class NearestTargetTask extends GameComponent {
       }
 
       double range = this.getFollowRange();
-      if (this.mob.getDistanceSq(current) > range * range) {
+      if (this.mob.getDistanceSqToEntity(current) > range * range) {
          return false;
       }
       if (current instanceof Player2) {
@@ -129,7 +129,7 @@ public class NearestTargetTask extends GameComponent {
 
    protected double getFollowRange() {
       boolean normalFlow = GameComponent.isInitialized();
-      AttributeInstance attribute = this.mob.getAttribute(Attributes.FOLLOW_RANGE);
+      AttributeInstance attribute = this.mob.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE);
       if (normalFlow && attribute == null) {
          return 16.0D;
       }

@@ -162,7 +162,7 @@ public class OutlineModule extends Module2 {
         this.outlineShader = new ShaderProgram(strings[25], strings[5]);
     }
 
-    public static int healthColor(Entity2 entity) {
+    public static int healthColor(Entity3 entity) {
         int color = 0;
         if (entity.getHealth() >= 12.0F) {
             color = (new Color(0, 255, 0, 255)).getRGB();
@@ -190,7 +190,7 @@ public class OutlineModule extends Module2 {
 
     @Dispatch(FloatStat.class)
     public void onWorldRender(FloatStat event) {
-        Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
+        Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getValue(), 0);
         ScaleCalculator scale = new ScaleCalculator(this.client);
         int width = scale.getWidth();
         int height = scale.getHeight();
@@ -205,8 +205,8 @@ public class OutlineModule extends Module2 {
         this.renderEntities();
         this.outlineFramebuffer.end();
         RenderHelper.disableStandardItemLighting();
-        Minecraft.getInstance().textureManager.reset();
-        Minecraft.getInstance().textureManager.bindTexture(event.getValue(), 0);
+        Minecraft.getInstance().gameRenderer.disableLightmap();
+        Minecraft.getInstance().gameRenderer.setupCameraTransform(event.getValue(), 0);
     }
 
     @Dispatch(ParticleEffect.class)
@@ -334,18 +334,18 @@ public class OutlineModule extends Module2 {
 
             GL11.glPushMatrix();
             GlStateManager.disableTexture();
-            this.client.textureManager.bindTexture(this.client.renderPass.entities, 0);
+            this.client.gameRenderer.setupCameraTransform(this.client.timer.renderPartialTicks, 0);
             LivingRenderer.nameTagsEnabled = false;
             EntityRenderDispatcher.renderEnabled = false;
             EntityRenderDispatcher.shadowsEnabled = false;
-            this.client.getRenderManager().renderEntity(e, this.client.renderPass.entities);
+            this.client.getRenderManager().renderEntity(e, this.client.timer.renderPartialTicks);
             EntityRenderDispatcher.renderEnabled = true;
             EntityRenderDispatcher.shadowsEnabled = true;
             LivingRenderer.nameTagsEnabled = true;
             GlStateManager.resetColor();
             GlStateManager.bindTexture(0);
             GlStateManager.enableTexture();
-            this.client.textureManager.resetState();
+            this.client.gameRenderer.disableLightmap();
             GL11.glPopMatrix();
         });
     }
@@ -378,7 +378,7 @@ public class OutlineModule extends Module2 {
                 this.client.getRenderManager().setRenderOutline(true);
             }
 
-            this.client.getRenderManager().renderEntity(e, this.client.renderPass.entities);
+            this.client.getRenderManager().renderEntity(e, this.client.timer.renderPartialTicks);
             if (this.throughWalls.getValue()) {
                 this.client.getRenderManager().setRenderOutline(false);
             }

@@ -7,6 +7,9 @@ import java.util.UUID;
  * id), hearts or smoke when taming works or fails, and its owner's team counting as its own.
  */
 public abstract class Owned extends LoveableMob {
+	/** The goal that keeps it sitting while its owner tells it to. */
+	protected SitGoal chaseGoal = new SitGoal(this);
+
 	public Owned(World world) {
 		super(world);
 	}
@@ -66,6 +69,15 @@ public abstract class Owned extends LoveableMob {
 	public void setTamed(boolean tamed) {
 		byte flags = this.dataWatcher.getByte(16);
 		this.dataWatcher.set(16, Byte.valueOf((byte)(tamed ? flags | 4 : flags & -5)));
+		this.initGoals();
+	}
+
+	/** Sets up the goals that depend on being tamed; called whenever the tamed state is set. */
+	protected void initGoals() {
+	}
+
+	public SitGoal getFlagHolder() {
+		return this.chaseGoal;
 	}
 
 	public boolean isSitting() {

@@ -26,6 +26,8 @@ public abstract class Player extends Entity3 {
 	public double chasingPosZ;
 	protected boolean sleeping;
 	public BlockPos playerLocation;
+	/** Where the body is drawn while lying in bed, from the bed block's centre towards its foot. */
+	public float renderOffsetX, renderOffsetY, renderOffsetZ;
 	private int sleepTimer;
 	private BlockPos spawnChunk;
 	private boolean spawnForced;
@@ -854,6 +856,12 @@ public abstract class Player extends Entity3 {
 		this.sleeping = true;
 		this.sleepTimer = 0;
 		this.playerLocation = pos;
+		PropertyHolder bed = this.world.getBlockState(pos);
+		if (bed.getBlockType() == Blocks.BED) {
+			Direction facing = bed.getValue(Attribute.FACING);
+			this.renderOffsetX = -1.8F * facing.getOffsetX();
+			this.renderOffsetZ = -1.8F * facing.getOffsetZ();
+		}
 		this.motionX = this.motionZ = this.motionY = 0.0D;
 		if (!this.world.isRemote) {
 			this.world.updateAllPlayersSleepingFlag();
@@ -897,8 +905,16 @@ public abstract class Player extends Entity3 {
 		}
 	}
 
-	private boolean isInBed() {
+	public boolean isInBed() {
 		return this.playerLocation != null && this.world.getBlockState(this.playerLocation).getBlockType() == Blocks.BED;
+	}
+
+	/** The turn of the sleeping body about the vertical axis, so that the head lies towards the bed's head. */
+	public float getBedOrientationInDegrees() {
+		if (this.isInBed()) {
+			return 90.0F - 90.0F * this.world.getBlockState(this.playerLocation).getValue(Attribute.FACING).getHorizontalIndex();
+		}
+		return 0.0F;
 	}
 
 	@Override

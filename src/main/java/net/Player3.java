@@ -384,7 +384,7 @@ public abstract class Player3 extends Entity2
 		tag.putShort(nbtKeys[6], (short)this.yTile);
 		tag.putShort(nbtKeys[0], (short)this.zTile);
 		String key = NBTTagCompound.getKey();
-		NamespacedId blockName = Block.REGISTRY.getName(this.inBlock);
+		NamespacedId blockName = Block.REGISTRY.getKey(this.inBlock);
 		String blockKey = nbtKeys[2];
 		String blockValue;
 		if (blockName != null || key != null)
@@ -398,7 +398,7 @@ public abstract class Player3 extends Entity2
 
 		tag.putString(blockKey, blockValue);
 		tag.putByte(nbtKeys[4], (byte)(this.inGround ? 1 : 0));
-		tag.put(nbtKeys[9], this.newDoubleList(new double[] {this.motionX, this.motionY, this.motionZ}));
+		tag.put(nbtKeys[9], this.newDoubleNBTList(new double[] {this.motionX, this.motionY, this.motionZ}));
 	}
 
 	/**
@@ -474,7 +474,7 @@ public abstract class Player3 extends Entity2
 	 * Returns the collision border size for this entity.
 	 */
 	@Override
-	public float getPickRadius()
+	public float getCollisionBorderSize()
 	{
 		return 1.0F;
 	}
@@ -483,7 +483,7 @@ public abstract class Player3 extends Entity2
 	 * Called when the entity is attacked.
 	 */
 	@Override
-	public boolean hitEntity(Material source, float amount)
+	public boolean attackEntityFrom(Material source, float amount)
 	{
 		String key = NBTTagCompound.getKey();
 		if (key != null)
@@ -498,7 +498,7 @@ public abstract class Player3 extends Entity2
 			return false;
 		}
 
-		this.resetInBlock();
+		this.setBeenAttacked();
 		Entity2 attacker = source.getItemOrNull();
 		if (attacker == null)
 		{
@@ -535,7 +535,7 @@ public abstract class Player3 extends Entity2
 	}
 
 	@Override
-	public int getPackedLightmapCoords(float partialTicks)
+	public int getBrightnessForRender(float partialTicks)
 	{
 		return 15728880;
 	}

@@ -248,7 +248,7 @@ public class PlayerModel extends ModelBase
                     return;
                 }
             }
-            flag = skittishAnimal.isAngry();
+            flag = skittishAnimal.isSitting();
         }
         if (flag) {
             this.body.rotateAngleX = 0.7853982f;

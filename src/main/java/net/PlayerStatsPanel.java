@@ -135,8 +135,8 @@ public class PlayerStatsPanel extends ConfigNode
             }
             GlStateManager.pushMatrix();
             GlStateManager.scale(1.5, 1.5, 1.5);
-            this.context.getItemRenderer().renderItemIntoGui(itemStack, width / 1.5f, (float) (this.getHeight() + 14.0) / 1.5f);
-            this.context.getItemRenderer().renderItemOverlays(this.context.fontRenderer, itemStack, width / 1.5f, (int) (this.getHeight() + 14.0) / 1.5f);
+            this.context.getRenderItem().renderItemIntoGUI(itemStack, width / 1.5f, (float) (this.getHeight() + 14.0) / 1.5f);
+            this.context.getRenderItem().renderEntityLabel(this.context.fontRenderer, itemStack, width / 1.5f, (int) (this.getHeight() + 14.0) / 1.5f);
             GlStateManager.popMatrix();
             RenderHelper.disableStandardItemLighting();
         }

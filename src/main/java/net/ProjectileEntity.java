@@ -2,7 +2,7 @@ package net;
 
 public class ProjectileEntity extends Player3 {
 
-    private static final String RULE_NAME;
+    static final String RULE_NAME;
 
     static {
         char[] chars = "".toCharArray();
@@ -65,7 +65,7 @@ public class ProjectileEntity extends Player3 {
             boolean success = target.attackEntityFrom(Material.createStacked(this, shooter), 5F);
             if (state == null) {
                 if (success) {
-                    handleHit(shooter, placementEntry.entity);
+                    applyEnchantments(shooter, placementEntry.entity);
                     if (!placementEntry.entity.isEntityAlive()) {
                         placementEntry.entity.setFire(5);
                     }
@@ -97,7 +97,7 @@ public class ProjectileEntity extends Player3 {
     }
     
     @Override
-    public boolean canBeCollided() {
+    public boolean canBeCollidedWith() {
         return false;
     }
     

@@ -86,9 +86,9 @@ public class ProjectileModel extends Module2 {
                 continue;
             }
             Player player = (Player)entity;
-            double x = player.lastTickPosX + (player.posX - player.lastTickPosX) * this.client.timer.renderPartialTicks - this.client.getRenderManager().renderPosX;
-            double y = player.lastTickPosY + (player.posY - player.lastTickPosY) * this.client.timer.renderPartialTicks - this.client.getRenderManager().renderPosY;
-            double z = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * this.client.timer.renderPartialTicks - this.client.getRenderManager().renderPosZ;
+            double x = player.lastTickPosX + (player.posX - player.lastTickPosX) * this.client.timer.renderPartialTicks - this.client.getRenderManager().camX;
+            double y = player.lastTickPosY + (player.posY - player.lastTickPosY) * this.client.timer.renderPartialTicks - this.client.getRenderManager().camY;
+            double z = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * this.client.timer.renderPartialTicks - this.client.getRenderManager().camZ;
             GL11.glPushMatrix();
             RenderHelper.disableStandardItemLighting();
             GL11.glDisable((int)2896);

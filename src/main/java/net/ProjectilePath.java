@@ -17,7 +17,7 @@ extends Module2 {
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
         this.client.gameRenderer.setupCameraTransform(event.getHealth());
-        GL11.glTranslated((double)(-this.client.getRenderManager().renderPosX), (double)(-this.client.getRenderManager().renderPosY), (double)(-this.client.getRenderManager().renderPosZ));
+        GL11.glTranslated((double)(-this.client.getRenderManager().camX), (double)(-this.client.getRenderManager().camY), (double)(-this.client.getRenderManager().camZ));
         ClientPlayer clientPlayer = this.client.player;
         if (this.client.player.getHeldItem() != null && this.isThrowable(this.client.player.getHeldItem().getItem())) {
             double x = clientPlayer.lastTickPosX + (clientPlayer.posX - clientPlayer.lastTickPosX) * event.getHealth() - MathHelper.cos((float)Math.toRadians(clientPlayer.rotationYaw)) * 0.16f;
@@ -76,7 +76,7 @@ extends Module2 {
             GL11.glPopMatrix();
             this.restoreRenderState();
         }
-        GL11.glTranslated((double)this.client.getRenderManager().renderPosX, (double)this.client.getRenderManager().renderPosY, (double)this.client.getRenderManager().renderPosZ);
+        GL11.glTranslated((double)this.client.getRenderManager().camX, (double)this.client.getRenderManager().camY, (double)this.client.getRenderManager().camZ);
         GL11.glPopMatrix();
     }
 

@@ -116,9 +116,9 @@ public class RedstoneWire extends Block {
         Block block1 = access.getBlockState(pos.offset(direction)).getBlockType();
 
         if (!canConnectTowards(access.getBlockState(blockpos), direction)) {
-            if (block1.isBlockNormalCube() || !isSignalSource(access.getBlockState(blockpos.down()))) {
+            if (block1.isFullCube() || !isSignalSource(access.getBlockState(blockpos.down()))) {
                 Block block2 = access.getBlockState(pos.up()).getBlockType();
-                return (!block2.isBlockNormalCube() && block1.isBlockNormalCube() && isSignalSource(access.getBlockState(blockpos.up()))) ? WireSide.UP : WireSide.NONE;
+                return (!block2.isFullCube() && block1.isFullCube() && isSignalSource(access.getBlockState(blockpos.up()))) ? WireSide.UP : WireSide.NONE;
             }
         }
 
@@ -169,7 +169,7 @@ public class RedstoneWire extends Block {
         int j = 0;
         j = findMaxPower(world, pos2, j);
         this.emitting = false;
-        int k = world.getIndirectPower(pos);
+        int k = world.isBlockIndirectlyGettingPowered(pos);
         this.emitting = true;
 
         if (k > 0 && k > j - 1) {
@@ -296,7 +296,7 @@ public class RedstoneWire extends Block {
     @Override
     public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block blockIn) {
         if (!world.isRemote) {
-            boolean flag = canPlaceBlockAt(world, pos);
+            boolean flag = isBlockSolid(world, pos);
             if (flag) {
                 notifyNeighbors(world, pos, state);
                 return;
@@ -313,7 +313,7 @@ public class RedstoneWire extends Block {
 
     @Override
     public int getDirectSignal(WorldAccessor access, BlockPos pos, PropertyHolder state, Direction direction) {
-        return !this.emitting ? 0 : getWeakPower(access, pos, state, direction);
+        return !this.emitting ? 0 : getSignalStrengthSide(access, pos, state, direction);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class RedstoneWire extends Block {
         if (canConnectTowards(iblockstate, direction)) {
             return true;
         }
-        if (block == Blocks.POWERED_REPEATER && iblockstate.getValue(RedstoneDiode.FACING) == direction) {
+        if (block == Blocks.POWERED_REPEATER && iblockstate.getValue(RedstoneDiodeBlock.FACING) == direction) {
             return true;
         }
         return !flag && isPoweredAt(access, blockpos.down());
@@ -372,11 +372,11 @@ public class RedstoneWire extends Block {
         Block block = state.getBlockType();
         if (block == Blocks.REDSTONE_WIRE)
             return true;
-        if (Blocks.UNPOWERED_REPEATER.isAssociatedBlock(block)) {
+        if (Blocks.UNPOWERED_REPEATER.isSameBlock(block)) {
             Direction enumfacing = state.getValue(RedstoneRepeaterBlock.FACING);
             return enumfacing == direction || enumfacing.getOpposite() == direction;
         }
-        return block.canProvidePower() && direction != null;
+        return block.hasTileEntityDefault() && direction != null;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RedstoneWire2 extends Block
     protected RedstoneWire2()
     {
         super(BlockBehavior.SPIKE_BASE);
-        setDefaultState(BlockBuilder.length3().withValue(AGE, Integer.valueOf(0)).withValue(ALT, Boolean.valueOf(false)).withValue(FLIP, Boolean.valueOf(false)).withValue(NORTH, Boolean.valueOf(false)).withValue(EAST, Boolean.valueOf(false)).withValue(SOUTH, Boolean.valueOf(false)).withValue(WEST, Boolean.valueOf(false)).withValue(SLOPE, Integer.valueOf(0)));
+        setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)).withValue(ALT, Boolean.valueOf(false)).withValue(FLIP, Boolean.valueOf(false)).withValue(NORTH, Boolean.valueOf(false)).withValue(EAST, Boolean.valueOf(false)).withValue(SOUTH, Boolean.valueOf(false)).withValue(WEST, Boolean.valueOf(false)).withValue(SLOPE, Integer.valueOf(0)));
         setTranslucent(true);
     }
 
@@ -104,7 +104,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, PropertyHolder state)
+    public BoundingBox getCollisionBox(World worldIn, BlockPos pos, PropertyHolder state)
     {
         return null;
     }

@@ -43,7 +43,7 @@ public class RedstoneWireBlock extends Block {
 
    protected RedstoneWireBlock() {
       super(BlockBehavior.HEAVY);
-      this.setDefaultState(this.blockState.getFirstResult().withProperty(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)));
       this.setTranslucent(true);
       this.setCreativeTab(ItemType.BLOCK);
    }
@@ -76,23 +76,23 @@ public class RedstoneWireBlock extends Block {
       int age = state.getValue(AGE).intValue();
       if (age == 15) {
          world.setBlockState(above, this.getDefaultState());
-         PropertyHolder reset = state.withProperty(AGE, Integer.valueOf(0));
+         PropertyHolder reset = state.withValue(AGE, Integer.valueOf(0));
          world.setBlockState(pos, reset, 4);
          this.neighborChanged(world, above, reset, this);
          return;
       }
 
-      world.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(age + 1)), 4);
+      world.setBlockState(pos, state.withValue(AGE, Integer.valueOf(age + 1)), 4);
    }
 
    @Override
-   public BoundingBox getShape(World world, BlockPos pos, PropertyHolder state) {
+   public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
       float inset = 0.0625F;
       return new BoundingBox((double)((float)pos.getX() + inset), (double)pos.getY(), (double)((float)pos.getZ() + inset), (double)((float)(pos.getX() + 1) - inset), (double)((float)(pos.getY() + 1) - inset), (double)((float)(pos.getZ() + 1) - inset));
    }
 
    @Override
-   public BoundingBox getCollisionShape(World world, BlockPos pos) {
+   public BoundingBox getBoundingBox(World world, BlockPos pos) {
       float inset = 0.0625F;
       return new BoundingBox((double)((float)pos.getX() + inset), (double)pos.getY(), (double)((float)pos.getZ() + inset), (double)((float)(pos.getX() + 1) - inset), (double)(pos.getY() + 1), (double)((float)(pos.getZ() + 1) - inset));
    }
@@ -126,7 +126,7 @@ public class RedstoneWireBlock extends Block {
          return;
       }
 
-      world.updateNeighbors(pos, true);
+      world.destroyBlock(pos, true);
    }
 
    public boolean connectsToNeighbors(World world, BlockPos pos) {
@@ -142,7 +142,7 @@ public class RedstoneWireBlock extends Block {
                break;
             }
 
-            if (block.getMaterial().isPushable()) {
+            if (block.getMaterial().isSolid()) {
                return false;
             }
 
@@ -161,8 +161,8 @@ public class RedstoneWireBlock extends Block {
    }
 
    @Override
-   public void onEntityCollision(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
-      entity.damage(Material.plant, 1.0F);
+   public void onBlockEventRandom(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
+      entity.attackEntityFrom(Material.plant, 1.0F);
    }
 
    @Override
@@ -172,7 +172,7 @@ public class RedstoneWireBlock extends Block {
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(AGE, Integer.valueOf(meta));
+      return this.getDefaultState().withValue(AGE, Integer.valueOf(meta));
    }
 
    @Override

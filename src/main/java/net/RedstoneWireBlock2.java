@@ -15,44 +15,44 @@ public class RedstoneWireBlock2 extends Block
     }
 
     @Override
-    public int getTickRate(World world) 
+    public int tickRate(World world) 
     {
         return 30;
     }
 
     @Override
-    public void onPlaced(World world, BlockPos pos, Player placer) 
+    public void onBlockClicked(World world, BlockPos pos, Player placer) 
     {
         this.notifyNeighbors(world, pos);
-        super.onPlaced(world, pos, placer);
+        super.onBlockClicked(world, pos, placer);
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, Entity2 neighbor) 
+    public void onBlockEventNoop(World world, BlockPos pos, Entity2 neighbor) 
     {
         this.notifyNeighbors(world, pos);
-        super.onNeighborChange(world, pos, neighbor);
+        super.onBlockEventNoop(world, pos, neighbor);
     }
 
     @Override
-    public boolean onUse(World world, BlockPos pos, PropertyHolder state, Player player, Direction side, float hitX, float hitY, float hitZ) 
+    public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player, Direction side, float hitX, float hitY, float hitZ) 
     {
         this.notifyNeighbors(world, pos);
-        return super.onUse(world, pos, state, player, side, hitX, hitY, hitZ);
+        return super.onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
     }
 
     private void notifyNeighbors(World world, BlockPos pos) 
     {
         this.spawnParticles(world, pos);
-        if (this == Blocks.REDSTONE_WIRE)
-            world.setBlockState(pos, Blocks.REDSTONE_TORCH.getDefaultState());
+        if (this == Blocks.REDSTONE_ORE)
+            world.setBlockState(pos, Blocks.LIT_REDSTONE_ORE.getDefaultState());
     }
 
     @Override
     public void updateTick(World world, BlockPos pos, PropertyHolder state, Random random) 
     {
-        if (this == Blocks.REDSTONE_TORCH)
-            world.setBlockState(pos, Blocks.REDSTONE_WIRE.getDefaultState());
+        if (this == Blocks.LIT_REDSTONE_ORE)
+            world.setBlockState(pos, Blocks.REDSTONE_ORE.getDefaultState());
     }
 
     @Override
@@ -62,21 +62,21 @@ public class RedstoneWireBlock2 extends Block
     }
 
     @Override
-    public int getFortuneDrop(int fortune, Random random) 
+    public int quantityDroppedWithBonus(int fortune, Random random) 
     {
-        return this.getRandomDropCount(random) + random.nextInt(fortune + 1);
+        return this.quantityDropped(random) + random.nextInt(fortune + 1);
     }
 
     @Override
-    public int getRandomDropCount(Random random) 
+    public int quantityDropped(Random random) 
     {
         return 4 + random.nextInt(2);
     }
 
     @Override
-    public void onHarvest(World world, BlockPos pos, PropertyHolder state, float dropChance, int fortune) 
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float dropChance, int fortune) 
     {
-        super.onHarvest(world, pos, state, dropChance, fortune);
+        super.dropBlockAsItemWithChance(world, pos, state, dropChance, fortune);
 
         if (this.getItemDropped(state, world.random, fortune) != Item.fromBlock(this)) 
         {
@@ -86,7 +86,7 @@ public class RedstoneWireBlock2 extends Block
     }
 
     @Override
-    public void onRandomTick(World world, BlockPos pos, PropertyHolder state, Random rand) 
+    public void randomTick(World world, BlockPos pos, PropertyHolder state, Random rand) 
     {
         if (this.powered)
             this.spawnParticles(world, pos);
@@ -122,8 +122,8 @@ public class RedstoneWireBlock2 extends Block
     }
 
     @Override
-    protected ItemStack createStackedItem(PropertyHolder state) 
+    protected ItemStack getItemStackFor(PropertyHolder state) 
     {
-        return new ItemStack(Blocks.REDSTONE_WIRE);
+        return new ItemStack(Blocks.REDSTONE_ORE);
     }
 }

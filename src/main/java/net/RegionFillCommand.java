@@ -84,7 +84,7 @@ public class RegionFillCommand extends ArgumentParser {
                            } else if (args[8].equals(stringTable[17]) && !block.isTransparent()) {
                               if (args.length > 9) {
                                  Block filter = parseItem(sender, args[9]);
-                                 if (world.getBlockState(pos).getBlock() != filter) {
+                                 if (world.getBlockState(pos).getBlockType() != filter) {
                                     continue;
                                  }
                               }
@@ -92,7 +92,7 @@ public class RegionFillCommand extends ArgumentParser {
                               if (args.length > 10) {
                                  int filterMeta = parseInt(args[10]);
                                  PropertyHolder current = world.getBlockState(pos);
-                                 if (current.getBlock().getMetaFromState(current) != filterMeta) {
+                                 if (current.getBlockType().getMetaFromState(current) != filterMeta) {
                                     continue;
                                  }
                               }
@@ -138,7 +138,7 @@ public class RegionFillCommand extends ArgumentParser {
 
             for(Iterator<BlockPos> iterator = changed.iterator(); iterator.hasNext(); ) {
                BlockPos pos = iterator.next();
-               Block current = world.getBlockState(pos).getBlock();
+               Block current = world.getBlockState(pos).getBlockType();
                world.setBlock(pos, current);
             }
 

@@ -12,46 +12,45 @@ public class RenderCalls {
 	
 	public RenderCalls addVertex ( double x, double y, double z )
 	{
-		renderer.getBuffer().pos(x, y, z);
+		renderer.getBuffer().putPosition(x, y, z);
 		return this;
 	}
 	
 	public void color ( float r, float g, float b, float a )
 	{
-		renderer.getBuffer().color ( r, g, b, a );
+		renderer.getBuffer().putColor4f ( r, g, b, a );
 	}
 
 	public void setLightmap(short block, short sky) {
-		renderer.getBuffer().lightmap ( block, sky );
+		renderer.getBuffer().put2i ( block, sky );
 	}
 	
 	public void normal ( float x, float y, float z )
 	{
-		renderer.getBuffer().normal( x, y, z );
+		renderer.getBuffer().putNormal( x, y, z );
 	}
 	
 	public void bindTexture ( int id, InventoryView meta )
 	{
-		renderer.getBuffer().texture ( id, meta.getContainer() );
+		renderer.getBuffer().begin ( id, meta.getContainer() );
 	}
 	
 	public void draw()
 	{
-		renderer.getBuffer().endVertex();
+		renderer.getBuffer().nextVertex();
 	}
 
 	public void translate(double x, double y, double z) {
-		renderer.getBuffer().setTranslation(x, y, z);
+		renderer.getBuffer().setOffset(x, y, z);
 	}
 	
-	public BufferRegion allocate ( int i, int x, int y, int z )
+	public void allocate ( int i, int x, int y, int z )
 	{
-		return new BufferRegion(
-				renderer.getBuffer().reserve ( i, x, y, z ) );
+		renderer.getBuffer().putIntVertex ( i, x, y, z );
 	}
 
 	public RenderCalls texCoord(double u, double v) {
-		renderer.getBuffer().tex ( u, v );
+		renderer.getBuffer().put2d ( u, v );
 		return this;
 	}
 

@@ -43,9 +43,9 @@ public class RenderHelper2 {
 		// get the world distance. The scale grows with distance so the tag keeps a steady screen
 		// size.
 		float size = (float) (minecraft.player.getDistance(
-				x + minecraft.getRenderManager().renderPosX,
-				y + minecraft.getRenderManager().renderPosY,
-				z + minecraft.getRenderManager().renderPosZ
+				x + minecraft.getRenderManager().camX,
+				y + minecraft.getRenderManager().camY,
+				z + minecraft.getRenderManager().camZ
 				) / 8);
 		int halfWidth;
 		if (baseFlags != null) {
@@ -58,8 +58,8 @@ public class RenderHelper2 {
 			GL11.glPushMatrix();
 			GL11.glTranslatef((float)x, (float)y + 1.4f, (float)z);
 			GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-			GL11.glRotatef(-minecraft.getRenderManager().playerViewY, 0.0f, 1.0f, 0.0f);
-			GL11.glRotatef(minecraft.getRenderManager().playerViewX, 1.0f, 0.0f, 0.0f);
+			GL11.glRotatef(-minecraft.getRenderManager().yaw, 0.0f, 1.0f, 0.0f);
+			GL11.glRotatef(minecraft.getRenderManager().pitch, 1.0f, 0.0f, 0.0f);
 			// Negative x and y scales flip the GUI's downward y axis so the text reads upright
 			// facing the camera.
 			GL11.glScalef(-(size3), -(size3), size3);
@@ -344,9 +344,9 @@ public class RenderHelper2 {
 		}
 		// Interpolates between the last tick and the current one, then subtracts the render
 		// position to get camera-relative coordinates.
-		double x = RenderHelper2.lerp(e.posX, e.lastTickPosX, partialTicks) - minecraft.getRenderManager().renderPosX;
-		double y = RenderHelper2.lerp(e.posY + yPlus, e.lastTickPosY + yPlus, partialTicks) - minecraft.getRenderManager().renderPosY;
-		double z = RenderHelper2.lerp(e.posZ, e.lastTickPosZ, partialTicks) - minecraft.getRenderManager().renderPosZ;
+		double x = RenderHelper2.lerp(e.posX, e.lastTickPosX, partialTicks) - minecraft.getRenderManager().camX;
+		double y = RenderHelper2.lerp(e.posY + yPlus, e.lastTickPosY + yPlus, partialTicks) - minecraft.getRenderManager().camY;
+		double z = RenderHelper2.lerp(e.posZ, e.lastTickPosZ, partialTicks) - minecraft.getRenderManager().camZ;
 		GL11.glLineWidth(2f);
 		new ArrayList<>();
 		// 0.003921569 is 1/255.

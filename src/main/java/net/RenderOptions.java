@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Properties;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL20;
 import org.lwjgl.util.glu.GLU;
 
 /**
@@ -121,8 +122,8 @@ public class RenderOptions
         modeIndex = appliedModeIndex = savedModeIndex = Platform.parseInt(settings.getProperty("modeIndex"), 0) % modeNames.length;
         toggleIndex = Platform.parseInt(settings.getProperty("toggleIndex"), 0) % toggleNames.length;
         otherToggleIndex = Platform.parseInt(settings.getProperty("otherToggleIndex"), 0) % toggleNames.length;
-        oldLighting = new TriStateButton("oldLighting", "oldLighting", 0);
-        cycledOption = new TriStateButton("cycledOption", "cycledOption", 0);
+        oldLighting = new TriStateButton("oldLighting", "oldLighting", Platform.parseInt(settings.getProperty("oldLighting"), 0));
+        cycledOption = new TriStateButton("cycledOption", "cycledOption", Platform.parseInt(settings.getProperty("cycledOption"), 0));
         packName = settings.getProperty("shaderPack", NO_PACK);
         loadPack();
     }
@@ -347,6 +348,38 @@ public class RenderOptions
         entityColor[1] = green;
         entityColor[2] = blue;
         entityColor[3] = alpha;
+    }
+
+    /**
+     * Sets the vertex pointers of a chunk buffer in the extended 56-byte layout that VertexBufferWriter writes under a
+     * shader pack: position, colour, texture and lightmap coordinates, normal, then the mid texture coordinates,
+     * tangent and block data attributes.
+     */
+    public static void prepareVertexPointers()
+    {
+        GL11.glVertexPointer(3, GL11.GL_FLOAT, 56, 0L);
+        GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, 56, 12L);
+        GL11.glTexCoordPointer(2, GL11.GL_FLOAT, 56, 16L);
+        BlendState.clientActiveTexture(BlendState.textureUnit1);
+        GL11.glTexCoordPointer(2, GL11.GL_SHORT, 56, 24L);
+        BlendState.clientActiveTexture(BlendState.textureUnit0);
+        GL11.glNormalPointer(GL11.GL_BYTE, 56, 28L);
+        GL20.glVertexAttribPointer(midTexCoordAttrib, 2, GL11.GL_FLOAT, false, 56, 32L);
+        GL20.glVertexAttribPointer(tangentAttrib, 4, GL11.GL_SHORT, false, 56, 40L);
+        GL20.glVertexAttribPointer(blockDataAttrib, 3, GL11.GL_SHORT, false, 56, 48L);
+    }
+
+    /** Whether the enchantment glint is being drawn, for the shader program that would draw it. */
+    public static boolean renderingGlint;
+
+    public static void beginGlint()
+    {
+        renderingGlint = true;
+    }
+
+    public static void endGlint()
+    {
+        renderingGlint = false;
     }
 
     /** Shader hook before an overlay layer is drawn; no shader program takes it. */

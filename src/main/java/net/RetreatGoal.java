@@ -19,10 +19,10 @@ public class RetreatGoal extends GameComponent {
 		if (this.mob.getGrowingAge() != 0) {
 			return false;
 		}
-		if (active && this.mob.getRandom().nextInt(500) != 0) {
+		if (active && this.mob.getRNG().nextInt(500) != 0) {
 			return false;
 		}
-		this.path = this.world.getVillageCollection().getNearestVillage(new BlockPos(this.mob), 0);
+		this.path = this.world.getVillageCollection().findNearestAgent(new BlockPos(this.mob), 0);
 		if (!active) {
 			return isPathBlocked();
 		}
@@ -84,7 +84,7 @@ public class RetreatGoal extends GameComponent {
 			} else if (this.fleeTimer == 0 && this.target.isBreeding()) {
 				teleportAway();
 			}
-			if (this.mob.getRandom().nextInt(35) != 0) {
+			if (this.mob.getRNG().nextInt(35) != 0) {
 				return;
 			}
 		}

@@ -41,12 +41,12 @@ public class RiddenWanderGoal extends GameComponent {
 	
 	@Override
 	public void update() {
-		if(entity.getRandom().nextInt(50) == 0) {
+		if(entity.getRNG().nextInt(50) == 0) {
 			if(entity.ridingEntity instanceof Player) {
 				int chance = entity.getStatusChance();
 				int range = entity.getStatusRange();
 				if(range > 0) {
-					int d = entity.getRandom().nextInt(range);
+					int d = entity.getRNG().nextInt(range);
 					if(d < chance) {entity.mountPlayer((Player)entity.ridingEntity); entity.world.setEntityState(entity, (byte)7); return;}
 
 				}

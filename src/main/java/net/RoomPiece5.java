@@ -106,7 +106,7 @@ public class RoomPiece5 extends BranchingStructurePiece {
             this.placeBlock(world, Blocks.LADDER.getStateFromMeta(meta), 3, 4, 3, box);
         }
 
-        this.placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
+        this.placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
 
         for (int z = 0; z < 5; ++z) {
             for (int x = 0; x < 5; ++x) {

@@ -81,7 +81,7 @@ public class SandBlock extends FallingBlock {
     }
 
     @Override
-    protected WorldVariants createVariants() {
+    protected WorldVariants createBlockState() {
         return new WorldVariants(this, COLOR);
     }
 }

@@ -52,7 +52,7 @@ public class SandVariantBlock extends Block {
     }
 
     @Override
-    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         for(NameRegistry sandVariant : NameRegistry.values()) {
             list.add(new ItemStack(item, 1, sandVariant.getMeta()));
         }

@@ -43,12 +43,12 @@ public class SceneRenderer {
         TextureManager textureManager = Platform.getTextureManager();
         if (visible) {
             // Default to the players texture
-            textureManager.bindTexture(clientPlayer.getLocationSkin());
+            textureManager.bindTexture(clientPlayer.getSkinLocation());
         } else if (location != null) {
             if (texture == null && image != null) {
                 // create the texture from the image once and register it under the location
                 texture = new ImageTexture(image);
-                ClientContext.getInstance().getTextureRegistry().register(location, texture);
+                Minecraft.getInstance().getTextureManager().loadTexture(location, texture);
             }
             textureManager.bindTexture(location);
         } else {

@@ -49,8 +49,8 @@ public class ScheduledTileBlock extends ContainerBlock {
     }
 
     @Override
-    public void harvestBlock(World world, BlockPos pos, PropertyHolder state, Entity3 player, ItemStack stack) {
-        super.harvestBlock(world, pos, state, player, stack);
+    public void onBlockPlacedBy(World world, BlockPos pos, PropertyHolder state, Entity3 player, ItemStack stack) {
+        super.onBlockPlacedBy(world, pos, state, player, stack);
 
         // A named item passes its display name to the tile entity at this position.
         if (stack.hasDisplayName()) {
@@ -63,7 +63,7 @@ public class ScheduledTileBlock extends ContainerBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, PropertyHolder state, Block block) {
+    public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block block) {
         TileEntityBase tileentity = world.getBlockEntity(pos);
 
         if (tileentity instanceof TileEntitySkull2) {

@@ -187,7 +187,7 @@ public class SettingSlider extends MovableBody {
                this.setting.setStep(this.setting.getPrecision().longValue() - this.setting.getDefaultValue3().longValue());
             }
 
-            if (this.changed && this.setting.getPrecision().longValue() < this.setting.getStep().longValue() + this.setting.getValue().longValue()) {
+            if (this.changed && this.setting.getPrecision().longValue() < this.setting.getStep().longValue() + this.setting.getValue3().longValue()) {
                this.setting.setPrecision(this.setting.getStep().longValue() + this.setting.getDefaultValue3().longValue());
             }
          }

@@ -5,6 +5,10 @@ package net;
  */
 public class SettingsSnapshot {
 
+    SettingsSnapshot(ViewSettings2 settings, ConstructorToken token) {
+        this(settings);
+    }
+
     private SettingsSnapshot(ViewSettings2 settings) {
         frameWidth = settings.frameWidth;
         frameHeight = settings.frameHeight;
@@ -21,7 +25,7 @@ public class SettingsSnapshot {
         contrast = settings.contrast;
         offsetX = settings.offsetX;
         zoom = settings.zoom;
-        scale = settings.scale;
+        scale = settings.brightness;
         colorMask = settings.colorMask;
         smoothing = settings.smoothing;
         mipmaps = settings.mipmaps;

@@ -112,16 +112,16 @@ public class ShrinePiece2 extends BranchingStructurePiece {
     setBlockState(world, Blocks.GLASS_PANE.getDefaultState(), 2, 3, 8, bounds);
     // Torch attachments are derived from facing, so they rotate with the piece.
     setBlockState(world,
-        Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS,
+        Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS,
             this.facing.getOpposite()), 2, 4, 7, bounds);
     setBlockState(world,
-        Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS,
+        Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS,
             this.facing.rotateY()), 1, 4, 6, bounds);
     setBlockState(world,
-        Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS,
+        Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS,
             this.facing.rotateYCCW()), 3, 4, 6, bounds);
     setBlockState(world,
-        Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.facing),
+        Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing),
         2, 4, 5, bounds);
     // The ladder is placed after the floors at y 4 and y 9 and overwrites them at x 3, z 3,
     // opening the climb through both floors.
@@ -137,9 +137,9 @@ public class ShrinePiece2 extends BranchingStructurePiece {
     placeDoor(world, bounds, random, 2, 1, 0,
         Direction.byHorizontalIndex(getMetadataWithOffset(Blocks.OAK_DOOR, 1)));
     // Add an entrance step only where the ground in front of the door drops by one block
-    BlockBehavior material = getBlockStateFromPos(world, 2, 0, -1, bounds).getBlock().getMaterial();
+    BlockBehavior material = getBlockStateFromPos(world, 2, 0, -1, bounds).getBlockType().getMaterial();
     if (material == BlockBehavior.INERT
-        && getBlockStateFromPos(world, 2, -1, -1, bounds).getBlock().getMaterial()
+        && getBlockStateFromPos(world, 2, -1, -1, bounds).getBlockType().getMaterial()
             != BlockBehavior.INERT) {
       setBlockState(world,
           Blocks.STONE_STAIRS.getStateFromMeta(getMetadataWithOffset(Blocks.STONE_STAIRS, 3)),

@@ -6,12 +6,12 @@ public class SignalSourceBlock extends Block {
    }
 
    @Override
-   public boolean isBlockEntity() {
+   public boolean hasTileEntityDefault() {
       return true;
    }
 
    @Override
-   public int getWeakPower(WorldAccessor blockAccess, BlockPos pos, PropertyHolder state, Direction side) {
+   public int getSignalStrengthSide(WorldAccessor blockAccess, BlockPos pos, PropertyHolder state, Direction side) {
       return 15;
    }
 }

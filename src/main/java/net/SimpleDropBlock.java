@@ -11,20 +11,20 @@ public class SimpleDropBlock extends Block {
     }
 
     @Override
-    public Item getItemDrop(PropertyHolder state, Random random, int fortune) {
+    public Item getItemDropped(PropertyHolder state, Random random, int fortune) {
         return Items.SNOWBALL;
     }
 
     @Override
-    public int getQuantityDropped(Random random) {
+    public int quantityDropped(Random random) {
         return 4;
     }
 
     @Override
-    public void dropBlockItems(World world, BlockPos pos, PropertyHolder state, Random random) {
+    public void randomTick(World world, BlockPos pos, PropertyHolder state, Random random) {
 
         if (world.getLightFor(LightType.BLOCK, pos) > 11) {
-            dropBlock(world, pos, world.getBlockState(pos), 0);
+            dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
             world.removeBlock(pos);
         }
     }

@@ -80,7 +80,7 @@ public class SkeletonRender extends Module2 {
       GL11.glEnable(GL11.GL_COLOR_MATERIAL);
       GL11.glDisable(GL11.GL_LINE_SMOOTH);
       cachedPoses.keySet().removeIf(this::isNotTracked);
-      AxisCamera.world.players.forEach(entity -> this.renderEntity(event, entity));
+      Minecraft.getInstance().world.players.forEach(entity -> this.renderEntity(event, entity));
       this.setupLineState(false);
       GL11.glPopMatrix();
    }
@@ -94,9 +94,9 @@ public class SkeletonRender extends Module2 {
       if (poses == null || player.deathTime != 0) return;
       if (!RenderHelper2.isVisible(player)) return;
       if (player.dead) return;
-      if (player == AxisCamera.player) return;
-      if (player.isHidden()) return;
-      if (this.boolSetting.matchesDefault() && !AxisCamera.player.canSee(player)) return;
+      if (player == Minecraft.getInstance().player) return;
+      if (player.isInvisible()) return;
+      if (this.boolSetting.matchesDefault() && !Minecraft.getInstance().player.canEntityBeSeen(player)) return;
 
       GL11.glPushMatrix();
       GL11.glEnable(GL11.GL_LINE_SMOOTH);
@@ -104,13 +104,13 @@ public class SkeletonRender extends Module2 {
       if (PlayerUtils.isDefaultMode()) {
          GL11.glLineWidth(3.0F);
       }
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
       BlockBuilder renderPos = this.computeRenderPos(event, player);
-      GL11.glTranslated(renderPos.z - AxisCamera.getRenderView().viewX, renderPos.y - AxisCamera.getRenderView().viewY, renderPos.x - AxisCamera.getRenderView().viewZ);
-      float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * event.getHealth();
+      GL11.glTranslated(renderPos.z - Minecraft.getInstance().getRenderManager().camX, renderPos.y - Minecraft.getInstance().getRenderManager().camY, renderPos.x - Minecraft.getInstance().getRenderManager().camZ);
+      float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * event.getHealth();
       if (PlayerUtils.isDefaultMode()) {
-         yaw = AxisCamera.getRenderView().viewYaw;
+         yaw = Minecraft.getInstance().getRenderManager().yaw;
       }
       GL11.glRotatef(-yaw, 0.0F, 1.0F, 0.0F);
       double offset = player.isSneaking() ? -0.235 : 0.0;
@@ -119,7 +119,7 @@ public class SkeletonRender extends Module2 {
 
       // Pose angles are stored in radians; glRotatef takes degrees
       GL11.glPushMatrix();
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GL11.glTranslated(-0.125, height, 0.0);
       if (!PlayerUtils.isDefaultMode()) {
          if (poses[3][0] != 0.0F) {
@@ -142,7 +142,7 @@ public class SkeletonRender extends Module2 {
       GL11.glPopMatrix();
 
       GL11.glPushMatrix();
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GL11.glTranslated(0.125, height, 0.0);
       if (!PlayerUtils.isDefaultMode()) {
          if (poses[4][0] != 0.0F) {
@@ -166,13 +166,13 @@ public class SkeletonRender extends Module2 {
 
       GL11.glTranslated(0.0, 0.0, player.isSneaking() ? 0.25 : 0.0);
       GL11.glPushMatrix();
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       double armOffsetY = player.isSneaking() ? -0.05 : 0.0;
       double armOffsetZ = player.isSneaking() ? -0.01725 : 0.0;
       GL11.glTranslated(0.0, armOffsetY, armOffsetZ);
 
       GL11.glPushMatrix();
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GL11.glTranslated(-0.375, height + 0.55, 0.0);
       if (!PlayerUtils.isDefaultMode()) {
          if (poses[1][0] != 0.0F) {
@@ -216,9 +216,9 @@ public class SkeletonRender extends Module2 {
       GL11.glEnd();
       GL11.glPopMatrix();
 
-      GL11.glRotatef(yaw - player.headYaw, 0.0F, 1.0F, 0.0F);
+      GL11.glRotatef(yaw - player.rotationYawHead, 0.0F, 1.0F, 0.0F);
       GL11.glPushMatrix();
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GL11.glTranslated(0.0, height + 0.55, 0.0);
       if (!PlayerUtils.isDefaultMode()) {
          if (poses[0][0] != 0.0F) {
@@ -245,7 +245,7 @@ public class SkeletonRender extends Module2 {
       GL11.glEnd();
       GL11.glPopMatrix();
       GL11.glPushMatrix();
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GL11.glTranslated(0.0, height, 0.0);
       GL11.glBegin(3);
       GL11.glVertex3d(0.0, 0.0, 0.0);
@@ -264,9 +264,9 @@ public class SkeletonRender extends Module2 {
 
    private BlockBuilder computeRenderPos(HealthPacket event, Player player) {
       float partialTicks = event.getHealth();
-      double x = player.lastTickX + (player.posX - player.lastTickX) * partialTicks;
-      double y = player.lastTickY + (player.posY - player.lastTickY) * partialTicks;
-      double z = player.lastTickZ + (player.posZ - player.lastTickZ) * partialTicks;
+      double x = player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks;
+      double y = player.lastTickPosY + (player.posY - player.lastTickPosY) * partialTicks;
+      double z = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partialTicks;
       return new BlockBuilder(x, y, z);
    }
 
@@ -281,25 +281,25 @@ public class SkeletonRender extends Module2 {
    }
 
    private boolean isNotTracked(Player player) {
-      return !AxisCamera.world.players.contains(player);
+      return !Minecraft.getInstance().world.players.contains(player);
    }
 
    private void setupLineState(boolean enabled) {
       if (enabled) {
-         GlState.pushMatrix();
-         GlState.enableBlend();
+         GlStateManager.pushMatrix();
+         GlStateManager.enableBlend();
          GL11.glEnable(GL11.GL_LINE_SMOOTH);
-         GlState.disableDepthTest();
-         GlState.disableTexture();
+         GlStateManager.disableDepthTest();
+         GlStateManager.disableTexture();
          GL11.glHint(3154, 4354);
       } else {
-         GlState.disableBlend();
-         GlState.enableTexture();
+         GlStateManager.disableBlend();
+         GlStateManager.enableTexture();
          GL11.glDisable(GL11.GL_LINE_SMOOTH);
-         GlState.enableDepthTest();
-         GlState.popMatrix();
+         GlStateManager.enableDepthTest();
+         GlStateManager.popMatrix();
       }
 
-      GlState.setDepthMask(!enabled);
+      GlStateManager.setDepthMask(!enabled);
    }
 }

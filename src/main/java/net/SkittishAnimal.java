@@ -86,67 +86,67 @@ public class SkittishAnimal extends Owned {
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(18, (byte)0);
+        this.dataWatcher.add(18, (byte)0);
     }
     
     @Override
-    public void livingTick() {
-        if (this.getMoveHelper().isUpdating()) {
-            final double speed = this.getMoveHelper().getSpeed();
+    protected void updateAITasks() {
+        if (this.getMoveHelper().isActive()) {
+            final double speed = this.getMoveHelper().getDistance();
             if (speed == 0.6) {
-                this.setSitting(true);
-                this.setAngry(false);
+                this.setSneaking(true);
+                this.setSprinting(false);
             }
             else if (speed == 1.33) {
-                this.setSitting(false);
-                this.setAngry(true);
+                this.setSneaking(false);
+                this.setSprinting(true);
             }
             else {
-                this.setSitting(false);
-                this.setAngry(false);
+                this.setSneaking(false);
+                this.setSprinting(false);
             }
         }
         else {
-            this.setSitting(false);
-            this.setAngry(false);
+            this.setSneaking(false);
+            this.setSprinting(false);
         }
     }
     
     @Override
-    protected boolean isMovementBlocked() {
-        if (!this.isTamed() && this.cooldown > 2400) {
+    protected boolean canDespawn() {
+        if (!this.isTamed() && this.ticksExisted > 2400) {
             return true;
         }
         return false;
     }
     
     @Override
-    protected void initAttributes() {
-        super.initAttributes();
-        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(10.0);
-        this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(10.0);
+        this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
     }
     
     @Override
-    public void onFall(final float distance, final float multiplier) {
+    public void fall(final float distance, final float multiplier) {
     }
     
     @Override
-    public void writeData(final NBTTagCompound nbt) {
-        super.writeData(nbt);
+    public void writeEntityToNBT(final NBTTagCompound nbt) {
+        super.writeEntityToNBT(nbt);
         nbt.putInt(strings[3], this.getVariant());
     }
     
     @Override
-    public void readData(final NBTTagCompound nbt) {
-        super.readData(nbt);
+    public void readEntityFromNBT(final NBTTagCompound nbt) {
+        super.readEntityFromNBT(nbt);
         this.setVariant(nbt.getInt(strings[0]));
     }
     
     @Override
     protected String getHurtSound() {
         if (this.isTamed()) {
-            return this.isAngry() ? strings[4] : ((this.rand.nextInt(4) == 0) ? strings[1] : strings[5]);
+            return this.isInLove() ? strings[4] : ((this.rand.nextInt(4) == 0) ? strings[1] : strings[5]);
         }
         return "";
     }
@@ -172,17 +172,17 @@ public class SkittishAnimal extends Owned {
     }
 
     @Override
-    public boolean canAttack(final Entity entity) {
-        return entity.hurt(Material.createFromEntity(this), 3.0f);
+    public boolean attackEntityAsMob(final Entity2 entity) {
+        return entity.attackEntityFrom(Material.createFromEntity(this), 3.0f);
     }
     
     @Override
-    public boolean hurt(final Material damageSource, final float f) {
-        if (this.isInvulnerableTo(damageSource)) {
+    public boolean attackEntityFrom(final Material damageSource, final float f) {
+        if (this.isEntityInvulnerable(damageSource)) {
             return false;
         }
         this.chaseGoal.setFlag(false);
-        return super.hurt(damageSource, f);
+        return super.attackEntityFrom(damageSource, f);
     }
     
     @Override
@@ -193,16 +193,16 @@ public class SkittishAnimal extends Owned {
     public boolean interact(final Player player) {
         final ItemStack inventoryItem = player.inventory.getCurrentItem();
         if (this.isTamed()) {
-            if (this.canTrade(player) && !this.world.isRemote && !this.isTemptingItem(inventoryItem)) {
+            if (this.isOwner(player) && !this.world.isRemote && !this.isTemptingItem(inventoryItem)) {
                 this.chaseGoal.setFlag(!this.isSitting());
             }
-        } else if (this.meleeAttackGoal.isReady() && inventoryItem != null && inventoryItem.getItem() == Items.FISH && player.getDistanceSq(this) < 9.0) {
-            if (!player.capabilities.isCreativeMode) {
+        } else if (this.meleeAttackGoal.isReady() && inventoryItem != null && inventoryItem.getItem() == Items.FISH && player.getDistanceSqToEntity(this) < 9.0) {
+            if (!player.abilities.creativeMode) {
                 final ItemStack itemStack = inventoryItem;
                 --itemStack.stackSize;
             }
             if (inventoryItem.stackSize <= 0) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+                player.inventory.setStack(player.inventory.currentItem, (ItemStack) null);
             }
             if (!this.world.isRemote) {
                 // one in three chance to tame
@@ -224,7 +224,7 @@ public class SkittishAnimal extends Owned {
     }
     
     @Override
-    public SkittishAnimal copy(final AgeableMob mate) {
+    public SkittishAnimal copy(final BreathingEntity mate) {
         final SkittishAnimal entityOcelot1 = new SkittishAnimal(this.world);
         if (this.isTamed()) {
             entityOcelot1.setOwnerName(this.getOwnerName());
@@ -251,39 +251,39 @@ public class SkittishAnimal extends Owned {
             return false;
         }
         final SkittishAnimal entityOcelot2 = (SkittishAnimal)entityAnimal;
-        return entityOcelot2.isTamed() && this.isAngry() && entityOcelot2.isAngry();
+        return entityOcelot2.isTamed() && this.isInLove() && entityOcelot2.isInLove();
     }
     
     public int getVariant() {
-        return this.dataWatcher.getWatchableObjectInt(18);
+        return this.dataWatcher.getByte(18);
     }
     
     public void setVariant(final int byte1) {
-        this.dataWatcher.updateObject(18, (byte)byte1);
+        this.dataWatcher.set(18, (byte)byte1);
     }
     
     @Override
-    public boolean isInLiquid() {
+    public boolean getCanSpawnHere() {
         return (this.world.rand.nextInt(3) != 0 & true);
     }
     
     @Override
-    public boolean canSpawn() {
+    public boolean isNotColliding() {
         if (!this.world.checkNoEntityCollision(getEntityBoundingBox(), this) || !this.world.getCollidingBoundingBoxes(this, getEntityBoundingBox()).isEmpty() || this.world.isAnyLiquid(getEntityBoundingBox())) {
             return false;
         }
         final BlockPos pos = new BlockPos(posX, getEntityBoundingBox().minY, posZ);
-        if (pos.getLightValue() < this.world.getSeaLevel()) {
+        if (pos.getY() < this.world.getSeaLevel()) {
             return false;
         }
-        final Block block = this.world.getBlockState(pos.down()).getBlock();
+        final Block block = this.world.getBlockState(pos.down()).getBlockType();
         return block == Blocks.GRASS || block.getMaterial() == BlockBehavior.LIQUID_BLOCK;
     }
     
     @Override
     public String getName() {
         if (this.hasCustomName()) {
-            return this.getCustomNameRaw();
+            return this.getCustomNameTag();
         }
         return this.isTamed() ? Localization.translateKey(strings[2]) : super.getName();
     }
@@ -305,12 +305,12 @@ public class SkittishAnimal extends Owned {
     }
     
     @Override
-    public EntityListener onSpawnWithDifficulty(final DifficultyScale difficulty, EntityListener data) {
-        data = super.onSpawnWithDifficulty(difficulty, data);
+    public Marker4 onInitialSpawn(final DifficultyScale difficulty, Marker4 data) {
+        data = super.onInitialSpawn(difficulty, data);
         if (this.world.rand.nextInt(7) == 0) {
             for (int i = 0; i < 2; ++i) {
                 final SkittishAnimal child = new SkittishAnimal(this.world);
-                child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotYaw, 0.0f);
+                child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0f);
                 child.setGrowingAge(-24000);
                 this.world.spawnEntityInWorld(child);
             }

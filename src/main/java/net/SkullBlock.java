@@ -19,10 +19,10 @@ public class SkullBlock extends Item {
 		if (side == Direction.DOWN) {
 			return false;
 		} else {
-			boolean flag = worldIn.getBlockState(pos).getBlock().isPassable(worldIn, pos);
+			boolean flag = worldIn.getBlockState(pos).getBlockType().isPassable(worldIn, pos);
 
 			if (!flag) {
-				if (!worldIn.getBlockState(pos).getBlock().getMaterial().isSolid()) {
+				if (!worldIn.getBlockState(pos).getBlockType().getMaterial().isSolid()) {
 					return false;
 				}
 
@@ -36,7 +36,7 @@ public class SkullBlock extends Item {
 			} else if (worldIn.isRemote) {
 				return true;
 			} else {
-				worldIn.setBlockState(pos, Blocks.SKULL.getDefaultState().withProperty(BlockSkull.FACING, side), 3);
+				worldIn.setBlockState(pos, Blocks.SKULL.getDefaultState().withValue(BlockSkull.FACING, side), 3);
 				int i = 0;
 
 				if (side == Direction.UP) {

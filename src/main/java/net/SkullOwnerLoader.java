@@ -29,7 +29,7 @@ final class SkullOwnerLoader extends DropEffect
             }
             else {
                 if (!flag) {
-                    world.setBlockState(blockpos, Blocks.SKULL.getDefaultState().withProperty(BlockSkull.FACING, Direction.UP), 3);
+                    world.setBlockState(blockpos, Blocks.SKULL.getDefaultState().withValue(BlockSkull.FACING, Direction.UP), 3);
                     final TileEntityBase tileentity = world.getTileEntity(blockpos);
                     if (!(tileentity instanceof TileEntitySkull)) {
                         --stack.stackSize;

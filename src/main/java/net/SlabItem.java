@@ -13,7 +13,7 @@ public class SlabItem extends Item {
         if (side != Direction.UP) {
             return false;
         }
-        Block block = world.getBlockState(blockPos).getBlock();
+        Block block = world.getBlockState(blockPos).getBlockType();
         BlockPos blockPos2 = block.isReplaceable(world, blockPos) ? blockPos : blockPos.offset(side);
         if (!player.canPlayerEdit(blockPos2, side, stack)) {
             return false;
@@ -29,19 +29,19 @@ public class SlabItem extends Item {
     public static void updateSlabType(World world, BlockPos blockPos, Direction sideHit, Block door) {
         BlockPos blockPos2 = blockPos.offset(sideHit.rotateY());
         BlockPos blockPos4 = blockPos.offset(sideHit.rotateYCCW());
-        int bl2 = (world.getBlockState(blockPos4).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(blockPos4.up()).getBlock().isNormalCube() ? 1 : 0);
-        int bl3 = (world.getBlockState(blockPos2).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(blockPos2.up()).getBlock().isNormalCube() ? 1 : 0);
+        int bl2 = (world.getBlockState(blockPos4).getBlockType().isNormalCube() ? 1 : 0) + (world.getBlockState(blockPos4.up()).getBlockType().isNormalCube() ? 1 : 0);
+        int bl3 = (world.getBlockState(blockPos2).getBlockType().isNormalCube() ? 1 : 0) + (world.getBlockState(blockPos2.up()).getBlockType().isNormalCube() ? 1 : 0);
         boolean bl4 = false;
-        boolean bl5 = world.getBlockState(blockPos4).getBlock() == door || world.getBlockState(blockPos4.up()).getBlock() == door;
-        boolean bl6 = world.getBlockState(blockPos2).getBlock() == door || world.getBlockState(blockPos2.up()).getBlock() == door;
+        boolean bl5 = world.getBlockState(blockPos4).getBlockType() == door || world.getBlockState(blockPos4.up()).getBlockType() == door;
+        boolean bl6 = world.getBlockState(blockPos2).getBlockType() == door || world.getBlockState(blockPos2.up()).getBlockType() == door;
         // Flip the hinge when only one neighbouring side holds the same door, or the other side has more solid blocks
         if (bl5 && !bl6 || bl3 > bl2) {
             bl4 = true;
         }
         BlockPos blockPos3 = blockPos.up();
-        PropertyHolder blockState = door.getDefaultState().withProperty(DoorBlock.FACING, sideHit).withProperty(DoorBlock.HINGE, bl4 ? HingePosition.RIGHT : HingePosition.LEFT);
-        world.setBlockState(blockPos, blockState.withProperty(DoorBlock.HALF, DoorHalf.LOWER), 2);
-        world.setBlockState(blockPos3, blockState.withProperty(DoorBlock.HALF, DoorHalf.UPPER), 2);
+        PropertyHolder blockState = door.getDefaultState().withValue(DoorBlock.FACING, sideHit).withValue(DoorBlock.HINGE, bl4 ? HingePosition.RIGHT : HingePosition.LEFT);
+        world.setBlockState(blockPos, blockState.withValue(DoorBlock.HALF, DoorHalf.LOWER), 2);
+        world.setBlockState(blockPos3, blockState.withValue(DoorBlock.HALF, DoorHalf.UPPER), 2);
         world.notifyNeighborsOfStateChange(blockPos, door);
         world.notifyNeighborsOfStateChange(blockPos3, door);
     }

@@ -29,7 +29,7 @@ public class SleepItem extends Item
 			    return is;
 			else
 			{
-				if (w.getBlockState(pos).getBlock().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN)
+				if (w.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN)
 				{
 					--is.stackSize;
 					ep.triggerStat(EntryRegistry.methodSlots[Item.getItemId(this)]);

@@ -14,18 +14,18 @@ public class SlimeBlock extends ConnectingBlock {
     }
 
     @Override
-    public void onLand(World world, BlockPos pos, Entity2 entity, float fallDistance) {
+    public void onLandedOn(World world, BlockPos pos, Entity2 entity, float fallDistance) {
         if (entity.isSneaking()) {
-            super.onLand(world, pos, entity, fallDistance);
+            super.onLandedOn(world, pos, entity, fallDistance);
             return;
         }
         entity.fall(fallDistance, 0.0f);
     }
 
     @Override
-    public void bounce(World world, Entity2 entity) {
+    public void clearFallDistance(World world, Entity2 entity) {
         if (entity.isSneaking()) {
-            super.bounce(world, entity);
+            super.clearFallDistance(world, entity);
             return;
         }
         if (!(entity.motionY < 0.0)) return;
@@ -33,12 +33,12 @@ public class SlimeBlock extends ConnectingBlock {
     }
 
     @Override
-    public void onEntityWalk(World world, BlockPos pos, Entity2 entity) {
+    public void onBlockEventNoop(World world, BlockPos pos, Entity2 entity) {
         if (Math.abs(entity.motionY) < 0.1 && !entity.isSneaking()) {
             double d = 0.4 + Math.abs(entity.motionY) * 0.2;
             entity.motionX *= d;
             entity.motionZ *= d;
         }
-        super.onEntityWalk(world, pos, entity);
+        super.onBlockEventNoop(world, pos, entity);
     }
 }

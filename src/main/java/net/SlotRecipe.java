@@ -46,7 +46,7 @@ public class SlotRecipe extends CraftingRecipe {
          throw rethrow(e);
       }
 
-      MapData mapData = Items.FILLED_MAP.getMapData(mapStack, world);
+      MapData mapData = Items.FILLED_MAP.getOrCreate(mapStack, world);
 
       try {
          if(logging != null && mapData == null) {

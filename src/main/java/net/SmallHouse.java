@@ -156,7 +156,7 @@ public class SmallHouse extends BranchingStructurePiece
     // The doorway is emptied before the door goes in at (2,1,0).
     placeBlock(world, Blocks.AIR.getDefaultState(), 2, 1, 0, box);
     placeBlock(world, Blocks.AIR.getDefaultState(), 2, 2, 0, box);
-    placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
+    placeBlock(world, Blocks.TORCH.getDefaultState().withValue(WallTorchBlock.CONNECTIONS, this.facing), 2, 3, 1, box);
 
     placeFacing(world, box, random, 2, 1, 0, Direction.byHorizontalIndex(pickMeta(Blocks.OAK_DOOR, 1)));
 

@@ -8,13 +8,13 @@ public class SoulSandBlock extends Block
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, PropertyHolder state)
+    public BoundingBox getCollisionBox(World worldIn, BlockPos pos, PropertyHolder state)
     {
         return new BoundingBox((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), (double)(pos.getX() + 1), (double)((float)(pos.getY() + 1) - 0.125F), (double)(pos.getZ() + 1));
     }
 
     @Override
-    public void onEntityCollision(World worldIn, BlockPos pos, PropertyHolder state, Entity2 entityIn)
+    public void onBlockEventRandom(World worldIn, BlockPos pos, PropertyHolder state, Entity2 entityIn)
     {
         VelocityPacket message = new VelocityPacket(ServerType.SoulSand);
         ModClient.INSTANCE.getEventBus().onEvent(message);

@@ -10,12 +10,12 @@ class SpawnAttemptTask extends GameComponent {
 
     @Override
     public boolean checkReady() {
-        return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? false : entity.getRandom().nextInt(2000) == 0) : false;
+        return entity.world.getGameRules().getBoolean(registryKey) ? (entity.getCarriedState().getBlockType().getMaterial() == BlockBehavior.INERT ? false : entity.getRNG().nextInt(2000) == 0) : false;
     }
 
     @Override
     public void update() {
-        final Random random = entity.getRandom();
+        final Random random = entity.getRNG();
         final World world = entity.world;
         final int x = MathHelper.floor(entity.posX - 1.0D + random.nextDouble() * 2.0D);
         final int y = MathHelper.floor(entity.posY + random.nextDouble() * 2.0D);

@@ -12,9 +12,9 @@ public class SpreadingPlant extends CropBlock {
    }
 
    @Override
-   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
       boolean marked = Strings2.marker() != null;
-      super.spawnDrops(world, pos, state, chance, fortune);
+      super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
       if(!world.isRemote) {
          if(marked) {
             int age = ((Integer)state.getValue(AGE)).intValue();
@@ -23,7 +23,7 @@ public class SpreadingPlant extends CropBlock {
             }
          }
 
-         dropItemStack(world, pos, new ItemStack(Items.POISONOUS_POTATO));
+         spawnAsEntity(world, pos, new ItemStack(Items.POISONOUS_POTATO));
       }
 
    }

@@ -25,7 +25,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
             iblockstate = entity.getBlockState();
         }
 
-        Block block = iblockstate.getBlock();
+        Block block = iblockstate.getBlockType();
         BlockPos blockpos = new BlockPos(entity);
         World world = entity.getWorld();
 

@@ -42,7 +42,7 @@ public class StackingPlantBlock extends EntityUtil {
                 } else {
                     // Only a single item is offered, from a copy, so the slot stays untouched
                     // until setStack.
-                    ItemStack remainder = ItemContainer2.addItem(container, stack.copy().split(1), direction.getOpposite());
+                    ItemStack remainder = ItemContainer2.addItem(container, stack.copy().splitStack(1), direction.getOpposite());
                     if (remainder == null) {
                         // Full acceptance removes one item, e.g. 5 becomes 4, and 1 becomes an
                         // empty slot.

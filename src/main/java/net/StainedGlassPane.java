@@ -37,16 +37,16 @@ public class StainedGlassPane extends PaneBlock {
             chars[index] = (char) (chars[index] ^ (83 ^ key));
             index++;
         }
-        COLOR = EnumOptions.create(new String(chars).intern(), DyeColor.class);
+        COLOR = EnumOptions.ofEnum(new String(chars).intern(), DyeColor.class);
     }
 
     public StainedGlassPane() {
         super(BlockBehavior.FORCED, false);
-        setDefaultState(variants.getBaseState()
-            .withValue(NORTH, Boolean.valueOf(false))
-            .withValue(EAST, Boolean.valueOf(false))
-            .withValue(WEST, Boolean.valueOf(false))
-            .withValue(SOUTH, Boolean.valueOf(false))
+        setDefaultState(this.blockState.getFirstResult()
+            .withValue(north, Boolean.valueOf(false))
+            .withValue(east, Boolean.valueOf(false))
+            .withValue(west, Boolean.valueOf(false))
+            .withValue(south, Boolean.valueOf(false))
             .withValue(COLOR, DyeColor.WHITE));
         setCreativeTab(ItemType.BLOCK);
     }
@@ -57,7 +57,7 @@ public class StainedGlassPane extends PaneBlock {
     }
 
     @Override
-    public void collectSubItems(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         String guard = FlowGuard.token();
         for (int index = 0; index < DyeColor.values().length; index++) {
             list.add(new ItemStack(item, 1, index));
@@ -88,14 +88,14 @@ public class StainedGlassPane extends PaneBlock {
     }
 
     @Override
-    protected WorldVariants createVariants() {
-        return new WorldVariants(this, NORTH, EAST, SOUTH, WEST, COLOR);
+    protected WorldVariants createBlockState() {
+        return new WorldVariants(this, north, east, south, west, COLOR);
     }
 
     @Override
     public void breakBlock(World world, BlockPos pos, PropertyHolder state) {
         String guard = FlowGuard.token();
-        if (guard != null && world.client) {
+        if (guard != null && world.isRemote) {
             return;
         }
         ScheduledTileBlock.submitTask(world, pos);
@@ -104,7 +104,7 @@ public class StainedGlassPane extends PaneBlock {
     @Override
     public void onBlockAdded(World world, BlockPos pos, PropertyHolder state) {
         String guard = FlowGuard.token();
-        if (guard != null && world.client) {
+        if (guard != null && world.isRemote) {
             return;
         }
         ScheduledTileBlock.submitTask(world, pos);

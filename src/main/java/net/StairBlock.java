@@ -74,7 +74,7 @@ public class StairBlock extends Block {
 		this.setDefaultState(this.blockState.getFirstResult().withValue(FACING, Direction.NORTH).withValue(HALF, Half.BOTTOM).withValue(SHAPE, StairsShape.STRAIGHT));
 		baseBlock = state.getBlockType();
 		baseState = state;
-		setExplosionResistance(baseBlock.explosionResistance);
+		setResistance(baseBlock.explosionResistance);
 		this.setResistance(baseBlock.resistance / 3.0F);
 		this.setMaterialSound(baseBlock.soundType);
 		setLightOpacity(255);
@@ -82,7 +82,7 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public void setBlockBoundsBasedOnState(WorldAccessor world, BlockPos pos) {
+	public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
 		if(collecting) {
 			// One of the eight half-size corner boxes, picked by the bits of the corner index
 			setBlockBounds(0.5f * (corner % 2), 0.5f * (corner / 4 % 2), 0.5f * (corner / 2 % 2), 0.5f + 0.5f * (corner % 2), 0.5f + 0.5f * (corner / 4 % 2), 0.5f + 0.5f * (corner / 2 % 2));
@@ -415,23 +415,23 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public void onNeighborChange(World world, BlockPos pos, Player neighborBlock) {
-		this.baseBlock.onNeighborChange(world, pos, neighborBlock);
+	public void onBlockClicked(World world, BlockPos pos, Player neighborBlock) {
+		this.baseBlock.onBlockClicked(world, pos, neighborBlock);
 	}
 
 	@Override
-	public void breakBlock2(World world, BlockPos pos, PropertyHolder state) {
-		this.baseBlock.breakBlock2(world, pos, state);
+	public void onPlaced(World world, BlockPos pos, PropertyHolder state) {
+		this.baseBlock.onPlaced(world, pos, state);
 	}
 
 	@Override
-	public int getStrongPower(WorldAccessor world, BlockPos pos) {
-		return this.baseBlock.getStrongPower(world, pos);
+	public int getLightValueAt(WorldAccessor world, BlockPos pos) {
+		return this.baseBlock.getLightValueAt(world, pos);
 	}
 
 	@Override
-	public float getExplosionResistance(Entity2 exploder) {
-		return this.baseBlock.getExplosionResistance(exploder);
+	public float getBlastResistance(Entity2 exploder) {
+		return this.baseBlock.getBlastResistance(exploder);
 	}
 
 	@Override
@@ -440,28 +440,28 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public int getLightValue(World world) {
-		return this.baseBlock.getLightValue(world);
+	public int tickRate(World world) {
+		return this.baseBlock.tickRate(world);
 	}
 
 	@Override
-	public BoundingBox getCollisionBoundingBox(World world, BlockPos pos) {
-		return this.baseBlock.getCollisionBoundingBox(world, pos);
+	public BoundingBox getBoundingBox(World world, BlockPos pos) {
+		return this.baseBlock.getBoundingBox(world, pos);
 	}
 
 	@Override
-	public BlockBuilder getDrops(World world, BlockPos pos, Entity2 entity, BlockBuilder vec) {
-		return baseBlock.getDrops(world, pos, entity, vec);
+	public BlockBuilder modifyAcceleration(World world, BlockPos pos, Entity2 entity, BlockBuilder vec) {
+		return baseBlock.modifyAcceleration(world, pos, entity, vec);
 	}
 
 	@Override
-	public boolean shouldSideRender() {
-		return this.baseBlock.shouldSideRender();
+	public boolean isSolidShape() {
+		return this.baseBlock.isSolidShape();
 	}
 
 	@Override
-	public boolean isConnectedTo(PropertyHolder state, boolean hasBlacklist) {
-		return this.baseBlock.isConnectedTo(state, hasBlacklist);
+	public boolean canBeSupported(PropertyHolder state, boolean hasBlacklist) {
+		return this.baseBlock.canBeSupported(state, hasBlacklist);
 	}
 
 	@Override
@@ -471,7 +471,7 @@ public class StairBlock extends Block {
 
 	@Override
 	public void onBlockAdded(World world, BlockPos pos, PropertyHolder state) {
-		this.onNeighborBlockChange(world, pos, this.baseState, Blocks.AIR);
+		this.neighborChanged(world, pos, this.baseState, Blocks.AIR);
 		this.baseBlock.onBlockAdded(world, pos, this.baseState);
 	}
 
@@ -481,8 +481,8 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public void harvestBlock(World world, BlockPos pos, Entity2 entity) {
-		this.baseBlock.harvestBlock(world, pos, entity);
+	public void onBlockEventNoop(World world, BlockPos pos, Entity2 entity) {
+		this.baseBlock.onBlockEventNoop(world, pos, entity);
 	}
 
 	@Override
@@ -496,8 +496,8 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public void onEntityCollided(World world, BlockPos pos, Explosion entityIn) {
-		this.baseBlock.onEntityCollided(world, pos, entityIn);
+	public void onBlockExploded(World world, BlockPos pos, Explosion entityIn) {
+		this.baseBlock.onBlockExploded(world, pos, entityIn);
 	}
 
 	@Override
@@ -506,8 +506,8 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public PropertyHolder onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
-		PropertyHolder retVal = super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer);
+	public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+		PropertyHolder retVal = super.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, meta, placer);
 		retVal = retVal.withValue(FACING, placer.getHorizontalFacing()).withValue(SHAPE, StairsShape.STRAIGHT);
 
 		return side != Direction.DOWN && (side == Direction.UP || (double) hitY <= 0.5D)
@@ -516,7 +516,7 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public PlacementEntry getBestNeighborPath(World world, BlockPos pos, BlockBuilder startRaytrace, BlockBuilder endRaytrace) {
+	public PlacementEntry rayTrace(World world, BlockPos pos, BlockBuilder startRaytrace, BlockBuilder endRaytrace) {
 		PlacementEntry[] allSides = new PlacementEntry[8];
 		PropertyHolder state = world.getBlockState(pos);
 
@@ -533,7 +533,7 @@ public class StairBlock extends Block {
 		for (int corner = 0; corner < 8; corner++) {
 			this.corner = corner;
 			if (Arrays.binarySearch(hurstArray, corner) < 0) {
-				PlacementEntry raytrace = super.getBestNeighborPath(world, pos, startRaytrace, endRaytrace);
+				PlacementEntry raytrace = super.rayTrace(world, pos, startRaytrace, endRaytrace);
 				allSides[corner] = raytrace;
 			}
 		}
@@ -547,7 +547,7 @@ public class StairBlock extends Block {
 		double bestDist = 0.0;
 		for (PlacementEntry aabb : allSides) {
 			if (aabb != null) {
-				double dist = aabb.hit.squareDistanceTo(endRaytrace);
+				double dist = aabb.size.distanceSquared(endRaytrace);
 				if (dist > bestDist) {
 					currentLastEntry = aabb;
 					bestDist = dist;

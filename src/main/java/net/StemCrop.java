@@ -64,7 +64,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    protected StemCrop(Block block) {
       super();
-      this.setDefaultState(this.blockState.getFirstResult().with(AGE, Integer.valueOf(0)).with(FACING, Direction.UP));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)).withValue(FACING, Direction.UP));
       this.material2 = block;
       this.setTicking(true);
       float halfWidth = 0.125F;
@@ -75,7 +75,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
    @Override
    public PropertyHolder getActualState(PropertyHolder state, WorldAccessor world, BlockPos pos) {
       boolean marked = Strings2.marker() != null;
-      state = state.with(FACING, Direction.UP);
+      state = state.withValue(FACING, Direction.UP);
       Iterator iterator = Directions.HORIZONTAL.iterator();
 
       PropertyHolder result;
@@ -92,7 +92,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
                continue;
             }
 
-            state = state.with(FACING, (Direction)side);
+            state = state.withValue(FACING, (Direction)side);
          }
 
          result = state;
@@ -128,7 +128,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
       }
 
       if(!marked || age < 7) {
-         world.setBlockState(pos, state.with(AGE, Integer.valueOf(age + 1)), 2);
+         world.setBlockState(pos, state.withValue(AGE, Integer.valueOf(age + 1)), 2);
          if(marked) {
             return;
          }
@@ -174,11 +174,11 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    public void grow(World world, BlockPos pos, PropertyHolder state) {
       int age = ((Integer)state.getValue(AGE)).intValue() + MathHelper.randomRange(world.rand, 2, 5);
-      world.setBlockState(pos, state.with(AGE, Integer.valueOf(Math.min(7, age))), 2);
+      world.setBlockState(pos, state.withValue(AGE, Integer.valueOf(Math.min(7, age))), 2);
    }
 
    @Override
-   public int getMapColor2(PropertyHolder state) {
+   public int getColorForState(PropertyHolder state) {
       boolean marked = Strings2.marker() != null;
       if(!marked || state.getBlockType() == this) {
          int age = ((Integer)state.getValue(AGE)).intValue();
@@ -187,33 +187,33 @@ public class StemCrop extends BushBlock implements WorldGenerator {
          int blue = age * 4;
          return red << 16 | green << 8 | blue;
       } else {
-         return super.getMapColor2(state);
+         return super.getColorForState(state);
       }
    }
 
    @Override
    public int getColorMultiplier(WorldAccessor world, BlockPos pos, int pass) {
-      return this.getMapColor2(world.getBlockState(pos));
+      return this.getColorForState(world.getBlockState(pos));
    }
 
    @Override
-   public void onBlockDestroyed() {
+   public void onDestroyed() {
       float halfWidth = 0.125F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
    }
 
    @Override
-   public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+   public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
       this.maxY = (double)((float)(((Integer)world.getBlockState(pos).getValue(AGE)).intValue() * 2 + 2) / 16.0F);
       float halfWidth = 0.125F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, (float)this.maxY, 0.5F + halfWidth);
    }
 
    @Override
-   public void spawnDrops(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float chance, int fortune) {
       boolean marked = Strings2.marker() != null;
       if(marked) {
-         super.spawnDrops(world, pos, state, chance, fortune);
+         super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
          if(world.isRemote) {
             return;
          }
@@ -230,7 +230,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
             }
 
             if(!marked || world.rand.nextInt(15) <= age) {
-               dropItemStack(world, pos, new ItemStack(seed));
+               spawnAsEntity(world, pos, new ItemStack(seed));
             }
 
             ++attempt;
@@ -284,7 +284,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    @Override
    public PropertyHolder getStateFromMeta(int meta) {
-      return this.getDefaultState().with(AGE, Integer.valueOf(meta));
+      return this.getDefaultState().withValue(AGE, Integer.valueOf(meta));
    }
 
    @Override

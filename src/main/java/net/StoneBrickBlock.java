@@ -59,7 +59,7 @@ public class StoneBrickBlock extends Block {
     }
 
     @Override
-    public void getSubBlocks(final Item itemIn, final ItemType tab, final List<ItemStack> list) {
+    public void addSubBlocks(final Item itemIn, final ItemType tab, final List<ItemStack> list) {
         final StoneBrickVariant[] v = StoneBrickVariant.values();
         for (int l = v.length, i = 0; i < l; ++i) {
             final StoneBrickVariant var = v[i];

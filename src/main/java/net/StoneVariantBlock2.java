@@ -100,7 +100,7 @@ public class StoneVariantBlock2 extends Block {
     }
 
     @Override
-    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         list.add(new ItemStack(item, 1, ROUGH_META));
         list.add(new ItemStack(item, 1, BRICKS_META));
         list.add(new ItemStack(item, 1, DARK_META));

@@ -604,4 +604,94 @@ public abstract class StructureComponent {
    public static StructureComponent findOverlap(List<StructureComponent> pieces, IntBounds box) {
       return findIntersecting(pieces, box);
    }
+
+   // ---- the same helpers under the names single pieces call them by ----
+
+   protected int getMetaFor(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int pickMeta(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int getOrientedState(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int randomMeta(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int stairMeta(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected int getOrientationMeta(Block block, int meta) {
+      return this.getMetadataWithOffset(block, meta);
+   }
+
+   protected void placeColumnBlock(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void placeFoundation(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void fillBelow(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void placeSupport(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void placeSupportBlock(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void placeEdgeBlock(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
+   }
+
+   protected void clearColumn(World world, int x, int y, int z, IntBounds box) {
+      this.clearCurrentPositionBlocksUpwards(world, x, y, z, box);
+   }
+
+   protected void clearAbove(World world, int x, int y, int z, IntBounds box) {
+      this.clearCurrentPositionBlocksUpwards(world, x, y, z, box);
+   }
+
+   protected void placeBeam(World world, int x, int y, int z, IntBounds box) {
+      this.clearCurrentPositionBlocksUpwards(world, x, y, z, box);
+   }
+
+   protected void placeColumn(World world, int x, int y, int z, IntBounds box) {
+      this.clearCurrentPositionBlocksUpwards(world, x, y, z, box);
+   }
+
+   protected void placeBlockAt(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.setBlockState(world, state, x, y, z, box);
+   }
+
+   protected void placeBlockBox(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+      this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+   }
+
+   protected boolean placeLootChest(World world, IntBounds box, Random random, int x, int y, int z, List<WeightedLoot> loot, int rolls) {
+      return this.generateChestContents(world, box, random, x, y, z, loot, rolls);
+   }
+
+   protected PropertyHolder getStateAt(World world, int x, int y, int z, IntBounds box) {
+      return this.getBlockStateFromPos(world, x, y, z, box);
+   }
+
+   protected void placeDoor(World world, IntBounds box, Random random, int x, int y, int z, Direction facing) {
+      this.placeDoorCurrentPosition(world, box, random, x, y, z, facing);
+   }
+
+   protected boolean checkArea(World world, IntBounds box) {
+      return this.isLiquidInStructureBoundingBox(world, box);
+   }
 }

@@ -22,14 +22,14 @@ public class StructureHut extends BranchingStructurePiece {
 	public boolean generate(final World world, final Random random, final IntBounds bounds) {
 		final String s = StructureComponent.getControlString();
 		if (s != null) {
-			if (this.placedCount < 0) {
-				this.placedCount = this.computeAverageHeight(world, bounds);
-				if (this.placedCount < 0) {
+			if (this.chainIndex < 0) {
+				this.chainIndex = this.computeAverageHeight(world, bounds);
+				if (this.chainIndex < 0) {
 					return true;
 				}
-				this.boundingBox.translate(0, this.placedCount - this.boundingBox.minY + 4 - 1, 0);
+				this.boundingBox.translate(0, this.chainIndex - this.boundingBox.minY + 4 - 1, 0);
 			}
-			this.placeBlocksInRange(world, bounds, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			this.fillWithBlocks(world, bounds, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 0, 0, bounds);
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 1, 0, bounds);
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 2, 0, bounds);

@@ -10,6 +10,32 @@ public class StructurePiece extends PieceBase {
   private List<PieceBase> pieces = Lists.newArrayList();
   private DirectionalNode startNode;
   private DirectionalNode targetNode;
+  /** The layout cells that the building's parts hang on: the entrance, the top and the two wings. */
+  private static final int startIndex = southFacing;
+  private static final int upperLinkIndex = northFacing;
+  private static final int firstSouthLinkIndex = eastFacing;
+  private static final int secondSouthLinkIndex = westFacing;
+  private static final PropertyHolder lampState = Blocks.SEA_LANTERN.getDefaultState();
+
+  private int randomX(int x, int z) {
+    return this.getXWithOffset(x, z);
+  }
+
+  private int randomZ(int x, int z) {
+    return this.getZWithOffset(x, z);
+  }
+
+  private int offsetY(int y) {
+    return this.getYWithOffset(y);
+  }
+
+  private void clearBounds(World world, IntBounds bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean avoidWater) {
+    this.fillBox(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, avoidWater);
+  }
+
+  private void placeBoundsFill(World world, IntBounds bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
+    this.placeFill(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
+  }
 
   public StructurePiece() {}
 
@@ -251,7 +277,7 @@ public class StructurePiece extends PieceBase {
     // skipped.
     for (var piece : this.pieces) {
       if (piece.getBoundingBox().overlaps(bounds)) {
-        piece.generateStructure(world, random, bounds);
+        piece.addComponentParts(world, random, bounds);
       }
     }
 

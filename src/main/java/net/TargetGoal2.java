@@ -32,8 +32,8 @@ public abstract class TargetGoal2 extends GameComponent {
         if(target == null || !target.isEntityAlive()) {
             return false;
         }
-        World mobDimension = this.mob.world;
-        World targetDimension = target.world;
+        Team mobDimension = this.mob.getTeam();
+        Team targetDimension = target.getTeam();
         if(mobDimension != null && targetDimension == mobDimension) {
             return false;
         }
@@ -95,8 +95,8 @@ public abstract class TargetGoal2 extends GameComponent {
         if(runChecks && !mob.canAttackClass(target.getClass())) {
             return false;
         }
-        World worldOfMob = mob.world;
-        World worldOfTarget = target.world;
+        Team worldOfMob = mob.getTeam();
+        Team worldOfTarget = target.getTeam();
         if(!runChecks || (worldOfMob != null && worldOfTarget == worldOfMob)) {
             return false;
         }

@@ -172,9 +172,9 @@ public class TargetRingModule extends Module2 {
       GL11.glDisable(2929);
       GL11.glDepthMask(false);
       GL11.glEnable(2848);
-      double x = RenderHelper2.lerp(entity.prevPosX, entity.posX, partialTicks) - this.client.getRenderManager().renderPosX;
-      double y = RenderHelper2.lerp(entity.prevPosY, entity.posY, partialTicks) - this.client.getRenderManager().renderPosY;
-      double z = RenderHelper2.lerp(entity.prevPosZ, entity.posZ, partialTicks) - this.client.getRenderManager().renderPosZ;
+      double x = RenderHelper2.lerp(entity.prevPosX, entity.posX, partialTicks) - this.client.getRenderManager().camX;
+      double y = RenderHelper2.lerp(entity.prevPosY, entity.posY, partialTicks) - this.client.getRenderManager().camY;
+      double z = RenderHelper2.lerp(entity.prevPosZ, entity.posZ, partialTicks) - this.client.getRenderManager().camZ;
       GL11.glLineWidth(4.0F);
       float r = 0.003921569F * color.getRed();
       float g = 0.003921569F * color.getGreen();

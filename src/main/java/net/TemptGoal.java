@@ -42,7 +42,7 @@ public class TemptGoal extends GameComponent
     public void start()
     {
         this.mob.setStationary(true);
-        this.cooldown = 40 + this.mob.getRandom().nextInt(40);
+        this.cooldown = 40 + this.mob.getRNG().nextInt(40);
     }
 
     /**

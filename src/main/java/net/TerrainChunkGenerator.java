@@ -101,7 +101,7 @@ public class TerrainChunkGenerator implements Board {
 		oceanMonumentGenerator = new OceanMonumentGenerator();
 		world = worldIn;
 		mapFeaturesEnabled = structures;
-		worldType = worldIn.getWorldInfo().getGeneratorKind();
+		worldType = worldIn.getWorldInfo().getDimension();
 		rand = new Random(seed);
 		minNoise = new NoiseGenerator2(rand, 16);
 		maxNoise = new NoiseGenerator2(rand, 16);
@@ -134,16 +134,16 @@ public class TerrainChunkGenerator implements Board {
 				return;
 			}
 
-			settings = ViewSettings2.fromJson(customOptions).build();
+			settings = ViewSettings2.fromJson(customOptions).builder();
 			fillerBlock = Blocks.WATER;
-			if (settings.useLavaOceans) {
+			if (settings.flipped) {
 				fillerBlock = Blocks.LAVA;
 			}
 		} catch (WrappedException e) {
 			throw wrapException(e);
 		}
 
-		world.setSeaLevel(settings.seaLevel);
+		world.setSeaLevel(settings.colorMask);
 	}
 
 	public void generateTerrain(int chunkX, int chunkZ, BlockStateMap primer) {
@@ -194,7 +194,7 @@ public class TerrainChunkGenerator implements Board {
 									if ((d17 += d16) > 0.0D) {
 										primer.setStateAt(i * 4 + j3, k2 * 8 + i3, l * 4 + k3,
 												Blocks.STONE.getDefaultState());
-									} else if (k2 * 8 + i3 < settings.seaLevel) {
+									} else if (k2 * 8 + i3 < settings.colorMask) {
 										primer.setStateAt(i * 4 + j3, k2 * 8 + i3, l * 4 + k3,
 												fillerBlock.getDefaultState());
 									}
@@ -251,33 +251,33 @@ public class TerrainChunkGenerator implements Board {
 			generateTerrain(chunkX, chunkZ, chunkprimer);
 			biomeArray = world.getBiomeProvider().getBlocks(biomeArray, chunkX * 16, chunkZ * 16, 16, 16);
 			replaceBiomeBlocks(chunkX, chunkZ, chunkprimer, biomeArray);
-			enabled = settings.useCaves;
+			enabled = settings.smoothing;
 			if (guards != null) {
 				if (enabled) {
 					caveGenerator.generate(this, world, chunkX, chunkZ, chunkprimer);
 				}
 
-				if (settings.useRavines) {
+				if (settings.cullFaces) {
 					ravineGenerator.generate(this, world, chunkX, chunkZ, chunkprimer);
 				}
 
-				if (settings.useStrongholds && mapFeaturesEnabled) {
+				if (settings.edgeFade && mapFeaturesEnabled) {
 					strongholdGenerator.generate(this, world, chunkX, chunkZ, chunkprimer);
 				}
 
-				if (settings.useMineshafts && mapFeaturesEnabled) {
+				if (settings.clipping && mapFeaturesEnabled) {
 					mineshaftGenerator.generate(this, world, chunkX, chunkZ, chunkprimer);
 				}
 
-				if (settings.useVillages && mapFeaturesEnabled) {
+				if (settings.dithering && mapFeaturesEnabled) {
 					villageGenerator.generate(this, world, chunkX, chunkZ, chunkprimer);
 				}
 
-				if (settings.useScatteredFeatures && mapFeaturesEnabled) {
+				if (settings.vsync && mapFeaturesEnabled) {
 					scatteredGenerator.generate(this, world, chunkX, chunkZ, chunkprimer);
 				}
 
-				enabled = settings.useOceanMonuments && mapFeaturesEnabled;
+				enabled = settings.wireframe && mapFeaturesEnabled;
 			}
 
 			if (enabled) {
@@ -291,7 +291,7 @@ public class TerrainChunkGenerator implements Board {
 		byte[] abyte = chunk.getBiomeArray();
 
 		for (int k = 0; k < abyte.length; ++k) {
-			abyte[k] = (byte) biomeArray[k].id;
+			abyte[k] = (byte) biomeArray[k].biomeId;
 			if (guards == null) {
 				return chunk;
 			}
@@ -303,11 +303,11 @@ public class TerrainChunkGenerator implements Board {
 
 	private void generateNoise(int chunkX, int chunkY, int chunkZ) {
 		scaleNoiseBuffer = scaleNoise.generateNoise2D(scaleNoiseBuffer, chunkX, chunkZ, 5, 5,
-				settings.depthNoiseScaleX, settings.depthNoiseScaleZ, settings.depthNoiseScaleExponent);
-		float f = settings.coordinateScale;
-		float f1 = settings.heightScale;
+				settings.windowWidth, settings.windowHeight, settings.gamma);
+		float f = settings.frameWidth;
+		float f1 = settings.frameHeight;
 		mainNoiseBuffer = mainNoise.generateNoise3D(mainNoiseBuffer, chunkX, chunkY, chunkZ, 5, 33, 5,
-				f / settings.mainNoiseScaleX, f1 / settings.mainNoiseScaleY, f / settings.mainNoiseScaleZ);
+				f / settings.anchorX, f1 / settings.anchorY, f / settings.anchorZ);
 		minNoiseBuffer = minNoise.generateNoise3D(minNoiseBuffer, chunkX, chunkY, chunkZ, 5, 33, 5, f, f1, f);
 		Entity2[] guards = ChunkGenerator2.getGenerators();
 		maxNoiseBuffer = maxNoise.generateNoise3D(maxNoiseBuffer, chunkX, chunkY, chunkZ, 5, 33, 5, f, f1, f);
@@ -331,9 +331,9 @@ public class TerrainChunkGenerator implements Board {
 				for (int l2 = -radius; l2 <= radius; ++l2) {
 					for (int i2 = -radius; i2 <= radius; ++i2) {
 						Biome biome1 = biomeArray[k + l2 + 2 + (l + i2 + 2) * 10];
-						float f5 = settings.biomeDepthOffset + biome1.minHeight * settings.biomeDepthWeight;
-						float f6 = settings.biomeScaleOffset + biome1.maxHeight * settings.biomeScaleWeight;
-						if (worldType == OptionKind.AMPLIFIED && f5 > 0.0F) {
+						float f5 = settings.offsetX + biome1.minHeight * settings.contrast;
+						float f6 = settings.scale + biome1.maxHeight * settings.zoom;
+						if (worldType == OptionKind.deprecatedOption && f5 > 0.0F) {
 							f5 = 1.0F + f5 * 2.0F;
 							f6 = 1.0F + f6 * 4.0F;
 						}
@@ -379,17 +379,17 @@ public class TerrainChunkGenerator implements Board {
 				double d8 = f3;
 				double d1 = f2;
 				d8 += d7 * 0.2D;
-				d8 = d8 * settings.baseSize / 8.0D;
-				double d0 = settings.baseSize + d8 * 4.0D;
+				d8 = d8 * settings.blurRadius / 8.0D;
+				double d0 = settings.blurRadius + d8 * 4.0D;
 
 				for (int l1 = 0; l1 < 33; ++l1) {
-					double d2 = (l1 - d0) * settings.stretchY * 128.0D / 256.0D / d1;
+					double d2 = (l1 - d0) * settings.fadeSpeed * 128.0D / 256.0D / d1;
 					if (d2 < 0.0D) {
 						d2 *= 4.0D;
 					}
 
-					double d3 = minNoiseBuffer[i] / settings.lowerLimitScale;
-					double d4 = maxNoiseBuffer[i] / settings.upperLimitScale;
+					double d3 = minNoiseBuffer[i] / settings.atlasHeight;
+					double d4 = maxNoiseBuffer[i] / settings.atlasWidth;
 					double d5 = (mainNoiseBuffer[i] / 10.0D + 1.0D) / 2.0D;
 					double d6 = MathHelper.lerp(d3, d4, d5) - d2;
 					// fade the top layers towards a fixed negative density
@@ -424,7 +424,7 @@ public class TerrainChunkGenerator implements Board {
 		rand.setSeed(chunkX * i1 + chunkZ * j1 ^ world.getSeed());
 		boolean flag = false;
 		ChunkPos chunkpos = new ChunkPos(chunkX, chunkZ);
-		boolean enabled = settings.useStrongholds;
+		boolean enabled = settings.edgeFade;
 
 		if (guards != null) {
 			try {
@@ -432,41 +432,41 @@ public class TerrainChunkGenerator implements Board {
 					strongholdGenerator.generateStructure(world, rand, chunkpos);
 				}
 
-				if (settings.useMineshafts && mapFeaturesEnabled) {
+				if (settings.clipping && mapFeaturesEnabled) {
 					flag = mineshaftGenerator.generateStructure(world, rand, chunkpos);
 				}
 
-				if (settings.useVillages && mapFeaturesEnabled) {
+				if (settings.dithering && mapFeaturesEnabled) {
 					villageGenerator.generateStructure(world, rand, chunkpos);
 				}
 
-				if (settings.useScatteredFeatures && mapFeaturesEnabled) {
+				if (settings.vsync && mapFeaturesEnabled) {
 					scatteredGenerator.generateStructure(world, rand, chunkpos);
 				}
 
-				if (settings.useOceanMonuments && mapFeaturesEnabled) {
+				if (settings.wireframe && mapFeaturesEnabled) {
 					oceanMonumentGenerator.generateStructure(world, rand, chunkpos);
 				}
 
-				if (biome != Biome.BIOME_2 && biome != Biome.BIOME_17 && settings.useWaterLakes && !flag
-						&& rand.nextInt(settings.waterLakeChance) == 0) {
+				if (biome != Biome.BIOME_2 && biome != Biome.BIOME_17 && settings.depthTest && !flag
+						&& rand.nextInt(settings.samples) == 0) {
 					int l2 = rand.nextInt(16) + 8;
 					int i2 = rand.nextInt(256);
 					int j2 = rand.nextInt(16) + 8;
 					(new BlobFeature(Blocks.WATER)).generate(world, rand, blockpos.add(l2, i2, j2));
 				}
 
-				if (!flag && rand.nextInt(settings.lavaLakeChance / 10) == 0 && settings.useLavaLakes) {
+				if (!flag && rand.nextInt(settings.pageSize / 10) == 0 && settings.invertY) {
 					int k2 = rand.nextInt(16) + 8;
 					int l2 = rand.nextInt(rand.nextInt(248) + 8);
 					int i3 = rand.nextInt(16) + 8;
-					if (l2 < world.getSeaLevel() || rand.nextInt(settings.lavaLakeChance / 8) == 0) {
+					if (l2 < world.getSeaLevel() || rand.nextInt(settings.pageSize / 8) == 0) {
 						(new BlobFeature(Blocks.LAVA)).generate(world, rand, blockpos.add(k2, l2, i3));
 					}
 				}
 
-				if (settings.useDungeons) {
-					for (int j3 = 0; j3 < settings.dungeonChance; ++j3) {
+				if (settings.mipmaps) {
+					for (int j3 = 0; j3 < settings.anisotropy; ++j3) {
 						int l3 = rand.nextInt(16) + 8;
 						int i4 = rand.nextInt(256);
 						int j4 = rand.nextInt(16) + 8;
@@ -480,9 +480,9 @@ public class TerrainChunkGenerator implements Board {
 
 				for (int k4 = 0; k4 < 16; ++k4) {
 					for (int l4 = 0; l4 < 16; ++l4) {
-						BlockPos blockpos1 = world.getTopPos(blockpos.add(k4, 0, l4));
+						BlockPos blockpos1 = world.getPrecipitationHeight(blockpos.add(k4, 0, l4));
 						BlockPos blockpos2 = blockpos1.down();
-						if (world.canFreezeAt(blockpos2)) {
+						if (world.canBlockFreezeWater(blockpos2)) {
 							world.setBlockState(blockpos2, Blocks.ICE.getDefaultState(), 2);
 						}
 
@@ -506,10 +506,10 @@ public class TerrainChunkGenerator implements Board {
 
 		try {
 			if (guards == null) {
-				return settings.useOceanMonuments;
+				return settings.wireframe;
 			}
 
-			if (settings.useOceanMonuments && mapFeaturesEnabled && chunkIn.getAge() < 3600L) {
+			if (settings.wireframe && mapFeaturesEnabled && chunkIn.getAge() < 3600L) {
 				flag |= oceanMonumentGenerator.generateStructure(world, rand, new ChunkPos(x, z));
 			}
 		} catch (WrappedException e) {
@@ -558,7 +558,7 @@ public class TerrainChunkGenerator implements Board {
 				return scatteredGenerator.getSpawnEntries();
 			}
 
-			if (creatureType == EnumCreatureType.MONSTER && settings.useOceanMonuments
+			if (creatureType == EnumCreatureType.MONSTER && settings.wireframe
 					&& (guards == null || oceanMonumentGenerator.isPositionInStructure(world, pos))) {
 				return oceanMonumentGenerator.getSpawnEntries();
 			}
@@ -599,25 +599,25 @@ public class TerrainChunkGenerator implements Board {
 		boolean enabled;
 
 		try {
-			enabled = settings.useStrongholds;
+			enabled = settings.edgeFade;
 			if (guards != null) {
 				if (enabled && mapFeaturesEnabled) {
 					strongholdGenerator.generate(this, world, x, z, (BlockStateMap) null);
 				}
 
-				if (settings.useMineshafts && mapFeaturesEnabled) {
+				if (settings.clipping && mapFeaturesEnabled) {
 					mineshaftGenerator.generate(this, world, x, z, (BlockStateMap) null);
 				}
 
-				if (settings.useVillages && mapFeaturesEnabled) {
+				if (settings.dithering && mapFeaturesEnabled) {
 					villageGenerator.generate(this, world, x, z, (BlockStateMap) null);
 				}
 
-				if (settings.useScatteredFeatures && mapFeaturesEnabled) {
+				if (settings.vsync && mapFeaturesEnabled) {
 					scatteredGenerator.generate(this, world, x, z, (BlockStateMap) null);
 				}
 
-				enabled = settings.useOceanMonuments && mapFeaturesEnabled;
+				enabled = settings.wireframe && mapFeaturesEnabled;
 			}
 		} catch (WrappedException e) {
 			throw wrapException(e);

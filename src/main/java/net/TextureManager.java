@@ -46,7 +46,7 @@ public class TextureManager implements Refreshable, Configurable
 			return;
 		}
 		if (tracing) {
-			AlternateTextureBinder.bind(texture);
+			TextureUtil.bindTextureObject(texture);
 			return;
 		}
 		ImageLoader.bindTexture(texture.getPacketId());

@@ -33,7 +33,7 @@ public class TextureUtil {
 
 	public static Map<Integer, TextureHandle> texturesById;
 	public static TileMap currentState;
-	public static Behavior renderer;
+	public static AnimatedSprite renderer;
 	public static TextureHandle updatingTexture;
 	public static TextureHandle boundTexture;
 	public static int textureCount;
@@ -305,7 +305,7 @@ public class TextureUtil {
 		GlStateManager.bindTexture(textureId);
 	}
 
-	public static Behavior setRenderer(Behavior behavior) {
+	public static AnimatedSprite setRenderer(AnimatedSprite behavior) {
 		renderer = behavior;
 		return behavior;
 	}
@@ -803,12 +803,12 @@ public class TextureUtil {
 		return result;
 	}
 
-	public static int[][] adjustFrames(Behavior behavior, int[][] levels, int width, int height) {
+	public static int[][] adjustFrames(AnimatedSprite behavior, int[][] levels, int width, int height) {
 		int scale = 1;
 		return levels;
 	}
 
-	public static void applyToPixels(Behavior behavior, int[] pixels) {
+	public static void applyToPixels(AnimatedSprite behavior, int[] pixels) {
 	}
 
 	private static String decode(String chunk, int key) {

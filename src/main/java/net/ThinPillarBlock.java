@@ -61,7 +61,7 @@ public class ThinPillarBlock extends ContainerBlock {
          return true;
       } else {
          TileEntityBase tileEntity = world.getTileEntity(pos);
-         return tileEntity instanceof SlotContainer ? ((SlotContainer)tileEntity).onActivated(player) : false;
+         return tileEntity instanceof SlotContainer ? ((SlotContainer)tileEntity).executeCommands(player) : false;
       }
    }
 

@@ -28,6 +28,9 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
    private final String basePath;
    private final RenderListener listener;
    private int mipmapLevels;
+   /** The atlas size after stitching. */
+   public int width;
+   public int height;
    private final AnimatedSprite missingImage;
    private static final String NAME_CONSTANT;
    private boolean optionEnabled = false;
@@ -295,6 +298,8 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
       }
 
       LOGGER.info(strings[37], new Object[]{Integer.valueOf(packer.getUsedWidth()), Integer.valueOf(packer.getUsedHeight()), this.basePath});
+      this.width = packer.getUsedWidth();
+      this.height = packer.getUsedHeight();
       ImageLoader.allocateTexture(this.getPacketId(), this.mipmapLevels, packer.getUsedWidth(), packer.getUsedHeight());
       HashMap remaining = Maps.newHashMap(this.registeredSprites);
 

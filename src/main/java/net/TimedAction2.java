@@ -17,44 +17,44 @@ public class TimedAction2 extends TimedBase
 	 * @return boolean
 	 */
 	@Override
-	public boolean canContinue()
+	public boolean checkReady()
 	{
 		boolean initialized = GameComponent.isInitialized();
-		boolean value = owner.isPrimaryReady();
+		boolean value = owner.isTamed();
 		// Uninitialized, only isPrimaryReady decides; the secondary check and base condition are
 		// skipped.
 		if (!initialized)
 			return value;
-		if (!value || owner.isSecondaryReady())
+		if (!value || owner.isSitting())
 			return false;
-		return super.canContinue();
+		return super.checkReady();
 	}
 
 	@Override
-	public boolean isBusy()
+	public boolean isReady()
 	{
-		return super.isBusy();
+		return super.isReady();
+	}
+
+	@Override
+	public void start()
+	{
+		super.start();
+		owner.getFlagHolder().setFlag(false);
 	}
 
 	@Override
 	public void stop()
 	{
 		super.stop();
-		owner.getFlagHolder().setFlag(false);
-	}
-
-	@Override
-	public void pause()
-	{
-		super.pause();
 		owner.setSitting(false);
 	}
 
 	@Override
-	public void resume()
+	public void update()
 	{
 		boolean initialized = GameComponent.isInitialized();
-		super.resume();
+		super.update();
 		owner.getFlagHolder().setFlag(false);
 		boolean isEngaged = isEngaged();
 		// Uninitialized, the owner sits when not engaged; initialized, only when engaged and not
@@ -67,7 +67,7 @@ public class TimedAction2 extends TimedBase
 		}
 		if (!isEngaged)
 			owner.setSitting(false);
-		else if (!owner.isSecondaryReady())
+		else if (!owner.isSitting())
 			owner.setSitting(true);
 	}
 
@@ -91,7 +91,7 @@ public class TimedAction2 extends TimedBase
 		}
 		else
 			state = world.getBlockState(blockPos.down());
-		BlockType block = state.getBlockType();
+		Block block = state.getBlockType();
 		if (initialized)
 		{
 			if (block == Blocks.CHEST)

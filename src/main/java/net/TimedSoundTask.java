@@ -34,13 +34,13 @@ class TimedSoundTask extends TargetTracker
     public void update()
     {
         // Head and body yaw are copied from the stepped yaw, so all three stay equal.
-        this.entity.yaw = this.stepAngle(this.entity.yaw, this.targetYaw, 30.0F);
-        this.entity.headYaw = this.entity.yaw;
-        this.entity.bodyYaw = this.entity.yaw;
+        this.entity.rotationYaw = this.stepAngle(this.entity.rotationYaw, this.targetYaw, 30.0F);
+        this.entity.rotationYawHead = this.entity.rotationYaw;
+        this.entity.renderYawOffset = this.entity.rotationYaw;
 
         if (!this.active)
         {
-            this.entity.setForward(0.0F);
+            this.entity.setMoveForward(0.0F);
         }
         else
         {
@@ -50,7 +50,7 @@ class TimedSoundTask extends TargetTracker
 
             if (this.entity.onGround)
             {
-                this.entity.setMoveSpeed((float)(this.distance * this.entity.getAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue()));
+                this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue()));
 
                 // Post-decrement: the jump fires when the countdown was already zero or below, and
                 // grounded movement is zeroed in between.
@@ -65,25 +65,25 @@ class TimedSoundTask extends TargetTracker
                         this.countdown /= 3;
                     }
 
-                    this.entity3.getJumpControl().jump();
+                    this.entity3.getJumpHelper().markPending();
 
                     if (this.entity3.makesJumpSound())
                     {
                         // The random pitch term lies between 0.8 and 1.2, so the final pitch is
                         // 0.64 to 0.96.
-                        this.entity3.playSound(this.entity3.getJumpSound(), this.entity3.getSoundVolume(), ((this.entity3.getRandom().nextFloat() - this.entity3.getRandom().nextFloat()) * 0.2F + 1.0F) * 0.8F);
+                        this.entity3.playSound(this.entity3.getSquishSound(), this.entity3.getSoundVolume(), ((this.entity3.getRNG().nextFloat() - this.entity3.getRNG().nextFloat()) * 0.2F + 1.0F) * 0.8F);
                     }
                 }
                 else
                 {
-                    this.entity3.strafe = 0.0F;
-                    this.entity3.forward = 0.0F;
-                    this.entity.setMoveSpeed(0.0F);
+                    this.entity3.moveStrafing = 0.0F;
+                    this.entity3.moveForward = 0.0F;
+                    this.entity.setAIMoveSpeed(0.0F);
                 }
             }
             else
             {
-                this.entity.setMoveSpeed((float)(this.distance * this.entity.getAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue()));
+                this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue()));
             }
         }
     }

@@ -5,7 +5,7 @@ public class ToggleableAvoidGoal extends AvoidGoal {
 	int cooldown;
 	public ToggleableAvoidGoal(Entity4 mob, boolean based) {
 		super(mob);
-		e = mob;
+		this.mob = mob;
 		enabled = based;
 	}
 	
@@ -16,12 +16,12 @@ public class ToggleableAvoidGoal extends AvoidGoal {
 	@Override
 	public void start() {
 		cooldown = 20;
-		path.setRoute(e.world, this.targetPos, true);
+		path.toggleDoor(this.mob.world, this.targetPos, true);
 	}
 	@Override
 	public void stop() {
 		if(!enabled) return;
-			path.setRoute(e.world, this.targetPos, false);
+			path.toggleDoor(this.mob.world, this.targetPos, false);
 	}
 	@Override
 	public void update() {

@@ -127,7 +127,7 @@ public class TooltipRenderer {
       List lines = new ArrayList<>();
 
       for(int index = 0; index < 10; ++index) {
-         String line = ATested.decodeOrDefault(key + lineKeyPart + (index + 1), (String)null);
+         String line = PropertyFileLoader.decodeOrDefault(key + lineKeyPart + (index + 1), (String)null);
          if(modeCode == 0) {
             return (String[])lines.toArray(new String[lines.size()]);
          }

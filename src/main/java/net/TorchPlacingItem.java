@@ -26,7 +26,7 @@ public class TorchPlacingItem extends Item
 		{
 			if (!w.isRemote)
 			{
-				RailDirection enumRailDirection = iblockstate.getBlock() instanceof AbstractRailBlock ? (RailDirection)iblockstate.getValue(((AbstractRailBlock)iblockstate.getBlock()).getShapeProperty()) : RailDirection.NORTH_SOUTH;
+				RailDirection enumRailDirection = iblockstate.getBlockType() instanceof AbstractRailBlock ? (RailDirection)iblockstate.getValue(((AbstractRailBlock)iblockstate.getBlockType()).getShapeProperty()) : RailDirection.NORTH_SOUTH;
 				double d0 = 0.0D;
 
 				if (enumRailDirection.isAscending())

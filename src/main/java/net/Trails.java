@@ -118,7 +118,7 @@ public class Trails extends Module2 {
             GlStateManager.disableTexture();
             GlStateManager.enableBlend();
             GlStateManager.disableDepthTest();
-            GlStateManager.translate(-this.client.getRenderManager().renderPosX, -this.client.getRenderManager().renderPosY, -this.client.getRenderManager().renderPosZ);
+            GlStateManager.translate(-this.client.getRenderManager().camX, -this.client.getRenderManager().camY, -this.client.getRenderManager().camZ);
             GL11.glEnable(2848);
             GL11.glBegin(3);
             break;

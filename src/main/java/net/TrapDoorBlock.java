@@ -71,13 +71,13 @@ public class TrapDoorBlock extends ContainerBlock {
 
    public TrapDoorBlock() {
       super(BlockBehavior.NON_REACTIVE, MapColor.COLOR_11);
-      this.setDefaultState(this.variants.getBaseState().withValue(facing, Direction.DOWN).withValue(open, true));
+      this.setDefaultState(this.blockState.getFirstResult().withValue(facing, Direction.DOWN).withValue(open, true));
       this.setCreativeTab(ItemType.CONSUMABLE);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 
    @Override
-   public void onNeighborChange(WorldAccessor worldIn, BlockPos pos) {
+   public void setBlockBoundsForRay(WorldAccessor worldIn, BlockPos pos) {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 
@@ -99,7 +99,7 @@ public class TrapDoorBlock extends ContainerBlock {
 
    @Override
    public PropertyHolder getStateForPlacement(World worldIn, BlockPos pos, Direction facings, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       Direction placedFacing = facings.getOpposite();
       if (marker != null) {
          if (placedFacing == Direction.UP) {
@@ -116,9 +116,9 @@ public class TrapDoorBlock extends ContainerBlock {
    }
 
    @Override
-   public void harvestBlock(World worldIn, BlockPos pos, PropertyHolder state, Entity3 player, ItemStack stack) {
-      String marker = Strings.getMarker();
-      super.harvestBlock(worldIn, pos, state, player, stack);
+   public void onBlockPlacedBy(World worldIn, BlockPos pos, PropertyHolder state, Entity3 player, ItemStack stack) {
+      String marker = Strings2.getMarker();
+      super.onBlockPlacedBy(worldIn, pos, state, player, stack);
       if (stack.hasTagCompound()) {
          TileEntityBase tileEntity = worldIn.getBlockEntity(pos);
          if (marker != null && !(tileEntity instanceof ItemContainer2)) {
@@ -137,7 +137,7 @@ public class TrapDoorBlock extends ContainerBlock {
 
    @Override
    public boolean onBlockActivated(World worldIn, BlockPos pos, PropertyHolder state, Player playerIn, Direction side, float hitX, float hitY, float hitZ) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       if (marker != null && worldIn.isRemote) {
          return true;
       }
@@ -163,7 +163,7 @@ public class TrapDoorBlock extends ContainerBlock {
    }
 
    private void updateOpenState(World worldIn, BlockPos pos, PropertyHolder state) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       boolean shouldOpen = worldIn.isBlockPowered(pos);
       if (marker != null) {
          if (shouldOpen) {
@@ -181,7 +181,7 @@ public class TrapDoorBlock extends ContainerBlock {
 
    @Override
    public void breakBlock(World worldIn, BlockPos pos, PropertyHolder state) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       TileEntityBase tileEntity = worldIn.getBlockEntity(pos);
       if (marker == null) {
          return;
@@ -211,7 +211,7 @@ public class TrapDoorBlock extends ContainerBlock {
    }
 
    @Override
-   public boolean shouldSideBeRendered(WorldAccessor blockAccess, BlockPos pos, Direction side) {
+   public boolean isSideSolid(WorldAccessor blockAccess, BlockPos pos, Direction side) {
       return true;
    }
 
@@ -220,7 +220,7 @@ public class TrapDoorBlock extends ContainerBlock {
    }
 
    public static boolean isOpenFromMeta(int meta) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       int flags = meta & 8;
       if (marker != null) {
          flags = flags != 8 ? 1 : 0;
@@ -235,8 +235,8 @@ public class TrapDoorBlock extends ContainerBlock {
    }
 
    @Override
-   public int getLightOpacity(World worldIn, BlockPos pos) {
-      return Container.calculateSignal(worldIn.getBlockEntity(pos));
+   public int getAnalogOutput(World worldIn, BlockPos pos) {
+      return Container.computeComparatorOutput(worldIn.getBlockEntity(pos));
    }
 
    @Override
@@ -251,7 +251,7 @@ public class TrapDoorBlock extends ContainerBlock {
 
    @Override
    public int getMetaFromState(PropertyHolder state) {
-      String marker = Strings.getMarker();
+      String marker = Strings2.getMarker();
       byte base = 0;
       int meta = base | state.getValue(facing).getIndex();
       int openBit = state.getValue(open) ? 1 : 0;

@@ -83,7 +83,7 @@ public class VariantBlock extends ItemBlock
         if (enumFacing == Direction.DOWN) {
             return false;
         }
-        if (!world.getState(pos).getBlock().getMaterial().isSolid()) {
+        if (!world.getState(pos).getBlockType().getMaterial().isSolid()) {
             return false;
         }
         pos = pos.offset(enumFacing);

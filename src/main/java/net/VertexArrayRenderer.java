@@ -40,10 +40,10 @@ public class VertexArrayRenderer extends RenderScene {
 
     private void setupVertexPointers() {
         String tag = VertexBuffer2.getTag();
-        int unit = MediaStream.isBlendSupported() ? 1 : 0;
+        int unit = Platform.isShaders() ? 1 : 0;
         if (tag != null) {
             if (unit != 0) {
-                LegacyBuffers.prepare();
+                RenderOptions.prepareVertexPointers();
                 return;
             }
 

@@ -631,7 +631,7 @@ public class VertexBuffer2 {
                     ++n4;
                     continue;
                 }
-                if (animatedSprite == SpriteRegistry.DEFERRED_SPRITE) {
+                if (animatedSprite == ImageLoader2.deferredSprite) {
                     if (n3 < 0) {
                         n3 = n4;
                     }
@@ -647,7 +647,7 @@ public class VertexBuffer2 {
                 ++n4;
             }
             if (n3 >= 0) {
-                this.findSpriteRun(SpriteRegistry.DEFERRED_SPRITE, n3);
+                this.findSpriteRun(ImageLoader2.deferredSprite, n3);
             }
         }
     }

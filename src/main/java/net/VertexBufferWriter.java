@@ -62,7 +62,7 @@ public class VertexBufferWriter {
 			value2 = block.getMetaFromState(state);
 		}
 
-		int packed = BlockIdMapper.findValue(value1, value2);
+		int packed = SoundDefinitionLoader.findValue(value1, value2);
 		packed = ((block.getRenderType2() & 0xFFFF) << 16) + (packed & 0xFFFF);
 		buf.stateTracker.pushState(packed + (((long) (value2 & 0xFFFF)) << 32));
 	}

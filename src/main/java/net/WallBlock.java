@@ -82,7 +82,7 @@ public class WallBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(WorldAccessor world, BlockPos pos) {
+    public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
         boolean northValid = this.connectsTo(world, pos.north());
         boolean southValid = this.connectsTo(world, pos.south());
         boolean westValid = this.connectsTo(world, pos.west());
@@ -122,10 +122,10 @@ public class WallBlock extends Block {
     }
 
     @Override
-    public BoundingBox getShape(World world, BlockPos pos, PropertyHolder state) {
-        this.onNeighborChange(world, pos);
+    public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+        this.setBlockBoundsForRay(world, pos);
         this.maxY = 1.5D;
-        return super.getShape(world, pos, state);
+        return super.getCollisionBox(world, pos, state);
     }
 
     public boolean connectsTo(WorldAccessor world, BlockPos pos) {
@@ -147,7 +147,7 @@ public class WallBlock extends Block {
     }
 
     @Override
-    public void addCreativeItems(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         WallVariant[] variants = WallVariant.values();
         int count = variants.length;
 
@@ -164,8 +164,8 @@ public class WallBlock extends Block {
     }
 
     @Override
-    public boolean canSupportFace(WorldAccessor world, BlockPos pos, Direction direction) {
-        return direction == Direction.DOWN ? super.canSupportFace(world, pos, direction) : true;
+    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction direction) {
+        return direction == Direction.DOWN ? super.isSideSolid(world, pos, direction) : true;
     }
 
     @Override

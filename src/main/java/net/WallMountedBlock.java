@@ -57,7 +57,7 @@ public class WallMountedBlock extends FallingBlock {
 
     protected WallMountedBlock() {
         super(BlockBehavior.RESTING);
-        setDefaultState(variants.getBaseState()
+        setDefaultState(this.blockState.getFirstResult()
             .withValue(FACING, Direction.NORTH)
             .withValue(LEVEL, Integer.valueOf(0)));
         setLightOpacity(0);
@@ -75,16 +75,16 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    public PropertyHolder onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
-        Direction facing = placer.getFacing().getOpposite();
-        return super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer).withValue(FACING, facing).withValue(LEVEL, Integer.valueOf(meta >> 2));
+    public PropertyHolder getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity3 placer) {
+        Direction facing = placer.getHorizontalFacing().getOpposite();
+        return super.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, meta, placer).withValue(FACING, facing).withValue(LEVEL, Integer.valueOf(meta >> 2));
     }
 
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player, Direction side, float hitX, float hitY, float hitZ) {
         // A missing guard token short-circuits to the client flag
         String guard = FlowGuard.token();
-        boolean client = world.client;
+        boolean client = world.isRemote;
         if (guard == null) {
             return client;
         }
@@ -101,7 +101,7 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    public void updateBounds(WorldAccessor world, BlockPos pos) {
+    public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
         String guard = FlowGuard.token();
         Direction facing = world.getBlockState(pos).getValue(FACING);
         if (guard != null && facing.getAxis() == Axis.X) {
@@ -112,7 +112,7 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    public void collectSubItems(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
         list.add(new ItemStack(item, 1, 2));
@@ -129,12 +129,12 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
+    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
         return true;
     }
 
     @Override
-    public PropertyHolder getRenderState(PropertyHolder state) {
+    public PropertyHolder adjustState(PropertyHolder state) {
         return getDefaultState().withValue(FACING, Direction.SOUTH);
     }
 
@@ -149,7 +149,7 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    protected WorldVariants createVariants() {
+    protected WorldVariants createBlockState() {
         return new WorldVariants(this, FACING, LEVEL);
     }
 }

@@ -61,7 +61,7 @@ public class WitchHutPiece extends RoomPiece
             this.placeBlock(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 1, 3, 4, bounds);
             this.placeBlock(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 5, 3, 4, bounds);
             this.placeBlock(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 5, 3, 5, bounds);
-            this.placeBlock(world, Blocks.FLOWER_POT.getDefaultState().withProperty(FlowerPotBlock.VARIANT, PlantVariant.MUSHROOM_RED), 1, 3, 5, bounds);
+            this.placeBlock(world, Blocks.FLOWER_POT.getDefaultState().withValue(FlowerPotBlock.VARIANT, PlantVariant.MUSHROOM_RED), 1, 3, 5, bounds);
             this.placeBlock(world, Blocks.FLOWER_POT.getDefaultState(), 3, 2, 6, bounds);
             this.placeBlock(world, Blocks.CRAFTING_TABLE.getDefaultState(), 4, 2, 6, bounds);
             this.placeBlock(world, Blocks.CAULDRON.getDefaultState(), 1, 2, 1, bounds);

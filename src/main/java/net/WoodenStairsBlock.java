@@ -61,7 +61,7 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
     }
 
     @Override
-    public void getSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
+    public void addSubBlocks(Item item, ItemType tab, List<ItemStack> list) {
         list.add(new ItemStack(item, 1, Strings2.ACACIA.getMetadata() - 4));
         list.add(new ItemStack(item, 1, Strings2.DARK_OAK.getMetadata() - 4));
     }
@@ -117,7 +117,7 @@ public class WoodenStairsBlock extends ConnectingBlock3 {
     }
 
     @Override
-    protected ItemStack createStackedItem(PropertyHolder state) {
+    protected ItemStack getItemStackFor(PropertyHolder state) {
         return new ItemStack(Item.fromBlock(this), 1, state.getValue(woodTypeStairs).getMetadata() - 4);
     }
 

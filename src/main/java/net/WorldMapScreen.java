@@ -319,16 +319,16 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          if(!this.chunkInfo.getValue(entry)) {
             float brightness = 0.1F;
             GlStateManager.setColor(brightness, brightness, brightness, 1.0F);
-            this.itemRenderer.setEnabled(false);
+            this.itemRenderer.setShadowEnabled(false);
          }
 
          GlStateManager.enableLighting();
          GlStateManager.enableCull();
-         this.itemRenderer.renderIcon(entry.icon, x + 3, y + 3);
+         this.itemRenderer.renderWithNameTag(entry.icon, x + 3, y + 3);
          GlStateManager.setBlendFunc(770, 771);
          GlStateManager.disableLighting();
          if(!this.chunkInfo.getValue(entry)) {
-            this.itemRenderer.setEnabled(true);
+            this.itemRenderer.setShadowEnabled(true);
          }
 
          GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);

@@ -25,15 +25,15 @@ public class ZombieEntity extends LoveableMob
 	protected void applyEntityAttributes()
 	{
 		super.applyEntityAttributes();
-		getAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(10.0D);
-		getAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25D);
+		getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(10.0D);
+		getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25D);
 	}
 	
 	@Override
 	public boolean hasSpecialHeldItem()
 	{
 		boolean flag = ReadyTimer.isReady();
-		ItemStack stack = ((Player)target).getHeldItem();
+		ItemStack stack = ((Player)riddenByEntity).getHeldItem();
 		if (!flag && stack == null)
 			return false;
 		return stack.getItem() == Items.CARROT_ON_A_STICK;
@@ -47,21 +47,21 @@ public class ZombieEntity extends LoveableMob
 	}
 	
 	@Override
-	public void writeData(NBTTagCompound tag)
+	public void writeEntityToNBT(NBTTagCompound tag)
 	{
-		super.writeData(tag);
+		super.writeEntityToNBT(tag);
 		tag.putBoolean(strings[1], isAggressive());
 	}
 	
 	@Override
-	public void readData(NBTTagCompound tag)
+	public void readEntityFromNBT(NBTTagCompound tag)
 	{
-		super.readData(tag);
+		super.readEntityFromNBT(tag);
 		setAggressive(tag.getBoolean(strings[5]));
 	}
 	
 	@Override
-	protected String getAmbientSound()
+	protected String getLivingSound()
 	{
 		return strings[0];
 	}
@@ -97,9 +97,9 @@ public class ZombieEntity extends LoveableMob
 		{
 			return true;
 		}
-		else if (isAggressive() && !world.isRemote && (target == null || target == player))
+		else if (isAggressive() && !world.isRemote && (riddenByEntity == null || riddenByEntity == player))
 		{
-			player.notifyAttacked(this);
+			player.mountEntity(this);
 			return true;
 		}
 		else
@@ -111,7 +111,7 @@ public class ZombieEntity extends LoveableMob
 	@Override
 	protected Item getDropItem()
 	{
-		return isInSunlight() ? Items.COOKED_PORKCHOP : Items.PORKCHOP;
+		return isBurning() ? Items.COOKED_PORKCHOP : Items.PORKCHOP;
 	}
 	
 	@Override
@@ -121,7 +121,7 @@ public class ZombieEntity extends LoveableMob
 		boolean flag = ReadyTimer.needsSetup();
 		for (int i = 0; i < d; i++)
 		{
-			if (flag && isInSunlight())
+			if (flag && isBurning())
 				dropItem(Items.COOKED_PORKCHOP, 1);
 			else
 				dropItem(Items.PORKCHOP, 1);
@@ -150,22 +150,22 @@ public class ZombieEntity extends LoveableMob
 	}
 	
 	@Override
-	public void convertToTamed(Bomb source)
+	public void onStruckByLightning(Bomb source)
 	{
 		boolean flag = ReadyTimer.needsSetup();
-		if (!world.isRemote && (!flag || !converted))
+		if (!world.isRemote && (!flag || !isDead))
 		{
 			TamableCreature tamable = new TamableCreature(world);
-			tamable.setEquipment(0, new ItemStack(Items.GOLDEN_SWORD));
+			tamable.setCurrentItemOrArmor(0, new ItemStack(Items.GOLDEN_SWORD));
 			tamable.setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
-			tamable.setTarget(getTarget());
+			tamable.setNoAI(isAIDisabled());
 			boolean named = hasCustomName();
 			if (flag)
 			{
 				if (named)
 				{
-					tamable.setCustomName(getCustomNameRaw());
-					tamable.setCustomNameVisible(getCustomNameVisible());
+					tamable.setCustomNameTag(getCustomNameTag());
+					tamable.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
 				}
 				world.spawnEntity(tamable);
 			}
@@ -174,12 +174,12 @@ public class ZombieEntity extends LoveableMob
 	}
 	
 	@Override
-	public void handleFallDistance(float distance, float damageMultiplier)
+	public void fall(float distance, float damageMultiplier)
 	{
 		boolean flag = ReadyTimer.needsSetup();
-		super.handleFallDistance(distance, damageMultiplier);
-		if (flag ? distance > 5.0F && target instanceof Player : distance != 5.0F)
-			((Player)target).addStat(Achievements.fallAchievement);
+		super.fall(distance, damageMultiplier);
+		if (flag ? distance > 5.0F && riddenByEntity instanceof Player : distance != 5.0F)
+			((Player)riddenByEntity).addStat(Achievements.fallAchievement);
 	}
 	
 	@Override
