@@ -64,7 +64,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 			}
 		}
 		if (ReflectionUtil.armorTextureHook.hasMethod()) {
-			int k = itemarmor.getColor(stack);
+			int k = itemarmor.getDisplayColor(stack);
 			if (k != -1) {
 				float f = ((float) ((k >> 16) & 255)) / 255.0F;
 				float f1 = ((float) ((k >> 8) & 255)) / 255.0F;
@@ -80,7 +80,7 @@ public abstract class AbstractLayerRenderer<T extends ModelBase> implements Enti
 		} else {
 			switch (TierIndexMap.tierIndices[itemarmor.getMaterial().ordinal()]) {
 				case 1:
-					int k = itemarmor.getColor(stack);
+					int k = itemarmor.getDisplayColor(stack);
 					float f = ((float) ((k >> 16) & 255)) / 255.0F;
 					float f1 = ((float) ((k >> 8) & 255)) / 255.0F;
 					float f2 = ((float) (k & 255)) / 255.0F;

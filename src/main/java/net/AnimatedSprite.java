@@ -450,7 +450,7 @@ public class AnimatedSprite {
       }
    }
 
-   private void reset() {
+   public void reset() {
       this.timeline = null;
       this.setFrames(Lists.newArrayList());
       this.frameIndex = 0;

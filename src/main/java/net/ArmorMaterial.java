@@ -28,6 +28,11 @@ public enum ArmorMaterial {
         return this.reductionAmounts[slot];
     }
 
+    /** The name the armor's model textures carry (models/armor/<name>_layer_1 and _2). */
+    public String getName() {
+        return this == CHAIN ? "chainmail" : this.name().toLowerCase();
+    }
+
     public int getEnchantability() {
         return this.enchantability;
     }

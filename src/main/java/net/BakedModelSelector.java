@@ -46,7 +46,7 @@ public class BakedModelSelector implements EntityQuery
     }
 
     @Override
-    public Behavior getBehavior()
+    public AnimatedSprite getBehavior()
     {
         return this.delegate.getBehavior();
     }

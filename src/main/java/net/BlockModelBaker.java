@@ -60,10 +60,10 @@ public class BlockModelBaker {
     }
 
     private float getFaceShade(Direction facing) {
-        switch (FacingAxisMap.facingMap[facing.ordinal()]) {
+        switch (FacingAxisMap.DIRECTION[facing.ordinal()]) {
             case 1:
                 if (Platform.isShaders()) {
-                    return ShaderSettings.shadeDown;
+                    return RenderOptions.shadeDown;
                 }
                 return 0.5f;
             case 2:
@@ -71,13 +71,13 @@ public class BlockModelBaker {
             case 3:
             case 4:
                 if (Platform.isShaders()) {
-                    return ShaderSettings.shadeNorthSouth;
+                    return RenderOptions.shadeNorthSouth;
                 }
                 return 0.8f;
             case 5:
             case 6:
                 if (Platform.isShaders()) {
-                    return ShaderSettings.shadeEastWest;
+                    return RenderOptions.shadeEastWest;
                 }
                 return 0.6f;
             default:
@@ -125,7 +125,7 @@ public class BlockModelBaker {
         }
         Matrix4f matrix4f = createIdentityMatrix();
         Vector3f vector3f2 = new Vector3f(0.0f, 0.0f, 0.0f);
-        switch (FacingAxisMap.axisMap[element.material.ordinal()]) {
+        switch (FacingAxisMap.AXIS[element.material.ordinal()]) {
             case 1:
                 Matrix4f.rotate(element.scale * 0.017453292f, new Vector3f(1.0f, 0.0f, 0.0f), matrix4f, matrix4f);
                 vector3f2.set(0.0f, 1.0f, 1.0f);
@@ -247,7 +247,7 @@ public class BlockModelBaker {
         }
         float u = 0.0f;
         float v = 0.0f;
-        switch (FacingAxisMap.facingMap[facing.ordinal()]) {
+        switch (FacingAxisMap.DIRECTION[facing.ordinal()]) {
             case 1:
                 u = x * 16.0f;
                 v = (1.0f - z) * 16.0f;

@@ -12,11 +12,11 @@ public class BlockParticleRenderer implements EntityUpdater2<Entity3> {
    @Override
    public void onEntityUpdate(Entity3 entity, float swing, float swingAmount, float partialTicks, float ageTicks, float yaw, float pitch, float scale) {
       Entity2[] items = AbstractLayerRenderer.getCurrentItems();
-      int count = entity.getStuckCount();
+      int count = entity.getArrowCountInEntity();
       if (count > 0) {
          Entity2 projectile = new Projectile(entity.world, entity.posX, entity.posY, entity.posZ);
-         Random random = new Random((long)entity.getId());
-         BipedModel.begin();
+         Random random = new Random((long)entity.getEntityId());
+         RenderHelper.disableStandardItemLighting();
 
          for(int i = 0; i < count; ++i) {
             GlStateManager.pushMatrix();
@@ -39,14 +39,14 @@ public class BlockParticleRenderer implements EntityUpdater2<Entity3> {
             double offsetX = 0.0D;
             double offsetY = 0.0D;
             double offsetZ = 0.0D;
-            this.dispatcher.getRenderDispatcher().render(projectile, offsetX, offsetY, offsetZ, 0.0F, partialTicks);
+            this.dispatcher.getRenderManager().renderEntityAt(projectile, offsetX, offsetY, offsetZ, 0.0F, partialTicks);
             GlStateManager.popMatrix();
             if (items != null) {
                return;
             }
          }
 
-         BipedModel.end();
+         RenderHelper.enableStandardItemLighting();
       }
 
    }

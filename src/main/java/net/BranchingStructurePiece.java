@@ -92,6 +92,15 @@ abstract class BranchingStructurePiece extends StructureComponent {
 		return box != null && box.minY > 10;
 	}
 
+	/** The villager spawner under the names some houses call it by. */
+	protected void placeColumn(World world, IntBounds box, int x, int y, int z, int count) {
+		this.placeBlocksInRange(world, box, x, y, z, count);
+	}
+
+	protected void placeSegment(World world, IntBounds box, int x, int y, int z, int count) {
+		this.placeBlocksInRange(world, box, x, y, z, count);
+	}
+
 	protected void placeBlocksInRange(World world, IntBounds maximumY, int minAdditionalX, int minY, int minAdditionalZ, int maxVillagerCount) {
 		for (int i = placedCount; i < maxVillagerCount; ++i) {
 			int x = getXWithOffset(minAdditionalX + i, minAdditionalZ);

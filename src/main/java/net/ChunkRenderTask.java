@@ -107,7 +107,7 @@ public class ChunkRenderTask implements Runnable
             chunk.getLock().unlock();
         }
 
-        Entity entity = Minecraft.getInstance().player;
+        Entity2 entity = Minecraft.getInstance().player;
 
         if (flag)
         {

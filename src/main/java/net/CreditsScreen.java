@@ -287,10 +287,10 @@ public class CreditsScreen extends GuiScreen
       int left = this.width / 2 - textWidth / 2;
       int top = this.height + 50;
       float scroll = -((float)this.scrollTimer + partialTicks) * this.scale;
-      GlState.pushMatrix();
-      GlState.translate(0.0F, scroll, 0.0F);
+      GlStateManager.pushMatrix();
+      GlStateManager.translate(0.0F, scroll, 0.0F);
       this.mc.getTextureManager().bindTexture(buttonTexture);
-      GlState.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       this.drawTexturedRect(left, top, 0, 0, 155, 44);
       this.drawTexturedRect(left + 155, top, 0, 45, 155, 44);
       int lineY = top + 200;
@@ -299,7 +299,7 @@ public class CreditsScreen extends GuiScreen
          if (index == this.creditLines.size() - 1) {
             float overshoot = (float)lineY + scroll - (float)(this.height / 2 - 6);
             if (overshoot < 0.0F) {
-               GlState.translate(0.0F, -overshoot, 0.0F);
+               GlStateManager.translate(0.0F, -overshoot, 0.0F);
             }
          }
 
@@ -316,10 +316,10 @@ public class CreditsScreen extends GuiScreen
          lineY += 12;
       }
 
-      GlState.popMatrix();
+      GlStateManager.popMatrix();
       this.mc.getTextureManager().bindTexture(logoTexture);
-      GlState.enableBlend();
-      GlState.setBlendFunc(0, 769);
+      GlStateManager.enableBlend();
+      GlStateManager.setBlendFunc(0, 769);
       int screenWidth = this.width;
       int screenHeight = this.height;
       buffer.begin(7, VertexFormats.waterLayout);
@@ -328,7 +328,7 @@ public class CreditsScreen extends GuiScreen
       buffer.putPosition(screenWidth, 0.0, this.zLevel).put2d(1.0, 0.0).putColor4f(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
       buffer.putPosition(0.0, 0.0, this.zLevel).put2d(0.0, 0.0).putColor4f(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
       tessellator.flush();
-      GlState.disableBlend();
+      GlStateManager.disableBlend();
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 }

@@ -46,7 +46,7 @@ public class CropBlock extends BushBlock implements WorldGenerator {
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
       this.setCreativeTab((ItemType)null);
       this.setHardness(0.0F);
-      this.setStepSound(MATERIAL_GRASS);
+      this.setMaterialSound(MATERIAL_GRASS);
       this.disableCollision();
   }
 

@@ -12,7 +12,7 @@ public class EffectMonster extends Monster
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttribute (SaveDataUtil.MAX_HEALTH).setBaseValue(12.0D);
+        this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(12.0D);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class EffectMonster extends Monster
     }
 
     @Override
-    public DropHelper onInitialSpawn(DifficultyScale difficulty, DropHelper data)
+    public Marker4 onInitialSpawn(DifficultyScale difficulty, Marker4 data)
     {
         return data;
     }

@@ -247,6 +247,32 @@ public abstract class Entity2 implements HostContext {
 		this.firstUpdate = false;
 	}
 
+	/**
+	 * Moves the entity through a portal into the world of the other dimension: a copy of it, made from its saved
+	 * data, appears there at the matching spot (an eighth of the distance in the nether), and it leaves here.
+	 */
+	public void travelToDimension(int dimensionId) {
+		if (this.world.isRemote || this.isDead) {
+			return;
+		}
+
+		World2 target = MinecraftServer.getServer().getWorld(dimensionId);
+		double scale = dimensionId == -1 ? 0.125D : (this.dimension == -1 ? 8.0D : 1.0D);
+		this.world.removeEntity(this);
+		this.isDead = false;
+		Entity2 copy = EntityRegistry.createEntityByName(EntityRegistry.getEntityName(this), target);
+		if (copy != null) {
+			NBTTagCompound tag = new NBTTagCompound();
+			this.writeToNBT(tag);
+			copy.readFromNBT(tag);
+			copy.dimension = dimensionId;
+			copy.setLocationAndAngles(this.posX * scale, this.posY, this.posZ * scale, this.rotationYaw, this.rotationPitch);
+			target.spawnEntityInWorld(copy);
+		}
+
+		this.isDead = true;
+	}
+
 	public int getMaxInPortalTime() {
 		return 0;
 	}
@@ -515,6 +541,11 @@ public abstract class Entity2 implements HostContext {
 		if (!this.isSilent()) {
 			this.world.playSoundAtEntity(this, name, volume, pitch);
 		}
+	}
+
+	/** Whether it leaves pressure plates unpressed (the bat does). */
+	public boolean isNoDespawn() {
+		return false;
 	}
 
 	public boolean isSilent() {

@@ -6,7 +6,7 @@ public class EntityBlaze extends SlimeEntity
     
     public EntityBlaze(final World world) {
         super(world);
-        this.immuneToFire = true;
+        this.isImmuneToFire = true;
     }
     
     @Override
@@ -21,12 +21,12 @@ public class EntityBlaze extends SlimeEntity
     }
     
     @Override
-    public boolean canSpawnHere() {
-        return this.world.checkNoEntityCollision(this.getBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getBoundingBox());
+    public boolean isNotColliding() {
+        return this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getEntityBoundingBox());
     }
     
     @Override
-    public int getMaxSpawnGroup() {
+    public int getTotalArmorValue() {
         return this.getSize() * 3;
     }
     
@@ -36,7 +36,7 @@ public class EntityBlaze extends SlimeEntity
     }
     
     @Override
-    public float getEyeHeight(final float partialTicks) {
+    public float getBrightness(final float partialTicks) {
         return 1.0f;
     }
     
@@ -51,13 +51,13 @@ public class EntityBlaze extends SlimeEntity
     }
     
     @Override
-    protected Item getLootTable() {
+    protected Item getDropItem() {
         return Items.MAGMA_CREAM;
     }
     
     @Override
     protected void dropFewItems(final boolean recentlyHit, final int lootingLevel) {
-        final Item item = this.getLootTable();
+        final Item item = this.getDropItem();
         if (item != null) {
             int size = this.getSize();
             int count;
@@ -77,7 +77,7 @@ public class EntityBlaze extends SlimeEntity
     }
     
     @Override
-    public boolean canBeLeashed() {
+    public boolean isBurning() {
         return false;
     }
     
@@ -98,13 +98,13 @@ public class EntityBlaze extends SlimeEntity
     }
     
     @Override
-    protected void jumpLittle() {
+    protected void handleJumpLava() {
         this.motionY = 0.22f + this.getSize() * 0.05f;
         this.isAirBorne = true;
     }
     
     @Override
-    public void travel(final float strafe, final float forward) {
+    public void fall(final float strafe, final float forward) {
     }
     
     @Override

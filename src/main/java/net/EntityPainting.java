@@ -116,13 +116,13 @@ public class EntityPainting extends HangingEntity {
 	}
 
 	@Override
-	public void writeNbt(final NBTTagCompound nbt) {
+	public void writeEntityToNBT(final NBTTagCompound nbt) {
 		nbt.putString(nbtKeys[1], this.motive.title);
-		super.writeNbt(nbt);
+		super.writeEntityToNBT(nbt);
 	}
 
 	@Override
-	public void readNbt(final NBTTagCompound nbt) {
+	public void readEntityFromNBT(final NBTTagCompound nbt) {
 		String guardKey = Guard.guardKey();
 		String s = nbt.getString(nbtKeys[2]);
 		BoxTexture[] textures = BoxTexture.values();
@@ -140,7 +140,7 @@ public class EntityPainting extends HangingEntity {
 			this.motive = BoxTexture.KEBAB;
 		}
 
-		super.readNbt(nbt);
+		super.readEntityFromNBT(nbt);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class EntityPainting extends HangingEntity {
 	 * Drops a painting item when the game rule allows it, unless the destroyer is a player in creative mode.
 	 */
 	@Override
-	public void onDestroyed(Entity2 destroyer) {
+	public void setRidingEntity(Entity2 destroyer) {
 		String guardKey = Guard.guardKey();
 		boolean flag = this.world.getGameRules().getBoolean(nbtKeys[0]);
 		
@@ -176,18 +176,18 @@ public class EntityPainting extends HangingEntity {
 			}
 		}
 		
-		this.dropItem(new ItemStack(Items.PAINTING), 0.0F);
+		this.entityDropItem(new ItemStack(Items.PAINTING), 0.0F);
 	}
 
 	@Override
 	public void setPositionAndRotation(final double x, final double y, final double z, final float yaw, final float pitch) {
-		final BlockPos pos = MapColor.ofOffset(x - this.posX, y - this.posY, z - this.posZ);
+		final BlockPos pos = this.getPosition().add(x - this.posX, y - this.posY, z - this.posZ);
 		setPosition(pos.getX(), pos.getY(), pos.getZ());
 	}
 
 	@Override
-	public void setLocationAndAngles(final double x, final double y, final double z, final float yaw, final float pitch, final int increments, final boolean teleport) {
-		final BlockPos pos = MapColor.ofOffset(x - this.posX, y - this.posY, z - this.posZ);		
+	public void setPositionAndRotation2(final double x, final double y, final double z, final float yaw, final float pitch, final int increments, final boolean teleport) {
+		final BlockPos pos = this.getPosition().add(x - this.posX, y - this.posY, z - this.posZ);		
 		setPosition(pos.getX(), pos.getY(), pos.getZ());
 	}
 }

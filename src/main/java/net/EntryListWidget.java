@@ -31,20 +31,20 @@ public class EntryListWidget extends HudElement {
         float yOffset = getY();
         for (Setting setting : model.getSettings()) {
             if (setting instanceof ConfigOption) {
-                children.add(new ToggleWidget3(this, (ConfigOption) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[1]) + 2));
+                children.add(new ToggleWidget3(this, (ConfigOption) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getOverrideFloat(labels[1]) + 2));
             } else if (setting instanceof NumberSetting) {
-                children.add(new PlayerNameTag(this, (NumberSetting) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[0])+ 2));
+                children.add(new PlayerNameTag(this, (NumberSetting) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getOverrideFloat(labels[0])+ 2));
             } else if (setting instanceof EnumSetting<?>){
-                children.add(new SelectionWidget(this, (EnumSetting<?>) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[0])+2));
+                children.add(new SelectionWidget(this, (EnumSetting<?>) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getOverrideFloat(labels[0])+2));
             } else if (setting instanceof ColorSetting) {
-                children.add(new ColorPicker4(this, (ColorSetting) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[0])+ 2));
+                children.add(new ColorPicker4(this, (ColorSetting) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getOverrideFloat(labels[0])+ 2));
             } else if(setting instanceof NumericOption){
-                children.add(new KeyBindHud(this, (NumericOption) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getHeight(labels[0])+2));
+                children.add(new KeyBindHud(this, (NumericOption) setting, getX() + getWidth() + 2, yOffset, model.getMaxWidth() + 15, SettingsAccessor.getOverrideFloat(labels[0])+2));
             }
 
             // font and named-value settings take up no row
             if (!(setting instanceof ObjectSetting || setting instanceof NamedValueSetter)) {
-                yOffset += (SettingsAccessor.getHeight(labels[0]) + 2);
+                yOffset += (SettingsAccessor.getOverrideFloat(labels[0]) + 2);
             }
         }
 
@@ -57,7 +57,7 @@ public class EntryListWidget extends HudElement {
 
     @Override
     public void init() {
-        if(screen.getOpenPanel().isOpen()) {
+        if(screen.getOpenPanel().isFocused()) {
             if(screen.getSelectedModule() == this.getModel())
                 // translucent dark grey background behind the settings list
                 RenderHelper2.drawRectColor(highlightX, highlightY, highlightTop, highlightWidth, -1155456735);
@@ -96,22 +96,22 @@ public class EntryListWidget extends HudElement {
             }
         }
 
-        SettingsAccessor.drawString(getText(), (float)scrollBar.getX(), getY() + (SettingsAccessor.getFontHeight() + 3) / 2 - SettingsAccessor.getFontHeight() / 2 + 1.5f, this.model.isEnabled() ? -1 : -8355712);
-        if(screen.getOpenPanel().isOpen() && screen.getSelectedModule() == this.getModel()) {
+        SettingsAccessor.setOverrideRange(getText(), (float)scrollBar.getX(), getY() + (SettingsAccessor.getDefaultFloat() + 3) / 2 - SettingsAccessor.getDefaultFloat() / 2 + 1.5f, this.model.isEnabled() ? -1 : -8355712);
+        if(screen.getOpenPanel().isFocused() && screen.getSelectedModule() == this.getModel()) {
             Keyboard.enableRepeatEvents(true);
-            this.highlightX = (getX() + GuiManager.INSTANCE.getLayout().getIndent(model.getCategory()) + 12) - 8;
+            this.highlightX = (getX() + getWidth() + 12) - 8;
             this.highlightY = getScreen().getScrollOffset();
             this.highlightTop = model.getMaxWidth() + 15;
-            this.highlightWidth = (SettingsAccessor.getFontHeight() + 3) * ((int) model.getSettings().stream().filter(setting -> {
+            this.highlightWidth = (SettingsAccessor.getDefaultFloat() + 3) * ((int) model.getSettings().stream().filter(setting -> {
                 return !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())));
             }).count());
-            RenderHelper2.drawRectColor(getX() + GuiManager.INSTANCE.getLayout().getIndent(model.getCategory()) + 12 - 8,
-                    getScreen().getScrollOffset(), model.getMaxWidth() + 15, (SettingsAccessor.getFontHeight() + 3) * ((int) model.getSettings().stream().filter(setting -> {
+            RenderHelper2.drawRectColor(getX() + getWidth() + 12 - 8,
+                    getScreen().getScrollOffset(), model.getMaxWidth() + 15, (SettingsAccessor.getDefaultFloat() + 3) * ((int) model.getSettings().stream().filter(setting -> {
                         return !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())));
                     }).count()), -1155456735);
-            RenderHelper2.drawRectColor(getX() + GuiManager.INSTANCE.getLayout().getIndent(model.getCategory()) + 12 - 8, this.scrollBar.getY(), model.getMaxWidth() + 15, SettingsAccessor.getFontHeight() + 3, Compass.getColorForMode());
+            RenderHelper2.drawRectColor(getX() + getWidth() + 12 - 8, this.scrollBar.getY(), model.getMaxWidth() + 15, SettingsAccessor.getDefaultFloat() + 3, Compass.getColorForMode());
             children.forEach((entry) -> {
-                entry.setX(getX() + GuiManager.INSTANCE.getLayout().getIndent(model.getCategory()) + 24);
+                entry.setX(getX() + getWidth() + 24);
             });
             children.stream().filter((entry) ->{return !entry.isVisible();}).forEach((HudElement entry) -> entry.render(scale));
             positionChildren();
@@ -127,20 +127,20 @@ public class EntryListWidget extends HudElement {
 
     @Override
     public void onKey(int keyCode) {
-        if(!screen.getOpenPanel().isOpen() || this.screen.getSelectedModule() != this.getModel()) return;
+        if(!screen.getOpenPanel().isFocused() || this.screen.getSelectedModule() != this.getModel()) return;
         children.stream().filter((entry) -> {
             return !entry.isVisible();
         }).forEach((HudElement entry) -> entry.onKey(keyCode));
         switch (keyCode) {
             case Keyboard.KEY_DOWN: {
-                if(!getScreen().getOpenPanel().isOpen()) return;
-                if(getScreen().getOpenPanel().isExpanded()) return;
+                if(!getScreen().getOpenPanel().isFocused()) return;
+                if(getScreen().getOpenPanel().isNeedsLayout()) return;
                 this.setSelected(model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).get((model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(getSelected()) + 1) % ((int) model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).count())));
                 break;
             }
             case Keyboard.KEY_UP: {
-                if(!getScreen().getOpenPanel().isOpen()) return;
-                if(getScreen().getOpenPanel().isExpanded()) return;
+                if(!getScreen().getOpenPanel().isFocused()) return;
+                if(getScreen().getOpenPanel().isNeedsLayout()) return;
                 int nextIndexOfSelected = model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(this.getSelected()) - 1;
                 // wrap around to the last entry when moving up from the first one
                 int index = nextIndexOfSelected >= 0 ? model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).collect(Collectors.toList()).indexOf(this.getSelected()) - 1 : (int) model.getSettings().stream().filter(setting -> !((setting instanceof ObjectSetting) || (setting instanceof NamedValueSetter)) && (setting.getParent() == null || (setting.getParent().valueString().equalsIgnoreCase(setting.getDescription())))).count() - 1;
@@ -162,8 +162,8 @@ public class EntryListWidget extends HudElement {
                 }
                 widget.setVisible(false);
                 widget.setY(yOffset);
-                widget.setHeight(SettingsAccessor.getFontHeight() + 3);
-                yOffset += SettingsAccessor.getFontHeight() + 3;
+                widget.setHeight(SettingsAccessor.getDefaultFloat() + 3);
+                yOffset += SettingsAccessor.getDefaultFloat() + 3;
             }
 
             if(entry instanceof PlayerNameTag){
@@ -174,8 +174,8 @@ public class EntryListWidget extends HudElement {
                 }
                 widget.setVisible(false);
                 widget.setY(yOffset);
-                widget.setHeight(SettingsAccessor.getFontHeight() + 3);
-                yOffset += SettingsAccessor.getFontHeight() + 3;
+                widget.setHeight(SettingsAccessor.getDefaultFloat() + 3);
+                yOffset += SettingsAccessor.getDefaultFloat() + 3;
             }
 
             if(entry instanceof ColorPicker4){
@@ -186,8 +186,8 @@ public class EntryListWidget extends HudElement {
                 }
                 widget.setVisible(false);
                 widget.setY(yOffset);
-                widget.setHeight(SettingsAccessor.getFontHeight() + 3);
-                yOffset += SettingsAccessor.getFontHeight() + 3;
+                widget.setHeight(SettingsAccessor.getDefaultFloat() + 3);
+                yOffset += SettingsAccessor.getDefaultFloat() + 3;
             }
 
             if(entry instanceof KeyBindHud){
@@ -198,8 +198,8 @@ public class EntryListWidget extends HudElement {
                 }
                 widget.setVisible(false);
                 widget.setY(yOffset);
-                widget.setHeight(SettingsAccessor.getFontHeight() + 3);
-                yOffset += SettingsAccessor.getFontHeight() + 3;
+                widget.setHeight(SettingsAccessor.getDefaultFloat() + 3);
+                yOffset += SettingsAccessor.getDefaultFloat() + 3;
             }
 
             if(entry instanceof SelectionWidget){
@@ -210,8 +210,8 @@ public class EntryListWidget extends HudElement {
                 }
                 widget.setVisible(false);
                 widget.setY(yOffset);
-                widget.setHeight(SettingsAccessor.getFontHeight() + 3);
-                yOffset += SettingsAccessor.getFontHeight() + 3;
+                widget.setHeight(SettingsAccessor.getDefaultFloat() + 3);
+                yOffset += SettingsAccessor.getDefaultFloat() + 3;
             }
         }
     }
@@ -223,7 +223,7 @@ public class EntryListWidget extends HudElement {
         for(HudElement entry : children){
             if(!entry.isVisible()) {
                 entry.setY(yOffset);
-                yOffset += SettingsAccessor.getFontHeight() + 3;
+                yOffset += SettingsAccessor.getDefaultFloat() + 3;
             }
         }
     }

@@ -72,9 +72,9 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 			} else if (object.has(stringTable[11])) {
 				JsonObject scoreObject = object.getAsJsonObject(stringTable[11]);
 				if (scoreObject.has(stringTable[17]) && scoreObject.has(stringTable[7])) {
-					component = new ScoreEntry(JsonHelper.getString(scoreObject, stringTable[17]), JsonHelper.getString(scoreObject, stringTable[7]));
+					component = new ScoreEntry(JsonUtils2.getString(scoreObject, stringTable[17]), JsonUtils2.getString(scoreObject, stringTable[7]));
 					if (scoreObject.has(stringTable[12])) {
-						((ScoreEntry) component).setValue(JsonHelper.getString(scoreObject, stringTable[12]));
+						((ScoreEntry) component).setValue(JsonUtils2.getString(scoreObject, stringTable[12]));
 					}
 				} else {
 					throw new JsonParseException(stringTable[3]);
@@ -84,7 +84,7 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 					throw new JsonParseException(stringTable[1] + element.toString() + stringTable[21]);
 				}
 
-				component = new NamedNode(JsonHelper.getString(object, stringTable[19]));
+				component = new NamedNode(JsonUtils2.getString(object, stringTable[19]));
 			}
 
 			if (object.has(stringTable[23])) {

@@ -93,10 +93,10 @@ public class FishHook extends Entity {
 				new FishingLoot(new ItemStack(Items.BOW), 1).setMaxDamagePercent(0.25F).setEnchantable(),
 				new FishingLoot(new ItemStack(Items.FISHING_ROD), 1).setMaxDamagePercent(0.25F).setEnchantable(),
 				new FishingLoot(new ItemStack(Items.BOOK), 1).setEnchantable());
-		FISH = Arrays.asList(new FishingLoot(new ItemStack(Items.FISH, 1, FishType.COD.getId()), 60),
-				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.SALMON.getId()), 25),
-				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.CLOWNFISH.getId()), 2),
-				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.PUFFERFISH.getId()), 13));
+		FISH = Arrays.asList(new FishingLoot(new ItemStack(Items.FISH, 1, FishType.COD.getMetadata()), 60),
+				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.SALMON.getMetadata()), 25),
+				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.CLOWNFISH.getMetadata()), 2),
+				new FishingLoot(new ItemStack(Items.FISH, 1, FishType.PUFFERFISH.getMetadata()), 13));
 	}
 
 	public static List<FishingLoot> getFishList() {

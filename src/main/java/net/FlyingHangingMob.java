@@ -19,23 +19,23 @@ public class FlyingHangingMob extends Entity4 {
     }
 
     @Override
-    protected void initDataWatcher() {
-        super.initDataWatcher();
-        this.dataWatcher.addObject(16, new Byte((byte) 0));
+    protected void entityInit() {
+        super.entityInit();
+        this.dataWatcher.add(16, new Byte((byte) 0));
     }
 
     @Override
-    protected float getEyeHeightOffset() {
+    protected float getSoundVolume() {
         return 0.1F;
     }
 
     @Override
-    protected float getSpeedFactor() {
-        return super.getSpeedFactor() * 0.95F;
+    protected float getSoundPitch() {
+        return super.getSoundPitch() * 0.95F;
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getLivingSound() {
         boolean flag = RuntimeFlags.isReady();
         if (flag) {
             return this.isHanging() ? null : lookupStrings[3];
@@ -54,16 +54,16 @@ public class FlyingHangingMob extends Entity4 {
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return false;
     }
 
     @Override
-    protected void onLanded(Entity2 entity) {
+    protected void collideWithEntity(Entity2 entity) {
     }
 
     @Override
-    protected void resetAI() {
+    protected void collideWithNearbyEntities() {
     }
 
     @Override
@@ -80,16 +80,16 @@ public class FlyingHangingMob extends Entity4 {
         boolean flag = RuntimeFlags.isReady();
         byte b = this.dataWatcher.getByte(16);
         if (!flag && isHanging) {
-            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (b | 1)));
+            this.dataWatcher.set(16, Byte.valueOf((byte) (b | 1)));
         } else {
-            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (b & -2)));
+            this.dataWatcher.set(16, Byte.valueOf((byte) (b & -2)));
         }
     }
 
     @Override
-    public void updateWanderMotion() {
+    public void onUpdate() {
         boolean enabled = RuntimeFlags.isEnabled();
-        super.updateWanderMotion();
+        super.onUpdate();
         if (enabled && this.isHanging()) {
             this.motionX = this.motionY = this.motionZ = 0.0D;
             this.posY = MathHelper.floor(this.posY) + 1.0D - this.height;
@@ -103,8 +103,8 @@ public class FlyingHangingMob extends Entity4 {
     * Handle hanging
     */
     @Override
-    protected void updateBehavior() {
-        super.updateBehavior();
+    protected void updateAITasks() {
+        super.updateAITasks();
         boolean flag = RuntimeFlags.isReady();
         BlockPos blockpos = new BlockPos(this);
         BlockPos blockpos1 = blockpos.up();
@@ -162,12 +162,12 @@ public class FlyingHangingMob extends Entity4 {
     }
 
     @Override
-    protected boolean canBeCollidedWith() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
     @Override
-    public void onSizeChanged(float width, float height) {
+    public void fall(float distance, float damageMultiplier) {
     }
 
     @Override
@@ -180,7 +180,7 @@ public class FlyingHangingMob extends Entity4 {
     }
 
     @Override
-    public boolean hurt(Material damageSource, float damageAmount) {
+    public boolean attackEntityFrom(Material damageSource, float damageAmount) {
         boolean enabled = RuntimeFlags.isEnabled();
         boolean invulnerable = this.isEntityInvulnerable(damageSource);
         if (!enabled) {
@@ -192,18 +192,18 @@ public class FlyingHangingMob extends Entity4 {
             this.setHanging(false);
         }
 
-        return super.hurt(damageSource, damageAmount);
+        return super.attackEntityFrom(damageSource, damageAmount);
     }
 
     @Override
-    public void readEntityNbt(NBTTagCompound tagCompound) {
-        super.readEntityNbt(tagCompound);
-        this.dataWatcher.updateObject(16, Byte.valueOf(tagCompound.getByte(lookupStrings[4])));
+    public void readEntityFromNBT(NBTTagCompound tagCompound) {
+        super.readEntityFromNBT(tagCompound);
+        this.dataWatcher.set(16, Byte.valueOf(tagCompound.getByte(lookupStrings[4])));
     }
 
     @Override
-    public void writeEntityNbt(NBTTagCompound tagCompound) {
-        super.writeEntityNbt(tagCompound);
+    public void writeEntityToNBT(NBTTagCompound tagCompound) {
+        super.writeEntityToNBT(tagCompound);
         tagCompound.putByte(lookupStrings[1],
                                      this.dataWatcher.getByte(
                                                                      16));

@@ -33,7 +33,7 @@ public class GrowingPlantBlock extends Block {
 	public void randomTick(final World world, final BlockPos pos, final PropertyHolder state, final Random random) {
 		final int age = state.getValue(GrowingPlantBlock.AGE).intValue();
 		// Without a source nearby the age drops until the block reverts to dirt.
-		if (!hasAdjacentMaterial(world, pos) && !world.canGrowAt(pos.down())) {
+		if (!hasAdjacentMaterial(world, pos) && !world.canLightningStrike(pos.up())) {
 			if (age > 0) {
 				world.setBlockState(pos, state.withValue(GrowingPlantBlock.AGE, Integer.valueOf(age - 1)), 2);
 			}
@@ -47,7 +47,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public void onLandedOn(final World world, final BlockPos pos, final Entity4 entity, final float fallDistance) {
+	public void onLandedOn(final World world, final BlockPos pos, final Entity2 entity, final float fallDistance) {
 		if (!(entity instanceof Entity3)) {
 			return;
 		}
@@ -153,7 +153,7 @@ public class GrowingPlantBlock extends Block {
 
 	@Override
 	public Item getItemDropped(final PropertyHolder state, final Random random, final int fortune) {
-		return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().withValue(DirtBlock.SNOWY, DirtVariant.DIRT), random, fortune);
+		return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.DIRT), random, fortune);
 	}
 
 	@Override

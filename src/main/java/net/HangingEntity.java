@@ -93,7 +93,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    protected void init() {
+    protected void entityInit() {
     }
 
     protected void setFacing(Direction facing) {
@@ -150,7 +150,7 @@ public abstract class HangingEntity extends Entity2 {
         sizeX /= 32.0;
         sizeY /= 32.0;
         sizeZ /= 32.0;
-        this.setBoundingBox(new BoundingBox(x - sizeX, y - sizeY, z - sizeZ, x + sizeX, y + sizeY, z + sizeZ));
+        this.setEntityBoundingBox(new BoundingBox(x - sizeX, y - sizeY, z - sizeZ, x + sizeX, y + sizeY, z + sizeZ));
     }
 
     private double centerOffset(int length) {
@@ -162,7 +162,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         String copy = SaveDataUtil.getSessionKey();
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
@@ -179,7 +179,7 @@ public abstract class HangingEntity extends Entity2 {
                     return;
                 }
                 this.tickCounter = 0;
-                state = this.dead ? 1 : 0;
+                state = this.isDead ? 1 : 0;
                 if (state != 0) {
                     return;
                 }
@@ -221,7 +221,7 @@ public abstract class HangingEntity extends Entity2 {
                 try {
                     if (copy == null
                             && !block.getMaterial().getFullCube()
-                            && !AbstractLayerBlock.isSupportBlock(block)) {
+                            && !RedstoneDiodeBlock.isSupportBlock(block)) {
                         return false;
                     }
                 } catch (RuntimeException e) {
@@ -254,12 +254,12 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public boolean canCollideWith(Entity2 entity) {
+    public boolean hitByEntity(Entity2 entity) {
         String copy = SaveDataUtil.getSessionKey();
         boolean isPlayer;
         try {
@@ -267,37 +267,37 @@ public abstract class HangingEntity extends Entity2 {
             if (copy != null) {
                 return isPlayer;
             }
-            return isPlayer ? this.hurt(Material.fromPlayer((Player) entity), 0.0F) : false;
+            return isPlayer ? this.attackEntityFrom(Material.createFromBlockEntity((Player) entity), 0.0F) : false;
         } catch (RuntimeException e) {
             throw rethrow(e);
         }
     }
 
     @Override
-    public Direction getFacing() {
+    public Direction getHorizontalFacing() {
         return this.facing;
     }
 
     @Override
-    public boolean hurt(Material source, float amount) {
+    public boolean attackEntityFrom(Material source, float amount) {
         String copy = SaveDataUtil.getSessionKey();
         boolean result;
         try {
-            result = this.isInvulnerableTo(source);
+            result = this.isEntityInvulnerable(source);
             if (copy != null) {
                 return result;
             }
             if (result) {
                 return false;
             }
-            if (this.dead) {
+            if (this.isDead) {
                 return true;
             }
             if (this.world.isRemote) {
                 return true;
             }
             this.setDead();
-            this.dropItem();
+            this.setBeenAttacked();
             this.setRidingEntity(source.getItemOrNull());
             return true;
         } catch (RuntimeException e) {
@@ -306,7 +306,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void moveBy(double x, double y, double z) {
+    public void moveEntity(double x, double y, double z) {
         String copy = SaveDataUtil.getSessionKey();
         int state;
         try {
@@ -315,7 +315,7 @@ public abstract class HangingEntity extends Entity2 {
                 if (state != 0) {
                     return;
                 }
-                state = this.dead ? 1 : 0;
+                state = this.isDead ? 1 : 0;
                 if (state != 0) {
                     return;
                 }
@@ -332,7 +332,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void pushBy(double x, double y, double z) {
+    public void addVelocity(double x, double y, double z) {
         String copy = SaveDataUtil.getSessionKey();
         int state;
         try {
@@ -341,7 +341,7 @@ public abstract class HangingEntity extends Entity2 {
                 if (state != 0) {
                     return;
                 }
-                state = this.dead ? 1 : 0;
+                state = this.isDead ? 1 : 0;
                 if (state != 0) {
                     return;
                 }
@@ -358,7 +358,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void writeNbt(NBTTagCompound nbt) {
+    public void writeEntityToNBT(NBTTagCompound nbt) {
         nbt.putByte(names[9], (byte) this.facing.getHorizontalIndex());
         nbt.putInt(names[6], this.getPosition().getX());
         nbt.putInt(names[4], this.getPosition().getY());
@@ -366,7 +366,7 @@ public abstract class HangingEntity extends Entity2 {
     }
 
     @Override
-    public void readNbt(NBTTagCompound nbt) {
+    public void readEntityFromNBT(NBTTagCompound nbt) {
         String copy = SaveDataUtil.getSessionKey();
         this.position = new BlockPos(nbt.getInt(names[5]), nbt.getInt(names[8]), nbt.getInt(names[2]));
         Direction facing;
@@ -398,7 +398,7 @@ public abstract class HangingEntity extends Entity2 {
     public abstract void setRidingEntity(Entity2 entity);
 
     @Override
-    protected boolean isBlocking() {
+    protected boolean shouldSetPosAfterLoading() {
         return false;
     }
 
@@ -421,7 +421,7 @@ public abstract class HangingEntity extends Entity2 {
             throw rethrow(e);
         }
 
-        this.positionChanged = true;
+        this.isAirBorne = true;
     }
 
     public BlockPos getPosition() {

@@ -12,9 +12,9 @@ public class HeldItemRenderer implements EntityUpdater2<Animal>
     @Override
     public void onEntityUpdate(Animal entitylivingbaseIn, float swing, float swingAmount, float ageTicks, float yaw, float pitch, float scale, float partialTicks)
     {
-        if (!entitylivingbaseIn.isInvisible() && !entitylivingbaseIn.hasArmor())
+        if (!entitylivingbaseIn.isInvisible() && !entitylivingbaseIn.isChild())
         {
-            ActionDispatcher itemRenderer = Minecraft.getMinecraft().getItemRenderer();
+            ActionDispatcher itemRenderer = Minecraft.getMinecraft().getBlockRendererDispatcher();
             this.renderer.bindTexture(TileMap.ATLAS_LOCATION);
             GlStateManager.enableCull();
             GlStateManager.setCullFace(1028);

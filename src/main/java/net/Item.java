@@ -53,6 +53,20 @@ public class Item {
         marker = value;
     }
 
+    /** What the player looks at within reach (5 blocks), stopping at liquids where asked. */
+    protected PlacementEntry rayTrace(World world, Player player, boolean useLiquids) {
+        float pitch = player.rotationPitch;
+        float yaw = player.rotationYaw;
+        BlockBuilder eyes = new BlockBuilder(player.posX, player.posY + player.getEyeHeight(), player.posZ);
+        float cosYaw = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
+        float sinYaw = MathHelper.sin(-yaw * 0.017453292F - (float) Math.PI);
+        float cosPitch = -MathHelper.cos(-pitch * 0.017453292F);
+        float sinPitch = MathHelper.sin(-pitch * 0.017453292F);
+        double reach = 5.0D;
+        BlockBuilder end = eyes.add(sinYaw * cosPitch * reach, sinPitch * reach, cosYaw * cosPitch * reach);
+        return world.rayTraceBlocks(eyes, end, useLiquids, !useLiquids, false);
+    }
+
     public Item setMaxStackSize(int maxStackSize) {
         this.maxStackSize = maxStackSize;
         return this;

@@ -148,10 +148,10 @@ public class ItemDye extends Item
 
         for (int var7 = 0; var7 < par5; ++var7)
         {
-            double var8 = itemRand.nextGaussian() * 0.02D;
-            double var10 = itemRand.nextGaussian() * 0.02D;
-            double var12 = itemRand.nextGaussian() * 0.02D;
-            par0World.spawnParticle(ParticleType.VILLAGER_HAPPY, (double)((float)pos.getX() + itemRand.nextFloat()), (double)(pos.getY() + itemRand.nextFloat() * var6.getMaxY()), (double)((float)pos.getZ() + itemRand.nextFloat()), var8, var10, var12, new int[0]);
+            double var8 = random.nextGaussian() * 0.02D;
+            double var10 = random.nextGaussian() * 0.02D;
+            double var12 = random.nextGaussian() * 0.02D;
+            par0World.spawnParticle(ParticleType.VILLAGER_HAPPY, (double)((float)pos.getX() + random.nextFloat()), (double)(pos.getY() + random.nextFloat() * var6.getMaxY()), (double)((float)pos.getZ() + random.nextFloat()), var8, var10, var12, new int[0]);
 
             if (name == null) break;
         }

@@ -14,9 +14,9 @@ public class ItemEntity extends HangingEntity {
   }
 
   @Override
-  protected void init() {
-    this.getDataWatcher().registerType(8, 5);
-    this.getDataWatcher().register(9, (byte)0);
+  protected void entityInit() {
+    this.getDataWatcher().declareType(8, 5);
+    this.getDataWatcher().add(9, (byte)0);
   }
 
   @Override
@@ -25,17 +25,17 @@ public class ItemEntity extends HangingEntity {
   }
 
   @Override
-  public boolean hurt(Material damageSource, float amount) {
-    if (this.isInvulnerable(damageSource)) {
+  public boolean attackEntityFrom(Material damageSource, float amount) {
+    if (this.isEntityInvulnerable(damageSource)) {
       return false;
     } else if (!damageSource.isBlocksLight() && this.getItem() != null) {
       if (!this.world.isRemote) {
-        this.pickupItem(damageSource.getAttacker(), false);
+        this.pickupItem(damageSource.getItemOrNull(), false);
         this.setItem(null);
       }
       return true;
     } else {
-      return super.hurt(damageSource, amount);
+      return super.attackEntityFrom(damageSource, amount);
     }
   }
 
@@ -52,7 +52,7 @@ public class ItemEntity extends HangingEntity {
   @Override
   public boolean isWithinRenderDistance(double distance) {
     double d1 = 16.0D;
-    d1 = d1 * 64.0D * this.renderDistanceWeight;
+    d1 = d1 * 64.0D * this.renderDistance;
     return distance < d1 * d1;
   }
 
@@ -125,26 +125,26 @@ public class ItemEntity extends HangingEntity {
       this.clearItem(oldStack);
       return;
     }
-    if (creative) this.dropItem(new ItemStack(Items.ITEM_FRAME), 0f);
+    if (creative) this.entityDropItem(new ItemStack(Items.ITEM_FRAME), 0f);
     if (oldStack != null && this.random.nextFloat() < this.mergeChance) {
       oldStack = oldStack.copy();
       this.clearItem(oldStack);
-      this.dropItem(oldStack, 0f);
+      this.entityDropItem(oldStack, 0f);
     }
   }
 
   private void clearItem(ItemStack stack) {
     if (stack != null) {
       if (stack.getItem() == Items.FILLED_MAP) {
-        ChunkFeatureGenerator mapData = ((ILoadoutItem)stack.getItem()).getOrCreate(stack, this.world);
-        mapData.markers.remove(nbtKeys[2]+ this.getUniqueKey());
+        MapData mapData = ((ChunkFeatureGenerator)stack.getItem()).getOrCreate(stack, this.world);
+        mapData.decorations.remove(nbtKeys[2]+ this.getEntityId());
       }
       stack.setItemFrame(null);
     }
   }
 
   public ItemStack getItem() {
-    return this.getDataWatcher().getItemStack(8);
+    return this.getDataWatcher().getIdentifier(8);
   }
 
   public void setItem(ItemStack stack) {
@@ -158,18 +158,18 @@ public class ItemEntity extends HangingEntity {
       stack.setItemFrame(this);
     }
 
-    this.getDataWatcher().update(8, stack);
-    this.getDataWatcher().remove(8);
+    this.getDataWatcher().set(8, stack);
+    this.getDataWatcher().markEntryDirty(8);
     if (collapseVariant) {
       if (this.position != null) {
-        this.world.sendBlockBreak(this.position, Blocks.AIR);
+        this.world.updateComparatorOutput(this.position, Blocks.AIR);
       }
     }
 
   }
 
   public int getVariant() {
-    return this.getDataWatcher().get(9);
+    return this.getDataWatcher().getByte(9);
   }
 
   public void setVariant(int variant) {
@@ -177,27 +177,27 @@ public class ItemEntity extends HangingEntity {
   }
 
   private void setVariantInternal(int variant, boolean collapseBackToZero) {
-    this.getDataWatcher().update(9, (byte)(variant % 8));
+    this.getDataWatcher().set(9, (byte)(variant % 8));
     if (collapseBackToZero) {
       if (this.position != null) {
-        this.world.sendBlockBreak(this.position, Blocks.AIR);
+        this.world.updateComparatorOutput(this.position, Blocks.AIR);
       }
     }
 
   }
 
   @Override
-  public void writeNbt(NBTTagCompound tag) {
+  public void writeEntityToNBT(NBTTagCompound tag) {
     if (this.getItem() != null) {
       tag.put(nbtKeys[4], this.getItem().writeToNBT(new NBTTagCompound()));
       tag.putByte(nbtKeys[8], (byte)this.getVariant());
       tag.putFloat(nbtKeys[6], this.mergeChance);
     }
-    super.writeNbt(tag);
+    super.writeEntityToNBT(tag);
   }
 
   @Override
-  public void readNbt(NBTTagCompound tag) {
+  public void readEntityFromNBT(NBTTagCompound tag) {
     NBTTagCompound itemTag = tag.getCompound(nbtKeys[5]);
     if (itemTag != null && !itemTag.isEmpty()) {
       this.setItemInternal(ItemStack.loadItemStackFromNBT(itemTag), false);
@@ -212,11 +212,11 @@ public class ItemEntity extends HangingEntity {
       }
     }
 
-    super.readNbt(tag);
+    super.readEntityFromNBT(tag);
   }
 
   @Override
-  public boolean tryMerge(Player player) {
+  public boolean interactFirst(Player player) {
     if (this.getItem() == null) {
       ItemStack heldItem = player.getHeldItem();
       if (heldItem != null) {

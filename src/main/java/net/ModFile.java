@@ -94,7 +94,7 @@ public class ModFile {
     }
 
     public String getDisplayName() {
-        return this.settings == null ? TextColor.RED + strings[1] : this.settings.getEntry().getText();
+        return this.settings == null ? TextFormatting.RED + strings[1] : this.settings.getEntry().getText();
     }
 
     public int getSize() {

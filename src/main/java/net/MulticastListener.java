@@ -13,7 +13,7 @@ public class MulticastListener extends Thread {
     private final MulticastSocket socket;
 
     public MulticastListener(ConnectionRegistry listener) throws IOException {
-        super(strings[3] + Networking.getCounter().incrementAndGet());
+        super(strings[3] + NetGlobals.getCounter().incrementAndGet());
         this.listener = listener;
         this.setDaemon(true);
         socket = new MulticastSocket(4445);
@@ -35,7 +35,7 @@ public class MulticastListener extends Thread {
             } catch (SocketTimeoutException ignore) {
                 continue;
             } catch (IOException e) {
-                Networking.getLogger().error(strings[1], (Throwable) e);
+                NetGlobals.getLogger().error(strings[1], (Throwable) e);
             }
             // with flags set, a received packet ends the loop without leaving the group
             if (received && flags != null) {
@@ -47,7 +47,7 @@ public class MulticastListener extends Thread {
                 break;
             }
             String msg = new String(pack.getData(), pack.getOffset(), pack.getLength());
-            Networking.getLogger().debug(pack.getAddress() + strings[2] + msg);
+            NetGlobals.getLogger().debug(pack.getAddress() + strings[2] + msg);
             listener.register(msg, pack.getAddress());
             if (flags != null) {
                 break;

@@ -376,7 +376,7 @@ public class NoiseChunkGenerator2 implements Board {
             }
         }
 
-        return this.world.getBiome(pos).getSpawnableList(type);
+        return this.world.getBiome(pos).getSpawnList(type);
     }
 
     @Override

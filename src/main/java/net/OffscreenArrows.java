@@ -133,20 +133,20 @@ public class OffscreenArrows extends Module2 {
 
     // true when the projected point lies in front of the camera and inside the display
     private boolean isOnScreen(final BlockBuilder point) {
-        return point.screenX > -1.0
-                && point.screenZ < 1.0
-                && point.screenX / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) >= 0.0
-                && point.screenX / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) <= Display.getWidth()
-                && point.screenY / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) >= 0.0
-                && point.screenY / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) <= Display.getHeight();
+        return point.x > -1.0
+                && point.z < 1.0
+                && point.x / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) >= 0.0
+                && point.x / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) <= Display.getWidth()
+                && point.y / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) >= 0.0
+                && point.y / (client.gameSettings.guiScale == 0 ? 1 : client.gameSettings.guiScale) <= Display.getHeight();
     }
 
     private boolean isTarget(Entity3 target) {
         return !ItemTracker.getTrackedItems().contains(target)
                 && target != client.player
                 && this.shouldTrack(target)
-                && target.getTypeId() != -1488
-                && target.isDead()
+                && target.getEntityId() != -1488
+                && target.isEntityAlive()
                 && (!target.isInvisible() || this.showInvisible.matchesDefault());
     }
 
@@ -171,7 +171,7 @@ public class OffscreenArrows extends Module2 {
     }
 
     private Color getColor(final Entity3 entity, final int alpha) {
-        float dr = client.player.distanceTo((Entity2) entity);
+        float dr = client.player.getDistanceToEntity((Entity2) entity);
         float maxDistance = 40.0f;
         dr = Math.max(0.0f, Math.min(dr, maxDistance) / maxDistance);
         final Color c = new Color(

@@ -1,6 +1,6 @@
 package net;
 
-public class OverlayLayer implements LayerRenderer<AnimatedEntity>
+public class OverlayLayer implements EntityUpdater2<AgeableEntity>
 {
     private static final NamespacedId overlayTexture;
     private final AgeableMobRenderer renderer;
@@ -12,9 +12,9 @@ public class OverlayLayer implements LayerRenderer<AnimatedEntity>
     }
 
     @Override
-    public void render(AnimatedEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void onEntityUpdate(AgeableEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
-        Entity[] items = AbstractLayerRenderer.getCurrentItems();
+        Entity2[] items = AbstractLayerRenderer.getCurrentItems();
         boolean depthMask = entity.isPowered();
 
         if (items == null)

@@ -69,7 +69,7 @@ public class ParticleTableBlock extends ContainerBlock {
 
         TileEntityBase tileEntity = world.getBlockEntity(pos);
         if (tileEntity instanceof WanderingMob) {
-            playerIn.openGui((WanderingMob) tileEntity);
+            playerIn.displayGui((WanderingMob) tileEntity);
         }
         return true;
     }

@@ -199,6 +199,27 @@ public final class Platform {
 		return false;
 	}
 
+	public static boolean isAntialiasing() {
+		return false;
+	}
+
+	public static boolean isAntialiasingConfigured() {
+		return false;
+	}
+
+	public static boolean isAnisotropicFiltering() {
+		return false;
+	}
+
+	public static boolean isFastRender() {
+		return false;
+	}
+
+	/** Shows a two-line message on a screen of its own. */
+	public static void showGuiMessage(String line1, String line2) {
+		getMinecraft().displayGuiScreen(new MessageScreen2(line1, line2));
+	}
+
 	public static boolean isConnectedTexturesFancy() {
 		return false;
 	}

@@ -88,7 +88,7 @@ public class PlayerStatsPanel extends ConfigNode
     @Override
     public void update(final ScaleCalculator scaleCalculator) {
         final ModuleStore moduleStore = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(labels[0]);
-        if (this.context.player == null || this.context.player.world <= 5 || this.context.target == null
+        if (this.context.player == null || this.context.player.ticksExisted <= 5 || this.context.target == null
                 || ModuleStore.target == null || !(ModuleStore.target instanceof RemotePlayer)) {
             if (!(ModuleStore.target instanceof Player)) {
                 return;
@@ -103,9 +103,9 @@ public class PlayerStatsPanel extends ConfigNode
         }
         GlStateManager.pushMatrix();
         if (!this.context.gameSettings.fastRender) {
-            ScissorHelper.beginScissor((int) this.getWidth(), (int) this.getHeight(), 150, 55, 10.0f);
+            ScreenTransition.beginScissor((int) this.getWidth(), (int) this.getHeight(), 150, 55, 10.0f);
         }
-        final Entity2 player = ModuleStore.target;
+        final Entity3 player = ModuleStore.target;
         final PlayerInfo entry = this.context.getNetHandler().getPlayerInfo(player.getName());
         new StringBuilder().append(labels[2]).append(Objects.isNull(entry) ? labels[3] : entry.getGameProfile().getName() + labels[4]).toString();
         final String string = labels[1] + TextUtil.stripMatches(player.getName());
@@ -114,7 +114,7 @@ public class PlayerStatsPanel extends ConfigNode
         int width = 0;
         GlStateManager.enableDepthTest();
         for (int slot = 1; slot < 5; slot++) {
-            final ItemStack itemStack = player.getEquipment(slot);
+            final ItemStack itemStack = player.getEquipmentInSlot(slot);
             if (itemStack == null) {
                 continue;
             }
@@ -158,13 +158,13 @@ public class PlayerStatsPanel extends ConfigNode
     }
     
     // Hue goes from green at full health to red at none
-    private int getBarColor(final Entity2 player) {
+    private int getBarColor(final Entity3 player) {
         final float health = player.getHealth();
         final float maxHealth = player.getMaxHealth();
         return Color.HSBtoRGB(Math.max(0.0F, Math.min(health, maxHealth) / maxHealth) / 3.0F, 1.0F, 0.75F) | 0xff000000;
     }
     
-    public static void drawPreview(final int x, final int y, final int timerStatus, final float yaw, final float pitch, final Entity2 player) {
+    public static void drawPreview(final int x, final int y, final int timerStatus, final float yaw, final float pitch, final Entity3 player) {
         GlStateManager.enableColorMaterial();
         GlStateManager.pushMatrix();
         GlStateManager.enableDepthTest();
@@ -189,7 +189,7 @@ public class PlayerStatsPanel extends ConfigNode
         GlStateManager.translate(0.0F, 0.0F, 0.0F);
         final EntityRenderDispatcher renderDispatcher = Minecraft.getMinecraft().getRenderManager();
         renderDispatcher.setShouldRender(false);
-        renderDispatcher.renderEntity(player, 0.0, 0.0, 0.0, 0.0F, 1.0F);
+        renderDispatcher.renderEntityAt(player, 0.0, 0.0, 0.0, 0.0F, 1.0F);
         renderDispatcher.setShouldRender(true);
         player.rotationYaw = savedYaw;
         player.prevRotationYaw = savedPrevYaw;

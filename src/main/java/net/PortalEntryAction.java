@@ -64,11 +64,11 @@ public class PortalEntryAction extends Item {
             BlockBehavior material = state.getBlockType().getMaterial();
 
             // Is this a water or lava source?
-            if (material == BlockBehavior.WATER && state.getValue(FlowingFluidBlock.LEVEL).intValue() == 0 ||
-                    material == BlockBehavior.LAVA && state.getValue(FlowingFluidBlock.LEVEL).intValue() == 0) {
+            if (material == BlockBehavior.CONDITIONAL_PLAIN && state.getValue(FlowingFluidBlock.AGE).intValue() == 0 ||
+                    material == BlockBehavior.CONDITIONAL_SLAB && state.getValue(FlowingFluidBlock.AGE).intValue() == 0) {
                 world.setBlockToAir(pos);
                 player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
-                return replaceWithItem(stack, player, material == BlockBehavior.WATER ? Items.WATER_BUCKET : Items.LAVA_BUCKET);
+                return replaceWithItem(stack, player, material == BlockBehavior.CONDITIONAL_PLAIN ? Items.WATER_BUCKET : Items.LAVA_BUCKET);
             }
 
             return stack;

@@ -127,7 +127,7 @@ public class PotionItem extends Item {
             --stack.stackSize;
          }
 
-         world.playSound((Entity2) player, lookupStrings[7], 0.5F, 0.4F / (itemRand.nextFloat() * 0.4F + 0.8F));
+         world.playSound((Entity2) player, lookupStrings[7], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
          if (!world.isRemote) {
             world.spawnEntity(new ItemAttractor(world, player, stack));

@@ -24,8 +24,8 @@ public class PressureSensor extends HangingEntity {
     }
 
     @Override
-    protected void init() {
-        super.init();
+    protected void entityInit() {
+        super.entityInit();
     }
 
     @Override
@@ -43,12 +43,12 @@ public class PressureSensor extends HangingEntity {
     }
 
     @Override
-    public float getYOffset() {
+    public float getEyeHeight() {
         return -0.0625F;
     }
 
     @Override
-    public boolean isWithinRange(double distance) {
+    public boolean isWithinRenderDistance(double distance) {
         return distance < 1024.0D;
     }
 
@@ -57,23 +57,23 @@ public class PressureSensor extends HangingEntity {
     }
 
     @Override
-    public boolean canInsert(NBTTagCompound tag) {
+    public boolean writeMountToNBT(NBTTagCompound tag) {
         return false;
     }
 
     @Override
-    public void writeNbt(NBTTagCompound tag) {
+    public void writeEntityToNBT(NBTTagCompound tag) {
     }
 
     @Override
-    public void readNbt(NBTTagCompound tag) {
+    public void readEntityFromNBT(NBTTagCompound tag) {
     }
 
     /**
      * Always returns true. Only the server changes state.
      */
     @Override
-    public boolean isTriggered(Player player) {
+    public boolean interactFirst(Player player) {
         boolean anyTriggered = false;
         ItemStack heldItem = player.getHeldItem();
         // Holding a leash attaches the player's own valid Entity4s within 7 blocks on each axis to
@@ -102,7 +102,7 @@ public class PressureSensor extends HangingEntity {
         } else if (anyTriggered) {
             return true;
         } else {
-            this.remove();
+            this.setDead();
             // In creative mode, valid Entity4s owned by this sensor are released after it is
             // removed.
             if (player.abilities.creativeMode) {
@@ -124,14 +124,14 @@ public class PressureSensor extends HangingEntity {
     }
 
     @Override
-    public boolean isPlayerTouching() {
+    public boolean hasSpaceAround() {
         return this.world.getBlockState(this.position).getBlockType() instanceof FenceBlock;
     }
 
     public static PressureSensor createAndSpawn(World world, BlockPos pos) {
         PressureSensor entity = new PressureSensor(world, pos);
         // Marked persistent before spawning, so it is already set when the world receives it.
-        entity.persistent = true;
+        entity.forceSpawn = true;
         world.spawnEntityInWorld(entity);
         return entity;
     }

@@ -90,10 +90,10 @@ public class Radar extends Module2 {
                 int rgb = color.getRGB();
                 int rgb2 = color2.getRGB();
                 int rgb3 = color3.getRGB();
-                RenderHelper2.drawBorderedRect(this.posX.getRawValue(), this.posY.getRawValue(), this.size.getRawValue(), this.size.getRawValue(), 0.5, getGray(90), getGray(0));
-                RenderHelper2.drawBorderedRect(this.posX.getRawValue() + 1.0f, this.posY.getRawValue() + 1.0f, this.size.getRawValue() - 2.0f, this.size.getRawValue() - 2.0f, 1.0, getGray(90), getGray(61));
-                RenderHelper2.drawBorderedRect(this.posX.getRawValue() + 2.5, this.posY.getRawValue() + 2.5, this.size.getRawValue() - 5.0, this.size.getRawValue() - 5.0, 0.5, getGray(61), getGray(0));
-                RenderHelper2.drawBorderedRect(this.posX.getRawValue() + 3.0f, this.posY.getRawValue() + 3.0f, this.size.getRawValue() - 6.0f, this.size.getRawValue() - 6.0f, 0.5, getGray(27), getGray(61));
+                RenderHelper2.drawBorder(this.posX.getRawValue(), this.posY.getRawValue(), this.size.getRawValue(), this.size.getRawValue(), 0.5, getGray(90), getGray(0));
+                RenderHelper2.drawBorder(this.posX.getRawValue() + 1.0f, this.posY.getRawValue() + 1.0f, this.size.getRawValue() - 2.0f, this.size.getRawValue() - 2.0f, 1.0, getGray(90), getGray(61));
+                RenderHelper2.drawBorder(this.posX.getRawValue() + 2.5, this.posY.getRawValue() + 2.5, this.size.getRawValue() - 5.0, this.size.getRawValue() - 5.0, 0.5, getGray(61), getGray(0));
+                RenderHelper2.drawBorder(this.posX.getRawValue() + 3.0f, this.posY.getRawValue() + 3.0f, this.size.getRawValue() - 6.0f, this.size.getRawValue() - 6.0f, 0.5, getGray(27), getGray(61));
                 RenderHelper2.drawGradientRect(this.posX.getRawValue() + 3.0f, this.posY.getRawValue() + 3.0f, this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 3.6, rgb, rgb2);
                 RenderHelper2.drawGradientRect(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 3.0f, this.posX.getRawValue() + this.size.getRawValue() - 3.0f, this.posY.getRawValue() + 3.6, rgb2, rgb3);
                 RenderHelper2.drawRectColor(this.posX.getRawValue() + 3.5, this.posY.getRawValue() + 3.5, this.size.getRawValue() - 7.0, this.size.getRawValue() - 7.0, -14606047);
@@ -102,7 +102,7 @@ public class Radar extends Module2 {
                 break;
             }
             case Normal: {
-                RenderHelper2.drawBorderedRect(this.posX.getRawValue(), this.posY.getRawValue(), this.size.getRawValue(), this.size.getRawValue(), 0.5, -16777216, -13290187);
+                RenderHelper2.drawBorder(this.posX.getRawValue(), this.posY.getRawValue(), this.size.getRawValue(), this.size.getRawValue(), 0.5, -16777216, -13290187);
                 RenderHelper2.drawRectColor(this.posX.getRawValue() + 1.5, this.posY.getRawValue() + 1.5, this.size.getRawValue() - 3, this.size.getRawValue() - 3, new Color(-14474461).getRGB());
                 RenderHelper2.drawRectColor(this.posX.getRawValue() + this.size.getRawValue() / 2, this.posY.getRawValue() + 1.5, 1.0, this.size.getRawValue() - 3.0, 1073741824);
                 RenderHelper2.drawRectColor(this.posX.getRawValue() + 1.5, this.posY.getRawValue() + this.size.getRawValue() / 2, this.size.getRawValue() - 3.0, 1.0, 1073741824);

@@ -816,6 +816,11 @@ public class RenderHelper2 {
 	}
 
 
+	/** The same frame as drawBorder, given by its corners (BoxEsp). */
+	public static void drawBorderedRect(double x1, double y1, double x2, double y2, double borderWidth, int insideColor, int borderColor) {
+		drawBorder(x1, y1, x2 - x1, y2 - y1, borderWidth, insideColor, borderColor);
+	}
+
 	public static void drawBorder(double x, double y, double width, double height, double borderWidth, int insideColor, int borderColor){
 		// The whole area is painted in borderColor first. The four edge strips, each borderWidth
 		// thick, are then painted in insideColor on top.

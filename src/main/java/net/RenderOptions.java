@@ -72,6 +72,10 @@ public class RenderOptions
     public static float shadowDistance = 128.0F;
     public static float yaw;
     public static final float[] entityColor = new float[4];
+    /** The shading of block faces by side under a shader pack (the game's own values). */
+    public static float shadeDown = 0.5F;
+    public static float shadeNorthSouth = 0.8F;
+    public static float shadeEastWest = 0.6F;
     /** Whether translucent held blocks keep writing depth under a shader pack. */
     public static boolean keepDepthMask;
     /** Whether the fire overlay is drawn over the view under a shader pack. */

@@ -249,9 +249,9 @@ public class RenderRegistry {
 		this.register(Blocks.BED,
 				(new TaskBuilder()).addCriteria(new Registry[] { Attribute.OCCUPIED }).build());
 		this.register(Blocks.YELLOW_FLOWER,
-				(new TaskBuilder()).setCriterion(Blocks.YELLOW_FLOWER.getTypeProperty()).build());
+				(new TaskBuilder()).setCriterion(Blocks.YELLOW_FLOWER.getFlowerProperty()).build());
 		this.register(Blocks.RED_FLOWER,
-				(new TaskBuilder()).setCriterion(Blocks.RED_FLOWER.getTypeProperty()).build());
+				(new TaskBuilder()).setCriterion(Blocks.RED_FLOWER.getFlowerProperty()).build());
 		this.register(Blocks.STONE_SLAB,
 				(new TaskBuilder()).setCriterion(Rail.SHAPE).setName(RenderRegistry.lookupStrings[14])
 						.build());
@@ -279,7 +279,7 @@ public class RenderRegistry {
 		this.register(Blocks.SAPLING, (new TaskBuilder()).setCriterion(SaplingBlock.WOOD_TYPE)
 				.setName(RenderRegistry.lookupStrings[15]).build());
 		this.register(Blocks.SAND,
-				(new TaskBuilder()).setCriterion(SandBlock.VARIANT).build());
+				(new TaskBuilder()).setCriterion(SandBlock.COLOR).build());
 		this.register(Blocks.HOPPER,
 				(new TaskBuilder()).addCriteria(new Registry[] { TrapDoorBlock.open }).build());
 		this.register(Blocks.FLOWER_POT,

@@ -21,11 +21,11 @@ public class RoomPiece2 extends PieceBase
         // and 50/25 = 2.
         if (layout.strength / 25 > 0)
         {
-            placeEdges(world, box, 0, 0, layout.connected[Direction.DOWN.ordinalIndex()]);
+            placeEdges(world, box, 0, 0, layout.connected[Direction.DOWN.getIndex()]);
         }
 
         // The y=4 roof over the 6x6 interior is placed only when there is no upward neighbour.
-        if (layout.neighbors[Direction.UP.ordinalIndex()] == null)
+        if (layout.neighbors[Direction.UP.getIndex()] == null)
         {
             this.fillWithState(world, box, 1, 4, 1, 6, 4, 6, wallState);
         }
@@ -67,7 +67,7 @@ public class RoomPiece2 extends PieceBase
 
         // Only the SOUTH connection is opened, by clearing the z=0 patch, so this must run after
         // the patch fills.
-        if (layout.connected[Direction.SOUTH.ordinalIndex()])
+        if (layout.connected[Direction.SOUTH.getIndex()])
         {
             this.fillBox(world, box, 3, 1, 0, 4, 2, 0, false);
         }

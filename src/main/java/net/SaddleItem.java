@@ -26,15 +26,15 @@ public class SaddleItem extends Item {
     }
 
     public static int getStoredCount(ItemStack saddle) {
-        var nbt = saddle.getTag();
+        var nbt = saddle.getTagCompound();
         return nbt.getInt(strings[3]);
     }
 
 
     @Override
     public String getDisplayName(ItemStack stack) {
-        if (stack.hasTag()) {
-            var nbt = stack.getTag();
+        if (stack.hasTagCompound()) {
+            var nbt = stack.getTagCompound();
             var variantId = nbt.getString(strings[10]);
             if (!TextUtil.isEmptyString(variantId)) {
                 return variantId;
@@ -45,8 +45,8 @@ public class SaddleItem extends Item {
 
     @Override
     public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advanced) {
-        if (stack.hasTag()) {
-            var nbt = stack.getTag();
+        if (stack.hasTagCompound()) {
+            var nbt = stack.getTagCompound();
             String packet = nbt.getString(strings[11]);
             if (!TextUtil.isEmptyString(packet)) {
                 tooltip.add(TextFormatting.GRAY + Localization.formatKey(strings[0], packet));
@@ -70,7 +70,7 @@ public class SaddleItem extends Item {
 
     private void restoreEntities(ItemStack stack, Player player) {
         NBTTagCompound nbt = null;
-        nbt = stack != null ? stack.getTag() : nbt;
+        nbt = stack != null ? stack.getTagCompound() : nbt;
 
         if (nbt != null) {
             if (!nbt.getBoolean(strings[6])) {
@@ -93,7 +93,7 @@ public class SaddleItem extends Item {
                     itemList.set(i, new StringTag(ExpressionAdapter.toJson(component)));
                 }
 
-                nbt.setTag(strings[9], itemList);
+                nbt.put(strings[9], itemList);
 
                 // Sync the updated stack to the client when it is the held item.
                 if (player instanceof Player2 && player.getHeldItem() == stack) {

@@ -22,7 +22,7 @@ public class ScheduledTileBlock extends ContainerBlock {
         } else {
             TileEntityBase tileentity = world.getBlockEntity(pos);
             if (tileentity instanceof TileEntitySkull2) {
-                playerIn.openInventory((InventoryContainer)tileentity);
+                playerIn.openContainer((InventoryContainer)tileentity);
                 playerIn.addStat(EntryRegistry.interactionEntry);
                 return true;
             } else {

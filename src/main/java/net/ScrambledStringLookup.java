@@ -99,10 +99,10 @@ public class ScrambledStringLookup extends Item {
 
     public static Tag findChildTag(ItemStack stack, String name) {
         String key = ItemStack.getSharedKey();
-        if (key != null && !stack.hasTag()) {
+        if (key != null && !stack.hasTagCompound()) {
             return null;
         }
-        NBTTagCompound tag = stack.getTag().getCompound(strings[9]);
+        NBTTagCompound tag = stack.getTagCompound().getCompound(strings[9]);
         if (key == null) {
             return tag;
         }
@@ -115,10 +115,10 @@ public class ScrambledStringLookup extends Item {
     @Override
     public void addInformation(ItemStack stack, Player player, List<String> tooltips, boolean advanced) {
         String key = ItemStack.getSharedKey();
-        if (key != null && !stack.hasTag()) {
+        if (key != null && !stack.hasTagCompound()) {
             return;
         }
-        NBTTagCompound tag = stack.getTag().getCompound(strings[5]);
+        NBTTagCompound tag = stack.getTagCompound().getCompound(strings[5]);
         if (key != null && tag == null) {
             return;
         }

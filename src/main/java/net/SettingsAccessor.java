@@ -11,7 +11,7 @@ public class SettingsAccessor {
             return useOverride;
         }
 
-        return useOverride != 0 ? overrideSettings.getWidth(settingName) : defaultSettings.getWidth(settingName);
+        return useOverride != 0 ? overrideSettings.getStringWidth(settingName) : defaultSettings.getStringWidth(settingName);
     }
 
     public static float getDefaultFloat() {
@@ -21,7 +21,7 @@ public class SettingsAccessor {
             return useOverride;
         }
 
-        return useOverride != 0 ? overrideSettings.getHeight() : defaultSettings.height;
+        return useOverride != 0 ? overrideSettings.getHeight() : defaultSettings.fontHeight;
     }
 
     public static float getOverrideFloat(String key) {
@@ -31,7 +31,7 @@ public class SettingsAccessor {
             return useOverride;
         }
 
-        return useOverride != 0 ? overrideSettings.getTextHeight(key) : defaultSettings.height;
+        return useOverride != 0 ? overrideSettings.getStringHeight(key) : defaultSettings.fontHeight;
     }
 
     public static void setOverrideRange(String key, float min, float max, int priority) {
@@ -59,13 +59,13 @@ public class SettingsAccessor {
         }
 
         if (enabled) {
-            overrideSettings.renderString(key, min, max, priority);
+            overrideSettings.drawStringWithShadow(key, min, max, priority);
             if (entities == null) {
                 return;
             }
         }
 
-        defaultSettings.renderString(key, min, max, priority);
+        defaultSettings.drawStringWithShadow(key, min, max, priority);
     }
 
     public static boolean isEnabled() {

@@ -106,7 +106,7 @@ public class ShrinePiece extends WeightedPieceBase
 
         if (bounds.containsPoint(blockpos))
         {
-            world.setBlockState(Blocks.TRAPDOOR, blockpos, random);
+            world.forceBlockUpdateTick(Blocks.TRAPDOOR, blockpos, random);
         }
 
         return true;

@@ -30,16 +30,16 @@ public class ShrinePiece2 extends BranchingStructurePiece {
   @Override
   public boolean generate(World world, Random random, IntBounds bounds) {
     // Settle the piece on the average ground height the first time it is built
-    if (this.groundLevel < 0) {
-      this.groundLevel = computeAverageHeight(world, bounds);
+    if (this.chainIndex < 0) {
+      this.chainIndex = computeAverageHeight(world, bounds);
       // With no usable height the method builds nothing. groundLevel stays negative, so a later
       // call tries again.
-      if (this.groundLevel < 0) {
+      if (this.chainIndex < 0) {
         return true;
       }
       // Shifts the box so maxY becomes groundLevel + 11, putting minY on the ground. For example,
       // maxY 80 at ground 64 moves by 64 - 80 + 11 = -5.
-      this.boundingBox.translate(0, this.groundLevel - this.boundingBox.maxY + 12 - 1, 0);
+      this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 12 - 1, 0);
     }
 
     // Interiors are cleared before the walls, so the walls written afterwards are not erased.
@@ -160,7 +160,7 @@ public class ShrinePiece2 extends BranchingStructurePiece {
   }
 
   @Override
-  protected int chooseProfession(int index, int current) {
+  protected int adjustY(int index, int current) {
     return 2;
   }
 }

@@ -13,7 +13,7 @@ public class SleepItem extends Item
 	@Override
 	public ItemStack onItemRightClick(ItemStack is, World w, Player ep)
 	{
-		PlacementEntry ri = this.getTarget(w, ep, true);
+		PlacementEntry ri = this.rayTrace(w, ep, true);
 
 		if (ri == null)
 			return is;

@@ -21,15 +21,15 @@ public class SmallRoomPiece2 extends PieceBase {
       this.fillBlocks(world, bounds, 0, 1, 7, 7, 3, 7, this.trimState, this.trimState, false);
       this.fillBlocks(world, bounds, 1, 1, 0, 2, 3, 0, this.trimState, this.trimState, false);
       this.fillBlocks(world, bounds, 5, 1, 0, 6, 3, 0, this.trimState, this.trimState, false);
-      if(this.layout.openings[Direction.NORTH.getIndex()]) {
+      if(this.layout.connected[Direction.NORTH.getIndex()]) {
          this.fillBox(world, bounds, 3, 1, 7, 4, 2, 7, false);
       }
 
-      if(this.layout.openings[Direction.WEST.getIndex()]) {
+      if(this.layout.connected[Direction.WEST.getIndex()]) {
          this.fillBox(world, bounds, 0, 1, 3, 1, 2, 4, false);
       }
 
-      if(this.layout.openings[Direction.EAST.getIndex()]) {
+      if(this.layout.connected[Direction.EAST.getIndex()]) {
          this.fillBox(world, bounds, 6, 1, 3, 7, 2, 4, false);
       }
 

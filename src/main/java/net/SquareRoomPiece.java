@@ -6,6 +6,11 @@ public class SquareRoomPiece extends PieceBase {
    public SquareRoomPiece() {
    }
 
+   /** A lamp of the core room, beside the gold block in its middle. */
+   private void placeConnector(World world, DirectionalNode node, int x, int y, int z, IntBounds bounds) {
+      this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), x, y, z, bounds);
+   }
+
    public SquareRoomPiece(Direction facing, DirectionalNode layout, Random random) {
       super(1, facing, layout, 2, 2, 2);
    }
@@ -43,8 +48,8 @@ public class SquareRoomPiece extends PieceBase {
 
       for(int y = 3; y <= 6; y += 3) {
          for(int x = 6; x <= 9; x += 3) {
-            this.placeConnector(world, this.node, x, y, 6, bounds);
-            this.placeConnector(world, this.node, x, y, 9, bounds);
+            this.placeConnector(world, this.layout, x, y, 6, bounds);
+            this.placeConnector(world, this.layout, x, y, 9, bounds);
          }
       }
 

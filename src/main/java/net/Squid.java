@@ -33,7 +33,7 @@ public class Squid extends WaterCreature
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttribute (SaveDataUtil.MAX_HEALTH).setBaseValue(10.0D);
+        this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(10.0D);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class Squid extends WaterCreature
     }
 
     @Override
-    protected Item getLootTable()
+    protected Item getDropItem()
     {
         return null;
     }
 
     @Override
-    protected boolean canBeCollidedWith()
+    protected boolean canTriggerWalking()
     {
         return false;
     }
@@ -84,11 +84,11 @@ public class Squid extends WaterCreature
         // This gives 1 to 3 + lootingLevel drops, for example 1 to 5 at looting 2. When needsSetup
         // is false, the loop stops after one ink sac.
         int count = this.random.nextInt (3 + lootingLevel) + 1;
-        boolean needsSetup = TerrainProvider.needsSetup ();
+        boolean needsSetup = ReadyTimer.needsSetup ();
         int dropped = 0;
         while (dropped < count)
         {
-            this.dropItem(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getMetadata()), 0.0F);
+            this.entityDropItem(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
             ++dropped;
             if (!needsSetup)
             {
@@ -101,15 +101,15 @@ public class Squid extends WaterCreature
     public boolean isInWater()
     {
         // The box is lowered by 0.6 before the collision test.
-        return this.world.getCollidingBoxes(this.getEntityBoundingBox ().offset(0.0D, -0.6000000238418579D, 0.0D), BlockBehavior.CONDITIONAL_PLAIN, this);
+        return this.world.isMaterialInBB(this.getEntityBoundingBox ().expand(0.0D, -0.6000000238418579D, 0.0D), BlockBehavior.CONDITIONAL_PLAIN);
     }
 
     @Override
-    public void tickAir()
+    public void onLivingUpdate()
     {
-        super.tickAir();
+        super.onLivingUpdate();
         this.prevPitch = this.pitch;
-        boolean needsSetup = TerrainProvider.needsSetup ();
+        boolean needsSetup = ReadyTimer.needsSetup ();
         this.prevRotation = this.rotation;
         this.prevTentacleAngle = this.tentacleAngle;
         this.prevTentacleMovement = this.tentacleMovement;
@@ -213,29 +213,29 @@ public class Squid extends WaterCreature
     }
 
     @Override
-    public void travel(float strafe, float forward)
+    public void moveEntityWithHeading(float strafe, float forward)
     {
         // strafe and forward are ignored, so movement comes only from the motion set in tickAir.
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
     }
 
     @Override
-    public boolean isInLiquid()
+    public boolean getCanSpawnHere()
     {
-        boolean needsSetup = TerrainProvider.needsSetup ();
+        boolean needsSetup = ReadyTimer.needsSetup ();
 
         if (!needsSetup)
         {
-            return this.waterDepth != 45.0D;
+            return this.posY != 45.0D;
         }
 
-        return this.waterDepth > 45.0D && this.waterDepth < this.world.getWaterLimit() && super.isInLiquid ();
+        return this.posY > 45.0D && this.posY < this.world.getSeaLevel() && super.getCanSpawnHere ();
     }
 
     @Override
-    public void handleEntityEvent(byte id)
+    public void handleStatusUpdate(byte id)
     {
-        boolean ready = TerrainProvider.isReady ();
+        boolean ready = ReadyTimer.isReady ();
 
         if (!ready && id == 19)
         {
@@ -243,7 +243,7 @@ public class Squid extends WaterCreature
         }
         else
         {
-            super.handleEntityEvent(id);
+            super.handleStatusUpdate(id);
         }
     }
 
@@ -256,7 +256,7 @@ public class Squid extends WaterCreature
 
     public boolean hasSwimVector()
     {
-        boolean needsSetup = TerrainProvider.needsSetup ();
+        boolean needsSetup = ReadyTimer.needsSetup ();
         return this.swimX != 0.0F || needsSetup && (this.swimY != 0.0F || this.swimZ != 0.0F);
     }
 }

@@ -21,7 +21,7 @@ public class StairsPiece extends PieceBase {
   public boolean generate(World world, Random random, IntBounds bounds) {
     // Integer division makes this true only for index 25 or more: 24 / 25 is 0 and gets no floor,
     // 25 / 25 is 1 and does.
-    if (this.layout.index / 25 > 0) {
+    if (this.layout.strength / 25 > 0) {
       placeEdges(world, bounds, 0, 0, this.layout.connected[Direction.DOWN.getIndex()]);
     }
 
@@ -32,7 +32,7 @@ public class StairsPiece extends PieceBase {
 
     // Close the ceiling when nothing continues above the upper node
     if (end == null) {
-      fillBox(world, bounds, 1, 8, 1, 6, 8, 6, wallState);
+      fillWithState(world, bounds, 1, 8, 1, 6, 8, 6, wallState);
     }
 
     // Trim band at y 4 that separates the two storeys. The ring and corner pieces leave the middle

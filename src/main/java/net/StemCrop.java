@@ -66,10 +66,10 @@ public class StemCrop extends BushBlock implements WorldGenerator {
       super();
       this.setDefaultState(this.blockState.getFirstResult().withValue(AGE, Integer.valueOf(0)).withValue(FACING, Direction.UP));
       this.material2 = block;
-      this.setTicking(true);
+      this.setTranslucent(true);
       float halfWidth = 0.125F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.25F, 0.5F + halfWidth);
-      this.setItemGroup((ItemType)null);
+      this.setCreativeTab((ItemType)null);
    }
 
    @Override
@@ -112,7 +112,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
       boolean marked = Strings2.marker() != null;
       if(marked) {
          super.randomTick(world, pos, state, random);
-         if(world.getLightLevel(pos.up()) < 9) {
+         if(world.getLight(pos.up()) < 9) {
             return;
          }
       }
@@ -159,7 +159,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
       Block current = world.getBlockState(pos).getBlockType();
       if(marked) {
-         if(current.behavior != BlockBehavior.AIR) {
+         if(current.getMaterial() != BlockBehavior.INERT) {
             return;
          }
 
@@ -294,6 +294,6 @@ public class StemCrop extends BushBlock implements WorldGenerator {
 
    @Override
    protected WorldVariants createBlockState() {
-      return new WorldVariants(this, new EntityVariants[]{AGE, FACING});
+      return new WorldVariants(this, new Registry[]{AGE, FACING});
    }
 }

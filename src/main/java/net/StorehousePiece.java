@@ -170,7 +170,7 @@ public class StorehousePiece extends BranchingStructurePiece
 
         for (i = 6; i <= 8; ++i)
         {
-            if (this.getStateAt(world, i, 0, -1, boundingBox).getBlock().getMaterial() == BlockBehavior.INERT && this.getStateAt(world, i, -1, -1, boundingBox).getBlock().getMaterial() != BlockBehavior.INERT)
+            if (this.getStateAt(world, i, 0, -1, boundingBox).getBlockType().getMaterial() == BlockBehavior.INERT && this.getStateAt(world, i, -1, -1, boundingBox).getBlockType().getMaterial() != BlockBehavior.INERT)
             {
                 this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(this.getOrientationMeta(Blocks.STONE_STAIRS, 3)), i, 0, -1, boundingBox);
             }

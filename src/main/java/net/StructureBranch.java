@@ -65,7 +65,7 @@ public class StructureBranch extends BasePiece2 {
 		super(start, componentType);
 		this.facing = facing;
 		this.boundingBox = structurebb;
-		this.chainLength = Math.max(structurebb.getWidth(), structurebb.getDepth());
+		this.chainLength = Math.max(structurebb.getXSize(), structurebb.getZSize());
 	}
 
 	@Override
@@ -81,13 +81,13 @@ public class StructureBranch extends BasePiece2 {
 	}
 
 	@Override
-	public void buildChildren(StructureComponent componentIn, List<StructureComponent> listIn, Random rand) {
+	public void addComponents(StructureComponent componentIn, List<StructureComponent> listIn, Random rand) {
 		boolean flag = false;
 		String ad = StructureComponent.getMarker();
 		int i = rand.nextInt(5);
 
 		while (i < this.chainLength - 8) {
-			StructureComponent structurecomponent = addBranchNegative((WorldGenStartPiece) componentIn, listIn, rand, 0,
+			StructureComponent structurecomponent = generateLeftChild((WorldGenStartPiece) componentIn, listIn, rand, 0,
 					i);
 
 			if (ad == null) {
@@ -95,7 +95,7 @@ public class StructureBranch extends BasePiece2 {
 			}
 
 			if (structurecomponent != null) {
-				i += Math.max(structurecomponent.boundingBox.getWidth(), structurecomponent.boundingBox.getDepth());
+				i += Math.max(structurecomponent.boundingBox.getXSize(), structurecomponent.boundingBox.getZSize());
 				flag = true;
 			}
 
@@ -105,7 +105,7 @@ public class StructureBranch extends BasePiece2 {
 		i = rand.nextInt(5);
 
 		while (i < this.chainLength - 8) {
-			StructureComponent structurecomponent1 = addBranchPositive((WorldGenStartPiece) componentIn, listIn, rand,
+			StructureComponent structurecomponent1 = generateRightChild((WorldGenStartPiece) componentIn, listIn, rand,
 					0, i);
 
 			if (ad == null) {
@@ -113,7 +113,7 @@ public class StructureBranch extends BasePiece2 {
 			}
 
 			if (structurecomponent1 != null) {
-				i += Math.max(structurecomponent1.boundingBox.getWidth(), structurecomponent1.boundingBox.getDepth());
+				i += Math.max(structurecomponent1.boundingBox.getXSize(), structurecomponent1.boundingBox.getZSize());
 				flag = true;
 			}
 
@@ -127,24 +127,24 @@ public class StructureBranch extends BasePiece2 {
 		if (rand.nextInt(3) > 0 && this.facing != null) {
 			switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()]) {
 			case 1:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand,
 						this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, Direction.WEST,
 						this.getComponentType());
 				break;
 
 			case 2:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand,
 						this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, Direction.WEST,
 						this.getComponentType());
 				break;
 
 			case 3:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand, this.boundingBox.minX,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand, this.boundingBox.minX,
 						this.boundingBox.minY, this.boundingBox.minZ - 1, Direction.NORTH, this.getComponentType());
 				break;
 
 			case 4:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand,
 						this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.minZ - 1, Direction.NORTH,
 						this.getComponentType());
 				break;
@@ -154,24 +154,24 @@ public class StructureBranch extends BasePiece2 {
 		if (rand.nextInt(3) > 0 && this.facing != null) {
 			switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()]) {
 			case 1:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand,
 						this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, Direction.EAST,
 						this.getComponentType());
 				break;
 
 			case 2:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand,
 						this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, Direction.EAST,
 						this.getComponentType());
 				break;
 
 			case 3:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand, this.boundingBox.minX,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand, this.boundingBox.minX,
 						this.boundingBox.minY, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getComponentType());
 				break;
 
 			case 4:
-				StructureGenerator.placeRoom((WorldGenStartPiece) componentIn, listIn, rand,
+				StructureGenerator.placeRoomPiece((WorldGenStartPiece) componentIn, listIn, rand,
 						this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.maxZ + 1, Direction.SOUTH,
 						this.getComponentType());
 				break;
@@ -208,8 +208,8 @@ public class StructureBranch extends BasePiece2 {
 	@Override
 	public boolean generate(World worldIn, Random randomIn, IntBounds structureBoundingBoxIn) {
 		String ad = StructureComponent.getMarker();
-		PropertyHolder iblockstate = this.adaptBlockState(Blocks.GRAVEL.getDefaultState());
-		PropertyHolder iblockstate1 = this.adaptBlockState(Blocks.COBBLESTONE.getDefaultState());
+		PropertyHolder iblockstate = this.translateBlockState(Blocks.GRAVEL.getDefaultState());
+		PropertyHolder iblockstate1 = this.translateBlockState(Blocks.COBBLESTONE.getDefaultState());
 		int i = this.boundingBox.minX;
 
 		while (i <= this.boundingBox.maxX) {

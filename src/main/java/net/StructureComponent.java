@@ -691,6 +691,14 @@ public abstract class StructureComponent {
       this.placeDoorCurrentPosition(world, box, random, x, y, z, facing);
    }
 
+   protected void placeWithFacing(World world, IntBounds box, Random random, int x, int y, int z, Direction facing) {
+      this.placeDoorCurrentPosition(world, box, random, x, y, z, facing);
+   }
+
+   protected void placeFacing(World world, IntBounds box, Random random, int x, int y, int z, Direction facing) {
+      this.placeDoorCurrentPosition(world, box, random, x, y, z, facing);
+   }
+
    protected boolean checkArea(World world, IntBounds box) {
       return this.isLiquidInStructureBoundingBox(world, box);
    }

@@ -60,7 +60,7 @@ public abstract class StructureComponent2 {
 		tag.putString(stringTable[4], ObjectRegistry.nameOf(this));
 		tag.putInt(stringTable[6], chunkX);
 		tag.putInt(stringTable[5], chunkZ);
-		tag.putIntArray(stringTable[8], bounds.toArray());
+		tag.put(stringTable[8], bounds.toArray());
 		ListTag list = new ListTag();
 
 		for(StructureComponent component : children) {

@@ -389,7 +389,7 @@ public class StructureGenerator
             }
         }
 
-        IntBounds bounds = StructureHut.createPieceIfClear(world, list, random, x, y, z, direction);
+        IntBounds bounds = StructureHut.findBounds(world, list, random, x, y, z, direction);
 
         try
         {
@@ -471,7 +471,7 @@ public class StructureGenerator
             }
         }
 
-        boolean valid = world.getWorld().isAreaValid(centerX, centerZ, size / 2 + 4, ScatteredFeature.validBiomes);
+        boolean valid = world.getWorld().isAreaWithin(centerX, centerZ, size / 2 + 4, ScatteredFeature.validBiomes);
 
         try
         {
@@ -583,7 +583,7 @@ public class StructureGenerator
 
         try
         {
-            boolean valid = world.getWorld().isAreaValid(centerX, centerZ, size / 2 + 4, ScatteredFeature.validBiomes);
+            boolean valid = world.getWorld().isAreaWithin(centerX, centerZ, size / 2 + 4, ScatteredFeature.validBiomes);
 
             if (opaque == null)
             {

@@ -65,7 +65,7 @@ public class StructurePieceGenerator {
             secondPart = true;
         }
         strings = decoded;
-        pieceWeights = Lists.newArrayList(new WeightedLoot[]{new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 10), new WeightedLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new WeightedLoot(Items.REDSTONE, 0, 4, 9, 5), new WeightedLoot(Items.DYE, EnumDyeColor.BLUE.getDyeDamage(), 4, 9, 5), new WeightedLoot(Items.DIAMOND, 0, 1, 2, 3), new WeightedLoot(Items.COAL, 0, 3, 8, 10), new WeightedLoot(Items.BREAD, 0, 1, 3, 15), new WeightedLoot(Items.IRON_PICKAXE, 0, 1, 1, 1), new WeightedLoot(Item.fromBlock(Blocks.RAIL), 0, 4, 8, 1), new WeightedLoot(Items.MELON_SEEDS, 0, 2, 4, 10), new WeightedLoot(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new WeightedLoot(Items.SADDLE, 0, 1, 1, 3), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
+        pieceWeights = Lists.newArrayList(new WeightedLoot[]{new WeightedLoot(Items.IRON_INGOT, 0, 1, 5, 10), new WeightedLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new WeightedLoot(Items.REDSTONE, 0, 4, 9, 5), new WeightedLoot(Items.DYE, DyeColor.BLUE.getDyeDamage(), 4, 9, 5), new WeightedLoot(Items.DIAMOND, 0, 1, 2, 3), new WeightedLoot(Items.COAL, 0, 3, 8, 10), new WeightedLoot(Items.BREAD, 0, 1, 3, 15), new WeightedLoot(Items.IRON_PICKAXE, 0, 1, 1, 1), new WeightedLoot(Item.fromBlock(Blocks.RAIL), 0, 4, 8, 1), new WeightedLoot(Items.MELON_SEEDS, 0, 2, 4, 10), new WeightedLoot(Items.PUMPKIN_SEEDS, 0, 2, 4, 10), new WeightedLoot(Items.SADDLE, 0, 1, 1, 3), new WeightedLoot(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
     }
 
     public static void registerPieces() {
@@ -81,9 +81,9 @@ public class StructurePieceGenerator {
         int threshold = 80;
         if (marker != null) {
             if (roll >= 80) {
-                StructureBoundingBox box = CrossingPiece.createBoundingBox(pieces, random, x, y, z, facing);
+                IntBounds box = CorridorPiece2.createBoundingBox(pieces, random, x, y, z, facing);
                 if (box != null) {
-                    return new CrossingPiece(depth, random, box, facing);
+                    return new CorridorPiece2(depth, random, box, facing);
                 }
                 return null;
             }
@@ -91,16 +91,16 @@ public class StructurePieceGenerator {
         }
 
         if (roll >= threshold) {
-            StructureBoundingBox box = CorridorPiece2.createBoundingBox(pieces, random, x, y, z, facing);
+            IntBounds box = CrossingPiece2.createBoundingBox(pieces, random, x, y, z, facing);
             if (box != null) {
-                return new CorridorPiece2(depth, random, box, facing);
+                return new CrossingPiece2(depth, random, box, facing);
             }
             if (marker != null) {
                 return null;
             }
         }
 
-        StructureBoundingBox box = StraightPiece.createBoundingBox(pieces, random, x, y, z, facing);
+        IntBounds box = StraightPiece.createBoundingBox(pieces, random, x, y, z, facing);
         if (box != null) {
             return new StraightPiece(depth, random, box, facing);
         }

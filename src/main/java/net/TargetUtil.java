@@ -8,24 +8,24 @@ public class TargetUtil {
             return 0.0F;
         }
         BlockBuilder difference = entityIn.getPositionVector()
-                .addComponents(0.0F, entityIn.getEyeHeight() / 2.0F, 0.0F)
-                .subtract(Minecraft.getInstance().player.getPositionVector().addComponents(0.0, (double)Minecraft.getInstance().player.getEyeHeight(), 0.0));
+                .add(0.0F, entityIn.getEyeHeight() / 2.0F, 0.0F)
+                .subtract(Minecraft.getInstance().player.getPositionVector().add(0.0, (double)Minecraft.getInstance().player.getEyeHeight(), 0.0));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
         double d1 = Math.abs(Minecraft.getInstance().player.rotationYaw - (d0 - 90.0F)) % 360.0F;
         return d1 > 180.0 ? 360.0 - d1 : d1;
     }
     public static double getYawOffset(Entity3 entityIn){
         if(entityIn == null)return 0;
-        BlockBuilder difference = entityIn.getPositionVector().addComponents(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
-                .subtract(Minecraft.getInstance().player.getPositionVector().addComponents(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
+        BlockBuilder difference = entityIn.getPositionVector().add(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
+                .subtract(Minecraft.getInstance().player.getPositionVector().add(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
         double d1 = Math.abs(Minecraft.getInstance().player.rotationYaw - (d0 - 90.0F)) % 360.0F;
         return d1 > 180.0D ? 360.0D - d1 : d1;
     }
     public static double getRotationOffset(Entity3 entityIn){
         if(entityIn == null)return 0;
-        BlockBuilder difference = entityIn.getPositionVector().addComponents(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
-                .subtract(Minecraft.getInstance().player.getPositionVector().addComponents(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
+        BlockBuilder difference = entityIn.getPositionVector().add(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
+                .subtract(Minecraft.getInstance().player.getPositionVector().add(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
         double d1 = Math.abs(Minecraft.getInstance().player.getRenderYaw() - (d0 - 90.0F)) % 360.0F;
         return d1 > 180.0D ? 360.0D - d1 : d1;
@@ -51,7 +51,7 @@ public class TargetUtil {
 
             BlockBuilder traceStart = rayEntity.getLook(0.0f);
             BlockBuilder traceDirection = rayEntity.getVectorForRotation(yaw, pitch, 0.0F);
-            BlockBuilder traceEnd = traceStart.addComponents(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance);
+            BlockBuilder traceEnd = traceStart.add(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance);
             BlockBuilder hitVec = null;
             float adjustedTargetEnt = 1.0F;
             List targetEntityList = mc.world.getEntitiesInBox(rayEntity, rayEntity.getEntityBoundingBox().expand(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance).inflate((double)adjustedTargetEnt, (double)adjustedTargetEnt, (double)adjustedTargetEnt));
@@ -71,7 +71,7 @@ public class TargetUtil {
                             break_ = 0.0D;
                         }
                     } else if (mr != null) {
-                        double d3 = traceStart.distanceTo(mr.size);
+                        double d3 = traceStart.distance(mr.size);
                         if (d3 < break_ || break_ == 0.0) {
                             boolean isKill = false;
 

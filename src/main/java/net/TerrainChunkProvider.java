@@ -216,7 +216,7 @@ public class TerrainChunkProvider implements Board
 
         for (int index = 0; index < biomeIds.length; ++index)
         {
-            biomeIds[index] = (byte)chunkBiomes[index].id;
+            biomeIds[index] = (byte)chunkBiomes[index].biomeId;
         }
 
         chunk.generateHeightMap();
@@ -331,7 +331,7 @@ public class TerrainChunkProvider implements Board
     public List<SpawnEntry> findPieces(EnumCreatureType creatureType, BlockPos pos)
     {
         Biome biome = this.world.getBiome(pos);
-        return biome.getSpawnEntries(creatureType);
+        return biome.getSpawnList(creatureType);
     }
 
     @Override

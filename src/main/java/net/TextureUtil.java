@@ -338,7 +338,7 @@ public class TextureUtil {
 		int[] base;
 		levels[0] = base = new int[width * height];
 		boolean loaded = false;
-		BufferedImage image = readImage(currentState.resolveLocation(new NamespacedId(path), 0));
+		BufferedImage image = readImage(currentState.locationForLevel(new NamespacedId(path), 0));
 		if (image != null) {
 			int imageWidth = image.getWidth();
 			image.getHeight();
@@ -677,7 +677,7 @@ public class TextureUtil {
 			int offset, int fill) {
 		boolean loaded = false;
 		try {
-			BufferedImage image = ImageIO.read(source.getResource(id).getInputStream());
+			BufferedImage image = ImageIO.read(source.getResource(id).openStream());
 			if (image != null && image.getWidth() == width && image.getHeight() == height) {
 				image.getRGB(0, 0, width, height, pixels, offset, width);
 				loaded = true;
@@ -726,7 +726,7 @@ public class TextureUtil {
 			}
 			try {
 				NamespacedId id = new NamespacedId((String) entry);
-				BufferedImage image = ImageIO.read(source.getResource(id).getInputStream());
+				BufferedImage image = ImageIO.read(source.getResource(id).openStream());
 				if (size == 0) {
 					width = image.getWidth();
 					height = image.getHeight();

@@ -145,12 +145,12 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
       this.missingImage.setHeight(size);
       int[][] levels = new int[this.mipmapLevels + 1][];
       levels[0] = pixels;
-      this.missingImage.setFrameData(Lists.newArrayList(new int[][][]{levels}));
+      this.missingImage.setFrames(Lists.newArrayList(new int[][][]{levels}));
       this.missingImage.setIndex(this.nextIndex++);
    }
 
    @Override
-   public void loadTexture(ResourceSource2 resources) throws IOException {
+   public void writePacket(ResourceSource2 resources) throws IOException {
       TextureUtil.resources = resources;
       if(this.listener != null) {
          this.loadSprites(resources, this.listener);
@@ -168,7 +168,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
       }
 
       this.initMissingImage();
-      this.deleteTexture();
+      this.deleteGlTexture();
       this.buildAtlas(resources);
    }
 
@@ -193,11 +193,11 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
       while(entries.hasNext()) {
          AnimatedSprite sprite = (AnimatedSprite)((Map.Entry)entries.next()).getValue();
-         NamespacedId location = new NamespacedId(sprite.getIconName());
+         NamespacedId location = new NamespacedId(sprite.getName());
          NamespacedId levelLocation = this.locationForLevel(location, 0);
          if(sprite.canLoad(resources, location)) {
-            if(!sprite.loadCustom(resources, location)) {
-               minSize = Math.min(minSize, Math.min(sprite.getIconWidth(), sprite.getIconHeight()));
+            if(!sprite.shouldLoad(resources, location)) {
+               minSize = Math.min(minSize, Math.min(sprite.getWidth(), sprite.getHeight()));
                packer.addSprite(sprite);
             }
 
@@ -213,7 +213,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                images[0] = ImageLoader2.resize(images[0], scaledSize);
                int scaledWidth = images[0].getWidth();
                if(!MathHelper.isPowerOfTwo(width)) {
-                  Platform.warn(strings[34] + sprite.getIconName() + strings[6] + width + strings[8] + scaledWidth);
+                  Platform.warn(strings[34] + sprite.getName() + strings[6] + width + strings[8] + scaledWidth);
                }
             }
 
@@ -251,10 +251,10 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
             continue;
          }
 
-         minSize = Math.min(minSize, Math.min(sprite.getIconWidth(), sprite.getIconHeight()));
-         int lowestBit = Math.min(Integer.lowestOneBit(sprite.getIconWidth()), Integer.lowestOneBit(sprite.getIconHeight()));
+         minSize = Math.min(minSize, Math.min(sprite.getWidth(), sprite.getHeight()));
+         int lowestBit = Math.min(Integer.lowestOneBit(sprite.getWidth()), Integer.lowestOneBit(sprite.getHeight()));
          if(lowestBit < mipmapLimit) {
-            LOGGER.warn(strings[3], new Object[]{levelLocation, Integer.valueOf(sprite.getIconWidth()), Integer.valueOf(sprite.getIconHeight()), Integer.valueOf(MathHelper.ceilLog2(mipmapLimit)), Integer.valueOf(MathHelper.ceilLog2(lowestBit))});
+            LOGGER.warn(strings[3], new Object[]{levelLocation, Integer.valueOf(sprite.getWidth()), Integer.valueOf(sprite.getHeight()), Integer.valueOf(MathHelper.ceilLog2(mipmapLimit)), Integer.valueOf(MathHelper.ceilLog2(lowestBit))});
             mipmapLimit = lowestBit;
          }
 
@@ -305,12 +305,12 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
       for(Object element : packer.getSprites()) {
          AnimatedSprite sprite = (AnimatedSprite)element;
-         String name = sprite.getIconName();
+         String name = sprite.getName();
          remaining.remove(name);
          this.uploadedSprites.put(name, sprite);
 
          try {
-            ImageLoader.uploadFrames(sprite.getFrame(0), sprite.getIconWidth(), sprite.getIconHeight(), sprite.getScreenX(), sprite.getScreenY(), false, false);
+            ImageLoader.uploadFrames(sprite.getFrame(0), sprite.getWidth(), sprite.getHeight(), sprite.getScreenX(), sprite.getScreenY(), false, false);
          } catch (Throwable e) {
             CrashReport2 report = CrashReport2.forThrowable(e, strings[25]);
             CrashReport section = report.addCategory(strings[20]);
@@ -343,7 +343,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                next.gridY = usedHeight;
                next.depth = this.mipmapLevels;
                sprite.bindTexture();
-               ImageLoader.uploadFrames(next.getFrame(0), next.getIconWidth(), next.getIconHeight(), next.getScreenX(), next.getScreenY(), false, true);
+               ImageLoader.uploadFrames(next.getFrame(0), next.getWidth(), next.getHeight(), next.getScreenX(), next.getScreenY(), false, true);
             }
          }
 
@@ -475,7 +475,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          return sprite;
       }
 
-      sprite = AnimatedSprite.create(location);
+      sprite = AnimatedSprite.open(location);
       this.registeredSprites.put(location.toString(), sprite);
       if(sprite.getIndex() < 0) {
          sprite.setIndex(this.nextIndex++);
@@ -516,7 +516,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
    }
 
    public boolean addSprite(AnimatedSprite sprite) {
-      return this.putSprite(sprite.getIconName(), sprite);
+      return this.putSprite(sprite.getName(), sprite);
    }
 
    public String getBasePath() {
@@ -595,7 +595,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
       while(entries.hasNext()) {
          AnimatedSprite sprite = (AnimatedSprite)((Map.Entry)entries.next()).getValue();
-         NamespacedId location = new NamespacedId(sprite.getIconName());
+         NamespacedId location = new NamespacedId(sprite.getName());
          NamespacedId levelLocation = this.locationForLevel(location, 0);
          if(sprite.canLoad(resources, location)) {
             continue;
@@ -710,11 +710,11 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
          for(int column = firstColumn; column <= lastColumn; column++) {
             if(column < 0 || column >= this.gridColumns) {
-               Platform.debug(strings[7] + column + strings[26] + sprite.getIconName());
+               Platform.debug(strings[7] + column + strings[26] + sprite.getName());
             } else {
                for(int row = firstRow; row <= lastRow; row++) {
                   if(row < 0 || row >= this.gridColumns) {
-                     Platform.debug(strings[30] + row + strings[17] + sprite.getIconName());
+                     Platform.debug(strings[30] + row + strings[17] + sprite.getName());
                   } else {
                      this.spriteGrid[row * this.gridColumns + column] = sprite;
                   }

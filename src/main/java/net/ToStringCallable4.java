@@ -16,7 +16,7 @@ class ToStringCallable4 implements Callable<String>
     
     @Override
     public String call() throws Exception {
-        return String.valueOf(this.source.getStackSize());
+        return String.valueOf(this.source.stackSize);
     }
     
     static {

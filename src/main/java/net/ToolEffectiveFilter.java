@@ -18,48 +18,48 @@ public class ToolEffectiveFilter extends WeaponItem
         if (mode == null) {
             // without a mode only the first block and the first material are checked
             if (blockIn == Blocks.OBSIDIAN) {
-                return (this.toolMaterial.getHarvestLevel() & 1) != 0;
+                return (this.material.getHarvestLevel() & 1) != 0;
             }
             return blockIn.getMaterial() == BlockBehavior.SEMI_SOLID;
         }
         if (blockIn == Blocks.OBSIDIAN) {
-            return this.toolMaterial.getHarvestLevel() == 3;
+            return this.material.getHarvestLevel() == 3;
         }
         if (blockIn == Blocks.DIAMOND_BLOCK) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.DIAMOND_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.EMERALD_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.EMERALD_BLOCK) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.GOLD_BLOCK) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.GOLD_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.IRON_BLOCK) {
-            return this.toolMaterial.getHarvestLevel() >= 1;
+            return this.material.getHarvestLevel() >= 1;
         }
         if (blockIn == Blocks.IRON_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 1;
+            return this.material.getHarvestLevel() >= 1;
         }
         if (blockIn == Blocks.LAPIS_BLOCK) {
-            return this.toolMaterial.getHarvestLevel() >= 1;
+            return this.material.getHarvestLevel() >= 1;
         }
         if (blockIn == Blocks.LAPIS_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 1;
+            return this.material.getHarvestLevel() >= 1;
         }
         if (blockIn == Blocks.REDSTONE_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (blockIn == Blocks.LIT_REDSTONE_ORE) {
-            return this.toolMaterial.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         return blockIn.getMaterial() == BlockBehavior.SEMI_SOLID || blockIn.getMaterial() == BlockBehavior.NON_REACTIVE || blockIn.getMaterial() == BlockBehavior.RESTING;
     }

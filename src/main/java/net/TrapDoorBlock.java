@@ -151,7 +151,7 @@ public class TrapDoorBlock extends ContainerBlock {
       if (!isContainer) {
          return true;
       } else {
-         playerIn.displayInventory((InventoryContainer)((ItemContainer2)tileEntity));
+         playerIn.openContainer((InventoryContainer)((ItemContainer2)tileEntity));
          playerIn.addStat(EntryRegistry.containerInspected);
          return true;
       }
@@ -189,7 +189,7 @@ public class TrapDoorBlock extends ContainerBlock {
 
       if (tileEntity instanceof ItemContainer2) {
          BlockDropHelper.dropItems(worldIn, pos, (ItemContainer2)tileEntity);
-         worldIn.removeBlockEntity(pos, this);
+         worldIn.updateComparatorOutput(pos, this);
       }
 
       super.breakBlock(worldIn, pos, state);

@@ -13,6 +13,6 @@ class ValueCallable implements Callable {
 
    @Override
    public String call() throws Exception {
-      return String.valueOf(this.source.getValue());
+      return String.valueOf(this.source.getMetadata());
    }
 }

@@ -118,7 +118,7 @@ public class VariantBlock extends ItemBlock
     
     @Override
     public void addTooltip(final ItemStack itemStack, final Player player, final List<String> list, final boolean b) {
-        final NBTTagCompound tag = itemStack.getSubTag(VariantBlock.strings[2], false);
+        final NBTTagCompound tag = itemStack.getSubCompound(VariantBlock.strings[2], false);
         if (tag != null && tag.contains(VariantBlock.strings[7])) {
             final ListTag patterns = tag.getList(VariantBlock.strings[0], 10);
             for (int i = 0; i < patterns.size() && i < 6; ++i) {
@@ -148,7 +148,7 @@ public class VariantBlock extends ItemBlock
             final NBTTagCompound compoundTag2 = new NBTTagCompound();
             compoundTag2.put(VariantBlock.strings[4], compoundTag);
             final ItemStack itemStack = new ItemStack(item, 1, dyeColor.getDyeDamage());
-            itemStack.setTag(compoundTag2);
+            itemStack.setTagCompound(compoundTag2);
             list.add(itemStack);
         }
     }
@@ -159,7 +159,7 @@ public class VariantBlock extends ItemBlock
     }
     
     private DyeColor getBaseColor(final ItemStack itemStack) {
-        final NBTTagCompound tag = itemStack.getSubTag(VariantBlock.strings[4], false);
+        final NBTTagCompound tag = itemStack.getSubCompound(VariantBlock.strings[4], false);
         int damage;
         if (tag != null && tag.contains(VariantBlock.strings[6])) {
             damage = tag.getInt(VariantBlock.strings[1]);

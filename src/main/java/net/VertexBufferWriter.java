@@ -45,7 +45,7 @@ public class VertexBufferWriter {
 		int value1;
 		int value2;
 
-		Block block = state.getBlockType3();
+		Block block = state.getBlockType();
 		boolean isAbstract = state instanceof AbstractBlockState;
 		if (guard != null && isAbstract) {
 			AbstractBlockState abstState = (AbstractBlockState) state;
@@ -63,7 +63,7 @@ public class VertexBufferWriter {
 		}
 
 		int packed = SoundDefinitionLoader.findValue(value1, value2);
-		packed = ((block.getRenderType2() & 0xFFFF) << 16) + (packed & 0xFFFF);
+		packed = ((block.getRenderType() & 0xFFFF) << 16) + (packed & 0xFFFF);
 		buf.stateTracker.pushState(packed + (((long) (value2 & 0xFFFF)) << 32));
 	}
 

@@ -104,16 +104,16 @@ public class VideoSettingsScreen extends GuiScreen
             return;
         }
         // these modes block opening the screen and show a message instead
-        if (Platform2.isAntialiasing() || Platform2.isAntialiasingConfigured()) {
-            Platform2.showGuiMessage(PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[1]), PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[14]));
+        if (Platform.isAntialiasing() || Platform.isAntialiasingConfigured()) {
+            Platform.showGuiMessage(PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[1]), PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[14]));
             return;
         }
-        if (Platform2.isAnisotropicFiltering()) {
-            Platform2.showGuiMessage(PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[19]), PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[13]));
+        if (Platform.isAnisotropicFiltering()) {
+            Platform.showGuiMessage(PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[19]), PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[13]));
             return;
         }
-        if (Platform2.isFastRender()) {
-            Platform2.showGuiMessage(PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[6]), PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[20]));
+        if (Platform.isFastRender()) {
+            Platform.showGuiMessage(PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[6]), PropertyFileLoader.decodeValue(VideoSettingsScreen.strings[20]));
             return;
         }
         mc.gameSettings.saveOptions();
@@ -125,7 +125,7 @@ public class VideoSettingsScreen extends GuiScreen
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
         this.drawCenteredString(fontRenderer, this.title, this.width / 2, 15, 16777215);
-        String string = Platform2.getVersion();
+        String string = Platform.getVersion();
         // the bottom-left label is replaced depending on a fixed table entry
         final String s = VideoSettingsScreen.strings[4];
         if (s.equals(VideoSettingsScreen.strings[21])) {

@@ -180,7 +180,7 @@ public class WallBlock extends Block {
 
     @Override
     public PropertyHolder getActualState(PropertyHolder state, WorldAccessor world, BlockPos pos) {
-        return state.withValue(UP, !world.isAtState(pos.up())).withValue(NORTH, this.connectsTo(world, pos.north())).withValue(EAST, this.connectsTo(world, pos.east())).withValue(SOUTH, this.connectsTo(world, pos.south())).withValue(WEST, this.connectsTo(world, pos.west()));
+        return state.withValue(UP, !world.isAirAt(pos.up())).withValue(NORTH, this.connectsTo(world, pos.north())).withValue(EAST, this.connectsTo(world, pos.east())).withValue(SOUTH, this.connectsTo(world, pos.south())).withValue(WEST, this.connectsTo(world, pos.west()));
     }
 
     @Override

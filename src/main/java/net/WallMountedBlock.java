@@ -91,7 +91,7 @@ public class WallMountedBlock extends FallingBlock {
         if (client) {
             return true;
         }
-        player.openCommand(new CommandProvider(world, pos));
+        player.displayGui(new CommandProvider(world, pos));
         return true;
     }
 

@@ -94,7 +94,7 @@ public class WitchHutPiece extends RoomPiece
                     this.spawned = true;
                     EntityWitch entitywitch = new EntityWitch(world);
                     entitywitch.setLocationAndAngles((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
-                    entitywitch.onInitialSpawn(world.getBlockState(new BlockPos(x, y, z)), (Marker4)null);
+                    entitywitch.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(x, y, z)), (Marker4)null);
                     world.spawnEntity(entitywitch);
                 }
             }

@@ -2071,6 +2071,13 @@ public abstract class World implements WorldAccessor {
       }
    }
 
+   /** Runs the block's update at once, as generation does for the liquids it places. */
+   public void forceBlockUpdateTick(Block block, BlockPos pos, Random random) {
+      this.scheduledUpdatesAreImmediate = true;
+      block.updateTick(this, pos, this.getBlockState(pos), random);
+      this.scheduledUpdatesAreImmediate = false;
+   }
+
    public boolean tickUpdates(boolean runAll) {
       return false;
    }
