@@ -21,7 +21,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                 return new ChestMinecart(world, x, y, z);
             }
             case 2: {
-                return new MinecartFurnace(world, x, y, z);
+                return new FurnaceMinecart(world, x, y, z);
             }
             case 3: {
                 return new MinecartSpawner(world, x, y, z);
@@ -42,13 +42,13 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    protected boolean isCollidable() {
+    protected boolean canTriggerWalking() {
         return false;
     }
     
     public AbstractMinecart(final World world) {
         super(world);
-        this.blocksSpawning = true;
+        this.preventEntitySpawning = true;
         this.setSize(0.98f, 0.7f);
     }
 
@@ -68,7 +68,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public BoundingBox getBoundingBox() {
+    public BoundingBox getCollisionBoundingBox() {
         return null;
     }
     
@@ -94,21 +94,21 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public boolean attackFrom(final Material source, final float damage) {
+    public boolean attackEntityFrom(final Material source, final float damage) {
         if (this.world.isRemote) {
             return true;
         }
         if (this.isDead) {
             return true;
         }
-        if (this.isInvulnerableSource(source)) {
+        if (this.isEntityInvulnerable(source)) {
             return false;
         }
         this.setRollingDirection(-this.getRollingDirection());
         this.setRollingAmplitude(10);
         this.setBeenAttacked();
         this.setDamage(this.getDamage() + damage * 10.0f);
-        final boolean bl = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.creativeMode;
+        final boolean bl = source.getItemOrNull() instanceof Player && ((Player)source.getItemOrNull()).abilities.creativeMode;
         if (bl || this.getDamage() > 40.0f) {
             if (this.riddenByEntity != null) {
                 this.riddenByEntity.mountEntity(null);
@@ -117,14 +117,14 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                 this.setDead();
             }
             else {
-                this.setCustomNamePacket(source);
+                this.sendCustomNamePacket(source);
             }
             return true;
         }
         return true;
     }
     
-    public void setCustomNamePacket(final Material source) {
+    public void sendCustomNamePacket(final Material source) {
         this.setDead();
         if (this.world.getGameRules().getBoolean(AbstractMinecart.strings[9])) {
             final ItemStack stack = new ItemStack(Items.FURNACE, 1);
@@ -136,14 +136,14 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public void onUpdate() {
+    public void performHurtAnimation() {
         this.setRollingDirection(-this.getRollingDirection());
         this.setRollingAmplitude(10);
         this.setDamage(this.getDamage() + this.getDamage() * 10.0f);
     }
     
     @Override
-    public boolean isNotHandled() {
+    public boolean canBeCollidedWith() {
         return !this.isDead;
     }
 
@@ -153,7 +153,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public void updateMinecart() {
+    public void onUpdate() {
         if (this.getRollingAmplitude() > 0) {
             this.setRollingAmplitude(this.getRollingAmplitude() - 1);
         }
@@ -166,28 +166,28 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         if (!this.world.isRemote && this.world instanceof World2) {
             this.world.profiler.startSection(AbstractMinecart.strings[7]);
             final MinecraftServer minecraftserver = ((World2)this.world).getServer();
-            final int i = this.getPushCounter();
-            if (this.isDisabled) {
-                if (minecraftserver.isSpawnPersistent()) {
-                    if (this.ridingEntity == null && this.pushCounter++ >= i) {
-                        this.pushCounter = i;
-                        this.pendingDelay = this.calculateDelay();
+            final int i = this.getMaxInPortalTime();
+            if (this.inPortal) {
+                if (minecraftserver.getAllowNether()) {
+                    if (this.ridingEntity == null && this.portalCounter++ >= i) {
+                        this.portalCounter = i;
+                        this.timeUntilPortal = this.getPortalCooldown();
                         final int j = this.world.provider.getDimensionId();
-                        this.setRollingDirectionFrom((j == -1) ? 0 : -1);
+                        this.travelToDimension((j == -1) ? 0 : -1);
                     }
-                    this.isDisabled = false;
+                    this.inPortal = false;
                 }
             }
             else {
-                if (this.pushCounter > 0) {
-                    this.pushCounter -= 4;
+                if (this.portalCounter > 0) {
+                    this.portalCounter -= 4;
                 }
-                if (this.pushCounter < 0) {
-                    this.pushCounter = 0;
+                if (this.portalCounter < 0) {
+                    this.portalCounter = 0;
                 }
             }
-            if (this.pendingDelay > 0) {
-                this.pendingDelay--;
+            if (this.timeUntilPortal > 0) {
+                this.timeUntilPortal--;
             }
             this.world.profiler.endSection();
         }
@@ -216,7 +216,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             int i = MathHelper.floor(this.posX);
             int j = MathHelper.floor(this.posY);
             final int k = MathHelper.floor(this.posZ);
-            if (AbstractRailBlock.isRailBlock(this.world, new BlockPos(i, j - 1, k))) {
+            if (AbstractRailBlock.isPowered(this.world, new BlockPos(i, j - 1, k))) {
                 --j;
             }
             final BlockPos blockpos = new BlockPos(i, j, k);
@@ -224,13 +224,13 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             if (AbstractRailBlock.isRail(iblockstate)) {
                 this.moveOnRail(blockpos, iblockstate);
                 if (iblockstate.getBlockType() == Blocks.RAIL) {
-                    this.onRailUpdate(i, j, k, iblockstate.getValue(RailProperties.POWERED));
+                    this.onRailUpdate(i, j, k, iblockstate.getValue(StainedGlassBlock.POWERED));
                 }
             }
             else {
                 this.applyFriction();
             }
-            this.tickRail();
+            this.doBlockCollisions();
             this.rotationPitch = 0.0f;
             final double d13 = this.prevPosX - this.posX;
             final double d14 = this.prevPosZ - this.posZ;
@@ -252,12 +252,12 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                 }
             }
             if (this.riddenByEntity != null && this.riddenByEntity.isDead) {
-                if (this.riddenByEntity.vehicle == this) {
-                    this.riddenByEntity.vehicle = null;
+                if (this.riddenByEntity.ridingEntity == this) {
+                    this.riddenByEntity.ridingEntity = null;
                 }
                 this.riddenByEntity = null;
             }
-            this.dismountEntity();
+            this.handleWaterMovement();
         }
     }
     
@@ -293,7 +293,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         boolean flag2 = false;
         final AbstractRailBlock blockrailbase = (AbstractRailBlock)state.getBlockType();
         if (blockrailbase == Blocks.GOLDEN_RAIL) {
-            flag = state.getValue(RailProperties.POWERED);
+            flag = state.getValue(StainedGlassBlock.POWERED);
             flag2 = !flag;
         }
         final double d3 = 0.0078125;
@@ -320,7 +320,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
                 break;
             }
         }
-        final int[][] aint = AbstractMinecart.railShapes[blockrailbase$enumraildirection.getMetadata()];
+        final int[][] aint = AbstractMinecart.railShapes[blockrailbase$enumraildirection.getMeta()];
         double d4 = aint[1][0] - aint[0][0];
         double d5 = aint[1][2] - aint[0][2];
         final double d6 = Math.sqrt(d4 * d4 + d5 * d5);
@@ -464,14 +464,14 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         this.posZ = z;
         final float w = this.width / 2.0f;
         final float h = this.height;
-        this.setBoundingBox(new BoundingBox(x - w, y, z - w, x + w, y + h, z + w));
+        this.setEntityBoundingBox(new BoundingBox(x - w, y, z - w, x + w, y + h, z + w));
     }
     
     public BlockBuilder getNextRailPos(double x, double y, double z, final double step) {
         int i = MathHelper.floor(x);
         int j = MathHelper.floor(y);
         final int k = MathHelper.floor(z);
-        if (AbstractRailBlock.isRailBlock(this.world, new BlockPos(i, j - 1, k))) {
+        if (AbstractRailBlock.isPowered(this.world, new BlockPos(i, j - 1, k))) {
             --j;
         }
         final BlockPos blockpos = new BlockPos(i, j, k);
@@ -484,7 +484,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         if (blockrailbase$enumraildirection.isAscending()) {
             y = (double)(j + 1);
         }
-        final int[][] aint = AbstractMinecart.railShapes[blockrailbase$enumraildirection.getMetadata()];
+        final int[][] aint = AbstractMinecart.railShapes[blockrailbase$enumraildirection.getMeta()];
         final double d0 = aint[1][0] - aint[0][0];
         final double d2 = aint[1][2] - aint[0][2];
         final double d3 = Math.sqrt(d0 * d0 + d2 * d2);
@@ -505,7 +505,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         int i = MathHelper.floor(x);
         int j = MathHelper.floor(y);
         final int k = MathHelper.floor(z);
-        if (AbstractRailBlock.isRailBlock(this.world, new BlockPos(i, j - 1, k))) {
+        if (AbstractRailBlock.isPowered(this.world, new BlockPos(i, j - 1, k))) {
             --j;
         }
         final BlockPos blockpos = new BlockPos(i, j, k);
@@ -514,7 +514,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
             return null;
         }
         final RailDirection blockrailbase$enumraildirection = iblockstate.getValue(((AbstractRailBlock)iblockstate.getBlockType()).getShapeProperty());
-        final int[][] aint = AbstractMinecart.railShapes[blockrailbase$enumraildirection.getMetadata()];
+        final int[][] aint = AbstractMinecart.railShapes[blockrailbase$enumraildirection.getMeta()];
         double t = 0.0;
         final double d3 = i + 0.5 + aint[0][0] * 0.5;
         final double d4 = j + 0.0625 + aint[0][1] * 0.5;
@@ -666,7 +666,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public void setPositionAndRotationLerp(final double x, final double y, final double z, final float yaw, final float pitch, final int posRotationIncrements, final boolean teleport) {
+    public void setPositionAndRotation2(final double x, final double y, final double z, final float yaw, final float pitch, final int posRotationIncrements, final boolean teleport) {
         this.lerpX = x;
         this.lerpY = y;
         this.lerpZ = z;
@@ -749,7 +749,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public void setCustomName(final String name) {
+    public void setCustomNameTag(final String name) {
         this.customName = name;
     }
     
@@ -764,21 +764,19 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     }
     
     @Override
-    public String getCustomNameRaw() {
+    public String getCustomNameTag() {
         return this.customName;
     }
     
     @Override
-    public ChatComponent getPickedItem() {
+    public ChatComponent getDisplayName() {
         if (this.hasCustomName()) {
             final NamedNode component = new NamedNode(this.customName);
-            component.getChatStyle().setStyle(this.getStyle());
-            component.getChatStyle().appendText(this.getFormattedText().toString());
+            Metadata.setText(component.getStyle(), this.getUniqueID().toString());
             return component;
         }
-        final TextComponent component = new TextComponent(this.getName());
-        component.getChatStyle().setStyle(this.getStyle());
-        component.getChatStyle().appendText(this.getFormattedText().toString());
+        final AchievementNotification component = new AchievementNotification(this.getName(), new Object[0]);
+        Metadata.setText(component.getStyle(), this.getUniqueID().toString());
         return component;
     }
 

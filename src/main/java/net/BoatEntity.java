@@ -85,9 +85,9 @@ public class BoatEntity extends Entity2
     
     @Override
     protected void entityInit() {
-        this.dataWatcher.register(17, new Integer(0));
-        this.dataWatcher.register(18, new Integer(1));
-        this.dataWatcher.register(19, new Float(0.0f));
+        this.dataWatcher.add(17, new Integer(0));
+        this.dataWatcher.add(18, new Integer(1));
+        this.dataWatcher.add(19, new Float(0.0f));
     }
     
     @Override
@@ -129,17 +129,17 @@ public class BoatEntity extends Entity2
         if (this.world.isRemote || this.isDead) {
             return true;
         }
-        if (this.rider != null && this.rider == source.getEntity() && source instanceof DualStateFeature) {
+        if (this.riddenByEntity != null && this.riddenByEntity == source.getItemOrNull() && source instanceof DualStateFeature) {
             return false;
         }
         this.setForwardDirection(-this.getForwardDirection());
         this.setCountdown(10);
         this.setBoostTimer(this.getBoostTimer() + amount * 10.0f);
         this.setBeenAttacked();
-        final boolean creative = source.getEntity() instanceof Player && ((Player)source.getEntity()).abilities.creativeMode;
+        final boolean creative = source.getItemOrNull() instanceof Player && ((Player)source.getItemOrNull()).abilities.creativeMode;
         if (creative || this.getBoostTimer() > 40.0f) {
-            if (this.rider != null) {
-                this.rider.mountEntity(this);
+            if (this.riddenByEntity != null) {
+                this.riddenByEntity.mountEntity(this);
             }
             if (!creative && this.world.getGameRules().getBoolean(BoatEntity.STRINGS[0])) {
                 this.dropItem(Items.BOAT, 1, 0.0f);
@@ -163,7 +163,7 @@ public class BoatEntity extends Entity2
     
     @Override
     public void setPositionAndRotation2(final double x, final double y, final double z, final float yaw, final float pitch, final int increments, final boolean teleport) {
-        if (teleport && this.rider != null) {
+        if (teleport && this.riddenByEntity != null) {
             this.posX = x;
             this.prevPosX = x;
             this.posY = y;
@@ -294,9 +294,9 @@ public class BoatEntity extends Entity2
             }
             this.motionY += 0.007000000216066837;
         }
-        if (this.rider instanceof Entity3) {
-            final Entity3 steering = (Entity3)this.rider;
-            final float heading = this.rider.rotationYaw + -steering.moveStrafing * 90.0f;
+        if (this.riddenByEntity instanceof Entity3) {
+            final Entity3 steering = (Entity3)this.riddenByEntity;
+            final float heading = this.riddenByEntity.rotationYaw + -steering.moveStrafing * 90.0f;
             this.motionX += -Math.sin(heading * 3.1415927f / 180.0f) * this.speedFactor * steering.moveForward * 0.05000000074505806;
             this.motionZ += Math.cos(heading * 3.1415927f / 180.0f) * this.speedFactor * steering.moveForward * 0.05000000074505806;
         }
@@ -383,24 +383,24 @@ public class BoatEntity extends Entity2
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); ++i) {
                 final Entity2 entity = (Entity2)list.get(i);
-                if (entity != this.rider && entity.canBePushed() && entity instanceof BoatEntity) {
+                if (entity != this.riddenByEntity && entity.canBePushed() && entity instanceof BoatEntity) {
                     entity.applyEntityCollision(this);
                 }
             }
         }
-        if (this.rider != null && this.rider.isDead) {
-            this.rider = null;
+        if (this.riddenByEntity != null && this.riddenByEntity.isDead) {
+            this.riddenByEntity = null;
         }
     }
     
     @Override
     public void updateRiderPosition() {
-        if (this.rider == null) {
+        if (this.riddenByEntity == null) {
             return;
         }
         final double offsetX = Math.cos(this.rotationYaw * 3.141592653589793 / 180.0) * 0.4;
         final double offsetZ = Math.sin(this.rotationYaw * 3.141592653589793 / 180.0) * 0.4;
-        this.rider.setPosition(this.posX + offsetX, this.posY + this.getMountedYOffset() + this.rider.getYOffset(), this.posZ + offsetZ);
+        this.riddenByEntity.setPosition(this.posX + offsetX, this.posY + this.getMountedYOffset() + this.riddenByEntity.getYOffset(), this.posZ + offsetZ);
     }
     
     @Override
@@ -413,7 +413,7 @@ public class BoatEntity extends Entity2
     
     @Override
     public boolean interactFirst(final Player player) {
-        if (this.rider != null && this.rider instanceof Player && this.rider != player) {
+        if (this.riddenByEntity != null && this.riddenByEntity instanceof Player && this.riddenByEntity != player) {
             return true;
         }
         if (this.world.isRemote) {
@@ -443,7 +443,7 @@ public class BoatEntity extends Entity2
             }
             return;
         }
-        if (this.world.getBlockState(new BlockPos(this).down()).getBlockType().getBehavior() != BlockBehavior.CONDITIONAL_PLAIN && y < 0.0) {
+        if (this.world.getBlockState(new BlockPos(this).down()).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN && y < 0.0) {
             this.fallDistance = (float)(this.fallDistance - y);
         }
     }

@@ -30,7 +30,7 @@ public class ChargedBlockItem extends Item {
 		if (!w.isRemote) w.spawnEntity(new FishHook(w, player));
 		player.swingItem();
 
-		player.addStat(Statistics.methodSlots[Item.getId(this)]);
+		player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
 		return stack;
 	}
 

@@ -42,7 +42,7 @@ extends InventoryEntity {
     }
 
     @Override
-    public String getGuiId() {
+    public String getTypeName() {
         return keys[0];
     }
 

@@ -158,9 +158,9 @@ public class CreditsScreen extends GuiScreen
 
          try {
             String obfuscatedMarker = "" + TextFormatting.WHITE + TextFormatting.OBFUSCATED + TextFormatting.GREEN + TextFormatting.AQUA;
-            IResourceProvider resources = this.mc.getResourceManager();
+            ResourceManager resources = this.mc.getResourceManager();
             int wrapWidth = 274;
-            InputStream stream = resources.getResource(new NamespacedId(strings[5])).getInputStream();
+            InputStream stream = resources.getResource(new NamespacedId(strings[5])).openStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8));
             Random random = new Random(8124371L);
 
@@ -188,7 +188,7 @@ public class CreditsScreen extends GuiScreen
                         }
                      }
 
-                     this.creditLines.addAll(this.mc.fontRenderer.wrapLines(line, wrapWidth));
+                     this.creditLines.addAll(this.mc.fontRenderer.listFormattedStringToWidth(line, wrapWidth));
                      this.creditLines.add("");
                      break;
                   }
@@ -227,7 +227,7 @@ public class CreditsScreen extends GuiScreen
             while((line = reader.readLine()) != null) {
                line = line.replaceAll(strings[7], this.mc.getSession().getUsername());
                line = line.replaceAll("\t", strings[1]);
-               this.creditLines.addAll(this.mc.fontRenderer.wrapLines(line, wrapWidth));
+               this.creditLines.addAll(this.mc.fontRenderer.listFormattedStringToWidth(line, wrapWidth));
                this.creditLines.add("");
                if (guard == null) {
                   return;
@@ -253,7 +253,7 @@ public class CreditsScreen extends GuiScreen
       String[] guard = DrawUtil.getStrings();
       VertexBuffer2 buffer = tessellator.getBuffer();
       this.mc.getTextureManager().bindTexture(DrawUtil.primaryTexture);
-      buffer.begin(7, VertexFormats.waterLayout);
+      buffer.begin(7, BufferLayouts.waterLayout);
       int screenWidth = this.width;
       float topV = 0.0F - ((float)this.scrollTimer + partialTicks) * 0.5F * this.scale;
       float bottomV = (float)this.height - ((float)this.scrollTimer + partialTicks) * 0.5F * this.scale;
@@ -322,7 +322,7 @@ public class CreditsScreen extends GuiScreen
       GlStateManager.setBlendFunc(0, 769);
       int screenWidth = this.width;
       int screenHeight = this.height;
-      buffer.begin(7, VertexFormats.waterLayout);
+      buffer.begin(7, BufferLayouts.waterLayout);
       buffer.putPosition(0.0, screenHeight, this.zLevel).put2d(0.0, 1.0).putColor4f(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
       buffer.putPosition((double)screenWidth, (double)screenHeight, (double)this.zLevel).put2d(1.0, 1.0).putColor4f(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();
       buffer.putPosition(screenWidth, 0.0, this.zLevel).put2d(1.0, 0.0).putColor4f(1.0F, 1.0F, 1.0F, 1.0F).nextVertex();

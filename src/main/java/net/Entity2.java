@@ -1048,6 +1048,10 @@ public abstract class Entity2 implements HostContext {
 		return this.entityDropItem(new ItemStack(item, amount, meta), 0.0F);
 	}
 
+	public ItemEntity2 dropItem(Item item, int amount, float offsetY) {
+		return this.dropItemWithOffset(item, amount, offsetY);
+	}
+
 	public ItemEntity2 dropItemWithOffset(Item item, int amount, float offsetY) {
 		return this.entityDropItem(new ItemStack(item, amount, 0), offsetY);
 	}

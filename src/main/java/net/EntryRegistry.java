@@ -63,6 +63,16 @@ public class EntryRegistry
     public static net.Achievement rangeEntry;
     public static net.Achievement groupEntry;
     public static net.Achievement wingEntry;
+    // Statistics that block callers count under names of their own; the entries above are registered under hidden names
+    // that can't be matched to them, so these are registered under their callers' names.
+    public static net.Achievement bitesTaken;
+    public static net.Achievement NOTEBLOCK_TUNED;
+    public static net.Achievement NOTEBLOCK_PLAYED;
+    public static net.Achievement furnaceInteraction;
+    public static net.Achievement enderChestOpened;
+    public static net.Achievement interactionEntry;
+    public static net.Achievement containerInspected;
+    public static net.Achievement flowerPotted;
     public static final net.Achievement[] propertySlots;
     public static final net.Achievement[] fieldSlots;
     public static final net.Achievement[] methodSlots;
@@ -222,6 +232,10 @@ public class EntryRegistry
         return new net.Achievement(new StringBuilder().append(EntryRegistry.decodedStrings[95]).append(itemName).toString(), new net.AchievementNotification(EntryRegistry.decodedStrings[50], new net.AchievementNotification(EntryRegistry.decodedStrings[60] + itemName + EntryRegistry.decodedStrings[10]))).register();
     }
     
+    private static net.Achievement blockStat(final String name) {
+        return new net.EntryBuilder("stat." + name, new net.AchievementNotification("stat." + name)).register();
+    }
+
     public static net.Achievement findEntry(final String name) {
         return EntryRegistry.entriesByName.get(name);
     }
@@ -345,6 +359,14 @@ public class EntryRegistry
         EntryRegistry.rangeEntry = new net.EntryBuilder(EntryRegistry.decodedStrings[97], new net.AchievementNotification(EntryRegistry.decodedStrings[52])).register();
         EntryRegistry.groupEntry = new net.EntryBuilder(EntryRegistry.decodedStrings[36], new net.AchievementNotification(EntryRegistry.decodedStrings[89])).register();
         EntryRegistry.wingEntry = new net.EntryBuilder(EntryRegistry.decodedStrings[79], new net.AchievementNotification(EntryRegistry.decodedStrings[21])).register();
+        EntryRegistry.bitesTaken = blockStat("bitesTaken");
+        EntryRegistry.NOTEBLOCK_TUNED = blockStat("noteblockTuned");
+        EntryRegistry.NOTEBLOCK_PLAYED = blockStat("noteblockPlayed");
+        EntryRegistry.furnaceInteraction = blockStat("furnaceInteraction");
+        EntryRegistry.enderChestOpened = blockStat("enderChestOpened");
+        EntryRegistry.interactionEntry = blockStat("interaction");
+        EntryRegistry.containerInspected = blockStat("containerInspected");
+        EntryRegistry.flowerPotted = blockStat("flowerPotted");
         propertySlots = new net.Achievement[4096];
         fieldSlots = new net.Achievement[32000];
         methodSlots = new net.Achievement[32000];

@@ -66,7 +66,7 @@ public class FlowerPotBlock extends ContainerBlock {
 				te.setOwnerAndIndex(is.getItem(), is.getMetadata());
                 te.validate();
                 world.markBlockForUpdate(pos);
-                player.addStat(Entry.FLOWER_POTTED);
+                player.addStat(EntryRegistry.flowerPotted);
                 if (!player.abilities.creativeMode) {
                     --is.stackSize;
                     if (is.stackSize <= 0) {

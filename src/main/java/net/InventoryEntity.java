@@ -88,7 +88,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
     @Override
     public boolean isUsableByPlayer(Player par1Player)
     {
-        return !this.dead && par1Player.getDistanceSq(this) <= 64.0D;
+        return !this.isDead && par1Player.getDistanceSqToEntity(this) <= 64.0D;
     }
 
     @Override
@@ -116,10 +116,10 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
     }
 
     @Override
-    public void onChangeTick(int par1)
+    public void travelToDimension(int par1)
     {
         ticking = false;
-        super.onChangeTick(par1);
+        super.travelToDimension(par1);
     }
 
     @Override
@@ -173,14 +173,14 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
     }
 
     @Override
-    public boolean acceptVisitor(Player par1EntityPlayer)
+    public boolean interactFirst(Player par1EntityPlayer)
     {
         if (world.isRemote)
         {
             return true;
         }
 
-        par1EntityPlayer.openInventory((Inventory) this);
+        par1EntityPlayer.openContainer((InventoryContainer) this);
         return true;
     }
 

@@ -448,7 +448,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
          }
       }
 
-      for (ItemEntity2 item : getItemEntities(hopper.getWorld(), hopper.getX(), hopper.getZ() + 1.0D, hopper.getY())) {
+      for (ItemEntity2 item : getItemEntities(hopper.getNetwork(), hopper.getX(), hopper.getZ() + 1.0D, hopper.getY())) {
          boolean result = pickUpItem(hopper, item);
          if (flag) {
             return result;
@@ -614,7 +614,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    }
 
    public static InventoryContainer getSourceContainer(Positioned hopper) {
-      return getContainerAt(hopper.getWorld(), hopper.getX(), hopper.getZ() + 1.0D, hopper.getY());
+      return getContainerAt(hopper.getNetwork(), hopper.getX(), hopper.getZ() + 1.0D, hopper.getY());
    }
 
    public static List<ItemEntity2> getItemEntities(World world, double x, double y, double z) {
@@ -687,6 +687,10 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    }
 
    @Override
+   public World getNetwork() {
+      return this.getWorld();
+   }
+
    public double getX() {
       return this.pos.getX() + 0.5D;
    }

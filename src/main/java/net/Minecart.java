@@ -11,16 +11,16 @@ extends AbstractMinecart {
     }
 
     @Override
-    public boolean canAddPassenger(Player player) {
+    public boolean interactFirst(Player player) {
         String guard = Guard.token();
         Minecart minecart = this;
         try {
             if (guard == null) {
                 try {
-                    if (passenger != null && passenger instanceof Player && passenger != player) {
+                    if (riddenByEntity != null && riddenByEntity instanceof Player && riddenByEntity != player) {
                         return true;
                     }
-                    if (passenger != null && passenger != player) {
+                    if (riddenByEntity != null && riddenByEntity != player) {
                         return false;
                     }
                 }
@@ -52,7 +52,7 @@ extends AbstractMinecart {
     }
 
     @Override
-    public void moveAlongRail(int x, int y, int z, boolean powered) {
+    public void onRailUpdate(int x, int y, int z, boolean powered) {
         String guard = Guard.token();
         Minecart minecart = this;
         try {
@@ -64,8 +64,8 @@ extends AbstractMinecart {
                 throw Minecart.rethrow(wrappedException);
             }
             if (guard == null) {
-                if (minecart.passenger != null) {
-                    this.passenger.mountEntity((Entity2)null);
+                if (minecart.riddenByEntity != null) {
+                    this.riddenByEntity.mountEntity((Entity2)null);
                 }
                 minecart = this;
                 if (minecart.getRollingAmplitude() != 0) return;
@@ -78,7 +78,7 @@ extends AbstractMinecart {
         catch (WrappedException wrappedException) {
             throw Minecart.rethrow(wrappedException);
         }
-        minecart.applyPoweredBoost();
+        minecart.setBeenAttacked();
     }
 
     @Override

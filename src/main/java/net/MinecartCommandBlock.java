@@ -16,16 +16,16 @@ public class MinecartCommandBlock extends AbstractMinecart {
     @Override
     protected void entityInit() {
         super.entityInit();
-        getDataWatcher().addObject(23, "");
-        getDataWatcher().addObject(24, "");
+        getDataWatcher().add(23, "");
+        getDataWatcher().add(24, "");
     }
 
     @Override
     protected void readEntityFromNBT(NBTTagCompound tagCompund) {
         super.readEntityFromNBT(tagCompund);
         commandBlockLogic.readData(tagCompund);
-        getDataWatcher().updateObject(23, getLogic().getName());
-        getDataWatcher().updateObject(24, ExpressionAdapter.toJson(getLogic().getComponent()));
+        getDataWatcher().set(23, getLogic().getName());
+        getDataWatcher().set(24, ExpressionAdapter.toJson(getLogic().getComponent()));
     }
 
     @Override
@@ -59,14 +59,14 @@ public class MinecartCommandBlock extends AbstractMinecart {
     }
 
     @Override
-    public boolean interact(Player playerIn) {
+    public boolean interactFirst(Player playerIn) {
         commandBlockLogic.attachTo(playerIn);
         return false;
     }
 
     @Override
-    public void onDataWatcherUpdate(int id) {
-        super.onDataWatcherUpdate(id);
+    public void onDataChanged(int id) {
+        super.onDataChanged(id);
 
         if (id == 24) {
             try {

@@ -17,8 +17,8 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   public EntityType getMinecartType() {
-      return EntityType.HOPPER;
+   public Guard getMinecartType() {
+      return Guard.HOPPER;
    }
 
    @Override
@@ -37,8 +37,8 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   public boolean acceptVisitor(Player player) {
-      if (EntityType.getTag() != null) {
+   public boolean interactFirst(Player player) {
+      if (Guard.guardKey() != null) {
          return world.isRemote;
       } else {
          if (!world.isRemote) {
@@ -50,8 +50,8 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   public void onNeighborPowered(int x, int y, int z, boolean powered) {
-      boolean active = EntityType.getTag() != null ? powered : !powered;
+   public void onRailUpdate(int x, int y, int z, boolean powered) {
+      boolean active = Guard.guardKey() != null ? powered : !powered;
       if (active != this.isEnabled()) {
          this.setEnabled(active);
       }
@@ -67,7 +67,7 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   public World getWorld() {
+   public World getNetwork() {
       return this.world;
    }
 
@@ -87,10 +87,10 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   public void updateMinecart() {
-      super.updateMinecart();
+   public void onUpdate() {
+      super.onUpdate();
       boolean active = this.world.isRemote;
-      if (EntityType.getTag() == null) {
+      if (Guard.guardKey() == null) {
          if (active) {
             return;
          }
@@ -105,14 +105,14 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
 
       if (active) {
          BlockPos pos = new BlockPos(this);
-         if (EntityType.getTag() == null && pos.equals(this.lastPos)) {
+         if (Guard.guardKey() == null && pos.equals(this.lastPos)) {
             --this.cooldown;
          } else {
             this.setCooldown(0);
          }
 
          boolean transfer = this.isOnCooldown();
-         if (EntityType.getTag() == null) {
+         if (Guard.guardKey() == null) {
             if (transfer) {
                return;
             }
@@ -129,13 +129,13 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    public boolean hasItemsNearby() {
-      if (EntityType.getTag() == null && ItemContainer2.pullItemsInto(this)) {
+      if (Guard.guardKey() == null && ItemContainer2.pullItemsInto(this)) {
          return true;
       } else {
-         List items = this.world.getEntitiesInBox(ItemEntity2.class, this.getBoundingBox().expand(0.25D, 0.0D, 0.25D), IuPredicates.primary);
+         List items = this.world.getEntitiesInBox(ItemEntity2.class, this.getEntityBoundingBox().expand(0.25D, 0.0D, 0.25D), EntityPredicates.primary);
 
          try {
-            if (EntityType.getTag() != null) {
+            if (Guard.guardKey() != null) {
                return (items.size() & 1) != 0;
             }
 
@@ -154,7 +154,7 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    @Override
    public void sendCustomNamePacket(Material material) {
       super.sendCustomNamePacket(material);
-      if (EntityType.getTag() != null || this.world.getGameRules().getBoolean(keys[1])) {
+      if (Guard.guardKey() != null || this.world.getGameRules().getBoolean(keys[1])) {
          this.dropItem(Item.fromBlock(Blocks.HOPPER), 1, 0.0F);
       }
 
@@ -178,7 +178,7 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
 
    public boolean isOnCooldown() {
       int value = this.cooldown;
-      if (EntityType.getTag() == null) {
+      if (Guard.guardKey() == null) {
          value = this.cooldown > 0 ? 1 : 0;
       }
 
@@ -186,7 +186,7 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
    }
 
    @Override
-   public String getGuiId() {
+   public String getTypeName() {
       return keys[3];
    }
 

@@ -44,7 +44,7 @@ public class NumericOption<T extends Number> extends Setting
 
     public void setValue(T value)
     {
-        this.value = MathHelper.clamp(value, this.min, this.max);
+        this.value = Numbers.clamp(value, this.min, this.max);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class NumericOption<T extends Number> extends Setting
 
     public void setStep(T value)
     {
-        this.step = MathHelper.clamp(value, this.min, this.max);
+        this.step = Numbers.clamp(value, this.min, this.max);
     }
 
     public void setPrecision(T value)
     {
-        this.precision = MathHelper.clamp(value, this.min, this.max);
+        this.precision = Numbers.clamp(value, this.min, this.max);
     }
 
     @Override

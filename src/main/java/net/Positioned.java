@@ -3,7 +3,7 @@ package net;
 public interface Positioned extends
         InventoryContainer
 {
-	public abstract World getWorld();
+	public abstract World getNetwork();
         
         public abstract double getX();
         

@@ -25,8 +25,8 @@ public class PrimedTnt extends AbstractMinecart {
     }
 
     @Override
-    public void updateMinecart() {
-        super.updateMinecart();
+    public void onUpdate() {
+        super.onUpdate();
         if (fuse > 0) {
             --fuse;
             world.spawnParticle(ParticleType.SMOKE_NORMAL, posX, posY + .5D, posZ, 0.0D, 0.0D, 0.0D, new int[0]);
@@ -41,17 +41,17 @@ public class PrimedTnt extends AbstractMinecart {
     }
 
     @Override
-    public boolean attackFrom(Material material, float v) {
+    public boolean attackEntityFrom(Material material, float v) {
         Entity2 entity = material.getItem();
         if (entity instanceof Projectile) {
             Projectile projectile = (Projectile) entity;
-            if (projectile.isInGround()) {
+            if (projectile.isBurning()) {
                 double d = projectile.motionX * projectile.motionX + projectile.motionY * projectile.motionY + projectile.motionZ * projectile.motionZ;
                 explodeByForce(d);
             }
         }
 
-        return super.attackFrom(material, v);
+        return super.attackEntityFrom(material, v);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PrimedTnt extends AbstractMinecart {
         double d = motionX * motionX + motionZ * motionZ;
 
         if (!material.isBlocksLight() && world.getGameRules().getBoolean(lookupKeys[2])) {
-            dropItem(new ItemStack(Blocks.TNT, 1), 0f);
+            entityDropItem(new ItemStack(Blocks.TNT, 1), 0f);
         }
 
         if (material.isSolid() || material.isBlocksLight() || d >= .01f) {
@@ -79,13 +79,13 @@ public class PrimedTnt extends AbstractMinecart {
     }
 
     @Override
-    public void handleFallDistance(float fallDistance, float multiplier) {
+    public void fall(float fallDistance, float multiplier) {
         if (fallDistance >= 3.0f) {
             float f2 = fallDistance / 10.0f;
             explodeByForce(f2 * f2);
         }
 
-        super.handleFallDistance(fallDistance, multiplier);
+        super.fall(fallDistance, multiplier);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PrimedTnt extends AbstractMinecart {
         if (!world.isRemote) {
             world.setEntityState(this, (byte) 10);
 
-            if (!isActive()) world.playSoundAtEntity(this, lookupKeys[1], 1.0f, 1.0f);
+            if (!isSilent()) world.playSoundAtEntity(this, lookupKeys[1], 1.0f, 1.0f);
         }
     }
 

@@ -220,7 +220,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                 }
                 for (final Entity2 entity : chunk.getEntityLists()[m]) {
                     final NBTTagCompound entityTag = new NBTTagCompound();
-                    if (entity.writeToNBT(entityTag)) {
+                    if (entity.riddenByEntity == null && entity.writeMountToNBT(entityTag)) {
                         chunk.setHasEntities(true);
                         entityList.add(entityTag);
                     }
@@ -248,7 +248,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
             while (tickIterator.hasNext()) {
                 final OrderedEntry nextticklistentry = tickIterator.next();
                 final NBTTagCompound tickTag = new NBTTagCompound();
-                final NamespacedId resourcelocation = Block.REGISTRY.getNameForObject(nextticklistentry.getValue());
+                final NamespacedId resourcelocation = Block.REGISTRY.getKey(nextticklistentry.getValue());
                 if (cache != null) {
                     tickTag.put("", tickList);
                     return;
@@ -343,7 +343,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
                         final Entity2 mount = EntityRegistry.createEntityFromNbt(ridingTag.getCompound(RegionChunkLoader.STRINGS[0]), world);
                         if (mount != null) {
                             chunk.addEntity(mount);
-                            rider.startRiding(mount);
+                            rider.mountEntity(mount);
                         }
                         rider = mount;
                     }
@@ -353,7 +353,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         }
         if (tileList != null) {
             for (int m = 0; m < tileList.size(); ++m) {
-                final TileEntityBase tileentity = TileEntityBase.create(tileList.getCompound(m));
+                final TileEntityBase tileentity = TileEntityBase.createFromNBT(tileList.getCompound(m));
                 if (cache != null) {
                     return chunk;
                 }

@@ -13,7 +13,7 @@ public class SlotArray implements InventoryContainer {
 	/**
 	 * Listeners that are notified when the inventory changes
 	 */
-	private List<SlotListener> listeners;
+	private List<InventoryChangeListener> listeners;
 	
 	public SlotArray(String name, boolean named, int size)
 	{
@@ -31,11 +31,11 @@ public class SlotArray implements InventoryContainer {
 	/**
 	 * Add a listener that will be notified when any item in this inventory is modified.
 	 */
-	public void addListener(SlotListener invBasic)
+	public void addListener(InventoryChangeListener invBasic)
 	{
 		if (this.listeners == null)
 		{
-			this.listeners = Lists.<SlotListener>newArrayList();
+			this.listeners = Lists.<InventoryChangeListener>newArrayList();
 		}
 
 		this.listeners.add(invBasic);
@@ -44,7 +44,7 @@ public class SlotArray implements InventoryContainer {
 	/**
 	 * removes the specified listener from receiving further change notices
 	 */
-	public void removeListener(SlotListener invBasic)
+	public void removeListener(InventoryChangeListener invBasic)
 	{
 		this.listeners.remove(invBasic);
 	}
@@ -185,7 +185,7 @@ public class SlotArray implements InventoryContainer {
 	 * Returns if the inventory is named
 	 */
 	@Override
-	public boolean isNamed()
+	public boolean hasCustomName()
 	{
 		return this.named;
 	}
@@ -200,9 +200,9 @@ public class SlotArray implements InventoryContainer {
 	 * Returns a chat message component for an inventory by name.
 	 */
 	@Override
-	public ChatComponent createTag()
+	public ChatComponent getDisplayName()
 	{
-		return this.isNamed() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
+		return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
 	}
 
 	/**

@@ -75,8 +75,8 @@ public class SpeedGraph extends Module2 {
         float left = x - width / 2.0F;
         float bottom = scaled.getHeight() - 100;
 
-        float deltaX = (float) (this.client.player.posX - this.client.player.lastPosX);
-        float deltaZ = (float) (this.client.player.posZ - this.client.player.lastPosZ);
+        float deltaX = (float) (this.client.player.posX - this.client.player.prevPosX);
+        float deltaZ = (float) (this.client.player.posZ - this.client.player.prevPosZ);
 
         int start;
         if (status != null) {
@@ -153,7 +153,7 @@ public class SpeedGraph extends Module2 {
 
     @Dispatch(SettingCategory.class)
     public void onMove(SettingCategory event) {
-        this.lastDeltaX = (float) (this.client.player.posX - this.client.player.lastPosX);
-        this.lastDeltaZ = (float) (this.client.player.posZ - this.client.player.lastPosZ);
+        this.lastDeltaX = (float) (this.client.player.posX - this.client.player.prevPosX);
+        this.lastDeltaZ = (float) (this.client.player.posZ - this.client.player.prevPosZ);
     }
 }

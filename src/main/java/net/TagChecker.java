@@ -9,7 +9,7 @@ public class TagChecker extends Item {
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World w, Player player) {
 		player.openBook(stack);
-		player.addStat(Statistics.methodSlots[Item.getId(this)]);
+		player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
 		return stack;
 	}
 

@@ -102,7 +102,7 @@ public class TargetRingModule extends Module2 {
       if (loopFlag != 0 && this.client.player == null) {
          return;
       }
-      this.client.timer.speed = 1.0F;
+      this.client.timer.timerSpeed = 1.0F;
    }
 
    @Dispatch(HealthPacket.class)
@@ -137,7 +137,7 @@ public class TargetRingModule extends Module2 {
                continue;
             }
 
-            float distance = entity.getDistanceTo((Entity2)this.client.player);
+            float distance = entity.getDistanceToEntity((Entity2)this.client.player);
             // NaN distances count as out of range
             if (!(distance < 5.0F)) {
                continue;
@@ -225,14 +225,14 @@ public class TargetRingModule extends Module2 {
    private boolean isValidTarget(Entity3 entity, ClientPlayer player) {
       int branchFlag = ConfigHolder.getBranchFlag();
       if (branchFlag != 0) {
-         return entity.isAlive();
+         return entity.isEntityAlive();
       }
 
       if (entity.getTeam() == player.getTeam()) {
          return false;
       }
 
-      if (!entity.isAlive()) {
+      if (!entity.isEntityAlive()) {
          return false;
       }
 

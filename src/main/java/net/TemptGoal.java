@@ -32,7 +32,7 @@ public class TemptGoal extends GameComponent
     @Override
     public boolean isReady()
     {
-        return !this.target.isAlive() ? false : (this.mob.getDistanceSq(this.target) > (double)(this.range * this.range) ? false : this.cooldown > 0 && this.isTempting(this.target));
+        return !this.target.isEntityAlive() ? false : (this.mob.getDistanceSqToEntity(this.target) > (double)(this.range * this.range) ? false : this.cooldown > 0 && this.isTempting(this.target));
     }
 
     /**
@@ -61,7 +61,7 @@ public class TemptGoal extends GameComponent
     @Override
     public void update()
     {
-        this.mob.getLookHelper().setLookPosition(this.target.x, this.target.y + (double)this.target.getEyeHeight(), this.target.z, 10.0F, (float)this.mob.getVerticalFaceSpeed());
+        this.mob.getLookHelper().setTargetPos(this.target.posX, this.target.posY + (double)this.target.getEyeHeight(), this.target.posZ, 10.0F, (float)this.mob.getVerticalFaceSpeed());
         --this.cooldown;
     }
 
@@ -71,7 +71,7 @@ public class TemptGoal extends GameComponent
      */
     private boolean isTempting(Player player)
     {
-        ItemStack heldItem = player.inventory.getHeldItem();
-        return heldItem == null ? false : (!this.mob.canHoldItems() && heldItem.getItem() == Items.WHEAT ? true : this.mob.isTemptingItem(heldItem));
+        ItemStack heldItem = player.inventory.getCurrentItem();
+        return heldItem == null ? false : (!this.mob.isTamed() && heldItem.getItem() == Items.WHEAT ? true : this.mob.isTemptingItem(heldItem));
     }
 }

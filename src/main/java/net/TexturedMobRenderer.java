@@ -32,7 +32,7 @@ public class TexturedMobRenderer extends MobRenderer2<Mob2>
                 return;
             }
 
-            if (!entity.isChild())
+            if (!entity.isWolfWet())
             {
                 break label24;
             }
@@ -50,7 +50,7 @@ public class TexturedMobRenderer extends MobRenderer2<Mob2>
         label20:
         {
             Entity2[] entities = EntityRenderer2.getEntities();
-            boolean flag = entity.useAlternateTexture();
+            boolean flag = entity.isTamed();
 
             if (entities != null)
             {
@@ -59,7 +59,7 @@ public class TexturedMobRenderer extends MobRenderer2<Mob2>
                     return alternateTexture;
                 }
 
-                flag = entity.useThirdTexture();
+                flag = entity.isAngry();
 
                 if (entities == null)
                 {

@@ -116,7 +116,7 @@ public class UiLayout {
         InputStream stream = null;
 
         try {
-            stream = resourceManager.getResource(id).getInputStream();
+            stream = resourceManager.getResource(id).openStream();
             JsonObject root = parser.parse(IOUtils.toString(stream, Charsets.UTF_8)).getAsJsonObject();
 
             if (JsonUtils.isJsonArrayField(root, strings[36])) {
@@ -307,10 +307,10 @@ public class UiLayout {
             default:
                 return;
             case 1:
-                uniform.setFloat(values[0]);
+                uniform.set(values[0]);
                 return;
             case 2:
-                uniform.setFloat2(values[0], values[1]);
+                uniform.set(values[0], values[1]);
                 return;
             case 3:
                 uniform.setFloat3(values[0], values[1], values[2]);

@@ -9,7 +9,7 @@ import org.lwjgl.util.vector.Matrix4f;
 
 public class UniformBatch
 {
-    private final ShaderUniform shaderProgram;
+    private final PostShaderProgram shaderProgram;
     public final FramebufferTexture inputBuffer;
     public final FramebufferTexture outputBuffer;
     private final List<Object> values;
@@ -24,7 +24,7 @@ public class UniformBatch
         this.names = (List<String>)Lists.newArrayList();
         this.xs = (List<Integer>)Lists.newArrayList();
         this.ys = (List<Integer>)Lists.newArrayList();
-        this.shaderProgram = new ShaderUniform(resources, name);
+        this.shaderProgram = new PostShaderProgram(resources, name);
         this.inputBuffer = inputBuffer;
         this.outputBuffer = outputBuffer;
     }
@@ -68,7 +68,7 @@ public class UniformBatch
         while (true) {
             if (i < this.values.size()) {
                 this.shaderProgram.set(this.names.get(i), this.values.get(i));
-                this.shaderProgram.getUniform(UniformBatch.stringTable[2] + i).set2i(this.xs.get(i), this.ys.get(i));
+                this.shaderProgram.getUniform(UniformBatch.stringTable[2] + i).set(this.xs.get(i), this.ys.get(i));
                 ++i;
                 if (threadState != null) {
                     break;
@@ -80,13 +80,13 @@ public class UniformBatch
             }
             final String[] table = UniformBatch.stringTable;
             this.shaderProgram.getUniform(table[6]).setMatrix(this.transform);
-            this.shaderProgram.getUniform(table[0]).set2f(this.inputBuffer.textureWidth, this.inputBuffer.textureHeight);
-            this.shaderProgram.getUniform(table[3]).set2f(textureWidth, textureHeight);
-            this.shaderProgram.getUniform(table[5]).set1f(uniform);
+            this.shaderProgram.getUniform(table[0]).set(this.inputBuffer.textureWidth, this.inputBuffer.textureHeight);
+            this.shaderProgram.getUniform(table[3]).set(textureWidth, textureHeight);
+            this.shaderProgram.getUniform(table[5]).set(uniform);
             break;
         }
         final Minecraft client = Minecraft.getInstance();
-        this.shaderProgram.getUniform(UniformBatch.stringTable[4]).set2f(client.displayWidth, client.displayHeight);
+        this.shaderProgram.getUniform(UniformBatch.stringTable[4]).set(client.displayWidth, client.displayHeight);
         this.shaderProgram.bind();
         this.outputBuffer.clear();
         this.outputBuffer.begin(false);
@@ -118,7 +118,7 @@ public class UniformBatch
         }
     }
     
-    public ShaderUniform getShaderProgram() {
+    public PostShaderProgram getShaderProgram() {
         return this.shaderProgram;
     }
     

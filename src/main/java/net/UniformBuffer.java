@@ -18,9 +18,9 @@ public class UniformBuffer
 	private final FloatBuffer floatBuffer;
 	private final String name;
 	private boolean dirty;
-	private final ShaderUniform listener;
+	private final PostShaderProgram listener;
 
-	public UniformBuffer(String nameIn, int typeIn, int countIn, ShaderUniform listenerIn)
+	public UniformBuffer(String nameIn, int typeIn, int countIn, PostShaderProgram listenerIn)
 	{
 		this.name = nameIn;
 		this.count = countIn;
@@ -93,14 +93,14 @@ public class UniformBuffer
 		return this.name;
 	}
 
-	public void setFloat(float x)
+	public void set(float x)
 	{
 		this.floatBuffer.position(0);
 		this.floatBuffer.put(0, x);
 		this.flush();
 	}
 
-	public void setFloat2(float x, float y)
+	public void set(float x, float y)
 	{
 		this.floatBuffer.position(0);
 		this.floatBuffer.put(0, x);

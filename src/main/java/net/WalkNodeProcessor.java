@@ -20,7 +20,7 @@ public class WalkNodeProcessor
   @Override
   public GridPoint getStartNode(Entity2 entity)
   {
-    return getNode(MathHelper.floor(entity.getPosition().x), MathHelper.floor(entity.getPosition().y + 0.5D), MathHelper.floor(entity.getPosition().z));
+    return getNode(MathHelper.floor(entity.getEntityBoundingBox().minX), MathHelper.floor(entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(entity.getEntityBoundingBox().minZ));
   }
   
 
@@ -43,7 +43,7 @@ public class WalkNodeProcessor
     
     for (int index = 0; index < facingCount; index++) {
       Direction facing = facings[index];
-      GridPoint point = getNodeIfClear(entity, origin.x + facing.getFrontOffsetX(), origin.y + facing.getFrontOffsetY(), origin.z + facing.getFrontOffsetZ());
+      GridPoint point = getNodeIfClear(entity, origin.x + facing.getOffsetX(), origin.y + facing.getOffsetY(), origin.z + facing.getOffsetZ());
       if (itemData != null) {
         break;
       }
@@ -70,7 +70,7 @@ public class WalkNodeProcessor
       }
       for (int j = y; j < y + this.sizeY; j++) {
         for (int k = z; k < z + this.sizeZ; k++) {
-          Block block = this.world.getBlockStateAt(pos.set(i, j, k)).getBlockType();
+          Block block = this.world.getBlockState(pos.set(i, j, k)).getBlockType();
           
           if (block.getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
             return 0;

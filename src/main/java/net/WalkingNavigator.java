@@ -28,7 +28,7 @@ public class WalkingNavigator extends AbstractNavigation {
       int lookAhead = 6;
       int index;
       try {
-         double distance = position.distanceSquared(this.path.getVectorPosition(this.world, this.path.getCurrentPathIndex()));
+         double distance = position.distanceSquared(this.path.getVectorPosition(this.entity, this.path.getCurrentPathIndex()));
          index = distance < (double)reachSq ? -1 : (distance == (double)reachSq ? 0 : 1);
          if(flags != null && index < 0) {
             this.path.incrementPathIndex();
@@ -46,7 +46,7 @@ public class WalkingNavigator extends AbstractNavigation {
          int candidate = index;
 
          while(candidate > this.path.getCurrentPathIndex()) {
-            BlockBuilder target = this.path.getVectorPosition(this.world, candidate);
+            BlockBuilder target = this.path.getVectorPosition(this.entity, candidate);
             if(flags == null) {
                break search;
             }

@@ -174,7 +174,7 @@ public class WaypointCommand extends BaseCommand {
                     if (!Minecraft.getInstance().getFrameStats().serverIp.equals(spawnPoint.getDescription())) {
                         return;
                     }
-                    if (Minecraft.getInstance().player.dimension == spawnPoint.getDimension()) {
+                    if (Minecraft.getInstance().player.dimension == spawnPoint.getLevel()) {
                         ChatUtil.sendMessage(spawnPoint.getName() + strings[12] + spawnPoint.getPosX() + strings[31]
                                 + spawnPoint.getPosY() + strings[9] + spawnPoint.getPosZ() + strings[9]
                                 + spawnPoint.getDescription() + "");

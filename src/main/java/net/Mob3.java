@@ -1,0 +1,109 @@
+package net;
+
+/**
+ * The silverfish: a small arthropod that bites players, and that calls the silverfish hidden in the stone around
+ * it out of their blocks when something hurts it.
+ */
+public class Mob3 extends AbstractHostileEntity {
+	private final CooldownGoal summonGoal;
+
+	public Mob3(World world) {
+		super(world);
+		this.setSize(0.4F, 0.3F);
+		this.tasks.addEntry(1, new RandomStrollGoal(this));
+		this.tasks.addEntry(3, this.summonGoal = new CooldownGoal(this));
+		this.tasks.addEntry(4, new MeleeAttackGoal(this, Player.class, 1.0D, false));
+		this.targetTasks.addEntry(1, new TargetApproachGoal(this, true));
+		this.targetTasks.addEntry(2, new TargetGoal<Player>(this, Player.class, true));
+	}
+
+	@Override
+	public double getYOffset() {
+		return 0.2D;
+	}
+
+	@Override
+	public float getEyeHeight() {
+		return 0.1F;
+	}
+
+	@Override
+	protected void applyEntityAttributes() {
+		super.applyEntityAttributes();
+		this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(8.0D);
+		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25D);
+		this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(1.0D);
+	}
+
+	@Override
+	protected boolean canTriggerWalking() {
+		return false;
+	}
+
+	@Override
+	protected String getLivingSound() {
+		return "mob.silverfish.say";
+	}
+
+	@Override
+	protected String getHurtSound() {
+		return "mob.silverfish.hit";
+	}
+
+	@Override
+	protected String getDeathSound() {
+		return "mob.silverfish.kill";
+	}
+
+	/** Hurt by an entity or by magic, it wakes the silverfish hidden nearby. */
+	@Override
+	public boolean attackEntityFrom(Material source, float amount) {
+		if (this.isEntityInvulnerable(source)) {
+			return false;
+		}
+		if (source.getItem() != null || source == Material.clay) {
+			this.summonGoal.resetCooldown();
+		}
+		return super.attackEntityFrom(source, amount);
+	}
+
+	@Override
+	protected void playStepSound(BlockPos pos, Block block) {
+		this.playSound("mob.silverfish.step", 0.15F, 1.0F);
+	}
+
+	@Override
+	protected Item getDropItem() {
+		return null;
+	}
+
+	@Override
+	public void onUpdate() {
+		this.renderYawOffset = this.rotationYaw;
+		super.onUpdate();
+	}
+
+	@Override
+	public float getTargetWeight(BlockPos pos) {
+		return this.world.getBlockState(pos.down()).getBlockType() == Blocks.STONE ? 10.0F : super.getTargetWeight(pos);
+	}
+
+	@Override
+	protected boolean isValidLightLevel() {
+		return true;
+	}
+
+	/** Spawns only where no player is within five blocks. */
+	@Override
+	public boolean getCanSpawnHere() {
+		if (super.getCanSpawnHere()) {
+			return this.world.getClosestPlayerToEntity(this, 5.0D) == null;
+		}
+		return false;
+	}
+
+	@Override
+	public CreatureType getCreatureType() {
+		return CreatureType.ARTHROPOD;
+	}
+}
