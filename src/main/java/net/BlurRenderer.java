@@ -105,8 +105,8 @@ public class BlurRenderer {
         Trails trail = ((Trails) ModClient.INSTANCE.getModuleManager().getModule(strings[7]));
         trail.renderIfEnabled();
 
-        Minecraft.getInstance().gameRenderer.update();
-        Minecraft.getInstance().gameRenderer.getCamera().setup();
+        Minecraft.getInstance().gameRenderer.disableLightmap();
+        Minecraft.getInstance().gameRenderer.setupOverlayRendering();
         ModClient.INSTANCE.getConfigManager().reset();
         if (flags != null) {
             return;

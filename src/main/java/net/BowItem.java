@@ -97,7 +97,7 @@ public class BowItem extends Item {
             } else {
                 player.inventory.removeItem(Items.ARROW);
             }
-            player.addStat(StatList.itemUseStats[Item.getId(this)]);
+            player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
             if (!world.isRemote) {
                 world.spawnEntityInWorld(entityArrow);
             }

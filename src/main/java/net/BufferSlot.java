@@ -2,14 +2,14 @@ package net;
 
 class BufferSlot
 {
-    public GlCapability buffer;
-    public int position = -1;
-    public int size;
+    public GlCapability capability;
+    public int mode = -1;
+    public int coord;
 
     public BufferSlot(int capacity, int sizeIn)
     {
-        this.size = capacity;
-        this.buffer = new GlCapability(sizeIn);
+        this.coord = capacity;
+        this.capability = new GlCapability(sizeIn);
     }
 
     private static final String label;

@@ -217,7 +217,7 @@ public class CreditsScreen extends GuiScreen
                }
 
                resources = this.mc.getResourceManager();
-               stream = resources.getResource(new NamespacedId(strings[9])).getInputStream();
+               stream = resources.getResource(new NamespacedId(strings[9])).openStream();
                break;
             }
 

@@ -1,13 +1,13 @@
 package net;
 
 class CullFaceState {
-   public GlCapability state;
-   public int cullMode;
+   public GlCapability capability;
+   public int mode;
    private static final String tag;
 
    private CullFaceState() {
-      this.state = new GlCapability(2884);
-      this.cullMode = 1029;
+      this.capability = new GlCapability(2884);
+      this.mode = 1029;
    }
 
    CullFaceState(ConstructorToken token) {

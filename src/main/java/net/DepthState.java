@@ -3,16 +3,16 @@ package net;
 class DepthState
 {
 
-    public GlCapability depthTest;
-    public boolean depthMask;
-    public int depthFunc;
+    public GlCapability capability;
+    public boolean mask;
+    public int func;
     private static final String name;
 
     private DepthState()
     {
-        this.depthTest = new GlCapability( 2929 );
-        this.depthMask = true;
-        this.depthFunc = 513;
+        this.capability = new GlCapability( 2929 );
+        this.mask = true;
+        this.func = 513;
     }
 
     static

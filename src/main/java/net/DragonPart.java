@@ -25,17 +25,17 @@ public class DragonPart extends Entity2 {
     }
 
     @Override
-    public boolean canBeAttacked() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public boolean attackFrom(Material source, float amount) {
-        return !isInvulnerableTo(source) && (parent.tryAttach(this, source, amount));
+    public boolean attackEntityFrom(Material source, float amount) {
+        return !isEntityInvulnerable(source) && (parent.tryAttach(this, source, amount));
     }
 
     @Override
-    public boolean isSameOrParent(Entity2 entityIn) {
+    public boolean isEntityEqual(Entity2 entityIn) {
         return this == entityIn || parent == entityIn;
     }
 

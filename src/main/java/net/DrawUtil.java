@@ -173,10 +173,10 @@ public class DrawUtil {
         Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(x + 0, y + height, zLevel).putUv((u + 0) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + height, zLevel).putUv((u + width) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + 0, zLevel).putUv((u + width) * uScale, (v + 0) * vScale).nextVertex();
-        buffer.putPosition(x + 0, y + 0, zLevel).putUv((u + 0) * uScale, (v + 0) * vScale).nextVertex();
+        buffer.putPosition(x + 0, y + height, zLevel).put2d((u + 0) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + height, zLevel).put2d((u + width) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + 0, zLevel).put2d((u + width) * uScale, (v + 0) * vScale).nextVertex();
+        buffer.putPosition(x + 0, y + 0, zLevel).put2d((u + 0) * uScale, (v + 0) * vScale).nextVertex();
         pool.flush();
     }
 
@@ -186,10 +186,10 @@ public class DrawUtil {
         Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(x + 0.0F, y + height, zLevel).putUv((u + 0) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + height, zLevel).putUv((u + width) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + 0.0F, zLevel).putUv((u + width) * uScale, (v + 0) * vScale).nextVertex();
-        buffer.putPosition(x + 0.0F, y + 0.0F, zLevel).putUv((u + 0) * uScale, (v + 0) * vScale).nextVertex();
+        buffer.putPosition(x + 0.0F, y + height, zLevel).put2d((u + 0) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + height, zLevel).put2d((u + width) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + 0.0F, zLevel).put2d((u + width) * uScale, (v + 0) * vScale).nextVertex();
+        buffer.putPosition(x + 0.0F, y + 0.0F, zLevel).put2d((u + 0) * uScale, (v + 0) * vScale).nextVertex();
         pool.flush();
     }
 
@@ -197,10 +197,10 @@ public class DrawUtil {
         Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(x + 0, y + height, zLevel).putUv(icon.getLeft(), icon.getBottom()).nextVertex();
-        buffer.putPosition(x + width, y + height, zLevel).putUv(icon.getRight(), icon.getBottom()).nextVertex();
-        buffer.putPosition(x + width, y + 0, zLevel).putUv(icon.getRight(), icon.getTop()).nextVertex();
-        buffer.putPosition(x + 0, y + 0, zLevel).putUv(icon.getLeft(), icon.getTop()).nextVertex();
+        buffer.putPosition(x + 0, y + height, zLevel).put2d(icon.getLeft(), icon.getBottom()).nextVertex();
+        buffer.putPosition(x + width, y + height, zLevel).put2d(icon.getRight(), icon.getBottom()).nextVertex();
+        buffer.putPosition(x + width, y + 0, zLevel).put2d(icon.getRight(), icon.getTop()).nextVertex();
+        buffer.putPosition(x + 0, y + 0, zLevel).put2d(icon.getLeft(), icon.getTop()).nextVertex();
         pool.flush();
     }
 
@@ -210,10 +210,10 @@ public class DrawUtil {
         Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(x, y + height, 0.0D).putUv(u * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + height, 0.0D).putUv((u + width) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + 0, 0.0D).putUv((u + width) * uScale, v * vScale).nextVertex();
-        buffer.putPosition(x, y + 0, 0.0D).putUv(u * uScale, v * vScale).nextVertex();
+        buffer.putPosition(x, y + height, 0.0D).put2d(u * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + height, 0.0D).put2d((u + width) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + 0, 0.0D).put2d((u + width) * uScale, v * vScale).nextVertex();
+        buffer.putPosition(x, y + 0, 0.0D).put2d(u * uScale, v * vScale).nextVertex();
         pool.flush();
     }
 
@@ -223,10 +223,10 @@ public class DrawUtil {
         Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(x, y + height, 0.0D).putUv(u * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y + height, 0.0D).putUv((u + width) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + width, y, 0.0D).putUv((u + width) * uScale, v * vScale).nextVertex();
-        buffer.putPosition(x, y, 0.0D).putUv(u * uScale, v * vScale).nextVertex();
+        buffer.putPosition(x, y + height, 0.0D).put2d(u * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y + height, 0.0D).put2d((u + width) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + width, y, 0.0D).put2d((u + width) * uScale, v * vScale).nextVertex();
+        buffer.putPosition(x, y, 0.0D).put2d(u * uScale, v * vScale).nextVertex();
         pool.flush();
     }
 
@@ -236,10 +236,10 @@ public class DrawUtil {
         Tessellator pool = Tessellator.getShared();
         VertexBuffer2 buffer = pool.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(x, y + regionHeight, 0.0D).putUv(u * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + regionWidth, y + regionHeight, 0.0D).putUv((u + width) * uScale, (v + height) * vScale).nextVertex();
-        buffer.putPosition(x + regionWidth, y + 0, 0.0D).putUv((u + width) * uScale, v * vScale).nextVertex();
-        buffer.putPosition(x, y + 0, 0.0D).putUv(u * uScale, v * vScale).nextVertex();
+        buffer.putPosition(x, y + regionHeight, 0.0D).put2d(u * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + regionWidth, y + regionHeight, 0.0D).put2d((u + width) * uScale, (v + height) * vScale).nextVertex();
+        buffer.putPosition(x + regionWidth, y + 0, 0.0D).put2d((u + width) * uScale, v * vScale).nextVertex();
+        buffer.putPosition(x, y + 0, 0.0D).put2d(u * uScale, v * vScale).nextVertex();
         pool.flush();
     }
 

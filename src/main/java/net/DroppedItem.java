@@ -42,7 +42,7 @@ public class DroppedItem extends Entity2 {
 	}
 
 	@Override
-	protected boolean canBeCollidedWith() {
+	protected boolean canRenderOnFire() {
 		return false;
 	}
 
@@ -97,7 +97,7 @@ public class DroppedItem extends Entity2 {
 						if (block instanceof FallingBlock) {
 							((FallingBlock) block).onEndFalling(world, pos);
 						}
-						if (extraData != null && block instanceof Connectable) {
+						if (extraData != null && block instanceof ContainerBlock) {
 							TileEntityBase tileEntity = world.getTileEntity(pos);
 							if (tileEntity != null) {
 								NBTTagCompound tileNbt = new NBTTagCompound();
@@ -126,12 +126,12 @@ public class DroppedItem extends Entity2 {
 						if (!world.getGameRules().getBoolean(nbtKeys[22])) {
 							return;
 						}
-						dropItem(new ItemStack(block, 1, block.getMetaValue(stack)), 0.0f);
+						entityDropItem(new ItemStack(block, 1, block.getMetaValue(stack)), 0.0f);
 					}
 				}
 			} else if (age > 100 && !world.isRemote && (pos.getY() < 1 || pos.getY() > 256) || age > 600) {
 				if (canPickUp && world.getGameRules().getBoolean(nbtKeys[16])) {
-					dropItem(new ItemStack(block, 1, block.getMetaValue(stack)), 0.0f);
+					entityDropItem(new ItemStack(block, 1, block.getMetaValue(stack)), 0.0f);
 				}
 				setDead();
 			}
@@ -146,14 +146,14 @@ public class DroppedItem extends Entity2 {
 			if (j > 0) {
 				List<Entity2> list = Lists.newArrayList(world.getEntitiesWithinAABB(this, getEntityBoundingBox()));
 				boolean flag = block == Blocks.ANVIL;
-				Material damageType = flag ? Material.ANVIL : Material.FALLING_BLOCK;
+				Material damageType = flag ? Material.fire : Material.portal;
 				for (Entity2 entity : list) {
 					entity.attackEntityFrom(damageType, Math.min(MathHelper.floor(j * bounceFactor), lifetime));
 				}
 				if (flag && rand.nextFloat() < 0.05000000074505806 + j * 0.05) {
-					int stage = stack.getValue(WallMountedBlock.STAGE);
+					int stage = stack.getValue(WallMountedBlock.LEVEL);
 					if (++stage <= 2) {
-						stack = stack.withValue(WallMountedBlock.STAGE, stage);
+						stack = stack.withValue(WallMountedBlock.LEVEL, stage);
 					} else {
 						hasLanded = true;
 					}
@@ -165,7 +165,7 @@ public class DroppedItem extends Entity2 {
 	@Override
 	protected void writeEntityToNBT(NBTTagCompound nbt) {
 		Block block = stack != null ? stack.getBlockType() : Blocks.AIR;
-		NamespacedId resourcelocation = Block.REGISTRY.getNameForObject(block);
+		NamespacedId resourcelocation = Block.REGISTRY.getKey(block);
 		nbt.putString(nbtKeys[14], (resourcelocation == null) ? "" : resourcelocation.toString());
 		nbt.putByte(nbtKeys[5], (byte) block.getMetaFromState(stack));
 		nbt.putByte(nbtKeys[1], (byte) age);
@@ -208,7 +208,7 @@ public class DroppedItem extends Entity2 {
 		}
 	}
 
-	public World getWorld() {
+	public World getNetwork() {
 		return world;
 	}
 
@@ -222,7 +222,7 @@ public class DroppedItem extends Entity2 {
 	}
 
 	@Override
-	public void addCrashDetails(CrashReport report) {
+	public void addEntityCrashInfo(CrashReport report) {
 		super.addEntityCrashInfo(report);
 		if (stack != null) {
 			Block block = stack.getBlockType();

@@ -222,7 +222,7 @@ public class ElementRenderer {
                     }
 
                     VertexBuffer2 builder = chunk.getBuffers().getBuffer(ordinal);
-                    builder.setLayer(layer);
+                    builder.setBlendMode(layer);
                     if (!chunkLayers.isSeen(layer)) {
                         chunkLayers.markSeen(layer);
                         this.applyOffset(builder, origin);
@@ -327,7 +327,7 @@ public class ElementRenderer {
     private void renderLayer(BlockRenderLayer layer, float x, float y, float z, VertexBuffer2 builder, ProgressTracker layers) {
         if (BlockRenderLayer.TRANSLUCENT.equals(layer) && !layers.isCompleted(layer)) {
             builder.sortSprites(x, y, z);
-            layers.addListeners(builder.build());
+            layers.setOwner(builder.build());
         }
 
         builder.unbind();

@@ -548,6 +548,11 @@ public abstract class Entity2 implements HostContext {
 		return false;
 	}
 
+	/** Whether its renderer shows flames on it while it burns (a falling block shows none). */
+	protected boolean canRenderOnFire() {
+		return this.isBurning();
+	}
+
 	public boolean isSilent() {
 		return this.dataWatcher.getByte(4) == 1;
 	}
@@ -1265,6 +1270,10 @@ public abstract class Entity2 implements HostContext {
 
 	public void setInvisible(boolean invisible) {
 		this.setFlag(5, invisible);
+	}
+
+	public boolean isEating() {
+		return this.getFlag(4);
 	}
 
 	public void setEating(boolean eating) {

@@ -107,7 +107,7 @@ public abstract class EntityRenderer2<T extends Entity2> implements EntityRender
 	/** Draws text facing the camera above the entity, if it is within maxDistance of the view. */
 	protected void renderLivingLabel(T entity, String text, double x, double y, double z, int maxDistance) {
 		Entity2 viewer = this.renderManager.entity;
-		if(viewer == null || entity.getDistanceSq(viewer) > (double) (maxDistance * maxDistance)) {
+		if(viewer == null || entity.getDistanceSqToEntity(viewer) > (double) (maxDistance * maxDistance)) {
 			return;
 		}
 		FontRenderer2 font = this.getFontRenderer();

@@ -16,7 +16,7 @@ extends Entity2
    
    
    @Override
-   protected void init()
+   protected void entityInit()
    {}
    
    
@@ -41,17 +41,17 @@ extends Entity2
    
    
    @Override
-   protected boolean canBeCollidedWith()
+   protected boolean canTriggerWalking()
    {return false;}
    
    
    @Override
-   public boolean isOnGround()
+   public boolean canBeCollidedWith()
    {return !isDead;}
    
    
    @Override
-   public void update()
+   public void onUpdate()
    {
       prevPosX = posX;
       prevPosY = posY;
@@ -108,7 +108,7 @@ extends Entity2
    
    
    @Override
-   public float getBrightness()
+   public float getEyeHeight()
    {return 0f;}
    
    // decodes the NBT key table

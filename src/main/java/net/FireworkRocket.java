@@ -89,12 +89,12 @@ extends Entity2 {
     }
 
     @Override
-    protected void initAttributes() {
-        this.dataWatcher.addObject(8, 5);
+    protected void entityInit() {
+        this.dataWatcher.declareType(8, 5);
     }
 
     @Override
-    public boolean isWithinDistance(double distance) {
+    public boolean isWithinRenderDistance(double distance) {
         String guard = Guard.token();
         try {
             int comparison = distance < 4096.0 ? -1 : (distance == 4096.0 ? 0 : 1);
@@ -126,7 +126,7 @@ extends Entity2 {
                     throw FireworkRocket.rethrow(wrappedException);
                 }
                 if (stack.hasTagCompound()) {
-                    this.dataWatcher.updateObject(8, stack);
+                    this.dataWatcher.set(8, stack);
                     NBTTagCompound fireworksTag = stack.getTagCompound().getCompound(strings[6]);
                     if (guardCopy != null) return;
                     if (fireworksTag != null) {
@@ -173,11 +173,11 @@ extends Entity2 {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        super.tick();
+        super.onUpdate();
         String guard = Guard.token();
         this.motionX *= 1.15;
         this.motionZ *= 1.15;
@@ -286,7 +286,7 @@ extends Entity2 {
                 if (this.age > this.lifetime) {
                     this.world.setEntityState(this, (byte)17);
                     FireworkRocket rocket = this;
-                    rocket.explode();
+                    rocket.setDead();
                 }
             }
             catch (WrappedException wrappedException) {
@@ -305,7 +305,7 @@ extends Entity2 {
     }
 
     @Override
-    public void handleStatus(byte status) {
+    public void handleStatusUpdate(byte status) {
         String guard = Guard.token();
         FireworkRocket rocket = this;
         try {
@@ -318,7 +318,7 @@ extends Entity2 {
                     throw FireworkRocket.rethrow(wrappedException);
                 }
                 if (rocket.world.isRemote) {
-                    ItemStack stack = this.dataWatcher.getWatchedItemStack(8);
+                    ItemStack stack = this.dataWatcher.getIdentifier(8);
                     NBTTagCompound fireworksTag = null;
                     try {
                         if (guard == null) {
@@ -332,22 +332,22 @@ extends Entity2 {
                     catch (WrappedException wrappedException) {
                         throw FireworkRocket.rethrow(wrappedException);
                     }
-                    this.world.spawnFirework(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, fireworksTag);
+                    this.world.spawnParticle(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, fireworksTag);
                 }
             }
         }
         catch (WrappedException wrappedException) {
             throw FireworkRocket.rethrow(wrappedException);
         }
-        super.handleStatus(status);
+        super.handleStatusUpdate(status);
     }
 
     @Override
-    public void writeAdditionalData(NBTTagCompound tag) {
+    public void writeEntityToNBT(NBTTagCompound tag) {
         String[] stringArray = strings;
         tag.putInt(stringArray[2], this.age);
         tag.putInt(stringArray[7], this.lifetime);
-        ItemStack stack = this.dataWatcher.getWatchedItemStack(8);
+        ItemStack stack = this.dataWatcher.getIdentifier(8);
         if (stack != null) {
             NBTTagCompound itemTag = new NBTTagCompound();
             stack.writeToNBT(itemTag);
@@ -356,7 +356,7 @@ extends Entity2 {
     }
 
     @Override
-    public void readAdditionalData(NBTTagCompound tag) {
+    public void readEntityFromNBT(NBTTagCompound tag) {
         String guard = Guard.token();
         String[] stringArray = strings;
         this.age = tag.getInt(stringArray[5]);
@@ -374,7 +374,7 @@ extends Entity2 {
         ItemStack stack = ItemStack.loadItemStackFromNBT(itemTag);
         try {
             if (stack != null) {
-                this.dataWatcher.updateObject(8, stack);
+                this.dataWatcher.set(8, stack);
             }
             return;
         }
@@ -384,17 +384,17 @@ extends Entity2 {
     }
 
     @Override
-    public float getDamageScale(float f) {
-        return super.getDamageScale(f);
+    public float getBrightness(float f) {
+        return super.getBrightness(f);
     }
 
     @Override
-    public int getDamageAmount(float f) {
-        return super.getDamageAmount(f);
+    public int getBrightnessForRender(float f) {
+        return super.getBrightnessForRender(f);
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canAttackWithItem() {
         return false;
     }
 

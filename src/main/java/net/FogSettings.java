@@ -2,11 +2,11 @@ package net;
 
 class FogSettings 
 {
-	public GlCapability fogToggle = new GlCapability(2912/*GL11.GL_FOG*/);
-	public int fogDistance = 2048/*GL11.GL_EXP*/;
-	public float fogDensity = 1;
-	public float fogStart = 0;
-	public float fogEnd = 1;
+	public GlCapability capability = new GlCapability(2912/*GL11.GL_FOG*/);
+	public int mode = 2048/*GL11.GL_EXP*/;
+	public float density = 1;
+	public float start = 0;
+	public float end = 1;
 	private static final String lookupKey;
 	
 	private FogSettings() {}

@@ -3,12 +3,12 @@ package net;
 import java.util.List;
 
 public class FollowTargetTask extends GameComponent {
-   private FollowerMob mob;
-   private EntityVillager target;
+   private VillagerEntity mob;
+   private PoppyAnimal target;
    private int cooldown;
    private boolean attacked;
 
-   public FollowTargetTask(FollowerMob mob) {
+   public FollowTargetTask(VillagerEntity mob) {
       this.mob = mob;
       this.setFlags(3);
    }
@@ -16,7 +16,7 @@ public class FollowTargetTask extends GameComponent {
    @Override
    public boolean checkReady() {
       boolean normalFlow = GameComponent.isInitialized();
-      int age = this.mob.getAge();
+      int age = this.mob.getGrowingAge();
       if (normalFlow) {
          if (age >= 0) {
             return false;
@@ -28,12 +28,12 @@ public class FollowTargetTask extends GameComponent {
          return false;
       }
 
-      List candidates = this.mob.world.getEntitiesInBox(EntityVillager.class, this.mob.getBoundingBox().expand(6.0D, 2.0D, 6.0D));
+      List candidates = this.mob.world.getEntitiesInBox(PoppyAnimal.class, this.mob.getEntityBoundingBox().expand(6.0D, 2.0D, 6.0D));
       if (normalFlow && candidates.isEmpty()) {
          return false;
       }
 
-      for (EntityVillager candidate : (List<EntityVillager>) candidates) {
+      for (PoppyAnimal candidate : (List<PoppyAnimal>) candidates) {
          if (!normalFlow) {
             break;
          }
@@ -72,7 +72,7 @@ public class FollowTargetTask extends GameComponent {
    @Override
    public void update() {
       boolean alternateFlow = GameComponent.isNotInitialized();
-      this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
+      this.mob.getLookHelper().setTarget(this.target, 30.0F, 30.0F);
       int ticks = this.target.getBloomTicks();
       if (alternateFlow) {
          if (ticks >= 0) {
@@ -80,7 +80,7 @@ public class FollowTargetTask extends GameComponent {
          }
       } else {
          if (ticks == this.cooldown) {
-            this.mob.getNavigator().moveTo(this.target, 0.5D);
+            this.mob.getNavigator().moveToEntity(this.target, 0.5D);
             this.attacked = true;
          }
 
@@ -89,7 +89,7 @@ public class FollowTargetTask extends GameComponent {
          }
 
          // only finish once within two blocks of the target
-         if (!(this.mob.getDistanceSq(this.target) < 4.0D)) {
+         if (!(this.mob.getDistanceSqToEntity(this.target) < 4.0D)) {
             return;
          }
       }

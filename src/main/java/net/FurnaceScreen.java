@@ -43,7 +43,7 @@ public class FurnaceScreen extends ContainerScreen {
             if (entityX != 0) {
                 this.drawTexturedRect(n + 79, n2 + 17, 0, this.ySize, 90, 54);
             }
-            if (this.tileEntity.hasExtraSlot()) {
+            if (this.tileEntity.hasArmorSlot()) {
                 this.drawTexturedRect(n + 7, n2 + 35, 0, this.ySize + 54, 18, 18);
             }
             entityX = n + 51;

@@ -534,6 +534,11 @@ public class GameRenderer implements Configurable {
 		GlStateManager.enableCull();
 		GlStateManager.disableBlend();
 		GlStateManager.disableFog();
+		if(ModClient.INSTANCE != null) {
+			// the mod layer's 3D render events: the modules draw into the world (ESP boxes, trails) and their outline buffers
+			ModClient.INSTANCE.getEventBus().onEvent(new HealthPacket(partialTicks));
+			ModClient.INSTANCE.getEventBus().onEvent(new FloatStat(partialTicks));
+		}
 		GlStateManager.clear(GL11.GL_DEPTH_BUFFER_BIT);
 		this.renderHand(partialTicks, pass);
 	}

@@ -90,19 +90,19 @@ public class GlStateManager
         }
         strings = decoded;
         lookupName = strings[1];
-        GlStateManager.alphaState = new RenderState();
+        GlStateManager.alphaState = new RenderState(null);
         GlStateManager.lightingState = new GlCapability(2896);
         GlStateManager.lightStates = new GlCapability[8];
-        GlStateManager.colorMaterialState = new Settings();
-        GlStateManager.blendState = new SessionSettings();
-        GlStateManager.depthState = new DepthState();
-        GlStateManager.fogState = new FogSettings();
-        GlStateManager.cullState = new CullFaceState();
-        GlStateManager.polygonOffsetState = new SmoothedAngles();
+        GlStateManager.colorMaterialState = new Settings(null);
+        GlStateManager.blendState = new SessionSettings(null);
+        GlStateManager.depthState = new DepthState(null);
+        GlStateManager.fogState = new FogSettings(null);
+        GlStateManager.cullState = new CullFaceState(null);
+        GlStateManager.polygonOffsetState = new SmoothedAngles(null);
         GlStateManager.logicOpState = new ConstantsHolder();
         GlStateManager.texGenStates = new ItemTextures();
         GlStateManager.clearState = new RenderSettings();
-        GlStateManager.unusedState = new RenderState2();
+        GlStateManager.unusedState = new RenderState2(null);
         GlStateManager.normalizeState = new GlCapability(2977);
         GlStateManager.activeTextureIndex = 0;
         GlStateManager.textureUnits = new TextureHolder[32];

@@ -51,7 +51,7 @@ public class GlVertexRenderer {
 				}
 			}
 
-			if(vertexBuffer.hasSprites()) {
+			if(vertexBuffer.isColorSet()) {
 				vertexBuffer.flushSprites();
 			} else if(Platform.isShaders()) {
 				VertexBufferWriter.drawArrays(vertexBuffer.getDrawMode(), 0, vertexBuffer.getVertexCount(), vertexBuffer);

@@ -2,13 +2,13 @@ package net;
 
 class ItemTextures
 {
-    public BufferSlot iconNorth = new BufferSlot(8192, 3168);
-    public BufferSlot iconEast = new BufferSlot(8193, 3169);
-    public BufferSlot iconSouth = new BufferSlot(8194, 3170);
-    public BufferSlot iconWest = new BufferSlot(8195, 3171);
+    public BufferSlot s = new BufferSlot(8192, 3168);
+    public BufferSlot t = new BufferSlot(8193, 3169);
+    public BufferSlot r = new BufferSlot(8194, 3170);
+    public BufferSlot q = new BufferSlot(8195, 3171);
     private static final String DECODED = decode();
 
-    private ItemTextures() {}
+    ItemTextures() {}
 
     private static String decode()
     {

@@ -13,6 +13,6 @@ final class PlayerPredicate implements Predicate<Entity2> {
         if (!isMob) {
             return false;
         }
-        return ((Mob) entityIn).isAlive();
+        return ((Mob) entityIn).isBreeding();
     }
 }

@@ -85,7 +85,7 @@ public class ProfileManager implements Configurable {
 		List<String> list = Lists.newArrayList(keys[2]);
 		if(!keys[2].equals(selectedKey)) list.add(selectedKey);
 		EMPTY.loadAll(w, list);
-		TranslationStore.replaceAll(EMPTY.translations);
+		Translator.replaceAll(EMPTY.translations);
 	}
 
 	public boolean isReady() {

@@ -14,18 +14,18 @@ public class RemotePlayer extends AbstractClientPlayer {
     public RemotePlayer(World level, GameProfile profile) {
         super(level, profile);
         this.renderYawOffset = 0.0F;
-        this.noGravity = true;
+        this.noClip = true;
         this.stepHeight = 0.25F;
         this.renderDistance = 10.0D;
     }
 
     @Override
-    public boolean canTakeDamage(Material material, float amount) {
+    public boolean attackEntityFrom(Material material, float amount) {
         return true;
     }
 
     @Override
-    public void setTargetPosition(double x, double y, double z, float yaw, float pitch, int steps, boolean flag) {
+    public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps, boolean flag) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;
@@ -35,9 +35,9 @@ public class RemotePlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void tickPlayer() {
+    public void onUpdate() {
         this.stepHeight = 0.0F;
-        super.tickPlayer();
+        super.onUpdate();
         this.prevLimbSwingAmount = this.limbSwingAmount;
         double dx = this.posX - this.prevPosX;
         double dz = this.posZ - this.prevPosZ;
@@ -49,19 +49,19 @@ public class RemotePlayer extends AbstractClientPlayer {
         this.limbSwingAmount += (speed - this.limbSwingAmount) * 0.4F;
         this.limbSwing += this.limbSwingAmount;
         // keep the item-use state in step with the held item
-        if (!this.actionPending && this.isHoldingItem() && this.inventory.mainInventory[this.inventory.currentSlot] != null) {
-            ItemStack stack = this.inventory.mainInventory[this.inventory.currentSlot];
-            this.setItemInUse(this.inventory.mainInventory[this.inventory.currentSlot], stack.getItem().getMaxUseDuration(stack));
+        if (!this.actionPending && this.isEating() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
+            ItemStack stack = this.inventory.mainInventory[this.inventory.currentItem];
+            this.setItemInUse(this.inventory.mainInventory[this.inventory.currentItem], stack.getItem().getMaxItemUseDuration(stack));
             this.actionPending = true;
-        } else if (this.actionPending && !this.isHoldingItem()) {
-            this.performAction();
+        } else if (this.actionPending && !this.isEating()) {
+            this.clearItemInUse();
             this.actionPending = false;
         }
 
     }
 
     @Override
-    public void updateRemoteMovement() {
+    public void onLivingUpdate() {
         if (this.interpSteps > 0) {
             double nextX = this.posX + (this.targetX - this.posX) / (double) this.interpSteps;
             double nextY = this.posY + (this.targetY - this.posY) / (double) this.interpSteps;
@@ -82,30 +82,30 @@ public class RemotePlayer extends AbstractClientPlayer {
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
 
-        this.prevSwingAmount = this.swingAmount;
-        this.refreshBounds();
+        this.prevCameraYaw = this.cameraYaw;
+        this.updateArmSwingProgress();
         float horizontalSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
         float tilt = (float) Math.atan((double) (-this.motionY * 0.2F)) * 15.0F;
         if (horizontalSpeed > 0.1F) {
             horizontalSpeed = 0.1F;
         }
 
-        if (!this.onGround || this.getSwimAmount() <= 0.0F) {
+        if (!this.onGround || this.getHealth() <= 0.0F) {
             horizontalSpeed = 0.0F;
         }
 
-        if (this.onGround || this.getSwimAmount() <= 0.0F) {
+        if (this.onGround || this.getHealth() <= 0.0F) {
             tilt = 0.0F;
         }
 
-        this.swingAmount += (horizontalSpeed - this.swingAmount) * 0.4F;
-        this.cameraTilt += (tilt - this.cameraTilt) * 0.8F;
+        this.cameraYaw += (horizontalSpeed - this.cameraYaw) * 0.4F;
+        this.cameraPitch += (tilt - this.cameraPitch) * 0.8F;
     }
 
     @Override
-    public void setInventorySlot(int slot, ItemStack stack) {
+    public void setCurrentItemOrArmor(int slot, ItemStack stack) {
         if (slot == 0) {
-            this.inventory.mainInventory[this.inventory.currentSlot] = stack;
+            this.inventory.mainInventory[this.inventory.currentItem] = stack;
         } else {
             this.inventory.armorInventory[slot - 1] = stack;
         }
@@ -113,17 +113,17 @@ public class RemotePlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void sendPacket(ChatComponent message) {
-        Minecraft.getMinecraft().ingameGui.getChatGui().printChatMessage(message);
+    public void setSettings(ChatComponent message) {
+        Minecraft.getMinecraft().ingameHud.getChatHud().printChatMessage(message);
     }
 
     @Override
-    public boolean hasPermission(int level, String command) {
+    public boolean matchesEntry(int level, String command) {
         return false;
     }
 
     @Override
-    public BlockPos getPositionVector() {
+    public BlockPos getPlayer() {
         return new BlockPos(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
     }
 }

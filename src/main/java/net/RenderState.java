@@ -26,9 +26,9 @@ class RenderState {
 
         lookupKey = new String(baseChars).intern();
     }
-    public GlCapability alphaTest = new GlCapability(3008);
-    public int depthFunc = 519;
-    public float alphaRef = -1.0F;
+    public GlCapability capability = new GlCapability(3008);
+    public int func = 519;
+    public float ref = -1.0F;
 
     private RenderState() {
     }

@@ -15,12 +15,12 @@ public class RiddenWanderGoal extends GameComponent {
 
 	@Override
 	public boolean checkReady() {
-		if(entity.isSitting())
+		if(entity.isTame())
 			return false;
-		else if(entity.ridingEntity == null)
+		else if(entity.riddenByEntity == null)
 			return false;
 		else {
-			BlockBuilder pos = RandomPositionGenerator.findRandomTarget(entity, 5, 4);
+			BlockBuilder pos = EntityUtil2.findTargetPosition(entity, 5, 4);
 			if(pos == null)
 				return false;
 			targetX = pos.x;
@@ -32,28 +32,28 @@ public class RiddenWanderGoal extends GameComponent {
 
 	@Override
 	public boolean isReady() {
-		return !entity.getNavigator().noPath() && entity.ridingEntity != null;
+		return !entity.getNavigator().isDone() && entity.riddenByEntity != null;
 	}
 	@Override
 	public void start() {
-		entity.getNavigator().tryMoveToXYZ(targetX, targetY, targetZ, speed);
+		entity.getNavigator().moveTo(targetX, targetY, targetZ, speed);
 	}
 	
 	@Override
 	public void update() {
 		if(entity.getRNG().nextInt(50) == 0) {
-			if(entity.ridingEntity instanceof Player) {
+			if(entity.riddenByEntity instanceof Player) {
 				int chance = entity.getStatusChance();
 				int range = entity.getStatusRange();
 				if(range > 0) {
 					int d = entity.getRNG().nextInt(range);
-					if(d < chance) {entity.mountPlayer((Player)entity.ridingEntity); entity.world.setEntityState(entity, (byte)7); return;}
+					if(d < chance) {entity.mountPlayer((Player)entity.riddenByEntity); entity.world.setEntityState(entity, (byte)7); return;}
 
 				}
 				entity.setStatusTimer(5);
 			}
-			entity.ridingEntity.setRiding(null);
-			entity.ridingEntity = null;
+			entity.riddenByEntity.mountEntity(null);
+			entity.riddenByEntity = null;
 			entity.onRidingEnded();
 			entity.world.setEntityState(entity, (byte)6);
 			return;

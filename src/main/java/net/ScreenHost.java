@@ -105,7 +105,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 new BooleanOption(156, Localization2.translate(strings[59]), true, settings.invertY),
                 new ToolSpec(159, Localization2.translate(strings[17]), true, this, 10, 100, settings.pageSize),
                 new BooleanOption(161, Localization2.translate(strings[72]), true, settings.flipped),
-                new ToolSpec(162, Localization2.translate(strings[71]), true, this, -1, 37, settings.cellHeight),
+                new ToolSpec(162, Localization2.translate(strings[71]), true, this, -1, 37, settings.textureUnit),
                 new ToolSpec(163, Localization2.translate(strings[7]), true, this, 1, 8, settings.lineWidth),
                 new ToolSpec(164, Localization2.translate(strings[14]), true, this, 1, 5, settings.lineSpacing)
         };
@@ -113,24 +113,24 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
         NamedOption[] groupOptions = {
                 new ModuleSetting(416, Localization2.translate(strings[84]), false), null,
                 new ToolSpec(165, Localization2.translate(strings[8]), false, this, 1, 50, settings.cellWidth),
-                new ToolSpec(166, Localization2.translate(strings[46]), false, this, 0, 40, settings.cellOffsetY),
+                new ToolSpec(166, Localization2.translate(strings[46]), false, this, 0, 40, settings.cellHeight),
                 new ToolSpec(167, Localization2.translate(strings[65]), false, this, 0, 255, settings.cellOffsetX),
-                new ToolSpec(168, Localization2.translate(strings[1]), false, this, 0, 255, settings.cellLevel),
+                new ToolSpec(168, Localization2.translate(strings[1]), false, this, 0, 255, settings.cellOffsetY),
 
                 new ModuleSetting(417, Localization2.translate(strings[49]), false), null,
-                new ToolSpec(169, Localization2.translate(strings[82]), false, this, 1, 50, settings.spriteWidth),
+                new ToolSpec(169, Localization2.translate(strings[82]), false, this, 1, 50, settings.tileSize),
                 new ToolSpec(170, Localization2.translate(strings[85]), false, this, 0, 40, settings.tilePadding),
                 new ToolSpec(171, Localization2.translate(strings[86]), false, this, 0, 255, settings.tileOffsetX),
-                new ToolSpec(172, Localization2.translate(strings[41]), false, this, 0, 255, settings.glyphWidth),
+                new ToolSpec(172, Localization2.translate(strings[41]), false, this, 0, 255, settings.tileOffsetY),
 
                 new ModuleSetting(418, Localization2.translate(strings[57]), false), null,
-                new ToolSpec(173, Localization2.translate(strings[82]), false, this, 1, 50, settings.spriteHeight),
-                new ToolSpec(174, Localization2.translate(strings[85]), false, this, 0, 40, settings.atlasHeight),
+                new ToolSpec(173, Localization2.translate(strings[82]), false, this, 1, 50, settings.spriteWidth),
+                new ToolSpec(174, Localization2.translate(strings[85]), false, this, 0, 40, settings.spriteHeight),
                 new ToolSpec(175, Localization2.translate(strings[86]), false, this, 0, 255, settings.spriteOffsetX),
                 new ToolSpec(176, Localization2.translate(strings[41]), false, this, 0, 255, settings.spriteOffsetY),
 
                 new ModuleSetting(419, Localization2.translate(strings[22]), false), null,
-                new ToolSpec(177, Localization2.translate(strings[82]), false, this, 1, 50, settings.layerWidth),
+                new ToolSpec(177, Localization2.translate(strings[82]), false, this, 1, 50, settings.glyphWidth),
                 new ToolSpec(178, Localization2.translate(strings[85]), false, this, 0, 40, settings.glyphHeight),
                 new ToolSpec(179, Localization2.translate(strings[86]), false, this, 0, 255, settings.glyphOffsetX),
                 new ToolSpec(180, Localization2.translate(strings[41]), false, this, 0, 255, settings.glyphOffsetY),
@@ -167,49 +167,49 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
 
                 new ModuleSetting(425, Localization2.translate(strings[20]), false), null,
                 new ToolSpec(202, Localization2.translate(strings[82]), false, this, 1, 50, settings.bufferPadding),
-                new ToolSpec(203, Localization2.translate(strings[85]), false, this, 0, 40, settings.layerMargin),
-                new ToolSpec(204, Localization2.translate(strings[86]), false, this, 0, 255, settings.layerOffset),
-                new ToolSpec(205, Localization2.translate(strings[41]), false, this, 0, 255, settings.gamma),
+                new ToolSpec(203, Localization2.translate(strings[85]), false, this, 0, 40, settings.layerCount),
+                new ToolSpec(204, Localization2.translate(strings[86]), false, this, 0, 255, settings.layerIndex),
+                new ToolSpec(205, Localization2.translate(strings[41]), false, this, 0, 255, settings.layerWidth),
 
                 new ModuleSetting(426, Localization2.translate(strings[79]), false), null,
                 new ToolSpec(206, Localization2.translate(strings[82]), false, this, 1, 50, settings.layerDepth),
-                new ToolSpec(207, Localization2.translate(strings[85]), false, this, 0, 40, settings.anchorY),
+                new ToolSpec(207, Localization2.translate(strings[85]), false, this, 0, 40, settings.layerBias),
                 new ToolSpec(208, Localization2.translate(strings[5]), false, this, 0, 255, settings.layerSpacing),
-                new ToolSpec(209, Localization2.translate(strings[78]), false, this, 0, 255, settings.layerIndex)
+                new ToolSpec(209, Localization2.translate(strings[78]), false, this, 0, 255, settings.layerMargin)
         };
 
         NamedOption[] visualOptions = {
-                new ToolSpec(100, Localization2.translate(strings[31]), false, this, 1, 5000, settings.fadeSpeed),
-                new ToolSpec(101, Localization2.translate(strings[73]), false, this, 1, 5000, settings.layerBias),
+                new ToolSpec(100, Localization2.translate(strings[31]), false, this, 1, 5000, settings.anchorX),
+                new ToolSpec(101, Localization2.translate(strings[73]), false, this, 1, 5000, settings.anchorY),
                 new ToolSpec(102, Localization2.translate(strings[66]), false, this, 1, 5000, settings.anchorZ),
-                new ToolSpec(103, Localization2.translate(strings[70]), false, this, 1, 2000, settings.spreadScale),
+                new ToolSpec(103, Localization2.translate(strings[70]), false, this, 1, 2000, settings.windowWidth),
                 new ToolSpec(104, Localization2.translate(strings[37]), false, this, 1, 2000, settings.windowHeight),
-                new ToolSpec(105, Localization2.translate(strings[93]), false, this, .01f, 20, settings.clipFactor),
+                new ToolSpec(105, Localization2.translate(strings[93]), false, this, .01f, 20, settings.gamma),
                 new ToolSpec(106, Localization2.translate(strings[50]), false, this, 1, 25, settings.blurRadius),
                 new ToolSpec(107, Localization2.translate(strings[30]), false, this, 1, 6000, settings.frameWidth),
                 new ToolSpec(108, Localization2.translate(strings[53]), false, this, 1, 6000, settings.frameHeight),
-                new ToolSpec(109, Localization2.translate(strings[36]), false, this, .01f, 50, settings.fadeFactor),
+                new ToolSpec(109, Localization2.translate(strings[36]), false, this, .01f, 50, settings.fadeSpeed),
                 new ToolSpec(110, Localization2.translate(strings[63]), false, this, 1, 5000, settings.atlasWidth),
-                new ToolSpec(111, Localization2.translate(strings[2]), false, this, 1, 5000, settings.inverseUnused),
+                new ToolSpec(111, Localization2.translate(strings[2]), false, this, 1, 5000, settings.atlasHeight),
                 new ToolSpec(112, Localization2.translate(strings[80]), false, this, 1, 20, settings.contrast),
-                new ToolSpec(113, Localization2.translate(strings[69]), false, this, 0, 20, settings.anchorOffset),
+                new ToolSpec(113, Localization2.translate(strings[69]), false, this, 0, 20, settings.offsetX),
                 new ToolSpec(114, Localization2.translate(strings[4]), false, this, 1, 20, settings.zoom),
-                new ToolSpec(115, Localization2.translate(strings[67]), false, this, 0, 20, settings.offsetFactor),
+                new ToolSpec(115, Localization2.translate(strings[67]), false, this, 0, 20, settings.brightness),
         };
 
         NamedOption[] textEntries = {
                 new ModuleSetting(400, Localization2.translate(strings[56]) + "", false),
-                new TextOption(132, String.format(strings[76], settings.fadeSpeed), false, inputFilter),
+                new TextOption(132, String.format(strings[76], settings.anchorX), false, inputFilter),
                 new ModuleSetting(401, Localization2.translate(strings[94]) + "", false),
-                new TextOption(133, String.format(strings[76], settings.layerBias), false, inputFilter),
+                new TextOption(133, String.format(strings[76], settings.anchorY), false, inputFilter),
                 new ModuleSetting(402, Localization2.translate(strings[91]) + "", false),
                 new TextOption(134, String.format(strings[76], settings.anchorZ), false, inputFilter),
                 new ModuleSetting(403, Localization2.translate(strings[51]) + "", false),
-                new TextOption(135, String.format(strings[76], settings.spreadScale), false, inputFilter),
+                new TextOption(135, String.format(strings[76], settings.windowWidth), false, inputFilter),
                 new ModuleSetting(404, Localization2.translate(strings[21]) + "", false),
                 new TextOption(136, String.format(strings[76], settings.windowHeight), false, inputFilter),
                 new ModuleSetting(405, Localization2.translate(strings[11]) + "", false),
-                new TextOption(137, String.format(strings[34], settings.clipFactor), false, inputFilter),
+                new TextOption(137, String.format(strings[34], settings.gamma), false, inputFilter),
                 new ModuleSetting(406, Localization2.translate(strings[9]) + "", false),
                 new TextOption(138, String.format(strings[34], settings.blurRadius), false, inputFilter),
                 new ModuleSetting(407, Localization2.translate(strings[42]) + "", false),
@@ -217,19 +217,19 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 new ModuleSetting(408, Localization2.translate(strings[61]) + "", false),
                 new TextOption(140, String.format(strings[76], settings.frameHeight), false, inputFilter),
                 new ModuleSetting(409, Localization2.translate(strings[10]) + "", false),
-                new TextOption(141, String.format(strings[34], settings.fadeFactor), false, inputFilter),
+                new TextOption(141, String.format(strings[34], settings.fadeSpeed), false, inputFilter),
                 new ModuleSetting(410, Localization2.translate(strings[39]) + "", false),
                 new TextOption(142, String.format(strings[76], settings.atlasWidth), false, inputFilter),
                 new ModuleSetting(411, Localization2.translate(strings[27]) + "", false),
-                new TextOption(143, String.format(strings[76], settings.inverseUnused), false, inputFilter),
+                new TextOption(143, String.format(strings[76], settings.atlasHeight), false, inputFilter),
                 new ModuleSetting(412, Localization2.translate(strings[25]) + "", false),
                 new TextOption(144, String.format(strings[34], settings.contrast), false, inputFilter),
                 new ModuleSetting(413, Localization2.translate(strings[35]) + "", false),
-                new TextOption(145, String.format(strings[34], settings.anchorOffset), false, inputFilter),
+                new TextOption(145, String.format(strings[34], settings.offsetX), false, inputFilter),
                 new ModuleSetting(414, Localization2.translate(strings[24]) + "", false),
                 new TextOption(146, String.format(strings[34], settings.zoom), false, inputFilter),
                 new ModuleSetting(415, Localization2.translate(strings[75]) + "", false),
-                new TextOption(147, String.format(strings[34], settings.offsetFactor), false, inputFilter)
+                new TextOption(147, String.format(strings[34], settings.brightness), false, inputFilter)
         };
 
         pager = new OptionPager(minecraft, width, height, 32, height - 32, 25, this, baseOptions, groupOptions, visualOptions, textEntries);
@@ -267,11 +267,11 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
 
         switch (id) {
             case 132:
-                fVal = settings.fadeSpeed = MathHelper.clamp(sVal, 1, 5000);
+                fVal = settings.anchorX = MathHelper.clamp(sVal, 1, 5000);
                 break;
 
             case 133:
-                fVal = settings.layerBias = MathHelper.clamp(sVal, 1, 5000);
+                fVal = settings.anchorY = MathHelper.clamp(sVal, 1, 5000);
                 break;
 
             case 134:
@@ -279,7 +279,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 135:
-                fVal = settings.spreadScale = MathHelper.clamp(sVal, 1, 2000);
+                fVal = settings.windowWidth = MathHelper.clamp(sVal, 1, 2000);
                 break;
 
             case 136:
@@ -287,7 +287,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 137:
-                fVal = settings.clipFactor = MathHelper.clamp(sVal, .01f, 20);
+                fVal = settings.gamma = MathHelper.clamp(sVal, .01f, 20);
                 break;
 
             case 138:
@@ -303,7 +303,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 141:
-                fVal = settings.fadeFactor = MathHelper.clamp(sVal, .01f, 50);
+                fVal = settings.fadeSpeed = MathHelper.clamp(sVal, .01f, 50);
                 break;
 
             case 142:
@@ -311,7 +311,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 143:
-                fVal = settings.inverseUnused = MathHelper.clamp(sVal, 1, 5000);
+                fVal = settings.atlasHeight = MathHelper.clamp(sVal, 1, 5000);
                 break;
 
             case 144:
@@ -319,7 +319,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 145:
-                fVal = settings.anchorOffset = MathHelper.clamp(sVal, 0, 20);
+                fVal = settings.offsetX = MathHelper.clamp(sVal, 0, 20);
                 break;
 
             case 146:
@@ -327,7 +327,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 147:
-                fVal = settings.offsetFactor = MathHelper.clamp(sVal, 0, 20);
+                fVal = settings.brightness = MathHelper.clamp(sVal, 0, 20);
                 break;
         }
 
@@ -460,11 +460,11 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
     public void setFloat(int id, float newValue) {
         switch (id) {
             case 100:
-                settings.fadeSpeed = newValue;
+                settings.anchorX = newValue;
                 break;
 
             case 101:
-                settings.layerBias = newValue;
+                settings.anchorY = newValue;
                 break;
 
             case 102:
@@ -472,7 +472,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 103:
-                settings.spreadScale = newValue;
+                settings.windowWidth = newValue;
                 break;
 
             case 104:
@@ -480,7 +480,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 105:
-                settings.clipFactor = newValue;
+                settings.gamma = newValue;
                 break;
 
             case 106:
@@ -496,7 +496,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 109:
-                settings.fadeFactor = newValue;
+                settings.fadeSpeed = newValue;
                 break;
 
             case 110:
@@ -504,7 +504,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 111:
-                settings.inverseUnused = newValue;
+                settings.atlasHeight = newValue;
                 break;
 
             case 112:
@@ -512,7 +512,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 113:
-                settings.anchorOffset = newValue;
+                settings.offsetX = newValue;
                 break;
 
             case 114:
@@ -520,16 +520,16 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 115:
-                settings.offsetFactor = newValue;
+                settings.brightness = newValue;
                 break;
 
 
             case 204:
-                settings.layerOffset = (int) newValue;
+                settings.layerIndex = (int) newValue;
                 break;
 
             case 205:
-                settings.gamma = (int) newValue;
+                settings.layerWidth = (int) newValue;
                 break;
 
             case 206:
@@ -537,7 +537,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 207:
-                settings.anchorY = (int) newValue;
+                settings.layerBias = (int) newValue;
                 break;
 
             case 208:
@@ -545,7 +545,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 209:
-                settings.layerIndex = (int) newValue;
+                settings.layerMargin = (int) newValue;
                 break;
 
             case 189:
@@ -605,11 +605,11 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 203:
-                settings.layerMargin = (int) newValue;
+                settings.layerCount = (int) newValue;
                 break;
 
             case 169:
-                settings.spriteWidth = (int) newValue;
+                settings.tileSize = (int) newValue;
                 break;
 
             case 170:
@@ -621,15 +621,15 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 172:
-                settings.glyphWidth = (int) newValue;
+                settings.tileOffsetY = (int) newValue;
                 break;
 
             case 173:
-                settings.spriteHeight = (int) newValue;
+                settings.spriteWidth = (int) newValue;
                 break;
 
             case 174:
-                settings.atlasHeight = (int) newValue;
+                settings.spriteHeight = (int) newValue;
                 break;
 
             case 175:
@@ -641,7 +641,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 177:
-                settings.layerWidth = (int) newValue;
+                settings.glyphWidth = (int) newValue;
                 break;
 
             case 178:
@@ -685,7 +685,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 162:
-                settings.cellHeight = (int) newValue;
+                settings.textureUnit = (int) newValue;
                 break;
 
             case 163:
@@ -701,7 +701,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 166:
-                settings.cellOffsetY = (int) newValue;
+                settings.cellHeight = (int) newValue;
                 break;
 
             case 167:
@@ -709,7 +709,7 @@ public class ScreenHost extends GuiScreen implements Formatter, SettingSetter {
                 break;
 
             case 168:
-                settings.cellLevel = (int) newValue;
+                settings.cellOffsetY = (int) newValue;
                 break;
 
             case 157:

@@ -14,7 +14,7 @@ public class ScreenTransition {
 
     public static void initOverlay() {
         try {
-            overlay = new UiLayout(minecraft.getScreenWidth(), minecraft.getScreenHeight(),
+            overlay = new UiLayout(minecraft.getTextureManager(), minecraft.getResourceManager(),
                     minecraft.getFramebuffer(), resourceLocation);
             overlay.resize(minecraft.displayWidth, minecraft.displayHeight);
             stencilBuffer = new FramebufferTexture(minecraft.displayWidth, minecraft.displayHeight, true);

@@ -44,27 +44,27 @@ public class ScrollListWidget extends ScrollableList
 
     public int getLeft()
     {
-        return super.left;
+        return super.listLeft;
     }
 
     public int getTop()
     {
-        return super.top;
+        return super.listTop;
     }
 
     public int getRight()
     {
-        return super.right;
+        return super.listRight;
     }
 
     @Override
-    protected int getHeaderHeight()
+    protected int getContentHeight()
     {
         return host.getMinWidth();
     }
 
     @Override
-    protected int getFooterHeight()
+    protected int getScrollBarX()
     {
         return host.getCenterX();
     }
@@ -74,9 +74,9 @@ public class ScrollListWidget extends ScrollableList
     {
         super.handleMouseInput();
 
-        if (this.scrollOffset > 0.0F && Mouse.getEventButtonState())
+        if (this.scrollAmount > 0.0F && Mouse.getEventButtonState())
         {
-            host.onLayout(this.visibleMaxY, this.visibleMinY, this.slotOffset, this.contentHeight, this.slotHeight);
+            host.onLayout(this.listTop, this.listBottom, this.headerHeight, this.getContentHeight(), this.slotHeight);
         }
     }
 
@@ -92,17 +92,17 @@ public class ScrollListWidget extends ScrollableList
 
         for (int j = 0; j < i; ++j)
         {
-            int k = y + j * super.slotHeight + super.slotOffset;
+            int k = y + j * super.slotHeight + super.headerHeight;
             int l = super.slotHeight - 4;
 
-            if (k > this.visibleMinY || k + l < this.visibleMaxY)
+            if (k > this.listBottom || k + l < this.listTop)
             {
-                this.ensureSlot(j, x, k);
+                this.drawExtra(j, x, k);
             }
 
-            if (super.highlighted && this.isSlotSelected(j))
+            if (super.showSlots && this.isSlotSelected(j))
             {
-                this.onSlotInteract(super.left, k, l, RenderCalls.INSTANCE);
+                this.onSlotInteract(super.listLeft, k, l, RenderCalls.INSTANCE);
             }
 
             this.drawSlot(j, x, k, l, mouseX, mouseY);

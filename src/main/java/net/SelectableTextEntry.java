@@ -64,7 +64,7 @@ public class SelectableTextEntry extends GuiWidget
     public void render(final ScaleCalculator scaledResolution) {
         super.render(scaledResolution);
         final Compass compass = (Compass) ModClient.INSTANCE.getModuleManager().getModule(SelectableTextEntry.labels[0]);
-        final FontRenderer fontRenderer = this.minecraft.fontRenderer;
+        final FontRenderer2 fontRenderer = this.minecraft.fontRenderer;
         final String string = String.valueOf(this.getName()) + SelectableTextEntry.labels[1] + this.getFont().getRawValue();
         final float n = this.getX() + 2.0f;
         int n2;
@@ -83,7 +83,7 @@ public class SelectableTextEntry extends GuiWidget
         }
         fontRenderer.drawString(string, n + n2, this.getY() + 2.5f, n3);
         if (this.parent.getSelected() == this.getFont()) {
-            Gui.drawFilledCircle(this.getX() + 2.0f, this.getY() + 4.0f, 5.0f, Gui.rainbowColor(4500, -30, 1.0f));
+            RenderHelper2.drawFilledCircle(this.getX() + 2.0f, this.getY() + 4.0f, 5.0f, RenderHelper2.rainbowColor(4500, -30, 1.0f));
         }
     }
     

@@ -1,11 +1,11 @@
 package net;
 
 class SessionSettings {
-   public GlCapability rng;
-   public int state;
-   public int tickCount;
-   public int mode;
-   public int index;
+   public GlCapability capability;
+   public int srcFactor;
+   public int dstFactor;
+   public int srcFactorAlpha;
+   public int dstFactorAlpha;
    private static final String keyName;
 
    static {
@@ -41,11 +41,11 @@ class SessionSettings {
    }
 
    private SessionSettings() {
-      this.rng = new GlCapability(3042);
-      this.state = 1;
-      this.tickCount = 0;
-      this.mode = 1;
-      this.index = 0;
+      this.capability = new GlCapability(3042);
+      this.srcFactor = 1;
+      this.dstFactor = 0;
+      this.srcFactorAlpha = 1;
+      this.dstFactorAlpha = 0;
    }
 
    SessionSettings(ConstructorToken e) {

@@ -1,16 +1,16 @@
 package net;
 
 class Settings {
-   public GlCapability buffer;
-   public int limit;
-   public int capacity;
+   public GlCapability capability;
+   public int face;
+   public int mode;
    private static final String label;
 
    private Settings() {
       super();
-      this.buffer = new GlCapability(2903);
-      this.limit = 1032;
-      this.capacity = 5634;
+      this.capability = new GlCapability(2903);
+      this.face = 1032;
+      this.mode = 5634;
    }
 
    Settings(ConstructorToken token) {

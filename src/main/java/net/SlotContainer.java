@@ -14,7 +14,7 @@ public class SlotContainer extends TileEntityBase {
       super.writeToTag(tag);
 
       for(int index = 0; index < 4; ++index) {
-         String json = ChatSerializer.toJson(this.slots[index]);
+         String json = ExpressionAdapter.toJson(this.slots[index]);
          tag.putString(strings[1] + (index + 1), json);
       }
 
@@ -31,7 +31,7 @@ public class SlotContainer extends TileEntityBase {
          String json = tag.getString(strings[0] + (index + 1));
 
          try {
-            ChatComponent component = ChatSerializer.fromJson(json);
+            ChatComponent component = ExpressionAdapter.fromJson(json);
 
             try {
                this.slots[index] = ComponentResolver.resolve(source, component, (Entity2)null);

@@ -1,16 +1,16 @@
 package net;
 
 class SmoothedAngles {
-    public GlCapability yawFilter;
+    public GlCapability capability;
     public GlCapability pitchFilter;
-    public float yaw;
-    public float pitch;
+    public float factor;
+    public float units;
 
     private SmoothedAngles() {
-        this.yawFilter = new GlCapability(32823);
+        this.capability = new GlCapability(32823);
         this.pitchFilter = new GlCapability(10754);
-        this.yaw = 0.0f;
-        this.pitch = 0.0f;
+        this.factor = 0.0f;
+        this.units = 0.0f;
     }
 
     SmoothedAngles(ConstructorToken constructorToken) {

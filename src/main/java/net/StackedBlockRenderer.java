@@ -27,7 +27,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
 
         Block block = iblockstate.getBlockType();
         BlockPos blockpos = new BlockPos(entity);
-        World world = entity.getWorld();
+        World world = entity.getNetwork();
 
         if (iblockstate != world.getBlockState(blockpos) && (arghWhatIsThisGarbage != null ? block.getRenderType() != -1 && block.getRenderType() == 3 : block.getRenderType() == -1))
         {

@@ -2,9 +2,9 @@ package net;
 
 class TargetFilter2 extends Slot2 {
    final Mob target;
-   final MobContainer outer;
+   final MobInventoryContainer outer;
 
-   TargetFilter2(MobContainer outer, InventoryContainer inventory, int index, int x, int y, Mob target) {
+   TargetFilter2(MobInventoryContainer outer, InventoryContainer inventory, int index, int x, int y, Mob target) {
       super(inventory, index, x, y);
       this.outer = outer;
       this.target = target;
@@ -22,7 +22,7 @@ class TargetFilter2 extends Slot2 {
    }
 
    @Override
-   public boolean isEnabled() {
+   public boolean isActive() {
       return this.target.hasArmorSlot();
    }
 }

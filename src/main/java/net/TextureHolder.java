@@ -4,8 +4,8 @@ import org.lwjgl.opengl.GL11;
 
 class TextureHolder
 {
-    public GlCapability texture = new GlCapability(GL11.GL_TEXTURE_2D);
-    public int slot = 0;
+    public GlCapability capability = new GlCapability(GL11.GL_TEXTURE_2D);
+    public int boundTexture = 0;
     private static final String label;
 
     static
@@ -43,7 +43,7 @@ class TextureHolder
         label = new String(chars).intern();
     }
 
-    private TextureHolder() {
+    TextureHolder() {
     }
 
     /* synthetic */ TextureHolder(ConstructorToken token) {

@@ -25,11 +25,11 @@ public class TickingScene extends Module3 {
 
         if (event.isVsync()) {
 
-            if (this.context.player.isOnGround()) {
+            if (this.context.player.onGround) {
 
-                if (this.context.player.isFlying) {
+                if (this.context.player.isMoving()) {
 
-                    this.context.player.tick();
+                    this.context.player.jump();
 
                     frames++;
 

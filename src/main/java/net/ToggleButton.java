@@ -6,7 +6,7 @@ public class ToggleButton extends GuiWidget {
 
 	public ToggleButton(final EntryListPanel selector, final ConfigOption entry, final float x, final float y, final float width,
 			final float height) {
-		super(entry.getDisplayName(), x, y, width, height);
+		super(entry.getName(), x, y, width, height);
 		this.option = entry;
 		this.selector = selector;
 	}
@@ -15,7 +15,7 @@ public class ToggleButton extends GuiWidget {
 	public void render(final ScaleCalculator scale) {
 		super.render(scale);
 
-		final Entity2[] checkFlags = HudKeyOverlay.getEntities2();
+		final Entity2[] checkFlags = HudKeyOverlay.getEntities();
 
 		final Compass c = (Compass) ModClient.INSTANCE.getModuleManager().getModule(messages[0]);
 		this.minecraft.fontRenderer.drawString(this.getName() + messages[1] + this.getOption().getValue(),
@@ -28,7 +28,7 @@ public class ToggleButton extends GuiWidget {
 
 	@Override
 	public void onKeyPressed(final int character) {
-		final Entity2[] checkFlags = HudKeyOverlay.getEntities2();
+		final Entity2[] checkFlags = HudKeyOverlay.getEntities();
 		super.onKeyPressed(character);
 		if (this.selector.getSelected() != this.option) {
 			return;

@@ -87,12 +87,12 @@ public class Trails extends Module2 {
 
    public void renderIfEnabled() {
       String status = Compass.getStatus();
-      this.client.entityRenderer.setupCameraTransform(this.client.timer.partialTicks, 0);
+      this.client.gameRenderer.setupCameraTransform(this.client.timer.partialTicks, 0);
       if(status == null && this.isEnabled()) {
          this.drawTrail();
       }
 
-      this.client.entityRenderer.setupOverlayRendering();
+      this.client.gameRenderer.setupOverlayRendering();
    }
 
    public void drawTrail() {

@@ -14,7 +14,7 @@ public class Translator
 {
     private static final Translator instance = new Translator();
     private final Map<String, String> texts = new HashMap<String, String>();
-    private final long timestamp;
+    private long timestamp;
 
     public Translator()
     {
@@ -73,6 +73,17 @@ public class Translator
     public synchronized boolean hasKey(String key)
     {
         return this.texts.containsKey(key);
+    }
+
+    /** Replaces the shared translations with the language just loaded. */
+    public static synchronized void replaceAll(Map<String, String> translations)
+    {
+        synchronized (instance)
+        {
+            instance.texts.clear();
+            instance.texts.putAll(translations);
+            instance.timestamp = System.currentTimeMillis();
+        }
     }
 
     public long getTimestamp()

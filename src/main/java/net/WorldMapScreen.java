@@ -231,7 +231,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
                sprite = this.getTileSprite(Blocks.DIRT);
             }
 
-            this.mc.getTextureManager().bindTexture(TextureAtlas.LOCATION);
+            this.mc.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
             this.drawTexturedRect(column * 16 - offsetX, row * 16 - offsetY, sprite, 16, 16);
          }
       }

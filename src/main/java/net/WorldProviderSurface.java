@@ -35,7 +35,7 @@ public class WorldProviderSurface extends Dimension2
     public BlockBuilder getSkyColor( final float cameraYaw,  final float cameraPitch )
     {
         int color = 10518688;
-        final float brightness = AgentLauncher.clamp_float( AgentLauncher.cos_float( cameraYaw * 3.1415927f * 2.0f ) * 2.0f + 0.5f, 0.0f, 1.0f );
+        final float brightness = MathHelper.clamp( MathHelper.cos( cameraYaw * 3.1415927f * 2.0f ) * 2.0f + 0.5f, 0.0f, 1.0f );
         final int redByte = color >> 16 & 0xFF;
         final int greenByte = color >> 8 & 0xFF;
         final int blueByte = color & 0xFF;
@@ -75,7 +75,7 @@ public class WorldProviderSurface extends Dimension2
     @Override
     public boolean isBlocked( final int x,  final int z )
     {
-        return this.world.getTopBlock( new BlockPos( x, 0, z ) ).getMaterial().isSolid();
+        return this.world.getGroundAboveSeaLevel( new BlockPos( x, 0, z ) ).getMaterial().isSolid();
     }
 
     @Override
