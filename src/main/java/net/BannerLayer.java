@@ -115,7 +115,7 @@ public class BannerLayer extends TileEntityBase {
 							this.patternTypes.add(pattern);
 							int colorId = entry.getInt(strings[1]);
 							this.dyeColors.add(DyeColor.byDyeDamage(colorId));
-							this.cacheKey = this.cacheKey + pattern.getFileName() + colorId;
+							this.cacheKey = this.cacheKey + pattern.getName() + colorId;
 						}
 					}
 				}

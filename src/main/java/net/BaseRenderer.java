@@ -2,13 +2,13 @@ package net;
 
 /** Base of the tile entity renderers: draws one kind of tile entity at a position relative to the view. */
 public abstract class BaseRenderer<T extends TileEntityBase> {
-	protected static final NamespacedId[] destroyStages = new NamespacedId[10];
+	protected static final NamespacedId[] DESTROY_STAGES = new NamespacedId[10];
 	private static Entity2[] activeEntities = new Entity2[0];
 	protected EntityRenderer renderManager;
 
 	static {
-		for(int stage = 0; stage < destroyStages.length; ++stage) {
-			destroyStages[stage] = new NamespacedId("textures/blocks/destroy_stage_" + stage + ".png");
+		for(int stage = 0; stage < DESTROY_STAGES.length; ++stage) {
+			DESTROY_STAGES[stage] = new NamespacedId("textures/blocks/destroy_stage_" + stage + ".png");
 		}
 	}
 

@@ -153,7 +153,7 @@ public class BlendState {
 	}
 
 	public static void initialize() {
-		BlendState2.prepare();
+		Platform.prepare();
 		final ContextCapabilities capabilities = GLContext.getCapabilities();
 		BlendState.hasMultitexture = capabilities.GL_ARB_multitexture && !capabilities.OpenGL13;
 		BlendState.hasTexEnvCombine = capabilities.GL_ARB_texture_env_combine && !capabilities.OpenGL13;
@@ -568,7 +568,7 @@ public class BlendState {
 	}
 
 	public static boolean isVboSupported() {
-		if (BlendState2.isVboDisabled()) {
+		if (Platform.isVboDisabled()) {
 			return false;
 		}
 		return BlendState.vboEnabled && Minecraft.getInstance().gameSettings.useVbo;
@@ -821,10 +821,10 @@ public class BlendState {
 	}
 
 	public static boolean isSupported() {
-		if (BlendState2.isFramebufferDisabled()) {
+		if (Platform.isFramebufferDisabled()) {
 			return false;
 		}
-		if (BlendState2.isFramebufferRestricted()) {
+		if (Platform.isFramebufferRestricted()) {
 			return false;
 		}
 		return BlendState.hasFramebufferObject && Minecraft.getInstance().gameSettings.useFramebuffer;

@@ -20,6 +20,6 @@ class BlueOnlySlot extends Slot2 {
         if (mode == 0) {
             return (metadata & 1) != 0;
         }
-        return DyeColor.byMetadata(metadata) == DyeColor.BLUE;
+        return DyeColor.byDyeDamage(metadata) == DyeColor.BLUE;
     }
 }

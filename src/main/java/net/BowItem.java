@@ -62,7 +62,7 @@ public class BowItem extends Item {
 
     @Override
     public void onPlayerStoppedUsing(ItemStack stack, World world, Player player, int i) {
-        int bl2 = player.abilities.creativeMode || EnchantmentHelper.getEnchantmentLevel(Enchantment.INFINITY.id, stack) > 0 ? 1 : 0;
+        int bl2 = player.abilities.creativeMode || EnchantmentHelper.getEnchantLevel(Enchantment.ENCHANTMENT_ID_51.id, stack) > 0 ? 1 : 0;
         if (bl2 != 0 || player.inventory.hasItem(Items.ARROW)) {
             float f;
             int j = this.getMaxItemUseDuration(stack) - i;
@@ -78,20 +78,20 @@ public class BowItem extends Item {
             if (f == 1.0f) {
                 entityArrow.setIsCritical(true);
             }
-            int k = EnchantmentHelper.getEnchantmentLevel(Enchantment.POWER.id, stack);
+            int k = EnchantmentHelper.getEnchantLevel(Enchantment.ENCHANTMENT_ID_48.id, stack);
             if (k > 0) {
                 entityArrow.setDamage(entityArrow.getDamage() + (double)k * 0.5 + 0.5);
             }
-            int l = EnchantmentHelper.getEnchantmentLevel(Enchantment.PUNCH.id, stack);
+            int l = EnchantmentHelper.getEnchantLevel(Enchantment.ENCHANTMENT_ID_49.id, stack);
             if (l > 0) {
                 entityArrow.setKnockbackStrength(l);
             }
-            int m = EnchantmentHelper.getEnchantmentLevel(Enchantment.FLAME.id, stack);
+            int m = EnchantmentHelper.getEnchantLevel(Enchantment.ENCHANTMENT_ID_50.id, stack);
             if (m > 0) {
                 entityArrow.setFire(100);
             }
             stack.damageItem(1, player);
-            world.playSoundAtEntity(player, useSounds[0], 1.0f, 1.0f / (itemRand.nextFloat() * 0.4f + 1.2f) + f * 0.5f);
+            world.playSoundAtEntity(player, useSounds[0], 1.0f, 1.0f / (random.nextFloat() * 0.4f + 1.2f) + f * 0.5f);
             if (bl2 != 0) {
                 entityArrow.canBePickedUp = 2;
             } else {

@@ -113,7 +113,7 @@ abstract class BranchingStructurePiece extends StructureComponent {
 			++placedCount;
 			VillagerEntity villager = new VillagerEntity(world);
 			villager.setPositionAndRotation(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
-			villager.onSpawn(world.getDifficultyForLocation(new BlockPos(villager)), (Marker4) null);
+			villager.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(villager)), (Marker4) null);
 			villager.setVariant(adjustY(i, villager.getVariant()));
 			world.spawnEntity(villager);
 		}

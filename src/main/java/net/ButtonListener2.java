@@ -150,10 +150,10 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         final Tessellator shared = Tessellator.getShared();
         final VertexBuffer2 buffer = shared.getBuffer();
         buffer.begin(7, BufferLayouts.shadowLayout);
-        buffer.putPosition(n + 0, n2 + 18, this.zLevel).putTexture((n3 + 0) * n5, (n4 + 18) * n6).nextVertex();
-        buffer.putPosition(n + 18, n2 + 18, this.zLevel).putTexture((n3 + 18) * n5, (n4 + 18) * n6).nextVertex();
-        buffer.putPosition(n + 18, n2 + 0, this.zLevel).putTexture((n3 + 18) * n5, (n4 + 0) * n6).nextVertex();
-        buffer.putPosition(n + 0, n2 + 0, this.zLevel).putTexture((n3 + 0) * n5, (n4 + 0) * n6).nextVertex();
+        buffer.putPosition(n + 0, n2 + 18, this.zLevel).put2d((n3 + 0) * n5, (n4 + 18) * n6).nextVertex();
+        buffer.putPosition(n + 18, n2 + 18, this.zLevel).put2d((n3 + 18) * n5, (n4 + 18) * n6).nextVertex();
+        buffer.putPosition(n + 18, n2 + 0, this.zLevel).put2d((n3 + 18) * n5, (n4 + 0) * n6).nextVertex();
+        buffer.putPosition(n + 0, n2 + 0, this.zLevel).put2d((n3 + 0) * n5, (n4 + 0) * n6).nextVertex();
         shared.flush();
     }
 
@@ -249,8 +249,6 @@ public class ButtonListener2 extends GuiScreen implements ScrollListener {
         return buttonListener2.fontRenderer;
     }
 
-    /** The frames of the spinner shown while the statistics are on their way. */
-    static final String[] loadingFrames = new String[] {"|", "/", "-", "\\"};
     private static String mode;
 
     static void setMode(String value) {

@@ -56,11 +56,11 @@ public class CandleBlock extends Item {
    }
 
    public CandleBlock() {
-      this.setCategories(ItemType.ANY_CATEGORY);
+      this.setCreativeTab(ItemType.ANY_CATEGORY);
    }
 
    @Override
-   public boolean canPlace(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
       String flag = ItemStack.getName();
       PropertyHolder state = world.getBlockState(pos);
 
@@ -79,7 +79,7 @@ public class CandleBlock extends Item {
             return false;
          }
 
-         if (state.getValue(BlockProperties.LIT).booleanValue()) {
+         if (state.getValue(BarrierBlock.EYE).booleanValue()) {
             return false;
          }
 
@@ -87,8 +87,8 @@ public class CandleBlock extends Item {
             return true;
          }
 
-         world.setBlockWithFlags(pos, state.withValue(BlockProperties.LIT, Boolean.valueOf(true)), 2);
-         world.removeBlock(pos, Blocks.END_PORTAL_FRAME);
+         world.setBlockWithFlags(pos, state.withValue(BarrierBlock.EYE, Boolean.valueOf(true)), 2);
+         world.updateComparatorOutput(pos, Blocks.END_PORTAL_FRAME);
          --stack.stackSize;
 
          for(int i = 0; i < 16; ++i) {
@@ -98,7 +98,7 @@ public class CandleBlock extends Item {
             world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0.0, 0.0, 0.0, new int[0]);
          }
 
-         Direction facing = (Direction)state.getValue(BlockProperties.FACING);
+         Direction facing = (Direction)state.getValue(BarrierBlock.FACING);
          int first = 0;
          int last = 0;
          boolean foundFirst = false;
@@ -109,7 +109,7 @@ public class CandleBlock extends Item {
          for(int offset = -2; offset <= 2; ++offset) {
             PropertyHolder other = world.getBlockState(pos.offset(across, offset));
             if (other.getBlockType() == Blocks.END_PORTAL_FRAME) {
-               if (!other.getValue(BlockProperties.LIT).booleanValue()) {
+               if (!other.getValue(BarrierBlock.EYE).booleanValue()) {
                   complete = false;
                   break;
                }
@@ -128,7 +128,7 @@ public class CandleBlock extends Item {
 
             for(int offset = first; offset <= last; ++offset) {
                PropertyHolder other = world.getBlockState(opposite.offset(across, offset));
-               if (other.getBlockType() != Blocks.END_PORTAL_FRAME || !other.getValue(BlockProperties.LIT).booleanValue()) {
+               if (other.getBlockType() != Blocks.END_PORTAL_FRAME || !other.getValue(BarrierBlock.EYE).booleanValue()) {
                   complete = false;
                   break;
                }
@@ -140,7 +140,7 @@ public class CandleBlock extends Item {
 
                for(int depth = 1; depth <= 3; ++depth) {
                   PropertyHolder other = world.getBlockState(sideStart.offset(facing, depth));
-                  if (other.getBlockType() != Blocks.END_PORTAL_FRAME || !other.getValue(BlockProperties.LIT).booleanValue()) {
+                  if (other.getBlockType() != Blocks.END_PORTAL_FRAME || !other.getValue(BarrierBlock.EYE).booleanValue()) {
                      complete = false;
                      break;
                   }
@@ -194,7 +194,7 @@ public class CandleBlock extends Item {
                --stack.stackSize;
             }
 
-            player.addStat(EntryRegistry.methodSlots[getIdFromItem(this)]);
+            player.addStat(EntryRegistry.methodSlots[getId(this)]);
          }
 
          return stack;

@@ -126,11 +126,11 @@ public class ChamberPiece extends AbstractDoorPiece {
 			placeBlock(world, Blocks.TORCH.getDefaultState(), j2, 8, k2 + 1, boundsIn);
 		}
 		fillWithLoot(world, boundsIn, rand, 3, 3, 5,
-				WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.ENCHANTED_BOOK.getRandomLoot(rand, 1, 5, 2)), 1 + rand.nextInt(4));
+				WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.ENCHANTED_BOOK.createRandomStack(rand, 1, 5, 2)), 1 + rand.nextInt(4));
 		if (this.flagged) {
 			placeBlock(world, Blocks.AIR.getDefaultState(), 12, 9, 1, boundsIn);
 			fillWithLoot(world, boundsIn, rand, 12, 8, 1,
-					WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.ENCHANTED_BOOK.getRandomLoot(rand, 1, 5, 2)), 1 + rand.nextInt(4));
+					WeightedLoot.appendAll(ChamberPiece.weightedEntries, Items.ENCHANTED_BOOK.createRandomStack(rand, 1, 5, 2)), 1 + rand.nextInt(4));
 		}
 		return true;
 	}

@@ -112,7 +112,7 @@ public class ChestRoomPiece extends AbstractDoorPiece {
 
             if (!this.placed && bounds.containsPoint(new BlockPos(this.getXCoord(3, 3), this.getYCoord(2), this.getZCoord(3, 3)))) {
                 this.placed = true;
-                this.fillChest(world, bounds, random, 3, 2, 3, WeightedLoot.appendAll(ChestRoomPiece.chestItems, Items.ENCHANTED_BOOK.getRandomChestContent(random)), 2 + random.nextInt(2));
+                this.fillChest(world, bounds, random, 3, 2, 3, WeightedLoot.appendAll(ChestRoomPiece.chestItems, Items.ENCHANTED_BOOK.createRandomStack(random)), 2 + random.nextInt(2));
             }
 
             return true;

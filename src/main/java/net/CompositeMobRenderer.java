@@ -115,14 +115,14 @@ public class CompositeMobRenderer extends LivingModelRenderer<ScreenHost2>
     @Override
     protected NamespacedId getEntityTexture(ScreenHost2 entity)
     {
-        return entity.isAlternate() ? TEXTURE_ALTERNATE : TEXTURE_DEFAULT;
+        return entity.isVillager() ? TEXTURE_ALTERNATE : TEXTURE_DEFAULT;
     }
 
     private void selectModel(ScreenHost2 entity)
     {
         Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
 
-        if (arghWhatIsThisGarbage != null && entity.isAlternate())
+        if (arghWhatIsThisGarbage != null && entity.isVillager())
         {
             this.model = this.bodyModel;
             this.layerRenderers = this.defaultLayers;

@@ -38,7 +38,7 @@ public abstract class Container {
 		}
 
 		this.crafters.add(listener);
-		listener.render(this, this.getInventory());
+		listener.render(this, this.getItemStacks());
 		this.detectAndSendChanges();
 	}
 
@@ -46,7 +46,7 @@ public abstract class Container {
 		this.crafters.remove(listener);
 	}
 
-	public List<ItemStack> getInventory() {
+	public List<ItemStack> getItemStacks() {
 		List<ItemStack> stacks = Lists.newArrayList();
 		for (Slot2 slot : this.inventorySlots) {
 			stacks.add(slot.getStack());

@@ -23,7 +23,7 @@ public class CraftingTableContainer extends Container {
       }
 
       for(int armor = 0; armor < 4; ++armor) {
-         this.addSlot(new ArmorSlot(this, inventory, inventory.getSize() - 1 - armor, 8, 8 + armor * 18, armor));
+         this.addSlot(new BlockMatchFilter(this, inventory, inventory.getSize() - 1 - armor, 8, 8 + armor * 18, armor));
          if(flag != 0) {
             break;
          }

@@ -73,7 +73,7 @@ class CreativeContainer extends Container
     }
 
     @Override
-    protected void onSlotClick(int i, int x, boolean hovering, Player player)
+    protected void retrySlotClick(int i, int x, boolean hovering, Player player)
     {
     }
 
@@ -96,14 +96,14 @@ class CreativeContainer extends Container
     }
 
     @Override
-    public boolean canDragIntoSlot(ItemStack stack, Slot2 slot)
+    public boolean canMergeSlot(ItemStack stack, Slot2 slot)
     {
         // The display grid ends at y 90, so only hotbar slots at y 112 pass.
         return slot.y > 90;
     }
 
     @Override
-    public boolean canTakeStack(Slot2 slot)
+    public boolean canDragIntoSlot(Slot2 slot)
     {
         return slot.container instanceof PlayerInventory || slot.y > 90 && slot.x <= 162;
     }

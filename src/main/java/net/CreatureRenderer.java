@@ -120,7 +120,7 @@ public class CreatureRenderer extends MobRenderer2<VillagerEntity> {
 	protected void preRender(VillagerEntity villagerEntity, float f) {
 		float scale = 0.9375F;
 		if (EntityRenderer2.getEntities() != null) {
-			if (villagerEntity.getAge() < 0) {
+			if (villagerEntity.getGrowingAge() < 0) {
 				scale = (float) (scale * 0.5);
 				this.shadowSize = 0.25F;
 			}

@@ -138,7 +138,7 @@ public class CreatureSpawner {
 
          mob.setLocationAndAngles(spot.x, spot.y, spot.z, this.world.rand.nextFloat() * 360.0F, 0.0F);
          this.world.spawnEntity(mob);
-         mob.setHomeArea(this.anchor.getCenter(), this.anchor.getRadius());
+         mob.setTarget(this.anchor.getCenter(), this.anchor.getRadius());
          return true;
       }
 

@@ -99,7 +99,7 @@ public class DirectoryNode extends CyclingOption {
          return;
       }
 
-      String[] tags = file.getTags();
+      String[] tags = file.getTags().toArray(new String[0]);
       int index = 0;
 
       while(index < tags.length) {

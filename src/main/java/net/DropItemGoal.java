@@ -46,7 +46,7 @@ public class DropItemGoal extends TimedGoal {
             return;
         }
 
-        Inventory invTrader = this.owner2.getTrades();
+        InventoryContainer invTrader = this.owner2.getTrades();
         int amount = 0;
 
         while (amount < invTrader.getSize()) {

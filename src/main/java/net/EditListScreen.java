@@ -9,7 +9,7 @@ public class EditListScreen extends GuiScreen
     private String titleText;
     private String subtitleText;
     private String hintText;
-    private ListHelper listHelper;
+    private LayerList listHelper;
     private Button saveButton;
     private Button removeButton;
     private Button moveButton;
@@ -39,7 +39,7 @@ public class EditListScreen extends GuiScreen
         this.titleText = Localization2.translate(strs[4]);
         this.subtitleText = Localization2.translate(strs[0]);
         this.hintText = Localization2.translate(strs[5]);
-        this.listHelper = new ListHelper(this);
+        this.listHelper = new LayerList(this);
         this.buttonList.add(this.saveButton = new Button(2, width / 2 - 154, height - 52, 100, 20, Localization2.translate(strs[3]) + strs[2]));
         this.buttonList.add(this.removeButton = new Button(3, width / 2 - 50, height - 52, 100, 20, Localization2.translate(strs[7]) + strs[10]));
         this.buttonList.add(this.moveButton = new Button(4, width / 2 - 155, height - 52, 150, 20, Localization2.translate(strs[8])));
@@ -54,9 +54,9 @@ public class EditListScreen extends GuiScreen
     }
 
     @Override
-    public void updateScreen() throws IOException
+    public void handleMouseInput() throws IOException
     {
-        super.updateScreen();
+        super.handleMouseInput();
         this.listHelper.tick();
     }
 

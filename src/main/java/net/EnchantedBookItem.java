@@ -71,7 +71,7 @@ public class EnchantedBookItem extends Item {
             }
 
             String[] astring = EnchantedBookItem.strings;
-            boolean flag2 = nbttagcompound.getShort(astring[1]) == weightedrandomenchant.holder.index;
+            boolean flag2 = nbttagcompound.getShort(astring[1]) == weightedrandomenchant.holder.id;
 
             if (flag2) {
                 short short0 = nbttagcompound.getShort(astring[2]);
@@ -88,7 +88,7 @@ public class EnchantedBookItem extends Item {
             NBTTagCompound nbttagcompound1 = new NBTTagCompound();
             String[] astring1 = EnchantedBookItem.strings;
 
-            nbttagcompound1.putShort(astring1[1], (short) weightedrandomenchant.holder.index);
+            nbttagcompound1.putShort(astring1[1], (short) weightedrandomenchant.holder.id);
             nbttagcompound1.putShort(astring1[2], (short) weightedrandomenchant.index);
             nbttaglist.add(nbttagcompound1);
         }

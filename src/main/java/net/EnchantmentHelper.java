@@ -110,7 +110,7 @@ public class EnchantmentHelper {
     public static Map<Integer, Integer> readEnchantments(ItemStack stack) {
         String state = getstring();
         Map<Integer, Integer> map = Maps.newLinkedHashMap();
-        ListTag tagList = (state == null && stack.getItem() == Items.ENCHANTED_BOOK) ? Items.ENCHANTED_BOOK.readStoredEnchantments(stack) : stack.getEnchantmentTagList();
+        ListTag tagList = (state == null && stack.getItem() == Items.ENCHANTED_BOOK) ? Items.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
         if (tagList != null) {
             for (int i = 0; i < tagList.size(); i++) {
                 NBTTagCompound tagCompound = tagList.getCompound(i);
@@ -141,7 +141,7 @@ public class EnchantmentHelper {
                 tagCompound.putShort(tagNames[0], (short) enchantments.get(integer).intValue());
                 tagList.add(tagCompound);
                 if (stack.getItem() == Items.ENCHANTED_BOOK) {
-                    Items.ENCHANTED_BOOK.addStoredEnchantment(stack, new IndexedHolder(enchant, enchantments.get(integer).intValue()));
+                    Items.ENCHANTED_BOOK.addEnchantment(stack, new IndexedHolder(enchant, enchantments.get(integer).intValue()));
                 }
             }
         }
@@ -366,7 +366,7 @@ public class EnchantmentHelper {
                 break;
             }
             if (flag) {
-                Items.ENCHANTED_BOOK.addStoredEnchantment(itemstack, next);
+                Items.ENCHANTED_BOOK.addEnchantment(itemstack, next);
             } else {
                 itemstack.addEnchantment(next.holder, next.index);
             }

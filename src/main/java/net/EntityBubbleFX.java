@@ -21,7 +21,7 @@ public class EntityBubbleFX extends ParticleBase {
         baseScale = particleScale;
         maxAge = (int) (6D / (Math.random() * 0.8D + 0.6D));
         maxAge = (int) ((float) maxAge * f);
-        collidable = false;
+        noClip = true;
         setParticleTexture(65);
         onUpdate();
     }

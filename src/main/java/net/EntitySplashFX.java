@@ -23,7 +23,7 @@ public class EntitySplashFX extends ParticleBase {
         motionX *= 0.8500000238418579D;
         motionY *= 0.8500000238418579D;
         motionZ *= 0.8500000238418579D;
-        if (world.getBlockState(new BlockPos(this)).getBlockType().withFullCube() != BlockBehavior.CONDITIONAL_PLAIN) {
+        if (world.getBlockState(new BlockPos(this)).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
             setDead();
         }
 

@@ -73,6 +73,7 @@ public class EntryRegistry
     public static net.Achievement interactionEntry;
     public static net.Achievement containerInspected;
     public static net.Achievement flowerPotted;
+    public static net.Achievement resultTaken;
     public static final net.Achievement[] propertySlots;
     public static final net.Achievement[] fieldSlots;
     public static final net.Achievement[] methodSlots;
@@ -89,9 +90,9 @@ public class EntryRegistry
     }
     
     private static void registerTypeEntries() {
-        final net.Entity[] guard = net.Achievement.getEntities();
+        final net.Entity2[] guard = net.Achievement.getEntities();
         final Set<net.Item> itemsWithVariants = Sets.newHashSet();
-        for (final net.PlacementRule recipe : net.RecipeRegistry.getInstance().getRecipes()) {
+        for (final net.ActionSet recipe : net.RecipeRegistry4.getInstance().getRecipes()) {
             final Object output = recipe.getDefault();
             if (guard != null) {
                 return;
@@ -119,7 +120,7 @@ public class EntryRegistry
     }
     
     private static void registerFieldDefEntries() {
-        final net.Entity[] guard = net.Achievement.getEntities();
+        final net.Entity2[] guard = net.Achievement.getEntities();
         for (final net.Block block : net.Block.REGISTRY) {
             final net.Item needItem = net.Item.fromBlock(block);
             if (guard != null) {
@@ -138,7 +139,7 @@ public class EntryRegistry
     }
     
     private static void registerMethodEntries() {
-        final net.Entity[] guard = net.Achievement.getEntities();
+        final net.Entity2[] guard = net.Achievement.getEntities();
         for (final net.Item item : net.Item.REGISTRY) {
             if (guard != null) {
                 return;
@@ -158,7 +159,7 @@ public class EntryRegistry
     }
     
     private static void registerStaticEntries() {
-        final net.Entity[] guard = net.Achievement.getEntities();
+        final net.Entity2[] guard = net.Achievement.getEntities();
         for (final net.Item item : net.Item.REGISTRY) {
             if (guard != null) {
                 return;
@@ -175,8 +176,8 @@ public class EntryRegistry
     }
     
     private static String nameOf(final net.Item item) {
-        final net.Entity[] guard = net.Achievement.getEntities();
-        final net.NamespacedId loc = net.Item.REGISTRY.getNameForObject(item);
+        final net.Entity2[] guard = net.Achievement.getEntities();
+        final net.NamespacedId loc = net.Item.REGISTRY.getKey(item);
         return ((guard != null) | loc != null) ? loc.toString().replace(':', '.') : null;
     }
     
@@ -199,7 +200,7 @@ public class EntryRegistry
     
     // Makes both blocks share one entry, keeping the first block's entry when the second has none.
     private static void moveSlot(final net.Achievement[] slots, final net.Block a, final net.Block b) {
-        final net.Entity[] guard = net.Achievement.getEntities();
+        final net.Entity2[] guard = net.Achievement.getEntities();
         final int netA = net.Block.getId(a);
         final int netB = net.Block.getId(b);
         if (guard != null) {
@@ -367,6 +368,7 @@ public class EntryRegistry
         EntryRegistry.interactionEntry = blockStat("interaction");
         EntryRegistry.containerInspected = blockStat("containerInspected");
         EntryRegistry.flowerPotted = blockStat("flowerPotted");
+        EntryRegistry.resultTaken = blockStat("tradedWithVillager");
         propertySlots = new net.Achievement[4096];
         fieldSlots = new net.Achievement[32000];
         methodSlots = new net.Achievement[32000];

@@ -33,7 +33,7 @@ public class FadingParticle extends ParticleBase
 		initialAlpha = particleScale;
 		maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
 		maxAge = (int)(maxAge * scale);
-		canCollide = false;
+		noClip = true;
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package net;
 import java.util.Arrays;
 import java.util.List;
 
-public class FishHook extends Entity {
+public class FishHook extends Entity2 {
 
 	private static final String[] STRINGS;
 	private int inTileY = -1;
@@ -107,7 +107,7 @@ public class FishHook extends Entity {
 	private int inTileX = -1;
 	private int ticksInAir;
 	private boolean inGround;
-	public Entity caughtEntity;
+	public Entity2 caughtEntity;
 	private int ticksInGround;
 	private int ticksCatchable;
 	private Block inTile;
@@ -174,7 +174,7 @@ public class FishHook extends Entity {
 					.sin(this.rotationPitch / 180.0F * 3.1415927F) * f;
 			shoot(this.motionX, this.motionY, this.motionZ, 1.5F, 1.0F);
 			if (s != null) {
-				Entity.setKeys(new String[1]);
+				Entity2.setKeys(new String[1]);
 			}
 		} catch (WrappedException ex) {
 			throw wrap(ex);
@@ -182,13 +182,13 @@ public class FishHook extends Entity {
 	}
 
 	@Override
-	protected void init() {
+	protected void entityInit() {
 	}
 
 	@Override
-	public boolean isInRangeOf(double distance) {
+	public boolean isWithinRenderDistance(double distance) {
 		String key = NBTTagCompound.getKey();
-		double size = getBoundingBox().getAverageSize() * 4.0D;
+		double size = getEntityBoundingBox().getAverageSize() * 4.0D;
 		String str = key;
 		int result;
 		try {
@@ -239,7 +239,7 @@ public class FishHook extends Entity {
 	}
 
 	@Override
-	public void lerpTo(double x, double y, double z, float yaw,
+	public void setPositionAndRotation2(double x, double y, double z, float yaw,
 			float pitch, int interpolationSteps, boolean teleport) {
 		this.lerpX = x;
 		this.lerpY = y;
@@ -303,7 +303,7 @@ public class FishHook extends Entity {
 				if (this.caughtEntity != null) {
 					if (!this.caughtEntity.onGround) {
 						this.posX = this.caughtEntity.posX;
-						this.posY = this.caughtEntity.getBoundingBox().minY
+						this.posY = this.caughtEntity.getEntityBoundingBox().minY
 								+ this.caughtEntity.height * 0.8D;
 						this.posZ = this.caughtEntity.posZ;
 						return;
@@ -321,7 +321,7 @@ public class FishHook extends Entity {
 			if (str == null) {
 				BlockPos tilePos = new BlockPos(this.inTileX,
 						this.inTileY, this.inTileZ);
-				if (this.world.getBlockState(tilePos).getBlock() == this.inTile) {
+				if (this.world.getBlockState(tilePos).getBlockType() == this.inTile) {
 					++this.ticksInGround;
 					if (this.ticksInGround == 1200) {
 						this.die();
@@ -356,17 +356,17 @@ public class FishHook extends Entity {
 		} else {
 			end = near2;
 		}
-		Entity entity = null;
+		Entity2 entity = null;
 		List list = this.world
 				.getEntitiesWithinBox(this,
-						this.getBoundingBox()
+						this.getEntityBoundingBox()
 								.expand(this.motionX, this.motionY,
 										this.motionZ).inflate(
 										1.0D, 1.0D, 1.0D));
 		double lastCheckedDistance = 0.0D;
 		int i = 0;
 		while (i < list.size()) {
-			Entity candidate = (Entity) list.get(i);
+			Entity2 candidate = (Entity2) list.get(i);
 			if (str != null) {
 				break;
 			}
@@ -374,7 +374,7 @@ public class FishHook extends Entity {
 					&& (candidate != this.angler || this.ticksInAir >= 5)) {
 				float inflation = 0.3F;
 				BoundingBox axisalignedbb = candidate
-						.getBoundingBox().inflate(inflation,
+						.getEntityBoundingBox().inflate(inflation,
 								inflation, inflation);
 
 				PlacementEntry hit2 = axisalignedbb.rayTrace(far2,
@@ -399,7 +399,7 @@ public class FishHook extends Entity {
 		if (str == null) {
 			if (hit != null) {
 				if (hit.entity != null) {
-					if (hit.entity.attackFrom(
+					if (hit.entity.attackEntityFrom(
 							Material.createBetween(this, this.angler), 0.0F)) {
 						this.caughtEntity = hit.entity;
 					}
@@ -409,7 +409,7 @@ public class FishHook extends Entity {
 			}
 			stopped = this.inGround;
 		} else {
-			stopped = hit.entity.attackFrom(
+			stopped = hit.entity.attackEntityFrom(
 					Material.createBetween(this, this.angler), 0.0F);
 		}
 		if (stopped) {
@@ -476,7 +476,7 @@ public class FishHook extends Entity {
 		double waterFraction = 0.0D;
 
 		for (int j = 0; j < count; j++) {
-			BoundingBox box = this.getBoundingBox();
+			BoundingBox box = this.getEntityBoundingBox();
 			double boxHeight = box.maxY - box.minY;
 			double d1 = box.minY + boxHeight * j / count;
 			double d2 = box.minY + boxHeight * (j + 1) / count;
@@ -501,7 +501,7 @@ public class FishHook extends Entity {
 			BlockPos above = new BlockPos(this).up();
 			if (str == null) {
 				if (this.rand.nextFloat() < 0.25F
-						&& this.world.isNearWater(above)) {
+						&& this.world.canLightningStrike(above)) {
 					n = 2;
 				}
 				if (this.rand.nextFloat() < 0.5F
@@ -523,24 +523,24 @@ public class FishHook extends Entity {
 								1.0F + (this.rand.nextFloat() - this.rand
 								.nextFloat()) * 0.4F);
 						float f2 = MathHelper
-								.floor(this.getBoundingBox().minY);
+								.floor(this.getEntityBoundingBox().minY);
 						serverWorld.spawnParticle(
 								ParticleType.WATER_BUBBLE,
 								this.posX,
 								f2 + 1.0F,
 								this.posZ,
-								(int) (1.0F + this.particleSpread * 20.0F),
-								this.particleSpread, 0.0D,
-								this.particleSpread,
+								(int) (1.0F + this.width * 20.0F),
+								this.width, 0.0D,
+								this.width,
 								0.20000000298023224D);
 						serverWorld.spawnParticle(
 								ParticleType.WATER_WAKE,
 								this.posX,
 								f2 + 1.0F,
 								this.posZ,
-								(int) (1.0F + this.particleSpread * 20.0F),
-								this.particleSpread, 0.0D,
-								this.particleSpread,
+								(int) (1.0F + this.width * 20.0F),
+								this.width, 0.0D,
+								this.width,
 								0.20000000298023224D);
 
 						this.ticksCatchable = MathHelper.randomRange(
@@ -555,7 +555,7 @@ public class FishHook extends Entity {
 						double d3 = this.posX
 								+ f4 * this.ticksCatchableDelay * 0.1F;
 						double d4 = MathHelper
-								.floor(this.getBoundingBox().minY) + 1.0F;
+								.floor(this.getEntityBoundingBox().minY) + 1.0F;
 						double d5 = this.posZ
 								+ f5 * this.ticksCatchableDelay * 0.1F;
 						Block block = serverWorld
@@ -598,7 +598,7 @@ public class FishHook extends Entity {
 						double d3 = this.posX + MathHelper.sin(f4)
 								* f5 * 0.1F;
 						double d4 = MathHelper
-								.floor(this.getBoundingBox().minY) + 1.0F;
+								.floor(this.getEntityBoundingBox().minY) + 1.0F;
 						double d5 = this.posZ + MathHelper.cos(f4)
 								* f5 * 0.1F;
 						Block block = serverWorld
@@ -630,7 +630,7 @@ public class FishHook extends Entity {
 				} else {
 					this.ticksCaughtDelay = MathHelper.randomRange(this.rand, 100,
 							900);
-					this.ticksCaughtDelay -= EnchantmentHelper.getLureModifier(this.angler)
+					this.ticksCaughtDelay -= EnchantmentHelper.getSmiteLevel(this.angler)
 							* 20 * 5;
 				}
 			} else {
@@ -649,7 +649,7 @@ public class FishHook extends Entity {
 				}
 				this.ticksCaughtDelay = MathHelper.randomRange(this.rand, 100,
 						900);
-				this.ticksCaughtDelay -= EnchantmentHelper.getLureModifier(this.angler)
+				this.ticksCaughtDelay -= EnchantmentHelper.getSmiteLevel(this.angler)
 						* 20 * 5;
 			}
 			if (str != null || this.ticksCatchable > 0) {
@@ -681,7 +681,7 @@ public class FishHook extends Entity {
 
 		tag.putShort(strings[0], (short) inTileY);
 		tag.putShort(strings[12], (short) inTileZ);
-		NamespacedId name = Block.REGISTRY.getNameForObject(inTile);
+		NamespacedId name = Block.REGISTRY.getKey(inTile);
 		try {
 			tag.putString(strings[10],
 					str == null && name == null ? "" : name.toString());
@@ -777,7 +777,7 @@ public class FishHook extends Entity {
 		} catch (WrappedException ex) {
 			throw wrap(ex);
 		}
-		die();
+		setDead();
 		angler.fishEntity = null;
 		return i;
 		}
@@ -785,7 +785,7 @@ public class FishHook extends Entity {
 	private ItemStack chooseLoot() {
 		float random = world.rand.nextFloat();
 		int fishingSpeed = EnchantmentHelper.getKnockbackLevel(angler);
-		int lootingLevel = EnchantmentHelper.getLureModifier(angler);
+		int lootingLevel = EnchantmentHelper.getSmiteLevel(angler);
 
 		float fishChance = 0.1F - (fishingSpeed * 0.025F) - (lootingLevel * 0.01F);
 		float shroomChance = 0.05F + (fishingSpeed * 0.01F) - (lootingLevel * 0.01F);
@@ -817,9 +817,9 @@ public class FishHook extends Entity {
 	}
 
 	@Override
-	public void die() {
+	public void setDead() {
 		String key = NBTTagCompound.getKey();
-		super.die();
+		super.setDead();
 		String str = key;
 
 		Player entityplayer;

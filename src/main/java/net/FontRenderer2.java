@@ -439,7 +439,7 @@ public class FontRenderer2 implements Configurable {
 	}
 
 	/** Height in pixels of the text wrapped to the width. */
-	public int splitStringWidth(String text, int wrapWidth) {
+	public int getWrappedHeight(String text, int wrapWidth) {
 		return this.fontHeight * this.listFormattedStringToWidth(text, wrapWidth).size();
 	}
 

@@ -103,7 +103,7 @@ public enum GameOption
     private final boolean isBoolean;
     private final int valueCount;
     private final float valueMin;
-    private final float valueMax;
+    private float valueMax;
     private final float valueStep;
     private final String key;
 
@@ -179,6 +179,12 @@ public enum GameOption
     public float getValueMax()
     {
         return this.valueMax;
+    }
+
+    /** Lowers the slider's top (the render distance on graphics drivers that draw slowly without buffer objects). */
+    public void setValueMax(float valueMax)
+    {
+        this.valueMax = valueMax;
     }
 
     /** The value as a slider position between 0 and 1. */

@@ -73,7 +73,7 @@ public class GlowParticle extends ParticleBase {
       float maxV = minV + 0.24975F;
       float size = 2.0F * this.scale;
       float posX = (float)(this.prevPosX + (this.posX - this.prevPosX) * (double)partialTicks - cameraX);
-      float posY = (float)(this.prevY + (this.posY - this.prevY) * (double)partialTicks - cameraY);
+      float posY = (float)(this.prevPosY + (this.posY - this.prevPosY) * (double)partialTicks - cameraY);
       float posZ = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * (double)partialTicks - cameraZ);
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.disableLighting();
@@ -96,7 +96,7 @@ public class GlowParticle extends ParticleBase {
    public void onUpdate() {
       boolean disabled = ParticleManager.isDisabled();
       this.prevPosX = this.posX;
-      this.prevY = this.posY;
+      this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
       ++this.age2;
       if (!disabled) {
@@ -105,7 +105,7 @@ public class GlowParticle extends ParticleBase {
          }
       }
 
-      this.remove();
+      this.setDead();
    }
 
    @Override

@@ -212,8 +212,8 @@ public class GuiMerchant extends ContainerScreen {
 
             if (isPointInRegion(60, 14 + 19 * slot, 108, 17, i, j) && level > 0 && enchantId >= 0) {
                 List list = Lists.newArrayList();
-                if (enchantId >= 0 && Enchantment.byId(enchantId & 255) != null) {
-                    String name = Enchantment.byId(enchantId & 255).getTranslatedName((enchantId & '\uff00') >> 8);
+                if (enchantId >= 0 && Enchantment.getById(enchantId & 255) != null) {
+                    String name = Enchantment.getById(enchantId & 255).getFullName((enchantId & '\uff00') >> 8);
                     list.add(TextFormatting.WHITE.toString() + TextFormatting.ITALIC.toString() + Localization2.translate(stringTable[6], name));
                 }
 

@@ -17,6 +17,8 @@ public class GuiScreen extends DrawUtil implements StateListener
     private static String guardText;
     /** The texture of the small icons: the crosshair, the hearts, the statistics' signs. */
     public static final NamespacedId iconsTexture = new NamespacedId("textures/gui/icons.png");
+    /** The frames of the spinner shown while the statistics are on their way. */
+    protected static final String[] loadingFrames = new String[] {"|", "/", "-", "\\"};
     public Minecraft mc;
     /** The same game as mc, under the name some screens read it by. */
     protected Minecraft minecraft;

@@ -106,7 +106,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements ItemHo
     @Override
     public String getName()
     {
-        return hasCustomName() ? getCustomNameRaw() : nbtKeys[0];
+        return hasCustomName() ? getCustomNameTag() : nbtKeys[0];
     }
 
     @Override

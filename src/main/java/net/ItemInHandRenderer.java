@@ -710,7 +710,7 @@ public class ItemInHandRenderer {
 
         if (this.heldStack != null && stack != null) {
 
-            if (!this.heldStack.areItemsEqual(stack)) {
+            if (!ItemStack.areItemsEqual(this.heldStack, stack)) {
                 if (ReflectionUtil.reequipAnimationHook.hasMethod()) {
                     flag = ReflectionUtil.invokeBoolean(this.heldStack.getItem(),
                             ReflectionUtil.reequipAnimationHook,

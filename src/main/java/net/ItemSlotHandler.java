@@ -67,9 +67,9 @@ class ItemSlotHandler extends Slot2
         PropertyHolder blockState = this.manager.getBlockState(this.holder);
 
         // Outside creative, the server damages the anvil on 12% of uses.
-        if (!player.abilities.creativeMode && !this.manager.isClient && blockState.getBlockType() == Blocks.ANVIL && player.getRNG().nextFloat() < 0.12F)
+        if (!player.abilities.creativeMode && !this.manager.isRemote && blockState.getBlockType() == Blocks.ANVIL && player.getRNG().nextFloat() < 0.12F)
         {
-            int damage = blockState.getValue(WallMountedBlock.DAMAGE).intValue();
+            int damage = blockState.getValue(WallMountedBlock.LEVEL).intValue();
             ++damage;
 
             // Past damage 2 the anvil is removed, with a different event than a plain damage step.
@@ -80,11 +80,11 @@ class ItemSlotHandler extends Slot2
             }
             else
             {
-                this.manager.setBlockState(this.holder, blockState.withValue(WallMountedBlock.DAMAGE, Integer.valueOf(damage)), 2);
+                this.manager.setBlockState(this.holder, blockState.withValue(WallMountedBlock.LEVEL, Integer.valueOf(damage)), 2);
                 this.manager.playEvent(1021, this.holder, 0);
             }
         }
-        else if (!this.manager.isClient)
+        else if (!this.manager.isRemote)
         {
             this.manager.playEvent(1021, this.holder, 0);
         }

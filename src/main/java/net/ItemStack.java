@@ -152,6 +152,12 @@ public final class ItemStack {
         if (!this.isItemStackDamageable()) {
             return false;
         }
+        int level = amount > 0 ? EnchantmentHelper.getEnchantLevel(Enchantment.ENCHANTMENT_ID_34.id, this) : 0;
+        for (int i = amount; level > 0 && i > 0; --i) {
+            if (EnchantmentId34.negateDamage(this, level, rand)) {
+                --amount;
+            }
+        }
         this.itemDamage += amount;
         return this.itemDamage > this.getMaxDamage();
     }

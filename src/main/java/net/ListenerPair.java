@@ -12,4 +12,8 @@ final class ListenerPair implements ActionCallback {
 		w.onTargetHurt(this.target, this.owner, level);
 	}
 
+	ListenerPair(EnchantmentHelper helper) {
+		this();
+	}
+
 }

@@ -131,7 +131,7 @@ public class LootRoom extends AbstractDoorPiece {
 				this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 1, 3, bounds);
 				this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 2, 3, bounds);
 				this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(facingState(Blocks.OAK_STAIRS, Direction.WEST.getIndex())), 9, 3, 3, bounds);
-				this.generateChest(world, bounds, rand, 3, 4, 8, WeightedLoot.appendAll(chestLoot, Items.ENCHANTED_BOOK.pick(rand)), 1 + rand.nextInt(4));
+				this.generateChest(world, bounds, rand, 3, 4, 8, WeightedLoot.appendAll(chestLoot, Items.ENCHANTED_BOOK.createRandomStack(rand)), 1 + rand.nextInt(4));
 			}
 
 			return true;

@@ -166,7 +166,7 @@ extends RoomPiece {
         this.setBlockState(world, Blocks.VINE.getStateFromMeta(15), 8, -1, 3, intBounds);
         this.setBlockState(world, Blocks.VINE.getStateFromMeta(15), 8, -2, 3, intBounds);
         if (!this.lootRoomOne) {
-            this.lootRoomOne = this.placeChest(world, intBounds, random, 8, -3, 3, WeightedLoot.withExtra(lootEntries, Items.ENCHANTED_BOOK.randomLoot(random)), 2 + random.nextInt(5));
+            this.lootRoomOne = this.placeChest(world, intBounds, random, 8, -3, 3, WeightedLoot.appendAll(lootEntries, Items.ENCHANTED_BOOK.createRandomStack(random)), 2 + random.nextInt(5));
         }
         this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 9, -3, 2, intBounds);
         this.setBlockState(world, Blocks.MOSSY_COBBLESTONE.getDefaultState(), 8, -3, 1, intBounds);
@@ -196,7 +196,7 @@ extends RoomPiece {
         this.setBlockState(world, Blocks.STICKY_PISTON.getStateFromMeta(this.metaWithOffset(Blocks.STICKY_PISTON, Direction.WEST.getIndex())), 10, -1, 8, intBounds);
         this.setBlockState(world, Blocks.UNPOWERED_REPEATER.getStateFromMeta(this.metaWithOffset(Blocks.UNPOWERED_REPEATER, Direction.NORTH.getHorizontalIndex())), 10, -2, 10, intBounds);
         if (!this.lootRoomTwo) {
-            this.lootRoomTwo = this.placeChest(world, intBounds, random, 9, -3, 10, WeightedLoot.withExtra(lootEntries, Items.ENCHANTED_BOOK.randomLoot(random)), 2 + random.nextInt(5));
+            this.lootRoomTwo = this.placeChest(world, intBounds, random, 9, -3, 10, WeightedLoot.appendAll(lootEntries, Items.ENCHANTED_BOOK.createRandomStack(random)), 2 + random.nextInt(5));
             return true;
         }
         return true;

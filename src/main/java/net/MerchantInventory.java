@@ -1,10 +1,10 @@
 package net;
 
-public class MerchantInventory implements Inventory
+public class MerchantInventory implements InventoryContainer
 {
    private ItemStack[] slots = new ItemStack[3];
    private final Player player;
-   private final Merchant merchant;
+   private final Book merchant;
    private Page currentRecipe;
    private int currentRecipeIndex;
    private static final String INVENTORY_NAME;
@@ -46,7 +46,7 @@ public class MerchantInventory implements Inventory
       INVENTORY_NAME = (new String(chars)).intern();
    }
 
-   public MerchantInventory(Player player, Merchant merchant) {
+   public MerchantInventory(Player player, Book merchant) {
       this.player = player;
       this.merchant = merchant;
    }
@@ -62,7 +62,7 @@ public class MerchantInventory implements Inventory
    }
 
    @Override
-   public ItemStack removeStack(int slot, int amount) {
+   public ItemStack splitStack(int slot, int amount) {
       int flag = FlowFlags.primary();
 
       try {
@@ -118,7 +118,7 @@ public class MerchantInventory implements Inventory
    }
 
    @Override
-   public ItemStack removeStackOnClose(int slot) {
+   public ItemStack removeStackFromSlot(int slot) {
       int flag = FlowFlags.primary();
 
       try {
@@ -172,7 +172,7 @@ public class MerchantInventory implements Inventory
    public ChatComponent getDisplayName() {
       try {
          int custom = (this.hasCustomName()?1:0);
-         return (ChatComponent)(0 < (custom & 1)?new LiteralComponent(this.getName()):new TranslatableComponent(this.getName()));
+         return (ChatComponent)(0 < (custom & 1)?new NamedNode(this.getName()):new AchievementNotification(this.getName()));
       } catch (WrappedException exception) {
          throw rethrow(exception);
       }
@@ -184,29 +184,29 @@ public class MerchantInventory implements Inventory
    }
 
    @Override
-   public boolean isUsableBy(Player player) {
+   public boolean isUsableByPlayer(Player player) {
       try {
-         return this.merchant.getCustomer() == player;
+         return this.merchant.getOwner() == player;
       } catch (WrappedException exception) {
          throw rethrow(exception);
       }
    }
 
    @Override
-   public void onOpen(Player player) {
+   public void openInventory(Player player) {
    }
 
    @Override
-   public void onClose(Player player) {
+   public void closeInventory(Player player) {
    }
 
    @Override
-   public boolean isValidItem(int slot, ItemStack stack) {
+   public boolean isItemValidForSlot(int slot, ItemStack stack) {
       return true;
    }
 
    @Override
-   public void markDirty() {
+   public void validate() {
       this.resetRecipeAndSlots();
    }
 
@@ -222,7 +222,7 @@ public class MerchantInventory implements Inventory
                this.setStack(2, (ItemStack)null);
             }
 
-            this.merchant.getRecipes(this.player);
+            this.merchant.getPages(this.player);
             return;
          }
 
@@ -235,7 +235,7 @@ public class MerchantInventory implements Inventory
          if(first == null) {
             this.setStack(2, (ItemStack)null);
          } else {
-            ArcList recipes = this.merchant.getRecipes(this.player);
+            ArcList recipes = this.merchant.getPages(this.player);
             if(recipes != null) {
                Page recipe = recipes.findRecipe(first, second, this.currentRecipeIndex);
                if(recipe != null && !recipe.isDisabled()) {
@@ -256,7 +256,7 @@ public class MerchantInventory implements Inventory
             }
          }
 
-         this.merchant.onResultChanged(this.getStack(2));
+         this.merchant.setStack(this.getStack(2));
       } catch (WrappedException exception) {
          throw rethrow(exception);
       }
@@ -272,12 +272,12 @@ public class MerchantInventory implements Inventory
    }
 
    @Override
-   public int getField(int id) {
+   public int getFieldValue(int id) {
       return 0;
    }
 
    @Override
-   public void setField(int id, int value) {
+   public void setFieldValue(int id, int value) {
    }
 
    @Override

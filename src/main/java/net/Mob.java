@@ -415,8 +415,8 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 
 			if (this.onGround && rider.isJumping && !this.isRearing()) {
 				this.motionY = this.getEntityAttribute(JUMP_STRENGTH).getBaseValue();
-				if (this.isPotionActive(Potion.jump)) {
-					this.motionY += (double)((float)(this.getActivePotionEffect(Potion.jump).getDamage() + 1) * 0.1F);
+				if (this.isPotionActive(Potion.jumpBoost)) {
+					this.motionY += (double)((float)(this.getActivePotionEffect(Potion.jumpBoost).getDamage() + 1) * 0.1F);
 				}
 				this.isAirBorne = true;
 				if (forward > 0.0F) {

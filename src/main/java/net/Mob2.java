@@ -75,14 +75,14 @@ public class Mob2 extends Owned {
 	}
 
 	@Override
-	protected void writeEntityToNBT(NBTTagCompound tag) {
+	public void writeEntityToNBT(NBTTagCompound tag) {
 		super.writeEntityToNBT(tag);
 		tag.putBoolean("Angry", this.isAngry());
 		tag.putByte("CollarColor", (byte)this.getCollarColor().getDyeDamage());
 	}
 
 	@Override
-	protected void readEntityFromNBT(NBTTagCompound tag) {
+	public void readEntityFromNBT(NBTTagCompound tag) {
 		super.readEntityFromNBT(tag);
 		this.setAngry(tag.getBoolean("Angry"));
 		if (tag.hasType("CollarColor", 99)) {

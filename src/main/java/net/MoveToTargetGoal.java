@@ -44,7 +44,7 @@ class MoveToTargetGoal extends TargetTracker {
         double stepX = (x - this.entity2.posX) / distance;
         double stepY = (y - this.entity2.posY) / distance;
         double stepZ = (z - this.entity2.posZ) / distance;
-        BoundingBox bb = this.entity2.getBoundingBox();
+        BoundingBox bb = this.entity2.getEntityBoundingBox();
 
         // Sweep the bounding box towards the target one unit at a time.
         for (int step = 1; step < distance; ++step) {

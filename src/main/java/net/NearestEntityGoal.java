@@ -97,7 +97,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	 * Adjusts the movement speed by the distance to the target.
 	 */
 	@Override
-	public void start() {
+	public void update() {
 		if(this.owner.getDistanceSqToEntity(this.target) < 49.0D) {
 			this.owner.getNavigator().setSpeed(this.chaseSpeed);
 		} else this.owner.getNavigator().setSpeed(this.moveSpeed);

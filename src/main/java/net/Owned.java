@@ -22,14 +22,14 @@ public abstract class Owned extends LoveableMob {
 	}
 
 	@Override
-	protected void writeEntityToNBT(NBTTagCompound tag) {
+	public void writeEntityToNBT(NBTTagCompound tag) {
 		super.writeEntityToNBT(tag);
 		tag.putString("OwnerUUID", this.getOwnerName() == null ? "" : this.getOwnerName());
 		tag.putBoolean("Sitting", this.isSitting());
 	}
 
 	@Override
-	protected void readEntityFromNBT(NBTTagCompound tag) {
+	public void readEntityFromNBT(NBTTagCompound tag) {
 		super.readEntityFromNBT(tag);
 		String owner = tag.hasType("OwnerUUID", 8) ? tag.getString("OwnerUUID") : tag.getString("Owner");
 		if (owner.length() > 0) {

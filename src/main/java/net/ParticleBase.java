@@ -93,12 +93,12 @@ public class ParticleBase extends Entity2 {
     }
 
     @Override
-    protected boolean isCollidable() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
     @Override
-    protected void onDespawn() {
+    protected void entityInit() {
     }
 
     @Override
@@ -151,11 +151,11 @@ public class ParticleBase extends Entity2 {
     }
 
     @Override
-    public void onCollide(NBTTagCompound collision) {
+    public void readEntityFromNBT(NBTTagCompound collision) {
     }
 
     @Override
-    public void onHitEntity(NBTTagCompound hit) {
+    public void writeEntityToNBT(NBTTagCompound hit) {
     }
 
     public void setTexture(AnimatedSprite texture) {
@@ -180,7 +180,7 @@ public class ParticleBase extends Entity2 {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean canAttackWithItem() {
         return false;
     }
 

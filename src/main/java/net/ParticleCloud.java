@@ -21,7 +21,7 @@ public class ParticleCloud extends ParticleBase {
 		this.particleScale *= scale;
 		this.baseScale = this.particleScale;
 		this.maxAge = 16;
-		this.canCollide = false;
+		this.noClip = true;
 		this.setParticleTexture(80);
 	}
 
@@ -55,7 +55,7 @@ public class ParticleCloud extends ParticleBase {
 			this.setDead();
 		}
 
-		this.moveBy(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
 		if (this.posY == this.lastTickPosY) {
 			this.motionX *= 1.1D;

@@ -25,7 +25,7 @@ public class ParticleSplash extends ParticleBase {
 		final boolean enabled = ParticleManager.isDisabled();
 		this.lastTickPosY = this.posY;
 		this.lastTickPosZ = this.posZ;
-		this.moveBy(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
 		if (!enabled && this.world.getBlockState(new BlockPos(this)).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {
 			this.setDead();

@@ -53,10 +53,10 @@ public class ParticleSuper extends ParticleBase
 		float f10 = 0.1F*this.particleScale;
 		if (!reversed && this.texture != null)
 		{
-			f6 = this.texture.getInterpolatedU((double)(this.randomOffsetX/4.0F*16.0F));
-			f7 = this.texture.getInterpolatedU((double)((this.randomOffsetX + 1.0F)/4.0F*16.0F));
-			f8 = this.texture.getInterpolatedV((double)(this.randomOffsetY/4.0F*16.0F));
-			f9 = this.texture.getInterpolatedV((double)((this.randomOffsetY + 1.0F)/4.0F*16.0F));
+			f6 = this.texture.interpolateX((double)(this.randomOffsetX/4.0F*16.0F));
+			f7 = this.texture.interpolateX((double)((this.randomOffsetX + 1.0F)/4.0F*16.0F));
+			f8 = this.texture.interpolateY((double)(this.randomOffsetY/4.0F*16.0F));
+			f9 = this.texture.interpolateY((double)((this.randomOffsetY + 1.0F)/4.0F*16.0F));
 		}
 		float f11 = (float)(this.prevPosX + (this.posX - this.prevPosX)*(double)interpPosX - cameraX);
 		float f12 = (float)(this.prevPosY + (this.posY - this.prevPosY)*(double)interpPosX - cameraY);

@@ -23,7 +23,7 @@ public class ParticleTween extends ParticleBase {
 		this.red *= 0.9F;
 
 		this.maxAge = (int) (Math.random() * 10.0D) + 40;
-		this.canCollide = true;
+		this.noClip = false;
 		this.setParticleTexture((int) (8.0D * Math.random()));
 	}
 

@@ -215,6 +215,25 @@ public final class Platform {
 		return false;
 	}
 
+	/** The display set-up when the GL helpers start: the screen size is taken from the window. */
+	public static void prepare() {
+		screenWidth = org.lwjgl.opengl.Display.getWidth();
+		screenHeight = org.lwjgl.opengl.Display.getHeight();
+	}
+
+	/** The extension turns neither vertex buffer objects nor framebuffers off: the game's own settings decide. */
+	public static boolean isVboDisabled() {
+		return false;
+	}
+
+	public static boolean isFramebufferDisabled() {
+		return false;
+	}
+
+	public static boolean isFramebufferRestricted() {
+		return false;
+	}
+
 	/** Shows a two-line message on a screen of its own. */
 	public static void showGuiMessage(String line1, String line2) {
 		getMinecraft().displayGuiScreen(new MessageScreen2(line1, line2));

@@ -679,6 +679,10 @@ public abstract class Player extends Entity3 {
 	public void openContainer(InventoryContainer inventory) {
 	}
 
+	/** Opens the window of a block or entity that makes its own container; the server player sends it. */
+	public void displayGui(CommandSender sender) {
+	}
+
 	/** A right click on the entity: the entity or the held item handles it. */
 	public boolean interactWith(Entity2 entity) {
 		if (this.isSpectator()) {
@@ -1057,6 +1061,11 @@ public abstract class Player extends Entity3 {
 			this.experience = (this.experience - 1.0F) * (float)this.xpBarCap();
 			this.addExperienceLevel(1);
 		}
+	}
+
+	/** The seed the enchanting table's offers are drawn with; it changes after each enchanting. */
+	public int getXPSeed() {
+		return this.xpSeed;
 	}
 
 	public void removeExperienceLevel(int levels) {

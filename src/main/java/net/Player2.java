@@ -231,16 +231,36 @@ public class Player2 extends Player implements Painter {
 		}
 
 		this.getNextWindowId();
-		this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, "minecraft:container", inventory.getDisplayName(), inventory.getSize(), 0));
-		this.openContainer = new ChestContainer(this.inventory, inventory, this);
+		if (inventory instanceof CommandSender) {
+			CommandSender sender = (CommandSender)inventory;
+			this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, sender.getTypeName(), inventory.getDisplayName(), inventory.getSize(), 0));
+			this.openContainer = sender.createContainer(this.inventory, this);
+		} else {
+			this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, "minecraft:container", inventory.getDisplayName(), inventory.getSize(), 0));
+			this.openContainer = new ChestContainer(this.inventory, inventory, this);
+		}
 
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.addListener(this);
+	}
+
+	/** Opens the window of a block or entity that makes its own container (the anvil, the enchanting table). */
+	@Override
+	public void displayGui(CommandSender sender) {
+		if (this.openContainer != this.inventoryContainer) {
+			this.closeScreen();
+		}
+
+		this.getNextWindowId();
+		this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, sender.getTypeName(), sender.getDisplayName(), 0, 0));
+		this.openContainer = sender.createContainer(this.inventory, this);
 		this.openContainer.windowId = this.currentWindowId;
 		this.openContainer.addListener(this);
 	}
 
 	/** Sends the whole open window again (after a click the server refused). */
 	public void sendContainer(Container container) {
-		this.render(container, container.getInventory());
+		this.render(container, container.getItemStacks());
 	}
 
 	@Override

@@ -73,12 +73,12 @@ public class PlayerInventoryContainer extends Container {
         {
             if (index < 9)
             {
-                if (!this.mergeStack(stack, 9, 45, true))
+                if (!this.mergeItemStack(stack, 9, 45, true))
                 {
                     return null;
                 }
             }
-            else if (!this.mergeStack(stack, 0, 9, false))
+            else if (!this.mergeItemStack(stack, 0, 9, false))
             {
                 return null;
             }

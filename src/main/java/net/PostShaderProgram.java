@@ -23,8 +23,8 @@ import org.lwjgl.BufferUtils;
 /**
  * The shader program of one post-processing pass (UiLayout's passes, UniformBatch): shaders/program/<name>.json of the
  * resources names its vertex and fragment shaders (shaders/program/<vertex>.vsh, <fragment>.fsh), its samplers and its
- * uniforms with their types, counts and default values. bind() uses the program, binds the samplers to texture units
- * in their order and uploads the uniforms; a uniform the program does not have is set on a stand-alone value that
+ * uniforms with their types, counts and default values, and its blend mode. bind() sets the blend mode, uses the program,
+ * binds the samplers to texture units in their order and uploads the uniforms; a uniform the program does not have is set on a stand-alone value that
  * nothing uploads.
  */
 public class PostShaderProgram {
@@ -38,6 +38,7 @@ public class PostShaderProgram {
 	private final List<UniformBuffer> uniforms = Lists.newArrayList();
 	private final Map<String, UniformBuffer> uniformsByName = Maps.newHashMap();
 	private final UniformBuffer unused = new UniformBuffer("", 10, 16, null);
+	private final BlendState2 blend;
 	private boolean dirty = true;
 
 	public PostShaderProgram(ResourceSource2 resources, String name) throws ChainedMessageException, IOException {
@@ -45,6 +46,7 @@ public class PostShaderProgram {
 		JsonObject root = new JsonParser().parse(read(resources, PATH + name + ".json")).getAsJsonObject();
 		String vertex = root.get("vertex").getAsString();
 		String fragment = root.get("fragment").getAsString();
+		this.blend = BlendState2.fromJson(root.has("blend") ? root.getAsJsonObject("blend") : null);
 		if (root.has("samplers")) {
 			for (JsonElement sampler : root.getAsJsonArray("samplers")) {
 				this.samplerNames.add(sampler.getAsJsonObject().get("name").getAsString());
@@ -162,6 +164,7 @@ public class PostShaderProgram {
 	}
 
 	public void bind() {
+		this.blend.apply();
 		BlendState.useProgram(this.program);
 		for (int i = 0; i < this.samplerNames.size(); ++i) {
 			Object texture = this.samplers.get(this.samplerNames.get(i));

@@ -88,6 +88,16 @@ public class PropertyFileLoader {
         return translation == null ? defaultValue : (translation.equals(key) ? defaultValue : translation);
     }
 
+    /** The "on" label of a switch, by the game's own key (as GameSettings labels its switches). */
+    public static String getFileName() {
+        return Localization2.translate("options.on");
+    }
+
+    /** The "off" label of a switch. */
+    public static String getFolderName() {
+        return Localization2.translate("options.off");
+    }
+
     public static String getFirstFixedText() {
         return Localization2.translate(decodedStrings[1]);
     }

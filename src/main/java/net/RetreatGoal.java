@@ -72,7 +72,7 @@ public class RetreatGoal extends GameComponent {
 	public void update() {
 		boolean active = GameComponent.isInitialized();
 		this.fleeTimer -= 1;
-		this.mob.getLookHelper().setLookPositionWithEntity(this.target, 10.0F, 30.0F);
+		this.mob.getLookHelper().setTarget(this.target, 10.0F, 30.0F);
 		double distanceSq = this.mob.getDistanceSqToEntity(this.target);
 		if (!active) {
 			if (distanceSq != 2.25D) {
@@ -80,7 +80,7 @@ public class RetreatGoal extends GameComponent {
 			}
 		} else {
 			if (distanceSq > 2.25D) {
-				this.mob.getNavigator().tryMoveToEntityLiving(this.target, 0.25D);
+				this.mob.getNavigator().moveToEntity(this.target, 0.25D);
 			} else if (this.fleeTimer == 0 && this.target.isBreeding()) {
 				teleportAway();
 			}
@@ -105,7 +105,7 @@ public class RetreatGoal extends GameComponent {
 	}
 
 	private void teleportAway() {
-		VillagerEntity newTarget = this.mob.createChild(this.target);
+		VillagerEntity newTarget = this.mob.copy(this.target);
 		this.target.setGrowingAge(6000);
 		this.mob.setGrowingAge(6000);
 

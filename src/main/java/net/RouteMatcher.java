@@ -13,15 +13,15 @@ public class RouteMatcher {
 
     public RouteMatcher(String from, NamespacedId[] to) {
         ConfigParser configParser = new ConfigParser(strings[10]);
-        this.host = configParser.getHost(from);
-        this.path = configParser.getPath(from);
+        this.host = configParser.parseLocation(from);
+        this.path = configParser.parsePrefix(from);
         this.targets = to;
     }
 
     public RouteMatcher(Properties o, String from, NamespacedId to) {
         ConfigParser configParser = new ConfigParser(strings[13]);
-        this.host = configParser.getHost(from);
-        this.path = configParser.getPath(from);
+        this.host = configParser.parseLocation(from);
+        this.path = configParser.parsePrefix(from);
         this.rules = this.parseRules(o, to, configParser);
     }
 

@@ -115,7 +115,7 @@ class ShapeMatcher implements ActionSet {
          ItemStack stack = inventory.getStack(slot);
          if(stack != null && stack.getItem() == Items.BANNER) {
             result = stack.copy();
-            result.count = 1;
+            result.stackSize = 1;
             break;
          }
       }
@@ -142,7 +142,7 @@ class ShapeMatcher implements ActionSet {
          }
 
          NBTTagCompound entry = new NBTTagCompound();
-         entry.putString(lookupKeys[2], pattern.getColorId());
+         entry.putString(lookupKeys[2], pattern.getCode());
          entry.putInt(lookupKeys[4], color);
          patterns.add(entry);
       }
@@ -175,8 +175,8 @@ class ShapeMatcher implements ActionSet {
 
       for(int slot = 0; slot < remaining.length; slot++) {
          ItemStack stack = inventory.getStack(slot);
-         if(stack != null && stack.getItem().canDuplicate()) {
-            remaining[slot] = new ItemStack(stack.getItem().createStackTemplate());
+         if(stack != null && stack.getItem().hasContainerItem()) {
+            remaining[slot] = new ItemStack(stack.getItem().getContainerItem());
          }
       }
 
@@ -206,7 +206,7 @@ class ShapeMatcher implements ActionSet {
 
                      foundDye = true;
                   } else {
-                     if(foundIngredient || !stack.matchesPattern(pattern.getColor())) {
+                     if(foundIngredient || !stack.isItemEqual(pattern.getCraftingStack())) {
                         matches = false;
                         break;
                      }

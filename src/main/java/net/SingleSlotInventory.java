@@ -135,7 +135,7 @@ public class SingleSlotInventory implements InventoryContainer {
 
    @Override
    public void clear() {
-      int flag = Container.getFlag();
+      int flag = Container.getPrimaryFlag();
       int index = 0;
 
       while(index < this.slots.length) {

@@ -9,4 +9,7 @@ final class SizeAccumulator implements ActionCallback
 	public void accept(final Enchantment toVisit, final int polish) {
 		this.total += toVisit.getDamageModifier(polish, this.sizeField);
 	}
+
+	SizeAccumulator(EnchantmentHelper helper) {
+	}
 }

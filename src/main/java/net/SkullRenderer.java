@@ -113,7 +113,7 @@ public class SkullRenderer extends BaseRenderer<TileEntitySkull> {
     public void renderSkull(float x, float y, float z, Direction facing, float rotation, int type, GameProfile profile, int destroyStage) {
         ModelBase modelbase = this.headModel;
         if (destroyStage >= 0) {
-            this.bindTexture(destroyStages[destroyStage]);
+            this.bindTexture(DESTROY_STAGES[destroyStage]);
             GlStateManager.setMatrixMode(5890);
             GlStateManager.pushMatrix();
             GlStateManager.scale(4.0F, 2.0F, 1.0F);

@@ -105,7 +105,7 @@ public class SkyLayer {
         rotates = parseBoolean(props.getProperty(PROPERTY_KEYS[14]), true);
         rotationSpeed = parseFloat(props.getProperty(PROPERTY_KEYS[6]), rotationSpeed);
         rotationAxis = parseVector(props.getProperty(PROPERTY_KEYS[11]), rotationAxis);
-        schedule = params.parseMatchers(props.getProperty(PROPERTY_KEYS[12]));
+        schedule = params.parseMatcherList(props.getProperty(PROPERTY_KEYS[12]));
         cycleDays = params.parseInt(props.getProperty(PROPERTY_KEYS[7]), cycleDays);
     }
 
@@ -284,10 +284,10 @@ public class SkyLayer {
         double v = (face / 3) / 2.0;
 
         buf.begin(7, BufferLayouts.shadowLayout);
-        buf.putPosition(-100.0, -100.0, -100.0).putRightPart2d(u, v).nextVertex();
-        buf.putPosition(-100.0, -100.0, 100.0).putRightPart2d(u, v + 0.5).nextVertex();
-        buf.putPosition(100.0, -100.0, 100.0).putRightPart2d(u + 1 / 3.0, v + 0.5).nextVertex();
-        buf.putPosition(100.0, -100.0, -100.0).putRightPart2d(u + 1 / 3.0, v).nextVertex();
+        buf.putPosition(-100.0, -100.0, -100.0).put2d(u, v).nextVertex();
+        buf.putPosition(-100.0, -100.0, 100.0).put2d(u, v + 0.5).nextVertex();
+        buf.putPosition(100.0, -100.0, 100.0).put2d(u + 1 / 3.0, v + 0.5).nextVertex();
+        buf.putPosition(100.0, -100.0, -100.0).put2d(u + 1 / 3.0, v).nextVertex();
         tess.flush();
     }
 

@@ -13,6 +13,13 @@ public class SlotListener implements Painter {
 
    }
 
+   /** The creative inventory's display grid: five rows of nine, refilled as the list scrolls. */
+   private static final SlotArray container = new SlotArray("", true, 45);
+
+   public static SlotArray getContainer() {
+      return container;
+   }
+
    public SlotListener(Minecraft minecraft) {
       this.minecraft = minecraft;
    }

@@ -51,7 +51,7 @@ public class SmokeParticle2 extends ParticleBase {
 					this.setDead();
 				}
 
-				this.setTextureIndex(7 - this.age * 8 / this.maxAge);
+				this.setParticleTexture(7 - this.age * 8 / this.maxAge);
 				this.motionY -= 0.03D;
 				this.moveEntity(this.motionX, this.motionY, this.motionZ);
 				this.motionX *= 0.9900000095367432D;

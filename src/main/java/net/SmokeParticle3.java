@@ -8,15 +8,15 @@ public class SmokeParticle3 extends ParticleBase {
       this.motionX = this.motionX * 0.009999999776482582D + xSpeed;
       this.motionY = this.motionY * 0.009999999776482582D + ySpeed;
       this.motionZ = this.motionZ * 0.009999999776482582D + zSpeed;
-      this.x += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.05F);
-      this.y += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.05F);
-      this.z += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.05F);
+      this.posX += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.05F);
+      this.posY += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.05F);
+      this.posZ += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.05F);
       this.initialAlpha = this.particleScale;
       this.blue = 1.0F;
       this.green = 1.0F;
       this.red = 1.0F;
       this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D)) + 4;
-      this.keepAlive = true;
+      this.noClip = true;
       this.setParticleTexture(48);
    }
 
@@ -58,13 +58,13 @@ public class SmokeParticle3 extends ParticleBase {
    @Override
    public void onUpdate() {
       boolean enabled = ParticleManager.isEnabled();
-      this.prevX = this.x;
-      this.prevY = this.y;
-      this.prevZ = this.z;
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
       int previousAge = this.age++;
       if (enabled) {
          if (previousAge >= this.maxAge) {
-            this.remove();
+            this.setDead();
          }
 
          this.move(this.motionX, this.motionY, this.motionZ);

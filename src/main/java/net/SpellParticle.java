@@ -21,7 +21,7 @@ public class SpellParticle extends ParticleBase {
 		initialAlpha = particleScale;
 		maxAge = 6;
 		noClip = false;
-		setTextureIndex(64);
+		setParticleTexture(64);
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package net;
 
 public class StackAccumulatingSlot extends Slot2 {
-    private final SlotCache slots;
+    private final MerchantInventory slots;
     private Player owner;
     private int pendingCount;
     private final Book handler;
 
-    public StackAccumulatingSlot(Player owner, Book handler, SlotCache slots, int index, int x, int y) {
+    public StackAccumulatingSlot(Player owner, Book handler, MerchantInventory slots, int index, int x, int y) {
         super(slots, index, x, y);
         this.owner = owner;
         this.handler = handler;
@@ -21,7 +21,7 @@ public class StackAccumulatingSlot extends Slot2 {
     @Override
     public ItemStack getStackAt(int i) {
         if (this.hasItem()) {
-            this.pendingCount += Math.min(i, this.getStack().count);
+            this.pendingCount += Math.min(i, this.getStack().stackSize);
         }
 
         return super.getStackAt(i);
@@ -35,22 +35,22 @@ public class StackAccumulatingSlot extends Slot2 {
 
     @Override
     protected void onCraft(ItemStack stack) {
-        stack.onCrafted(this.owner.world, this.owner, this.pendingCount);
+        stack.onCrafting(this.owner.world, this.owner, this.pendingCount);
         this.pendingCount = 0;
     }
 
     @Override
     public void onClick(Player player, ItemStack stack) {
         this.onCraft(stack);
-        Page page = this.slots.getLastResult();
+        Page page = this.slots.getCurrentRecipe();
         if (page != null) {
             ItemStack firstStack = this.slots.getStack(0);
             ItemStack secondStack = this.slots.getStack(1);
             if (this.tryPairTransfer(page, firstStack, secondStack) || this.tryPairTransfer(page, secondStack, firstStack)) {
-                this.handler.useEntry(page);
-                player.incrementStat(EntryRegistry.resultTaken);
-                firstStack = firstStack != null && firstStack.count > 0 ? firstStack : null;
-                secondStack = secondStack != null && secondStack.count > 0 ? secondStack : null;
+                this.handler.addPage(page);
+                player.addStat(EntryRegistry.resultTaken);
+                firstStack = firstStack != null && firstStack.stackSize > 0 ? firstStack : null;
+                secondStack = secondStack != null && secondStack.stackSize > 0 ? secondStack : null;
                 this.slots.setStack(0, firstStack);
                 this.slots.setStack(1, secondStack);
             }
@@ -65,8 +65,8 @@ public class StackAccumulatingSlot extends Slot2 {
         }
 
         if (bStack != null && targetB != null && bStack.getItem() == targetB.getItem()) {
-            targetA.count -= aStack.count;
-            targetB.count -= bStack.count;
+            targetA.stackSize -= aStack.stackSize;
+            targetB.stackSize -= bStack.stackSize;
             return true;
         }
 
@@ -74,7 +74,7 @@ public class StackAccumulatingSlot extends Slot2 {
             return false;
         }
 
-        targetA.count -= aStack.count;
+        targetA.stackSize -= aStack.stackSize;
         return true;
     }
 }

@@ -27,7 +27,7 @@ public class Thorns extends Enchantment {
 
    @Override
    public boolean canApply(ItemStack stack) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       boolean armor = stack.getItem() instanceof LeatherArmorItem;
       if (status != null) {
          return armor;
@@ -38,9 +38,9 @@ public class Thorns extends Enchantment {
 
    @Override
    public void onTargetHurt(Entity3 user, Entity2 attacker, int level) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       Random random = user.getRNG();
-      ItemStack item = EnchantmentHelper.findEnchantedItem(Enchantment.thorns, user);
+      ItemStack item = EnchantmentHelper.findEnchantedItem(Enchantment.ENCHANTMENT_ID_7, user);
       if (rollLevelChance(level, random)) {
          if (status != null || attacker != null) {
             if (status == null) {
@@ -68,7 +68,7 @@ public class Thorns extends Enchantment {
    }
 
    public static int getMaxLevel(int level, Random random) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       if (status != null) {
          return level + 10;
       }
@@ -77,7 +77,7 @@ public class Thorns extends Enchantment {
    }
 
    public static boolean rollLevelChance(int level, Random random) {
-      String status = EnchantmentHelper.getStatus();
+      String status = EnchantmentHelper.getstring();
       if (status != null) {
          return (level & 1) != 0;
       }

@@ -26,7 +26,7 @@ public class ThrownEnderPearl extends AbstractProjectile {
                 return;
             }
 
-            result.entity.damage(Material.createBetween(this, shooter), 0.0F);
+            result.entity.attackEntityFrom(Material.createBetween(this, shooter), 0.0F);
         }
 
         for (int i = 0; i < 32; i++) {
@@ -37,7 +37,7 @@ public class ThrownEnderPearl extends AbstractProjectile {
             if ((shooter instanceof Player2)) {
                 Player2 entityplayermp = (Player2)shooter;
 
-                if ((entityplayermp.playerStats.getStats().isLocked()) && (entityplayermp.world == this.world) && (!entityplayermp.isSneaking())) {
+                if ((entityplayermp.connection.getNetworkManager().isChannelOpen()) && (entityplayermp.world == this.world) && (!entityplayermp.isSneaking())) {
                     if ((this.random.nextFloat() < 0.05F) && (this.world.getGameRules().getBoolean(gameRuleKey))) {
                         EndermiteEntity entitysilverfish = new EndermiteEntity(this.world);
                         entitysilverfish.setPersistent(true);
@@ -52,7 +52,7 @@ public class ThrownEnderPearl extends AbstractProjectile {
 
                     shooter.setPosition(this.posX, this.posY, this.posZ);
                     shooter.fallDistance = 0.0F;
-                    shooter.damage(Material.wool, 5.0F);
+                    shooter.attackEntityFrom(Material.wool, 5.0F);
                 }
             }
             else if (shooter != null)
@@ -69,7 +69,7 @@ public class ThrownEnderPearl extends AbstractProjectile {
     public void onUpdate() {
         Entity3 shooter = getShooter();
 
-        if ((shooter == null) || (!(shooter instanceof Player)) || (shooter.isAlive()))
+        if ((shooter == null) || (!(shooter instanceof Player)) || (shooter.isEntityAlive()))
         {
             super.onUpdate();
         }

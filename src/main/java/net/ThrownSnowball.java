@@ -29,7 +29,7 @@ public class ThrownSnowball extends AbstractProjectile
                 extraDamage = 3;
             }
 
-            result.entity.damage(Material.createBetween(this, getShooter()), extraDamage);
+            result.entity.attackEntityFrom(Material.createBetween(this, getShooter()), extraDamage);
         }
 
         for (int i = 0; i < 8; i++)

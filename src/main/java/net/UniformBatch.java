@@ -21,9 +21,9 @@ public class UniformBatch
     
     public UniformBatch(final ResourceSource2 resources, final String name, final FramebufferTexture inputBuffer, final FramebufferTexture outputBuffer) throws ChainedMessageException, IOException {
         this.values = (List<Object>)Lists.newArrayList();
-        this.names = (List<String>)Lists.newArrayList();
-        this.xs = (List<Integer>)Lists.newArrayList();
-        this.ys = (List<Integer>)Lists.newArrayList();
+        this.names = Lists.newArrayList();
+        this.xs = Lists.newArrayList();
+        this.ys = Lists.newArrayList();
         this.shaderProgram = new PostShaderProgram(resources, name);
         this.inputBuffer = inputBuffer;
         this.outputBuffer = outputBuffer;

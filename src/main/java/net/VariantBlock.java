@@ -79,7 +79,7 @@ public class VariantBlock extends ItemBlock
     }
     
     @Override
-    public boolean useOnBlock(final ItemStack itemStack, final Player player, final World world, BlockPos pos, final Direction enumFacing, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final ItemStack itemStack, final Player player, final World world, BlockPos pos, final Direction enumFacing, final float hitX, final float hitY, final float hitZ) {
         if (enumFacing == Direction.DOWN) {
             return false;
         }
@@ -87,24 +87,24 @@ public class VariantBlock extends ItemBlock
             return false;
         }
         pos = pos.offset(enumFacing);
-        if (!player.canEdit(pos, enumFacing, itemStack)) {
+        if (!player.canPlayerEdit(pos, enumFacing, itemStack)) {
             return false;
         }
-        if (!Blocks.STANDING_BANNER.canPlaceAt(world, pos)) {
+        if (!Blocks.STANDING_BANNER.isBlockSolid(world, pos)) {
             return false;
         }
         if (!world.isRemote) {
             if (enumFacing == Direction.UP) {
                 // rotation in 16 steps from the player's yaw
-                world.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withValue(CropBlock3.ROTATION, MathHelper.floor((player.yaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
+                world.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withValue(CropBlock3.ROTATION, MathHelper.floor((player.rotationYaw + 180.0f) * 16.0f / 360.0f + 0.5) & 0xF), 3);
             }
             else {
                 world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withValue(FacingPanelBlock.FACING, enumFacing), 3);
             }
-            --itemStack.count;
+            --itemStack.stackSize;
             final TileEntityBase tileEntity = world.getTileEntity(pos);
             if (tileEntity instanceof BannerLayer) {
-                ((BannerLayer)tileEntity).loadFromItem(itemStack);
+                ((BannerLayer)tileEntity).load(itemStack);
             }
         }
         return true;
@@ -124,7 +124,7 @@ public class VariantBlock extends ItemBlock
             for (int i = 0; i < patterns.size() && i < 6; ++i) {
                 final NBTTagCompound patternTag = patterns.getCompound(i);
                 final DyeColor color = DyeColor.byDyeDamage(patternTag.getInt(VariantBlock.strings[10]));
-                final BannerPattern pattern = BannerPattern.fromCode(patternTag.getString(VariantBlock.strings[8]));
+                final BannerPattern pattern = BannerPattern.byName(patternTag.getString(VariantBlock.strings[8]));
                 if (pattern != null) {
                     list.add(Localization.translateKey(VariantBlock.strings[9] + pattern.getName() + "" + color.getName()));
                 }
@@ -165,7 +165,7 @@ public class VariantBlock extends ItemBlock
             damage = tag.getInt(VariantBlock.strings[1]);
         }
         else {
-            damage = itemStack.getDamage();
+            damage = itemStack.getMetadata();
         }
         return DyeColor.byDyeDamage(damage);
     }

@@ -1958,6 +1958,11 @@ public abstract class World implements WorldAccessor {
       }
    }
 
+   /** The nearest structure of the named kind (the ender eye's target), or null. */
+   public BlockPos findBlockPos(String name, BlockPos pos) {
+      return this.chunkSource.resolveTarget(this, name, pos);
+   }
+
    public void addBlockEvent(BlockPos pos, Block block, int eventId, int eventParam) {
       block.onBlockEventReceived(this, pos, this.getBlockState(pos), eventId, eventParam);
    }

@@ -44,7 +44,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
 
    @Override
    public void initGui() {
-      this.mc.getNetworkHandler().writePacket(new ApiPacket(PacketAction.REQUEST_STATS));
+      this.mc.getNetHandler().sendPacket(new ApiPacket(PacketAction.REQUEST_STATS));
       this.buttonList.clear();
       this.buttonList.add(new SettingWidget(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, Localization2.translate(strings[7])));
    }
@@ -60,7 +60,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
    protected void keyTyped(char typedChar, int keyCode) throws IOException {
       if(keyCode == this.mc.gameSettings.keyBinding.getId()) {
          this.mc.displayGuiScreen((GuiScreen)null);
-         this.mc.closeScreen();
+         this.mc.setIngameFocus();
       } else {
          super.keyTyped(typedChar, keyCode);
       }
@@ -214,7 +214,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          GlStateManager.setColor(shade, shade, shade, 1.0F);
 
          for(int column = 0; (float)column * columnStep - (float)offsetX < 224.0F; ++column) {
-            random.setSeed(this.mc.getWorldInfo().getSeed().hashCode() + tileX + column + (tileY + row) * 16);
+            random.setSeed(this.mc.getSession().getUserId().hashCode() + tileX + column + (tileY + row) * 16);
             int depth = random.nextInt(1 + tileY + row) + (tileY + row) / 2;
             AnimatedSprite sprite = this.getTileSprite(Blocks.SAND);
             if(depth > 37 || tileY + row == 35) {
@@ -232,7 +232,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
             }
 
             this.mc.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
-            this.drawTexturedRect(column * 16 - offsetX, row * 16 - offsetY, sprite, 16, 16);
+            this.drawIcon(column * 16 - offsetX, row * 16 - offsetY, sprite, 16, 16);
          }
       }
 
@@ -248,7 +248,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
             int endX = entry.parent.gridX * 24 - scrollX + 11;
             int endY = entry.parent.gridY * 24 - scrollY + 11;
             boolean hasValue = this.chunkInfo.hasValue(entry);
-            boolean value = this.chunkInfo.getValue(entry);
+            boolean value = this.chunkInfo.checkParent(entry);
             int chain = this.chunkInfo.countChain(entry);
             if(chain <= 4) {
                int color = -16777216;
@@ -293,7 +293,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          if(this.chunkInfo.hasValue(entry)) {
             float brightness = 0.75F;
             GlStateManager.setColor(brightness, brightness, brightness, 1.0F);
-         } else if(this.chunkInfo.getValue(entry)) {
+         } else if(this.chunkInfo.checkParent(entry)) {
             float brightness = 1.0F;
             GlStateManager.setColor(brightness, brightness, brightness, 1.0F);
          } else if(chain < 3) {
@@ -316,7 +316,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
             this.drawTexturedModalRect(x - 2, y - 2, 0, 202, 26, 26);
          }
 
-         if(!this.chunkInfo.getValue(entry)) {
+         if(!this.chunkInfo.checkParent(entry)) {
             float brightness = 0.1F;
             GlStateManager.setColor(brightness, brightness, brightness, 1.0F);
             this.itemRenderer.setShadowEnabled(false);
@@ -327,7 +327,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          this.itemRenderer.renderWithNameTag(entry.icon, x + 3, y + 3);
          GlStateManager.setBlendFunc(770, 771);
          GlStateManager.disableLighting();
-         if(!this.chunkInfo.getValue(entry)) {
+         if(!this.chunkInfo.checkParent(entry)) {
             this.itemRenderer.setShadowEnabled(true);
          }
 
@@ -354,7 +354,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          int tooltipX = mouseX + 12;
          int tooltipY = mouseY - 4;
          int chain = this.chunkInfo.countChain(hovered);
-         if(this.chunkInfo.getValue(hovered)) {
+         if(this.chunkInfo.checkParent(hovered)) {
             int tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
             int textHeight = this.fontRenderer.getWrappedHeight(description, tooltipWidth);
             if(this.chunkInfo.hasValue(hovered)) {
@@ -385,7 +385,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
          if(title != null) {
             FontRenderer2 renderer = this.fontRenderer;
             int color;
-            if(this.chunkInfo.getValue(hovered)) {
+            if(this.chunkInfo.checkParent(hovered)) {
                color = hovered.isAvailable()?-128:-1;
             } else {
                color = hovered.isAvailable()?-8355776:-8355712;
@@ -401,7 +401,7 @@ public class WorldMapScreen extends GuiScreen implements ScrollListener {
    }
 
    private AnimatedSprite getTileSprite(Block block) {
-      return Minecraft.getInstance().getBlockRendererDispatcher().getBlockModelShapes().getSprite(block.getDefaultState());
+      return Minecraft.getInstance().getBlockRendererDispatcher().getOwner().resolveModel(block.getDefaultState());
    }
 
    @Override
