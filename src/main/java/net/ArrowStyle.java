@@ -29,7 +29,7 @@ public class ArrowStyle extends ModelZombie {
 
 	@Override
 	public void setLivingAnimations(Entity3 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
-		this.aimedBow = ((SpawnEntityVariant) entity).getType() == 1;
+		this.aimedBow = ((Skeleton) entity).getType() == 1;
 		super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
 	}
 }

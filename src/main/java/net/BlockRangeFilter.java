@@ -20,7 +20,7 @@ final class BlockRangeFilter implements Predicate<Entity2> {
 	@Override
 	public boolean apply(Entity2 entity) {
 		int[] cache = FormattedException.getCache();
-		int distance = (int)entity.getDistanceTo(this.origin);
+		int distance = (int)entity.getDistanceSq(this.origin);
 		if (cache == null) {
 			return (this.minX & 1) != 0;
 		}

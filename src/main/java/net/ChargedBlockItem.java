@@ -21,7 +21,7 @@ public class ChargedBlockItem extends Item {
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World w, Player player) {
 		if (player.fishEntity != null) {
-			stack.damageItem(player.fishEntity.retract(), player);
+			stack.damageItem(player.fishEntity.reelIn(), player);
 			player.swingItem();
 			return stack;
 		}

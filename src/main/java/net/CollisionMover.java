@@ -40,7 +40,7 @@ final class CollisionMover extends DropEffect {
 
     final AbstractMinecart entity = AbstractMinecart.createMinecart(world, spawnpos_x, spawnpos_y + pos_offset, spawnpos_z, TorchPlacingItem.getOwner((TorchPlacingItem) stack.getItem()));
     if (stack.hasEffect() && displayName != null) {
-      entity.setCustomName(stack.getDisplayName());
+      entity.setCustomNameTag(stack.getDisplayName());
     }
     if (displayName != null) {
       world.spawnEntity(entity);

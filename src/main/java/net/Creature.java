@@ -316,7 +316,7 @@ public class Creature extends AbstractEntityWrapper implements ClickListener {
 
     @Override
     public String getTypeName() {
-        return "minecraft:chest";
+        return "chest";
     }
 
     @Override

@@ -67,6 +67,13 @@ public abstract class Entity3 extends Entity2 {
 	private int jumpTicks;
 	private float absorptionAmount;
 
+	private static String key;
+
+	/** The flag table of the changelog screen's check; it keeps no other state. */
+	public static void setKey(String value) {
+		key = value;
+	}
+
 	public Entity3(World world) {
 		super(world);
 		this.applyEntityAttributes();

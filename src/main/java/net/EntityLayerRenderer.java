@@ -48,7 +48,7 @@ public class EntityLayerRenderer implements EntityUpdater2<AbstractClientPlayer>
             if (!state) {
                 return;
             }
-            state = player.hasCape();
+            state = player.hasSkin();
         }
         if (itemStacks == null) {
             if (!state) {
@@ -60,7 +60,7 @@ public class EntityLayerRenderer implements EntityUpdater2<AbstractClientPlayer>
             if (state) {
                 return;
             }
-            this.renderer.bindTexture(player.getLocationSkin());
+            this.renderer.bindTexture(player.getSkinLocation());
             state = false;
         }
         int side = state ? 1 : 0;
@@ -68,7 +68,7 @@ public class EntityLayerRenderer implements EntityUpdater2<AbstractClientPlayer>
         while(side < 2) {
             float yawOffset = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks - (player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * partialTicks);
             float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
-            GlStateManager.gfxWriteMode();
+            GlStateManager.pushMatrix();
             GlStateManager.rotate(yawOffset, 0.0F, 1.0F, 0.0F);
             GlStateManager.rotate(pitch, 1.0F, 0.0F, 0.0F);
             GlStateManager.translate(0.375F * (float)(side * 2 - 1), 0.0F, 0.0F);
@@ -77,8 +77,8 @@ public class EntityLayerRenderer implements EntityUpdater2<AbstractClientPlayer>
             GlStateManager.rotate(-yawOffset, 0.0F, 1.0F, 0.0F);
             float partScale = 1.3333334F;
             GlStateManager.scale(partScale, partScale, partScale);
-            this.renderer.getModel2().render(0.0625F);
-            GlStateManager.addAmbientLight();
+            this.renderer.getModel2().renderEars(0.0625F);
+            GlStateManager.popMatrix();
             ++side;
             if (itemStacks != null) {
                 break;

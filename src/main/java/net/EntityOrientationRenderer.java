@@ -19,7 +19,7 @@ public class EntityOrientationRenderer
 
         lastUpdateTime = 0;
 
-        rotationStep = (System.nanoTime() - lastUpdateTime) /3e6 * (1.0 + ItemRotationSettings.entityRotationStepCoeff.getValue().floatValue());
+        rotationStep = (System.nanoTime() - lastUpdateTime) /3e6 * (1.0 + VisualSliderOption.SETTING.getValue().floatValue());
 
         // With the game inactive the step is zero, so the rotation stays where it is.
         if (!Minecraft.getInstance().gameActive) rotationStep = 0;
@@ -108,11 +108,11 @@ public class EntityOrientationRenderer
 
                     final BlockPos pos1 = new BlockPos(item);
 
-                    pos1.offset(0,1,0);
+                    pos1.add(0,1,0);
 
-                    BlockBehavior block1 = item.world.getBlockState(pos1).getBlockType().getBehavior();
+                    BlockBehavior block1 = item.world.getBlockState(pos1).getBlockType().getMaterial();
 
-                    BlockBehavior block2 = item.world.getBlockState(pos).getBlockType().getBehavior();
+                    BlockBehavior block2 = item.world.getBlockState(pos).getBlockType().getMaterial();
 
                     // Water, or the plain-condition behavior inside the item or at its block or
                     // the one above, halves the spin rate.

@@ -27,7 +27,7 @@ public class EntityPlacementItem extends Item
 			{
 				HangingEntity entityhanging = this.createEntity(w, blockpos1, side);
 
-				if (entityhanging != null && entityhanging.onValidSurface())
+				if (entityhanging != null && entityhanging.hasSpaceAround())
 				{
 					if (!w.isRemote)
 					{

@@ -269,7 +269,7 @@ public class EntityRegistry
         register(Entity4.class, strings[24], 48);
         register(AbstractHostileEntity.class, strings[59], 49);
         registerWithEggColors(Creeper.class, strings[5], 50, 894731, 0);
-        registerWithEggColors(SpawnEntityK8.class, strings[51], 51, 12698049, 4802889);
+        registerWithEggColors(Skeleton.class, strings[51], 51, 12698049, 4802889);
         registerWithEggColors(Monster.class, strings[14], 52, 3419431, 11013646);
         register(GiantEntity.class, strings[6], 53);
         registerWithEggColors(ScreenHost2.class, strings[48], 54, 44975, 7969893);

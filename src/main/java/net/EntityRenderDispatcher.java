@@ -49,7 +49,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Creeper.class, new ScaledRenderer2(this));
         this.renderers.put(EndermanEntity.class, new JitterRenderer(this));
         this.renderers.put(ZombieEntity2.class, new ModelledMobRenderer(this));
-        this.renderers.put(SpawnEntity.class, new ScaledMobRenderer(this));
+        this.renderers.put(Skeleton.class, new ScaledMobRenderer(this));
         this.renderers.put(EntityWitch.class, new WitchRenderer(this));
         this.renderers.put(SmokingCreature.class, new SmokingCreatureRenderer(this));
         this.renderers.put(TamableCreature.class, new MobRenderer(this));

@@ -28,12 +28,12 @@ class EntityTargetPredicate implements Predicate<Entity3>
             d0 *= 0.80000001192092896D;
         }
 
-        if (entity.isUntargetable())
+        if (entity.isInvisible())
         {
             return false;
         }
 
-        double d1 = entity.getDistanceTo((Entity2) FindNearestEntityGoal.getOwner(this.owner));
+        double d1 = entity.getDistanceToEntity((Entity2) FindNearestEntityGoal.getOwner(this.owner));
 
         if (d1 > d0)
         {

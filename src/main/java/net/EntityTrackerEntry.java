@@ -353,7 +353,7 @@ public class EntityTrackerEntry {
 			case 17:
 				return new EntitySnapshot(entity, 75);
 			case 18:
-				return new EntitySnapshot(entity, 71, ((HangingEntity)entity).getFacing().getHorizontalIndex());
+				return new EntitySnapshot(entity, 71, ((HangingEntity)entity).getHorizontalFacing().getHorizontalIndex());
 			case 20:
 				return new EntitySnapshot(entity, 50);
 			case 21:

@@ -63,7 +63,7 @@ public class EntryRegistry
     public static net.Achievement rangeEntry;
     public static net.Achievement groupEntry;
     public static net.Achievement wingEntry;
-    // Statistics that block callers count under names of their own; the entries above are registered under hidden names
+    // Statistics that callers count under names of their own; the entries above are registered under hidden names
     // that can't be matched to them, so these are registered under their callers' names.
     public static net.Achievement bitesTaken;
     public static net.Achievement NOTEBLOCK_TUNED;
@@ -73,6 +73,10 @@ public class EntryRegistry
     public static net.Achievement interactionEntry;
     public static net.Achievement containerInspected;
     public static net.Achievement flowerPotted;
+    public static net.Achievement fishCaught;
+    public static net.Achievement junkFished;
+    public static net.Achievement treasureFished;
+    public static net.Achievement animalsBred;
     public static net.Achievement resultTaken;
     public static final net.Achievement[] propertySlots;
     public static final net.Achievement[] fieldSlots;
@@ -233,7 +237,7 @@ public class EntryRegistry
         return new net.Achievement(new StringBuilder().append(EntryRegistry.decodedStrings[95]).append(itemName).toString(), new net.AchievementNotification(EntryRegistry.decodedStrings[50], new net.AchievementNotification(EntryRegistry.decodedStrings[60] + itemName + EntryRegistry.decodedStrings[10]))).register();
     }
     
-    private static net.Achievement blockStat(final String name) {
+    private static net.Achievement namedStat(final String name) {
         return new net.EntryBuilder("stat." + name, new net.AchievementNotification("stat." + name)).register();
     }
 
@@ -360,15 +364,19 @@ public class EntryRegistry
         EntryRegistry.rangeEntry = new net.EntryBuilder(EntryRegistry.decodedStrings[97], new net.AchievementNotification(EntryRegistry.decodedStrings[52])).register();
         EntryRegistry.groupEntry = new net.EntryBuilder(EntryRegistry.decodedStrings[36], new net.AchievementNotification(EntryRegistry.decodedStrings[89])).register();
         EntryRegistry.wingEntry = new net.EntryBuilder(EntryRegistry.decodedStrings[79], new net.AchievementNotification(EntryRegistry.decodedStrings[21])).register();
-        EntryRegistry.bitesTaken = blockStat("bitesTaken");
-        EntryRegistry.NOTEBLOCK_TUNED = blockStat("noteblockTuned");
-        EntryRegistry.NOTEBLOCK_PLAYED = blockStat("noteblockPlayed");
-        EntryRegistry.furnaceInteraction = blockStat("furnaceInteraction");
-        EntryRegistry.enderChestOpened = blockStat("enderChestOpened");
-        EntryRegistry.interactionEntry = blockStat("interaction");
-        EntryRegistry.containerInspected = blockStat("containerInspected");
-        EntryRegistry.flowerPotted = blockStat("flowerPotted");
-        EntryRegistry.resultTaken = blockStat("tradedWithVillager");
+        EntryRegistry.bitesTaken = namedStat("bitesTaken");
+        EntryRegistry.NOTEBLOCK_TUNED = namedStat("noteblockTuned");
+        EntryRegistry.NOTEBLOCK_PLAYED = namedStat("noteblockPlayed");
+        EntryRegistry.furnaceInteraction = namedStat("furnaceInteraction");
+        EntryRegistry.enderChestOpened = namedStat("enderChestOpened");
+        EntryRegistry.interactionEntry = namedStat("interaction");
+        EntryRegistry.containerInspected = namedStat("containerInspected");
+        EntryRegistry.flowerPotted = namedStat("flowerPotted");
+        EntryRegistry.fishCaught = namedStat("fishCaught");
+        EntryRegistry.junkFished = namedStat("junkFished");
+        EntryRegistry.treasureFished = namedStat("treasureFished");
+        EntryRegistry.animalsBred = namedStat("animalsBred");
+        EntryRegistry.resultTaken = namedStat("tradedWithVillager");
         propertySlots = new net.Achievement[4096];
         fieldSlots = new net.Achievement[32000];
         methodSlots = new net.Achievement[32000];

@@ -43,7 +43,7 @@ public class EntryRenderer {
       actor.getPosition().setX(-198.0D);
       this.entries.add(actor);
       if (Entity2.getFlags() != null) {
-         Actor.setFlags(new int[4]);
+         Actor.setCache(new int[4]);
       }
    }
 }

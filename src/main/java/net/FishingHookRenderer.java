@@ -59,7 +59,7 @@ public class FishingHookRenderer extends EntityRenderer2<FishHook>
         d0 = entityIn.angler.prevPosX + (entityIn.angler.posX - entityIn.angler.prevPosX) * (double)partialTicks + radvec.x;
         d1 = entityIn.angler.prevPosY + (entityIn.angler.posY - entityIn.angler.prevPosY) * (double)partialTicks + radvec.y;
         d2 = entityIn.angler.prevPosZ + (entityIn.angler.posZ - entityIn.angler.prevPosZ) * (double)partialTicks + radvec.z;
-        double d3 = entityIn.angler.getBrightness();
+        double d3 = entityIn.angler.getEyeHeight();
 
         // third-person view or another player's line: start from the body instead of the held item
         if (((flags == null || gamesettings != null) && gamesettings.thirdPersonView > 0) || (flags != null && entityIn.angler != Minecraft.getInstance().player))

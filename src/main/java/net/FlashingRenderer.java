@@ -10,7 +10,7 @@ public class FlashingRenderer extends EntityRenderer2<FallingParticle3> {
 	public void doRender(FallingParticle3 particle, double x, double y, double z, float entityYaw, float partialTicks) {
 		Entity2[] entities = EntityRenderer2.getEntities();
 
-		BlockRenderer blockRenderer = Minecraft.getInstance().getBlockRendererDispatcher();
+		ActionDispatcher blockRenderer = Minecraft.getInstance().getBlockRendererDispatcher();
 		GlStateManager.pushMatrix();
 		GlStateManager.translate((float) x, (float) y + 0.5F, (float) z);
 		if (particle.age - partialTicks + 1.0F < (float) 10) {
@@ -24,7 +24,7 @@ public class FlashingRenderer extends EntityRenderer2<FallingParticle3> {
 		float scale = (1.0F - (particle.age - partialTicks + 1.0F) / 100.0F) * 0.8F;
 		this.bindEntityTexture(particle);
 		GlStateManager.translate(-0.5F, -0.5F, 0.5F);
-		blockRenderer.applyScale(Blocks.SAND.getDefaultState(), particle.getBrightness(partialTicks));
+		blockRenderer.applyScale(Blocks.TNT.getDefaultState(), particle.getBrightness(partialTicks));
 		GlStateManager.translate(0.0F, 0.0F, 1.0F);
 		if (particle.age / 5 % 2 == 0) {
 			GlStateManager.disableTexture();
@@ -34,7 +34,7 @@ public class FlashingRenderer extends EntityRenderer2<FallingParticle3> {
 			GlStateManager.setColor(1.0F, 1.0F, 1.0F, scale);
 			GlStateManager.setPolygonOffset(-3.0F, -3.0F);
 			GlStateManager.enablePolygonOffset();
-			blockRenderer.applyScale(Blocks.SAND.getDefaultState(), 1.0F);
+			blockRenderer.applyScale(Blocks.TNT.getDefaultState(), 1.0F);
 			GlStateManager.setPolygonOffset(0.0F, 0.0F);
 			GlStateManager.disablePolygonOffset();
 			GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);

@@ -530,7 +530,7 @@ public class FontRenderer2 implements Configurable {
 		return index >= 0 ? this.colorCode[index] : -1;
 	}
 
-	public void setUnicodeFlag(boolean unicode) {
+	public void setUnicode(boolean unicode) {
 		this.unicodeFlag = unicode;
 	}
 
@@ -538,7 +538,7 @@ public class FontRenderer2 implements Configurable {
 		return this.unicodeFlag;
 	}
 
-	public void setBidiFlag(boolean bidi) {
+	public void setBidirectional(boolean bidi) {
 		this.bidiFlag = bidi;
 	}
 

@@ -305,7 +305,7 @@ public class GameSettings
         }
         else if (option == GameOption.FORCE_UNICODE_FONT && this.mc.fontRenderer != null)
         {
-            this.mc.fontRenderer.setUnicodeFlag(this.forceUnicodeFont);
+            this.mc.fontRenderer.setUnicode(this.forceUnicodeFont);
         }
         else if ((option == GameOption.GRAPHICS || option == GameOption.AMBIENT_OCCLUSION || option == GameOption.USE_VBO) && this.mc.renderGlobal != null)
         {

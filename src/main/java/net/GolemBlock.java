@@ -63,7 +63,7 @@ public class GolemBlock extends BaseHorizontalBlock {
 
             BlockPos blockpos = blockpattern$patternhelper.load(1, 2, 0).getPos();
             PoppyAnimal entityirongolem = new PoppyAnimal(world);
-            entityirongolem.setPlayerCreated(true);
+            entityirongolem.setPollinating(true);
             entityirongolem.setLocationAndAngles((double)blockpos.getX() + 0.5D, (double)blockpos.getY() + 0.05D, (double)blockpos.getZ() + 0.5D, 0.0F, 0.0F);
             world.spawnEntity(entityirongolem);
 

@@ -8,6 +8,7 @@ public class HumanoidModel extends Canvas {
 	public ModelRenderer rightLegOverlay;
 	public ModelRenderer jacket;
 	public ModelRenderer cape;
+	public ModelRenderer ears;
 	private final boolean smallArms;
 
 	public HumanoidModel(float scale, boolean smallArms) {
@@ -42,6 +43,8 @@ public class HumanoidModel extends Canvas {
 		this.cape = new ModelRenderer(this, 0, 0);
 		this.cape.setTextureSize(64, 32);
 		this.cape.addBox(-5.0F, 0.0F, -1.0F, 10, 16, 1, scale);
+		this.ears = new ModelRenderer(this, 24, 0);
+		this.ears.addBox(-3.0F, -6.0F, -1.0F, 6, 6, 1, scale);
 	}
 
 	@Override
@@ -71,6 +74,15 @@ public class HumanoidModel extends Canvas {
 		ModelBase.copyModelAngles(this.rightArm, this.rightArmOverlay);
 		ModelBase.copyModelAngles(this.body, this.jacket);
 		this.cape.rotationPointY = entity != null && entity.isSneaking() ? 2.0F : 0.0F;
+	}
+
+	/** Draws the ears (EntityLayerRenderer), turned and placed with the head. */
+	public void renderEars(float scale) {
+		this.ears.rotateAngleX = this.head.rotateAngleX;
+		this.ears.rotateAngleY = this.head.rotateAngleY;
+		this.ears.rotationPointX = 0.0F;
+		this.ears.rotationPointY = 0.0F;
+		this.ears.render(scale);
 	}
 
 	/** Draws the cape, with the cape texture bound. */

@@ -81,7 +81,7 @@ public class IntegratedServer extends MinecraftServer {
 
 	@Override
 	protected boolean startServer() throws IOException {
-		LOGGER.info("Starting integrated minecraft server version 1.8");
+		LOGGER.info("Starting integrated server");
 		this.setOnlineMode(true);
 		this.setCanSpawnAnimals(true);
 		this.setCanSpawnNPCs(true);

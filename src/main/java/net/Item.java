@@ -340,7 +340,7 @@ public class Item {
         registerItem(326, "water_bucket", new PortalEntryAction(Blocks.FLOWING_WATER));
         registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA));
         registerItem(328, "minecart", new TorchPlacingItem(Guard.RIDEABLE));
-        registerItem(329, "saddle", new SaddleItem());
+        registerItem(329, "saddle", new Item().setMaxStackSize(1).setCreativeTab(ItemType.SPECIAL));
         registerItem(330, "iron_door", new SlabItem(Blocks.IRON_DOOR));
         registerItem(331, "redstone", new Item().setCreativeTab(ItemType.CONSUMABLE));
         registerItem(332, "snowball", new PlaySoundBehavior());
@@ -398,7 +398,7 @@ public class Item {
         registerItem(384, "experience_bottle", new ShootSoundAction());
         registerItem(385, "fire_charge", new ItemFlintAndSteel());
         registerItem(386, "writable_book", new TagChecker());
-        registerItem(387, "written_book", new Item().setMaxStackSize(1));
+        registerItem(387, "written_book", new SaddleItem());
         registerItem(388, "emerald", new Item().setCreativeTab(ItemType.MISC));
         registerItem(389, "item_frame", new EntityPlacementItem(ItemEntity.class));
         registerItem(390, "flower_pot", new Item().setCreativeTab(ItemType.BLOCK));

@@ -168,7 +168,7 @@ public class ItemDye extends Item
         }
         Sheep sheep = (Sheep) entity;
         DyeColor col = DyeColor.byDyeDamage(par1ItemStack.getMetadata());
-        if (sheep.isSheared()) return true;
+        if (sheep.getSheared()) return true;
         if (sheep.getFleeceColor() != col)
         {
             sheep.setFleeceColor(col);

@@ -83,7 +83,7 @@ public class ItemSpawnEgg extends Item
                 yOffset = 0.5D;
             }
 
-            Entity entity = spawnCreature(world, stack.getMetadata(), (double)pos.getX() + 0.5D, (double)pos.getY() + yOffset, (double)pos.getZ() + 0.5D);
+            Entity2 entity = spawnCreature(world, stack.getMetadata(), (double)pos.getX() + 0.5D, (double)pos.getY() + yOffset, (double)pos.getZ() + 0.5D);
 
             if (entity != null)
             {
@@ -138,7 +138,7 @@ public class ItemSpawnEgg extends Item
 
                     if (world.getBlockState(hitPos).getBlockType() instanceof FlowingFluidBlock)
                     {
-                        Entity entity = spawnCreature(world, stack.getMetadata(), (double)hitPos.getX() + 0.5D, (double)hitPos.getY() + 0.5D, (double)hitPos.getZ() + 0.5D);
+                        Entity2 entity = spawnCreature(world, stack.getMetadata(), (double)hitPos.getX() + 0.5D, (double)hitPos.getY() + 0.5D, (double)hitPos.getZ() + 0.5D);
 
                         if (entity == null)
                         {
@@ -147,7 +147,7 @@ public class ItemSpawnEgg extends Item
 
                         if (entity instanceof Entity3 && stack.hasDisplayName())
                         {
-                            ((EntityLiving)entity).setCustomNameTag(stack.getDisplayName());
+                            ((Entity3)entity).setCustomNameTag(stack.getDisplayName());
                         }
 
                         if (!player.abilities.creativeMode)
@@ -164,7 +164,7 @@ public class ItemSpawnEgg extends Item
         }
     }
 
-    public static Entity spawnCreature(World world, int type, double x, double y, double z)
+    public static Entity2 spawnCreature(World world, int type, double x, double y, double z)
     {
         if (!EntityRegistry.eggInfoById.containsKey(type))
         {
@@ -172,7 +172,7 @@ public class ItemSpawnEgg extends Item
         }
         else
         {
-            Entity entity = null;
+            Entity2 entity = null;
 
             for (int i = 0; i < 1; ++i)
             {
@@ -180,13 +180,13 @@ public class ItemSpawnEgg extends Item
 
                 if (entity instanceof Entity3)
                 {
-                    EntityLiving living = (EntityLiving)entity;
+                    Entity4 living = (Entity4)entity;
                     entity.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(world.rand.nextFloat() * 360.0F), 0.0F);
                     living.prevRotationYaw = living.rotationYaw;
                     living.renderYawOffset = living.rotationYaw;
-                    living.finalizeSpawn(world.getDifficultyForLocation(new BlockPos(living)), (EntityListener)null);
+                    living.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(living)), (Marker4)null);
                     world.spawnEntity(entity);
-                    living.onSpawn();
+                    living.playLivingSound();
                 }
             }
 

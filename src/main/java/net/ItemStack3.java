@@ -74,6 +74,10 @@ public class ItemStack3 {
       this.hidden = hidden;
    }
 
+   public boolean isHidden() {
+      return this.hidden;
+   }
+
    public boolean isGlowing() {
       return this.glowing;
    }

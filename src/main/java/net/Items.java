@@ -85,7 +85,7 @@ public class Items {
     public static final PortalEntryAction WATER_BUCKET = (PortalEntryAction) get(326);
     public static final PortalEntryAction LAVA_BUCKET = (PortalEntryAction) get(327);
     public static final TorchPlacingItem MINECART = (TorchPlacingItem) get(328);
-    public static final SaddleItem SADDLE = (SaddleItem) get(329);
+    public static final Item SADDLE = get(329);
     public static final SlabItem IRON_DOOR = (SlabItem) get(330);
     public static final Item REDSTONE = get(331);
     public static final PlaySoundBehavior SNOWBALL = (PlaySoundBehavior) get(332);
@@ -143,7 +143,7 @@ public class Items {
     public static final ShootSoundAction EXPERIENCE_BOTTLE = (ShootSoundAction) get(384);
     public static final ItemFlintAndSteel FIRE_CHARGE = (ItemFlintAndSteel) get(385);
     public static final TagChecker WRITABLE_BOOK = (TagChecker) get(386);
-    public static final Item WRITTEN_BOOK = get(387);
+    public static final SaddleItem WRITTEN_BOOK = (SaddleItem) get(387);
     public static final Item EMERALD = get(388);
     public static final EntityPlacementItem ITEM_FRAME = (EntityPlacementItem) get(389);
     public static final Item FLOWER_POT = get(390);

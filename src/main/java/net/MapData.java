@@ -171,8 +171,8 @@ public class MapData extends Toggleable {
 
       if(mapStack.isOnItemFrame()) {
          ItemEntity itemFrame = mapStack.getItemFrame();
-         BlockPos blockPos = itemFrame.getHangingPosition();
-         this.addDecoration(1, player.world, STRINGS[2] + itemFrame.getEntityId(), blockPos.getX(), blockPos.getZ(), itemFrame.facingDirection.getHorizontalIndex() * 90);
+         BlockPos blockPos = itemFrame.getPosition();
+         this.addDecoration(1, player.world, STRINGS[2] + itemFrame.getEntityId(), blockPos.getX(), blockPos.getZ(), itemFrame.getHorizontalFacing().getHorizontalIndex() * 90);
       }
 
       if(mapStack.hasTagCompound() && mapStack.getTagCompound().hasType(STRINGS[19], 9)) {

@@ -269,6 +269,6 @@ public class Material {
 		if (mode == 0) {
 			return item instanceof Player;
 		}
-		return item instanceof Player && ((Player)item).lockState.locked;
+		return item instanceof Player && ((Player)item).abilities.creativeMode;
 	}
 }

@@ -32,7 +32,7 @@ public class Mob2 extends Owned {
 		this.targetTasks.addEntry(1, new FollowTargetGoal(this));
 		this.targetTasks.addEntry(3, new TargetApproachGoal(this, true));
 		this.targetTasks.addEntry(4, new NearestTargetGoal<Entity3>(this, Entity3.class, false, (Predicate<Entity2>)new InstanceFilter(this)));
-		this.targetTasks.addEntry(5, new TargetGoal<SpawnEntityK8>(this, SpawnEntityK8.class, false));
+		this.targetTasks.addEntry(5, new TargetGoal<Skeleton>(this, Skeleton.class, false));
 		this.setTamed(false);
 	}
 

@@ -47,8 +47,8 @@ public class MobModelRenderer extends EntityRenderer2<BoatEntity> {
         GlStateManager.pushMatrix();
         GlStateManager.translate((float) x, (float) y + 0.25F, (float) z);
         GlStateManager.rotate(180.0F - entityYaw, 0.0F, 1.0F, 0.0F);
-        float f = (float) entity.getTimeSinceHit() - partialTicks;
-        float f1 = (float) entity.getDamageTaken() - partialTicks;
+        float f = (float) entity.getCountdown() - partialTicks;
+        float f1 = (float) entity.getBoostTimer() - partialTicks;
 
         if (f1 < 0.0F) {
             f1 = 0.0F;

@@ -152,7 +152,7 @@ public abstract class PieceBase extends StructureComponent {
 		} else {
 			Squid2 squidEntity = new Squid2(world);
 			squidEntity.setSubmerged(true);
-			squidEntity.setVariant(squidEntity.getVariant());
+			squidEntity.setSubmerged(true);
 			// The 0.5 offsets centre the entity in the block.
 			squidEntity.setPositionAndRotation(l + 0.5, m, n + 0.5, 0.0F, 0.0F);
 			squidEntity.onInitialSpawn(world.getDifficultyAt(new BlockPos(squidEntity)), null);

@@ -683,6 +683,14 @@ public abstract class Player extends Entity3 {
 	public void displayGui(CommandSender sender) {
 	}
 
+	/** Opens the book screen for the book in hand; the client player shows it. */
+	public void openBook(ItemStack book) {
+	}
+
+	/** Opens the command block editor; the client player shows it. */
+	public void openEditor(Module commandBlock) {
+	}
+
 	/** A right click on the entity: the entity or the held item handles it. */
 	public boolean interactWith(Entity2 entity) {
 		if (this.isSpectator()) {

@@ -236,7 +236,7 @@ public class Player2 extends Player implements Painter {
 			this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, sender.getTypeName(), inventory.getDisplayName(), inventory.getSize(), 0));
 			this.openContainer = sender.createContainer(this.inventory, this);
 		} else {
-			this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, "minecraft:container", inventory.getDisplayName(), inventory.getSize(), 0));
+			this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, "container", inventory.getDisplayName(), inventory.getSize(), 0));
 			this.openContainer = new ChestContainer(this.inventory, inventory, this);
 		}
 

@@ -791,10 +791,10 @@ public class RenderHelper2 {
 	public static boolean isVisible(Entity2 e) {
 		final int[] baseFlags = GlHelper.getFlags();
 		// Entities that skip the frustum check always count as visible.
-		boolean visible = isBoxVisible(e.getBoundingBox());
+		boolean visible = isBoxVisible(e.getEntityBoundingBox());
 		if (baseFlags != null) return visible;
 		if (visible) return true;
-		return e.ignoreFrustumCheck;
+		return e.ignoreFrustum;
 	}
 
 	public static boolean isBoxVisible(BoundingBox bb) {
@@ -980,7 +980,7 @@ public class RenderHelper2 {
 		double barOffset = healthValue - maxHealth;
 		// Example: healthValue 30 and maxHealth 20 give barOffset 10. With armour 10,
 		// adjustedHealth is 10 / 20 * 10 = 5.
-		double adjustedHealth = (barOffset / 20) * living.getArmorValue();
+		double adjustedHealth = (barOffset / 20) * living.getTotalArmorValue();
 		GL11.glColor4f(r, g, b, a);
 		drawBorder(x, y, width, height, 0.5, -16777216, -1442840576);
 		drawRectColor(x + 0.5f, y + barOffset - 0.5, width - 1, -adjustedHealth + 1, color);

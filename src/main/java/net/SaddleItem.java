@@ -13,7 +13,7 @@ public class SaddleItem extends Item {
      * and a second required string entry.
      */
     public static boolean isValidMount(NBTTagCompound tag) {
-        boolean validTag = NbtHelper.isValid(tag);
+        boolean validTag = TagChecker.isValid(tag);
         if (validTag && tag.hasType(strings[1], 8)) {
             var value = tag.getString(strings[10]);
             if (value != null) {
@@ -62,8 +62,8 @@ public class SaddleItem extends Item {
         if (!world.isRemote) {
             this.restoreEntities(stack, player);
         }
-        player.openItemScreen(stack);
-        player.addStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
+        player.openBook(stack);
+        player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
         return stack;
     }
 
@@ -97,8 +97,8 @@ public class SaddleItem extends Item {
 
                 // Sync the updated stack to the client when it is the held item.
                 if (player instanceof Player2 && player.getHeldItem() == stack) {
-                    Slot2 slot2 = player.inventoryContainer.getSlot(player.inventory, player.inventory.selectedSlot);
-                    ((Player2) player).netHandler.sendPacket(new SlotUpdatePacket3(0, slot2.stackLimit, stack));
+                    Slot2 slot2 = player.inventoryContainer.getSlot(player.inventory, player.inventory.currentItem);
+                    ((Player2) player).connection.sendPacket(new SlotUpdatePacket3(0, slot2.stackLimit, stack));
                 }
             }
         }

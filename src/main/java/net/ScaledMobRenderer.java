@@ -1,6 +1,6 @@
 package net;
 
-public class ScaledMobRenderer extends LivingModelRenderer<SpawnEntityVariant>
+public class ScaledMobRenderer extends LivingModelRenderer<Skeleton>
 {
     private static final NamespacedId TEXTURE_DEFAULT;
     private static final NamespacedId TEXTURE_SCALED;
@@ -75,7 +75,7 @@ public class ScaledMobRenderer extends LivingModelRenderer<SpawnEntityVariant>
     }
 
     @Override
-    protected void preRender(SpawnEntityVariant entitylivingbaseIn, float partialTickTime)
+    protected void preRender(Skeleton entitylivingbaseIn, float partialTickTime)
     {
         if (entitylivingbaseIn.getType() == 1)
         {
@@ -93,7 +93,7 @@ public class ScaledMobRenderer extends LivingModelRenderer<SpawnEntityVariant>
      * Returns the location of an entity's texture.
      */
     @Override
-    protected NamespacedId getEntityTexture(SpawnEntityVariant entity)
+    protected NamespacedId getEntityTexture(Skeleton entity)
     {
         return entity.getType() == 1 ? TEXTURE_SCALED : TEXTURE_DEFAULT;
     }

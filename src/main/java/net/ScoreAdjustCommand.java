@@ -133,24 +133,24 @@ public class ScoreAdjustCommand extends ArgumentParser {
 		
 		Player player = args.length > 1 ? getPlayer(context, args[1]) : requirePlayer(context);
 		if(tag) {
-			final int queryValue = player.QUERY_ADD;
+			final int queryValue = player.experienceLevel;
 			context.applyState(CommandOutputType.QUERY_RESULT, queryValue);
 			if(negative) {
-				player.adjust(-value);
+				player.addExperienceLevel(-value);
 				sendMessage(context, this, messages21[5], value, player.getName());
 			} else {
-				player.adjust(value);
+				player.addExperienceLevel(value);
 				sendMessage(context, this, messages21[1], value, player.getName());
 			}
 			return;
 		}
 		
-		final int queryValue = player.QUERY_SET;
+		final int queryValue = player.experienceTotal;
 		context.applyState(CommandOutputType.QUERY_RESULT, queryValue);
 		if(negative) {
 			throw new FormattedException(messages21[2]);
 		}
-		player.set(value);
+		player.addExperience(value);
 		
 		sendMessage(context, this, messages21[6], value, player.getName());
 	}

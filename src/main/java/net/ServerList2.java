@@ -21,7 +21,7 @@ class ServerList2 extends ScrollableList {
 
         this.entriesByName = Maps.newHashMap();
         String[] guard = strings;
-        Iterator iterator = LanguageOptionsScreen.getSettings(parent).getOptions().iterator();
+        Iterator iterator = LanguageOptionsScreen.getSettings(parent).getSortedEntries().iterator();
 
         while (iterator.hasNext()) {
             NamedOption2 option = (NamedOption2) iterator.next();
@@ -52,9 +52,9 @@ class ServerList2 extends ScrollableList {
 
         try {
             LanguageOptionsScreen.getManager(this.screen).language = option.getKey();
-            BlockFilter.refresh();
+            this.game.refreshResources();
             font = this.screen.fontRenderer;
-            unicode = LanguageOptionsScreen.getSettings(this.screen).isUnicode();
+            unicode = LanguageOptionsScreen.getSettings(this.screen).isReady();
 
             if (strings != null && !unicode) {
                 unicode = LanguageOptionsScreen.getManager(this.screen).forceUnicodeFont;
@@ -64,15 +64,15 @@ class ServerList2 extends ScrollableList {
         }
 
         font.setUnicode(unicode);
-        this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).isBidirectional());
-        LanguageOptionsScreen.getDoneButton(this.screen).text = Localization2.translate(decodedText);
-        LanguageOptionsScreen.getLanguageButton(this.screen).text = LanguageOptionsScreen.getManager(this.screen).getOptionDisplayString(GameOption.FORCE_UNICODE_FONT);
+        this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).hasEnabledSelection());
+        LanguageOptionsScreen.getDoneButton(this.screen).displayString = Localization2.translate(decodedText);
+        LanguageOptionsScreen.getLanguageButton(this.screen).displayString = LanguageOptionsScreen.getManager(this.screen).getOptionDisplayString(GameOption.FORCE_UNICODE_FONT);
         LanguageOptionsScreen.getManager(this.screen).saveOptions();
     }
 
     @Override
     protected boolean isSlotSelected(int index) {
-        return this.names.get(index).equals(LanguageOptionsScreen.getSettings(this.screen).getCurrent().getKey());
+        return this.names.get(index).equals(LanguageOptionsScreen.getSettings(this.screen).getSelected().getKey());
     }
 
     @Override
@@ -82,14 +82,14 @@ class ServerList2 extends ScrollableList {
 
     @Override
     protected void onClose() {
-        this.screen.renderBackground();
+        this.screen.drawDefaultBackground();
     }
 
     @Override
     protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
         this.screen.fontRenderer.setBidirectional(true);
-        this.screen.drawCenteredString(this.screen.fontRenderer, this.entriesByName.get(this.names.get(index)).toString(), width / 2, y + 1, 16777215);
-        this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).getCurrent().isBidirectional());
+        this.screen.drawCenteredString(this.screen.fontRenderer, this.entriesByName.get(this.names.get(index)).toString(), this.listWidth / 2, y + 1, 16777215);
+        this.screen.fontRenderer.setBidirectional(LanguageOptionsScreen.getSettings(this.screen).getSelected().isEnabled());
     }
 
     private static WrappedException wrapException(WrappedException ex) {

@@ -32,7 +32,7 @@ public class SleepItem extends Item
 				if (w.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN)
 				{
 					--is.stackSize;
-					ep.triggerStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
+					ep.addStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
 
 					if (is.stackSize <= 0) {
 						return new ItemStack(Items.POTION);

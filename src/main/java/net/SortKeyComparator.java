@@ -14,7 +14,7 @@ final class SortKeyComparator implements Comparator<Entity2> {
 
     @Override
     public int compare(Entity2 a, Entity2 b) {
-        return ComparisonChain.start().compare(a.getSortValue(this.sortKey), b.getSortValue(this.sortKey)).result();
+        return ComparisonChain.start().compare(a.getDistanceSq(this.sortKey), b.getDistanceSq(this.sortKey)).result();
     }
 
 }

@@ -15,7 +15,7 @@ public class SpawnRegistry extends EntityHolder {
 	public SpawnRegistry() {
 		this.spawnEntries.add(new SpawnEntry(SmokingCreature.class, 10, 2, 3));
 		this.spawnEntries.add(new SpawnEntry(TamableCreature.class, 5, 4, 4));
-		this.spawnEntries.add(new SpawnEntry(SpawnEntityK8.class, 10, 4, 4));
+		this.spawnEntries.add(new SpawnEntry(Skeleton.class, 10, 4, 4));
 		this.spawnEntries.add(new SpawnEntry(EntityBlaze.class, 3, 4, 4));
 	}
 

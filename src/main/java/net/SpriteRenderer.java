@@ -58,7 +58,7 @@ public class SpriteRenderer implements EntityUpdater2 {
         GlStateManager.disableAlphaTest();
         GlStateManager.setBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
         GlStateManager.disableLighting();
-        boolean flag = entity.isRetaliating();
+        boolean flag = entity.isScreaming();
         if (items == null) flag = !flag;
         GlStateManager.setDepthMask(flag);
         int i = 61680;

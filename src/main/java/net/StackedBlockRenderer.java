@@ -12,7 +12,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
     public void doRender(DroppedItem entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         Entity2[] arghWhatIsThisGarbage = EntityRenderer2.guardTokens();
-        PropertyHolder iblockstate = entity.getBlockState();
+        PropertyHolder iblockstate = entity.getItemStack();
 
         if (arghWhatIsThisGarbage != null)
         {
@@ -22,7 +22,7 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
             }
 
             this.bindTexture(TileMap.ATLAS_LOCATION);
-            iblockstate = entity.getBlockState();
+            iblockstate = entity.getItemStack();
         }
 
         Block block = iblockstate.getBlockType();

@@ -19,10 +19,10 @@ public class StateHelper {
 		if (atlas == null) {
 			return;
 		}
-		this.lavaSprites[0] = atlas.getRegisteredSprite("minecraft:blocks/lava_still");
-		this.lavaSprites[1] = atlas.getRegisteredSprite("minecraft:blocks/lava_flow");
-		this.waterSprites[0] = atlas.getRegisteredSprite("minecraft:blocks/water_still");
-		this.waterSprites[1] = atlas.getRegisteredSprite("minecraft:blocks/water_flow");
+		this.lavaSprites[0] = atlas.getRegisteredSprite("blocks/lava_still");
+		this.lavaSprites[1] = atlas.getRegisteredSprite("blocks/lava_flow");
+		this.waterSprites[0] = atlas.getRegisteredSprite("blocks/water_still");
+		this.waterSprites[1] = atlas.getRegisteredSprite("blocks/water_flow");
 	}
 
 	/** Draws the fluid block at pos; false when no face of it shows. */

@@ -10,13 +10,13 @@ import java.util.zip.ZipFile;
 
 /** Lists the files of a resource pack by where they lie and how they end. */
 public final class StringArrays {
-	private static final String BASE = "assets/minecraft/";
+	private static final String BASE = "assets/" + new NamespacedId("pack").getNamespace() + "/";
 
 	private StringArrays() {
 	}
 
 	/**
-	 * The paths (within the minecraft namespace) of the pack's files that begin with the prefix and end with the
+	 * The paths (within the default namespace) of the pack's files that begin with the prefix and end with the
 	 * suffix, from a folder or zip pack; for a pack with no file of its own the given defaults (or none).
 	 */
 	public static String[] listFiles(ResourceProvider provider, String prefix, String suffix, String[] defaults) {

@@ -27,7 +27,7 @@ public class TargetUtil {
         BlockBuilder difference = entityIn.getPositionVector().add(0.0F, entityIn.getEyeHeight() / 2F, 0.0F)
                 .subtract(Minecraft.getInstance().player.getPositionVector().add(0.0D, Minecraft.getInstance().player.getEyeHeight(), 0.0D));
         double d0 = Math.toDegrees(Math.atan2(difference.z, difference.x));
-        double d1 = Math.abs(Minecraft.getInstance().player.getRenderYaw() - (d0 - 90.0F)) % 360.0F;
+        double d1 = Math.abs(Minecraft.getInstance().player.rotationYaw - (d0 - 90.0F)) % 360.0F;
         return d1 > 180.0D ? 360.0D - d1 : d1;
     }
     public static float clampRotationStep(float component, float rotation, float rotStep) {
@@ -106,17 +106,17 @@ public class TargetUtil {
                 return false;
             }
 
-            return entity.getUniqueId().equals(rayResult.getUniqueId());
+            return entity.getUniqueID().equals(rayResult.getUniqueID());
         } else {
             return false;
         }
     }
     public static float[] getRotationsTo(Entity2 ent, ClientPlayer player) {
         double x = ent.posX - player.posX;
-        double y = ent.posY + ent.eyeHeight - (player.posY + player.eyeHeight);
+        double y = ent.posY + ent.getEyeHeight() - (player.posY + player.getEyeHeight());
         double z = ent.posZ - player.posZ;
         float yaw = (float) (Math.atan2(z, x) * 180.0 / Math.PI) - 90F;
-        float pitch = (float) (Math.atan2(y, player.getDistanceTo(ent)) * 180.0 / Math.PI);
+        float pitch = (float) (Math.atan2(y, player.getDistanceToEntity(ent)) * 180.0 / Math.PI);
         yaw = player.rotationYaw + MathHelper.wrapDegrees(yaw - player.rotationYaw);
         pitch = player.rotationPitch + MathHelper.wrapDegrees(pitch - player.rotationPitch);
 

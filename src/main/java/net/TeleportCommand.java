@@ -124,12 +124,12 @@ public class TeleportCommand extends ArgumentParser {
 				} else if (source.world == null) {
 					return;
 				} else {
-					Range rangeX = getCoordinate(source.x, args[nextIndex++], true);
-					Range rangeY = getCoordinate(source.y, args[nextIndex++], 0, 0, false);
-					Range rangeZ = getCoordinate(source.z, args[nextIndex++], true);
-					Range rangeRotationY = getCoordinate(source.yaw,
+					Range rangeX = getCoordinate(source.posX, args[nextIndex++], true);
+					Range rangeY = getCoordinate(source.posY, args[nextIndex++], 0, 0, false);
+					Range rangeZ = getCoordinate(source.posZ, args[nextIndex++], true);
+					Range rangeRotationY = getCoordinate(source.rotationYaw,
 							args.length > nextIndex ? args[nextIndex++] : "", false);
-					Range rangeRotationX = getCoordinate(source.pitch,
+					Range rangeRotationX = getCoordinate(source.rotationPitch,
 							args.length > nextIndex ? args[nextIndex] : "", false);
 
 					if (source instanceof Player2) {
@@ -171,7 +171,7 @@ public class TeleportCommand extends ArgumentParser {
 							yaw = MathHelper.wrapDegrees(yaw + 180.0F);
 						}
 
-						source.setVehicle((Entity2) null);
+						source.mountEntity((Entity2) null);
 						((Player2) source).connection.setPlayerLocation(rangeX.getMax(), rangeY.getMax(), rangeZ.getMax(), yaw,
 								pitch, relativeFlags);
 						source.setRotationYawHead(yaw);
@@ -197,12 +197,12 @@ public class TeleportCommand extends ArgumentParser {
 				if (target.world != source.world) {
 					throw new FormattedException(strings[4]);
 				} else {
-					source.setVehicle((Entity2) null);
+					source.mountEntity((Entity2) null);
 
 					if (source instanceof Player2) {
-						((Player2) source).connection.setPlayerLocation(target.x, target.y, target.z, target.yaw, target.pitch);
+						((Player2) source).connection.setPlayerLocation(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
 					} else {
-						source.setPositionAndRotation(target.x, target.y, target.z, target.yaw, target.pitch);
+						source.setPositionAndRotation(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
 					}
 
 					sendMessage(sender, this, strings[3], source.getName(), target.getName());

@@ -11,7 +11,7 @@ public class TillingItem extends Item {
 	@Override
 	public boolean onItemUse(ItemStack stack, Player player, World w, BlockPos offset, Direction f, float hitX, float hitY, float hitZ) {
 		BlockPos blockpos = offset.offset(f);
-		if (!player.canEdit(blockpos, f, stack)) return false;
+		if (!player.canPlayerEdit(blockpos, f, stack)) return false;
 		else {
 			if (w.getBlockState(blockpos).getBlockType().getMaterial() == BlockBehavior.INERT) {
 				w.playSound((double) blockpos.getX() + 0.5D, (double) blockpos.getY() + 0.5D, (double) blockpos.getZ() + 0.5D,

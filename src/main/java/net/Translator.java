@@ -18,7 +18,7 @@ public class Translator
 
     public Translator()
     {
-        InputStream stream = Translator.class.getResourceAsStream("/assets/minecraft/lang/en_US.lang");
+        InputStream stream = Translator.class.getResourceAsStream("/assets/" + new NamespacedId("lang").getNamespace() + "/lang/en_US.lang");
 
         if (stream != null)
         {

@@ -299,7 +299,7 @@ public class Village
         final Iterator<RenderJob> iterator = this.aggressors.iterator();
         while (iterator.hasNext()) {
             final RenderJob renderJob = iterator.next();
-            final boolean alive = renderJob.target.isAlive();
+            final boolean alive = renderJob.target.isEntityAlive();
             if (stringTable != null) {
                 break;
             }
