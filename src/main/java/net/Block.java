@@ -845,6 +845,11 @@ public class Block {
 		return false;
 	}
 
+	/** Whether placing a block here may replace this one (its material is replaceable). */
+	public boolean isReplaceable(final World world, final BlockPos pos) {
+		return material.getFullCube();
+	}
+
 	public boolean canPlaceBlock() {
 		return true;
 	}

@@ -135,7 +135,7 @@ public class Bomb extends WaterMob
                 this.fuse = 1;
                 this.seed = this.rand.nextLong();
                 final BlockPos pos = new BlockPos((Entity2)this);
-                if (!this.world.isRemote && this.world.getGameRules().getBoolean(Bomb.STRINGS[2]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlock().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.isBlockSolid(this.world, pos)) {
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(Bomb.STRINGS[2]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.isBlockSolid(this.world, pos)) {
                     this.world.setBlockState(pos, Blocks.FIRE.getDefaultState());
                 }
             }

@@ -166,6 +166,13 @@ public class ClientPlayer extends AbstractClientPlayer
         this.connection.sendPacket(new PlayerInfoPacket2(language, viewDistance, chatVisibility, chatColours, modelParts));
     }
 
+    /** Asks the server to bring the dead player back. */
+    @Override
+    public void respawnPlayer()
+    {
+        this.connection.sendPacket(new ApiPacket(PacketAction.PERFORM_RESPAWN));
+    }
+
     /** Closes the open container here and on the server. */
     public void closeScreen()
     {

@@ -137,7 +137,7 @@ public class CreateWorldScreen extends GuiScreen
             this.allowCommandsButton.displayString = this.allowCommandsButton.displayString + Localization2.translate(encodedStrings[62]);
         }
 
-        this.bonusChestButton.displayString = Localization2.translate(encodedStrings[26]) + " " + Localization2.translate(OptionKind.byIndex[this.gameModeIndex].getTranslationKey());
+        this.bonusChestButton.displayString = Localization2.translate(encodedStrings[26]) + " " + Localization2.translate(OptionKind.byIndex[this.gameModeIndex].getPrefixedName());
         this.hardcoreButton.displayString = Localization2.translate(encodedStrings[66]) + " ";
 
         if (this.bonusChestEnabled && !this.hardcoreMode)
@@ -351,7 +351,7 @@ public class CreateWorldScreen extends GuiScreen
     private boolean canUseGameMode()
     {
         OptionKind genMode = OptionKind.byIndex[this.gameModeIndex];
-        return genMode == null ? false : (!genMode.canBeCreated() ? false : (genMode == OptionKind.quinary ? this.isShiftKeyDown() : true));
+        return genMode == null ? false : (!genMode.isEnabled() ? false : (genMode == OptionKind.quinary ? this.isShiftKeyDown() : true));
     }
 
     /**
@@ -473,9 +473,9 @@ public class CreateWorldScreen extends GuiScreen
             if (this.hardcoreButton.visible) this.drawString(this.fontRenderer, Localization2.translate(encodedStrings[1]), this.width / 2 - 150, 172, -6250336);
             this.seedField.drawTextBox();
 
-            if (OptionKind.byIndex[this.gameModeIndex].hasInfoNotice())
+            if (OptionKind.byIndex[this.gameModeIndex].isDeprecated())
             {
-                this.fontRenderer.drawSplitString(Localization2.translate(OptionKind.byIndex[this.gameModeIndex].getInfoTranslationKey()), this.bonusChestButton.xPosition + 2, this.bonusChestButton.yPosition + 22, this.bonusChestButton.getWidth(), 10526880);
+                this.fontRenderer.drawSplitString(Localization2.translate(OptionKind.byIndex[this.gameModeIndex].getDisplayName()), this.bonusChestButton.xPosition + 2, this.bonusChestButton.yPosition + 22, this.bonusChestButton.getWidth(), 10526880);
             }
         }
         else
@@ -495,14 +495,14 @@ public class CreateWorldScreen extends GuiScreen
      */
     public void restoreFromSave(PlayerData playerData)
     {
-        this.worldNameText = Localization2.translate(encodedStrings[39], playerData.getWorldName());
-        this.seedText = playerData.getSeed() + "";
-        this.gameModeIndex = playerData.getWorldType().getId();
-        this.worldFolderName = playerData.getWorldFolderName();
-        this.generateStructures = playerData.isGenerateStructures();
-        this.bonusChestEnabled = playerData.isBonusChestEnabled();
+        this.worldNameText = Localization2.translate(encodedStrings[39], playerData.getLevelName());
+        this.seedText = playerData.getSessionId() + "";
+        this.gameModeIndex = playerData.getDimension().getIndex();
+        this.worldFolderName = playerData.getName();
+        this.generateStructures = playerData.isOnGround();
+        this.bonusChestEnabled = playerData.isSneaking();
 
-        if (playerData.isHardcore())
+        if (playerData.isSpectator())
         {
             this.gameModeId = encodedStrings[5];
         }

@@ -23,11 +23,11 @@ public class CyclingEntity extends TileEntityBase {
    }
 
    public void updateState(World world, BlockPos blockPos) {
-      if (world.getBlockState(blockPos.up()).getBlockType().getBehavior() != BlockBehavior.INERT) {
+      if (world.getBlockState(blockPos.up()).getBlockType().getMaterial() != BlockBehavior.INERT) {
          return;
       }
 
-      BlockBehavior below = world.getBlockState(blockPos.down()).getBlockType().getBehavior();
+      BlockBehavior below = world.getBlockState(blockPos.down()).getBlockType().getMaterial();
       int kind = 0;
       if (below == BlockBehavior.SEMI_SOLID) {
          kind = 1;

@@ -55,7 +55,7 @@ public class EatGrassGoal extends GameComponent
                     }
 
                     keys = decoded;
-                    grassFilter = BlockStatePredicate.of(Blocks.TALLGRASS).withProperty(PlantBlock.VARIANT, Predicates.equalTo(DirtType.GRASS));
+                    grassFilter = BlockStatePredicate.of(Blocks.TALLGRASS).withProperty(TallGrassBlock.VARIANT, Predicates.equalTo(DirtType.GRASS));
                     break outer;
                 }
 

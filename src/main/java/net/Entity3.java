@@ -67,9 +67,7 @@ public abstract class Entity3 extends Entity2 {
 	private int jumpTicks;
 	private float absorptionAmount;
 
-	private static String key;
-
-	/** The flag table of the changelog screen's check; it keeps no other state. */
+	/** Sets the changelog screen's flag (the key below). */
 	public static void setKey(String value) {
 		key = value;
 	}

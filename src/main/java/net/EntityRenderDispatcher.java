@@ -88,7 +88,7 @@ public class EntityRenderDispatcher {
             this.renderers.put(XpOrb.class, new ShadowRenderer(this));
             this.renderers.put(FallingParticle3.class, new FlashingRenderer(this));
             this.renderers.put(DroppedItem.class, new StackedBlockRenderer(this));
-            this.renderers.put(EntityPlayer2.class, new HumanoidRenderer2(this));
+            this.renderers.put(EntityPlayer2.class, new HumanoidRenderer(this));
             this.renderers.put(PrimedTnt.class, new FadingItemRenderer(this));
             this.renderers.put(MinecartVariant.class, new MinecartVariantRenderer(this));
             this.renderers.put(AbstractMinecart.class, new HeldItemRenderer2<>(this));

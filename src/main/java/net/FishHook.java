@@ -296,7 +296,7 @@ public class FishHook extends Entity2 {
 						|| held == null
 						|| held.getItem() != Items.FISHING_ROD
 						|| this.getDistanceSqToEntity(this.angler) > 1024.0D) {
-					this.die();
+					this.setDead();
 					this.angler.fishEntity = null;
 					return;
 				}
@@ -324,7 +324,7 @@ public class FishHook extends Entity2 {
 				if (this.world.getBlockState(tilePos).getBlockType() == this.inTile) {
 					++this.ticksInGround;
 					if (this.ticksInGround == 1200) {
-						this.die();
+						this.setDead();
 					}
 					return;
 				}

@@ -2,7 +2,7 @@ package net;
 
 public class GlowParticle extends ParticleBase {
    private static final NamespacedId TEXTURE;
-   private static final VertexFormat RENDER_STATE = new VertexFormat().addElement(BufferLayouts.positionAttr).addElement(BufferLayouts.uvAttr).addElement(BufferLayouts.colorAttr).addElement(BufferLayouts.shortUvAttr).addElement(BufferLayouts.normalAttr).addElement(BufferLayouts.paddingAttr);
+   private static final VertexFormat RENDER_STATE = new VertexFormat().add(BufferLayouts.positionAttr).add(BufferLayouts.uvAttr).add(BufferLayouts.colorAttr).add(BufferLayouts.shortUvAttr).add(BufferLayouts.normalAttr).add(BufferLayouts.paddingAttr);
    private int age2;
    private int maxAge2;
    private TextureManager level;

@@ -1,9 +1,9 @@
 package net;
 
 public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
-    private final EntityRenderer2 renderer;
+    private final LivingRenderer renderer;
     
-    public HandRenderer(EntityRenderer2 renderer) {
+    public HandRenderer(LivingRenderer renderer) {
         this.renderer = renderer;
     }
 
@@ -13,7 +13,7 @@ public class HandRenderer implements EntityUpdater2<PoppyAnimal> {
             ActionDispatcher selectedItemRenderer = Minecraft.getInstance().getBlockRendererDispatcher();
             GlStateManager.enableRescaleNormal();
             GlStateManager.pushMatrix();
-            float f4 = 5.0F + 180.0F * ((EntityPlayerSP) renderer.getModel()).arm.rotationX / (float) Math.PI;
+            float f4 = 5.0F + 180.0F * ((EntityPlayerSP) renderer.getModel()).arm.rotateAngleX / (float) Math.PI;
             GlStateManager.rotate(f4, 1.0F, 0.0F, 0.0F);
             GlStateManager.rotate(90.0F, 1.0F, 0.0F, 0.0F);
             GlStateManager.translate(-0.9375F, -0.625F, -0.9375F);

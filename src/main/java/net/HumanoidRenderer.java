@@ -1,6 +1,6 @@
 package net;
 
-public class HumanoidRenderer extends LivingRenderer
+public class HumanoidRenderer extends LivingRenderer<EntityPlayer2>
 {
     public static final NamespacedId texture = new NamespacedId("".intern());
 
@@ -12,7 +12,7 @@ public class HumanoidRenderer extends LivingRenderer
         this.addLayer(new PlayerHeadLayer(this.getModel().head));
     }
 
-    protected NamespacedId getTexture(Player entity)
+    protected NamespacedId getEntityTexture(EntityPlayer2 entity)
     {
         return texture;
     }
@@ -23,13 +23,13 @@ public class HumanoidRenderer extends LivingRenderer
         return (HeadModel4)super.getModel();
     }
 
-    protected void setupRotations(Player entityLiving, float ageInTicks, float rotationYaw, float partialTicks)
+    protected void rotateForEntity(EntityPlayer2 entityLiving, float ageInTicks, float rotationYaw, float partialTicks)
     {
         GlStateManager.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
     }
 
-    protected boolean shouldRender(Player livingEntity)
+    protected boolean canRenderName(EntityPlayer2 livingEntity)
     {
-        return livingEntity.isVisiblePlayer();
+        return livingEntity.getAlwaysRenderNameTag();
     }
 }

@@ -114,7 +114,7 @@ class ImageDownloadThread extends Thread
         }
         try {
             final URL url = new URL(DownloadImage.getUrl(this.owner));
-            httpurlconnection = (HttpURLConnection)url.openConnection(Minecraft.getProxy().getNetProxy());
+            httpurlconnection = (HttpURLConnection)url.openConnection(Minecraft.getInstance().getProxy());
             httpurlconnection.setDoInput(true);
             httpurlconnection.setDoOutput(false);
             httpurlconnection.connect();

@@ -7,11 +7,14 @@ import com.google.common.collect.Multimap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 public class Item {
     public static final NamespacedRegistry<NamespacedId, Item> REGISTRY = new NamespacedRegistry<NamespacedId, Item>();
     private static final Map<Block, Item> BLOCK_TO_ITEM = Maps.newHashMap();
     protected static final Random random = new Random();
+    /** The id of the attack damage modifier a held weapon or tool adds. */
+    protected static final UUID modifierUuid = UUID.nameUUIDFromBytes("item.attackDamage".getBytes());
     private static String marker = "";
     private ItemType creativeTab;
     protected int maxStackSize = 64;

@@ -17,7 +17,7 @@ public class ItemDye extends Item
     public String getUnlocalizedName(ItemStack par1ItemStack)
     {
         int i = par1ItemStack.getMetadata();
-        return super.getBaseTranslationKey() + "." + DyeColor.byDyeDamage(i).getName();
+        return super.getUnlocalizedName() + "." + DyeColor.byDyeDamage(i).getName();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ItemDye extends Item
 
                         if (par3World.isAir(pos))
                         {
-                            var11 = Blocks.COCOA.getPlacementState(par3World, pos, par7, par8, par9, par10, 0, par2EntityPlayer);
+                            var11 = Blocks.COCOA.getStateForPlacement(par3World, pos, par7, par8, par9, par10, 0, par2EntityPlayer);
                             par3World.setBlockStateWithFlags(pos, var11, 2);
 
                             if (!par2EntityPlayer.abilities.creativeMode)
@@ -139,12 +139,12 @@ public class ItemDye extends Item
 
         Block var6 = par0World.getBlockState(pos).getBlockType();
 
-        if (name != null && var6.getBehavior() == BlockBehavior.INERT)
+        if (name != null && var6.getMaterial() == BlockBehavior.INERT)
         {
             return;
         }
 
-        var6.updateBounds(par0World, pos);
+        var6.setBlockBoundsForRay(par0World, pos);
 
         for (int var7 = 0; var7 < par5; ++var7)
         {

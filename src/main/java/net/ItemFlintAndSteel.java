@@ -66,7 +66,7 @@ public class ItemFlintAndSteel extends Item
         }
         else
         {
-            if (par3World.getBlockState(pos).getBlockType().getBehavior() == BlockBehavior.INERT)
+            if (par3World.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT)
             {
                 par3World.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, USE_SOUND, 1.0F, (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
                 par3World.setBlockState(pos, Blocks.FIRE.getDefaultState());

@@ -12,7 +12,7 @@ class LightMap {
       this.lightData = data;
       this.lightTexture = new ImageTexture(128, 128);
       this.lightColors = this.lightTexture.getPixels();
-      this.textureHandle = TrackerMap.getConnection(engine).registerDynamicTexture("" + data.name, this.lightTexture);
+      this.textureHandle = TrackerMap.getConnection(engine).getDynamicTextureLocation("" + data.name, this.lightTexture);
 
       for(int i = 0; i < this.lightColors.length; ++i) {
          this.lightColors[i] = 0;

@@ -24,7 +24,7 @@ public class ListScreen extends GuiScreen
 
             if (button != null && button.enabled)
             {
-                button.addTexture(this.mc.getTextureManager());
+                button.addTexture(this.mc.getSoundHandler());
                 this.onSlotChanged(button);
             }
         }

@@ -28,7 +28,7 @@ public class MessageScreen3 extends GuiScreen {
    public void initGui() {
       this.buttonList.add(new SettingWidget(0, this.width / 2 - 74, this.height / 6 + 96, this.backText));
       this.lines.clear();
-      this.lines.addAll(this.fontRenderer.wrapText(this.message, this.width - 50));
+      this.lines.addAll(this.fontRenderer.listFormattedStringToWidth(this.message, this.width - 50));
    }
    
    @Override

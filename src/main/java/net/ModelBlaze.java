@@ -6,7 +6,7 @@ public class ModelBlaze extends ModelBase
     ModelRenderer head;
     
     public ModelBlaze() {
-        final Entity[] cachedEntities = getCachedEntities();
+        final Entity2[] cachedEntities = getCachedEntities();
         this.rods = new ModelRenderer[8];
         try {
             for (int i = 0; i < this.rods.length; ++i) {
@@ -36,7 +36,7 @@ public class ModelBlaze extends ModelBase
     
     @Override
     public void setLivingAnimations(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks) {
-        final Entity[] cachedEntities = getCachedEntities();
+        final Entity2[] cachedEntities = getCachedEntities();
         final EntityBlaze blaze = (EntityBlaze)entity;
         float squish = blaze.prevSquishFactor + (blaze.squishFactor - blaze.prevSquishFactor) * partialTicks;
         int start;
@@ -61,8 +61,8 @@ public class ModelBlaze extends ModelBase
     }
     
     @Override
-    public void render(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale) {
-        final Entity[] cachedEntities = getCachedEntities();
+    public void render(final Entity2 entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale) {
+        final Entity2[] cachedEntities = getCachedEntities();
         this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
         this.head.render(scale);
         for (int i = 0; i < this.rods.length; ++i) {

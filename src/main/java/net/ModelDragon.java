@@ -93,8 +93,8 @@ public class ModelDragon extends ModelBase
     }
     
     @Override
-    public void render(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale) {
-        final Entity[] cachedEntities = getCachedEntities();
+    public void render(final Entity2 entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale) {
+        final Entity2[] cachedEntities = getCachedEntities();
         this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
         try {
             if (cachedEntities == null) {
@@ -144,7 +144,7 @@ public class ModelDragon extends ModelBase
     }
     
     @Override
-    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale, final Entity entity) {
+    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale, final Entity2 entity) {
         final float age = ageInTicks - entity.ticksExisted;
         final EntityLiving entityLiving = (EntityLiving)entity;
         final ModelRenderer jaw = this.jaw;

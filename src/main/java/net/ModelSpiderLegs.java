@@ -6,7 +6,7 @@ public class ModelSpiderLegs extends ModelBase
     private ModelRenderer body;
     
     public ModelSpiderLegs() {
-        final Entity[] cachedEntities = getCachedEntities();
+        final Entity2[] cachedEntities = getCachedEntities();
         this.legs = new ModelRenderer[12];
         for (int i = 0; i < this.legs.length; ++i) {
             try {
@@ -25,10 +25,10 @@ public class ModelSpiderLegs extends ModelBase
     }
     
     @Override
-    public void render(final Entity entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale) {
+    public void render(final Entity2 entity, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale) {
         this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
         this.body.render(scale);
-        final Entity[] cachedEntities = getCachedEntities();
+        final Entity2[] cachedEntities = getCachedEntities();
         for (int i = 0; i < this.legs.length; ++i) {
             this.legs[i].render(scale);
             if (cachedEntities == null) {
@@ -38,8 +38,8 @@ public class ModelSpiderLegs extends ModelBase
     }
     
     @Override
-    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale, final Entity entity) {
-        final Entity[] cachedEntities = getCachedEntities();
+    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float headYaw, final float headPitch, final float scale, final Entity2 entity) {
+        final Entity2[] cachedEntities = getCachedEntities();
         float angle = ageInTicks * 3.1415927f * -0.1f;
         try {
             int i = 0;

@@ -18,6 +18,6 @@ public class NamedItem extends ItemBlock
    @Override
    public String getDisplayName(ItemStack stack)
    {
-      return super.getDescriptionId() + "." + DyeColor.byMetadata(stack.getMetadata()).getName();
+      return super.getUnlocalizedName() + "." + DyeColor.byMetadata(stack.getMetadata()).getName();
    }
 }

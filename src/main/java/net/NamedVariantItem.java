@@ -25,7 +25,7 @@ public class NamedVariantItem extends ItemBlock {
 
     @Override
     public String getUnlocalizedName(ItemStack stack) {
-        return super.getBaseTranslationKey() + "." + this.nameFunction.apply(stack);
+        return super.getUnlocalizedName() + "." + this.nameFunction.apply(stack);
     }
 
 }

@@ -17,7 +17,7 @@ class OtherEntityFilter implements Predicate<AchievementType> {
     @Override
     public boolean apply(AchievementType trackerentry) {
         try {
-            return !this.owner.getSelector().accepts(trackerentry) ? false : trackerentry != this.exclude;
+            return !this.owner.getStats().checkParent(trackerentry) ? false : trackerentry != this.exclude;
         } catch (WrappedException ex) {
             throw wrapException(ex);
         }

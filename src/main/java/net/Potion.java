@@ -225,7 +225,7 @@ public class Potion
             if (player.world.isRemote) {
                 return;
             }
-            player.getFoodStats().addStats(n + " ".length(), 1.0f);
+            player.getFoodStats().addNutrition(n + " ".length(), 1.0f);
         }
         else if ((this.id == Potion.instantHealth.id && !entity3.isEntityUndead()) || (this.id == Potion.instantDamage.id && entity3.isEntityUndead())) {
             entity3.heal((float)Math.max(4 << n, 0));

@@ -101,7 +101,7 @@ public class PotionItem extends Item {
          return new ItemStack(Items.GLASS_BOTTLE);
       }
 
-      player.inventory.addItem(new ItemStack(Items.GLASS_BOTTLE));
+      player.inventory.addItemStackToInventory(new ItemStack(Items.GLASS_BOTTLE));
       return stack;
    }
 
@@ -210,8 +210,8 @@ public class PotionItem extends Item {
             nameKey = stack.getMetadata();
          }
 
-         String baseName = BitFlags.nameOf(nameKey);
-         return Localization.translateKey(baseName).trim() + " " + super.getItemStackDisplayName(stack);
+         String baseName = BitFlags.getLabel(nameKey);
+         return Localization.translateKey(baseName).trim() + " " + super.getDisplayName(stack);
       }
    }
 

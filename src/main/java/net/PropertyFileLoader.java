@@ -98,6 +98,11 @@ public class PropertyFileLoader {
         return Localization2.translate("options.off");
     }
 
+    /** The "default" label of a shader option (its default value, the third state of a switch), by the game's key. */
+    public static String getSuffix() {
+        return Localization2.translate("generator.default");
+    }
+
     public static String getFirstFixedText() {
         return Localization2.translate(decodedStrings[1]);
     }

@@ -38,7 +38,7 @@ public class ReadyTimer extends FlagFlusher {
 		if (isReady()) {
 			pending = false;
 		} else if (pending) {
-            soundPlayer.b(SoundEvent.STEP);
+            soundPlayer.doMovementAction(EntityLiving.MoveType.STEP);
 			pending = false;
 		}
 	}

@@ -92,7 +92,7 @@ public class ResetFallDistanceCommand extends CommandGameMode {
       server.setGameMode(gameType);
       if(server.isSinglePlayer()) {
          for(Player2 player : MinecraftServer.getServer().getPlayerList().getPlayers()) {
-            player.setGameMode(gameType);
+            player.setGameType(gameType);
             player.fallDistance = 0.0F;
          }
       }

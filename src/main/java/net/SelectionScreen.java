@@ -225,15 +225,15 @@ public class SelectionScreen extends ListScreen
 
                     if (option instanceof StringEntry)
                     {
-                        String path = option.getEncodedPath();
+                        String path = option.getTitle();
                         SelectionScreen screen = new SelectionScreen(this, this.settings, path);
                         this.minecraft.displayGuiScreen(screen);
                         return;
                     }
 
-                    if (this.isReverse())
+                    if (isShiftKeyDown())
                     {
-                        option.reset();
+                        option.resetToDefault();
                     }
                     else
                     {
@@ -254,7 +254,7 @@ public class SelectionScreen extends ListScreen
                 for (int index = 0; index < allOptions.length; ++index)
                 {
                     CyclingOption option = allOptions[index];
-                    option.reset();
+                    option.resetToDefault();
                     this.needsSave = true;
                 }
 
@@ -282,9 +282,9 @@ public class SelectionScreen extends ListScreen
         {
             CyclingOption option = ((IconWidget)button).getIcon();
 
-            if (this.isReverse())
+            if (isShiftKeyDown())
             {
-                option.reset();
+                option.resetToDefault();
             }
             else
             {
@@ -325,15 +325,15 @@ public class SelectionScreen extends ListScreen
                     ((DirectoryNode)option).updateEntries();
                 }
 
-                widget.text = this.formatEntry(option, widget.getWidth());
+                widget.displayString = this.formatEntry(option, widget.getWidth());
             }
         }
     }
 
     @Override
-    public void render(int mouseX, int mouseY, float partialTicks)
+    public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
-        this.drawBackground();
+        this.drawDefaultBackground();
 
         if (this.detailText != null)
         {
@@ -344,7 +344,7 @@ public class SelectionScreen extends ListScreen
             this.drawCenteredString(this.fontRenderer, this.title, this.width / 0x2, 0xf, 0xffffff);
         }
 
-        super.render(mouseX, mouseY, partialTicks);
+        super.drawScreen(mouseX, mouseY, partialTicks);
 
         if (Math.abs(mouseX - this.lastMouseX) <= 5 && Math.abs(mouseY - this.lastMouseY) <= 5)
         {
@@ -413,12 +413,12 @@ public class SelectionScreen extends ListScreen
         else
         {
             String name = option.getKey();
-            String[] descriptionLines = this.wrapLines(Platform.normalize(option.getDescription()).trim());
+            String[] descriptionLines = this.wrapLines(Platform.normalize(option.getEncodedPath()).trim());
             String pathLine = null;
 
-            if (!name.equals(option.getEncodedPath()) && this.settings.advancedItemTooltips)
+            if (!name.equals(option.getTitle()) && this.settings.advancedItemTooltips)
             {
-                pathLine = STRINGS[0x10] + PropertyFileLoader.decodeValue(STRINGS[0x4]) + STRINGS[0xa] + option.getEncodedPath();
+                pathLine = STRINGS[0x10] + PropertyFileLoader.decodeValue(STRINGS[0x4]) + STRINGS[0xa] + option.getTitle();
             }
 
             String selectedLine = null;
@@ -483,7 +483,7 @@ public class SelectionScreen extends ListScreen
 
             if (line != null && line.length() > 0)
             {
-                List parts = font.wrapText(line, maxWidth);
+                List parts = font.listFormattedStringToWidth(line, maxWidth);
                 Iterator iterator = parts.iterator();
 
                 while (iterator.hasNext())

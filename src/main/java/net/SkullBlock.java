@@ -43,7 +43,7 @@ public class SkullBlock extends Item {
 					i = MathHelper.floor(playerIn.rotationYaw * 16.0F / 360.0F + 0.5D) & 15;
 				}
 
-				TileEntity tileentity = worldIn.getTileEntity(pos);
+				TileEntityBase tileentity = worldIn.getTileEntity(pos);
 
 				if (tileentity instanceof TileEntitySkull) {
 					TileEntitySkull tileentityskull = (TileEntitySkull) tileentity;
@@ -94,7 +94,7 @@ public class SkullBlock extends Item {
 		if (i < 0 || i >= variantNames.length)
 			i = 0;
 
-		return super.getBaseName() + "" + variantNames[i];
+		return super.getUnlocalizedName() + "" + variantNames[i];
 	}
 
 	@Override

@@ -32,12 +32,12 @@ public class SleepItem extends Item
 				if (w.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN)
 				{
 					--is.stackSize;
-					ep.addStat(EntryRegistry.methodSlots[Item.getItemId(this)]);
+					ep.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
 
 					if (is.stackSize <= 0) {
 						return new ItemStack(Items.POTION);
 					} else
-					    if (!ep.inventory.addItem(new ItemStack(Items.POTION)))
+					    if (!ep.inventory.addItemStackToInventory(new ItemStack(Items.POTION)))
 					    ep.dropItem(new ItemStack(Items.POTION, 1, 0), false);
 				}
 

@@ -24,7 +24,7 @@ final class SlotMatchPredicate implements Predicate<Entity2> {
       Player2 player = (Player2)entity;
 
       try {
-         int mode = player.manager.getMode().getId();
+         int mode = player.interactionManager.getGameType().getId();
          if(logging != null) {
             mode = mode == this.target ? 1 : 0;
          }

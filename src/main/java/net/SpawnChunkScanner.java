@@ -69,7 +69,7 @@ public class SpawnChunkScanner {
                                 for (int y = 0; y < height.getY(); ++y) {
                                     pos.set(x, y, z);
                                     PropertyHolder state = world.getState(pos);
-                                    if (state.getBlockType().getBehavior() == BlockBehavior.CONDITIONAL_PLAIN) {
+                                    if (state.getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
                                         world.addMarker(x, z, pos.getY(), height.getY());
                                         ++found;
                                         break;

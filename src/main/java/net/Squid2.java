@@ -447,7 +447,7 @@ public class Squid2 extends AbstractHostileEntity {
 
     @Override
     protected void addRandomDrop() {
-        this.entityDropItem(net.WeightedPicker.pick(this.rand, net.FishHook.getFishList()).getItemStack(this.rand), 1.0F);
+        this.entityDropItem(net.WeightedPicker.pick(this.rand, net.FishHook.getFishList()).generate(this.rand), 1.0F);
     }
 
     @Override

@@ -9,14 +9,14 @@ public class StatusScreen extends GuiScreen implements StateListener
     @Override
     public void initGui()
     {
-        buttons.clear();
+        buttonList.clear();
 
-        if (!this.minecraft.connection.disconnectedFlag().isConnected())
+        if (!this.minecraft.world.getWorldInfo().isSpectator())
         {
             this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate(lookupStrings[3])));
             this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate(lookupStrings[11])));
 
-            if (this.minecraft.getServer() == null)
+            if (this.minecraft.getSession() == null)
             {
                 ((Button)this.buttonList.get(1)).enabled = false;
             }
@@ -50,13 +50,13 @@ public class StatusScreen extends GuiScreen implements StateListener
         switch (button.id)
         {
             case 0:
-                this.minecraft.soundManager.stopAll();
+                this.minecraft.player.respawnPlayer();
                 this.minecraft.displayGuiScreen(null);
                 return;
 
             case 1:
 
-                if (this.minecraft.connection.disconnectedFlag().isConnected())
+                if (this.minecraft.world.getWorldInfo().isSpectator())
                 {
                     this.minecraft.displayGuiScreen(new MainMenuScreen());
                     return;
@@ -76,13 +76,13 @@ public class StatusScreen extends GuiScreen implements StateListener
     {
         if (hasGui)
         {
-            this.minecraft.connection.disconnect();
-            this.minecraft.setWorld(null);
+            this.minecraft.world.sendServerMessage();
+            this.minecraft.loadWorld(null);
             this.minecraft.displayGuiScreen(new MainMenuScreen());
         }
         else
         {
-            this.minecraft.soundManager.stopAll();
+            this.minecraft.player.respawnPlayer();
             this.minecraft.displayGuiScreen(null);
         }
     }
@@ -97,7 +97,7 @@ public class StatusScreen extends GuiScreen implements StateListener
         GlStateManager.pushMatrix();
         GlStateManager.scale(2.0F, 2.0F, 2.0F);
 
-        boolean connected = this.minecraft.connection.disconnectedFlag().isConnected();
+        boolean connected = this.minecraft.world.getWorldInfo().isSpectator();
         String text = connected ? Localization2.translate(lookupStrings[4]) : Localization2.translate(lookupStrings[2]);
         drawCenteredString(this.fontRenderer, text, this.width / 2 / 2, 30, 0xFFFFFF);
         GlStateManager.popMatrix();
@@ -109,7 +109,7 @@ public class StatusScreen extends GuiScreen implements StateListener
         }
 
         drawCenteredString(this.fontRenderer, Localization2.translate(lookupStrings[7]) + lookupStrings[6]
-                + TextFormatting.YELLOW + this.minecraft.soundManager.getPlayTimeSeconds(), this.width / 2, 100, 0xFFFFFF);
+                + TextFormatting.YELLOW + this.minecraft.player.getScore(), this.width / 2, 100, 0xFFFFFF);
 
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

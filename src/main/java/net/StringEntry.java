@@ -9,13 +9,13 @@ public class StringEntry extends CyclingOption {
 
    @Override
    public String getKey() {
-      return PropertyFileLoader.decodeOrDefault(names[0] + this.getValue(), this.getValue());
+      return PropertyFileLoader.decodeOrDefault(names[0] + this.getTitle(), this.getTitle());
    }
 
    @Override
    public String getEncodedPath() {
       StringBuilder builder = new StringBuilder();
-      String path = builder.append(names[2]).append(this.getValue()).append(names[1]).toString();
+      String path = builder.append(names[2]).append(this.getTitle()).append(names[1]).toString();
       return PropertyFileLoader.decodeOrDefault(path, (String)null);
    }
 

@@ -64,7 +64,7 @@ public class SwordItem extends Item
 	@Override
 	public boolean onBlockDestroyed(ItemStack par1ItemStack, World par2World, Block par3Block, BlockPos par7, Entity3 par8EntityLivingBase)
 	{
-		if ((double)par3Block.getHardness(par2World, par7) != 0.0D)
+		if ((double)par3Block.getExplosionResistance(par2World, par7) != 0.0D)
 		{
 			par1ItemStack.damageItem(2, par8EntityLivingBase);
 		}
@@ -133,7 +133,7 @@ public class SwordItem extends Item
 	public Multimap<String, Profile> getAttributeModifiers()
 	{
 		Multimap<String, Profile> multimap = super.getAttributeModifiers();
-		multimap.put(Attributes.JUMP_STRENGTH.getName(), new Profile(attackModifierId, modifierName, this.attackDamage, 0));
+		multimap.put(SaveDataUtil.JUMP_STRENGTH.getName(), new Profile(modifierUuid, modifierName, this.attackDamage, 0));
 		return multimap;
 	}
 }

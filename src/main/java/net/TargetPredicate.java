@@ -17,13 +17,13 @@ public class TargetPredicate implements Predicate<Entity2>
      */
     @Override
     public boolean apply(Entity2 input) {
-        if (!input.isValid() || !(input instanceof Entity3) || ((Entity3)input).getDataFor(Entity4.getDataKey(stack)) != null)
+        if (!input.isEntityAlive() || !(input instanceof Entity3) || ((Entity3)input).getEquipmentInSlot(Entity4.getArmorPosition(stack)) != null)
         {
             return false;
         }
         else if (input instanceof Entity4)
         {
-            return ((Entity4)input).isPlayerOwned();
+            return ((Entity4)input).canPickUpLoot();
         }
         else
         {

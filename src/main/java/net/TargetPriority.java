@@ -8,7 +8,7 @@ class TargetPriority extends MeleeAttackGoal {
 
     @Override
     protected double priorityOf(Entity3 entity) {
-        return 4 + entity.health;
+        return 4 + entity.width;
     }
 
 }

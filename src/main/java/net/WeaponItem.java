@@ -33,7 +33,7 @@ public class WeaponItem extends Item {
 
 	@Override
 	public boolean onBlockDestroyed(ItemStack stack, World w, Block block, BlockPos pos, Entity3 ent) {
-		if (block.getHardness(w, pos) != 0.0D) stack.damageItem(1, ent);
+		if (block.getExplosionResistance(w, pos) != 0.0D) stack.damageItem(1, ent);
 		return true;
 	}
 
