@@ -6,7 +6,7 @@ import java.util.List;
  * A thrown thing (snowball, egg, ender pearl, splash potion, bottle o' enchanting): it flies from its thrower
  * with gravity and drag until it hits a block or an entity, and onHit() says what it does there.
  */
-public abstract class AbstractProjectile extends Entity2 {
+public abstract class AbstractProjectile extends Entity2 implements PositionCallback {
 	private int xTile = -1;
 	private int yTile = -1;
 	private int zTile = -1;
@@ -63,6 +63,12 @@ public abstract class AbstractProjectile extends Entity2 {
 	/** How fast it falls. */
 	protected float getGravity() {
 		return 0.03F;
+	}
+
+	/** The dispenser's way to send it off: the same as shoot. */
+	@Override
+	public void onPositionUpdate(double x, double y, double z, float velocity, float inaccuracy) {
+		this.shoot(x, y, z, velocity, inaccuracy);
 	}
 
 	/** Sends it along the direction at the speed, spread by the inaccuracy. */

@@ -505,6 +505,18 @@ public abstract class ArgumentParser implements NamedResource
         return new Range(coord + (relative ? base : 0.0D), coord, relative);
     }
 
+    /** Another name of {@link #parseRelativeCoord(double, String, boolean)}. */
+    public static Range getCoordinate(double base, String str, boolean centered) throws CommandSyntaxException
+    {
+        return ArgumentParser.parseRelativeCoord(base, str, centered);
+    }
+
+    /** Another name of {@link #parseRelativeCoordRange(double, String, int, int, boolean)}. */
+    public static Range getCoordinate(double base, String str, int start, int end, boolean centered) throws CommandSyntaxException
+    {
+        return ArgumentParser.parseRelativeCoordRange(base, str, start, end, centered);
+    }
+
     /**
      * Parses a possibly relative coordinate.
      * @param base base
@@ -567,7 +579,7 @@ public abstract class ArgumentParser implements NamedResource
     {
         NamespacedId id = new NamespacedId(name);
 
-        Item item = Item.REGISTRY.getObject(id);
+        Item item = Item.REGISTRY.get(id);
         if (item != null)
             return item;
         else
@@ -589,7 +601,7 @@ public abstract class ArgumentParser implements NamedResource
             throw new CommandSyntaxException(ArgumentParser.messages[12], id);
         else
         {
-            Block block = (Block) Block.REGISTRY.getObject(id);
+            Block block = (Block) Block.REGISTRY.get(id);
             if (block != null)
                 return block;
             else
@@ -746,6 +758,11 @@ public abstract class ArgumentParser implements NamedResource
     public static List<String> filterMatches(String[] input, String... options)
     {
         return ArgumentParser.matchOptions(input, options);
+    }
+
+    public static List<String> matchOptions(String[] input, Collection<?> options)
+    {
+        return ArgumentParser.filterMatches(input, options);
     }
 
     /**

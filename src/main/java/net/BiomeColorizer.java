@@ -59,6 +59,12 @@ public class BiomeColorizer
         return rgb;
     }
 
+    /** The custom colour of the potion effect (0: the water bottle), or the given one. */
+    public static int getPotionColor(int potionId, int color)
+    {
+        return color;
+    }
+
     /** The custom tint of a layer of the item, or the given one. */
     public static int getItemColor(ItemStack stack, int layer, int color)
     {

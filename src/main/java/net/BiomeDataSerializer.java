@@ -16,7 +16,7 @@ class BiomeDataSerializer extends BaseStateMapper
     protected VariantId createModel(final PropertyHolder propertyHolder) {
         final Map linkedHashMap = Maps.newLinkedHashMap(propertyHolder.getValueMap());
         final String tag = VertexBuffer2.getTag();
-        final String variantName = DirtBlock.VARIANT.getName((DirtVariant)linkedHashMap.remove(DirtBlock.VARIANT));
+        final String variantName = DirtBlock.VARIANT.format((DirtVariant)linkedHashMap.remove(DirtBlock.VARIANT));
         if (tag != null && DirtVariant.PODZOL != propertyHolder.getValue(DirtBlock.VARIANT)) {
             linkedHashMap.remove(DirtBlock.SNOWY);
         }

@@ -470,7 +470,7 @@ public class BitFlags {
 
                 int color = Potion.byId[stack.getItemId()].getColor();
                 if (Platform.isClient()) {
-                    color = BlockRegistry2.tint(stack.getItemId(), color);
+                    color = BiomeColorizer.getPotionColor(stack.getItemId(), color);
                 }
 
                 for (int level = 0; level <= stack.getDamage(); ++level) {
@@ -487,7 +487,7 @@ public class BitFlags {
                 newColor = 0;
             }
         } else if (Platform.isClient()) {
-            newColor = BlockRegistry2.tint(0, newColor);
+            newColor = BiomeColorizer.getPotionColor(0, newColor);
         }
         return newColor;
     }

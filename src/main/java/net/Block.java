@@ -38,7 +38,7 @@ public class Block {
 	protected double												maxY;
 	protected double												maxZ;
 	public NamedScale										soundType							= MATERIAL_STONE;
-	public float														hardness							= 1.0F;
+	public float														blockParticleGravity							= 1.0F;
 	protected final BlockBehavior								material;
 	protected final MapColor										mapColor;
 	public float														slipperiness					= 0.6F;
@@ -221,7 +221,7 @@ public class Block {
 	}
 
 	public Block(final BlockBehavior materialIn, final MapColor mapColorIn) {
-		hardness = 1.0F;
+		blockParticleGravity = 1.0F;
 		slipperiness = 0.6F;
 		material = materialIn;
 		mapColor = mapColorIn;
@@ -887,12 +887,28 @@ public class Block {
 		return blockState;
 	}
 
+	public WorldVariants getBlockStates() {
+		return blockState;
+	}
+
 	protected final void setDefaultState(final PropertyHolder state) {
 		defaultState = state;
 	}
 
 	public final PropertyHolder getDefaultState() {
 		return defaultState;
+	}
+
+	public PropertyHolder getState() {
+		return getDefaultState();
+	}
+
+	public PropertyHolder getVariant(final int meta) {
+		return getStateFromMeta(meta);
+	}
+
+	public PropertyHolder withFacing(final int meta) {
+		return getStateFromMeta(meta);
 	}
 
 	public BlockRenderType getRenderTypeEnum() {

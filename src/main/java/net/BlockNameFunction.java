@@ -5,6 +5,6 @@ import com.google.common.base.Function;
 final class BlockNameFunction implements Function<ItemStack, String> {
    @Override
    public String apply(ItemStack stack) {
-      return BlockColor.byMetadata(stack.getId()).getTag();
+      return BlockColor.byMetadata(stack.getMetadata()).getTag();
    }
 }

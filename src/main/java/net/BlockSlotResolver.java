@@ -13,7 +13,7 @@ final class BlockSlotResolver implements ChunkSelector
     }
 
     @Override
-    public boolean isConstant() {
+    public boolean isValid() {
         return false;
     }
 }

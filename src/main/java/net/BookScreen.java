@@ -146,11 +146,11 @@ public class BookScreen extends ContainerScreen {
       GlStateManager.disableLighting();
 
       if(this.isPointInRegion(36, 24, 16, 16, mouseX, mouseY) && left != null) {
-         this.drawStackTooltip(left, mouseX, mouseY);
+         this.drawItemTooltip(left, mouseX, mouseY);
       } else if(right != null && this.isPointInRegion(62, 24, 16, 16, mouseX, mouseY)) {
-         this.drawStackTooltip(right, mouseX, mouseY);
+         this.drawItemTooltip(right, mouseX, mouseY);
       } else if(result != null && this.isPointInRegion(120, 24, 16, 16, mouseX, mouseY)) {
-         this.drawStackTooltip(result, mouseX, mouseY);
+         this.drawItemTooltip(result, mouseX, mouseY);
       } else if(!page.isDisabled() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
          String toolTip = Localization2.translate(strings[1]);
          this.drawTooltip(toolTip, mouseX, mouseY);

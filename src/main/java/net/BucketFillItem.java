@@ -21,6 +21,6 @@ public class BucketFillItem extends Item
 			return true;
 		}
 		else
-			return super.fillBucket(bucket, player, target);
+			return super.itemInteractionForEntity(bucket, player, target);
 	}
 }

@@ -50,14 +50,14 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                 return mapData;
             if(world.isRemote)
                 return mapData;
-            stack.setMetadata(world.getUniqueDataId(strings[3]));
+            stack.setItemDamage(world.getUniqueDataId(strings[3]));
             s = (strings[7] + stack.getMetadata());
 
             mapData = new MapData(s);
             mapData.scale = 3;
-            mapData.calculateCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), mapData.scale);
+            mapData.setCenter(world.getWorldInfo().getBlockX(), world.getWorldInfo().getBlockZ(), mapData.scale);
             mapData.dimension = (byte) world.provider.getDimensionId();
-            mapData.markDirty();
+            mapData.enable();
             world.setData(s, mapData);
         }
         catch (WrappedException e)
@@ -162,7 +162,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                                 --y;
                                                 iblockstate = chunk.getBlockState(blockpos$mutableblockpos.set(x + localX, y, z + localZ));
                                             }
-                                            while(iblockstate.getBlockType().getMapColor(iblockstate) == MapColor.AIR && y > 0);
+                                            while(iblockstate.getBlockType().getMapColor(iblockstate) == MapColor.COLOR_0 && y > 0);
                                             if(y > 0 && iblockstate.getBlockType().getMaterial().isLiquid())
                                             {
                                                 // count the liquid column below the surface
@@ -192,8 +192,8 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                             {
                                 brightness = 0;
                             }
-                            final MapColor mapColor = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(multiset), MapColor.AIR);
-                            if(mapColor == MapColor.WATER)
+                            final MapColor mapColor = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(multiset), MapColor.COLOR_0);
+                            if(mapColor == MapColor.COLOR_12)
                             {
                                 double depthShade = waterDepth * 0.1D + (pixelX + pixelZ & 0x1) * 0.2D;
                                 brightness = 1;
@@ -215,7 +215,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                 if(oldColor != newColor)
                                 {
                                     mapData.colors[pixelX + pixelZ * 128] = newColor;
-                                    mapData.markDirtyAt(pixelX, pixelZ);
+                                    mapData.updateTrackers(pixelX, pixelZ);
                                     flag = true;
                                 }
                             }
@@ -227,7 +227,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
     }
 
     @Override
-    public void update(ItemStack stack, World world, Entity2 entity, int slot, boolean selected)
+    public void onUpdate(ItemStack stack, World world, Entity2 entity, int slot, boolean selected)
     {
         String marker = ItemStack.marker();
         if(!world.isRemote)
@@ -239,7 +239,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                 if(shouldPopulate)
                 {
                     Player entityPlayer = (Player) entity;
-                    mapData.updateTracking(entityPlayer, stack);
+                    mapData.addPlayer(entityPlayer, stack);
                 }
                 shouldPopulate = selected;
             }
@@ -272,24 +272,24 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
         }
         if(scaleUp)
         {
-            final MapData mapData = Items.MAP.getOrCreate(stack, world);
-            stack.setMetadata(world.getUniqueDataId(strings[6]));
+            final MapData mapData = Items.FILLED_MAP.getOrCreate(stack, world);
+            stack.setItemDamage(world.getUniqueDataId(strings[6]));
             final MapData mapData2 = new MapData((strings[7] + stack.getMetadata()));
             mapData2.scale = (byte)(mapData.scale + 1);
             if(marker != null)
             {
                 if(mapData2.scale > 4)
                     mapData2.scale = 4;
-                mapData2.calculateCenter(mapData.centerX, mapData.centerZ, mapData2.scale);
+                mapData2.setCenter(mapData.centerX, mapData.centerZ, mapData2.scale);
                 mapData2.dimension = mapData.dimension;
             }
-            mapData2.markDirty();
+            mapData2.enable();
             world.setData(strings[7] + stack.getMetadata(), mapData2);
         }
     }
 
     @Override
-    public void addDebugInfo(ItemStack stack, Player player, List<String> list, boolean advanced)
+    public void addInformation(ItemStack stack, Player player, List<String> list, boolean advanced)
     {
         String marker = ItemStack.marker();
         MapData mapData = getOrCreate(stack, player.world);

@@ -119,7 +119,7 @@ public class ClassRemapper {
         }
         Entity4 mob = (Entity4) entity;
         mob.spawnPosition = mob.getPosition();
-        mob.spawnRegion = world.getRegionAt(mob.spawnPosition);
+        mob.spawnRegion = world.getBiome(mob.spawnPosition);
 
         World2 netClientHandler = Platform.getClientWorld();
         if (netClientHandler == null) {
@@ -137,7 +137,7 @@ public class ClassRemapper {
         if (currentWorld == null) {
             return;
         }
-        List<Entity2> entities = currentWorld.getEntities();
+        List<Entity2> entities = currentWorld.loadedEntities;
 
         for (int i = 0; i < entities.size(); i++) {
             initEntity(entities.get(i), currentWorld);
@@ -157,7 +157,7 @@ public class ClassRemapper {
             if (session == null) {
                 return originalId;
             }
-            Entity2 player = session.player;
+            Entity2 player = session.renderedEntity;
 
             if (!(player instanceof Entity4)) {
                 return originalId;
@@ -172,7 +172,7 @@ public class ClassRemapper {
             if (mapping == null) {
                 return originalId;
             }
-            return mapping.resolve(originalId, mePlayer);
+            return mapping.select(originalId, mePlayer);
         } finally {
             inProgress = false;
         }

@@ -23,7 +23,7 @@ public class CommandProvider implements CommandSender
 
     @Override
     public ChatComponent getDisplayName() {
-        return new AchievementNotification(Blocks.COMMAND_BLOCK.getRegistryName() + strings[1]);
+        return new AchievementNotification(Blocks.COMMAND_BLOCK.getTranslationKey() + strings[1]);
     }
 
     /**

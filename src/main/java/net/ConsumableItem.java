@@ -47,7 +47,7 @@ public class ConsumableItem extends Item {
         }
 
         --stack.stackSize;
-        world.playSound((Entity) player, soundEvent, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        world.playSound((Entity2) player, soundEvent, 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
         if (!world.isRemote) {
             world.spawnEntity(new ThrownEnderPearl(world, player));
         }

@@ -26,7 +26,7 @@ public class ConsumableItem2 extends Item {
 				if (z.getAttackGoal().isReady()) {
 					if(!(stack.getMaxDamage() - stack.getMetadata() < 7)) {
 					z.getAttackGoal().reset();
-					stack.damage(7, playerIn);
+					stack.damageItem(7, playerIn);
 					if(stack.stackSize == 0) {
 						ItemStack frail = new ItemStack(Items.FISHING_ROD);
 						frail.setTagCompound(stack.getTagCompound());
@@ -38,7 +38,7 @@ public class ConsumableItem2 extends Item {
 		}
 		}
 
-		playerIn.setCooldown(CooldownTable.methodSlots[Item.getId(this)]);
+		playerIn.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
 		return stack;
 	}
 }

@@ -79,6 +79,16 @@ public abstract class Container {
 		return this.inventorySlots.get(id);
 	}
 
+	/** The window's slot that shows the given slot of the inventory, or null. */
+	public Slot2 getSlot(InventoryContainer inventory, int index) {
+		for (Slot2 slot : this.inventorySlots) {
+			if (slot.isSameSlot(inventory, index)) {
+				return slot;
+			}
+		}
+		return null;
+	}
+
 	/** A shift-click: moves the slot's stack to the other part of the window; the windows decide where. */
 	public ItemStack transferStackInSlot(Player player, int index) {
 		Slot2 slot = this.inventorySlots.get(index);

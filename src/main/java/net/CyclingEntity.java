@@ -5,14 +5,14 @@ public class CyclingEntity extends TileEntityBase {
    public boolean enabled4;
 
    @Override
-   public void writeToTag(NBTTagCompound tag) {
-      super.writeToTag(tag);
+   public void writeToNBT(NBTTagCompound tag) {
+      super.writeToNBT(tag);
       tag.putByte(lookupKeys[1], this.cycle);
    }
 
    @Override
-   public void readFromTag(NBTTagCompound tag) {
-      super.readFromTag(tag);
+   public void readFromNBT(NBTTagCompound tag) {
+      super.readFromNBT(tag);
       this.cycle = tag.getByte(lookupKeys[0]);
       this.cycle = (byte)MathHelper.clamp(this.cycle, 0, 24);
    }

@@ -113,7 +113,7 @@ public class DataLoader
                         Platform.warn(DataLoader.lookupTable[3] + texLocation);
                     }
                     else {
-                        layer.textureId = tex.getTextureId();
+                        layer.textureId = tex.getPacketId();
                         layers.add(layer);
                         stream.close();
                     }
@@ -148,16 +148,16 @@ public class DataLoader
         if (index < 8) {
             return;
         }
-        index = world.b.a_19();
+        index = world.provider.getDimensionId();
         if (index >= 0 && index < DataLoader.loadedGroups.length) {
             final SkyLayer[] layers = DataLoader.loadedGroups[index];
             if (layers == null) {
                 return;
             }
-            final int timePoint = (int)(world.a_37() % 24000L);
+            final int timePoint = (int)(world.getWorldTime() % 24000L);
             for (int i = 0; i < layers.length; ++i) {
                 final SkyLayer layer = layers[i];
-                if (layer.isActive(world, timePoint)) {
+                if (layer.isActiveAt(world, timePoint)) {
                     layer.render(timePoint, angle, alpha);
                 }
             }
@@ -173,7 +173,7 @@ public class DataLoader
         if (index < 8) {
             return false;
         }
-        index = world.b.a_19();
+        index = world.provider.getDimensionId();
         if (index < 0 || index >= DataLoader.loadedGroups.length) {
             return false;
         }

@@ -34,7 +34,7 @@ public class DebugOverlay2 extends DrawUtil {
 
    private boolean hasPermission() {
       String[] strings = DrawUtil.getStrings();
-      boolean singleplayer = this.game.session.isSingleplayer();
+      boolean singleplayer = this.game.gameSettings.reducedDebugInfo;
       if (strings == null) {
          return singleplayer;
       }
@@ -43,7 +43,7 @@ public class DebugOverlay2 extends DrawUtil {
          return true;
       }
 
-      return this.game.player.hasDebugAccess;
+      return this.game.player.hasReducedDebug();
    }
 
    protected void drawLeftText() {
@@ -97,7 +97,7 @@ public class DebugOverlay2 extends DrawUtil {
       Entity2 entity = this.game.getRenderViewEntity();
       Direction facing = entity.getHorizontalFacing();
       String facingText = texts[20];
-      int directionIndex = DirectionSwitchMap4.ordinalMap[facing.ordinal()];
+      int directionIndex = DirectionSwitchMap5.ordinalMap[facing.ordinal()];
       int lineCount = directionIndex;
       if (strings != null) {
          switch(directionIndex) {
@@ -135,13 +135,13 @@ public class DebugOverlay2 extends DrawUtil {
       ArrayList list = Lists.newArrayList(lines);
       if (strings != null && this.game.world != null && this.game.world.isBlockLoaded(pos)) {
          Chunk chunk = this.game.world.getChunk(pos);
-         list.add(texts[18] + chunk.getLightFor(pos, this.game.world.getSkylightSubtracted()).lightValue);
-         list.add(texts[22] + chunk.getLightFor(pos, 0) + texts[19] + chunk.getLightFor(LightType.SKY, pos) + texts[25] + chunk.getLightFor(LightType.BLOCK, pos) + texts[29]);
+         list.add(texts[18] + chunk.getBiome(pos, this.game.world.getBiomeProvider()).name);
+         list.add(texts[22] + chunk.getLightSubtracted(pos, 0) + texts[19] + chunk.getLightFor(LightType.SKY, pos) + texts[25] + chunk.getLightFor(LightType.BLOCK, pos) + texts[29]);
          DifficultyScale difficulty = this.game.world.getDifficultyAt(pos);
          if (this.game.isIntegratedServerRunning()) {
             MinecraftServer server = this.game.getIntegratedServer();
             if (server != null) {
-               Player2 player = this.game.getIntegratedServer().getPlayerList().getPlayerByUuid(this.game.session.getPlayerUuid());
+               Player2 player = this.game.getIntegratedServer().getPlayerList().getPlayerByUuid(this.game.player.getUniqueID());
                if (player != null) {
                   difficulty = player.world.getDifficultyAt(new BlockPos(player));
                }
@@ -240,7 +240,7 @@ public class DebugOverlay2 extends DrawUtil {
          }
 
          list.add("");
-         list.add(String.valueOf(Block.REGISTRY.getKeyFor(state.getBlockType())));
+         list.add(String.valueOf(Block.REGISTRY.getKey(state.getBlockType())));
       }
 
       Iterator iterator = state.getValueMap().entrySet().iterator();

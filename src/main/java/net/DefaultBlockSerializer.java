@@ -4,6 +4,6 @@ public class DefaultBlockSerializer extends BaseStateMapper
 {
     @Override
     protected VariantId createModel(final PropertyHolder propertyHolder) {
-        return new VariantId(BlockGroup4.REGISTRY.getKey(propertyHolder.getBlockType()), this.formatProperties(propertyHolder.getValueMap()));
+        return new VariantId(Block.REGISTRY.getKey(propertyHolder.getBlockType()), this.formatProperties(propertyHolder.getValueMap()));
     }
 }

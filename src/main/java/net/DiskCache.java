@@ -193,7 +193,7 @@ public class DiskCache {
                     }
                 pruneOldFiles();
             }
-            DownloadProgress listener = new DownloadProgress();
+            InfoScreen2 listener = new InfoScreen2();
             Map headers = Minecraft.getDownloadHeaders();
             Minecraft minecraft = Minecraft.getInstance();
             Futures.getUnchecked(minecraft.schedule(new FetchTask(this, minecraft, listener)));
@@ -228,7 +228,7 @@ public class DiskCache {
     }
 
     public ListenableFuture<Object> startLoad(File file) {
-        loader = new HttpHelperSource(file);
+        loader = new JarResourceSource(file);
         return Minecraft.getInstance().scheduleReload();
     }
 

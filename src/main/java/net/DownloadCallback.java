@@ -11,10 +11,10 @@ class DownloadCallback implements FutureCallback<Object> {
    }
 
    public void onSuccess(Object result) {
-      EntityList.getConnection(this.owner.parent.entityList).sendPacket(new PacketTitle(this.owner.parent.title, Attachment.SUCCESSFULLY_LOADED));
+      EntityList.getConnection(this.owner.task.client).sendPacket(new PacketTitle(this.owner.task.address, Attachment.SUCCESSFULLY_LOADED));
    }
 
    public void onFailure(Throwable throwable) {
-      EntityList.getConnection(this.owner.parent.entityList).sendPacket(new PacketTitle(this.owner.parent.title, Attachment.FAILED_DOWNLOAD));
+      EntityList.getConnection(this.owner.task.client).sendPacket(new PacketTitle(this.owner.task.address, Attachment.FAILED_DOWNLOAD));
    }
 }

@@ -15,7 +15,7 @@ public class DrinkItem extends Item
         if (!world.isRemote) {
             player.clearActivePotions();
         }
-        player.incrementStat(EntryRegistry.methodSlots[Item.getId(this)]);
+        player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);
         if (itemStack.stackSize <= 0) {
             return new ItemStack(Items.BUCKET);
         }

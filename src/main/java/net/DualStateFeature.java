@@ -3,7 +3,7 @@ package net;
 public class DualStateFeature extends RequestHandler
 {
     private static final String[] KEY_PARTS;
-    private Entity secondary;
+    private Entity2 secondary;
 
     static
     {
@@ -65,20 +65,20 @@ public class DualStateFeature extends RequestHandler
         KEY_PARTS = strings;
     }
 
-    public DualStateFeature(String name, Entity source, Entity secondary)
+    public DualStateFeature(String name, Entity2 source, Entity2 secondary)
     {
         super(name, source);
         this.secondary = secondary;
     }
 
     @Override
-    public Entity getItem()
+    public Entity2 getItem()
     {
-        return source;
+        return entity;
     }
 
     @Override
-    public Entity getItemOrNull()
+    public Entity2 getItemOrNull()
     {
         return secondary;
     }
@@ -91,7 +91,7 @@ public class DualStateFeature extends RequestHandler
 
         if (globalValue != 0 && secondary == null)
         {
-            displayName = source.getDisplayName();
+            displayName = this.entity.getDisplayName();
         }
         else
         {

@@ -113,7 +113,7 @@ final class DurationFormatter implements IdTranslator
 	{
 		double seconds = ticks / 20.0D;
 		double minutes = seconds / 60.0D;
-		Entity[] entities = Achievement.getEntities();
+		Entity2[] entities = Achievement.getEntities();
 		double hours = minutes / 60.0D;
 		double days = hours / 24.0D;
 		double years = days / 365.0D;
@@ -143,7 +143,7 @@ final class DurationFormatter implements IdTranslator
 
 		if (entities != null)
 		{
-			Entity.update(new String[1]);
+			Entity2.setFlags(new String[1]);
 		}
 
 		return text;

@@ -45,6 +45,10 @@ public enum DyeColor implements Named {
         return 15 - this.meta;
     }
 
+    public int getDyeMetadata() {
+        return this.getDyeDamage();
+    }
+
     @Override
     public String getName() {
         return this.name;

@@ -43,7 +43,7 @@ public class EffectFoodItem extends FoodItem
 				return;
 			}
 
-			ep.addPotionEffect(new ItemStack3(Potion.breathing.id, 600, 4));
+			ep.addPotionEffect(new ItemStack3(Potion.regeneration.id, 600, 4));
 			ep.addPotionEffect(new ItemStack3(Potion.resistance.id, 6000, 0));
 			ep.addPotionEffect(new ItemStack3(Potion.fireResistance.id, 6000, 0));
 		}

@@ -23,7 +23,7 @@ public abstract class Entity4 extends Entity3 {
 	private ItemStack[] equipment = new ItemStack[5];
 	protected float[] equipmentDropChances = new float[5];
 	private boolean canPickUpLoot;
-	private boolean persistenceRequired;
+	protected boolean persistenceRequired;
 	private boolean isLeashed;
 	private Entity2 leashedToEntity;
 	private NBTTagCompound leashNBTTag;

@@ -5,6 +5,6 @@ import com.google.common.base.Predicate;
 final class EntityFilter implements Predicate<Entity2> {
     @Override
     public boolean apply(Entity2 entity) {
-        return entity.isValid();
+        return entity.isEntityAlive();
     }
 }

@@ -183,29 +183,29 @@ public class EntityList implements EntityVisitor {
 		float yaw = packet.getYaw();
 		float pitch = packet.getPitch();
 
-		if (packet.getRelative().contains(ExplosionPacket.Axis.X)) {
+		if (packet.getRelative().contains(RelativeFlag.X)) {
 			x += player.posX;
 		} else {
 			player.motionX = 0.0D;
 		}
 
-		if (packet.getRelative().contains(ExplosionPacket.Axis.Y)) {
+		if (packet.getRelative().contains(RelativeFlag.Y)) {
 			y += player.posY;
 		} else {
 			player.motionY = 0.0D;
 		}
 
-		if (packet.getRelative().contains(ExplosionPacket.Axis.Z)) {
+		if (packet.getRelative().contains(RelativeFlag.Z)) {
 			z += player.posZ;
 		} else {
 			player.motionZ = 0.0D;
 		}
 
-		if (packet.getRelative().contains(ExplosionPacket.Axis.X_ROT)) {
+		if (packet.getRelative().contains(RelativeFlag.X_ROT)) {
 			pitch += player.rotationPitch;
 		}
 
-		if (packet.getRelative().contains(ExplosionPacket.Axis.Y_ROT)) {
+		if (packet.getRelative().contains(RelativeFlag.Y_ROT)) {
 			yaw += player.rotationYaw;
 		}
 
@@ -710,7 +710,22 @@ public class EntityList implements EntityVisitor {
 		Entity2 entity = this.clientWorldController.getEntityById(packet.getKind());
 
 		if (entity instanceof Entity3) {
-			((Entity3)entity).applyAttributeSnapshots(packet.getEntries());
+			AttributeMap2 attributes = ((Entity3)entity).getAttributeMap();
+
+			for (EntryGroup group : packet.getEntries()) {
+				AttributeInstance instance = attributes.getAttributeByName(group.getName());
+
+				if (instance == null) {
+					instance = attributes.getOrCreate(new StringKey((Transformable)null, group.getName(), 0.0D, Double.MIN_NORMAL, Double.MAX_VALUE));
+				}
+
+				instance.setBaseValue(group.getWeight());
+				instance.clearModifiers();
+
+				for (Profile modifier : group.getItems()) {
+					instance.applyModifier(modifier);
+				}
+			}
 		}
 	}
 

@@ -28,16 +28,16 @@ public class EntityManager
     {
         for (final Cursor editing : this.entities)
         {
-            Cursor.updateX(editing, screenX, screenY);
+            Cursor.updateXOf(editing, screenX, screenY);
 
             if (screenX - EntityManager.lastX != 0)
             {
-                this.entities.forEach(c -> Cursor.drawMarker(c, screenX, screenY));
+                this.entities.forEach(c -> Cursor.drawMarkerOf(c, screenX, screenY));
             }
 
             if (screenY - EntityManager.lastY != 0)
             {
-                this.entities.forEach(c -> Cursor.updateY(c, screenX, screenY));
+                this.entities.forEach(c -> Cursor.updateYOf(c, screenX, screenY));
             }
 
             EntityManager.lastX = screenX;

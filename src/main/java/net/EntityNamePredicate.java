@@ -24,7 +24,7 @@ final class EntityNamePredicate implements Predicate<Entity2>
 		}
 		else
 		{
-			GameObject object = ((Entity3)entity).getGameObject();
+			Team object = ((Entity3)entity).getTeam();
 			String objectName = flags == null || object != null ? object.getName() : "";
 			boolean hasName = objectName.equals(this.name);
 			if(flags == null)

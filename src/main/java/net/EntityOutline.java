@@ -190,7 +190,7 @@ public class EntityOutline extends Module2 {
     }
 
     private boolean matchesFilters(Entity3 entity) {
-        return this.playersEnabled.matchesDefault() && entity instanceof Player || this.invisiblesEnabled.matchesDefault() && (entity instanceof KillerCreature || entity instanceof SlimeEntity) || this.animalsEnabled.matchesDefault() && (entity instanceof VillagerEntity || entity instanceof AbstractMonster) || this.mobsEnabled.matchesDefault() && entity instanceof LoveableMob;
+        return this.playersEnabled.matchesDefault() && entity instanceof Player || this.invisiblesEnabled.matchesDefault() && (entity instanceof AbstractHostileEntity || entity instanceof SlimeEntity) || this.animalsEnabled.matchesDefault() && (entity instanceof VillagerEntity || entity instanceof AbstractMonster) || this.mobsEnabled.matchesDefault() && entity instanceof LoveableMob;
     }
 
     static {

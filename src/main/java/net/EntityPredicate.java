@@ -15,6 +15,6 @@ final class EntityPredicate implements Predicate<Entity2> {
          return false;
       }
 
-      return entity.hasInventory();
+      return entity.isEntityAlive();
    }
 }

@@ -249,7 +249,7 @@ public class EntityRegistry
         register(AttackingWaterMob.class, strings[45], 12);
         register(ProjectileEntity.class, strings[37], 13);
         register(ThrownEnderPearl.class, strings[66], 14);
-        register(Squid3.class, strings[9], 15);
+        register(SeekerEntity.class, strings[9], 15);
         register(ItemAttractor.class, strings[46], 16);
         register(ParticleBurst.class, strings[64], 17);
         register(ItemEntity.class, strings[4], 18);

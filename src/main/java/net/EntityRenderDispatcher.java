@@ -76,7 +76,7 @@ public class EntityRenderDispatcher {
             this.renderers.put(Projectile.class, new ProjectileRenderer(this));
             this.renderers.put(ThrownSnowball.class, new ThrownItemRenderer<>(this, Items.SNOWBALL, labelRenderer));
             this.renderers.put(ThrownEnderPearl.class, new ThrownItemRenderer<>(this, Items.ENDER_PEARL, labelRenderer));
-            this.renderers.put(Squid3.class, new ThrownItemRenderer<>(this, Items.ENDER_EYE, labelRenderer));
+            this.renderers.put(SeekerEntity.class, new ThrownItemRenderer<>(this, Items.ENDER_EYE, labelRenderer));
             this.renderers.put(ParticleMinecart.class, new ThrownItemRenderer<>(this, Items.EGG, labelRenderer));
             this.renderers.put(ItemAttractor.class, new ItemSpriteRenderer(this, labelRenderer));
             this.renderers.put(ParticleBurst.class, new ThrownItemRenderer<>(this, Items.EXPERIENCE_BOTTLE, labelRenderer));

@@ -27,14 +27,14 @@ public class EntitySnapshot2 implements Codec<EntityVisitor> {
 
 	public EntitySnapshot2(Tween o, BlockTypeEnum p) { 
 		kind      = p;
-		posX      = o.f();
-		posY      = o.g();
-		posZ      = o.j();
-		yaw       = o.a_12();
-		timestamp = o.a_11();
-		flags     = o.b_2();
-		slot      = o.a_14();
-		this.index = o.c_2();
+		posX      = o.getX();
+		posY      = o.getY();
+		posZ      = o.getValue();
+		yaw       = o.getTarget();
+		timestamp = o.getRemainingTime();
+		flags     = o.getLimit();
+		slot      = o.getPrecision();
+		this.index = o.getSteps();
 	}
 
 	@Override
@@ -52,18 +52,18 @@ public class EntitySnapshot2 implements Codec<EntityVisitor> {
 				this.slot      = in.readVarInt();
 	  			this.index     = in.readVarInt();
 				break;
-			case JUMP:  				       yaw       = in.readDouble();
+			case SET_SIZE:  				       yaw       = in.readDouble();
 				break;
-			case ANIMATE: 			           posZ      = in.readDouble();
+			case LERP_SIZE: 			           posZ      = in.readDouble();
 			yaw       = in.readDouble();
 			timestamp = in.readVarLong();
 				break;
-			case SET_POSITION: 			           posX      = in.readDouble();
+			case SET_CENTER: 			           posX      = in.readDouble();
 				posY      = in.readDouble();
 				break;
-			case SET_PRECISION: 			           slot      = in.readVarInt();
+			case SET_WARNING_BLOCKS: 			           slot      = in.readVarInt();
 				break;
-			case SET_STEPS: 			           index     = in.readVarInt();
+			case SET_WARNING_TIME: 			           index     = in.readVarInt();
 				break;
 		}
 	}
@@ -83,23 +83,23 @@ public class EntitySnapshot2 implements Codec<EntityVisitor> {
 	out.writeVarInt(slot);
 	out.writeVarInt(index);
 			break;
-		case JUMP:
+		case SET_SIZE:
 				out.writeDouble(yaw);
 
 			break;
-		case ANIMATE:
+		case LERP_SIZE:
 				out.writeDouble(posZ);
 				out.writeDouble(yaw);
 	out.writeVarLong(timestamp);
 			break;
-		case SET_POSITION:
+		case SET_CENTER:
 				out.writeDouble(posX);
 				out.writeDouble(posY);
 			break;
-		case SET_PRECISION:
+		case SET_WARNING_BLOCKS:
 	out.writeVarInt(slot);
 			break;
-		case SET_STEPS:
+		case SET_WARNING_TIME:
 	out.writeVarInt(index);
 			break;
 		default:
@@ -134,21 +134,21 @@ public class EntitySnapshot2 implements Codec<EntityVisitor> {
 			o.setPrecision(this.slot);
 			o.setSteps(this.index);
 			break;
-		case JUMP:
+		case SET_SIZE:
 			o.jumpTo(this.yaw);
 			break;
-		case ANIMATE:
+		case LERP_SIZE:
 			o.animateTo(this.posZ, this.yaw, this.timestamp);
 			break;
-		case SET_POSITION:
+		case SET_CENTER:
 			o.setPosition(
 					this.posX,
 					this.posY);
 			break;
-		case SET_PRECISION:
+		case SET_WARNING_BLOCKS:
 			o.setPrecision(slot);
 			break;
-		case SET_STEPS:
+		case SET_WARNING_TIME:
 			o.setSteps(index);
 			break;
 			default:

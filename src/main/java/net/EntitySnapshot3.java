@@ -27,7 +27,7 @@ public class EntitySnapshot3 implements Codec<EntityVisitor> {
     public EntitySnapshot3(Entity3 entity) {
         int[] data = Util.getData();
         entityId = entity.getEntityId();
-        type = (byte) EntityFactory.getEntityId(entity);
+        type = (byte) EntityRegistry.getEntityId(entity);
         posX = MathHelper.floor(entity.posX * 32.0D);
         posY = MathHelper.floor(entity.posY * 32.0D);
         posZ = MathHelper.floor(entity.posZ * 32.0D);

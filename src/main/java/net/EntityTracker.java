@@ -163,7 +163,7 @@ public class EntityTracker
         {
             this.addTracker(entityIn, 64, 10, true);
         }
-        else if (entityIn instanceof Squid3)
+        else if (entityIn instanceof SeekerEntity)
         {
             this.addTracker(entityIn, 64, 4, true);
         }

@@ -78,6 +78,7 @@ public class EntryRegistry
     public static net.Achievement treasureFished;
     public static net.Achievement animalsBred;
     public static net.Achievement resultTaken;
+    public static net.Achievement recordPlayed;
     public static final net.Achievement[] propertySlots;
     public static final net.Achievement[] fieldSlots;
     public static final net.Achievement[] methodSlots;
@@ -377,6 +378,7 @@ public class EntryRegistry
         EntryRegistry.treasureFished = namedStat("treasureFished");
         EntryRegistry.animalsBred = namedStat("animalsBred");
         EntryRegistry.resultTaken = namedStat("tradedWithVillager");
+        EntryRegistry.recordPlayed = namedStat("recordPlayed");
         propertySlots = new net.Achievement[4096];
         fieldSlots = new net.Achievement[32000];
         methodSlots = new net.Achievement[32000];

@@ -1,7 +1,6 @@
 package net;
 
 import java.io.IOException;
-import java.util.EnumSet;
 import java.util.Set;
 
 /**
@@ -14,12 +13,12 @@ public class ExplosionPacket implements Codec<EntityVisitor> {
 	private double z;
 	private float yaw;
 	private float pitch;
-	private Set<Axis> relative;
+	private Set<RelativeFlag> relative;
 
 	public ExplosionPacket() {
 	}
 
-	public ExplosionPacket(double x, double y, double z, float yaw, float pitch, Set<Axis> relative) {
+	public ExplosionPacket(double x, double y, double z, float yaw, float pitch, Set<RelativeFlag> relative) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
@@ -35,7 +34,7 @@ public class ExplosionPacket implements Codec<EntityVisitor> {
 		this.z = buffer.readDouble();
 		this.yaw = buffer.readFloat();
 		this.pitch = buffer.readFloat();
-		this.relative = Axis.unpack(buffer.readUnsignedByte());
+		this.relative = RelativeFlag.unpack(buffer.readUnsignedByte());
 	}
 
 	@Override
@@ -45,7 +44,7 @@ public class ExplosionPacket implements Codec<EntityVisitor> {
 		buffer.writeDouble(this.z);
 		buffer.writeFloat(this.yaw);
 		buffer.writeFloat(this.pitch);
-		buffer.writeByte(Axis.pack(this.relative));
+		buffer.writeByte(RelativeFlag.pack(this.relative));
 	}
 
 	@Override
@@ -73,38 +72,7 @@ public class ExplosionPacket implements Codec<EntityVisitor> {
 		return this.pitch;
 	}
 
-	public Set<Axis> getRelative() {
+	public Set<RelativeFlag> getRelative() {
 		return this.relative;
-	}
-
-	/** The values that a position packet can give relative to the present ones. */
-	public static enum Axis {
-		X,
-		Y,
-		Z,
-		Y_ROT,
-		X_ROT;
-
-		public static Set<Axis> unpack(int flags) {
-			Set<Axis> set = EnumSet.noneOf(Axis.class);
-
-			for (Axis axis : values()) {
-				if ((flags & 1 << axis.ordinal()) != 0) {
-					set.add(axis);
-				}
-			}
-
-			return set;
-		}
-
-		public static int pack(Set<Axis> set) {
-			int flags = 0;
-
-			for (Axis axis : set) {
-				flags |= 1 << axis.ordinal();
-			}
-
-			return flags;
-		}
 	}
 }

@@ -43,7 +43,7 @@ public class FadingItemRenderer extends HeldItemRenderer2<PrimedTnt>
             float f2 = (1.0F - ((float)i - partialTicks + 1.0F) / 100.0F) * 0.8F;
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, f2);
             GlStateManager.pushMatrix();
-            blockrendererdispatcher.renderBlockBrightness(Blocks.TNT.getDefaultState(), 1.0F);
+            blockrendererdispatcher.applyScale(Blocks.TNT.getDefaultState(), 1.0F);
             GlStateManager.popMatrix();
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.disableBlend();

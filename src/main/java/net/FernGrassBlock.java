@@ -9,13 +9,13 @@ public class FernGrassBlock extends NamedVariantItem {
 	}
 
 	@Override
-	public int getColor(ItemStack s, int pass) {
+	public int getColorFromItemStack(ItemStack s, int pass) {
 		PlantType t = PlantType.byMeta(s.getMetadata());
 		if(PlantType.GRASS == t) {
 			return ColorLookup.computeColor(0.5, 1.0);
 		} 
 		if(PlantType.FERN != t) { 
-			return super.getColor(s, pass);
+			return super.getColorFromItemStack(s, pass);
 		}
 		return ColorLookup.computeColor(0.5, 1.0);
 	}

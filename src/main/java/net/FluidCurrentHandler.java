@@ -18,22 +18,22 @@ final class FluidCurrentHandler extends DropEffect
         double d2 = entitytype.getY() + enumfacing.getOffsetY() * 1.125f;
         final double d3 = entitytype.getZ() + enumfacing.getOffsetZ() * 1.125f;
         final BlockPos blockpos = entitytype.getSize().offset(enumfacing);
-        final FluidBehavior material = world.getBlockState(blockpos).getBlockType().getMaterial();
+        final BlockBehavior material = world.getBlockState(blockpos).getBlockType().getMaterial();
         double d4;
-        if (FluidBehavior.CONDITIONAL_PLAIN.equals(material)) {
+        if (BlockBehavior.CONDITIONAL_PLAIN.equals(material)) {
             d4 = 1.0;
         }
-        else if (FluidBehavior.INERT.equals(material)) {
-            final FluidBehavior material2 = world.getBlockState(blockpos.down()).getBlockType().getMaterial();
-            if (FluidBehavior.CONDITIONAL_PLAIN.equals(material2)) {
+        else if (BlockBehavior.INERT.equals(material)) {
+            final BlockBehavior material2 = world.getBlockState(blockpos.down()).getBlockType().getMaterial();
+            if (BlockBehavior.CONDITIONAL_PLAIN.equals(material2)) {
                 d4 = 0.0;
             }
             else {
-                return this.delegate.dispense(entitytype, itemstack);
+                return this.delegate.apply(entitytype, itemstack);
             }
         }
         else {
-            return this.delegate.dispense(entitytype, itemstack);
+            return this.delegate.apply(entitytype, itemstack);
         }
         world.spawnEntity(new BoatEntity(world, d0, d2 + d4, d3));
         itemstack.damageItem(1);

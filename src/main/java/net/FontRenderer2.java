@@ -203,6 +203,10 @@ public class FontRenderer2 implements Configurable {
 		return this.drawString(text, x, y, color, false);
 	}
 
+	public int drawText(String text, float x, float y, int color) {
+		return this.drawString(text, x, y, color, false);
+	}
+
 	/** Draws the text, with its shadow first when asked; returns the x where the text ends. */
 	public int drawString(String text, float x, float y, int color, boolean dropShadow) {
 		GlStateManager.enableAlphaTest();

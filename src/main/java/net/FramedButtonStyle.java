@@ -10,7 +10,7 @@ class FramedButtonStyle extends ScaledRenderer {
 
    @Override
    protected void initRenderer() {
-      this.hoverStyle = new ModelZombie(0.5F, true);
-      this.normalStyle = new ModelZombie(1.0F, true);
+      this.primaryModel = new ModelZombie(0.5F, true);
+      this.secondaryModel = new ModelZombie(1.0F, true);
    }
 }

@@ -36,9 +36,9 @@ public class FurnaceRecipes {
 		addRecipe(Blocks.EMERALD_ORE, new ItemStack(Items.EMERALD), .1f);
 		addRecipe(new ItemStack(Blocks.SPONGE, 1, 1), new ItemStack(Blocks.SPONGE, 1, 0), .15f);
 
-		for (WoolColor color : WoolColor.values()) {
-			if (color.isSmeltable()) {
-				addRecipe(new ItemStack(Items.WOOL, 1, color.getMeta()), new ItemStack(Items.STAINED_HARDENED_CLAY, 1, color.getMeta()), .35f);
+		for (FishType color : FishType.values()) {
+			if (color.isCookable()) {
+				addRecipe(new ItemStack(Items.FISH, 1, color.getMetadata()), new ItemStack(Items.COOKED_FISH, 1, color.getMetadata()), .35f);
 			}
 		}
 

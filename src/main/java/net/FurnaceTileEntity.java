@@ -73,7 +73,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
    }
 
    @Override
-   public String getCustomName() {
+   public String getName() {
       return this.hasCustomName() ? this.customName : nbtKeys[5];
    }
 
@@ -104,7 +104,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
       this.cookTime = tag.getShort(nbtKeys[6]);
       this.cookTimeTotal = tag.getShort(nbtKeys[9]);
       this.totalBurnTime = getItemBurnTime(this.slots[1]);
-      if (tag.getBoolean(nbtKeys[13], 8)) {
+      if (tag.hasType(nbtKeys[13], 8)) {
          this.customName = tag.getString(nbtKeys[3]);
       }
 
@@ -262,7 +262,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             }
          }
 
-         if (item instanceof WeaponItem && ((WeaponItem)item).getMaterial().equals(nbtKeys[7])) {
+         if (item instanceof WeaponItem && ((WeaponItem)item).getMaterialName().equals(nbtKeys[7])) {
             return 200;
          } else if (item instanceof SwordItem && ((SwordItem)item).getMaterialName().equals(nbtKeys[15])) {
             return 200;

@@ -97,7 +97,8 @@ public enum GameOption
     FAST_RENDER(false),
     TRANSLUCENT_BLOCKS(3),
     DYNAMIC_FOV(false),
-    DYNAMIC_LIGHTS(3);
+    DYNAMIC_LIGHTS(3),
+    VIGNETTE(3);
 
     private final boolean isFloat;
     private final boolean isBoolean;

@@ -10,8 +10,8 @@ public class GameProfileEntry implements Handler
 	public GameProfileEntry(GameProfile profile)
 	{
 		this.profile = profile;
-		this.skinLocation = AbstractClientPlayer.getSkinLocation(this.profile.getName());
-		AbstractClientPlayer.loadSkinTexture(this.skinLocation, this.profile.getName());
+		this.skinLocation = AbstractClientPlayer.getTextureLocation(this.profile.getName());
+		AbstractClientPlayer.fetchTexture(this.skinLocation, this.profile.getName());
 	}
 
 	@Override

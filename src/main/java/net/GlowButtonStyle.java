@@ -10,7 +10,7 @@ class GlowButtonStyle extends ScaledRenderer {
 
    @Override
    protected void initRenderer() {
-      this.hoverStyle = new ArrowStyle(0.5F, true);
-      this.normalStyle = new ArrowStyle(1.0F, true);
+      this.primaryModel = new ArrowStyle(0.5F, true);
+      this.secondaryModel = new ArrowStyle(1.0F, true);
    }
 }

@@ -24,10 +24,10 @@ public class GuiMerchant extends ContainerScreen {
     public float flipProgress;
     public float prevFlipProgress;
     ItemStack lastStack = null;
-    private final Named merchant;
+    private final Merchant merchant;
     private static final String[] stringTable;
 
-    public GuiMerchant(PlayerInventory playerinventory, World world, Named merchant) {
+    public GuiMerchant(PlayerInventory playerinventory, World world, Merchant merchant) {
         super(new ContainerMerchant(playerinventory, world));
         this.inventory3 = playerinventory;
 
@@ -83,7 +83,7 @@ public class GuiMerchant extends ContainerScreen {
         GlStateManager.pushMatrix();
         GlStateManager.loadIdentity();
         ScaleCalculator res = new ScaleCalculator(minecraft);
-        GlStateManager.setViewport((res.getScaledWidth() - 320) / 2 * res.getScale(), (res.getScaledHeight() - 240) / 2 * res.getScale(), 320 * res.getScale(), 240 * res.getScale());
+        GlStateManager.setViewport((res.getWidth() - 320) / 2 * res.getScale(), (res.getHeight() - 240) / 2 * res.getScale(), 320 * res.getScale(), 240 * res.getScale());
         GlStateManager.translate(-0.34F, 0.23F, 0.0F);
         Project.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
         float scale = 1.0F;
@@ -147,7 +147,7 @@ public class GuiMerchant extends ContainerScreen {
             int entryX = left + 60;
             int textX = entryX + 20;
             int textWidth = 86;
-            String words = RandomWordGenerator.getInstance().nextWords();
+            String words = RandomWordGenerator.getInstance().nextPhrase();
             zLevel = 0.0F;
             minecraft.getTextureManager().bindTexture(backgroundTexture2);
             int level = container3.levels[slot];

@@ -191,6 +191,12 @@ public class GuiScreen extends DrawUtil implements StateListener
         }
     }
 
+    /** The default background, under the name several option screens call it by. */
+    public void drawBackground()
+    {
+        this.drawDefaultBackground();
+    }
+
     public void drawBackground(int tint)
     {
         drawRect(0, 0, this.width, this.height, 0xFF000000 | (0x20 + tint) << 16 | (0x20 + tint) << 8 | (0x20 + tint));

@@ -60,8 +60,8 @@ public class HarvestAction extends VariantBlock2
    }
 
    @Override
-   public int getVariant(ItemStack stack, int index)
+   public int getColorFromItemStack(ItemStack stack, int index)
    {
-      return Blocks.WATERLILY.toMeta(Blocks.WATERLILY.getStateFromMeta(stack.getMetadata()));
+      return Blocks.WATERLILY.getColorForState(Blocks.WATERLILY.getStateFromMeta(stack.getMetadata()));
    }
 }

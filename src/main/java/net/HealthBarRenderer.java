@@ -18,9 +18,9 @@ public class HealthBarRenderer {
 
     public HealthBarRenderer(Entity3 entity, float health, float maxHealth, long time, float fade)
     {
-        x = entity.getPositionVector().x + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
-        y = entity.getPositionVector().y + entity.height / 2.0f + MathUtil.randomInRange(-0.1f, 0.2f);
-        z = entity.getPositionVector().z + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f);
+        x = (float) (entity.getPositionVector().x + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f));
+        y = (float) (entity.getPositionVector().y + entity.height / 2.0f + MathUtil.randomInRange(-0.1f, 0.2f));
+        z = (float) (entity.getPositionVector().z + entity.width / 2.0f + MathUtil.randomInRange(-0.2f, 0.2f));
 
         this.health = health;
         this.maxHealth = maxHealth;
@@ -31,7 +31,7 @@ public class HealthBarRenderer {
         if (entity instanceof RemotePlayer)
         {
             RemotePlayer player = (RemotePlayer) entity;
-            if (fade <= 2 && (player.hasEffectActive() || player.invisible))
+            if (fade <= 2 && (!player.getActivePotionEffects().isEmpty() || player.isInvisible()))
             {
                 this.label = strings[1];
             }
@@ -58,10 +58,10 @@ public class HealthBarRenderer {
         y += 0.1f / Minecraft.getDebugFPS();
 
         GlStateManager.pushMatrix();
-        GlStateManager.translate((x - mc.getRenderManager().viewerX),
-                (y - mc.getRenderManager().viewerY),
-                (z - mc.getRenderManager().viewerZ));
-        GlStateManager.rotate(-mc.getRenderManager().viewerYaw, 0, 1, 0);
+        GlStateManager.translate((x - mc.getRenderManager().posX),
+                (y - mc.getRenderManager().posY),
+                (z - mc.getRenderManager().posZ));
+        GlStateManager.rotate(-mc.getRenderManager().yaw, 0, 1, 0);
         GlStateManager.scale(-0.027f, -0.027f, 0.027f);
 
         GlStateManager.disableDepthTest();

@@ -164,7 +164,7 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
     {
         GlStateManager.pushMatrix();
         ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRendererDispatcher();
-        blockrendererdispatcher.renderBlockBrightness(state, entity.getBrightness(partialTicks));
+        blockrendererdispatcher.applyScale(state, entity.getBrightness(partialTicks));
         GlStateManager.popMatrix();
     }
 }

@@ -81,12 +81,22 @@ public class Host implements Visitor, ClickListener {
 
 	/** Moves the player on the server and tells the client to go there. */
 	public void setPlayerLocation(double x, double y, double z, float yaw, float pitch) {
+		this.setPlayerLocation(x, y, z, yaw, pitch, java.util.EnumSet.noneOf(RelativeFlag.class));
+	}
+
+	/** As above; each value whose flag is in the set is added to the player's present one. */
+	public void setPlayerLocation(double x, double y, double z, float yaw, float pitch, java.util.Set<RelativeFlag> relative) {
+		double posX = relative.contains(RelativeFlag.X) ? this.player.posX + x : x;
+		double posY = relative.contains(RelativeFlag.Y) ? this.player.posY + y : y;
+		double posZ = relative.contains(RelativeFlag.Z) ? this.player.posZ + z : z;
+		float rotYaw = relative.contains(RelativeFlag.Y_ROT) ? this.player.rotationYaw + yaw : yaw;
+		float rotPitch = relative.contains(RelativeFlag.X_ROT) ? this.player.rotationPitch + pitch : pitch;
 		this.hasMoved = false;
-		this.lastPosX = x;
-		this.lastPosY = y;
-		this.lastPosZ = z;
-		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
-		this.sendPacket(new ExplosionPacket(x, y, z, yaw, pitch, java.util.EnumSet.noneOf(ExplosionPacket.Axis.class)));
+		this.lastPosX = posX;
+		this.lastPosY = posY;
+		this.lastPosZ = posZ;
+		this.player.setPositionAndRotation(posX, posY, posZ, rotYaw, rotPitch);
+		this.sendPacket(new ExplosionPacket(x, y, z, yaw, pitch, relative));
 	}
 
 	/** The player left: the others are told, and the player is taken out of the world. */

@@ -27,7 +27,7 @@ public class InventorySlotFinder {
 					ItemStack is = slot.getStack();
 					if (is != null && is.getItem() instanceof ToolEffectiveFilter) {
 						Item item = is.getItem();
-						final var d = (((ToolEffectiveFilter) item).getToolMaterial().getDamage() + calculateDamage(is));
+						final var d = (((ToolEffectiveFilter) item).getToolMaterial().getAttackDamage() + calculateDamage(is));
 						final var n = (36 + player.slots.getValue().intValue());
 						// -1 when the best item already sits in its reserved hotbar slot
 						if (Double.isNaN(bd) || d > bd || (d == bd && slot.stackLimit == n)) {
@@ -57,7 +57,7 @@ public class InventorySlotFinder {
 					ItemStack is = slot.getStack();
 					if (is != null && is.getItem() instanceof EfficientBlockTool) {
 						Item item = is.getItem();
-						final var d = (((EfficientBlockTool) item).getToolMaterial().getDamage() + calculateDamage(is));
+						final var d = (((EfficientBlockTool) item).getToolMaterial().getAttackDamage() + calculateDamage(is));
 						final var n = (36 + player.slots.getValue().intValue() + 1);
 						if (Double.isNaN(bd) || d > bd || (d == bd && slot.stackLimit == n)) {
 							bs = slot.stackLimit != n ? slot.stackLimit : -1;
@@ -86,7 +86,7 @@ public class InventorySlotFinder {
 					ItemStack is = slot.getStack();
 					if (is != null && is.getItem() instanceof EffectiveBlockTool) {
 						Item item = is.getItem();
-						final var d = (((EffectiveBlockTool) item).getToolMaterial().getDamage() + calculateDamage(is));
+						final var d = (((EffectiveBlockTool) item).getToolMaterial().getAttackDamage() + calculateDamage(is));
 						final var n = (36 + player.slots.getValue().intValue() + 2);
 						if (Double.isNaN(bd) || d > bd || (d == bd && slot.stackLimit == n)) {
 							bs = slot.stackLimit != n ? slot.stackLimit : -1;
@@ -135,14 +135,14 @@ public class InventorySlotFinder {
 		boolean check = MathUtil.checkA();
 		int edible = 0;
 		for (int i = 0; i < 45; i++) {
-			if (check || controller.player.inventory.getStack(i).hasItem()) {
-				final var is = controller.player.inventory.getStack(i).getStack();
+			if (check || controller.player.inventoryContainer.getSlot(i).hasItem()) {
+				final var is = controller.player.inventoryContainer.getSlot(i).getStack();
 				final var item = is.getItem();
 				if (check) {
 					break;
 				}
 				if (is.getItem() instanceof ItemBlock) {
-					if (((ItemBlock) item).getBlock().canHarvest()) {
+					if (((ItemBlock) item).getBlock().isFullCube()) {
 						edible += is.stackSize;
 					}
 				}
@@ -230,7 +230,7 @@ public class InventorySlotFinder {
 								}
 							}
 							return false;
-						} else if (item instanceof ItemBlock && ((ItemBlock) item).getBlock().canHarvest()) {
+						} else if (item instanceof ItemBlock && ((ItemBlock) item).getBlock().isFullCube()) {
 							return countEdibleSlots() > player.bufferSize.getValue().intValue();
 						} else if (item instanceof FoodItem) {
 							FoodItem food = (FoodItem) item;
@@ -279,7 +279,7 @@ public class InventorySlotFinder {
 					if (is != null && is.getItem() instanceof LeatherArmorItem) {
 						LeatherArmorItem armor = (LeatherArmorItem) is.getItem();
 						if (armor.slot == type) {
-							final var d = (armor.getMaterial().getDamageReduction(type) + calculateDamage(is));
+							final var d = (armor.getMaterial().getDurability(type) + calculateDamage(is));
 							final var n = (type + 5);
 							if (Double.isNaN(bd) || d > bd || (d == bd && slot.stackLimit == n)) {
 								bs = slot.stackLimit != n ? slot.stackLimit : -1;
@@ -302,7 +302,7 @@ public class InventorySlotFinder {
 		if (!check) {
 			return slots;
 		}
-		slots.addAll(controller.player.inventory.mainInventory);
+		slots.addAll(controller.player.inventoryContainer.slots);
 		if (controller.player.openContainer == null) {
 			return slots;
 		}

@@ -83,6 +83,11 @@ public class Item {
         return 0;
     }
 
+    /** The brewing effect this item adds as a potion ingredient; null where it adds none. */
+    public String getSpecialTooltip(ItemStack stack) {
+        return null;
+    }
+
     public boolean getHasSubtypes() {
         return this.hasSubtypes;
     }

@@ -143,7 +143,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    }
 
    @Override
-   public String getDisplayName() {
+   public String getName() {
       boolean flag = Clock.getGlobalFlag() != 0;
       return flag || this.hasCustomName() ? this.customName : nbtKeys[1];
    }
@@ -230,7 +230,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
          return this.world.isRemote;
       }
 
-      if (this.world == null || this.world.isRemote || this.isCoolingDown() || !BlockStateHelper.isOpenFromMeta(this.getBlockMetadata())) {
+      if (this.world == null || this.world.isRemote || this.isCoolingDown() || !TrapDoorBlock.isOpenFromMeta(this.getBlockMetadata())) {
          return false;
       }
 
@@ -295,7 +295,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
          return false;
       }
 
-      Direction side = BlockStateHelper.getFacingFromMeta(this.getBlockMetadata()).getDirection();
+      Direction side = TrapDoorBlock.getFacingFromMeta(this.getBlockMetadata()).getOpposite();
       int start = this.hasItemsFor(itemSource, side) ? 1 : 0;
       if (flag) {
          if (start != 0) {
@@ -607,7 +607,7 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
    }
 
    private InventoryContainer getContainerAbove() {
-      Direction facing = BlockStateHelper.getFacingFromMeta(this.getBlockMetadata());
+      Direction facing = TrapDoorBlock.getFacingFromMeta(this.getBlockMetadata());
       return getContainerAt(
          this.getWorld(), this.pos.getX() + facing.getOffsetX(), this.pos.getY() + facing.getOffsetY(), this.pos.getZ() + facing.getOffsetZ()
       );
@@ -619,8 +619,8 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
 
    public static List<ItemEntity2> getItemEntities(World world, double x, double y, double z) {
       float f = 0.5F;
-      return world.<ItemEntity2>getEntitiesOfClass(
-         ItemEntity2.class, new BoundingBox(x - f, y - f, z - f, x + f, y + f, z + f), EntityPredicates.primary
+      return world.<ItemEntity2>getEntitiesWithinAABB(
+         ItemEntity2.class, new BoundingBox(x - f, y - f, z - f, x + f, y + f, z + f), IuPredicates.primary
       );
    }
 
@@ -651,8 +651,8 @@ public class ItemContainer2 extends AbstractEntityWrapper implements Positioned,
       }
 
       if (inv == null) {
-         List list = world.getEntitiesExcluding(
-            (Entity) null, new BoundingBox(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5), EntityPredicates.inventories
+         List list = world.getEntitiesInAABBexcluding(
+            (Entity2) null, new BoundingBox(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5), IuPredicates.tertiary
          );
          if (list.size() > 0) {
             inv = (InventoryContainer) list.get(world.random.nextInt(list.size()));

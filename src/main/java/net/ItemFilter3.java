@@ -20,7 +20,7 @@ final class ItemFilter3 implements Predicate<Entity2>
             return false;
         }
 
-        result = entity.isFlagged();
+        result = entity.isInvisible();
 
         if (!result)
         {

@@ -27,6 +27,11 @@ public class ItemInventory implements InventoryContainer {
 		return index >= this.getSize() ? null : this.stacks[index];
 	}
 
+	/** The stack in the given row and column of the grid, or null outside it. */
+	public ItemStack getStackInRowAndColumn(int row, int column) {
+		return row >= 0 && row < this.width && column >= 0 && column < this.height ? this.getStack(row + column * this.width) : null;
+	}
+
 	@Override
 	public String getName() {
 		return "container.crafting";

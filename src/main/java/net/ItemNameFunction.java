@@ -7,6 +7,6 @@ final class ItemNameFunction implements Function<ItemStack, String>
     @Override
     public String apply(ItemStack stack)
     {
-        return ItemLookup.of(stack.getItem()).getName();
+        return Item.REGISTRY.getKey(stack.getItem()).getPath();
     }
 }

@@ -140,6 +140,10 @@ public final class ItemStack {
         return this.itemDamage;
     }
 
+    public int getItemDamage() {
+        return this.itemDamage;
+    }
+
     public void setItemDamage(int meta) {
         this.itemDamage = meta < 0 ? 0 : meta;
     }
@@ -275,6 +279,14 @@ public final class ItemStack {
     }
 
     public void setTagCompound(NBTTagCompound tag) {
+        this.stackTagCompound = tag;
+    }
+
+    public NBTTagCompound getTag() {
+        return this.stackTagCompound;
+    }
+
+    public void setTag(NBTTagCompound tag) {
         this.stackTagCompound = tag;
     }
 

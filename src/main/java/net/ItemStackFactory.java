@@ -9,7 +9,7 @@ public class ItemStackFactory extends NamedVariantItem {
     }
 
     @Override
-    public int getMaxStackSize(int i) {
+    public int getMetadata(int i) {
         return i << 2;
     }
 

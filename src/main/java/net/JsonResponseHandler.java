@@ -3,7 +3,7 @@ package net;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-public class JsonResponseHandler implements DownloadCallback
+public class JsonResponseHandler implements LogSink
 {
     private String key;
     

@@ -9,12 +9,12 @@ public class LabelWidget implements RegionPainter
         public LabelWidget(final ModuleList owner, String key) {
             this.owner = owner;
             key = Localization2.translate(key);
-            this.textWidth = ModuleList.getClient(owner).fontRenderer.getStringWidth(this.text = key);
+            this.textWidth = ModuleList.getWorld(owner).fontRenderer.getStringWidth(this.text = key);
         }
         
         @Override
         public void drawQuad(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final boolean b) {
-            ModuleList.getClient(this.owner).fontRenderer.drawString(this.text, ModuleList.getClient(this.owner).currentScreen.width / 2 - this.textWidth / 2, n3 + n5 - ModuleList.getClient(this.owner).fontRenderer.fontHeight - 1, 16777215);
+            ModuleList.getWorld(this.owner).fontRenderer.drawString(this.text, ModuleList.getWorld(this.owner).currentScreen.width / 2 - this.textWidth / 2, n3 + n5 - ModuleList.getWorld(this.owner).fontRenderer.fontHeight - 1, 16777215);
         }
         
         @Override

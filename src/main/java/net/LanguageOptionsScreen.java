@@ -22,13 +22,13 @@ public class LanguageOptionsScreen extends GuiScreen {
         this.buttonList.add(this.languageButton = new SettingWidget(100, this.width / 2 - 155, this.height - 38, GameOption.FORCE_UNICODE_FONT, this.manager.getOptionDisplayString(GameOption.FORCE_UNICODE_FONT)));
         this.buttonList.add(this.doneButton = new SettingWidget(6, this.width / 2 - 155 + 160, this.height - 38, Localization2.translate(LABELS[2])));
         this.optionList = new ServerList2(this, this.mc);
-        this.optionList.setBounds(7, 8);
+        this.optionList.registerScrollButtons(7, 8);
     }
 
     @Override
-    public void updateScreen() throws IOException {
-        super.updateScreen();
-        this.optionList.tick();
+    public void handleMouseInput() throws IOException {
+        super.handleMouseInput();
+        this.optionList.handleMouseInput();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LanguageOptionsScreen extends GuiScreen {
                 break;
             }
             default: {
-                this.optionList.handleClick(button);
+                this.optionList.actionPerformed(button);
             }
         }
     }

@@ -36,6 +36,8 @@ public class Layout implements Configurable, GameEventListener {
 	private RenderContext renderDispatcher;
 	private int renderDistance = -1;
 	private int cloudTickCounter;
+	/** The entity being drawn now, while the entities are drawn (the random mob textures read it). */
+	public Entity2 renderedEntity;
 	private int countEntitiesRendered;
 	private int countEntitiesTotal;
 	private int countTileEntitiesRendered;
@@ -234,10 +236,12 @@ public class Layout implements Configurable, GameEventListener {
 			if(entity == viewer && this.mc.gameSettings.thirdPersonView == 0 && !sleeping) {
 				continue;
 			}
+			this.renderedEntity = entity;
 			if(this.renderManager.isVisible(entity, frustum, x, y, z) && this.renderManager.renderEntity(entity, partialTicks)) {
 				++this.countEntitiesRendered;
 			}
 		}
+		this.renderedEntity = null;
 		for(TileEntityBase tileEntity : Lists.newArrayList(this.world.loadedTileEntityList)) {
 			EntityRenderer.instance.renderTileEntity(tileEntity, partialTicks, -1);
 			++this.countTileEntitiesRendered;

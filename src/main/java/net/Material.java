@@ -154,7 +154,7 @@ public class Material {
 	}
 
 	public static Material createFromState(Entity2 item) {
-		return (new RequestHandler(lookup[11], item)).setFlagged().setRequiresTool();
+		return (new RequestHandler(lookup[11], item)).mark().setRequiresTool();
 	}
 
 	public static Material createFromContainer(Explosion source) {
@@ -230,7 +230,7 @@ public class Material {
 		return this;
 	}
 
-	public Notification makeAction(Entity3 target) {
+	public AchievementNotification makeAction(Entity3 target) {
 		Entity3 owner = target.getAttackingEntity();
 		String key = lookup[10] + this.name;
 		String ownerKey = key + lookup[26];

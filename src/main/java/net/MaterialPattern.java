@@ -1,6 +1,6 @@
 package net;
 
-public class MaterialPattern extends BasePattern
+public class MaterialPattern extends ModeSetting
 {
     public static final String[] keys;
     public static final String[] values;

@@ -44,7 +44,7 @@ public class MessageScreen3 extends GuiScreen {
       int n2 = 90;
       for (final Object line : this.lines) {
          this.drawCenteredString(this.fontRenderer, (String) line, this.width / 2, n2, 16777215);
-         n2 += this.fontRenderer.lineHeight;
+         n2 += this.fontRenderer.fontHeight;
          if (n != 0) {
             return;
          }

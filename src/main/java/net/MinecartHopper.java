@@ -132,7 +132,7 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
       if (Guard.guardKey() == null && ItemContainer2.pullItemsInto(this)) {
          return true;
       } else {
-         List items = this.world.getEntitiesInBox(ItemEntity2.class, this.getEntityBoundingBox().expand(0.25D, 0.0D, 0.25D), EntityPredicates.primary);
+         List items = this.world.getEntitiesInBox(ItemEntity2.class, this.getEntityBoundingBox().expand(0.25D, 0.0D, 0.25D), IuPredicates.primary);
 
          try {
             if (Guard.guardKey() != null) {

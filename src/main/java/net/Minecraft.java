@@ -847,6 +847,21 @@ public class Minecraft implements TaskScheduler
         return this.integratedServer;
     }
 
+    /** The client's usage snooper (a stand-in that sends nothing), made when first asked for. */
+    public PlayerUsageSnooper getPlayerUsageSnooper()
+    {
+        if (this.usageSnooper == null)
+        {
+            this.usageSnooper = new PlayerUsageSnooper("client");
+        }
+
+        this.usageSnooper.addStat("display_frequency", Display.getDisplayMode().getFrequency());
+        this.usageSnooper.addStat("display_type", this.fullscreen ? "fullscreen" : "windowed");
+        return this.usageSnooper;
+    }
+
+    private PlayerUsageSnooper usageSnooper;
+
     public boolean isConnectedToRealms()
     {
         return this.connectedToRealms;

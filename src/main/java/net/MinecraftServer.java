@@ -67,6 +67,7 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 	private long currentTime = getCurrentTimeMillis();
 	private Thread serverThread;
 	private boolean enableProfiling;
+	private final PlayerUsageSnooper usageSnooper = new PlayerUsageSnooper("server");
 
 	public MinecraftServer(File workDir, Proxy proxy) {
 		this.proxy = proxy;
@@ -411,6 +412,14 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 	public static MinecraftServer getServer() {
 		return instance;
+	}
+
+	/** The usage snooper, with the server's present player counts. */
+	public PlayerUsageSnooper getPlayerUsageSnooper() {
+		this.usageSnooper.addStat("players_current", this.getCurrentPlayerCount());
+		this.usageSnooper.addStat("players_max", this.getMaxPlayers());
+		this.usageSnooper.addStat("online_mode", this.isServerInOnlineMode());
+		return this.usageSnooper;
 	}
 
 	public static long getCurrentTimeMillis() {

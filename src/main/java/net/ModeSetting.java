@@ -31,6 +31,20 @@ public class ModeSetting {
         return this.index;
     }
 
+    public int getType() {
+        return this.index;
+    }
+
+    /** Whether the value is one of those this option can take. */
+    public boolean matches(String value) {
+        for (String candidate : this.values) {
+            if (candidate.equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Steps to the next value, after the last back to the first. */
     public void next() {
         this.index = (this.index + 1) % this.values.length;

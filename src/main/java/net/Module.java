@@ -137,12 +137,12 @@ public abstract class Module implements HostContext {
         if (checkFlags == null && !this.enabled) {
             return;
         }
-        World world = this.getWorld();
+        World world = this.getNetwork();
         if (checkFlags == null) {
             if (world == null) {
                 return;
             }
-            world = this.getWorld();
+            world = this.getNetwork();
         }
         if (world.isRemote) {
             return;
@@ -200,7 +200,7 @@ public abstract class Module implements HostContext {
         if (!allowed) {
             return false;
         }
-        if (player.getWorld().isRemote) {
+        if (player.getNetwork().isRemote) {
             player.openEditor(this);
         }
         return true;

@@ -54,7 +54,7 @@ public class NearbyLookGoal extends GameComponent {
 
    @Override
    public void update() {
-      this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
+      this.mob.getLookHelper().setTarget(this.target, 30.0F, 30.0F);
       --this.timer;
    }
 }

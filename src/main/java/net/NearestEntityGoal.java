@@ -53,7 +53,7 @@ public class NearestEntityGoal<T extends Entity2> extends GameComponent {
 	 */
 	@Override
 	public boolean checkReady() {
-		List<T> list = this.owner.world.getEntitiesWithinAABB(this.targetClass, this.owner.getEntityBoundingBox().expand(this.searchRange, 3.0D, this.searchRange), Predicates.and(EntityPredicates.quaternary, this.targetFilter, this.targetPredicate));
+		List<T> list = this.owner.world.getEntitiesWithinAABB(this.targetClass, this.owner.getEntityBoundingBox().expand(this.searchRange, 3.0D, this.searchRange), Predicates.and(IuPredicates.quaternary, this.targetFilter, this.targetPredicate));
 		if(!list.isEmpty()) {
 			this.target = list.get(0);
 		} else return false;

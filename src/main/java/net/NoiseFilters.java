@@ -68,12 +68,12 @@ public class NoiseFilters
   /**
    * Elements are compared by identity with ==, not equals(). A null array counts as a match.
    */
-  public static boolean containsElement(Behavior target, Behavior[] values) {
+  public static boolean containsElement(AnimatedSprite target, AnimatedSprite[] values) {
     int m = CachedMethod.getModeCode();
     if (values == null) { return true;
     }
     for (int i = 0; i < values.length; i++) {
-      Behavior val = values[i];
+      AnimatedSprite val = values[i];
       if (val == target)
         return true;
       if (m == 0) break;

@@ -7,7 +7,7 @@ final class NullHandler implements CompositeInterface {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getPacketId() {
 		return 0;
 	}
 
@@ -16,20 +16,20 @@ final class NullHandler implements CompositeInterface {
 	}
 
 	@Override
-	public void load(ResourceSource2 resourceManager) throws IOException {
+	public void writePacket(ResourceSource2 resourceManager) throws IOException {
 	}
 
 	@Override
-	public void reload() {
+	public void refresh() {
 		SpriteLoader.refreshIfNeeded();
 	}
 
 	@Override
-	public TextureHandle getTexture() {
+	public TextureHandle getInfo() {
 		return null;
 	}
 
 	@Override
-	public void clear() {
+	public void reset() {
 	}
 }

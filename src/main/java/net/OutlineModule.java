@@ -131,21 +131,21 @@ public class OutlineModule extends Module2 {
         }
 
         if (this.passivesOnly.matchesDefault()) {
-            if (entity instanceof Villager2) {
+            if (entity instanceof VillagerEntity) {
                 return true;
             }
 
-            if (entity instanceof Slime) {
+            if (entity instanceof SlimeEntity) {
                 return true;
             }
         }
 
         if (this.itemsOnly.matchesDefault()) {
-            if (entity instanceof Cow) {
+            if (entity instanceof Zombie) {
                 return true;
             }
 
-            if (entity instanceof Animal2) {
+            if (entity instanceof LoveableMob) {
                 return true;
             }
         }

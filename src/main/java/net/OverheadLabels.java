@@ -28,9 +28,9 @@ public class OverheadLabels {
          this.farPoints.clear();
       }
 
-      for(Entity2 entity : OffscreenArrows.getClient(this.game).showInvisible.rainbow) {
+      for(Entity2 entity : this.game.client.world.getEntityList()) {
          BlockBuilder position = this.getRenderPosition(entity);
-         position.offset(new BlockBuilder(0.0D, entity.height + 0.2D, 0.0D));
+         position = position.add(new BlockBuilder(0.0D, entity.height + 0.2D, 0.0D));
          BlockBuilder near = RenderHelper2.worldToScreen(position.x, position.y, position.z);
          BlockBuilder far = RenderHelper2.worldToScreen(position.x, position.y - 2.0D, position.z);
          if(status == null && near != null && far != null) {
@@ -46,10 +46,10 @@ public class OverheadLabels {
    }
 
    private BlockBuilder getRenderPosition(Entity2 entity) {
-      double partialTicks = OffscreenArrows.getMinecraft(this.game).timer.renderPartialTicks;
-      double x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks - OffscreenArrows.getCameraX(this.game).getViewPosition().x;
-      double y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks - OffscreenArrows.getCameraY(this.game).getViewPosition().y;
-      double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks - OffscreenArrows.getCameraZ(this.game).getViewPosition().z;
+      double partialTicks = this.game.client.timer.renderPartialTicks;
+      double x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks - this.game.client.getRenderManager().camX;
+      double y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks - this.game.client.getRenderManager().camY;
+      double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks - this.game.client.getRenderManager().camZ;
       return new BlockBuilder(x, y, z);
    }
 

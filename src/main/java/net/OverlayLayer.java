@@ -40,7 +40,7 @@ public class OverlayLayer implements EntityUpdater2<AgeableEntity>
         GlStateManager.disableLighting();
         GlStateManager.setBlendFunc(1, 1);
         model.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-        model.setModelAttributes(renderer.getMainModel());
+        model.setModelAttributes(renderer.getModel());
         model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         GlStateManager.setMatrixMode(5890);
         GlStateManager.loadIdentity();

@@ -3,10 +3,10 @@ package net;
 import com.google.common.base.Predicate;
 
 class OwnerPredicate implements Predicate<Entity2> {
-    final Source2 source;
+    final BlockSlimeStone source;
     final Direction facing;
 
-    OwnerPredicate(Source2 source, Direction facing) {
+    OwnerPredicate(BlockSlimeStone source, Direction facing) {
         this.source = source;
         this.facing = facing;
     }

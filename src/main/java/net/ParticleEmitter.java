@@ -65,7 +65,7 @@ public class ParticleEmitter extends ParticleBase {
          int[] par5 = nbttagcompound2.getIntArray(ParticleEmitter.STRINGS[0]);
          final int[] par6 = nbttagcompound2.getIntArray(ParticleEmitter.STRINGS[3]);
          if (par5.length == 0) {
-            par5 = new int[] { Dyes.COLORS[0] };
+            par5 = new int[] { ItemDye.EMPTY_INT_ARRAY[0] };
          }
          if (s2 == 1) {
             this.spawnSphere(0.5, 4, par5, par6, par3, par4);

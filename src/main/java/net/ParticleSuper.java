@@ -8,7 +8,7 @@ public class ParticleSuper extends ParticleBase
 	{
 		super(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn);
 		this.blockState = state;
-		this.setTexture(Minecraft.getMinecraft().getBlockRendererDispatcher().getBlockModelShapes().getTexture(state));
+		this.setTexture(Minecraft.getMinecraft().getBlockRendererDispatcher().getOwner().resolveModel(state));
 		this.gravityFactor = state.getBlockType().blockParticleGravity;
 		this.red = this.green = this.blue = 0.6F;
 		this.particleScale /= 2.0F;
@@ -18,7 +18,7 @@ public class ParticleSuper extends ParticleBase
 		this.pos = pos;
 		if (!ParticleManager.isDisabled() || this.blockState.getBlockType() != Blocks.GRASS)
 		{
-			int i = this.blockState.getBlockType().getBlockColor((WorldAccessor)this.world, pos);
+			int i = this.blockState.getBlockType().getColorMultiplier((WorldAccessor)this.world, pos, 0);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
 			this.green *= (float)(i >> 8 & 255)/255.0F;
 			this.blue *= (float)(i & 255)/255.0F;
@@ -30,7 +30,7 @@ public class ParticleSuper extends ParticleBase
 		this.pos = new BlockPos(this.posX, this.posY, this.posZ);
 		if (!ParticleManager.isDisabled() || this.blockState.getBlockType() != Blocks.GRASS)
 		{
-			int i = this.blockState.getBlockType().getStateColor(this.blockState);
+			int i = this.blockState.getBlockType().getColorForState(this.blockState);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
 			this.green *= (float)(i >> 8 & 255)/255.0F;
 			this.blue *= (float)(i & 255)/255.0F;

@@ -13,6 +13,6 @@ final class PeonyVariant extends ItemType{
 
     @Override
     public int getMetaVariant() {
-        return DoublePlantVariant.PAEONIA.getMeta();
+        return PlantType.PAEONIA.getMeta();
     }
 }

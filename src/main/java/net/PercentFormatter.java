@@ -7,7 +7,7 @@ final class PercentFormatter implements IdTranslator
     @Override
     public String translate(final int n) {
         final double scaled = n / 100.0;
-        final GuardState[] guards = Achievement.getGuardStates();
+        final String[] guards = Achievement.getGuardStates();
         final double n2 = scaled / 1000.0;
         if (guards == null && n2 > 0.5) {
             return String.valueOf(Achievement.getNumberFormat().format(n2)) + PercentFormatter.suffixes[" ".length()];

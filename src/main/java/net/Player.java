@@ -428,6 +428,15 @@ public abstract class Player extends Entity3 {
 		this.addScore(amount);
 	}
 
+	/** Counts the kill in the statistic of the killed entity's type. */
+	@Override
+	public void onKillEntity(Entity3 entity) {
+		VoxelDims info = EntityRegistry.eggInfoById.get(EntityRegistry.getEntityId(entity));
+		if (info != null) {
+			this.addStat(info.killStat);
+		}
+	}
+
 	public ItemEntity2 dropOneItem(boolean dropAll) {
 		return this.dropItem(this.inventory.splitStack(this.inventory.currentItem, dropAll && this.inventory.getCurrentItem() != null ? this.inventory.getCurrentItem().stackSize : 1), false, true);
 	}

@@ -150,6 +150,10 @@ public class Player2 extends Player implements Painter {
 
 		Entity3 killer = this.getAttackingEntity();
 		if (killer != null) {
+			VoxelDims info = EntityRegistry.eggInfoById.get(EntityRegistry.getEntityId(killer));
+			if (info != null) {
+				this.addStat(info.killedByStat);
+			}
 			killer.addToPlayerScore(this, this.scoreValue);
 		}
 

@@ -55,7 +55,7 @@ public class PlayerTagRenderer extends BaseRenderer {
             GlStateManager.setMatrixMode(destroyStage);
             bindTexture(texture);
         } else if(destroyStage >= 0) {
-            bindTexture(textures[destroyStage]);
+            bindTexture(DESTROY_STAGES[destroyStage]);
             GlStateManager.setMatrixMode('\u1702');
             GlStateManager.pushMatrix();
             GlStateManager.scale(4.0F, 2.0F, 1.0F);

@@ -149,6 +149,16 @@ public class PressurePlateBlock2 extends Block {
         return state.getValue(FACING).getMetadata() | (state.getValue(POWERED) ? 8 : 0);
     }
 
+    /** The metadata of an unpowered lever attached towards the given side (a floor or ceiling lever lies along x or z by its order). */
+    public static int metaForFacing(Direction facing) {
+        for (LeverFacing leverFacing : LeverFacing.values()) {
+            if (leverFacing.getFacing() == facing) {
+                return leverFacing.getMetadata();
+            }
+        }
+        return 0;
+    }
+
     @Override
     protected WorldVariants createBlockState() {
         return new WorldVariants(this, FACING, POWERED);

@@ -32,12 +32,12 @@ public class Profiler {
     private static final int hashEnd;
     private static final int hashSwitch;
     private static final int hashAlt;
-    private static StateEntry[] stateArray;
+    private static Entity2[] stateArray;
     private static final String[] strings;
 
     static {
         String[] decoded = new String[18];
-        setStateArray(new StateEntry[4]);
+        setStateArray(new Entity2[4]);
         int count = decodeStrings(decoded, 0, "", 4, 91);
         decodeStrings(decoded, count, "", 13, 111);
         strings = decoded;
@@ -218,11 +218,11 @@ public class Profiler {
         return this.sectionPaths.size() == 0 ? strings[12] : (String) this.sectionPaths.get(this.sectionPaths.size() - 1);
     }
 
-    public static void setStateArray(StateEntry[] states) {
+    public static void setStateArray(Entity2[] states) {
         stateArray = states;
     }
 
-    public static StateEntry[] getStateArray() {
+    public static Entity2[] getStateArray() {
         return stateArray;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * An arrow: it flies with gravity and drag, hurts the first entity it hits by its speed (more when critical),
  * knocks back and sets on fire when it burns, and sticks in the block it hits, where a player may pick it up.
  */
-public class Projectile extends Entity2 {
+public class Projectile extends Entity2 implements PositionCallback {
 	private int xTile = -1;
 	private int yTile = -1;
 	private int zTile = -1;
@@ -84,6 +84,12 @@ public class Projectile extends Entity2 {
 	@Override
 	protected void entityInit() {
 		this.dataWatcher.add(16, Byte.valueOf((byte)0));
+	}
+
+	/** The dispenser's way to send it off: the same as setThrowableHeading. */
+	@Override
+	public void onPositionUpdate(double x, double y, double z, float velocity, float inaccuracy) {
+		this.setThrowableHeading(x, y, z, velocity, inaccuracy);
 	}
 
 	/** Sends the arrow along the direction at the speed, spread by the inaccuracy. */

@@ -4,6 +4,15 @@ import java.util.Random;
 
 class RandomIntRange extends Pair3<Integer, Integer>
 {
+    /** Flag check of the range: while set, next() draws between the bounds. */
+    private static boolean orderedFlag = true;
+    private final RandomIntRange ordering = this;
+
+    boolean isOrdered()
+    {
+        return orderedFlag;
+    }
+
     public RandomIntRange(int min, int max)
     {
         super(Integer.valueOf(min), Integer.valueOf(max));

@@ -14,10 +14,10 @@ final class RangeFilter implements Predicate<Entity2> {
 			return false;
 		}
 		final Player2 player = (Player2)entity;
-		if ((minBound > -1) && (player.world < minBound)) {
+		if ((minBound > -1) && (player.experienceLevel < minBound)) {
 			return false;
 		}
-		return (maxBound <= -1) || (player.world <= maxBound);
+		return (maxBound <= -1) || (player.experienceLevel <= maxBound);
 	}
 
 	final int minBound;

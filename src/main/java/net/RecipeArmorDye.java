@@ -4,9 +4,9 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class RecipeArmorDye implements Recipe {
+public class RecipeArmorDye implements ActionSet {
    @Override
-   public boolean matches(ItemInventory inventory, World world) {
+   public boolean accepts(ItemInventory inventory, World world) {
       ItemStack armorStack = null;
       List dyes = Lists.newArrayList();
 
@@ -16,8 +16,8 @@ public class RecipeArmorDye implements Recipe {
             continue;
          }
 
-         if(stack.getItem() instanceof ArmorItem) {
-            ArmorItem armor = (ArmorItem)stack.getItem();
+         if(stack.getItem() instanceof LeatherArmorItem) {
+            LeatherArmorItem armor = (LeatherArmorItem)stack.getItem();
             if(armor.getMaterial() != ArmorMaterial.LEATHER || armorStack != null) {
                return false;
             }
@@ -41,7 +41,7 @@ public class RecipeArmorDye implements Recipe {
       int[] colorSums = new int[3];
       int brightnessSum = 0;
       int colorCount = 0;
-      ArmorItem armorItem = null;
+      LeatherArmorItem armorItem = null;
 
       for(int slot = 0; slot < inventory.getSize(); ++slot) {
          ItemStack stack = inventory.getStack(slot);
@@ -49,8 +49,8 @@ public class RecipeArmorDye implements Recipe {
             continue;
          }
 
-         if(stack.getItem() instanceof ArmorItem) {
-            ArmorItem armor = (ArmorItem)stack.getItem();
+         if(stack.getItem() instanceof LeatherArmorItem) {
+            LeatherArmorItem armor = (LeatherArmorItem)stack.getItem();
             if(armor.getMaterial() == ArmorMaterial.LEATHER && result == null) {
                result = stack.copy();
                result.stackSize = 1;

@@ -56,7 +56,7 @@ public class RegionFillCommand extends ArgumentParser {
             NBTTagCompound tag = new NBTTagCompound();
             boolean hasTag = false;
             if (args.length >= 10 && block.isTransparent()) {
-               String json = buildComponent(sender, args, 9).getString();
+               String json = buildComponent(sender, args, 9).getUnformattedText();
 
                try {
                   tag = NbtParser.parse(json);
@@ -76,7 +76,7 @@ public class RegionFillCommand extends ArgumentParser {
                      if (args.length >= 9) {
                         if (!args[8].equals(stringTable[11]) && !args[8].equals(stringTable[13])) {
                            if (args[8].equals(stringTable[5])) {
-                              world.setBlockToAir(pos, true);
+                              world.destroyBlock(pos, true);
                            } else if (args[8].equals(stringTable[12])) {
                               if (!world.isAirBlock(pos)) {
                                  continue;
@@ -139,7 +139,7 @@ public class RegionFillCommand extends ArgumentParser {
             for(Iterator<BlockPos> iterator = changed.iterator(); iterator.hasNext(); ) {
                BlockPos pos = iterator.next();
                Block current = world.getBlockState(pos).getBlockType();
-               world.setBlock(pos, current);
+               world.notifyNeighborsRespectDebug(pos, current);
             }
 
             if (affected <= 0) {
@@ -155,7 +155,7 @@ public class RegionFillCommand extends ArgumentParser {
    }
 
    @Override
-   public List<String> getTabCompletions(HostContext sender, String[] args, BlockPos pos) {
+   public List<String> tabComplete(HostContext sender, String[] args, BlockPos pos) {
       if (args.length > 0 && args.length <= 3) {
          return completeCoordinates(args, 0, pos);
       } else if (args.length > 3 && args.length <= 6) {

@@ -27,7 +27,7 @@ public class RegisteredItem extends Item {
 				w.playEvent((Player) null, 1005, pos, Item.getId(this));
 				stack.stackSize -= 1;
 
-				player.addStat(Statistics.recordPlayed);
+				player.addStat(EntryRegistry.recordPlayed);
 			}
 			return true;
 		}

@@ -28,6 +28,15 @@ public class RenderCache {
 		return model == null ? this.provider.getFallbackChunk() : model;
 	}
 
+	/** The sprite the item's particles are cut from: its model's particle texture. */
+	public AnimatedSprite getParticleIcon(Item item) {
+		return this.getParticleIcon(item, 0);
+	}
+
+	public AnimatedSprite getParticleIcon(Item item, int meta) {
+		return this.resolve(new ItemStack(item, 1, meta)).getBehavior();
+	}
+
 	public void register(Item item, int meta, VariantId location) {
 		int index = getIndex(item, meta);
 		this.locations.put(index, location);

@@ -12,7 +12,7 @@ public class ScaledRenderer extends AbstractLayerRenderer<Canvas> {
    }
 
    @Override
-   protected void applyVisibility(Canvas model, int groupId) {
+   protected void bindPart(Canvas model, int groupId) {
       Entity2[] guard = AbstractLayerRenderer.getCurrentItems();
       this.resetVisibility(model);
       // With a guard set, every group is shown regardless of groupId.

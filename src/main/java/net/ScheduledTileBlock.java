@@ -67,7 +67,7 @@ public class ScheduledTileBlock extends ContainerBlock {
         TileEntityBase tileentity = world.getBlockEntity(pos);
 
         if (tileentity instanceof TileEntitySkull2) {
-            ((TileEntitySkull2)tileentity).refresh();
+            ((TileEntitySkull2)tileentity).updateSkull();
             // After refreshing, a follow-up update of this block is scheduled. This happens only
             // when the tile entity matches.
             world.scheduleUpdate(pos, this, 1, 0);

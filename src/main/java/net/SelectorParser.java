@@ -252,7 +252,7 @@ public class SelectorParser {
         if (!known) {
             AchievementNotification am = new AchievementNotification(LOOKUP_KEYS[15], selectorKey);
             am.getStyle().setColor(TextFormatting.RED);
-            host.sendNotification(am);
+            host.setSettings(am);
             return false;
         }
 

@@ -10,15 +10,15 @@ public class ServerEntry2 implements RegionPainter {
 	private ServerEntry2(ModuleList screen, RegistryEntry server) {
 		this.screen = screen;
 		this.server = server;
-		this.serverName = Localization2.translate(server.getDescription());
-		this.statusLabel = new Button(0, 0, 0, 75, 20, Localization2.translate(server.getDescription()));
+		this.serverName = Localization2.translate(server.getIdentifier());
+		this.statusLabel = new Button(0, 0, 0, 75, 20, Localization2.translate(server.getIdentifier()));
 		this.joinButton = new Button(0, 0, 0, 50, 20, Localization2.translate(decodedStrings[2]));
 	}
 
 	@Override
 	public void drawQuad(int x, int y, int top, int left, int width, int mouseX, int mouseY, boolean hovered) {
 		String[] strings = DrawUtil.getStrings();
-		int selected = ModuleList.getModule(screen).selectedEntry == server ? 1 : 0;
+		int selected = ModuleList.getModule(screen).grabbedControl == server ? 1 : 0;
 		ModuleList.getWorld(screen).fontRenderer.drawText(serverName, y + 90 - ModuleList.getMaxWidth(screen), top + width / 2
 				- ModuleList.getWorld(screen).fontRenderer.fontHeight / 2, 16777215);
 		joinButton.xPosition = y + 190;
@@ -63,12 +63,12 @@ public class ServerEntry2 implements RegionPainter {
 		boolean flag = statusLabel.mousePressed(ModuleList.getWorld(screen), mouseX, mouseY);
 		if (strings != null) {
 			if (flag) {
-				ModuleList.getModule(screen).selectedEntry = server;
+				ModuleList.getModule(screen).grabbedControl = server;
 				return true;
 			}
 			flag = joinButton.mousePressed(ModuleList.getWorld(screen), mouseX, mouseY);
 			if (flag) {
-				ModuleList.getWorld(screen).settings.setBinding(server, server.getOriginalId());
+				ModuleList.getWorld(screen).gameSettings.setKeyCode(server, server.getOriginalId());
 				RegistryEntry.rebuildLookup();
 			}
 		}

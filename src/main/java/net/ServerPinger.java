@@ -29,13 +29,13 @@ class ServerPinger implements PacketHandler
     public void handleServerPacket(PayloadSerializer packet)
     {
         // looked up once; most branches below only take their regular path while this is null
-        Entity[] entities = EntityList.getEntities();
+        Entity2[] entities = EntityList.getEntities();
 
         if (entities == null && this.pinging)
         {
             try
             {
-                this.screen.sendPacket(new NamedNode(strings[8]));
+                this.screen.disconnect(new NamedNode(strings[8]));
                 return;
             }
             catch (WrappedException throwable3)
@@ -216,7 +216,7 @@ class ServerPinger implements PacketHandler
     @Override
     public void onSelect(ChatComponent reason)
     {
-        Entity[] entities = EntityList.getEntities();
+        Entity2[] entities = EntityList.getEntities();
 
         try
         {

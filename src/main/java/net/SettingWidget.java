@@ -25,4 +25,9 @@ public class SettingWidget extends Button
     {
         return this.setting;
     }
+
+    public GameOption getOption()
+    {
+        return this.setting;
+    }
 }

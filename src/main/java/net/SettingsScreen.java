@@ -117,11 +117,11 @@ public class SettingsScreen
                     this.height / 6 - 12 + 24 * (index >> 1), 150, 20, this.formatLabel(enumdifficulty));
             this.buttonList.add(this.fovButton);
 
-            if (this.mc.isSingleplayer() && !this.mc.world.getInfo().isHardcore()) {
+            if (this.mc.isSingleplayer() && !this.mc.world.getInfo().isSpectator()) {
                 this.fovButton.setWidth(this.fovButton.getWidth() - 20);
                 this.toggleButton = new StateButton(109, this.fovButton.xPosition + this.fovButton.getWidth(), this.fovButton.yPosition);
                 this.buttonList.add(this.toggleButton);
-                this.toggleButton.setHovered(this.mc.world.getInfo().isDifficultyLocked());
+                this.toggleButton.setHovered(this.mc.world.getInfo().isPvpEnabled());
                 this.toggleButton.enabled = !this.toggleButton.isHovered2();
                 this.fovButton.enabled = !this.toggleButton.isHovered2();
             } else {
@@ -151,9 +151,9 @@ public class SettingsScreen
 
     public String formatLabel(Difficulty2 difficulty) {
         ChatComponent itextcomponent = new NamedNode("");
-        itextcomponent.append(new AchievementNotification(strings[16]));
-        itextcomponent.appendText(strings[5]);
-        itextcomponent.append(new AchievementNotification(difficulty.getKey()));
+        itextcomponent.appendSibling(new AchievementNotification(strings[16]));
+        itextcomponent.append2(strings[5]);
+        itextcomponent.appendSibling(new AchievementNotification(difficulty.getKey()));
         return itextcomponent.getFormattedText();
     }
 
@@ -162,7 +162,7 @@ public class SettingsScreen
         this.mc.displayGuiScreen(this);
         if (id == 109) {
             if (confirmed && this.mc.world != null) {
-                this.mc.world.getInfo().setDifficultyLocked(true);
+                this.mc.world.getInfo().setPvpEnabled(true);
                 this.toggleButton.setHovered(true);
                 this.toggleButton.enabled = false;
                 this.fovButton.enabled = false;
@@ -194,7 +194,7 @@ public class SettingsScreen
 
             if (button.id == 110) {
                 this.mc.gameSettings.saveOptions();
-                this.mc.displayGuiScreen(new SubOptionsScreen(this));
+                this.mc.displayGuiScreen(new OptionsScreen(this));
             }
 
             if (button.id == 8675309) {

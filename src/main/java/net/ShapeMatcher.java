@@ -70,7 +70,7 @@ class ShapeMatcher implements ActionSet {
       lookupKeys = decoded;
    }
 
-   private ShapeMatcher() {
+   ShapeMatcher() {
    }
 
    /**

@@ -7,7 +7,7 @@ public class SimpleButtonStyle extends ScaledRenderer {
 
    @Override
    protected void initRenderer() {
-      this.hoverStyle = new FrameStyle(0.5F, 0.0F, true);
-      this.normalStyle = new FrameStyle(1.0F, 0.0F, true);
+      this.primaryModel = new FrameStyle(0.5F, 0.0F, true);
+      this.secondaryModel = new FrameStyle(1.0F, 0.0F, true);
    }
 }

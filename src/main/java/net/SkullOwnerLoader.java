@@ -54,7 +54,7 @@ final class SkullOwnerLoader extends DropEffect
                     else {
                         ((TileEntitySkull)tileentity).setSkullType(stack.getItemDamage());
                     }
-                    ((TileEntitySkull)tileentity).setSkullRotation(enumfacing.getAxisValue().getRotationIndex() * 4);
+                    ((TileEntitySkull)tileentity).setSkullRotation(enumfacing.getOpposite().getHorizontalIndex() * 4);
                     Blocks.SKULL.setTileData(world, blockpos, (TileEntitySkull)tileentity);
                     --stack.stackSize;
                 }

@@ -20,7 +20,7 @@ public class SliderSetting
 	}
 	
 	public int getValue() {
-		return this.handle.getValue();
+		return this.handle.getId();
 	}
 	
 	public boolean isEnabled() {
@@ -46,11 +46,11 @@ public class SliderSetting
 	}
 	
 	public int getCurrent() {
-		return this.handle.getCurrent();
+		return this.handle.getYPosition();
 	}
 	
 	public void click(int mouseX, int mouseY) {
-		this.handle.onClick(Minecraft.getInstance(), mouseX, mouseY);
+		this.handle.mousePressed(Minecraft.getInstance(), mouseX, mouseY);
 	}
 	
 	public void onDrag(int mouseX, int mouseY) {
@@ -62,7 +62,7 @@ public class SliderSetting
 	}
 	
 	public void draw(int state, int x, int y, int partialTicks, int mouseX, int mouseY) {
-		this.handle.draw(state, x, y, partialTicks, mouseX, mouseY);
+		this.handle.drawTexturedModalRect(state, x, y, partialTicks, mouseX, mouseY);
 	}
 	
 	public void onHover(int mouseX, int mouseY) {

@@ -19,7 +19,7 @@ public class SliderWidget2 extends SliderSetting
         this.min = minValue;
         this.max = maxValue;
         this.value = this.toSliderFraction((float)initialValue);
-        this.getHandle().label = this.getSliderText();
+        this.getHandle().displayString = this.getSliderText();
     }
 
     /**
@@ -74,7 +74,7 @@ public class SliderWidget2 extends SliderSetting
     }
 
     @Override
-    public int getYImage(boolean mouseOver)
+    public int getIndex(boolean mouseOver)
     {
         return 0;
     }
@@ -98,7 +98,7 @@ public class SliderWidget2 extends SliderSetting
                 float f = this.fromSliderFraction(this.value);
                 this.onValueChanged(f);
                 this.value = this.toSliderFraction(f);
-                this.getHandle().label = this.getSliderText();
+                this.getHandle().displayString = this.getSliderText();
             }
 
             Minecraft.getInstance().getTextureManager().bindTexture(sharedBuilder);
@@ -118,7 +118,7 @@ public class SliderWidget2 extends SliderSetting
         this.value = (float)(mouseX - (this.getHandle().xPosition + 4)) / (float)(this.getHandle().getWidth() - 8);
         this.value = MathHelper.clamp(this.value, 0.0F, 1.0F);
         this.onValueChanged(this.fromSliderFraction(this.value));
-        this.getHandle().label = this.getSliderText();
+        this.getHandle().displayString = this.getSliderText();
         this.dragging = true;
     }
 

@@ -5,7 +5,7 @@ class SlotBinding extends Button {
 
    final OptionsScreen owner;
 
-   private SlotBinding(OptionsScreen owner, int id, int x, int y, int width, int height, PlayerModelPart slot) {
+   SlotBinding(OptionsScreen owner, int id, int x, int y, int width, int height, PlayerModelPart slot) {
       super(id, x, y, width, height, OptionsScreen.getLabelFor(owner, slot));
       this.owner = owner;
       this.slot = slot;

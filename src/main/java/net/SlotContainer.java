@@ -10,8 +10,8 @@ public class SlotContainer extends TileEntityBase {
    private final KeyBindings cache = new KeyBindings();
 
    @Override
-   public void writeToTag(NBTTagCompound tag) {
-      super.writeToTag(tag);
+   public void writeToNBT(NBTTagCompound tag) {
+      super.writeToNBT(tag);
 
       for(int index = 0; index < 4; ++index) {
          String json = ExpressionAdapter.toJson(this.slots[index]);
@@ -22,9 +22,9 @@ public class SlotContainer extends TileEntityBase {
    }
 
    @Override
-   public void readFromTag(NBTTagCompound tag) {
+   public void readFromNBT(NBTTagCompound tag) {
       this.enabled5 = false;
-      super.readFromTag(tag);
+      super.readFromNBT(tag);
       SpawnProfileSource source = new SpawnProfileSource(this);
 
       for(int index = 0; index < 4; ++index) {
@@ -47,7 +47,7 @@ public class SlotContainer extends TileEntityBase {
    }
 
    @Override
-   public Codec createUpdatePacket() {
+   public Codec getDescriptionPacket() {
       ChatComponent[] copy = new ChatComponent[4];
       System.arraycopy(this.slots, 0, copy, 0, 4);
       return new SlotPacket2(this.world, this.pos, copy);

@@ -25,20 +25,20 @@ public class SlotListener implements Painter {
    }
 
    @Override
-   public void updateItems(Container container, List<ItemStack> items) {
+   public void render(Container container, List<ItemStack> items) {
    }
 
    @Override
-   public void updateSlot(Container container, int slot, ItemStack stack) {
+   public void render(Container container, int slot, ItemStack stack) {
       this.minecraft.controller.sendSlot(stack, slot);
    }
 
    @Override
-   public void updateProperty(Container container, int type, int value) {
+   public void render(Container container, int type, int value) {
    }
 
    @Override
-   public void updateInventory(Container container, InventoryContainer inventory) {
+   public void render(Container container, InventoryContainer inventory) {
    }
 
    public static void setLabel(String label) {

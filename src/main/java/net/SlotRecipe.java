@@ -82,7 +82,7 @@ public class SlotRecipe extends CraftingRecipe {
          }
 
          result = result.copy();
-         result.count = 1;
+         result.stackSize = 1;
       }
 
       NBTTagCompound tag;

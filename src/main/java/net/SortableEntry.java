@@ -9,7 +9,7 @@ public class SortableEntry implements Comparable<SortableEntry>
 	}
 	
 	public int getSortKey() {
-		return this.entry.getConfig().getKey();
+		return this.entry.getConfig().getId();
 	}
 	
 	public String getName() {
@@ -17,11 +17,11 @@ public class SortableEntry implements Comparable<SortableEntry>
 	}
 	
 	public boolean isReady() {
-		return this.entry.isReady();
+		return this.entry.isEnabled();
 	}
 	
 	public boolean isValid() {
-		return this.entry.isValid();
+		return this.entry.isVisible();
 	}
 	
 	public boolean isLocked() {
@@ -29,11 +29,11 @@ public class SortableEntry implements Comparable<SortableEntry>
 	}
 	
 	public String getLabel() {
-		return this.entry.getLabel();
+		return this.entry.getKey();
 	}
 	
 	public long getTimestamp() {
-		return this.entry.getTimestamp();
+		return this.entry.getPriority();
 	}
 	
 	public int compareWrapped(final PrioritizedEntry o) {
@@ -41,14 +41,14 @@ public class SortableEntry implements Comparable<SortableEntry>
 	}
 	
 	public long getLength() {
-		return this.entry.getLength();
+		return this.entry.getCreatedAt();
 	}
 	
 	// newer timestamps first, then by name
 	@Override
 	public int compareTo(final SortableEntry o) {
 		final Entity2[] controlFlags = ControlFlagHolder.getFlags();
-		final long timestamp = this.entry.getTimestamp();
+		final long timestamp = this.entry.getPriority();
 		final long timestamp2 = o.getTimestamp();
 		int n;
 		if (timestamp < timestamp2) {
@@ -65,7 +65,7 @@ public class SortableEntry implements Comparable<SortableEntry>
 			if (n < 0) {
 				return 1;
 			}
-			final long timestamp3 = this.entry.getTimestamp();
+			final long timestamp3 = this.entry.getPriority();
 			final long timestamp4 = o.getTimestamp();
 			if (timestamp3 < timestamp4) {
 				n2 = -1;

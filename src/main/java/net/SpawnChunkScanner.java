@@ -44,11 +44,11 @@ public class SpawnChunkScanner {
             } else {
                 for (int chunkX = minX; chunkX < maxX; ++chunkX) {
                     for (int chunkZ = minZ; chunkZ < maxZ; ++chunkZ) {
-                        if (!board.contains(chunkX, chunkZ)) {
+                        if (!board.isInBounds(chunkX, chunkZ)) {
                             continue;
                         }
 
-                        Chunk chunk = board.getChunk(chunkX, chunkZ);
+                        Chunk chunk = board.getCellAt(chunkX, chunkZ);
                         if (chunk == null || chunk instanceof DefaultWorldProvider) {
                             continue;
                         }
@@ -62,15 +62,15 @@ public class SpawnChunkScanner {
 
                         for (int x = startX; x < endX; ++x) {
                             for (int z = startZ; z < endZ; ++z) {
-                                top.set(x, 0, z);
+                                top.setPosition(x, 0, z);
                                 BlockPos height = world.getHeightPos(top);
 
                                 // Only the lowest matching block of each column is reported.
                                 for (int y = 0; y < height.getY(); ++y) {
-                                    pos.set(x, y, z);
+                                    pos.setPosition(x, y, z);
                                     PropertyHolder state = world.getState(pos);
                                     if (state.getBlockType().getMaterial() == BlockBehavior.CONDITIONAL_PLAIN) {
-                                        world.addMarker(x, z, pos.getY(), height.getY());
+                                        world.markBlocksDirtyVertical(x, z, pos.getY(), height.getY());
                                         ++found;
                                         break;
                                     }

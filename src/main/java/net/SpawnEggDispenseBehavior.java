@@ -7,16 +7,16 @@ public class SpawnEggDispenseBehavior extends EntityFactoryItem {
 	}
 
 	@Override
-	public ItemStack onActivate(ItemStack ofItem, World worldIn, Player player) {
-		ItemStack stack = new ItemStack(Items.FILLED_MAP, 1, worldIn.getRegistryId(names[0]));
+	public ItemStack onItemRightClick(ItemStack ofItem, World worldIn, Player player) {
+		ItemStack stack = new ItemStack(Items.FILLED_MAP, 1, worldIn.getUniqueDataId(names[0]));
 		String label = names[1] + stack.getMetadata();
 
 		MapData mapdata = new MapData(label);
 		worldIn.setMapData(label, mapdata);
 		mapdata.scale = 0;
 		mapdata.setCenter(player.posX, player.posZ, mapdata.scale);
-		mapdata.dimension = (byte) worldIn.provider.getDimension();
-		mapdata.markDirty();
+		mapdata.dimension = (byte) worldIn.provider.getDimensionId();
+		mapdata.enable();
 
 		--ofItem.stackSize;
 

@@ -36,13 +36,13 @@ class SpawnProfileSource implements HostContext
     @Override
     public BlockPos getPlayer()
     {
-        return worldData.position;
+        return worldData.pos;
     }
 
     @Override
     public BlockBuilder getWorld()
     {
-        return new BlockBuilder(worldData.position.getX() + 0.5D, worldData.position.getY() + 0.5D, worldData.position.getZ() + 0.5D);
+        return new BlockBuilder(worldData.pos.getX() + 0.5D, worldData.pos.getY() + 0.5D, worldData.pos.getZ() + 0.5D);
     }
 
     @Override

@@ -8,6 +8,6 @@ import com.google.common.base.Function;
 final class StackNameFunction implements Function<ItemStack, String> {
     @Override
     public String apply(ItemStack stack) {
-        return ItemRegistry.lookup(stack.getItem()).getName();
+        return Item.REGISTRY.getKey(stack.getItem()).getPath();
     }
 }

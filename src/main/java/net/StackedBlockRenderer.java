@@ -38,8 +38,8 @@ public class StackedBlockRenderer extends EntityRenderer2<DroppedItem>
             VertexBuffer2 vertexbuffer = tessellator.getBuffer();
             vertexbuffer.begin(7, BufferLayouts.vertexBuffers);
             vertexbuffer.setOffset((double)((float)(-blockpos.getX()) - 0.5F), (double)(-blockpos.getY()), (double)((float)(-blockpos.getZ()) - 0.5F));
-            ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRenderer();
-            EntityQuery ibakedmodel = blockrendererdispatcher.getModel(iblockstate, world, (BlockPos)null);
+            ActionDispatcher blockrendererdispatcher = Minecraft.getInstance().getBlockRendererDispatcher();
+            EntityQuery ibakedmodel = blockrendererdispatcher.resolveItem(iblockstate, world, (BlockPos)null);
             blockrendererdispatcher.getSink().renderModel(world, ibakedmodel, iblockstate, blockpos, vertexbuffer, false);
             vertexbuffer.setOffset(0.0D, 0.0D, 0.0D);
             tessellator.flush();

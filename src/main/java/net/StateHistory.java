@@ -122,6 +122,11 @@ public class StateHistory
         return newOffset;
     }
 
+    static int getOffset(StateHistory history)
+    {
+        return history.pendingOffset;
+    }
+
     public static void setGuardTable(int[] table)
     {
         guardTable = table;

@@ -12,7 +12,7 @@ public class StateHolder extends TileEntityBase {
 		int holderId = hasStack ? 1 : 0;
 		if (marker != null) {
 			if (hasStack) {
-				this.setHolder(ItemStack.fromNBT(nbt.getCompound(STRINGS[0])));
+				this.setHolder(ItemStack.loadItemStackFromNBT(nbt.getCompound(STRINGS[0])));
 				return;
 			}
 			holderId = nbt.getInt(STRINGS[1]);
@@ -26,7 +26,7 @@ public class StateHolder extends TileEntityBase {
 	public void writeToNBT(NBTTagCompound nbt) {
 		super.writeToNBT(nbt);
 		if (this.getHolder() != null) {
-			nbt.put(STRINGS[0], this.getHolder().save(new NBTTagCompound()));
+			nbt.put(STRINGS[0], this.getHolder().writeToNBT(new NBTTagCompound()));
 		}
 	}
 

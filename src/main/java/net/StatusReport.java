@@ -16,8 +16,8 @@ class StatusReport implements Callable<String> {
 
     @Override
     public String call() throws Exception {
-        return String.format(format, PlayerData.peekGameMode(this.holder).createTag(),
-                PlayerData.peekGameMode(this.holder).getFoodLevel(), PlayerData.peekSpectator(this.holder),
+        return String.format(format, PlayerData.peekGameMode(this.holder).getName(),
+                PlayerData.peekGameMode(this.holder).getId(), PlayerData.peekSpectator(this.holder),
                 PlayerData.peekSneaking(this.holder));
     }
 

@@ -23,7 +23,7 @@ class StoneSurfaceBuilder extends SurfaceBuilder {
 				}
 
 				if (f < 0.55F) {
-					this.block = Blocks.MONSTER_EGG.getStateFromMeta(MonsterEggType.STONEBRICK.getMetadata());
+					this.block = Blocks.MONSTER_EGG.getStateFromMeta(StoneBlockVariant.STONEBRICK.getMetadata());
 					return;
 				}
 

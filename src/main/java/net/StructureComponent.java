@@ -683,6 +683,22 @@ public abstract class StructureComponent {
       return this.generateChestContents(world, box, random, x, y, z, loot, rolls);
    }
 
+   protected boolean placeChest(World world, IntBounds box, Random random, int x, int y, int z, List<WeightedLoot> loot, int rolls) {
+      return this.generateChestContents(world, box, random, x, y, z, loot, rolls);
+   }
+
+   protected boolean fillWithLoot(World world, IntBounds box, Random random, int x, int y, int z, List<WeightedLoot> loot, int rolls) {
+      return this.generateChestContents(world, box, random, x, y, z, loot, rolls);
+   }
+
+   protected boolean generateChest(World world, IntBounds box, Random random, int x, int y, int z, List<WeightedLoot> loot, int rolls) {
+      return this.generateChestContents(world, box, random, x, y, z, loot, rolls);
+   }
+
+   protected boolean fillChest(World world, IntBounds box, Random random, int x, int y, int z, List<WeightedLoot> loot, int rolls) {
+      return this.generateChestContents(world, box, random, x, y, z, loot, rolls);
+   }
+
    protected PropertyHolder getStateAt(World world, int x, int y, int z, IntBounds box) {
       return this.getBlockStateFromPos(world, x, y, z, box);
    }

@@ -16,9 +16,9 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    public void setAttackTarget(final Entity3 target) {
+    public void setRevengeTarget(final Entity3 target) {
         if (RandomStateSelector.getTable() != null) {
-            super.setAttackTarget(target);
+            super.setRevengeTarget(target);
             if (target == null) {
                 return;
             }
@@ -46,13 +46,13 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    protected void livingUpdate() {
+    protected void onLivingUpdate() {
         final int[] table = RandomStateSelector.getTable();
         final AttributeInstance entityAttribute = this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED);
         final boolean angry = this.isAngry();
         if (table != null) {
             if (angry) {
-                if (!this.isAngerTargetValid() && !entityAttribute.hasModifier(TamableCreature.SPEED_MODIFIER)) {
+                if (!this.isChild() && !entityAttribute.hasModifier(TamableCreature.SPEED_MODIFIER)) {
                     entityAttribute.applyModifier(TamableCreature.SPEED_MODIFIER);
                 }
                 --this.angerTime;
@@ -63,29 +63,29 @@ public class TamableCreature extends ScreenHost2 {
             if (this.soundCooldown > 0 && --this.soundCooldown == 0) {
                 this.playSound(TamableCreature.stringTable[2], this.getSoundVolume() * 2.0f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f) * 1.8f);
             }
-            if (this.angerTime > 0 && this.ownerUuid != null && this.getOwner() == null) {
+            if (this.angerTime > 0 && this.ownerUuid != null && this.getAITarget() == null) {
                 final Player playerEntityByUUID = this.world.getPlayerEntityByUUID(this.ownerUuid);
-                this.setAttackTarget(playerEntityByUUID);
-                this.attackTarget = playerEntityByUUID;
-                this.attackTimer = this.getAttackTimer();
+                this.setRevengeTarget(playerEntityByUUID);
+                this.attackingPlayer = playerEntityByUUID;
+                this.recentlyHit = this.getRevengeTimer();
             }
         }
-        super.livingUpdate();
+        super.onLivingUpdate();
     }
     
     @Override
-    public boolean isNotColliding() {
+    public boolean getCanSpawnHere() {
         return this.world.getDifficulty() != Difficulty2.PEACEFUL;
     }
     
     @Override
-    public boolean canSpawnHere() {
+    public boolean isNotColliding() {
         final int[] table = RandomStateSelector.getTable();
-        final boolean b = this.world.checkNoEntityCollision(this.getBoundingBox(), this);
+        final boolean b = this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this);
         if (table == null) {
             return b;
         }
-        return b && this.world.getCollisionBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getBoundingBox());
+        return b && this.world.getCollisionBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getEntityBoundingBox());
     }
     
     @Override
@@ -118,25 +118,25 @@ public class TamableCreature extends ScreenHost2 {
             this.ownerUuid = UUID.fromString(string);
         }
         final Player playerEntityByUUID = this.world.getPlayerEntityByUUID(this.ownerUuid);
-        this.setAttackTarget(playerEntityByUUID);
+        this.setRevengeTarget(playerEntityByUUID);
         if (table != null) {
             if (playerEntityByUUID == null) {
                 return;
             }
-            this.attackTarget = playerEntityByUUID;
+            this.attackingPlayer = playerEntityByUUID;
         }
-        this.attackTimer = this.getAttackTimer();
+        this.recentlyHit = this.getRevengeTimer();
     }
     
     @Override
-    public boolean attackFrom(final Material source, final float amount) {
+    public boolean attackEntityFrom(final Material source, final float amount) {
         final int[] table = RandomStateSelector.getTable();
         Entity2 entity = this;
         if (table != null) {
-            if (this.isInvulnerable(source)) {
+            if (this.isEntityInvulnerable(source)) {
                 return false;
             }
-            entity = source.getSourceEntity();
+            entity = source.getItem();
         }
         final boolean b = entity instanceof Player;
         if (table == null) {
@@ -145,19 +145,19 @@ public class TamableCreature extends ScreenHost2 {
         if (b) {
             this.setTarget(entity);
         }
-        return super.attackFrom(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
     
     private void setTarget(final Entity2 entity2) {
         final int[] table = RandomStateSelector.getTable();
         this.angerTime = 400 + this.random.nextInt(400);
         if (table == null) {
-            this.setAttackTarget(this);
+            this.setRevengeTarget(this);
             return;
         }
         this.soundCooldown = this.random.nextInt(40);
         if (entity2 instanceof Entity3) {
-            this.setAttackTarget((Entity3)entity2);
+            this.setRevengeTarget((Entity3)entity2);
         }
     }
     
@@ -171,7 +171,7 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    protected String getAmbientSound() {
+    protected String getLivingSound() {
         return TamableCreature.stringTable[8];
     }
     
@@ -211,18 +211,18 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    public boolean canBeLeashedBy(final Player player) {
+    public boolean allowLeashing() {
         return false;
     }
     
     @Override
-    protected void dropSpecialLoot() {
+    protected void addRandomDrop() {
         this.dropItem(Items.GOLD_INGOT, 1);
     }
     
     @Override
     protected void initEquipment(final DifficultyScale difficultyScale) {
-        this.setEquipment(0, new ItemStack(Items.GOLDEN_SWORD));
+        this.setCurrentItemOrArmor(0, new ItemStack(Items.GOLDEN_SWORD));
     }
     
     @Override
@@ -232,7 +232,7 @@ public class TamableCreature extends ScreenHost2 {
         return marker4;
     }
     
-    static void provoke(final TamableCreature creature, final Entity2 entity) {
+    static void assignTarget(final TamableCreature creature, final Entity2 entity) {
         creature.setTarget(entity);
     }
     

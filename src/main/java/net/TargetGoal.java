@@ -40,7 +40,7 @@ public class TargetGoal<T extends Entity3> extends TargetGoal2 {
 		}
 
 		double range = this.getFollowRange();
-		List<T> list = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.getEntityBoundingBox().expand(range, 4.0D, range), Predicates.and(this.predicate, EntityPredicates.quaternary));
+		List<T> list = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.getEntityBoundingBox().expand(range, 4.0D, range), Predicates.and(this.predicate, IuPredicates.quaternary));
 		Collections.sort(list, this.sorter);
 		if (list.isEmpty()) {
 			return false;

@@ -3,15 +3,15 @@ package net;
 import com.google.common.base.Predicate;
 
 final class TargetPredicate2 implements Predicate<FlowerType> {
-    final TargetKind target;
+    final DyeColor target;
 
-    TargetPredicate2(TargetKind target) {
+    TargetPredicate2(DyeColor target) {
         this.target = target;
     }
 
     @Override
     public boolean apply(FlowerType type) {
-        return type.getKind() == this.target;
+        return type.getColor() == this.target;
     }
 
 }

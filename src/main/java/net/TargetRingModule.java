@@ -252,11 +252,11 @@ public class TargetRingModule extends Module2 {
          return true;
       }
 
-      if ((entity instanceof AbstractHostileEntity || entity instanceof MonsterEntity) && this.playersOnly.matchesDefault()) {
+      if ((entity instanceof AbstractHostileEntity || entity instanceof SlimeEntity) && this.playersOnly.matchesDefault()) {
          return true;
       }
 
-      if (entity instanceof Holder && this.ignoreFriends.matchesDefault()) {
+      if (entity instanceof LoveableMob && this.ignoreFriends.matchesDefault()) {
          return true;
       }
 

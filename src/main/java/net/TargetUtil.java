@@ -47,10 +47,10 @@ public class TargetUtil {
         Entity2 rayResult = null;
 
         if (rayEntity != null && mc.world != null) {
-            mc.soundManager.playSound(soundName);
+            mc.profiler.startSection(soundName);
 
-            BlockBuilder traceStart = rayEntity.getLook(0.0f);
-            BlockBuilder traceDirection = rayEntity.getVectorForRotation(yaw, pitch, 0.0F);
+            BlockBuilder traceStart = rayEntity.getPositionEyes(1.0F);
+            BlockBuilder traceDirection = rayEntity.getVectorForRotation(pitch, yaw);
             BlockBuilder traceEnd = traceStart.add(traceDirection.x * maxDistance, traceDirection.y * maxDistance, traceDirection.z * maxDistance);
             BlockBuilder hitVec = null;
             float adjustedTargetEnt = 1.0F;
@@ -100,7 +100,7 @@ public class TargetUtil {
                 }
             }
 
-            mc.soundManager.stopAll();
+            mc.profiler.endSection();
 
             if (rayResult == null || hitVec == null) {
                 return false;

@@ -45,13 +45,13 @@ public class TellCommand extends ArgumentParser {
             }
             else
             {
-                AchievementNotification message = this.buildComponentSelectors(sender, args, 1, !(sender instanceof Player));
-                Notification incoming = new Notification(messages[2], sender.getSettings(), message.copy());
-                Notification outgoing = new Notification(messages[0], target.getSettings(), message.copy());
+                ChatComponent message = this.buildComponentSelectors(sender, args, 1, !(sender instanceof Player));
+                AchievementNotification incoming = new AchievementNotification(messages[2], sender.getSettings(), message.copy());
+                AchievementNotification outgoing = new AchievementNotification(messages[0], target.getSettings(), message.copy());
                 incoming.getStyle().setColor(TextFormatting.GRAY).setItalic(Boolean.valueOf(true));
                 outgoing.getStyle().setColor(TextFormatting.GRAY).setItalic(Boolean.valueOf(true));
-                target.sendNotification(incoming);
-                sender.sendNotification(outgoing);
+                target.setSettings(incoming);
+                sender.setSettings(outgoing);
             }
         }
     }

@@ -6,7 +6,7 @@ public class TextFieldWidget
 
     public TextFieldWidget(int id, int x, int y, int width, int height)
     {
-        FontData font = Minecraft.getInstance().font;
+        FontRenderer2 font = Minecraft.getInstance().fontRenderer;
         this.field = new TextBox(id, font, x, y, width, height);
     }
 

@@ -35,6 +35,6 @@ class TextPairSlotList extends ScrollableList
     
     @Override
     protected int getScrollBarX() {
-        return this.width - 10;
+        return this.listWidth - 10;
     }
 }

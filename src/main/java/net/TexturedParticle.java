@@ -4,7 +4,7 @@ public class TexturedParticle
 extends ParticleBase {
     protected TexturedParticle(World world, double x, double y, double z, Item type) {
         super(world, x, y, z, 0.0, 0.0, 0.0);
-        this.setTexture(Minecraft.getInstance().getItemRenderer().getModelMesher().getParticleIcon(type));
+        this.setTexture(Minecraft.getInstance().getRenderItem().getModelRenderer().getParticleIcon(type));
         this.blue = 1.0f;
         this.green = 1.0f;
         this.red = 1.0f;

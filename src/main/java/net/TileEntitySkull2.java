@@ -223,6 +223,10 @@ public class TileEntitySkull2 extends TileEntityBase implements ClickListener, I
       return this.hasCustomName() ? this.customName : "container.beacon";
    }
 
+   public void setCustomName(String name) {
+      this.customName = name;
+   }
+
    @Override
    public boolean hasCustomName() {
       return this.customName != null && !this.customName.isEmpty();

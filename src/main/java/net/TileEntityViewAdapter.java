@@ -27,12 +27,12 @@ class TileEntityViewAdapter extends Module {
     @Override
     public void setName(String name) {
         super.setName(name);
-        this.tileEntity.refresh();
+        this.tileEntity.validate();
     }
 
     @Override
     public void onUpdate() {
-        this.tileEntity.getWorld().notifyUpdate(this.tileEntity.pos);
+        this.tileEntity.getWorld().markBlockForUpdate(this.tileEntity.pos);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TooltipRegistrar {
 					'|', Items.STICK
 					} );
 		}
-		r.addRecipe(new SlotFilter ( null ) );
-		r.addRecipe(new ShapeMatcher ( null ) );
+		r.addRecipe(new SlotFilter());
+		r.addRecipe(new ShapeMatcher());
 	}
 }

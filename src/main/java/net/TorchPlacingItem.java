@@ -38,7 +38,7 @@ public class TorchPlacingItem extends Item
 
 				if (is.hasDisplayName())
 				{
-					entityminecart.setDisplayTile(is.getDisplayName());
+					entityminecart.setCustomNameTag(is.getDisplayName());
 				}
 
 				w.spawnEntity(entityminecart);

@@ -87,7 +87,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			progress -= 1.0F;
 		}
 
-		BoundingBox bounds = Blocks.PISTON_EXTENSION.getCollisionBounds(this.world, this.pos, this.target, progress, this.timing);
+		BoundingBox bounds = Blocks.PISTON_EXTENSION.getMovedBox(this.world, this.pos, this.target, progress, this.timing);
 		if (bounds != null) {
 			List entities = this.world.getEntitiesWithinBox((Entity2) null, bounds);
 			if (mode != 0) {
@@ -139,7 +139,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			}
 
 			this.endValue = this.startValue = 1.0F;
-			this.world.onBlockRemoved(this.pos);
+			this.world.removeTileEntity(this.pos);
 			this.invalidate();
 			if (this.world.getBlockState(this.pos).getBlockType() != Blocks.PISTON_EXTENSION) {
 				return;
@@ -171,7 +171,7 @@ public class TweenEffect extends TileEntityBase implements ClickListener {
 			}
 		} else {
 			this.applyEffects(1.0F, 0.25F);
-			this.world.onBlockRemoved(this.pos);
+			this.world.removeTileEntity(this.pos);
 			this.invalidate();
 			if (this.world.getBlockState(this.pos).getBlockType() == Blocks.PISTON_EXTENSION) {
 				this.world.setBlockState(this.pos, this.target, 3);

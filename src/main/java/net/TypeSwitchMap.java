@@ -1,16 +1,16 @@
 package net;
 
 class TypeSwitchMap {
-	static final int[] ordinalMap = new int[AssetType.values().length];
+	static final int[] ordinalMap = new int[SourceMode.values().length];
 
 	static {
 		try {
-			ordinalMap[AssetType.FILE.ordinal()] = 1;
+			ordinalMap[SourceMode.FILE.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			ordinalMap[AssetType.SOUND_EVENT.ordinal()] = 2;
+			ordinalMap[SourceMode.SOUND_EVENT.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 	}

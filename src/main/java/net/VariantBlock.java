@@ -117,7 +117,7 @@ public class VariantBlock extends ItemBlock
     }
     
     @Override
-    public void addTooltip(final ItemStack itemStack, final Player player, final List<String> list, final boolean b) {
+    public void addInformation(final ItemStack itemStack, final Player player, final List<String> list, final boolean b) {
         final NBTTagCompound tag = itemStack.getSubCompound(VariantBlock.strings[2], false);
         if (tag != null && tag.contains(VariantBlock.strings[7])) {
             final ListTag patterns = tag.getList(VariantBlock.strings[0], 10);
@@ -133,7 +133,7 @@ public class VariantBlock extends ItemBlock
     }
     
     @Override
-    public int getColor(final ItemStack itemStack, final int renderPass) {
+    public int getColorFromItemStack(final ItemStack itemStack, final int renderPass) {
         if (renderPass != 0) {
             return this.getBaseColor(itemStack).getMapColor().rgb;
         }
@@ -141,7 +141,7 @@ public class VariantBlock extends ItemBlock
     }
     
     @Override
-    public void addVariants(final Item item, final ItemType tabCreativeTab, final List<ItemStack> list) {
+    public void getSubItems(final Item item, final ItemType tabCreativeTab, final List<ItemStack> list) {
         for (final DyeColor dyeColor : DyeColor.values()) {
             final NBTTagCompound compoundTag = new NBTTagCompound();
             BannerLayer.writeBanner(compoundTag, dyeColor.getDyeDamage(), (ListTag)null);
@@ -154,7 +154,7 @@ public class VariantBlock extends ItemBlock
     }
     
     @Override
-    public ItemType getCategory() {
+    public ItemType getCreativeTab() {
         return ItemType.BLOCK;
     }
     

@@ -18,7 +18,7 @@ public class VariantBlock2 extends ItemBlock {
 
 	@Override
 	public int getColorFromItemStack(ItemStack stack, int pass) {
-		return wrapped.getStateById(wrapped.getStateFromMeta(stack.getMetadata())); 
+		return wrapped.getColorForState(wrapped.getStateFromMeta(stack.getMetadata())); 
 	}
 	
 	@Override

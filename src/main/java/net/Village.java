@@ -255,7 +255,7 @@ public class Village
         RenderJob closest = null;
         for (int i = 0; i < this.aggressors.size(); ++i) {
             final RenderJob renderJob = this.aggressors.get(i);
-            final double distance = renderJob.target.getDistanceSq(entity);
+            final double distance = renderJob.target.getDistanceSqToEntity(entity);
             if (stringTable != null) {
                 return null;
             }
@@ -282,7 +282,7 @@ public class Village
             if (stringTable == null && player == null) {
                 continue;
             }
-            final double distance = player.getDistanceSq(entity);
+            final double distance = player.getDistanceSqToEntity(entity);
             if (stringTable != null) {
                 break;
             }

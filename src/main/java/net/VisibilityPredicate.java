@@ -12,6 +12,6 @@ class VisibilityPredicate implements Predicate<Entity2>
     
     @Override
     public boolean apply(final Entity2 entry) {
-        return entry.isVisible();
+        return entry.isEntityAlive();
     }
 }

@@ -72,7 +72,7 @@ class VolumeSlider extends Button {
         this.mode = mode;
         this.baseText = Localization2.translate(strings[1] + mode.getLabel());
         displayString = baseText + strings[3] + owner.getDisplayString(mode);
-        progress = GameSettingsScreen.getSettings(owner).getOptionValue(mode);
+        progress = GameSettingsScreen.getSettings(owner).getLevel(mode);
     }
 
     @Override
@@ -123,10 +123,10 @@ class VolumeSlider extends Button {
             if (mode == GameOption2.MASTER) {
                 float masterVolume = 1.0F;
             } else {
-                GameSettingsScreen.getSettings(owner).getOptionValue(mode);
+                GameSettingsScreen.getSettings(owner).getLevel(mode);
             }
 
-            owner.soundManager.getSoundHandler().playSound(FloatAnimation.create(new NamespacedId(strings[2]), 1.0F));
+            owner.mc.getSoundHandler().playSound(FloatAnimation.create(new NamespacedId(strings[2]), 1.0F));
         }
 
         dragging = false;

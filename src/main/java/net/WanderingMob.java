@@ -17,8 +17,8 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
    private String customName;
 
    @Override
-   public void writeToTag(NBTTagCompound tag) {
-      super.writeToTag(tag);
+   public void writeToNBT(NBTTagCompound tag) {
+      super.writeToNBT(tag);
       if (this.hasCustomName()) {
          tag.putString(strings[2], this.customName);
       }
@@ -26,8 +26,8 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
    }
 
    @Override
-   public void readFromTag(NBTTagCompound tag) {
-      super.readFromTag(tag);
+   public void readFromNBT(NBTTagCompound tag) {
+      super.readFromNBT(tag);
       if (tag.hasType(strings[0], 8)) {
          this.customName = tag.getString(strings[2]);
       }

@@ -1,7 +1,7 @@
 package net;
 
 public class WispEntity
-extends Entity {
+extends Entity2 {
     public int tickOffset;
     public int power;
 
@@ -19,7 +19,7 @@ extends Entity {
     }
 
     @Override
-    protected boolean canBePushed() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
@@ -56,7 +56,7 @@ extends Entity {
     }
 
     @Override
-    public boolean isPickable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 

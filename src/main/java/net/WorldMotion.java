@@ -7,13 +7,13 @@ public class WorldMotion extends Switchable {
 
     public WorldMotion(Entity2 world, boolean flying) {
         this.world = world;
-        fallSpeed = world.fallSpeed;
+        fallSpeed = world.fallDistance;
         this.flying = flying;
     }
 
     public WorldMotion(Entity2 world) {
         this.world = world;
-        fallSpeed = world.fallSpeed;
+        fallSpeed = world.fallDistance;
     }
 
     public Entity2 getWorld() {

@@ -66,7 +66,7 @@ public class WorldVariants
         while (iterator.hasNext())
         {
             Combination combination1 = (Combination) iterator.next();
-            combination1.buildTable(map);
+            combination1.buildNeighbors(map);
 
             if (currentMode != 0)
             {
@@ -118,7 +118,7 @@ public class WorldVariants
     @Override
     public String toString()
     {
-        return Objects.toStringHelper(this).add(strings[0], Block.REGISTRY.getName(this.block)).add(strings[1], Iterables.transform(this.pieces, nameFunction)).toString();
+        return Objects.toStringHelper(this).add(strings[0], Block.REGISTRY.getKey(this.block)).add(strings[1], Iterables.transform(this.pieces, nameFunction)).toString();
     }
 
     public static void setMode(int mode1) {
@@ -182,7 +182,7 @@ public class WorldVariants
 
             strings = decoded;
             joiner = Joiner.on(strings[2]);
-            nameFunction = new BlockRegistryName();
+            nameFunction = new NameExtractor2();
             break;
         }
     }

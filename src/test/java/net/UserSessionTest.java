@@ -1,0 +1,31 @@
+package net;
+
+import static org.junit.Assert.*;
+
+import java.util.UUID;
+
+import org.junit.Test;
+
+/** The start builds the session from its options; the login sends the profile made from it. */
+public class UserSessionTest
+{
+	@Test
+	public void theProfileCarriesThePlayersIdAndName()
+	{
+		UUID id = UUID.fromString("0f1e2d3c-4b5a-6978-8796-a5b4c3d2e1f0");
+		UserSession dashed = new UserSession("Steve", id.toString(), "key", "legacy");
+		UserSession plain = new UserSession("Steve", id.toString().replace("-", ""), "key", "legacy");
+		assertEquals(id, dashed.toGameProfile().getId());
+		assertEquals("Steve", dashed.toGameProfile().getName());
+		assertEquals(id, plain.toGameProfile().getId());
+	}
+
+	@Test
+	public void anIdThatIsNoUuidGivesAProfileWithNameOnly()
+	{
+		// the start uses the player's name as id when none is given
+		UserSession session = new UserSession("Steve", "Steve", "key", "legacy");
+		assertNull(session.toGameProfile().getId());
+		assertEquals("Steve", session.toGameProfile().getName());
+	}
+}
