@@ -15,7 +15,7 @@ public abstract class AbstractClientPlayer extends Player {
             this.profileName = TextUtil.stripMatches(this.profileName);
         }
         TextureHelper.loadSkin(this);
-        PlayerEvents.onCreated(this);
+        AsyncCache.getOrLoad(this);
     }
     
     @Override
@@ -63,7 +63,7 @@ public abstract class AbstractClientPlayer extends Player {
                 }
             }
         }
-        if (!CapeSettings.isEnabled()) {
+        if (!Platform.isShowCapes()) {
             return null;
         }
         if (this.capeOverride != null) {

@@ -19,7 +19,7 @@ public abstract class AbstractNavigation
     {
         this.entity = entity;
         this.world = world;
-        this.attribute = entity.getAttribute(SaveDataUtil.followRange);
+        this.attribute = entity.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE);
         this.pathFinder = this.createPathFinder();
     }
 

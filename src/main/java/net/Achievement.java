@@ -22,12 +22,13 @@ public class Achievement {
 	private final IdTranslator type;
 	private boolean independent;
 	private Class<? extends JsonHolder> implClass;
+	private final ScoreCriteria criteria;
 
 	public Achievement(String id, ChatComponent name, IdTranslator type) {
 		this.id = id;
 		this.name = name;
 		this.type = type;
-		new RegisteredType(id);
+		this.criteria = new RegisteredType(id);
 	}
 
 	public Achievement(String id, ChatComponent name) {
@@ -67,8 +68,9 @@ public class Achievement {
 		return this;
 	}
 
-	public String getLookupKey() {
-		return this.id;
+	/** The score criteria that counts this statistic, registered under its id. */
+	public ScoreCriteria getLookupKey() {
+		return this.criteria;
 	}
 
 	/** Whether it is an achievement, which the players are told of. */

@@ -85,9 +85,9 @@ public class AnvilScreen extends ContainerScreen implements Painter
     }
 
     @Override
-    public void updateScreen() throws IOException
+    public void onGuiClosed()
     {
-        super.updateScreen();
+        super.onGuiClosed();
         Keyboard.enableRepeatEvents(false);
         container.removeListener(this);
     }
@@ -121,7 +121,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
             {
                 flag = false;
             }
-            else if (!this.container5.getSlot(2).canTakeStack(this.player.player))
+            else if (!this.container5.getSlot(2).canInteract(this.player.player))
             {
                 k = 16736352;
             }

@@ -3,15 +3,15 @@ package net;
 import java.util.concurrent.Callable;
 
 class AssetCallable implements Callable<String> {
-        final Client2 minecraft;
+        final Minecraft minecraft;
 
-        AssetCallable(Client2 mineIn) {
+        AssetCallable(Minecraft mineIn) {
             this.minecraft = mineIn;
         }
 
         @Override
         public String call() throws Exception {
-            return Client2.getInfoString(this.minecraft);
+            return Minecraft.getInfoString(this.minecraft);
         }
 
     }

@@ -18,7 +18,7 @@ public class AsyncCache {
 
     public static synchronized ComponentGroup getOrLoad(AbstractClientPlayer clientPlayer) {
         int flag = ControlFlags.getPrimary();
-        String string = clientPlayer.getPlayerName();
+        String string = clientPlayer.getProfileName();
         Object cached = string;
         if (flag == 0) {
             if (cached == null)

@@ -52,7 +52,7 @@ public abstract class BaseStateMapper implements PaletteProvider {
     @Override
     public Map<PropertyHolder, VariantId> getBlocks(Block block) {
         int flag = getInitFlag();
-        for (PropertyHolder state : block.getBlockStates().getStates()) {
+        for (PropertyHolder state : block.getBlockStates().getResults()) {
             if (flag == 0) return this.stateMap;
             this.stateMap.put(state, createModel(state));
         }

@@ -235,7 +235,7 @@ public abstract class Biome {
         this.monsterSpawns.add(new SpawnEntry(Zombie.class, 8, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Monster.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(ScreenHost2.class, 100, 4, 4));
-        this.creatureSpawns.add(new SpawnEntry(HostileMob.class, 100, 4, 4));
+        this.creatureSpawns.add(new SpawnEntry(Skeleton.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Creeper.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(SlimeEntity.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(EndermanEntity.class, 10, 1, 4));

@@ -220,7 +220,7 @@ public class BlendModes {
 				}
 				break;
 			}
-			GlStateManager.applyState();
+			GlStateManager.enableTexture();
 		}
 	}
 

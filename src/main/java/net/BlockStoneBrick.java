@@ -128,6 +128,31 @@ public class BlockStoneBrick extends Block
         }
     }
 
+    /** The block state that a monster egg of this variant stands in for, set back when its silverfish leaves it. */
+    public static PropertyHolder getModelBlock(StoneBlockVariant variant)
+    {
+        switch (StoneTypeSwitchMap.indices[variant.ordinal()])
+        {
+            case 1:
+                return Blocks.COBBLESTONE.getDefaultState();
+
+            case 2:
+                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.DEFAULT.getMeta());
+
+            case 3:
+                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.MOSSY.getMeta());
+
+            case 4:
+                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.CRACKED.getMeta());
+
+            case 5:
+                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.CHISELED.getMeta());
+
+            default:
+                return Blocks.STONE.getDefaultState();
+        }
+    }
+
     @Override
     public void dropBlockAsItemWithChance(World world, BlockPos pos, PropertyHolder state, float fallDistance, int damage)
     {

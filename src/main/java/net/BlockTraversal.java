@@ -16,7 +16,7 @@ public class BlockTraversal {
 			steps = MathHelper.ceil(dist / 16.0F) + 1;
 		} else {
 			// Out of range, every renderer is returned in storage order.
-			return Arrays.asList(storage.renderers).iterator();
+			return Arrays.asList(storage.chunks).iterator();
 		}
 		float skypitch = world.getSkyAngle((float) posX);
 

@@ -116,7 +116,7 @@ public class BooleanFieldReflector {
                     }
                 }
 
-                chunk.setFlag(false);
+                chunk.setHasEntities(false);
             }
 
             List<Boolean> falseValues = new ArrayList<>();
@@ -125,7 +125,7 @@ public class BooleanFieldReflector {
                 falseValues.add(field.getBoolean(chunk));
             }
 
-            chunk.setFlag(true);
+            chunk.setHasEntities(true);
 
             List<Boolean> trueValues = new ArrayList<>();
 

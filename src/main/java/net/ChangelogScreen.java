@@ -95,7 +95,7 @@ public class ChangelogScreen extends GuiScreen {
         float f5 = f2 / f4 * f2;
         drawing: {
             for (NameEntry nameEntry : this.entries) {
-                this.minecraft.fontRenderer.drawString(nameEntry.displayName(), 54.0f, f3 + this.scrollOffset, 0.5f, -1);
+                this.minecraft.fontRenderer.drawString(nameEntry.displayName(), 54.0f, f3 + this.scrollOffset, -1);
                 f3 += this.minecraft.fontRenderer.fontHeight + 2;
                 if (string == null) break drawing;
             }
@@ -130,7 +130,7 @@ public class ChangelogScreen extends GuiScreen {
     }
 
     @Override
-    protected void mouseReleased(int n, int n2, int n3) throws IOException {
+    protected void mouseReleased(int n, int n2, int n3) {
         super.mouseReleased(n, n2, n3);
     }
 

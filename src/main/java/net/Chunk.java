@@ -704,6 +704,15 @@ public class Chunk {
          for (Entity2 entity : this.entityLists[i]) {
             if (entity != exclude && entity.getEntityBoundingBox().intersects(box) && (filter == null || filter.apply(entity))) {
                list.add(entity);
+               Entity2[] parts = entity.getParts();
+               if (parts != null) {
+                  // the parts of a multipart entity (the dragon) are found with it
+                  for (Entity2 part : parts) {
+                     if (part != exclude && part.getEntityBoundingBox().intersects(box) && (filter == null || filter.apply(part))) {
+                        list.add(part);
+                     }
+                  }
+               }
             }
          }
       }

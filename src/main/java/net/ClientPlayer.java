@@ -181,6 +181,13 @@ public class ClientPlayer extends AbstractClientPlayer
         this.mc.displayGuiScreen(null);
     }
 
+    /** Shows the window of a container that the server opened (EntityList hands it on): the chest screen, sized by its slots. */
+    @Override
+    public void openContainer(InventoryContainer inventory)
+    {
+        this.mc.displayGuiScreen(new EntityPlayer(this.inventory, inventory));
+    }
+
     /** Drops the stack held on the mouse and closes the open container. */
     public void closeScreenAndDropStack()
     {

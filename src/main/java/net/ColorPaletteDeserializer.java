@@ -143,7 +143,7 @@ public class ColorPaletteDeserializer extends AbstractAdapter<MeshData>
 		
 		MeshData net = new MeshData(ai, z, y);
 		if(Entity2.getFlags() != null)
-			AbstractAdapter.setFlags(new String[3]);
+			AbstractAdapter.setStrings(new String[3]);
 		return net;
 	}
 

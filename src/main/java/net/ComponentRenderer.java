@@ -73,15 +73,15 @@ public class ComponentRenderer implements EntityUpdater2 {
 	protected void renderCore(Entity3 entity, float partialTicks, float ageInTicks) {
 		boolean x = CachedMethod.getModeCode() != 0;
 		
-		if (Platform.isActive() && (!x || entity instanceof kg)) {	
+		if (Platform.isActive() && (!x || entity instanceof AbstractClientPlayer)) {	
 					
-			kg player = (kg) entity;
+			AbstractClientPlayer player = (AbstractClientPlayer) entity;
 		
-			aht.a(1.0f, 1.0f, 1.0f, 1.0f);
-			aht.w();
-			aht.i();
+			GlStateManager.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+			GlStateManager.disableRescaleNormal();
+			GlStateManager.enableCull();
 				AsyncCache.draw(renderer.getModel2(), player, partialTicks, ageInTicks);
-			aht.x();		
+			GlStateManager.disableCull();		
 		}
 	}
 	

@@ -26,7 +26,7 @@ public class ContainerGuiScreen extends ContainerScreen {
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
-      int progress = ContainerUtil.isActive(this.containerSource) ? 1 : 0;
+      int progress = FurnaceTileEntity.hasFuel(this.containerSource) ? 1 : 0;
       // with a tag set, the arrow width is taken from the active state alone
       if (tag == null) {
          if (progress != 0) {

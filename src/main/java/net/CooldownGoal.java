@@ -57,7 +57,7 @@ class CooldownGoal extends GameComponent {
 							world.destroyBlock(pos, true);
 						} else {
 							world.setBlockState(pos,
-									state.getValue(BlockStoneBrick.VARIANT).getModelBlock(), 3);
+									BlockStoneBrick.getModelBlock(state.getValue(BlockStoneBrick.VARIANT)), 3);
 						}
 						if (random.nextBoolean()) {
 							return;

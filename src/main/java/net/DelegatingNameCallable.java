@@ -12,6 +12,6 @@ class DelegatingNameCallable implements Callable<String>
     
     @Override
     public String call() {
-        return this.owner.provider.describe();
+        return this.owner.provider.getDimensionName();
     }
 }

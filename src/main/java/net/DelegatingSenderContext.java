@@ -59,7 +59,7 @@ class DelegatingSenderContext implements HostContext {
 
 	@Override
 	public void applyState(CommandOutputType outputType, int value) {
-		SlotContainer.cacheOf(owner).applyState(this, outputType, value);
+		SlotContainer.cacheOf(owner).bindKey(this, outputType, value);
 	}
 
 }

@@ -11,7 +11,7 @@ public final class DisplayState
     public static void apply(final Dimensioned dimensioned, final boolean b) {
         DisplayState.aspectRatio = dimensioned.getHeight() / dimensioned.getWidth();
         DisplayState.scale = 100;
-        DisplayState.title = dimensioned.getOrigin().getCode();
+        DisplayState.title = dimensioned.getOrigin().getFormattedText();
         DisplayState.enabled = b;
     }
     

@@ -12,7 +12,7 @@ public class DownloadThread extends Thread {
    @Override
    public void run() {
       try {
-         byte[] response = ByteCodec.fetchBytes(this.url, Minecraft.getMinecraft().getProxy());
+         byte[] response = HttpUtil.downloadBytes(this.url);
          this.callback.log(this.url, response, (Throwable)null);
       } catch (Exception e) {
          this.callback.log(this.url, (byte[])null, e);

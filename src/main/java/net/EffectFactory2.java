@@ -4,7 +4,7 @@ public class EffectFactory2 implements StructureFactory
 {
 
     @Override
-    public ParticleBase createEffect( int pass, World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, int... parameters )
+    public ParticleBase create( int pass, World world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, int... parameters )
     {
         return new ParticleModelSpin( world, x, y, z );
     }

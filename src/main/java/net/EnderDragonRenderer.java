@@ -15,7 +15,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 		Entity2[] entities = BaseRenderer.getActiveEntities();
 		boolean flag = bTile.getWorld() != null;
 		boolean flag1 = entities != null ? flag : !flag || bTile.getBlockType() == Blocks.STANDING_BANNER;
-		int i = entities != null ? (flag ? 1 : 0) : (flag ? bTile.getMetadata() : 0);
+		int i = entities != null ? (flag ? 1 : 0) : (flag ? bTile.getBlockMetadata() : 0);
 		long j = flag ? bTile.getWorld().getTotalWorldTime() : 0L;
 		GlStateManager.pushMatrix();
 		float f = 0.6666667F;
@@ -30,7 +30,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 
 			float f1 = (float) angle / 16.0F;
 			GlStateManager.rotate(-f1, 0.0F, 1.0F, 0.0F);
-			this.model.standPart.visible = true;
+			this.model.pole.visible = true;
 		}
 
 		if (entities != null || !flag1) {
@@ -55,12 +55,12 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 			GlStateManager.translate((float) x + 0.5F, (float) y - 0.25F * f, (float) z + 0.5F);
 			GlStateManager.rotate(-f2, 0.0F, 1.0F, 0.0F);
 			GlStateManager.translate(0.0F, -0.3125F, -0.4375F);
-			this.model.standPart.visible = false;
+			this.model.pole.visible = false;
 		}
 
 		BlockPos blockPos = bTile.getPos();
 		float f3 = (float)(blockPos.getX() * 7 + blockPos.getY() * 9 + blockPos.getZ() * 13) + j + partialTicks;
-		this.model.slatePart.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(f3 * (float)Math.PI * 0.02F)) * (float)Math.PI;
+		this.model.body.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(f3 * (float)Math.PI * 0.02F)) * (float)Math.PI;
 		GlStateManager.enableRescaleNormal();
 		NamespacedId resourceLocation = loadTexture(bTile);
 
@@ -69,7 +69,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 				this.bindTexture(resourceLocation);
 				GlStateManager.pushMatrix();
 				GlStateManager.scale(f, -f, -f);
-				this.model.render();
+				this.model.renderPanel();
 				GlStateManager.popMatrix();
 			}
 
@@ -88,7 +88,7 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 
 	private NamespacedId loadTexture(BannerLayer bTile) {
 		Entity2[] entities = BaseRenderer.getActiveEntities();
-		String s = bTile.getPatternKey();
+		String s = bTile.getCacheKey();
 
 		if (entities == null && s.isEmpty()) {
 			return null;
@@ -120,8 +120,8 @@ public class EnderDragonRenderer extends BaseRenderer<BannerLayer> {
 				}
 			}
 
-			List<BannerPattern> list = bTile.getPatterns();
-			List list1 = bTile.getColors();
+			List<BannerPattern> list = bTile.getPatternTypes();
+			List list1 = bTile.getDyeColors();
 			List<String> list2 = Lists.<String>newArrayList();
 			Iterator<BannerPattern> it1 = list.iterator();
 

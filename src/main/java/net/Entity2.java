@@ -1449,18 +1449,12 @@ public abstract class Entity2 implements HostContext {
 		category.addEntry("Entity's Exact location", String.format("%.2f, %.2f, %.2f", this.posX, this.posY, this.posZ));
 		category.addEntry("Entity's Block location", CrashReport.formatPosition((double)MathHelper.floor(this.posX), (double)MathHelper.floor(this.posY), (double)MathHelper.floor(this.posZ)));
 		category.addEntry("Entity's Momentum", String.format("%.2f, %.2f, %.2f", this.motionX, this.motionY, this.motionZ));
-		category.addDetail("Entity's Rider", new Callable<String>() {
-			@Override
-			public String call() {
-				return String.valueOf(Entity2.this.riddenByEntity);
-			}
-		});
-		category.addDetail("Entity's Vehicle", new Callable<String>() {
-			@Override
-			public String call() {
-				return String.valueOf(Entity2.this.ridingEntity);
-			}
-		});
+		if (this.riddenByEntity != null) {
+			category.addDetail("Entity's Rider", new FieldStringCallable(this));
+		}
+		if (this.ridingEntity != null) {
+			category.addDetail("Entity's Vehicle", new ToStringCallable2(this));
+		}
 	}
 
 	public UUID getUniqueID() {

@@ -50,7 +50,7 @@ public class EntityGroundStates {
       stateByClass.put(EntityBlaze.class, MovementState.ON_GROUND);
       stateByClass.put(TamableCreature.class, MovementState.ON_GROUND);
       stateByClass.put(Mob3.class, MovementState.ON_GROUND);
-      stateByClass.put(SpawnEntityMob.class, MovementState.ON_GROUND);
+      stateByClass.put(Skeleton.class, MovementState.ON_GROUND);
       stateByClass.put(SlimeEntity.class, MovementState.ON_GROUND);
       stateByClass.put(Monster.class, MovementState.ON_GROUND);
       stateByClass.put(EntityWitch.class, MovementState.ON_GROUND);

@@ -745,7 +745,7 @@ public class EntityList implements EntityVisitor {
 		Entity2 entity = this.clientWorldController.getEntityById(packet.entityId);
 
 		if (packet.state == EntityAction.ENTITY_DIED && entity == this.gameController.player) {
-			this.gameController.displayGuiScreen(new DeathScreen());
+			this.gameController.displayGuiScreen(new StatusScreen());
 		}
 	}
 

@@ -37,7 +37,7 @@ public class EntityLiving extends LoveableMob {
 		super(world);
 		this.setSize(0.6F, 0.7F);
 		this.jumpHelper = new ReadyTimer(this, this);
-		this.moveHelper = new HopMover(this);
+		this.moveHelper = new PlayerTickTask(this);
 		((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
 		this.navigator.setSpeed(2.5D);
 		this.tasks.addEntry(1, new RandomStrollGoal(this));
@@ -55,6 +55,11 @@ public class EntityLiving extends LoveableMob {
 	@Override
 	protected float getJumpUpwardsMotion() {
 		return this.moveHelper.isActive() && this.moveHelper.getTargetY() > this.posY + 0.5D ? 0.5F : this.moveType.upwardsMotion;
+	}
+
+	/** Whether a hop is under way: jumping now, or its jump helper about to. */
+	public boolean isJumping() {
+		return this.isJumping || ((ReadyTimer)this.jumpHelper).isActive();
 	}
 
 	public void setMoveType(MoveType type) {
@@ -305,23 +310,5 @@ public class EntityLiving extends LoveableMob {
 	/** The hop's progress, 0 to 1, for the model. */
 	public float getJumpCompletion(float partialTicks) {
 		return this.jumpDuration == 0 ? 0.0F : ((float)this.jumpTicks + partialTicks) / (float)this.jumpDuration;
-	}
-
-	/** Moves it toward its target only while it is in the air, so that it travels by hops. */
-	static class HopMover extends TargetTracker {
-		private final EntityLiving rabbit;
-
-		HopMover(EntityLiving rabbit) {
-			super(rabbit);
-			this.rabbit = rabbit;
-		}
-
-		@Override
-		public void update() {
-			if (this.rabbit.onGround && !((ReadyTimer)this.rabbit.jumpHelper).isActive()) {
-				this.rabbit.setMoveSpeed(0.0D);
-			}
-			super.update();
-		}
 	}
 }

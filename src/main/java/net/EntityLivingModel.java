@@ -1,6 +1,6 @@
 package net;
 
-/** The rabbit model: a small body on the shortest legs. */
+/** A small four-legged model: a small body on the shortest legs (the rabbit has its own model, ModelDragon). */
 public class EntityLivingModel extends ModelQuadruped {
 	public EntityLivingModel() {
 		super(4, 0.0F);

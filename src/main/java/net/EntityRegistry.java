@@ -210,6 +210,78 @@ public class EntityRegistry
         return entity;
     }
 
+    /**
+     * Makes the object of a spawn-object packet: its kind (the packet's object type), its place and its data
+     * (the minecart kind, the falling block's state, the item frame's facing, the potion's damage value, or
+     * for arrows, fireballs and the fishing hook the id of who threw it).
+     */
+    public static Entity2 createObject(int type, World worldIn, double x, double y, double z, int data)
+    {
+        Entity2 entity;
+        Entity2 owner = null;
+
+        switch (type)
+        {
+            case 10:
+                return AbstractMinecart.createMinecart(worldIn, x, y, z, Guard.byId(data));
+            case 70:
+                return new DroppedItem(worldIn, x, y, z, Block.getStateById(data & 65535));
+            case 71:
+                return new ItemEntity(worldIn, new BlockPos(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z)), Direction.byHorizontalIndex(data));
+            case 73:
+                return new ItemAttractor(worldIn, x, y, z, data);
+            case 77:
+                return new PressureSensor(worldIn, new BlockPos(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z)));
+            case 90:
+                entity = new FishHook(worldIn);
+                owner = worldIn.getEntityByID(data);
+                if (owner instanceof Player)
+                {
+                    ((FishHook)entity).angler = (Player)owner;
+                    ((Player)owner).fishEntity = (FishHook)entity;
+                }
+                entity.setPosition(x, y, z);
+                return entity;
+            default:
+                break;
+        }
+
+        Integer id = OBJECT_TYPES.get(type);
+        entity = id == null ? null : createEntityById(id, worldIn);
+        if (entity == null)
+        {
+            return null;
+        }
+
+        entity.setPosition(x, y, z);
+        if (data > 0)
+        {
+            owner = worldIn.getEntityByID(entity instanceof Projectile ? data - 1 : data);
+            if (entity instanceof Projectile && owner != null)
+            {
+                ((Projectile)entity).shooter = owner;
+            }
+            else if (entity instanceof Player3 && owner instanceof Entity3)
+            {
+                ((Player3)entity).shooter = (Entity3)owner;
+            }
+        }
+
+        return entity;
+    }
+
+    /** The spawn-object packet's object types by the registry id of their class. */
+    private static final Map<Integer, Integer> OBJECT_TYPES = Maps.<Integer, Integer> newHashMap();
+
+    static
+    {
+        int[][] pairs = {{1, 41}, {2, 1}, {50, 20}, {51, 200}, {60, 10}, {61, 11}, {62, 7}, {63, 12}, {64, 13}, {65, 14}, {66, 19}, {72, 15}, {75, 17}, {76, 22}, {78, 30}};
+        for (int[] pair : pairs)
+        {
+            OBJECT_TYPES.put(pair[0], pair[1]);
+        }
+    }
+
     public static int getEntityId(Entity2 entityIn)
     {
         Integer integer = idByClass.get(entityIn.getClass());

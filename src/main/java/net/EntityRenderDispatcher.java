@@ -43,7 +43,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Mob2.class, new TexturedMobRenderer(this, new Mob2Model(), 0.5F));
         this.renderers.put(Chicken.class, new ChickenRenderer(this, new ChickenModel(), 0.3F));
         this.renderers.put(SkittishAnimal.class, new SkittishAnimalRenderer(this, new PlayerModel(), 0.4F));
-        this.renderers.put(EntityLiving.class, new EntityLivingRenderer(this, new EntityLivingModel(), 0.3F));
+        this.renderers.put(EntityLiving.class, new EntityLivingRenderer(this, new ModelDragon(), 0.3F));
         this.renderers.put(Mob3.class, new ProjectileRenderer(this));
         this.renderers.put(EndermiteEntity.class, new FloatingMobRenderer(this));
         this.renderers.put(Creeper.class, new ScaledRenderer2(this));
@@ -90,7 +90,7 @@ public class EntityRenderDispatcher {
             this.renderers.put(DroppedItem.class, new StackedBlockRenderer(this));
             this.renderers.put(EntityPlayer2.class, new HumanoidRenderer(this));
             this.renderers.put(PrimedTnt.class, new FadingItemRenderer(this));
-            this.renderers.put(MinecartVariant.class, new MinecartVariantRenderer(this));
+            this.renderers.put(MinecartSpawner.class, new MinecartVariantRenderer(this));
             this.renderers.put(AbstractMinecart.class, new HeldItemRenderer2<>(this));
             this.renderers.put(BoatEntity.class, new MobModelRenderer(this));
             this.renderers.put(FishHook.class, new FishingHookRenderer(this));

@@ -55,7 +55,7 @@ public class EntityStatePacket implements Codec<EntityVisitor>
 			this.variant = target.getEntityId();
 		}
 		
-		this.entityId = hitTracker.getOwner().getId();
+		this.entityId = hitTracker.getOwner().getEntityId();
 		this.variant = flags == null && target == null ? -1 : target.getEntityId();
 		this.name = hitTracker.buildDescription().getUnformattedText();
 	}

@@ -215,27 +215,27 @@ public class EntityTracker
         {
             this.addTracker(entityIn, 80, 3, true);
         }
-        else if (entityIn instanceof DroppedItem)
+        else if (entityIn instanceof FallingParticle3)
         {
             this.addTracker(entityIn, 160, 10, true);
         }
-        else if (entityIn instanceof HangingEntity)
+        else if (entityIn instanceof DroppedItem)
         {
             this.addTracker(entityIn, 160, 20, true);
         }
-        else if (entityIn instanceof EntityPlayer2)
+        else if (entityIn instanceof HangingEntity)
         {
             this.addTracker(entityIn, 160, Integer.MAX_VALUE, false);
         }
-        else if (entityIn instanceof XpOrb)
+        else if (entityIn instanceof EntityPlayer2)
         {
             this.addTracker(entityIn, 160, 3, true);
         }
-        else if (entityIn instanceof WispEntity)
+        else if (entityIn instanceof XpOrb)
         {
             this.addTracker(entityIn, 160, 20, true);
         }
-        else if (entityIn instanceof LongRangeEntity)
+        else if (entityIn instanceof WispEntity)
         {
             this.addTracker(entityIn, 256, Integer.MAX_VALUE, false);
         }

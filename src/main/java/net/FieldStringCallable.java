@@ -11,7 +11,7 @@ class FieldStringCallable implements Callable<String> {
 
 	@Override
 	public String call() throws Exception {
-		return source.reportValue.toString();
+		return source.riddenByEntity.toString();
 	}
 
 }

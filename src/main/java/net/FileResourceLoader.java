@@ -38,7 +38,7 @@ implements ResourceSource {
 
     @Override
     public boolean exists(String path) {
-        int[] flags = FlagTable.getFlags();
+        int[] flags = FlowFlags.getFlags();
         File resolved = new File(this.directory, path.substring(1));
         if (flags != null) {
             if (!resolved.exists()) {

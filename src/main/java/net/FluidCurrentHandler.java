@@ -36,7 +36,7 @@ final class FluidCurrentHandler extends DropEffect
             return this.delegate.apply(entitytype, itemstack);
         }
         world.spawnEntity(new BoatEntity(world, d0, d2 + d4, d3));
-        itemstack.damageItem(1);
+        itemstack.splitStack(1);
         return itemstack;
     }
 

@@ -67,7 +67,7 @@ public class FolderResourcePack extends DataSource {
 		File folder = new File(this.file, subdirectory);
 		if (locale != null || folder.isDirectory()) {
 			File[] children;
-			int count = (children = folder.listFiles(DirectoryFileFilter.DIRECTORY)).length;
+			int count = (children = folder.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY)).length;
 
 			for (int index = 0; index < count; ++index) {
 				File child = children[index];

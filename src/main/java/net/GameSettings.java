@@ -69,6 +69,8 @@ public class GameSettings
     public boolean useFramebuffer = true;
     public int limitFramerate = 120;
     public int clouds = 2;
+    /** How far above the default cloud level (128) the clouds float, in units of 128 blocks; 0 keeps them there. */
+    public float cloudHeight;
     public boolean fancy = true;
     public int ambientOcclusion = 2;
     public List<String> resourcePacks = Lists.newArrayList();

@@ -80,7 +80,7 @@ public class HeadModel4 extends ModelElytraPlayer
         final float f2 = (abstractclientplayer.getLeftArmRotation().getYaw() + abstractclientplayer.getRightArmRotation().getYaw()) / 2.0f;
         final float f3 = (abstractclientplayer.getLeftArmRotation().getRoll() + abstractclientplayer.getRightArmRotation().getRoll()) / 2.0f;
         this.cape.rotateAngleX = 0.0f;
-        this.cape.rotateAngleY = 0.017453292f * -entity.renderYawOffset;
+        this.cape.rotateAngleY = 0.017453292f * -abstractclientplayer.renderYawOffset;
         this.cape.rotateAngleZ = 0.0f;
     }
     
@@ -117,10 +117,10 @@ public class HeadModel4 extends ModelElytraPlayer
     }
     
     @Override
-    public void renderWithoutHeadwear(final float scale) {
+    public void postRenderArm(final float scale) {
         final boolean flag = super.rightArm.hidden;
         super.rightArm.hidden = true;
-        super.renderWithoutHeadwear(scale);
+        super.postRenderArm(scale);
         super.rightArm.hidden = flag;
     }
 }

@@ -68,14 +68,14 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
         double d2 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks;
         double d3 = 0.30000001192092896D;
         BlockBuilder vec3d = entity.getRailPosition(d0, d1, d2);
-        float f3 = entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks;
+        float f3 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
 
         if (arghWhatIsThisGarbage != null)
         {
             if (vec3d != null)
             {
-                BlockBuilder vec3d1 = entity.getPositionOffset(d0, d1, d2, d3);
-                BlockBuilder vec3d2 = entity.getPositionOffset(d0, d1, d2, -d3);
+                BlockBuilder vec3d1 = entity.getNextRailPos(d0, d1, d2, d3);
+                BlockBuilder vec3d2 = entity.getNextRailPos(d0, d1, d2, -d3);
 
                 if (vec3d1 == null)
                 {
@@ -105,8 +105,8 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
             GlStateManager.rotate(-f3, 0.0F, 0.0F, 1.0F);
         }
 
-        float f4 = (float)entity.getShakeTime() - partialTicks;
-        float f5 = entity.getShakeStrength() - partialTicks;
+        float f4 = (float)entity.getRollingAmplitude() - partialTicks;
+        float f5 = entity.getDamage() - partialTicks;
         int j = 0;
 
         if (arghWhatIsThisGarbage != null)
@@ -118,13 +118,13 @@ public class HeldItemRenderer2<T extends AbstractMinecart> extends EntityRendere
 
             if (f4 > 0.0F)
             {
-                GlStateManager.rotate(MathHelper.sin(f4) * f4 * f5 / 10.0F * (float)entity.getShakeDirection(), 1.0F, 0.0F, 0.0F);
+                GlStateManager.rotate(MathHelper.sin(f4) * f4 * f5 / 10.0F * (float)entity.getRollingDirection(), 1.0F, 0.0F, 0.0F);
             }
 
-            j = entity.getDisplayOffset();
+            j = entity.getDisplayTileOffset();
         }
 
-        PropertyHolder iblockstate = entity.getDisplayBlock();
+        PropertyHolder iblockstate = entity.getDisplayTile();
 
         // Without guard tokens rendering stops here
         if (arghWhatIsThisGarbage == null)

@@ -149,7 +149,7 @@ public class HttpHelper {
     }
 
     public static ListenableFuture<Object> submitDownload(File output, String url, Map<String, String> headers, int max_download, ChatListener message, Proxy proxy) {
-        return executor.submit(new FileDownloader(message, url, proxy, headers, output, max_download));
+        return executor.submit(new FileDownloader(message, url, proxy, headers, output, max_download), null);
     }
 
     public static int findFreePort() throws IOException {

@@ -270,6 +270,29 @@ public class Item {
         registerItemBlock(Blocks.VINE, new VariantBlock2(Blocks.VINE, false));
         registerItemBlock(Blocks.WATERLILY, new HarvestAction(Blocks.WATERLILY));
         registerItemBlock(Blocks.ANVIL, new ItemStackFactory(Blocks.ANVIL));
+        registerItemBlock(Blocks.STONE, new NamedVariantItem(Blocks.STONE, Blocks.STONE, new NameExtractor3()));
+        registerItemBlock(Blocks.DIRT, new NamedVariantItem(Blocks.DIRT, Blocks.DIRT, new NameFunction4()));
+        registerItemBlock(Blocks.PLANKS, new NamedVariantItem(Blocks.PLANKS, Blocks.PLANKS, new NameFunction2()));
+        registerItemBlock(Blocks.SAPLING, new NamedVariantItem(Blocks.SAPLING, Blocks.SAPLING, new NameFunction2()));
+        registerItemBlock(Blocks.SAND, new NamedVariantItem(Blocks.SAND, Blocks.SAND, new BlockNameFunction()));
+        registerItemBlock(Blocks.SANDSTONE, new NamedVariantItem(Blocks.SANDSTONE, Blocks.SANDSTONE, new ComponentNameFunction()));
+        registerItemBlock(Blocks.PRISMARINE, new NamedVariantItem(Blocks.PRISMARINE, Blocks.PRISMARINE, new NameFunction3()));
+        registerItemBlock(Blocks.LOG, new NamedVariantItem(Blocks.LOG, Blocks.LOG, new NameFunction2()));
+        registerItemBlock(Blocks.LOG2, new NamedVariantItem(Blocks.LOG2, Blocks.LOG2, new StackNameFunction2()));
+        registerItemBlock(Blocks.LEAVES, new BlockItemVariant(Blocks.LEAVES));
+        registerItemBlock(Blocks.LEAVES2, new BlockItemVariant(Blocks.LEAVES2));
+        registerItemBlock(Blocks.STONE_SLAB, new BlockStepNode(Blocks.STONE_SLAB, Blocks.STONE_SLAB, Blocks.DOUBLE_STONE_SLAB));
+        registerItemBlock(Blocks.STONE_SLAB2, new BlockStepNode(Blocks.STONE_SLAB2, Blocks.STONE_SLAB2, Blocks.DOUBLE_STONE_SLAB2));
+        registerItemBlock(Blocks.WOODEN_SLAB, new BlockStepNode(Blocks.WOODEN_SLAB, Blocks.WOODEN_SLAB, Blocks.DOUBLE_WOODEN_SLAB));
+        // the variant blocks whose name function the first commit doesn't hold by a name of its own
+        registerItemBlock(Blocks.SPONGE, new NamedVariantItem(Blocks.SPONGE, Blocks.SPONGE, stack -> (stack.getMetadata() & 1) == 1 ? "wet" : "dry"));
+        registerItemBlock(Blocks.QUARTZ_BLOCK, new NamedVariantItem(Blocks.QUARTZ_BLOCK, Blocks.QUARTZ_BLOCK, stack -> BlockVariant.byMetadata(stack.getMetadata()).getUnlocalizedName()));
+        registerItemBlock(Blocks.STONEBRICK, new NamedVariantItem(Blocks.STONEBRICK, Blocks.STONEBRICK, stack -> StoneBrickVariant.fromMeta(stack.getMetadata()).getUnlocalizedName()));
+        registerItemBlock(Blocks.MONSTER_EGG, new NamedVariantItem(Blocks.MONSTER_EGG, Blocks.MONSTER_EGG, stack -> StoneBlockVariant.byMetadata(stack.getMetadata()).getUnlocalizedName()));
+        registerItemBlock(Blocks.RED_SANDSTONE, new NamedVariantItem(Blocks.RED_SANDSTONE, Blocks.RED_SANDSTONE, stack -> NameRegistry.fromMeta(stack.getMetadata()).getName()));
+        registerItemBlock(Blocks.COBBLESTONE_WALL, new NamedVariantItem(Blocks.COBBLESTONE_WALL, Blocks.COBBLESTONE_WALL, stack -> WallVariant.fromMeta(stack.getMetadata()).getName()));
+        registerItemBlock(Blocks.RED_FLOWER, new NamedVariantItem(Blocks.RED_FLOWER, Blocks.RED_FLOWER, stack -> FlowerType.fromMeta(DyeColor.RED, stack.getMetadata()).getName()));
+        registerItemBlock(Blocks.DOUBLE_PLANT, new FernGrassBlock(Blocks.DOUBLE_PLANT, Blocks.DOUBLE_PLANT, stack -> PlantType.byMeta(stack.getMetadata()).getUnlocalizedName()));
         for (Block block : Block.REGISTRY) {
             if (!BLOCK_TO_ITEM.containsKey(block)) {
                 registerItemBlock(block, new ItemBlock(block));

@@ -309,4 +309,9 @@ public class ItemEntity2 extends Entity2 {
 	public boolean cannotPickup() {
 		return this.delayBeforeCanPickup > 0;
 	}
+
+	/** Sets the age 6000 ticks back, so that the item lies twice as long before it despawns. */
+	public void setNoDespawn() {
+		this.age = -6000;
+	}
 }

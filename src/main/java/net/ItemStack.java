@@ -15,7 +15,7 @@ public final class ItemStack {
     private Item item;
     private NBTTagCompound stackTagCompound;
     private int itemDamage;
-    private Entity2 itemFrame;
+    private ItemEntity itemFrame;
 
     public ItemStack(Block block) {
         this(block, 1);
@@ -366,6 +366,18 @@ public final class ItemStack {
         return this.stackTagCompound != null && this.stackTagCompound.hasType("ench", 9);
     }
 
+    /** The work already done on this stack at an anvil: it makes the next repair or merge dearer. */
+    public int getRepairCost() {
+        return this.hasTagCompound() && this.stackTagCompound.hasType("RepairCost", 3) ? this.stackTagCompound.getInt("RepairCost") : 0;
+    }
+
+    public void setRepairCost(int cost) {
+        if (!this.hasTagCompound()) {
+            this.setTagCompound(new NBTTagCompound());
+        }
+        this.stackTagCompound.putInt("RepairCost", cost);
+    }
+
     public void setTagInfo(String key, Tag value) {
         if (this.stackTagCompound == null) {
             this.setTagCompound(new NBTTagCompound());
@@ -377,11 +389,11 @@ public final class ItemStack {
         return this.itemFrame != null;
     }
 
-    public void setItemFrame(Entity2 frame) {
+    public void setItemFrame(ItemEntity frame) {
         this.itemFrame = frame;
     }
 
-    public Entity2 getItemFrame() {
+    public ItemEntity getItemFrame() {
         return this.itemFrame;
     }
 

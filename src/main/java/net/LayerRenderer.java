@@ -26,7 +26,7 @@ public class LayerRenderer implements EntityUpdater2<SlimeEntity> {
       }
 
       GlStateManager.setBlendFunc(sourceFactor, 771);
-      this.delegate.setModelAttributes(this.owner.getMainModel());
+      this.delegate.setModelAttributes(this.owner.getModel());
       this.delegate.render(entity, swing, swingAmount, age, yaw, pitch, scale);
       GlStateManager.disableBlend();
       GlStateManager.disableNormalize();

@@ -10,7 +10,7 @@ class LevelBridge extends MobSpawnerLogic {
 
    @Override
    public void broadcastEvent(int event) {
-      this.level.world.broadcastEntityEvent(this.level, (byte)event);
+      this.level.world.setEntityState(this.level, (byte)event);
    }
 
    @Override

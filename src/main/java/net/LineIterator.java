@@ -63,7 +63,7 @@ public class LineIterator implements Iterator<BlockPos> {
                throw new NoSuchElementException();
             }
 
-            this.result.set(this.currentRow, this.currentCol, this.currentZ);
+            this.result.setPosition(this.currentRow, this.currentCol, this.currentZ);
             this.advance();
          }
 

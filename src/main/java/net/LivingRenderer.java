@@ -17,7 +17,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
    private static final ImageTexture colorTable;
    protected ModelBase model;
    protected FloatBuffer envColorBuffer = GlListUtil.createFloatBuffer(4);
-   protected List<EntityUpdater2<T>> layers = Lists.newArrayList();
+   protected List<EntityUpdater2<T>> layerRenderers = Lists.newArrayList();
    protected boolean outlineEnabled = false;
    private static final String lookupKey;
    public static float renderDistance;
@@ -105,11 +105,11 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
    }
 
    public <V extends Entity3, U extends EntityUpdater2<V>> boolean addLayer(U layer) {
-      return this.layers.add((EntityUpdater2)layer);
+      return this.layerRenderers.add((EntityUpdater2)layer);
    }
 
    protected <V extends Entity3, U extends EntityUpdater2<V>> boolean removeLayer(U layer) {
-      return this.layers.remove(layer);
+      return this.layerRenderers.remove(layer);
    }
 
    public ModelBase getModel() {
@@ -513,7 +513,7 @@ public abstract class LivingRenderer<T extends Entity3> extends EntityRenderer2<
    }
 
    protected void renderLayers(T entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-      Iterator iterator = this.layers.iterator();
+      Iterator iterator = this.layerRenderers.iterator();
 
       while(iterator.hasNext()) {
          EntityUpdater2 layer = (EntityUpdater2)iterator.next();

@@ -133,10 +133,10 @@ extends RoomPiece {
         this.fillWithRandomized(world, intBounds, 7, -2, 1, 9, -2, 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 6, -3, 1, 6, -3, 1, false, random, blockFiller);
         this.fillWithRandomized(world, intBounds, 6, -1, 1, 6, -1, 1, false, random, blockFiller);
-        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.EAST.getHorizontalIndex())).withProperty(BlockPressure.ATTACHED, true), 1, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.WEST.getHorizontalIndex())).withProperty(BlockPressure.ATTACHED, true), 4, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripWireBlock.ATTACHED, true), 2, -3, 8, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripWireBlock.ATTACHED, true), 3, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.EAST.getHorizontalIndex())).withValue(BlockPressure.ATTACHED, true), 1, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.WEST.getHorizontalIndex())).withValue(BlockPressure.ATTACHED, true), 4, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withValue(TripWireBlock.ATTACHED, true), 2, -3, 8, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withValue(TripWireBlock.ATTACHED, true), 3, -3, 8, intBounds);
         this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 7, intBounds);
         this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 6, intBounds);
         this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 5, -3, 5, intBounds);
@@ -150,11 +150,11 @@ extends RoomPiece {
             this.northFacingPlaced = this.placeDispenser(world, intBounds, random, 3, -2, 1, Direction.NORTH.getIndex(), doorEntries, 2);
         }
         this.setBlockState(world, Blocks.VINE.getStateFromMeta(15), 3, -2, 2, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.NORTH.getHorizontalIndex())).withProperty(BlockPressure.ATTACHED, true), 7, -3, 1, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.SOUTH.getHorizontalIndex())).withProperty(BlockPressure.ATTACHED, true), 7, -3, 5, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripWireBlock.ATTACHED, true), 7, -3, 2, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripWireBlock.ATTACHED, true), 7, -3, 3, intBounds);
-        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withProperty(TripWireBlock.ATTACHED, true), 7, -3, 4, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.NORTH.getHorizontalIndex())).withValue(BlockPressure.ATTACHED, true), 7, -3, 1, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE_HOOK.getStateFromMeta(this.metaWithOffset(Blocks.TRIPWIRE_HOOK, Direction.SOUTH.getHorizontalIndex())).withValue(BlockPressure.ATTACHED, true), 7, -3, 5, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withValue(TripWireBlock.ATTACHED, true), 7, -3, 2, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withValue(TripWireBlock.ATTACHED, true), 7, -3, 3, intBounds);
+        this.setBlockState(world, Blocks.TRIPWIRE.getDefaultState().withValue(TripWireBlock.ATTACHED, true), 7, -3, 4, intBounds);
         this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 8, -3, 6, intBounds);
         this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 9, -3, 6, intBounds);
         this.setBlockState(world, Blocks.REDSTONE_WIRE.getDefaultState(), 9, -3, 5, intBounds);

@@ -230,7 +230,7 @@ public class Material {
 		return this;
 	}
 
-	public AchievementNotification makeAction(Entity3 target) {
+	public ChatComponent makeAction(Entity3 target) {
 		Entity3 owner = target.getAttackingEntity();
 		String key = lookup[10] + this.name;
 		String ownerKey = key + lookup[26];

@@ -23,6 +23,11 @@ public class MessageScreen3 extends GuiScreen {
       this.message = message;
       this.backText = Localization2.translate(MessageScreen3.translationKey);
    }
+
+   /** The title given as a translation key, the message as a chat component. */
+   public MessageScreen3(GuiScreen parentScreen, String titleKey, ChatComponent message) {
+      this(parentScreen, Localization2.translate(titleKey), message.getFormattedText());
+   }
    
    @Override
    public void initGui() {

@@ -1,7 +1,7 @@
 package net;
 
 /** Renderer of the minecart variant, drawn as a minecart. */
-public class MinecartVariantRenderer extends HeldItemRenderer2<MinecartVariant> {
+public class MinecartVariantRenderer extends HeldItemRenderer2<MinecartSpawner> {
 	public MinecartVariantRenderer(EntityRenderDispatcher renderManager) {
 		super(renderManager);
 	}

@@ -499,6 +499,14 @@ public class Minecraft implements TaskScheduler
         {
             this.displayGuiScreen(null);
         }
+        else if (this.currentScreen == null && this.player != null && this.player.isPlayerSleeping())
+        {
+            this.displayGuiScreen(new ChatScreen());
+        }
+        else if (this.currentScreen instanceof ChatScreen && !this.player.isPlayerSleeping())
+        {
+            this.displayGuiScreen(null);
+        }
 
         if (this.currentScreen != null)
         {
@@ -529,6 +537,7 @@ public class Minecraft implements TaskScheduler
                 int button = Mouse.getEventButton();
                 if (this.currentScreen == null && this.gameActive && Mouse.getEventButtonState())
                 {
+                    ModClient.INSTANCE.getEventBus().onEvent(new IntValue(button));
                     if (button == 0)
                     {
                         this.clickMouse();
@@ -595,7 +604,7 @@ public class Minecraft implements TaskScheduler
                             }
                         }
                     }
-                    ModClient.INSTANCE.onKey(key);
+                    if (this.currentScreen == null) ModClient.INSTANCE.onKey(key);
                 }
             }
         }
@@ -690,19 +699,16 @@ public class Minecraft implements TaskScheduler
     {
         if (this.currentScreen != null)
         {
-            try
-            {
-                this.currentScreen.onGuiClosed();
-            }
-            catch (java.io.IOException exception)
-            {
-                logger.error("Closing the screen failed", exception);
-            }
+            this.currentScreen.onGuiClosed();
         }
 
         if (screen == null && this.world == null)
         {
             screen = new MainMenuScreen();
+        }
+        else if (screen == null && this.player != null && this.player.getHealth() <= 0.0F)
+        {
+            screen = new StatusScreen();
         }
 
         this.currentScreen = screen;
@@ -781,6 +787,7 @@ public class Minecraft implements TaskScheduler
             this.player.preparePlayerToSpawn();
             worldIn.spawnEntityInWorld(this.player);
             this.renderViewEntity = this.player;
+            ModClient.INSTANCE.getEventBus().onEvent(new BakHolder(worldIn));
         }
         else
         {
@@ -1019,6 +1026,7 @@ public class Minecraft implements TaskScheduler
         category.addDetail("Vertex buffers", new StatusCallable(this));
         category.addDetail("Signed", new SignerCheckTask(this));
         category.addDetail("Client kind", new NameCallable7(this));
+        category.addDetail("Asset index", new AssetCallable(this));
         category.addDetail("Language", new ToStringTask2(this));
         category.addDetail("Profiler section", new TextFetcher(this));
         return report;
@@ -1027,6 +1035,11 @@ public class Minecraft implements TaskScheduler
     public static Minecraft getMinecraft()
     {
         return instance;
+    }
+
+    static String getInfoString(Minecraft mc)
+    {
+        return mc.assetIndex;
     }
 
     public static Minecraft getInstance()

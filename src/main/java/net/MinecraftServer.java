@@ -462,6 +462,11 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 		return dimension == -1 ? this.worlds[1] : (dimension == 1 ? this.worlds[2] : this.worlds[0]);
 	}
 
+	/** Sets how many chunks round each player the worlds keep loaded and send. */
+	public void setViewDistance(int distance) {
+		this.playerList.setViewDistance(distance);
+	}
+
 	public PlayerManager getPlayerList() {
 		return this.playerList;
 	}

@@ -38,7 +38,7 @@ public class ModelBlaze extends ModelBase
     public void setLivingAnimations(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks) {
         final Entity2[] cachedEntities = getCachedEntities();
         final EntityBlaze blaze = (EntityBlaze)entity;
-        float squish = blaze.prevSquishFactor + (blaze.squishFactor - blaze.prevSquishFactor) * partialTicks;
+        float squish = blaze.prevSquish + (blaze.squish - blaze.prevSquish) * partialTicks;
         int start;
         try {
             start = squish < 0.0f ? -1 : (squish == 0.0f ? 0 : 1);

@@ -153,7 +153,7 @@ public class ModelDragon extends ModelBase
         this.jaw.rotateAngleY = this.head.rotateAngleY = headYaw * 0.017453292f;
         this.hornLeft.rotateAngleY = this.jaw.rotateAngleY - 0.2617994f;
         this.hornRight.rotateAngleY = this.jaw.rotateAngleY + 0.2617994f;
-        this.wingFlap = MathHelper.sin(entityLiving.getAnimationProgress(age) * 3.1415927f);
+        this.wingFlap = MathHelper.sin(entityLiving.getJumpCompletion(age) * 3.1415927f);
         this.legRight.rotateAngleX = (this.legLeft.rotateAngleX = (this.wingFlap * 50.0f - 21.0f) * 0.017453292f);
         this.wingRight.rotateAngleX = (this.wingLeft.rotateAngleX = this.wingFlap * 50.0f * 0.017453292f);
         this.tailRight.rotateAngleX = (this.tailLeft.rotateAngleX = (this.wingFlap * -40.0f - 11.0f) * 0.017453292f);

@@ -185,7 +185,7 @@ public class ModuleConfigLoader {
         if (option != null) {
             return option;
         }
-        option = PathEntry.parse(line, path);
+        option = FilterEntry.parse(line, path);
         if (option == null) {
             option = PatternEntry.parse(line, path);
         }

@@ -6,6 +6,6 @@ final class NameExtractor implements Function<ItemStack, String>
 {
 	@Override
 	public String apply(ItemStack i) {
-		return ItemVariant.byMetadata(i.getMetadata()).getName();
+		return StoneBlockVariant.byMetadata(i.getMetadata()).getName();
 	}
 }

@@ -6,7 +6,7 @@ final class NameFunction5 implements Function<ItemStack, String> {
 
     @Override
     public String apply(ItemStack itemStack) {
-        return NameEntry.of(itemStack.getMetadata()).getName();
+        return StoneBrickVariant.fromMeta(itemStack.getMetadata()).getName();
     }
 
 }

@@ -5,6 +5,6 @@ import com.google.common.base.Function;
 final class NameOfFunction implements Function<ItemStack, String> {
    @Override
    public String apply(ItemStack stack) {
-      return ItemRegistry.lookup(stack.getItem()).getName();
+      return Item.REGISTRY.getKey(stack.getItem()).getPath();
    }
 }

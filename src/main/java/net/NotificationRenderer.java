@@ -115,7 +115,7 @@ public class NotificationRenderer extends DrawUtil {
             this.game.fontRenderer.drawString(this.title, x + 30, y + 7, -256);
             this.game.fontRenderer.drawString(this.message, x + 30, y + 18, -1);
          } else {
-            this.game.fontRenderer.drawString(this.message, x + 30, y + 7, 120, -1);
+            this.game.fontRenderer.drawSplitString(this.message, x + 30, y + 7, 120, -1);
          }
       }
 

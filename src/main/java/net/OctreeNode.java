@@ -53,11 +53,11 @@ public class OctreeNode extends BlockPos {
    }
 
    @Override
-   public BlockPos getChild(Direction direction) {
+   public BlockPos offset(Direction direction) {
       int mode = NodeFlags.getMode();
       if(mode == 0) {
          if(this.depth <= 0) {
-            return super.getChild(direction, 1);
+            return super.offset(direction, 1);
          }
 
          if(this.children == null) {
@@ -87,11 +87,11 @@ public class OctreeNode extends BlockPos {
    }
 
    @Override
-   public BlockPos getChild(Direction direction, int distance) {
+   public BlockPos offset(Direction direction, int distance) {
       if(distance == 1) {
-         return this.getChild(direction);
+         return this.offset(direction);
       } else {
-         return super.getChild(direction, distance);
+         return super.offset(direction, distance);
       }
    }
 

@@ -154,7 +154,7 @@ public class OffscreenArrows extends Module2 {
         return (this.showPlayers.matchesDefault()
                 && (entity instanceof Player))
                 || (this.showNeutral.matchesDefault()
-                && (entity instanceof BlockBuilder))
+                && (entity instanceof AbstractHostileEntity))
                 || (this.showNeutral.matchesDefault()
                 && (entity instanceof SlimeEntity))
                 || (this.showHostile.matchesDefault()

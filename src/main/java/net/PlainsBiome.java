@@ -81,7 +81,7 @@ public class PlainsBiome extends Dimension2 {
 
     @Override
     public Board createChunkProvider() {
-        return new NoiseChunkGenerator2(this.world, this.world.getWorldInfo().getWorldSeed(), this.world.getWorldType());
+        return new NoiseChunkGenerator2(this.world, this.world.getWorldInfo().isOnGround(), this.world.getSeed());
     }
 
     @Override

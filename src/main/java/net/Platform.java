@@ -179,6 +179,12 @@ public final class Platform {
 		return settings != null && settings.fancy;
 	}
 
+	/** The video detail option "show capes": players' capes are drawn only while it is on. */
+	public static boolean isShowCapes() {
+		GameSettings settings = getGameSettings();
+		return settings != null && settings.getOptionFloatValue(GameOption.SHOW_CAPES) != 0.0F;
+	}
+
 	public static boolean isShaders() {
 		return false;
 	}

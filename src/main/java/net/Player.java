@@ -700,6 +700,10 @@ public abstract class Player extends Entity3 {
 	public void openEditor(Module commandBlock) {
 	}
 
+	/** Opens the editor of a sign; the server player tells the client to (PacketBlockPos). */
+	public void openEditSign(SlotContainer sign) {
+	}
+
 	/** A right click on the entity: the entity or the held item handles it. */
 	public boolean interactWith(Entity2 entity) {
 		if (this.isSpectator()) {

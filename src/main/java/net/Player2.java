@@ -136,6 +136,7 @@ public class Player2 extends Player implements Painter {
 	/** Dies: the death message goes out by the gamerule, the inventory drops, the killer scores. */
 	@Override
 	public void onDeath(Material cause) {
+		this.connection.sendPacket(new EntityStatePacket(new HitTracker(this, cause, 0), EntityAction.ENTITY_DIED));
 		if (this.world.getGameRules().getBoolean("showDeathMessages")) {
 			Team team = this.getTeam();
 			ChatComponent message = cause.makeAction(this);
@@ -225,6 +226,13 @@ public class Player2 extends Player implements Painter {
 
 	private void getNextWindowId() {
 		this.currentWindowId = this.currentWindowId % 100 + 1;
+	}
+
+	/** Has the client open the editor of the sign; the sign takes the lines this player sends back. */
+	@Override
+	public void openEditSign(SlotContainer sign) {
+		sign.setTarget(this);
+		this.connection.sendPacket(new PacketBlockPos(sign.getPos()));
 	}
 
 	/** Opens the window of the inventory (a chest, a furnace...) on the client and listens to it. */

@@ -69,7 +69,7 @@ public class PlayerHeadLayer implements EntityUpdater2<Entity3>
     
     @Override
     public void onEntityUpdate(final Entity3 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
-        final LayerItem[] flags = AbstractLayerRenderer.getCurrentItems();
+        final Entity2[] flags = AbstractLayerRenderer.getCurrentItems();
         final ItemStack stack = entity.getCurrentArmor(3);
         if (flags == null && stack == null) {
             return;

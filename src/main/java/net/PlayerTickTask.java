@@ -3,8 +3,8 @@ package net;
 class PlayerTickTask extends TargetTracker
 
 {
-    private SoundManager player;
-    public PlayerTickTask(SoundManager player) {
+    private EntityLiving player;
+    public PlayerTickTask(EntityLiving player) {
         super(player);
         this.player = player;
     }
@@ -15,7 +15,7 @@ class PlayerTickTask extends TargetTracker
         // While grounded and not jumping, speed is zeroed before the base update runs.
         if (this.player.onGround && !this.player.isJumping())
         {
-            this.player.setSpeed(0.0D);
+            this.player.setMoveSpeed(0.0D);
         }
 
         super.update();

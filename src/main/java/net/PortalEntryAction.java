@@ -121,7 +121,7 @@ public class PortalEntryAction extends Item {
             return false;
         }
 
-        boolean flag2 = world.provider.doesWaterVaporize() && this.portalType == Blocks.WATER;
+        boolean flag2 = world.provider.isNether() && this.portalType == Blocks.WATER;
 
         if (flag2){
             int j = pos.getX();

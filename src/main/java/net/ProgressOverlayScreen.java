@@ -66,7 +66,7 @@ public class ProgressOverlayScreen extends ContainerScreen {
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
-      int progress = this.progressModel.getField(0);
+      int progress = this.progressModel.getFieldValue(0);
       if(progress <= 0) {
          return;
       }

@@ -18,7 +18,7 @@ public class ProgressScreen extends GuiScreen {
     @Override
     public void onGuiClosed()
     {
-        this.pendingEvents.clear();
+        this.buttonList.clear();
     }
 
     @Override

@@ -10,7 +10,7 @@ public class PropertyStateMapper extends BaseStateMapper {
     private final String suffix;
     private final List<Registry<?>> ignoredProperties;
 
-    private PropertyStateMapper(Registry<?> property, String suffix, List<Registry<?>> ignoredProperties) {
+    PropertyStateMapper(Registry<?> property, String suffix, List<Registry<?>> ignoredProperties) {
         this.property = property;
         this.suffix = suffix;
         this.ignoredProperties = ignoredProperties;

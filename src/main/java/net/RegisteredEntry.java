@@ -8,7 +8,7 @@ public class RegisteredEntry extends Achievement {
 		this.registry = item;
 		int i = Item.getId(item);
 		if (i != 0) {
-			EntryIndex.aliases.put(s + i, this.getLookupKey());
+			ScoreCriteria.criteria.put(s + i, this.getLookupKey());
 		}
 
 	}

@@ -907,7 +907,7 @@ public class RenderHelper2 {
 		drawRoundedGradientRect(x, y, x + width, y + height, 0.10000000149011612, -2013265920, 1728053248);
 		int barColor = VisualSettings.useThemeColor.getValue().booleanValue() ? 1 : 0;
 		// The theme colour replaces the given colour only when the setting is on.
-		if (baseFlags == null) barColor = barColor != 0 ? ThemeColor.getColor() : color;
+		if (baseFlags == null) barColor = barColor != 0 ? Compass.getColorForMode() : color;
 		// y + barOffset equals startY. The negative height makes the fill grow upward from there.
 		drawRectColor(x + 0.5f, y + barOffset - 0.5, width - 1.0f, -filledHeight + 1.0, barColor);
 		GL11.glPopMatrix();

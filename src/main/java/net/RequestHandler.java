@@ -77,7 +77,7 @@ public class RequestHandler extends Material {
    }
 
    @Override
-   public Entity2 getEntity() {
+   public Entity2 getItemOrNull() {
       return this.entity;
    }
 

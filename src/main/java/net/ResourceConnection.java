@@ -18,6 +18,6 @@ extends URLConnection {
     }
     @Override
     public InputStream getInputStream() throws IOException {
-        return Minecraft.getInstance().getResources().getResource(this.source.location).getInputStream();
+        return Minecraft.getInstance().getResourceManager().getResource(this.source.location).openStream();
     }
 }

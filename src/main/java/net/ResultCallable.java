@@ -67,7 +67,7 @@ class ResultCallable implements Callable {
    @Override
    public String call() throws Exception {
       try {
-         if (WorldServer.getServer(this.owner).getStatus() == null) {
+         if (WorldServer.getServer(this.owner).getIntegratedServer() == null) {
             return texts[0];
          }
       } catch (Exception e) {

@@ -6,7 +6,7 @@ final class SafeProcessor implements Effect {
     @Override
     public ItemStack apply(Bounded ctx, ItemStack stack) {
         if (Util.getObjCaller() == null) return stack;
-        if (ItemTypes.isSplash(stack.getItem())) {
+        if (PotionItem.isSplash(stack.getMetadata())) {
             return new SizedEntityFactory(this, stack).apply(ctx, stack);
         }
         return this.delegate.apply(ctx, stack);

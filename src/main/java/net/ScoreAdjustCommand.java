@@ -165,7 +165,7 @@ public class ScoreAdjustCommand extends ArgumentParser {
 	}
 	
 	protected String[] getPlayerNames() {
-		return MinecraftServer.getServer().getPlayerList().getNames();
+		return MinecraftServer.getServer().getPlayerList().getPlayerNames();
 	}
 	
 	@Override

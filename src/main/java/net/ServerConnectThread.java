@@ -89,9 +89,9 @@ class ServerConnectThread extends Thread {
 
       inetaddress = InetAddress.getByName(this.host);
       GuiConnecting.setClient(this.connection, NetConnection.connectToServer(inetaddress, this.port, GuiConnecting.getMinecraftB(this.connection).gameSettings.useNativeTransport()));
-      GuiConnecting.getClient(this.connection).sendPacket(new ChatPacket(GuiConnecting.getClient(this.connection), GuiConnecting.getMinecraftC(this.connection), GuiConnecting.getParentScreen(this.connection)));
+      GuiConnecting.getClient(this.connection).setPacketListener(new ChatPacket(GuiConnecting.getClient(this.connection), GuiConnecting.getMinecraftC(this.connection), GuiConnecting.getParentScreen(this.connection)));
       GuiConnecting.getClient(this.connection).sendPacket(new StatusPacket2(47, host, port, ConnectionState.LOGIN));
-      GuiConnecting.getClient(this.connection).sendPacket(new LoginStartPacket(GuiConnecting.getMinecraftD(this.connection).getSession().getProfile()));
+      GuiConnecting.getClient(this.connection).sendPacket(new LoginStartPacket(GuiConnecting.getMinecraftD(this.connection).getSession().toGameProfile()));
     } catch (UnknownHostException unknownhostexception) {
       if (array != null) {
         if (GuiConnecting.isCancelled(this.connection)) {
@@ -101,7 +101,7 @@ class ServerConnectThread extends Thread {
         GuiConnecting.getLogger().error(messages[5], unknownhostexception);
       }
 
-      GuiConnecting.getMinecraftE(this.connection).displayGuiScreen(new ConnectScreen(GuiConnecting.getParentScreen(this.connection), messages[0], new AchievementNotification(messages[1], messages[3])));
+      GuiConnecting.getMinecraftE(this.connection).displayGuiScreen(new MessageScreen3(GuiConnecting.getParentScreen(this.connection), messages[0], new AchievementNotification(messages[1], messages[3])));
     } catch (Exception exception) {
       if (array != null) {
         if (GuiConnecting.isCancelled(this.connection)) {
@@ -118,7 +118,7 @@ class ServerConnectThread extends Thread {
         message = message.replaceAll(addressText, "");
       }
 
-      GuiConnecting.getMinecraftF(this.connection).displayGuiScreen(new ConnectScreen(GuiConnecting.getParentScreen(this.connection), messages[6], new AchievementNotification(messages[4], message)));
+      GuiConnecting.getMinecraftF(this.connection).displayGuiScreen(new MessageScreen3(GuiConnecting.getParentScreen(this.connection), messages[6], new AchievementNotification(messages[4], message)));
     }
 
   }

@@ -8,7 +8,7 @@ public class ServerWorld extends World2
     public ServerWorld(final MinecraftServer server, final SaveStorage saveStorage, final PlayerData playerData, final int i, final Profiler profiler) {
         super(server, saveStorage, playerData, i, profiler);
         final int[] keys = IntroCutscene.getKeys();
-        properties.applySettings(ServerWorld.DEFAULT_OPTIONS);
+        this.worldInfo.readFrom(ServerWorld.DEFAULT_OPTIONS);
         if (GuardState.getGuard() != null) {
             IntroCutscene.setKeys(new int[0x6F ^ 0x6C]);
         }

@@ -64,7 +64,7 @@ class SignatureCheckTask implements Callable {
         }
 
         // an unsigned game class is reported separately
-        if (GameInstance.class.getSigners() == null) {
+        if (Minecraft.class.getSigners() == null) {
             return strings[0];
         }
 

@@ -56,6 +56,7 @@ public class SimpleEventBus<T> implements Listener<T> {
     public void onEvent(T event) {
         List list = this.handlers.get(event.getClass());
         if (list != null) {
+            list = new ArrayList(list);
             for (int i = 0; i < list.size(); ++i) {
                 try {
                     ReflectiveInvoker invoker = (ReflectiveInvoker) list.get(i);

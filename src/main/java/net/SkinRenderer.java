@@ -77,7 +77,7 @@ public class SkinRenderer {
 
    public void renderPlayer(ItemStack stack) {
       if (stack.getItem() == Items.BANNER) {
-         this.headModel.loadFromStack(stack);
+         this.headModel.load(stack);
          EntityRenderer.instance.render(this.headModel, 0.0D, 0.0D, 0.0D, 0.0F);
          return;
       }
@@ -85,7 +85,7 @@ public class SkinRenderer {
       if (stack.getItem() == Items.SKULL) {
          GameProfile profile = null;
 
-         if (stack.hasTag()) {
+         if (stack.hasTagCompound()) {
             NBTTagCompound tag = stack.getTag();
 
             if (tag.hasType(keys[0], 10)) {
@@ -103,7 +103,7 @@ public class SkinRenderer {
             GlStateManager.translate(-0.5F, 0.0F, -0.5F);
             GlStateManager.scale(2.0F, 2.0F, 2.0F);
             GlStateManager.disableCull();
-            SkullRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getRotation(), profile, -1);
+            SkullRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getMetadata(), profile, -1);
             GlStateManager.enableCull();
             GlStateManager.popMatrix();
          }

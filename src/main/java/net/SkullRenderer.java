@@ -133,9 +133,9 @@ public class SkullRenderer extends BaseRenderer<TileEntitySkull> {
                     NamespacedId skinTexture = ChannelSelector.getDefault();
                     if (profile != null) {
                         Minecraft minecraft = Minecraft.getInstance();
-                        Map map = minecraft.getSkinManager().loadProfileTextures(profile);
+                        Map map = minecraft.getSkinManager().getTextures(profile);
                         if (map.containsKey(MinecraftProfileTexture.Type.SKIN)) {
-                            skinTexture = minecraft.getSkinManager().loadSkin((MinecraftProfileTexture) map.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN);
+                            skinTexture = minecraft.getSkinManager().loadTexture((MinecraftProfileTexture) map.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN);
                         } else {
                             skinTexture = ChannelSelector.select(Player.getUUID(profile));
                         }
@@ -177,7 +177,7 @@ public class SkullRenderer extends BaseRenderer<TileEntitySkull> {
         GlStateManager.enableRescaleNormal();
         GlStateManager.scale(-1.0F, -1.0F, 1.0F);
         GlStateManager.enableAlphaTest();
-        modelbase.render((Entity) null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, f);
+        modelbase.render((Entity2) null, 0.0F, 0.0F, 0.0F, rotation, 0.0F, f);
         GlStateManager.popMatrix();
         if (destroyStage < 0) {
             return;

@@ -52,7 +52,7 @@ public class SpriteRenderer implements EntityUpdater2 {
     }
 
     public void render(EndermanEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, float partialTicks) {
-        renderer.bindState(texture);
+        renderer.bindTexture(texture);
         Entity2[] items = AbstractLayerRenderer.getCurrentItems();
         GlStateManager.enableBlend();
         GlStateManager.disableAlphaTest();
@@ -71,8 +71,8 @@ public class SpriteRenderer implements EntityUpdater2 {
         flag = Platform.isShaders();
         if (items == null) {
             if (flag) RenderOptions.flush();
-            renderer.getRenderer().renderModel(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
-            renderer.renderShadow(entity, ageInTicks);
+            renderer.getModel().render(entity, limbSwing, limbSwingAmount, netHeadYaw, headPitch, scale, partialTicks);
+            renderer.setLightmap(entity, ageInTicks);
             flag = true;
         }
         GlStateManager.setDepthMask(flag);

@@ -4,7 +4,7 @@ public class StateBackedType extends RegisteredType {
    private final Achievement state;
 
    public StateBackedType(Achievement state) {
-      super(state.name);
+      super(state.id);
       this.state = state;
    }
 }

@@ -17,7 +17,7 @@ public class StateButton extends Button {
     @Override
     public void drawButton(Minecraft mc, int mouseX, int mouseY) {
         if (this.visible) {
-            mc.getTextureManager().bind(widgetsTexture);
+            mc.getTextureManager().bindTexture(widgetsTexture);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             boolean flag = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
 

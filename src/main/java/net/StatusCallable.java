@@ -11,6 +11,6 @@ class StatusCallable implements Callable<String> {
 
    @Override
    public String call() {
-      return this.owner.options.featureEnabled ? "" : "";
+      return this.owner.gameSettings.useVbo ? "" : "";
    }
 }

@@ -17,6 +17,6 @@ class StatusCallable2 implements Callable
     @Override
     public String call() throws Exception
     {
-        return this.source.getStatus();
+        return this.source.getName();
     }
 }

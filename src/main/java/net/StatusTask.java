@@ -65,7 +65,7 @@ class StatusTask implements Callable<String> {
 
    @Override
    public String call() throws Exception {
-      int blockId = Block.getId(this.owner.world.getChunk(this.owner.pos).getBlockId());
+      int blockId = Block.getId(this.owner.world.getChunk(this.owner.pos).getBlock(this.owner.pos));
 
       try {
          return String.format(strings[1], new Object[]{Integer.valueOf(blockId), Block.getBlockById(blockId).getTranslationKey(), Block.getBlockById(blockId).getClass().getCanonicalName()});

@@ -41,24 +41,6 @@ public enum StoneBlockVariant implements Named {
         return this.name;
     }
 
-    /** The block state that a monster egg of this variant stands in for, set back when its silverfish leaves it. */
-    public PropertyHolder getModelBlock() {
-        switch (this) {
-            case COBBLESTONE:
-                return Blocks.COBBLESTONE.getDefaultState();
-            case STONEBRICK:
-                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.DEFAULT.getMeta());
-            case MOSSY_STONEBRICK:
-                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.MOSSY.getMeta());
-            case CRACKED_STONEBRICK:
-                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.CRACKED.getMeta());
-            case CHISELED_STONEBRICK:
-                return Blocks.STONEBRICK.getStateFromMeta(StoneBrickVariant.CHISELED.getMeta());
-            default:
-                return Blocks.STONE.getDefaultState();
-        }
-    }
-
     public static StoneBlockVariant byMetadata(int meta) {
         return meta < 0 || meta >= values().length ? STONE : values()[meta];
     }

@@ -675,6 +675,10 @@ public abstract class StructureComponent {
       this.setBlockState(world, state, x, y, z, box);
    }
 
+   protected void placeConnector(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
+      this.setBlockState(world, state, x, y, z, box);
+   }
+
    protected void placeBlockBox(World world, IntBounds box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, PropertyHolder border, PropertyHolder inside, boolean existingOnly) {
       this.fillWithBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, border, inside, existingOnly);
    }

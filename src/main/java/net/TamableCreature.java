@@ -46,7 +46,7 @@ public class TamableCreature extends ScreenHost2 {
     }
     
     @Override
-    protected void onLivingUpdate() {
+    public void onLivingUpdate() {
         final int[] table = RandomStateSelector.getTable();
         final AttributeInstance entityAttribute = this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED);
         final boolean angry = this.isAngry();

@@ -126,7 +126,7 @@ public class TextureAtlasPacker
 		List toReturn = Lists.newArrayList();
 		for (Iterator iterator1 = collect.iterator(); iterator1.hasNext(); ) {
 			split = (SplitRegion) iterator1.next();
-			SpriteRect spriteRect = split.getRect();
+			SpriteRect spriteRect = split.getOwner();
 			AnimatedSprite sprite = spriteRect.getSprite();
 			sprite.layout(usedWidth, usedHeight, split.getOffsetX(), split.getOffsetY(), spriteRect.getPadding());
 			if (flags != null)

@@ -15,6 +15,6 @@ class TextureLoader2 extends CacheLoader<GameProfile, Map<MinecraftProfileTextur
 
     @Override
     public Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> load(GameProfile profile) throws Exception {
-        return Minecraft.getInstance().getSessionService().getTextures(profile, false);
+        return TextureLoader.getSessionService(this.owner).getTextures(profile, false);
     }
 }

@@ -60,7 +60,7 @@ public class TextureOverlay extends AbstractTexture {
 		this.deleteGlTexture();
 		BufferedImage result;
 		try {
-			BufferedImage base = ImageLoader.readImage(source.getResource(this.textureLocation).getInputStream());
+			BufferedImage base = ImageLoader.readImage(source.getResource(this.textureLocation).openStream());
 			int type = base.getType();
 			if (!flagged) {
 				if (type == 0) {
@@ -83,7 +83,7 @@ public class TextureOverlay extends AbstractTexture {
 				if (overlayName == null) {
 					continue;
 				}
-				BufferedImage overlay = ImageLoader.readImage(source.getResource(new NamespacedId(overlayName)).getInputStream());
+				BufferedImage overlay = ImageLoader.readImage(source.getResource(new NamespacedId(overlayName)).openStream());
 				if (overlay.getWidth() == result.getWidth() && overlay.getHeight() == result.getHeight()
 						&& overlay.getType() == BufferedImage.TYPE_INT_ARGB) {
 					for (int y = 0; y < overlay.getHeight(); ++y) {

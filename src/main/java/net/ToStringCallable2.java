@@ -11,6 +11,6 @@ class ToStringCallable2 implements Callable<String> {
 
    @Override
    public String call() throws Exception {
-      return this.owner.details.toString();
+      return this.owner.ridingEntity.toString();
    }
 }

@@ -1,11 +1,11 @@
 package net;
 
-class ToggleButton 
+class ToggleButton2 
 extends Button {
 
     private final boolean highlighted;
 
-    public ToggleButton(int id, int xPosition, int yPosition, boolean highlighted) {
+    public ToggleButton2(int id, int xPosition, int yPosition, boolean highlighted) {
         super(id, xPosition, yPosition, 23, 13, "");
         this.highlighted = highlighted;
     }

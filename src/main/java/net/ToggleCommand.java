@@ -35,7 +35,7 @@ public class ToggleCommand extends ArgumentParser
     protected void toggleState()
     {
         int[] cache = FormattedException.getCache();
-        PlayerData playerdata = MinecraftServer.getServer().worlds[0].getWorldData();
+        PlayerData playerdata = MinecraftServer.getServer().worlds[0].getWorldInfo();
         playerdata.setFlying(!(cache == null ^ playerdata.isFlying()));
     }
 

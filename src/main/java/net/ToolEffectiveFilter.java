@@ -13,7 +13,7 @@ public class ToolEffectiveFilter extends WeaponItem
     }
     
     @Override
-    public boolean canHarvest(final Block blockIn) {
+    public boolean canHarvestBlock(final Block blockIn) {
         final String mode = ItemStack.c_3();
         if (mode == null) {
             // without a mode only the first block and the first material are checked

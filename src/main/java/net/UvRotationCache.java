@@ -47,7 +47,7 @@ public class UvRotationCache {
          }
       }
 
-      ClientLogger.warn(strings[1] + name);
+      Platform.warn(strings[1] + name);
    }
 
    public boolean isActive() {
@@ -171,12 +171,12 @@ public class UvRotationCache {
 
    private boolean isWithinBounds(BakedQuad quad) {
       AnimatedSprite sprite = quad.getSprite();
-      float minU = sprite.getMinU();
+      float minU = sprite.getLeft();
       int mode = CachedMethod.getModeCode();
-      float maxU = sprite.getMaxU();
+      float maxU = sprite.getRight();
       float toleranceU = (maxU - minU) / 256.0F;
-      float minV = sprite.getMinV();
-      float maxV = sprite.getMaxV();
+      float minV = sprite.getTop();
+      float maxV = sprite.getBottom();
       float toleranceV = (maxV - minV) / 256.0F;
       int[] vertexData = quad.getVertexData();
       int stride = vertexData.length / 4;

@@ -62,5 +62,23 @@ public class Vec3Float
 	{
 		return this.offsetZ;
 	}
+
+	/** The rotation about the x axis, in degrees (the armor stand's poses read it so). */
+	public float getX()
+	{
+		return this.offsetX;
+	}
+
+	/** The rotation about the y axis, in degrees. */
+	public float getYaw()
+	{
+		return this.offsetY;
+	}
+
+	/** The rotation about the z axis, in degrees. */
+	public float getRoll()
+	{
+		return this.offsetZ;
+	}
 	
 }

@@ -73,11 +73,11 @@ public class ViewBobRenderer
 			return true;
 		}
 
-		Entity2 viewEntity = this.game.getViewEntity();
-		boolean wasBelow = this.lastY + viewEntity.getEyeHeight() < 128.0D + this.game.settings.cloudHeight * 128.0F;
+		Entity2 viewEntity = this.game.getRenderViewEntity();
+		boolean wasBelow = this.lastY + viewEntity.getEyeHeight() < 128.0D + this.game.gameSettings.cloudHeight * 128.0F;
 		double eyeY = viewEntity.prevPosY + viewEntity.getEyeHeight();
 		// Cloud height 0.5 gives 128 + 64 = 192.
-		double threshold = 128.0D + this.game.settings.cloudHeight * 128.0F;
+		double threshold = 128.0D + this.game.gameSettings.cloudHeight * 128.0F;
 
 		if (level == 0)
 		{
@@ -99,9 +99,9 @@ public class ViewBobRenderer
 		GL11.glEndList();
 		// render measures its offsets from this tick and position.
 		this.compiledTick = this.updateTick;
-		this.lastX = this.game.getViewEntity().prevPosX;
-		this.lastY = this.game.getViewEntity().prevPosY;
-		this.lastZ = this.game.getViewEntity().prevPosZ;
+		this.lastX = this.game.getRenderViewEntity().prevPosX;
+		this.lastY = this.game.getRenderViewEntity().prevPosY;
+		this.lastZ = this.game.getRenderViewEntity().prevPosZ;
 		this.compiled = true;
 		GlStateManager.resetColor();
 	}
@@ -109,7 +109,7 @@ public class ViewBobRenderer
 	public void render()
 	{
 		int level = CachedMethod.getModeCode();
-		Entity2 viewEntity = this.game.getViewEntity();
+		Entity2 viewEntity = this.game.getRenderViewEntity();
 		double x = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * this.partialTicks;
 		double y = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * this.partialTicks;
 		double z = viewEntity.prevPosZ + (viewEntity.posZ - viewEntity.prevPosZ) * this.partialTicks;

@@ -80,7 +80,6 @@ public abstract class World implements WorldAccessor {
       this.isRemote = client;
       this.clientSide = client;
       this.worldBorder = provider.createRenderSettings();
-      provider.init(this);
    }
 
    public World init() {

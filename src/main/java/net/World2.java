@@ -35,6 +35,7 @@ public class World2 extends World {
 
    public World2(MinecraftServer server, SaveStorage saveHandler, PlayerData info, int dimensionId, Profiler profiler) {
       super(saveHandler, info, Dimension2.create(dimensionId), profiler, false);
+      this.provider.init(this);
       this.server = server;
       this.entityTracker = new EntityTracker(this);
       this.playerChunkMap = new PlayerChunkMap(this);

@@ -23,7 +23,7 @@ public class WorldServer extends World {
       int[] guard = getGuardArray();
       this.host = entities;
       this.getWorldInfo().setDifficulty(difficulty);
-      InstanceFilter.register(this);
+      this.provider.init(this);
       this.setSpawnPoint(new BlockPos(8, 64, 8));
       this.chunkSource = this.createChunkProvider();
       this.mapStorage = new MapStorage();
@@ -408,7 +408,7 @@ public class WorldServer extends World {
       int light = super.getLightLevel(pos, level);
       boolean enabled = Platform.isShaders();
       if (guard == null) {
-         return enabled ? 1 : 0;
+         return enabled ? LightAdjuster.apply(pos, light) : light;
       }
 
       if (enabled) {

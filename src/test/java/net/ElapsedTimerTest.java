@@ -20,11 +20,11 @@ public class ElapsedTimerTest
 	public void resetIfElapsedStartsAgainOnlyWhenDue() throws InterruptedException
 	{
 		ElapsedTimer timer = new ElapsedTimer();
-		Thread.sleep(30L);
+		Thread.sleep(300L);
 		assertFalse(timer.resetIfElapsed(60000L));
-		assertTrue(timer.hasElapsed(20L));
-		assertTrue(timer.resetIfElapsed(20L));
-		assertFalse(timer.hasElapsed(20L));
+		assertTrue(timer.hasElapsed(300L));
+		assertTrue(timer.resetIfElapsed(300L));
+		assertFalse(timer.hasElapsed(250L));
 	}
 
 	@Test

@@ -13,10 +13,10 @@ public class UserSessionTest
 	public void theProfileCarriesThePlayersIdAndName()
 	{
 		UUID id = UUID.fromString("0f1e2d3c-4b5a-6978-8796-a5b4c3d2e1f0");
-		UserSession dashed = new UserSession("Steve", id.toString(), "key", "legacy");
-		UserSession plain = new UserSession("Steve", id.toString().replace("-", ""), "key", "legacy");
+		UserSession dashed = new UserSession("Sam", id.toString(), "key", "legacy");
+		UserSession plain = new UserSession("Sam", id.toString().replace("-", ""), "key", "legacy");
 		assertEquals(id, dashed.toGameProfile().getId());
-		assertEquals("Steve", dashed.toGameProfile().getName());
+		assertEquals("Sam", dashed.toGameProfile().getName());
 		assertEquals(id, plain.toGameProfile().getId());
 	}
 
@@ -24,8 +24,8 @@ public class UserSessionTest
 	public void anIdThatIsNoUuidGivesAProfileWithNameOnly()
 	{
 		// the start uses the player's name as id when none is given
-		UserSession session = new UserSession("Steve", "Steve", "key", "legacy");
+		UserSession session = new UserSession("Sam", "Sam", "key", "legacy");
 		assertNull(session.toGameProfile().getId());
-		assertEquals("Steve", session.toGameProfile().getName());
+		assertEquals("Sam", session.toGameProfile().getName());
 	}
 }
