@@ -127,7 +127,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     public void sendCustomNamePacket(final Material source) {
         this.setDead();
         if (this.world.getGameRules().getBoolean(AbstractMinecart.strings[9])) {
-            final ItemStack stack = new ItemStack(Items.FURNACE, 1);
+            final ItemStack stack = new ItemStack(Items.MINECART, 1);
             if (this.customName != null) {
                 stack.setDisplayName(this.customName);
             }

@@ -125,7 +125,7 @@ public class ChangelogScreen extends GuiScreen {
     }
 
     @Override
-    protected void mouseClicked(int n, int n2, int n3) {
+    protected void mouseClicked(int n, int n2, int n3) throws IOException {
         super.mouseClicked(n, n2, n3);
     }
 

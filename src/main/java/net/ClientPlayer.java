@@ -188,6 +188,13 @@ public class ClientPlayer extends AbstractClientPlayer
         this.mc.displayGuiScreen(new EntityPlayer(this.inventory, inventory));
     }
 
+    /** Shows the command block's editor (the block's logic asks for it on this side). */
+    @Override
+    public void openEditor(Module commandBlock)
+    {
+        this.mc.displayGuiScreen(new GuiEditServerScreen(commandBlock));
+    }
+
     /** Drops the stack held on the mouse and closes the open container. */
     public void closeScreenAndDropStack()
     {

@@ -841,6 +841,9 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 
 		for (Map.Entry<Achievement, Integer> entry : packet.getEntries().entrySet()) {
+			if (entry.getKey() instanceof AchievementType && entry.getValue() > 0 && this.gameController.player.ticksExisted > 0 && this.gameController.player.getStats().getValue(entry.getKey()) == 0) {
+				this.gameController.guiAchievement.fadeIn((AchievementType) entry.getKey());
+			}
 			this.gameController.player.getStats().addValue(this.gameController.player, entry.getKey(), entry.getValue());
 		}
 	}

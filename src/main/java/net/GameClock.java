@@ -15,6 +15,8 @@ public class GameClock extends DrawUtil
     private final ChatHud chatHud;
     private final DebugOverlay2 debugOverlay;
     private final PlayerTabOverlay tabList;
+    /** The spectator's menu, drawn in place of the hotbar. */
+    public final HotbarOverlay spectatorMenu;
     private int updateCounter;
     private String recordPlaying = "";
     private int recordPlayingUpFor;
@@ -32,6 +34,7 @@ public class GameClock extends DrawUtil
         this.chatHud = new ChatHud(mc);
         this.debugOverlay = new DebugOverlay2(mc);
         this.tabList = new PlayerTabOverlay(mc, this);
+        this.spectatorMenu = new HotbarOverlay(mc);
     }
 
     public void renderGameOverlay(float partialTicks)
@@ -43,7 +46,8 @@ public class GameClock extends DrawUtil
 
         if (this.mc.player != null)
         {
-            this.renderHotbar(width, height);
+            if (this.mc.player.isSpectator()) this.spectatorMenu.renderOverlay(scale, partialTicks);
+            else this.renderHotbar(width, height);
             this.renderCrosshair(width, height);
         }
 

@@ -2,7 +2,7 @@ package net;
 
 import java.io.IOException;
 
-/** The first screen: to the saved worlds, to the settings, to the language, or out of the game. */
+/** The first screen: to the saved worlds, the servers, the settings, the language, the mod client's accounts, or out of the game. */
 public class MainMenuScreen extends GuiScreen
 {
     @Override
@@ -13,6 +13,8 @@ public class MainMenuScreen extends GuiScreen
         this.buttonList.add(new Button(0, this.width / 2 - 100, top + 24, 98, 20, Localization2.translate("menu.options")));
         this.buttonList.add(new Button(5, this.width / 2 + 2, top + 24, 98, 20, Localization2.translate("options.language")));
         this.buttonList.add(new Button(4, this.width / 2 - 100, top + 48, Localization2.translate("menu.quit")));
+        this.buttonList.add(new Button(2, this.width / 2 - 100, top + 72, 98, 20, Localization2.translate("menu.multiplayer")));
+        this.buttonList.add(new Button(6, this.width / 2 + 2, top + 72, 98, 20, "Accounts"));
     }
 
     @Override
@@ -26,8 +28,14 @@ public class MainMenuScreen extends GuiScreen
             case 1:
                 this.mc.displayGuiScreen(new WorldSelectionScreen(this));
                 break;
+            case 2:
+                this.mc.displayGuiScreen(new LoginCallback(this));
+                break;
             case 4:
                 this.mc.shutdown();
+                break;
+            case 6:
+                this.mc.displayGuiScreen(new AddServerScreen(this));
                 break;
             case 5:
                 this.mc.displayGuiScreen(new LanguageOptionsScreen(this, this.mc.gameSettings, this.mc.getLanguageManager()));

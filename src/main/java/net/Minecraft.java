@@ -84,6 +84,7 @@ public class Minecraft implements TaskScheduler
     public Layout renderGlobal;
     public ParticleManager effectRenderer;
     public GameClock ingameHud;
+    public NotificationRenderer guiAchievement;
     private ProgressScreen2 loadingScreen;
 
     public WorldServer world;
@@ -174,7 +175,7 @@ public class Minecraft implements TaskScheduler
                 catch (OutOfMemoryError error)
                 {
                     this.freeMemory();
-                    this.displayGuiScreen(null);
+                    this.displayGuiScreen(new InfoScreen());
                     System.gc();
                 }
             }
@@ -244,6 +245,7 @@ public class Minecraft implements TaskScheduler
         this.resourceManager.registerReloadListener(this.renderGlobal);
         this.effectRenderer = new ParticleManager(this.world, this.textureManager);
         this.ingameHud = new GameClock(this);
+        this.guiAchievement = new NotificationRenderer(this);
         this.loadingScreen = new ProgressScreen2(this);
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
 
@@ -350,6 +352,7 @@ public class Minecraft implements TaskScheduler
             this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, frameStart);
         }
         GL11.glPopMatrix();
+        this.guiAchievement.render();
         this.profiler.endSection();
 
         this.profiler.startSection("display");
@@ -600,7 +603,8 @@ public class Minecraft implements TaskScheduler
                         {
                             if (key == this.gameSettings.hotbarKeys[slot].getId())
                             {
-                                this.player.inventory.currentItem = slot;
+                                if (this.player.isSpectator()) this.ingameHud.spectatorMenu.selectSlot(slot);
+                                else this.player.inventory.currentItem = slot;
                             }
                         }
                     }
