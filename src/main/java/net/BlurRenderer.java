@@ -108,6 +108,7 @@ public class BlurRenderer {
         Minecraft.getInstance().gameRenderer.disableLightmap();
         Minecraft.getInstance().gameRenderer.setupOverlayRendering();
         ModClient.INSTANCE.getConfigManager().reset();
+        ModClient.INSTANCE.getNotificationManager().stopAll();
         if (flags != null) {
             return;
         }

@@ -179,6 +179,8 @@ public class BlurShader {
 
         framebufferB.begin(true);
         ModClient.INSTANCE.getConfigManager().reset();
+        ModClient.INSTANCE.getModuleManager().getModule(Compass.class).onDisable2();
+        ModClient.INSTANCE.getNotificationManager().startAll();
         framebufferB.end();
         framebufferA.begin(true);
         blurProgram.bind();

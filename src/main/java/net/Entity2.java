@@ -206,7 +206,11 @@ public abstract class Entity2 implements HostContext {
 		}
 
 		if (this.inPortal) {
-			++this.portalCounter;
+			if (!this.world.isRemote && MinecraftServer.getServer().getAllowNether() && this.portalCounter++ >= this.getMaxInPortalTime()) {
+				this.portalCounter = this.getMaxInPortalTime();
+				this.timeUntilPortal = this.getPortalCooldown();
+				this.travelToDimension(this.dimension == -1 ? 0 : -1);
+			}
 			this.inPortal = false;
 		} else if (this.portalCounter > 0) {
 			--this.portalCounter;
