@@ -256,6 +256,12 @@ public class Player2 extends Player implements Painter {
 		this.openContainer.addListener(this);
 	}
 
+	/** Goes through a portal: the player list moves the player into the world of the other dimension. */
+	@Override
+	public void travelToDimension(int dimensionId) {
+		this.server.getPlayerList().transferToDimension(this, dimensionId);
+	}
+
 	/** Opens the window of a block or entity that makes its own container (the anvil, the enchanting table). */
 	@Override
 	public void displayGui(CommandSender sender) {
