@@ -181,11 +181,63 @@ public class ClientPlayer extends AbstractClientPlayer
         this.mc.displayGuiScreen(null);
     }
 
-    /** Shows the window of a container that the server opened (EntityList hands it on): the chest screen, sized by its slots. */
+    /**
+     * Shows the window of a container that the server opened (EntityList hands it on), by the kind the server
+     * named: the kinds are the type names of the blocks' own classes (furnace, dispenser and dropper, hopper,
+     * beacon); any other container shows as a chest, sized by its slots.
+     */
     @Override
     public void openContainer(InventoryContainer inventory)
     {
-        this.mc.displayGuiScreen(new EntityPlayer(this.inventory, inventory));
+        String type = inventory instanceof CommandSender ? ((CommandSender)inventory).getTypeName() : null;
+        GuiScreen screen;
+
+        if (type == null)
+        {
+            screen = new EntityPlayer(this.inventory, inventory);
+        }
+        else if (type.equals(new FurnaceTileEntity().getTypeName()))
+        {
+            screen = new ContainerGuiScreen(this.inventory, inventory);
+        }
+        else if (type.equals(new SlotContainer2().getTypeName()) || type.equals(new TileEntityFurnace().getTypeName()))
+        {
+            screen = new ChestScreen(this.inventory, inventory);
+        }
+        else if (type.equals(new ItemContainer2().getTypeName()))
+        {
+            screen = new StorageContainerScreen(this.inventory, inventory);
+        }
+        else if (type.equals(new TileEntitySkull2().getTypeName()))
+        {
+            screen = new ContainerScreen2(this.inventory, inventory);
+        }
+        else
+        {
+            screen = new EntityPlayer(this.inventory, inventory);
+        }
+
+        this.mc.displayGuiScreen(screen);
+    }
+
+    /** Shows the window of a block that has no slots of its own (EntityList hands it on): the anvil, the enchanting table, the crafting table. */
+    @Override
+    public void displayGui(CommandSender sender)
+    {
+        String type = sender.getTypeName();
+
+        if (type.equals(new CommandProvider(this.world, BlockPos.ORIGIN).getTypeName()))
+        {
+            this.mc.displayGuiScreen(new AnvilScreen(this.inventory, this.world));
+        }
+        else if (type.equals(new WanderingMob().getTypeName()))
+        {
+            this.mc.displayGuiScreen(new GuiMerchant(this.inventory, this.world, sender));
+        }
+        else if (type.equals(BlockAccessWood.CraftingWindow.TYPE))
+        {
+            this.mc.displayGuiScreen(new ResourcePackPanel(this.inventory, this.world));
+        }
     }
 
     /** Shows the command block's editor (the block's logic asks for it on this side). */

@@ -666,8 +666,10 @@ public class EntityList implements EntityVisitor {
 	public void visit(BlockPosPacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		Entity2 item = this.clientWorldController.getEntityById(packet.getX());
+		Entity2 collector = this.clientWorldController.getEntityById(packet.getY());
 
 		if (item != null) {
+			this.gameController.effectRenderer.addParticle(new EntityFollowTrail(this.clientWorldController, item, collector != null ? collector : this.gameController.player, 0.5F));
 			this.clientWorldController.removeEntityById(packet.getX());
 		}
 	}
@@ -765,7 +767,12 @@ public class EntityList implements EntityVisitor {
 	public void visit(EntityDataPacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		ClientPlayer player = this.gameController.player;
-		player.openContainer(new SlotArray(packet.getTitle(), packet.getSlotCount()));
+		// a window with slots of its own is a container of the kind named; one without (anvil, crafting table) a block's window
+		if (packet.getSlotCount() > 0) {
+			player.openContainer(new AttributeMap(packet.getType(), packet.getTitle(), packet.getSlotCount()));
+		} else {
+			player.displayGui(new NamedBlockSource(packet.getType(), packet.getTitle()));
+		}
 		player.openContainer.windowId = packet.getWindowId();
 	}
 

@@ -1,11 +1,14 @@
 package net;
 
 /**
- * The obfuscator's flag holder: its callers read the marker only to pick a
- * branch. It stays null, which keeps them on their normal path.
+ * The obfuscator's flag holder: its callers read the marker and the token only to pick a
+ * branch. The marker stays null and the token non-null: that keeps each of their callers on
+ * its normal path (LanguageTable reads the marker; the blocks that read the token, the anvil,
+ * the repeater, sand and stained glass panes, take their full path only with a token).
  */
 public final class FlowGuard {
 	private static String marker;
+	private static String token = "";
 
 	private FlowGuard() {
 	}
@@ -15,6 +18,6 @@ public final class FlowGuard {
 	}
 
 	public static String token() {
-		return marker;
+		return token;
 	}
 }

@@ -2,9 +2,12 @@ package net;
 
 import java.io.IOException;
 
-/** The first screen: to the saved worlds, the servers, the settings, the language, the mod client's accounts, or out of the game. */
+/** The first screen: to the saved worlds, the servers, the settings, the language, the mod client's accounts and changelog, or out of the game. */
 public class MainMenuScreen extends GuiScreen
 {
+    /** The points drifting over the background as the mouse moves. */
+    private final EntityManager points = new EntityManager();
+
     @Override
     public void initGui()
     {
@@ -15,6 +18,7 @@ public class MainMenuScreen extends GuiScreen
         this.buttonList.add(new Button(4, this.width / 2 - 100, top + 48, Localization2.translate("menu.quit")));
         this.buttonList.add(new Button(2, this.width / 2 - 100, top + 72, 98, 20, Localization2.translate("menu.multiplayer")));
         this.buttonList.add(new Button(6, this.width / 2 + 2, top + 72, 98, 20, "Accounts"));
+        this.buttonList.add(new Button(7, this.width / 2 - 100, top + 96, "Changelog"));
     }
 
     @Override
@@ -40,6 +44,9 @@ public class MainMenuScreen extends GuiScreen
             case 5:
                 this.mc.displayGuiScreen(new LanguageOptionsScreen(this, this.mc.gameSettings, this.mc.getLanguageManager()));
                 break;
+            case 7:
+                this.mc.displayGuiScreen(new ChangelogScreen());
+                break;
             default:
                 break;
         }
@@ -55,6 +62,7 @@ public class MainMenuScreen extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
+        this.points.moveEntities(mouseX, mouseY);
         this.drawCenteredString(this.fontRenderer, "Client " + this.mc.version, this.width / 2, this.height / 4, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -566,6 +566,10 @@ public class Minecraft implements TaskScheduler
                     {
                         this.toggleFullscreen();
                     }
+                    else if (key == this.gameSettings.screenshotKey.getId())
+                    {
+                        this.ingameHud.getChatHud().printChatMessage(ScreenshotUtil.takeScreenshot(this.gameDirectory, this.displayWidth, this.displayHeight, this.framebuffer));
+                    }
                     else if (this.currentScreen != null)
                     {
                         try
@@ -588,6 +592,10 @@ public class Minecraft implements TaskScheduler
                     else if (key == Keyboard.KEY_F1)
                     {
                         this.gameSettings.hideGUI = !this.gameSettings.hideGUI;
+                    }
+                    else if (key == this.gameSettings.perspectiveKey.getId())
+                    {
+                        this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
                     }
                     else if (this.player != null && key == this.gameSettings.chatKey.getId())
                     {

@@ -4,7 +4,7 @@ package net;
  * The block entity of the beacon: it counts the levels of the pyramid of metal blocks under it,
  * gives the chosen effects to the players in its range and holds the one payment slot.
  */
-public class TileEntitySkull2 extends TileEntityBase implements ClickListener, InventoryContainer {
+public class TileEntitySkull2 extends TileEntityBase implements ClickListener, InventoryContainer, CommandSender {
    /** The effects that each level of the pyramid unlocks; the fourth row is the second effect. */
    public static final Layout[][] LAYOUT = new Layout[][] {
       {new Layout(Potion.speed), new Layout(Potion.haste)},
@@ -221,6 +221,17 @@ public class TileEntitySkull2 extends TileEntityBase implements ClickListener, I
    @Override
    public String getName() {
       return this.hasCustomName() ? this.customName : "container.beacon";
+   }
+
+   /** The beacon's window: its payment slot and the player's inventory. */
+   @Override
+   public Container createContainer(PlayerInventory inventory, Player player) {
+      return new ContainerImpl(inventory, this);
+   }
+
+   @Override
+   public String getTypeName() {
+      return "beacon";
    }
 
    public void setCustomName(String name) {
