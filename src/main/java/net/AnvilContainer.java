@@ -67,13 +67,15 @@ public class AnvilContainer extends Container {
 	public void updateRepairOutput() {
 		ItemStack left = this.inputSlots.getStack(0);
 		ItemStack right = this.inputSlots.getStack(1);
-		this.materialCost = 0;
 
+		// with the first input gone (the result was just taken) the material count stays for the taking to use up
 		if (left == null) {
 			this.outputSlot.setStack(0, null);
 			this.maximumCost = 0;
 			return;
 		}
+
+		this.materialCost = 0;
 
 		ItemStack result = left.copy();
 		Map<Integer, Integer> enchantments = EnchantmentHelper.readEnchantments(result);

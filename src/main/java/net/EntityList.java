@@ -773,7 +773,9 @@ public class EntityList implements EntityVisitor {
 		} else {
 			player.displayGui(new NamedBlockSource(packet.getType(), packet.getTitle()));
 		}
-		player.openContainer.windowId = packet.getWindowId();
+		if (player.openContainer != player.inventoryContainer) {
+			player.openContainer.windowId = packet.getWindowId();
+		}
 	}
 
 	@Override

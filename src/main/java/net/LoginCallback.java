@@ -1,10 +1,13 @@
 package net;
 
 import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -20,6 +23,7 @@ public class LoginCallback extends GuiScreen
     private static final Logger LOGGER = LogManager.getLogger();
     private static final int ROW_HEIGHT = 36;
     private static final int LIST_TOP = 32;
+    private static final ExecutorService PING_POOL = Executors.newFixedThreadPool(5, new ThreadFactoryBuilder().setNameFormat("Server Pinger #%d").setDaemon(true).build());
     private final GuiScreen parentScreen;
     private final NetworkClient pinger = new NetworkClient();
     private final List<AbstractWidget2> lanEntries = Lists.newArrayList();
@@ -81,6 +85,16 @@ public class LoginCallback extends GuiScreen
 
             try
             {
+                // each saved server is pinged on the pool; ServerPingTask's message table is hidden, so where it cannot start the ping runs here
+                PING_POOL.submit(new ServerPingTask(new SavedServerEntry(this, server)));
+                continue;
+            }
+            catch (LinkageError error)
+            {
+            }
+
+            try
+            {
                 this.pinger.ping(server);
             }
             catch (UnknownHostException exception)
@@ -94,6 +108,11 @@ public class LoginCallback extends GuiScreen
                 server.motd = TextFormatting.DARK_RED + Localization2.translate("multiplayer.status.cannot_connect");
             }
         }
+    }
+
+    NetworkClient getPinger()
+    {
+        return this.pinger;
     }
 
     private int getEntryCount()

@@ -16,4 +16,9 @@ public final class McSessionHelper
     {
         Minecraft.getInstance().setConnectedToRealms(connectedToRealms);
     }
+
+    /** Called when a join failed: the game keeps nothing that a failed join leaves behind (the game's own join, ServerConnectThread, clears nothing either). */
+    public static void flushCache()
+    {
+    }
 }

@@ -538,6 +538,12 @@ public class Minecraft implements TaskScheduler
             while (Mouse.next())
             {
                 int button = Mouse.getEventButton();
+                int wheel = Mouse.getEventDWheel();
+                if (wheel != 0 && this.currentScreen == null && this.player != null)
+                {
+                    if (!this.player.isSpectator()) this.player.inventory.changeCurrentItem(wheel);
+                    else if (this.ingameHud.spectatorMenu.hasHotbar()) this.ingameHud.spectatorMenu.scrollSlot(-Integer.signum(wheel));
+                }
                 if (this.currentScreen == null && this.gameActive && Mouse.getEventButtonState())
                 {
                     ModClient.INSTANCE.getEventBus().onEvent(new IntValue(button));

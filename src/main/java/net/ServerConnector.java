@@ -99,7 +99,7 @@ class ServerConnector extends Thread {
                   return;
                }
 
-               Connection2.getNetConnection(this.connection).sendPacket(new ChatPacket(Connection2.getNetConnection(this.connection), Minecraft.getInstance(), Connection2.getFlagHolder(this.connection).getName()));
+               Connection2.getNetConnection(this.connection).setPacketListener(new ChatPacket(Connection2.getNetConnection(this.connection), Minecraft.getInstance(), Connection2.getFlagHolder(this.connection).createScreen()));
                if(Connection2.isClosed(this.connection)) {
                   return;
                }
@@ -111,7 +111,7 @@ class ServerConnector extends Thread {
                return;
             }
 
-            Connection2.getNetConnection(this.connection).sendPacket(new LoginStartPacket(Minecraft.getInstance().getSession().getProfile()));
+            Connection2.getNetConnection(this.connection).sendPacket(new LoginStartPacket(Minecraft.getInstance().getSession().toGameProfile()));
          } catch (UnknownHostException e) {
             McSessionHelper.flushCache();
             if(entities != null) {
@@ -123,8 +123,8 @@ class ServerConnector extends Thread {
             }
 
             Connection2.getLogger().error(messages[0], e);
-            Minecraft.getInstance().getSoundManager().stopAll();
-            McSessionHelper.postError(new MessageScreen(Connection2.getFlagHolder(this.connection), messages[1], new AchievementNotification(messages[4], messages[2] + this.host + "")));
+            Minecraft.getInstance().getSoundHandler().stopSounds();
+            McSessionHelper.setCurrentSession(new MessageScreen(Connection2.getFlagHolder(this.connection), messages[1], new AchievementNotification(messages[4], messages[2] + this.host + "")));
          } catch (Exception e) {
             McSessionHelper.flushCache();
             if(entities == null) {
@@ -140,7 +140,7 @@ class ServerConnector extends Thread {
                message = message.replaceAll(address.toString() + "" + this.port, "");
             }
 
-            McSessionHelper.postError(new MessageScreen(Connection2.getFlagHolder(this.connection), messages[5], new AchievementNotification(messages[3], message)));
+            McSessionHelper.setCurrentSession(new MessageScreen(Connection2.getFlagHolder(this.connection), messages[5], new AchievementNotification(messages[3], message)));
          }
 
       } catch (Throwable e) {

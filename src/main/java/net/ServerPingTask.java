@@ -5,7 +5,7 @@ import java.net.UnknownHostException;
 class ServerPingTask implements Runnable
 {
     private static final String[] messages;
-    final ServerPinger pinger;
+    final SavedServerEntry pinger;
     static
     {
         // decodes the packed message table
@@ -61,22 +61,22 @@ class ServerPingTask implements Runnable
         messages = decoded;
     }
     
-    ServerPingTask(final ServerPinger pinger) {
+    ServerPingTask(final SavedServerEntry pinger) {
         this.pinger = pinger;
     }
     
     @Override
     public void run() {
         try {
-            ServerPinger.getOwner(this.pinger).getPinger().ping(ServerPinger.getServerData(this.pinger));
+            SavedServerEntry.getOwner(this.pinger).getPinger().ping(SavedServerEntry.getServerData(this.pinger));
         }
         catch (UnknownHostException unknownHostException) {
-            ServerPinger.getServerData(this.pinger).ping = -1L;
-            ServerPinger.getServerData(this.pinger).motd = TextFormatting.DARK_RED + messages[1];
+            SavedServerEntry.getServerData(this.pinger).ping = -1L;
+            SavedServerEntry.getServerData(this.pinger).motd = TextFormatting.DARK_RED + messages[1];
         }
         catch (Exception ex) {
-            ServerPinger.getServerData(this.pinger).ping = -1L;
-            ServerPinger.getServerData(this.pinger).motd = TextFormatting.DARK_RED + messages[0];
+            SavedServerEntry.getServerData(this.pinger).ping = -1L;
+            SavedServerEntry.getServerData(this.pinger).motd = TextFormatting.DARK_RED + messages[0];
         }
     }
 }

@@ -28,6 +28,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 		((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
 		this.tasks.addEntry(0, new RandomStrollGoal(this));
 		this.tasks.addEntry(1, new NearestEntityGoal(this, ScreenHost2.class, 8.0F, 0.6D, 0.6D));
+		this.tasks.addEntry(3, new CloseToTargetGoal(this));
 		this.tasks.addEntry(4, new ToggleableAvoidGoal(this, true));
 		this.tasks.addEntry(5, new RandomFlightGoal(this, 0.6D));
 		this.tasks.addEntry(6, new RetreatGoal(this));

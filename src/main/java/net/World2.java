@@ -37,6 +37,7 @@ public class World2 extends World {
       super(saveHandler, info, Dimension2.create(dimensionId), profiler, false);
       this.provider.init(this);
       this.server = server;
+      this.scoreboard = new TrackingPlayerHandler(server);
       this.entityTracker = new EntityTracker(this);
       this.playerChunkMap = new PlayerChunkMap(this);
       this.chunkSource = this.createChunkProvider();

@@ -1,0 +1,69 @@
+package net;
+
+import static org.junit.Assert.*;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Play packets pack their fields: block positions into one long, flags into one byte, explosion blocks as offsets. */
+public class PlayPacketsTest
+{
+	private static PacketBuffer buffer()
+	{
+		return new PacketBuffer(Unpooled.buffer());
+	}
+
+	@Test
+	public void blockPositionsAtTheWorldsEdgesAndBelowZeroArriveUnchanged() throws Exception
+	{
+		int[][] positions = {{0, 0, 0}, {-1, 0, -1}, {29999999, 255, -29999999}, {-30000000, -1, 30000000}, {-33554432, -2048, 33554431}};
+		for (int[] p : positions)
+		{
+			PacketBuffer buf = buffer();
+			new PacketBlockPos(new BlockPos(p[0], p[1], p[2])).write(buf);
+			assertEquals(8, buf.readableBytes());
+			PacketBlockPos read = new PacketBlockPos();
+			read.read(buf);
+			assertEquals(p[0], read.getPos().getX());
+			assertEquals(p[1], read.getPos().getY());
+			assertEquals(p[2], read.getPos().getZ());
+		}
+	}
+
+	@Test
+	public void flyingAndMayFlyShareOneByteAndKeepApart() throws Exception
+	{
+		boolean[][] cases = {{false, false}, {true, false}, {false, true}, {true, true}};
+		for (boolean[] c : cases)
+		{
+			PacketBuffer buf = buffer();
+			new PlayerAbilitiesPacket(0.05f, 0.1f, c[0], c[1]).write(buf);
+			assertEquals(9, buf.readableBytes());
+			PlayerAbilitiesPacket read = new PlayerAbilitiesPacket();
+			read.read(buf);
+			assertEquals(c[0], read.isFlying());
+			assertEquals(c[1], read.isAllowFlying());
+			assertEquals(0.05f, read.getFlySpeed(), 0f);
+			assertEquals(0.1f, read.getWalkSpeed(), 0f);
+		}
+	}
+
+	@Test
+	public void explodedBlocksArriveFromTheirOffsetsToTheCentre() throws Exception
+	{
+		// the centre lies below zero on x, so the offsets are counted from a truncated, not a floored, centre
+		List<BlockPos> blocks = Arrays.asList(new BlockPos(-3, 60, 12), new BlockPos(2, 64, 8), new BlockPos(-127, 0, 137));
+		PacketBuffer buf = buffer();
+		new ExplosionPacket2(-0.5, 64.0, 10.7, 4f, blocks, null).write(buf);
+		ExplosionPacket2 read = new ExplosionPacket2();
+		read.read(buf);
+		assertEquals(0, buf.readableBytes());
+		assertEquals(blocks, read.getAffectedBlocks());
+		assertEquals(-0.5, read.getX(), 0.0);
+		assertEquals(0f, read.getMotionY(), 0f);
+	}
+}

@@ -1,0 +1,34 @@
+package net;
+
+import static org.junit.Assert.*;
+
+import io.netty.buffer.Unpooled;
+
+import org.junit.Test;
+
+/** A sound played in the world reaches the client with its place in eighths of a block and its volume in 63rds. */
+public class SoundEffectPacketTest
+{
+	@Test
+	public void theClientReadsPlaceVolumeAndPitchFromTheirFixedPointForms() throws Exception
+	{
+		// the server's side of the packet needs MathHelper, which cannot start: the bytes are laid out here
+		PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
+		buf.writeString("random.click");
+		buf.writeInt(84);
+		buf.writeInt(-26);
+		buf.writeInt(801);
+		buf.writeFloat(1.5f);
+		buf.writeByte(252);
+		SoundPoint read = new SoundPoint();
+		read.read(buf);
+		assertEquals(0, buf.readableBytes());
+		assertEquals("random.click", read.getName());
+		assertEquals(10.5, read.getX(), 0.0);
+		assertEquals(-3.25, read.getY(), 0.0);
+		assertEquals(100.125, read.getZ(), 0.0);
+		assertEquals(1.5f, read.getPitch(), 0f);
+		// the volume byte is unsigned: 252 is four times full volume, not a negative one
+		assertEquals(4.0f, read.getVolume(), 0f);
+	}
+}
