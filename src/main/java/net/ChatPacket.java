@@ -40,7 +40,9 @@ public class ChatPacket implements PacketVisitor {
 	public void visit(GameProfilePacket packet) {
 		this.gameProfile = packet.getProfile();
 		this.networkManager.setConnectionState(ConnectionState.PLAY);
-		this.networkManager.setPacketListener(new EntityList(this.mc, this.previousGuiScreen, this.networkManager, this.gameProfile));
+		EntityList handler = new EntityList(this.mc, this.previousGuiScreen, this.networkManager, this.gameProfile);
+		this.networkManager.setPacketListener(handler);
+		this.mc.setNetHandler(handler);
 	}
 
 	/** The server refused the login. */

@@ -1,7 +1,8 @@
 package net;
 
-/** The obfuscator's flag holder: read only to pick a branch; zero and null keep the normal path. */
+/** The obfuscator's flag holder: read only to pick a branch; a set primary, a zero secondary and null flags keep the normal path. */
 public final class FlowFlags {
+	private static int primary = 1;
 	private static int value;
 	private static int[] flags;
 
@@ -9,7 +10,7 @@ public final class FlowFlags {
 	}
 
 	public static int primary() {
-		return value;
+		return primary;
 	}
 
 	public static int secondary() {

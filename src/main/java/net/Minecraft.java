@@ -662,7 +662,8 @@ public class Minecraft implements TaskScheduler
                 this.effectRenderer.tickParticles();
             }
         }
-        else if (this.pendingConnection != null)
+
+        if (this.pendingConnection != null)
         {
             this.profiler.switchSection("pendingConnection");
             if (this.pendingConnection.isChannelOpen())

@@ -23,7 +23,7 @@ public class StackPairChecker implements ActionSet {
                   return false;
                }
 
-               if (!first.getItem().isFull3D()) {
+               if (!first.getItem().isDamageable()) {
                   return false;
                }
             }
@@ -55,7 +55,7 @@ public class StackPairChecker implements ActionSet {
                   return null;
                }
 
-               if (!first.getItem().isFull3D()) {
+               if (!first.getItem().isDamageable()) {
                   return null;
                }
             }
@@ -71,7 +71,7 @@ public class StackPairChecker implements ActionSet {
             return null;
          } else if (first.stackSize != 1 || second.stackSize != 1) {
             return null;
-         } else if (!first.getItem().isFull3D()) {
+         } else if (!first.getItem().isDamageable()) {
             return null;
          } else {
             Item item = first.getItem();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Play packets pack their fields: block positions into one long, flags into one byte, explosion blocks as offsets. */
+/** Play packets: block positions packed into one long, flags into one byte, explosion blocks as offsets; chat is cut to 100. */
 public class PlayPacketsTest
 {
 	private static PacketBuffer buffer()
@@ -65,5 +65,16 @@ public class PlayPacketsTest
 		assertEquals(blocks, read.getAffectedBlocks());
 		assertEquals(-0.5, read.getX(), 0.0);
 		assertEquals(0f, read.getMotionY(), 0f);
+	}
+
+	@Test
+	public void chatIsCutTo100CharactersBeforeItIsSent() throws Exception
+	{
+		String line = "0123456789abcdefghij0123456789abcdefghij0123456789abcdefghij0123456789abcdefghij0123456789abcdefghij+";
+		PacketBuffer buf = buffer();
+		new ChatMessage(line).write(buf);
+		ChatMessage read = new ChatMessage();
+		read.read(buf);
+		assertEquals(line.substring(0, 100), read.getText());
 	}
 }

@@ -57,4 +57,20 @@ public class RepairRecipeTest
 			assertNull(repair.getFor(grid));
 		}
 	}
+
+	@Test
+	public void itemsWithoutDurabilityAreNotRepaired()
+	{
+		Item stick = new Item().setFull3D();
+		assertFalse(repair.accepts(grid(new ItemStack(stick), new ItemStack(stick)), null));
+	}
+
+	@Test
+	public void wornArmourIsRepaired()
+	{
+		Item helmet = new Item().setMaxStackSize(1).setMaxDamage(55);
+		ItemInventory grid = grid(new ItemStack(helmet, 1, 40), new ItemStack(helmet, 1, 40));
+		assertTrue(repair.accepts(grid, null));
+		assertEquals(55 - (15 + 15 + 2), repair.getFor(grid).getItemDamage());
+	}
 }
