@@ -1,8 +1,8 @@
 package net;
 
-/** The client's brand, as VersionChecker reports it: the same brand that the client sends to a server when it joins. */
+/** The client's build name, as VersionChecker reports it. */
 public final class BuildInfo {
-	private static final String BRAND = "vanilla";
+	private static final String BRAND = "client";
 
 	private BuildInfo() {
 	}

@@ -196,19 +196,19 @@ public class ClientPlayer extends AbstractClientPlayer
         {
             screen = new EntityPlayer(this.inventory, inventory);
         }
-        else if (type.equals(new FurnaceTileEntity().getTypeName()))
+        else if (isKind(type, FurnaceTileEntity::new))
         {
             screen = new ContainerGuiScreen(this.inventory, inventory);
         }
-        else if (type.equals(new SlotContainer2().getTypeName()) || type.equals(new TileEntityFurnace().getTypeName()))
+        else if (isKind(type, SlotContainer2::new) || isKind(type, TileEntityFurnace::new))
         {
             screen = new ChestScreen(this.inventory, inventory);
         }
-        else if (type.equals(new ItemContainer2().getTypeName()))
+        else if (isKind(type, ItemContainer2::new))
         {
             screen = new StorageContainerScreen(this.inventory, inventory);
         }
-        else if (type.equals(new TileEntitySkull2().getTypeName()))
+        else if (isKind(type, TileEntitySkull2::new))
         {
             screen = new ContainerScreen2(this.inventory, inventory);
         }
@@ -220,17 +220,40 @@ public class ClientPlayer extends AbstractClientPlayer
         this.mc.displayGuiScreen(screen);
     }
 
+    /** Shows a horse's inventory window (the server opened it; EntityList found the horse by its id). */
+    @Override
+    public void openHorseInventory(Mob horse, InventoryContainer inventory)
+    {
+        this.mc.displayGuiScreen(new FurnaceScreen(this.inventory, inventory, horse));
+    }
+
+    /**
+     * Whether the window kind is the one that the class's own windows are sent with. A class whose string table
+     * cannot start names no kind, and the window falls to the next choice.
+     */
+    private static boolean isKind(String type, java.util.function.Supplier<CommandSender> kind)
+    {
+        try
+        {
+            return type.equals(kind.get().getTypeName());
+        }
+        catch (LinkageError | RuntimeException e)
+        {
+            return false;
+        }
+    }
+
     /** Shows the window of a block that has no slots of its own (EntityList hands it on): the anvil, the enchanting table, the crafting table. */
     @Override
     public void displayGui(CommandSender sender)
     {
         String type = sender.getTypeName();
 
-        if (type.equals(new CommandProvider(this.world, BlockPos.ORIGIN).getTypeName()))
+        if (isKind(type, () -> new CommandProvider(this.world, BlockPos.ORIGIN)))
         {
             this.mc.displayGuiScreen(new AnvilScreen(this.inventory, this.world));
         }
-        else if (type.equals(new WanderingMob().getTypeName()))
+        else if (isKind(type, WanderingMob::new))
         {
             this.mc.displayGuiScreen(new GuiMerchant(this.inventory, this.world, sender));
         }

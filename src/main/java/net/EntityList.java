@@ -3,7 +3,6 @@ package net;
 import com.google.common.collect.Maps;
 import com.mojang.authlib.GameProfile;
 
-import io.netty.buffer.Unpooled;
 
 import java.util.Collection;
 import java.util.List;
@@ -116,7 +115,6 @@ public class EntityList implements EntityVisitor {
 		this.currentServerMaxPlayers = packet.getMaxPlayers();
 		this.gameController.player.setReducedDebug(packet.isReducedDebugInfo());
 		this.gameController.controller.setGameType(packet.getGameType());
-		this.sendPacket(new NamedPayload("MC|Brand", new PacketBuffer(Unpooled.buffer()).writeString("vanilla")));
 	}
 
 	@Override
@@ -768,7 +766,10 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		ClientPlayer player = this.gameController.player;
 		// a window with slots of its own is a container of the kind named; one without (anvil, crafting table) a block's window
-		if (packet.getSlotCount() > 0) {
+		Entity2 horse = Player2.HORSE_WINDOW.equals(packet.getType()) ? this.clientWorldController.getEntityById(packet.getEntityId()) : null;
+		if (horse instanceof Mob) {
+			player.openHorseInventory((Mob)horse, new AttributeMap(packet.getType(), packet.getTitle(), packet.getSlotCount()));
+		} else if (packet.getSlotCount() > 0) {
 			player.openContainer(new AttributeMap(packet.getType(), packet.getTitle(), packet.getSlotCount()));
 		} else {
 			player.displayGui(new NamedBlockSource(packet.getType(), packet.getTitle()));
@@ -866,15 +867,10 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(PacketCustomPayload packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-
-		if ("MC|Brand".equals(packet.getChannel())) {
-			this.serverBrand = packet.getData().readString(32767);
-		}
-
 		packet.getData().release();
 	}
 
-	/** The brand that the server told when the game started; null until then. */
+	/** The brand that the server tells on its plug-in channel; that channel's name is hidden, so it stays null. */
 	public String getServerBrand() {
 		return this.serverBrand;
 	}

@@ -2,6 +2,7 @@ package net;
 
 import java.nio.FloatBuffer;
 import java.util.List;
+import java.util.Locale;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Mouse;
@@ -65,18 +66,14 @@ public class GameRenderer implements Configurable {
 		this.useShader = !this.useShader;
 	}
 
-	/** Seeing through a creeper's, spider's or enderman's eyes gives their view's shader. */
+	/** Seeing through another entity's eyes gives the post shader named after its class, where a resource pack has one. */
 	public void loadEntityShader(Entity2 entity) {
 		if(this.shaderGroup != null) {
 			this.shaderGroup.dispose();
 		}
 		this.shaderGroup = null;
-		if(entity instanceof Creeper) {
-			this.loadShader(new NamespacedId("shaders/post/creeper.json"));
-		} else if(entity instanceof Monster) {
-			this.loadShader(new NamespacedId("shaders/post/spider.json"));
-		} else if(entity instanceof EndermanEntity) {
-			this.loadShader(new NamespacedId("shaders/post/invert.json"));
+		if(entity != null && !(entity instanceof Player)) {
+			this.loadShader(new NamespacedId("shaders/post/" + entity.getClass().getSimpleName().toLowerCase(Locale.ROOT) + ".json"));
 		}
 	}
 

@@ -221,15 +221,10 @@ public class Host implements Visitor, ClickListener {
 		this.player.closeContainer();
 	}
 
-	/** Plug-in channels: the client's brand is logged. */
+	/** Plug-in channels: their names are hidden, so the payload is only let go. */
 	@Override
 	public void visit(NamedPayload packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-
-		if ("MC|Brand".equals(packet.getName())) {
-			LOGGER.debug(this.player.getName() + " uses " + packet.getBuffer().readString(32767));
-		}
-
 		packet.getBuffer().release();
 	}
 

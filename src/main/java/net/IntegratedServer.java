@@ -57,8 +57,10 @@ public class IntegratedServer extends MinecraftServer {
 
 			if (i == 0 && this.isDemoMode()) {
 				this.worlds[i] = new ServerWorld(this, saveStorage, info, dimension, this.profiler);
-			} else {
+			} else if (i == 0) {
 				this.worlds[i] = new PlayerTickHandler(this, saveStorage, info, dimension, this.profiler);
+			} else {
+				this.worlds[i] = new NestedLayer(this, saveStorage, dimension, this.worlds[0], this.profiler);
 			}
 
 			this.worlds[i].init();

@@ -725,10 +725,6 @@ public class Minecraft implements TaskScheduler
         {
             screen = new MainMenuScreen();
         }
-        else if (screen == null && this.player != null && this.player.getHealth() <= 0.0F)
-        {
-            screen = new StatusScreen();
-        }
 
         this.currentScreen = screen;
 

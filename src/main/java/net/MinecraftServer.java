@@ -209,7 +209,7 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 				this.currentTime = getCurrentTimeMillis();
 				long lag = 0L;
 				this.statusResponse.setComponent(new NamedNode(this.motd));
-				this.statusResponse.setExtra(new VersionInfo("1.8", 47));
+				this.statusResponse.setExtra(new VersionInfo(getServerVersion(), 47));
 
 				while (this.serverRunning) {
 					long now = getCurrentTimeMillis();
@@ -438,16 +438,17 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 		return guardState;
 	}
 
+	/** This build's version (the project's), told to server lists and pings. */
 	public static String getServerVersion() {
-		return "1.8";
+		return "1.0";
 	}
 
 	public String getMinecraftVersion() {
-		return "1.8";
+		return getServerVersion();
 	}
 
 	public String getServerBrand() {
-		return "vanilla";
+		return "server";
 	}
 
 	public File getFile(String name) {

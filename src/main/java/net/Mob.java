@@ -268,7 +268,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 	public void openGUI(Player player) {
 		if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTame()) {
 			this.horseChest.setName(this.getName());
-			player.openContainer(this.horseChest);
+			player.openHorseInventory(this, this.horseChest);
 		}
 	}
 

@@ -692,6 +692,10 @@ public abstract class Player extends Entity3 {
 	public void displayGui(CommandSender sender) {
 	}
 
+	/** Opens a horse's inventory window (saddle, armor, chest); the server player sends it, the client player shows it. */
+	public void openHorseInventory(Mob horse, InventoryContainer inventory) {
+	}
+
 	/** Opens the book screen for the book in hand; the client player shows it. */
 	public void openBook(ItemStack book) {
 	}

@@ -276,6 +276,23 @@ public class Player2 extends Player implements Painter {
 		this.openContainer.addListener(this);
 	}
 
+	/** Opens the horse's inventory window on the client (which finds the horse by its id) and listens to it. */
+	@Override
+	public void openHorseInventory(Mob horse, InventoryContainer inventory) {
+		if (this.openContainer != this.inventoryContainer) {
+			this.closeScreen();
+		}
+
+		this.getNextWindowId();
+		this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, HORSE_WINDOW, inventory.getDisplayName(), inventory.getSize(), horse.getEntityId()));
+		this.openContainer = new MobInventoryContainer(this.inventory, inventory, horse, this);
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.addListener(this);
+	}
+
+	/** The kind of window a horse's inventory is sent as. */
+	public static final String HORSE_WINDOW = "horse";
+
 	/** Sends the whole open window again (after a click the server refused). */
 	public void sendContainer(Container container) {
 		this.render(container, container.getItemStacks());

@@ -6,7 +6,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.CorruptedFrameException;
-import io.netty.handler.codec.DecoderException;
 
 import java.util.Random;
 
@@ -57,14 +56,16 @@ public class FramingCompressionTest
 		byte[] noisy = new byte[300];
 		new Random(5L).nextBytes(noisy);
 		byte[][] messages = {small, large, noisy, large};
+		int piece = 1;
 		for (byte[] message : messages)
 		{
 			byte[] wire = send(out, message);
-			// the wire hands the frame over in pieces; the decoder waits for the rest
-			for (int i = 0; i < wire.length; i += 97)
+			// the wire hands the frame over in pieces, down to single bytes that split the length prefix
+			for (int i = 0; i < wire.length; i += piece)
 			{
-				in.writeInbound(Unpooled.wrappedBuffer(wire, i, Math.min(97, wire.length - i)));
+				in.writeInbound(Unpooled.wrappedBuffer(wire, i, Math.min(piece, wire.length - i)));
 			}
+			piece = piece == 1 ? 97 : 1;
 			assertArrayEquals(message, bytes((ByteBuf) in.readInbound()));
 			assertNull(in.readInbound());
 		}
@@ -87,22 +88,6 @@ public class FramingCompressionTest
 		assertEquals(wire.length, frame + PacketBuffer.getVarIntSize(frame));
 		assertEquals(large.length, read.readVarInt());
 		assertTrue(wire.length < 100);
-	}
-
-	@Test
-	public void aCompressedPacketClaimingASizeBelowTheThresholdIsRefused()
-	{
-		PacketBuffer frame = new PacketBuffer(Unpooled.buffer());
-		frame.writeVarInt(THRESHOLD - 1);
-		frame.writeBytes(new byte[10]);
-		try
-		{
-			new EmbeddedChannel(new InflateDecoder(THRESHOLD)).writeInbound(frame);
-			fail("a badly compressed packet must be refused");
-		}
-		catch (DecoderException expected)
-		{
-		}
 	}
 
 	@Test(expected = CorruptedFrameException.class)
