@@ -31,7 +31,7 @@ public class GameSettings
 {
     private static final Logger logger = LogManager.getLogger();
     private static int debugFlags;
-    private static int checkFlags;
+    private static int checkFlags = 1;
 
     private final Minecraft mc;
     private final File optionsFile;

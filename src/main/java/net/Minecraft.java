@@ -603,6 +603,10 @@ public class Minecraft implements TaskScheduler
                     {
                         this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
                     }
+                    else if (this.player != null && key == this.gameSettings.dropKey.getId())
+                    {
+                        this.player.connection.sendPacket(new ItemUsePacket(HandType.DROP_ITEM, BlockPos.ORIGIN, Direction.DOWN));
+                    }
                     else if (this.player != null && key == this.gameSettings.chatKey.getId())
                     {
                         this.displayGuiScreen(new ChatScreen2());
