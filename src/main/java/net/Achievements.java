@@ -14,15 +14,15 @@ public class Achievements {
 	public static int maxColumn;
 	public static int maxRow;
 	public static final List<AchievementType> achievementList = Lists.<AchievementType>newArrayList();
-	public static final AchievementType rootAchievement = new AchievementType("achievement.openInventory", "openInventory", 0, 0, new ItemStack(Items.BOOK), null).enable().register();
+	public static final AchievementType rootAchievement = new AchievementType("stat.rootAchievement", "rootAchievement", 0, 0, new ItemStack(Items.BOOK), null).enable().register();
 	/** Taking a potion out of the brewing stand. */
-	public static final AchievementType itemTaken = new AchievementType("achievement.potion", "potion", 2, 1, new ItemStack(Items.POTION), rootAchievement).register();
+	public static final AchievementType itemTaken = new AchievementType("stat.itemTaken", "itemTaken", 2, 1, new ItemStack(Items.POTION), rootAchievement).register();
 	/** Breeding two of the animals that wheat breeds. */
-	public static final AchievementType breedZombie = new AchievementType("achievement.breedCow", "breedCow", -2, 1, new ItemStack(Items.WHEAT), rootAchievement).register();
+	public static final AchievementType breedZombie = new AchievementType("stat.breedZombie", "breedZombie", -2, 1, new ItemStack(Items.WHEAT), rootAchievement).register();
 	/** Falling far while riding the saddled animal. */
-	public static final AchievementType fallAchievement = new AchievementType("achievement.flyPig", "flyPig", 0, 2, new ItemStack(Items.SADDLE), rootAchievement).setSpecial().register();
+	public static final AchievementType fallAchievement = new AchievementType("stat.fallAchievement", "fallAchievement", 0, 2, new ItemStack(Items.SADDLE), rootAchievement).setSpecial().register();
 	/** Killing the flying fire-spitting mob with its own fireball. */
-	public static final AchievementType fireballKill = new AchievementType("achievement.ghast", "ghast", 2, 3, new ItemStack(Items.GHAST_TEAR), rootAchievement).register();
+	public static final AchievementType fireballKill = new AchievementType("stat.fireballKill", "fireballKill", 2, 3, new ItemStack(Items.GHAST_TEAR), rootAchievement).register();
 
 	/** Loads the class, so that the achievements above are registered. */
 	public static void init() {

@@ -70,17 +70,17 @@ public class AgeableEntity extends AbstractHostileEntity implements RangedAttack
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.wither.idle";
+		return "ageableentity.idle";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.wither.hurt";
+		return "ageableentity.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.wither.death";
+		return "ageableentity.death";
 	}
 
 	@Override

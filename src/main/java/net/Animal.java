@@ -40,7 +40,7 @@ public class Animal extends Zombie {
 					this.world.spawnEntity(new ItemEntity2(this.world, this.posX, this.posY + (double)this.height, this.posZ, new ItemStack(Blocks.RED_MUSHROOM)));
 				}
 				held.damageItem(1, player);
-				this.playSound("mob.sheep.shear", 1.0F, 1.0F);
+				this.playSound("animal.shear", 1.0F, 1.0F);
 			}
 			return true;
 		}

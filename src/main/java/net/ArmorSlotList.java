@@ -68,7 +68,7 @@ class ArmorSlotList extends AbstractItemList
     @Override
     protected String getEntryLabel(int column)
     {
-        return column == 0 ? "stat.crafted" : column == 1 ? "stat.used" : "stat.mined";
+        return column == 0 ? "armorslotlist.crafted" : column == 1 ? "armorslotlist.used" : "armorslotlist.mined";
     }
 
     @Override

@@ -8,7 +8,7 @@ public abstract class BaseRenderer<T extends TileEntityBase> {
 
 	static {
 		for(int stage = 0; stage < DESTROY_STAGES.length; ++stage) {
-			DESTROY_STAGES[stage] = new NamespacedId("textures/blocks/destroy_stage_" + stage + ".png");
+			DESTROY_STAGES[stage] = new NamespacedId("textures/blocks/destroy_stages_" + stage + ".png");
 		}
 	}
 

@@ -41,7 +41,7 @@ public class BlockAccessWood extends Block {
 
         @Override
         public String getName() {
-            return "container.crafting";
+            return "blockaccesswood.name";
         }
 
         @Override

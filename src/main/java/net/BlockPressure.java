@@ -160,13 +160,13 @@ public class BlockPressure extends Block {
         double y = pos.getY() + 0.1D;
         double z = pos.getZ() + 0.5D;
         if (powered && !wasPowered) {
-            world.playSoundEffect(x, y, z, "random.click", 0.4F, 0.6F);
+            world.playSoundEffect(x, y, z, "blockpressure.click", 0.4F, 0.6F);
         } else if (!powered && wasPowered) {
-            world.playSoundEffect(x, y, z, "random.click", 0.4F, 0.5F);
+            world.playSoundEffect(x, y, z, "blockpressure.click", 0.4F, 0.5F);
         } else if (attached && !wasAttached) {
-            world.playSoundEffect(x, y, z, "random.click", 0.4F, 0.7F);
+            world.playSoundEffect(x, y, z, "blockpressure.click", 0.4F, 0.7F);
         } else if (!attached && wasAttached) {
-            world.playSoundEffect(x, y, z, "random.bowhit", 0.4F, 1.2F / (world.rand.nextFloat() * 0.2F + 0.9F));
+            world.playSoundEffect(x, y, z, "blockpressure.detach", 0.4F, 1.2F / (world.rand.nextFloat() * 0.2F + 0.9F));
         }
     }
 

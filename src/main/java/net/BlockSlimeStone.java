@@ -99,7 +99,7 @@ public class BlockSlimeStone extends RedstoneDiodeBlock {
             return false;
         }
         state = state.withValue(MODE, state.getValue(MODE) == ComparatorMode.COMPARE ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
-        world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "random.click", 0.3F,
+        world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "blockslimestone.click", 0.3F,
                 state.getValue(MODE) == ComparatorMode.SUBTRACT ? 0.55F : 0.5F);
         world.setBlockState(pos, state, 2);
         this.onStateChange(world, pos, state);

@@ -60,7 +60,7 @@ public class ChatPacket implements PacketVisitor {
 
 	@Override
 	public void onSelect(ChatComponent reason) {
-		this.mc.displayGuiScreen(new MessageScreen3(this.previousGuiScreen, Localization2.translate("connect.failed"), reason.getFormattedText()));
+		this.mc.displayGuiScreen(new MessageScreen3(this.previousGuiScreen, Localization2.translate("chatpacket.failed"), reason.getFormattedText()));
 	}
 
 	static NetConnection getConnection(ChatPacket handler) {

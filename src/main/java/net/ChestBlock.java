@@ -229,8 +229,8 @@ public class ChestBlock extends ContainerBlock {
                 TileEntityBase otherTile = world.getTileEntity(other);
                 if (otherTile instanceof Creature) {
                     inventory = side != Direction.WEST && side != Direction.NORTH
-                            ? new ConcatList("container.chestDouble", inventory, (Creature) otherTile)
-                            : new ConcatList("container.chestDouble", (Creature) otherTile, inventory);
+                            ? new ConcatList("chestblock.double", inventory, (Creature) otherTile)
+                            : new ConcatList("chestblock.double", (Creature) otherTile, inventory);
                 }
             }
         }

@@ -16,24 +16,24 @@ public class CommandEffect extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.effect.usage";
+		return "commandeffect.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 2) {
-			throw new CommandUsageException("commands.effect.usage");
+			throw new CommandUsageException("commandeffect.usage");
 		}
 
 		Entity3 entity = getEntityOfType(sender, args[0], Entity3.class);
 
 		if (args[1].equals("clear")) {
 			if (entity.getActivePotionEffects().isEmpty()) {
-				throw new FormattedException("commands.effect.failure.notActive.all", entity.getName());
+				throw new FormattedException("commandeffect.failure.notActive.all", entity.getName());
 			}
 
 			entity.clearActivePotions();
-			sendMessage(sender, this, "commands.effect.success.removed.all", entity.getName());
+			sendMessage(sender, this, "commandeffect.success.removed.all", entity.getName());
 			return;
 		}
 
@@ -52,7 +52,7 @@ public class CommandEffect extends ArgumentParser {
 		}
 
 		if (potionId < 0 || potionId >= Potion.byId.length || Potion.byId[potionId] == null) {
-			throw new CommandSyntaxException("commands.effect.notFound", potionId);
+			throw new CommandSyntaxException("commandeffect.notFound", potionId);
 		}
 
 		Potion potion = Potion.byId[potionId];
@@ -75,12 +75,12 @@ public class CommandEffect extends ArgumentParser {
 
 		if (seconds > 0) {
 			entity.addPotionEffect(new ItemStack3(potionId, duration, amplifier, false, !hideParticles));
-			sendMessage(sender, this, "commands.effect.success", new AchievementNotification(potion.getName()), potionId, amplifier, entity.getName(), seconds);
+			sendMessage(sender, this, "commandeffect.success", new AchievementNotification(potion.getName()), potionId, amplifier, entity.getName(), seconds);
 		} else if (entity.isPotionActive(potion)) {
 			entity.removePotionEffect(potionId);
-			sendMessage(sender, this, "commands.effect.success.removed", new AchievementNotification(potion.getName()), entity.getName());
+			sendMessage(sender, this, "commandeffect.success.removed", new AchievementNotification(potion.getName()), entity.getName());
 		} else {
-			throw new FormattedException("commands.effect.failure.notActive", new AchievementNotification(potion.getName()), entity.getName());
+			throw new FormattedException("commandeffect.failure.notActive", new AchievementNotification(potion.getName()), entity.getName());
 		}
 	}
 

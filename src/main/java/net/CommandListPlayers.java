@@ -14,13 +14,13 @@ public class CommandListPlayers extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.players.usage";
+		return "commandlistplayers.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		int count = MinecraftServer.getServer().getCurrentPlayerCount();
-		sender.setSettings(new AchievementNotification("commands.players.list", count, MinecraftServer.getServer().getMaxPlayers()));
+		sender.setSettings(new AchievementNotification("commandlistplayers.list", count, MinecraftServer.getServer().getMaxPlayers()));
 		sender.setSettings(new NamedNode(MinecraftServer.getServer().getPlayerList().formatPlayerList(args.length > 0 && "uuids".equalsIgnoreCase(args[0]))));
 		sender.applyState(CommandOutputType.QUERY_RESULT, count);
 	}

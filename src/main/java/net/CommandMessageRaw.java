@@ -18,13 +18,13 @@ public class CommandMessageRaw extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.tellraw.usage";
+		return "commandmessageraw.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 2) {
-			throw new CommandUsageException("commands.tellraw.usage");
+			throw new CommandUsageException("commandmessageraw.usage");
 		}
 
 		Player2 player = getPlayer(sender, args[0]);
@@ -34,7 +34,7 @@ public class CommandMessageRaw extends ArgumentParser {
 			player.setSettings(ExpressionAdapter.fromJson(json));
 		} catch (JsonParseException e) {
 			Throwable cause = e.getCause() == null ? e : e.getCause();
-			throw new FormattedException("commands.tellraw.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
+			throw new FormattedException("commandmessageraw.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
 		}
 	}
 

@@ -18,7 +18,7 @@ public class CommandPardonPlayer extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.unban.usage";
+		return "commandpardonplayer.usage";
 	}
 
 	@Override
@@ -29,18 +29,18 @@ public class CommandPardonPlayer extends ArgumentParser {
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length != 1 || args[0].length() <= 0) {
-			throw new CommandUsageException("commands.unban.usage");
+			throw new CommandUsageException("commandpardonplayer.usage");
 		}
 
 		UserWhitelist bans = MinecraftServer.getServer().getPlayerList().getBannedPlayers();
 		GameProfile profile = bans.getProfileByName(args[0]);
 
 		if (profile == null) {
-			throw new FormattedException("commands.unban.failed", args[0]);
+			throw new FormattedException("commandpardonplayer.failed", args[0]);
 		}
 
 		bans.remove(profile);
-		sendMessage(sender, this, "commands.unban.success", args[0]);
+		sendMessage(sender, this, "commandpardonplayer.success", args[0]);
 	}
 
 	@Override

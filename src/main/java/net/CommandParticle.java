@@ -16,13 +16,13 @@ public class CommandParticle extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.particle.usage";
+		return "commandparticle.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 8) {
-			throw new CommandUsageException("commands.particle.usage");
+			throw new CommandUsageException("commandparticle.usage");
 		}
 
 		ParticleType type = null;
@@ -35,7 +35,7 @@ public class CommandParticle extends ArgumentParser {
 		}
 
 		if (type == null) {
-			throw new FormattedException("commands.particle.notFound", args[0]);
+			throw new FormattedException("commandparticle.notFound", args[0]);
 		}
 
 		String name = args[0];
@@ -63,7 +63,7 @@ public class CommandParticle extends ArgumentParser {
 			}
 
 			((World2)world).spawnParticle(type, longDistance, x, y, z, count, dx, dy, dz, speed, arguments);
-			sendMessage(sender, this, "commands.particle.success", name, Math.max(count, 1));
+			sendMessage(sender, this, "commandparticle.success", name, Math.max(count, 1));
 		}
 	}
 

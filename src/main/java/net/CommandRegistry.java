@@ -39,7 +39,7 @@ public class CommandRegistry implements LevelQuery {
 		int successes = 0;
 
 		if (command == null) {
-			ChatComponent message = new AchievementNotification("commands.generic.notFound");
+			ChatComponent message = new AchievementNotification("commandregistry.notFound");
 			message.getStyle().setColor(TextFormatting.RED);
 			sender.setSettings(message);
 		} else if (command.canUse(sender)) {
@@ -65,7 +65,7 @@ public class CommandRegistry implements LevelQuery {
 				}
 			}
 		} else {
-			ChatComponent message = new AchievementNotification("commands.generic.permission");
+			ChatComponent message = new AchievementNotification("commandregistry.permission");
 			message.getStyle().setColor(TextFormatting.RED);
 			sender.setSettings(message);
 		}
@@ -80,7 +80,7 @@ public class CommandRegistry implements LevelQuery {
 			command.execute(sender, args);
 			return true;
 		} catch (CommandUsageException e) {
-			ChatComponent message = new AchievementNotification("commands.generic.usage", new AchievementNotification(e.getMessage(), e.getArguments()));
+			ChatComponent message = new AchievementNotification("commandregistry.usage", new AchievementNotification(e.getMessage(), e.getArguments()));
 			message.getStyle().setColor(TextFormatting.RED);
 			sender.setSettings(message);
 		} catch (FormattedException e) {
@@ -88,7 +88,7 @@ public class CommandRegistry implements LevelQuery {
 			message.getStyle().setColor(TextFormatting.RED);
 			sender.setSettings(message);
 		} catch (Throwable throwable) {
-			ChatComponent message = new AchievementNotification("commands.generic.exception");
+			ChatComponent message = new AchievementNotification("commandregistry.exception");
 			message.getStyle().setColor(TextFormatting.RED);
 			sender.setSettings(message);
 			LOGGER.warn("Couldn't process command: '" + input + "'", throwable);

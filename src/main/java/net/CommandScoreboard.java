@@ -27,7 +27,7 @@ public class CommandScoreboard extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.scoreboard.usage";
+		return "commandscoreboard.usage";
 	}
 
 	protected Scoreboard getScoreboard() {
@@ -37,7 +37,7 @@ public class CommandScoreboard extends ArgumentParser {
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 1) {
-			throw new CommandUsageException("commands.scoreboard.usage");
+			throw new CommandUsageException("commandscoreboard.usage");
 		}
 
 		if (args[0].equalsIgnoreCase("objectives")) {
@@ -47,139 +47,139 @@ public class CommandScoreboard extends ArgumentParser {
 		} else if (args[0].equalsIgnoreCase("teams")) {
 			this.executeTeams(sender, args);
 		} else {
-			throw new CommandUsageException("commands.scoreboard.usage");
+			throw new CommandUsageException("commandscoreboard.usage");
 		}
 	}
 
 	private void executeObjectives(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 2) {
-			throw new CommandUsageException("commands.scoreboard.objectives.usage");
+			throw new CommandUsageException("commandscoreboard.objectives.usage");
 		}
 
 		if (args[1].equalsIgnoreCase("list")) {
 			this.listObjectives(sender);
 		} else if (args[1].equalsIgnoreCase("add")) {
 			if (args.length < 4) {
-				throw new CommandUsageException("commands.scoreboard.objectives.add.usage");
+				throw new CommandUsageException("commandscoreboard.objectives.add.usage");
 			}
 
 			this.addObjective(sender, args, 2);
 		} else if (args[1].equalsIgnoreCase("remove")) {
 			if (args.length != 3) {
-				throw new CommandUsageException("commands.scoreboard.objectives.remove.usage");
+				throw new CommandUsageException("commandscoreboard.objectives.remove.usage");
 			}
 
 			this.removeObjective(sender, args[2]);
 		} else if (args[1].equalsIgnoreCase("setdisplay")) {
 			if (args.length != 3 && args.length != 4) {
-				throw new CommandUsageException("commands.scoreboard.objectives.setdisplay.usage");
+				throw new CommandUsageException("commandscoreboard.objectives.setdisplay.usage");
 			}
 
 			this.setObjectiveDisplay(sender, args, 2);
 		} else {
-			throw new CommandUsageException("commands.scoreboard.objectives.usage");
+			throw new CommandUsageException("commandscoreboard.objectives.usage");
 		}
 	}
 
 	private void executePlayers(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 2) {
-			throw new CommandUsageException("commands.scoreboard.players.usage");
+			throw new CommandUsageException("commandscoreboard.players.usage");
 		}
 
 		String action = args[1];
 
 		if (action.equalsIgnoreCase("list")) {
 			if (args.length > 3) {
-				throw new CommandUsageException("commands.scoreboard.players.list.usage");
+				throw new CommandUsageException("commandscoreboard.players.list.usage");
 			}
 
 			this.listPlayers(sender, args, 2);
 		} else if (action.equalsIgnoreCase("add") || action.equalsIgnoreCase("remove") || action.equalsIgnoreCase("set")) {
 			if (args.length != 5) {
-				throw new CommandUsageException("commands.scoreboard.players." + action.toLowerCase() + ".usage");
+				throw new CommandUsageException("commandscoreboard.players." + action.toLowerCase() + ".usage");
 			}
 
 			this.setPlayer(sender, args, 2);
 		} else if (action.equalsIgnoreCase("reset")) {
 			if (args.length != 3 && args.length != 4) {
-				throw new CommandUsageException("commands.scoreboard.players.reset.usage");
+				throw new CommandUsageException("commandscoreboard.players.reset.usage");
 			}
 
 			this.resetPlayers(sender, args, 2);
 		} else if (action.equalsIgnoreCase("enable")) {
 			if (args.length != 4) {
-				throw new CommandUsageException("commands.scoreboard.players.enable.usage");
+				throw new CommandUsageException("commandscoreboard.players.enable.usage");
 			}
 
 			this.enablePlayerTrigger(sender, args, 2);
 		} else if (action.equalsIgnoreCase("test")) {
 			if (args.length != 5 && args.length != 6) {
-				throw new CommandUsageException("commands.scoreboard.players.test.usage");
+				throw new CommandUsageException("commandscoreboard.players.test.usage");
 			}
 
 			this.testPlayer(sender, args, 2);
 		} else if (action.equalsIgnoreCase("operation")) {
 			if (args.length != 7) {
-				throw new CommandUsageException("commands.scoreboard.players.operation.usage");
+				throw new CommandUsageException("commandscoreboard.players.operation.usage");
 			}
 
 			this.applyOperation(sender, args, 2);
 		} else {
-			throw new CommandUsageException("commands.scoreboard.players.usage");
+			throw new CommandUsageException("commandscoreboard.players.usage");
 		}
 	}
 
 	private void executeTeams(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 2) {
-			throw new CommandUsageException("commands.scoreboard.teams.usage");
+			throw new CommandUsageException("commandscoreboard.teams.usage");
 		}
 
 		String action = args[1];
 
 		if (action.equalsIgnoreCase("add")) {
 			if (args.length < 3) {
-				throw new CommandUsageException("commands.scoreboard.teams.add.usage");
+				throw new CommandUsageException("commandscoreboard.teams.add.usage");
 			}
 
 			this.addTeam(sender, args, 2);
 		} else if (action.equalsIgnoreCase("remove")) {
 			if (args.length != 3) {
-				throw new CommandUsageException("commands.scoreboard.teams.remove.usage");
+				throw new CommandUsageException("commandscoreboard.teams.remove.usage");
 			}
 
 			this.removeTeam(sender, args[2]);
 		} else if (action.equalsIgnoreCase("empty")) {
 			if (args.length != 3) {
-				throw new CommandUsageException("commands.scoreboard.teams.empty.usage");
+				throw new CommandUsageException("commandscoreboard.teams.empty.usage");
 			}
 
 			this.emptyTeam(sender, args[2]);
 		} else if (action.equalsIgnoreCase("list")) {
 			if (args.length > 3) {
-				throw new CommandUsageException("commands.scoreboard.teams.list.usage");
+				throw new CommandUsageException("commandscoreboard.teams.list.usage");
 			}
 
 			this.listTeams(sender, args, 2);
 		} else if (action.equalsIgnoreCase("join")) {
 			if (args.length < 4 && (args.length != 3 || !(sender instanceof Player))) {
-				throw new CommandUsageException("commands.scoreboard.teams.join.usage");
+				throw new CommandUsageException("commandscoreboard.teams.join.usage");
 			}
 
 			this.joinTeam(sender, args, 2);
 		} else if (action.equalsIgnoreCase("leave")) {
 			if (args.length < 3 && !(sender instanceof Player)) {
-				throw new CommandUsageException("commands.scoreboard.teams.leave.usage");
+				throw new CommandUsageException("commandscoreboard.teams.leave.usage");
 			}
 
 			this.leaveTeam(sender, args, 2);
 		} else if (action.equalsIgnoreCase("option")) {
 			if (args.length != 4 && args.length != 5) {
-				throw new CommandUsageException("commands.scoreboard.teams.option.usage");
+				throw new CommandUsageException("commandscoreboard.teams.option.usage");
 			}
 
 			this.setTeamOption(sender, args, 2);
 		} else {
-			throw new CommandUsageException("commands.scoreboard.teams.usage");
+			throw new CommandUsageException("commandscoreboard.teams.usage");
 		}
 	}
 
@@ -187,11 +187,11 @@ public class CommandScoreboard extends ArgumentParser {
 		ScoreObjective objective = this.getScoreboard().getObjective(name);
 
 		if (objective == null) {
-			throw new FormattedException("commands.scoreboard.objectiveNotFound", name);
+			throw new FormattedException("commandscoreboard.objectiveNotFound", name);
 		}
 
 		if (writable && objective.getDescriptor().isComplex()) {
-			throw new FormattedException("commands.scoreboard.objectiveReadOnly", name);
+			throw new FormattedException("commandscoreboard.objectiveReadOnly", name);
 		}
 
 		return objective;
@@ -201,7 +201,7 @@ public class CommandScoreboard extends ArgumentParser {
 		Team team = this.getScoreboard().getTeam(name);
 
 		if (team == null) {
-			throw new FormattedException("commands.scoreboard.teamNotFound", name);
+			throw new FormattedException("commandscoreboard.teamNotFound", name);
 		}
 
 		return team;
@@ -223,19 +223,19 @@ public class CommandScoreboard extends ArgumentParser {
 		ScoreCriteria criteria = ScoreCriteria.criteria.get(criteriaName);
 
 		if (criteria == null) {
-			throw new CommandUsageException("commands.scoreboard.objectives.add.wrongType", criteriaName);
+			throw new CommandUsageException("commandscoreboard.objectives.add.wrongType", criteriaName);
 		}
 
 		if (scoreboard.getObjective(name) != null) {
-			throw new FormattedException("commands.scoreboard.objectives.add.alreadyExists", name);
+			throw new FormattedException("commandscoreboard.objectives.add.alreadyExists", name);
 		}
 
 		if (name.length() > 16) {
-			throw new CommandSyntaxException("commands.scoreboard.objectives.add.tooLong", name, 16);
+			throw new CommandSyntaxException("commandscoreboard.objectives.add.tooLong", name, 16);
 		}
 
 		if (name.isEmpty()) {
-			throw new CommandUsageException("commands.scoreboard.objectives.add.usage");
+			throw new CommandUsageException("commandscoreboard.objectives.add.usage");
 		}
 
 		ScoreObjective objective = scoreboard.addObjective(name, criteria);
@@ -244,7 +244,7 @@ public class CommandScoreboard extends ArgumentParser {
 			String displayName = buildComponent(sender, args, index).getUnformattedText();
 
 			if (displayName.length() > 32) {
-				throw new CommandSyntaxException("commands.scoreboard.objectives.add.displayTooLong", displayName, 32);
+				throw new CommandSyntaxException("commandscoreboard.objectives.add.displayTooLong", displayName, 32);
 			}
 
 			if (!displayName.isEmpty()) {
@@ -252,25 +252,25 @@ public class CommandScoreboard extends ArgumentParser {
 			}
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.objectives.add.success", name);
+		sendMessage(sender, this, "commandscoreboard.objectives.add.success", name);
 	}
 
 	protected void removeObjective(HostContext sender, String name) throws FormattedException {
 		this.getScoreboard().removeObjective(this.getObjective(name, false));
-		sendMessage(sender, this, "commands.scoreboard.objectives.remove.success", name);
+		sendMessage(sender, this, "commandscoreboard.objectives.remove.success", name);
 	}
 
 	protected void listObjectives(HostContext sender) throws FormattedException {
 		Collection<ScoreObjective> objectives = this.getScoreboard().getObjectives();
 
 		if (objectives.isEmpty()) {
-			throw new FormattedException("commands.scoreboard.objectives.list.empty");
+			throw new FormattedException("commandscoreboard.objectives.list.empty");
 		}
 
-		sender.setSettings(new AchievementNotification("commands.scoreboard.objectives.list.count", objectives.size()));
+		sender.setSettings(new AchievementNotification("commandscoreboard.objectives.list.count", objectives.size()));
 
 		for (ScoreObjective objective : objectives) {
-			sender.setSettings(new AchievementNotification("commands.scoreboard.objectives.list.entry", objective.getName(), objective.getLabel(), objective.getDescriptor().getName()));
+			sender.setSettings(new AchievementNotification("commandscoreboard.objectives.list.entry", objective.getName(), objective.getLabel(), objective.getDescriptor().getName()));
 		}
 	}
 
@@ -284,15 +284,15 @@ public class CommandScoreboard extends ArgumentParser {
 		}
 
 		if (slot < 0) {
-			throw new FormattedException("commands.scoreboard.objectives.setdisplay.invalidSlot", slotName);
+			throw new FormattedException("commandscoreboard.objectives.setdisplay.invalidSlot", slotName);
 		}
 
 		this.getScoreboard().setDisplaySlot(slot, objective);
 
 		if (objective != null) {
-			sendMessage(sender, this, "commands.scoreboard.objectives.setdisplay.successSet", Scoreboard.getDisplaySlotName(slot), objective.getName());
+			sendMessage(sender, this, "commandscoreboard.objectives.setdisplay.successSet", Scoreboard.getDisplaySlotName(slot), objective.getName());
 		} else {
-			sendMessage(sender, this, "commands.scoreboard.objectives.setdisplay.successCleared", Scoreboard.getDisplaySlotName(slot));
+			sendMessage(sender, this, "commandscoreboard.objectives.setdisplay.successCleared", Scoreboard.getDisplaySlotName(slot));
 		}
 	}
 
@@ -305,23 +305,23 @@ public class CommandScoreboard extends ArgumentParser {
 			sender.applyState(CommandOutputType.QUERY_RESULT, scores.size());
 
 			if (scores.isEmpty()) {
-				throw new FormattedException("commands.scoreboard.players.list.player.empty", name);
+				throw new FormattedException("commandscoreboard.players.list.player.empty", name);
 			}
 
-			sender.setSettings(new AchievementNotification("commands.scoreboard.players.list.player.count", scores.size(), name));
+			sender.setSettings(new AchievementNotification("commandscoreboard.players.list.player.count", scores.size(), name));
 
 			for (Counter score : scores.values()) {
-				sender.setSettings(new AchievementNotification("commands.scoreboard.players.list.player.entry", score.getCount(), score.getOwner().getLabel(), score.getOwner().getName()));
+				sender.setSettings(new AchievementNotification("commandscoreboard.players.list.player.entry", score.getCount(), score.getOwner().getLabel(), score.getOwner().getName()));
 			}
 		} else {
 			Collection<String> names = scoreboard.getObjectiveNames();
 			sender.applyState(CommandOutputType.QUERY_RESULT, names.size());
 
 			if (names.isEmpty()) {
-				throw new FormattedException("commands.scoreboard.players.list.empty");
+				throw new FormattedException("commandscoreboard.players.list.empty");
 			}
 
-			sender.setSettings(new AchievementNotification("commands.scoreboard.players.list.count", names.size()));
+			sender.setSettings(new AchievementNotification("commandscoreboard.players.list.count", names.size()));
 			sender.setSettings(new NamedNode(joinStrings(names)));
 		}
 	}
@@ -331,7 +331,7 @@ public class CommandScoreboard extends ArgumentParser {
 		String name = getEntityName(sender, args[index++]);
 
 		if (name.length() > 40) {
-			throw new CommandSyntaxException("commands.scoreboard.players.name.tooLong", name, 40);
+			throw new CommandSyntaxException("commandscoreboard.players.name.tooLong", name, 40);
 		}
 
 		ScoreObjective objective = this.getObjective(args[index++], true);
@@ -346,7 +346,7 @@ public class CommandScoreboard extends ArgumentParser {
 			score.decrease(value);
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.players.set.success", objective.getName(), name, score.getCount());
+		sendMessage(sender, this, "commandscoreboard.players.set.success", objective.getName(), name, score.getCount());
 	}
 
 	protected void resetPlayers(HostContext sender, String[] args, int index) throws FormattedException {
@@ -356,10 +356,10 @@ public class CommandScoreboard extends ArgumentParser {
 		if (args.length > index) {
 			ScoreObjective objective = this.getObjective(args[index], false);
 			scoreboard.removeObjectiveFromEntity(name, objective);
-			sendMessage(sender, this, "commands.scoreboard.players.resetscore.success", objective.getName(), name);
+			sendMessage(sender, this, "commandscoreboard.players.resetscore.success", objective.getName(), name);
 		} else {
 			scoreboard.removeObjectiveFromEntity(name, null);
-			sendMessage(sender, this, "commands.scoreboard.players.reset.success", name);
+			sendMessage(sender, this, "commandscoreboard.players.reset.success", name);
 		}
 	}
 
@@ -369,11 +369,11 @@ public class CommandScoreboard extends ArgumentParser {
 		ScoreObjective objective = this.getObjective(args[index], false);
 
 		if (objective.getDescriptor() != ScoreCriteria.TRIGGER) {
-			throw new FormattedException("commands.scoreboard.players.enable.noTrigger", objective.getName());
+			throw new FormattedException("commandscoreboard.players.enable.noTrigger", objective.getName());
 		}
 
 		this.getScoreboard().getScore(name, objective).setLocked(false);
-		sendMessage(sender, this, "commands.scoreboard.players.enable.success", objective.getName(), name);
+		sendMessage(sender, this, "commandscoreboard.players.enable.success", objective.getName(), name);
 	}
 
 	protected void testPlayer(HostContext sender, String[] args, int index) throws FormattedException {
@@ -382,7 +382,7 @@ public class CommandScoreboard extends ArgumentParser {
 		ScoreObjective objective = this.getObjective(args[index++], false);
 
 		if (!scoreboard.hasScore(name, objective)) {
-			throw new FormattedException("commands.scoreboard.players.test.notFound", objective.getName(), name);
+			throw new FormattedException("commandscoreboard.players.test.notFound", objective.getName(), name);
 		}
 
 		int min = args[index].equals("*") ? Integer.MIN_VALUE : parseInt(args[index]);
@@ -391,10 +391,10 @@ public class CommandScoreboard extends ArgumentParser {
 		Counter score = scoreboard.getScore(name, objective);
 
 		if (score.getCount() < min || score.getCount() > max) {
-			throw new FormattedException("commands.scoreboard.players.test.failed", score.getCount(), min, max);
+			throw new FormattedException("commandscoreboard.players.test.failed", score.getCount(), min, max);
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.players.test.success", score.getCount(), min, max);
+		sendMessage(sender, this, "commandscoreboard.players.test.success", score.getCount(), min, max);
 	}
 
 	/** Combines a target score with a source score: += -= *= /= %= take the sum and so on, = copies, < and > keep the lower or higher, >< swaps. */
@@ -407,11 +407,11 @@ public class CommandScoreboard extends ArgumentParser {
 		ScoreObjective sourceObjective = this.getObjective(args[index], false);
 
 		if (targetName.length() > 40 || sourceName.length() > 40) {
-			throw new CommandSyntaxException("commands.scoreboard.players.name.tooLong", targetName.length() > 40 ? targetName : sourceName, 40);
+			throw new CommandSyntaxException("commandscoreboard.players.name.tooLong", targetName.length() > 40 ? targetName : sourceName, 40);
 		}
 
 		if (!scoreboard.hasScore(sourceName, sourceObjective)) {
-			throw new FormattedException("commands.scoreboard.players.operation.notFound", sourceObjective.getName(), sourceName);
+			throw new FormattedException("commandscoreboard.players.operation.notFound", sourceObjective.getName(), sourceName);
 		}
 
 		Counter target = scoreboard.getScore(targetName, targetObjective);
@@ -442,10 +442,10 @@ public class CommandScoreboard extends ArgumentParser {
 			target.setCount(source.getCount());
 			source.setCount(swapped);
 		} else {
-			throw new FormattedException("commands.scoreboard.players.operation.invalidOperation", operation);
+			throw new FormattedException("commandscoreboard.players.operation.invalidOperation", operation);
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.players.operation.success");
+		sendMessage(sender, this, "commandscoreboard.players.operation.success");
 	}
 
 	protected void addTeam(HostContext sender, String[] args, int index) throws FormattedException {
@@ -453,15 +453,15 @@ public class CommandScoreboard extends ArgumentParser {
 		Scoreboard scoreboard = this.getScoreboard();
 
 		if (scoreboard.getTeam(name) != null) {
-			throw new FormattedException("commands.scoreboard.teams.add.alreadyExists", name);
+			throw new FormattedException("commandscoreboard.teams.add.alreadyExists", name);
 		}
 
 		if (name.length() > 16) {
-			throw new CommandSyntaxException("commands.scoreboard.teams.add.tooLong", name, 16);
+			throw new CommandSyntaxException("commandscoreboard.teams.add.tooLong", name, 16);
 		}
 
 		if (name.isEmpty()) {
-			throw new CommandUsageException("commands.scoreboard.teams.add.usage");
+			throw new CommandUsageException("commandscoreboard.teams.add.usage");
 		}
 
 		Team team = scoreboard.createTeam(name);
@@ -470,7 +470,7 @@ public class CommandScoreboard extends ArgumentParser {
 			String displayName = buildComponent(sender, args, index).getUnformattedText();
 
 			if (displayName.length() > 32) {
-				throw new CommandSyntaxException("commands.scoreboard.teams.add.displayTooLong", displayName, 32);
+				throw new CommandSyntaxException("commandscoreboard.teams.add.displayTooLong", displayName, 32);
 			}
 
 			if (!displayName.isEmpty()) {
@@ -478,13 +478,13 @@ public class CommandScoreboard extends ArgumentParser {
 			}
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.teams.add.success", name);
+		sendMessage(sender, this, "commandscoreboard.teams.add.success", name);
 	}
 
 	protected void removeTeam(HostContext sender, String name) throws FormattedException {
 		Team team = this.getTeam(name);
 		this.getScoreboard().removeTeam(team);
-		sendMessage(sender, this, "commands.scoreboard.teams.remove.success", team.getName());
+		sendMessage(sender, this, "commandscoreboard.teams.remove.success", team.getName());
 	}
 
 	protected void emptyTeam(HostContext sender, String name) throws FormattedException {
@@ -494,14 +494,14 @@ public class CommandScoreboard extends ArgumentParser {
 		sender.applyState(CommandOutputType.AFFECTED_ENTITIES, players.size());
 
 		if (players.isEmpty()) {
-			throw new FormattedException("commands.scoreboard.teams.empty.alreadyEmpty", team.getName());
+			throw new FormattedException("commandscoreboard.teams.empty.alreadyEmpty", team.getName());
 		}
 
 		for (String player : players) {
 			scoreboard.removePlayerFromTeam(player, team);
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.teams.empty.success", players.size(), team.getName());
+		sendMessage(sender, this, "commandscoreboard.teams.empty.success", players.size(), team.getName());
 	}
 
 	protected void listTeams(HostContext sender, String[] args, int index) throws FormattedException {
@@ -513,23 +513,23 @@ public class CommandScoreboard extends ArgumentParser {
 			sender.applyState(CommandOutputType.QUERY_RESULT, players.size());
 
 			if (players.isEmpty()) {
-				throw new FormattedException("commands.scoreboard.teams.list.player.empty", team.getName());
+				throw new FormattedException("commandscoreboard.teams.list.player.empty", team.getName());
 			}
 
-			sender.setSettings(new AchievementNotification("commands.scoreboard.teams.list.player.count", players.size(), team.getName()));
+			sender.setSettings(new AchievementNotification("commandscoreboard.teams.list.player.count", players.size(), team.getName()));
 			sender.setSettings(new NamedNode(joinStrings(players)));
 		} else {
 			Collection<Team> teams = scoreboard.getTeams();
 			sender.applyState(CommandOutputType.QUERY_RESULT, teams.size());
 
 			if (teams.isEmpty()) {
-				throw new FormattedException("commands.scoreboard.teams.list.empty");
+				throw new FormattedException("commandscoreboard.teams.list.empty");
 			}
 
-			sender.setSettings(new AchievementNotification("commands.scoreboard.teams.list.count", teams.size()));
+			sender.setSettings(new AchievementNotification("commandscoreboard.teams.list.count", teams.size()));
 
 			for (Team team : teams) {
-				sender.setSettings(new AchievementNotification("commands.scoreboard.teams.list.entry", team.getName(), team.getDisplayName(), team.getPlayers().size()));
+				sender.setSettings(new AchievementNotification("commandscoreboard.teams.list.entry", team.getName(), team.getDisplayName(), team.getPlayers().size()));
 			}
 		}
 	}
@@ -563,11 +563,11 @@ public class CommandScoreboard extends ArgumentParser {
 		sender.applyState(CommandOutputType.AFFECTED_ENTITIES, joined.size());
 
 		if (!joined.isEmpty()) {
-			sendMessage(sender, this, "commands.scoreboard.teams.join.success", joined.size(), teamName, joinStrings(joined));
+			sendMessage(sender, this, "commandscoreboard.teams.join.success", joined.size(), teamName, joinStrings(joined));
 		}
 
 		if (!failed.isEmpty()) {
-			throw new FormattedException("commands.scoreboard.teams.join.failure", failed.size(), teamName, joinStrings(failed));
+			throw new FormattedException("commandscoreboard.teams.join.failure", failed.size(), teamName, joinStrings(failed));
 		}
 	}
 
@@ -599,11 +599,11 @@ public class CommandScoreboard extends ArgumentParser {
 		sender.applyState(CommandOutputType.AFFECTED_ENTITIES, left.size());
 
 		if (!left.isEmpty()) {
-			sendMessage(sender, this, "commands.scoreboard.teams.leave.success", left.size(), joinStrings(left));
+			sendMessage(sender, this, "commandscoreboard.teams.leave.success", left.size(), joinStrings(left));
 		}
 
 		if (!failed.isEmpty()) {
-			throw new FormattedException("commands.scoreboard.teams.leave.failure", failed.size(), joinStrings(failed));
+			throw new FormattedException("commandscoreboard.teams.leave.failure", failed.size(), joinStrings(failed));
 		}
 	}
 
@@ -614,11 +614,11 @@ public class CommandScoreboard extends ArgumentParser {
 
 		if (!option.equals("color") && !option.equals("friendlyfire") && !option.equals("seefriendlyinvisibles")
 			&& !option.equals("nametagvisibility") && !option.equals("deathmessagevisibility")) {
-			throw new CommandUsageException("commands.scoreboard.teams.option.usage");
+			throw new CommandUsageException("commandscoreboard.teams.option.usage");
 		}
 
 		if (args.length == 4) {
-			throw new FormattedException("commands.scoreboard.teams.option.noValue", option, joinStrings(this.getOptionValues(option)));
+			throw new FormattedException("commandscoreboard.teams.option.noValue", option, joinStrings(this.getOptionValues(option)));
 		}
 
 		String value = args[index];
@@ -627,7 +627,7 @@ public class CommandScoreboard extends ArgumentParser {
 			TextFormatting color = TextFormatting.fromName(value);
 
 			if (color == null || color.getColorIndex() < 0 && color != TextFormatting.RESET) {
-				throw new FormattedException("commands.scoreboard.teams.option.noValue", option, joinStrings(this.getOptionValues(option)));
+				throw new FormattedException("commandscoreboard.teams.option.noValue", option, joinStrings(this.getOptionValues(option)));
 			}
 
 			team.setColor(color);
@@ -641,7 +641,7 @@ public class CommandScoreboard extends ArgumentParser {
 			Visibility visibility = Visibility.fromName(value);
 
 			if (visibility == null) {
-				throw new FormattedException("commands.scoreboard.teams.option.noValue", option, joinStrings(this.getOptionValues(option)));
+				throw new FormattedException("commandscoreboard.teams.option.noValue", option, joinStrings(this.getOptionValues(option)));
 			}
 
 			if (option.equals("nametagvisibility")) {
@@ -651,12 +651,12 @@ public class CommandScoreboard extends ArgumentParser {
 			}
 		}
 
-		sendMessage(sender, this, "commands.scoreboard.teams.option.success", option, team.getName(), value);
+		sendMessage(sender, this, "commandscoreboard.teams.option.success", option, team.getName(), value);
 	}
 
 	private static boolean parseTeamFlag(String option, String value) throws FormattedException {
 		if (!value.equalsIgnoreCase("true") && !value.equalsIgnoreCase("false")) {
-			throw new FormattedException("commands.scoreboard.teams.option.noValue", option, "true, false");
+			throw new FormattedException("commandscoreboard.teams.option.noValue", option, "true, false");
 		}
 
 		return value.equalsIgnoreCase("true");

@@ -29,13 +29,13 @@ public class CommandSpreadPlayers extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.spreadplayers.usage";
+		return "commandspreadplayers.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 6) {
-			throw new CommandUsageException("commands.spreadplayers.usage");
+			throw new CommandUsageException("commandspreadplayers.usage");
 		}
 
 		int index = 0;
@@ -75,7 +75,7 @@ public class CommandSpreadPlayers extends ArgumentParser {
 			throw new EntityNotFoundException();
 		}
 
-		sender.setSettings(new AchievementNotification("commands.spreadplayers.spreading." + (respectTeams ? "teams" : "players"), targets.size(), maxRange, centerX, centerZ, spreadDistance));
+		sender.setSettings(new AchievementNotification("commandspreadplayers.spreading." + (respectTeams ? "teams" : "players"), targets.size(), maxRange, centerX, centerZ, spreadDistance));
 		this.spread(sender, targets, centerX, centerZ, spreadDistance, maxRange, sender.getNetwork(), respectTeams);
 	}
 
@@ -95,10 +95,10 @@ public class CommandSpreadPlayers extends ArgumentParser {
 
 		int iterations = this.separate(places, world, random, spreadDistance, minX, minZ, maxX, maxZ);
 		double averageDistance = this.place(targets, world, places, respectTeams);
-		sendMessage(sender, this, "commands.spreadplayers.success." + (respectTeams ? "teams" : "players"), places.length, centerX, centerZ);
+		sendMessage(sender, this, "commandspreadplayers.success." + (respectTeams ? "teams" : "players"), places.length, centerX, centerZ);
 
 		if (places.length > 1) {
-			sender.setSettings(new AchievementNotification("commands.spreadplayers.info." + (respectTeams ? "teams" : "players"), String.format("%.2f", averageDistance), iterations));
+			sender.setSettings(new AchievementNotification("commandspreadplayers.info." + (respectTeams ? "teams" : "players"), String.format("%.2f", averageDistance), iterations));
 		}
 	}
 
@@ -181,7 +181,7 @@ public class CommandSpreadPlayers extends ArgumentParser {
 		}
 
 		if (iteration >= MAX_ITERATIONS) {
-			throw new FormattedException("commands.spreadplayers.failure." + (places.length > 1 ? "teams" : "players"), places.length, places.length > 0 ? places[0][0] : 0.0D, places.length > 0 ? places[0][1] : 0.0D, String.format("%.2f", closest));
+			throw new FormattedException("commandspreadplayers.failure." + (places.length > 1 ? "teams" : "players"), places.length, places.length > 0 ? places[0][0] : 0.0D, places.length > 0 ? places[0][1] : 0.0D, String.format("%.2f", closest));
 		}
 
 		return iteration;

@@ -9,13 +9,13 @@ public class CommandStop extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.stop.usage";
+		return "commandstop.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (MinecraftServer.getServer().worlds != null) {
-			sendMessage(sender, this, "commands.stop.start");
+			sendMessage(sender, this, "commandstop.start");
 		}
 
 		MinecraftServer.getServer().initiateShutdown();

@@ -16,7 +16,7 @@ public class CommandTime extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.time.usage";
+		return "commandtime.usage";
 	}
 
 	@Override
@@ -25,14 +25,14 @@ public class CommandTime extends ArgumentParser {
 			if (args[0].equals("set")) {
 				int time = args[1].equals("day") ? 1000 : (args[1].equals("night") ? 13000 : parseIntMin(args[1], 0));
 				this.setAllWorldTimes(time);
-				sendMessage(sender, this, "commands.time.set", time);
+				sendMessage(sender, this, "commandtime.set", time);
 				return;
 			}
 
 			if (args[0].equals("add")) {
 				int time = parseIntMin(args[1], 0);
 				this.addToAllWorldTimes(time);
-				sendMessage(sender, this, "commands.time.added", time);
+				sendMessage(sender, this, "commandtime.added", time);
 				return;
 			}
 
@@ -40,20 +40,20 @@ public class CommandTime extends ArgumentParser {
 				if (args[1].equals("daytime")) {
 					int time = (int)(sender.getNetwork().getWorldTime() % 2147483647L);
 					sender.applyState(CommandOutputType.QUERY_RESULT, time);
-					sendMessage(sender, this, "commands.time.query", time);
+					sendMessage(sender, this, "commandtime.query", time);
 					return;
 				}
 
 				if (args[1].equals("gametime")) {
 					int time = (int)(sender.getNetwork().getTotalWorldTime() % 2147483647L);
 					sender.applyState(CommandOutputType.QUERY_RESULT, time);
-					sendMessage(sender, this, "commands.time.query", time);
+					sendMessage(sender, this, "commandtime.query", time);
 					return;
 				}
 			}
 		}
 
-		throw new CommandUsageException("commands.time.usage");
+		throw new CommandUsageException("commandtime.usage");
 	}
 
 	@Override

@@ -18,22 +18,22 @@ public class CommandTitle extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.title.usage";
+		return "commandtitle.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 2) {
-			throw new CommandUsageException("commands.title.usage");
+			throw new CommandUsageException("commandtitle.usage");
 		}
 
 		if (args.length < 3) {
 			if ("title".equals(args[1]) || "subtitle".equals(args[1])) {
-				throw new CommandUsageException("commands.title.usage.title");
+				throw new CommandUsageException("commandtitle.usage.title");
 			}
 
 			if ("times".equals(args[1])) {
-				throw new CommandUsageException("commands.title.usage.times");
+				throw new CommandUsageException("commandtitle.usage.times");
 			}
 		}
 
@@ -43,16 +43,16 @@ public class CommandTitle extends ArgumentParser {
 		if (action != TitleAction.CLEAR && action != TitleAction.RESET) {
 			if (action == TitleAction.TIMES) {
 				if (args.length != 5) {
-					throw new CommandUsageException("commands.title.usage");
+					throw new CommandUsageException("commandtitle.usage");
 				}
 
 				player.connection.sendPacket(new TitlePacket(parseInt(args[2]), parseInt(args[3]), parseInt(args[4])));
-				sendMessage(sender, this, "commands.title.success");
+				sendMessage(sender, this, "commandtitle.success");
 				return;
 			}
 
 			if (args.length < 3) {
-				throw new CommandUsageException("commands.title.usage");
+				throw new CommandUsageException("commandtitle.usage");
 			}
 
 			ChatComponent component;
@@ -61,16 +61,16 @@ public class CommandTitle extends ArgumentParser {
 				component = ExpressionAdapter.fromJson(buildComponent(sender, args, 2).getUnformattedText());
 			} catch (JsonParseException e) {
 				Throwable cause = e.getCause() == null ? e : e.getCause();
-				throw new FormattedException("commands.tellraw.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
+				throw new FormattedException("commandtitle.jsonException", cause.getMessage() == null ? "" : cause.getMessage());
 			}
 
 			player.connection.sendPacket(new TitlePacket(action, component));
-			sendMessage(sender, this, "commands.title.success");
+			sendMessage(sender, this, "commandtitle.success");
 		} else if (args.length != 2) {
-			throw new CommandUsageException("commands.title.usage");
+			throw new CommandUsageException("commandtitle.usage");
 		} else {
 			player.connection.sendPacket(new TitlePacket(action, (ChatComponent)null));
-			sendMessage(sender, this, "commands.title.success");
+			sendMessage(sender, this, "commandtitle.success");
 		}
 	}
 

@@ -3,7 +3,7 @@ package net;
 /** A command was used with wrong arguments; the message is the command's usage. */
 public class CommandUsageException extends FormattedException {
 	public CommandUsageException() {
-		this("commands.generic.usage");
+		this("commandusageexception.usage");
 	}
 
 	public CommandUsageException(String message, Object... arguments) {

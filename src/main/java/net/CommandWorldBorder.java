@@ -19,75 +19,75 @@ public class CommandWorldBorder extends ArgumentParser {
 
 	@Override
 	public String getDisplayName(HostContext sender) {
-		return "commands.worldborder.usage";
+		return "commandworldborder.usage";
 	}
 
 	@Override
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		if (args.length < 1) {
-			throw new CommandUsageException("commands.worldborder.usage");
+			throw new CommandUsageException("commandworldborder.usage");
 		}
 
 		Tween border = MinecraftServer.getServer().worlds[0].getBorder();
 
 		if (args[0].equals("set") || args[0].equals("add")) {
 			if (args.length != 2 && args.length != 3) {
-				throw new CommandUsageException("commands.worldborder." + args[0] + ".usage");
+				throw new CommandUsageException("commandworldborder." + args[0] + ".usage");
 			}
 
 			double oldSize = border.getTarget();
 			double size = args[0].equals("add") ? oldSize + parseDouble(args[1]) : parseDoubleRange(args[1], 1.0D, 6.0E7D);
 
 			if (size < 1.0D || size > 6.0E7D) {
-				throw new CommandSyntaxException("commands.generic.double.tooBig", size, 6.0E7D);
+				throw new CommandSyntaxException("commandworldborder.tooBig", size, 6.0E7D);
 			}
 
 			long time = args.length > 2 ? parseLongRange(args[2], 0L, 9223372036854775L) * 1000L : 0L;
 
 			if (time > 0L) {
 				border.animateTo(oldSize, size, time);
-				sendMessage(sender, this, size < oldSize ? "commands.worldborder.setSlowly.shrink.success" : "commands.worldborder.setSlowly.grow.success", String.format("%.1f", size), String.format("%.1f", oldSize), Long.toString(time / 1000L));
+				sendMessage(sender, this, size < oldSize ? "commandworldborder.setSlowly.shrink.success" : "commandworldborder.setSlowly.grow.success", String.format("%.1f", size), String.format("%.1f", oldSize), Long.toString(time / 1000L));
 			} else {
 				border.jumpTo(size);
-				sendMessage(sender, this, "commands.worldborder.set.success", String.format("%.1f", size), String.format("%.1f", oldSize));
+				sendMessage(sender, this, "commandworldborder.set.success", String.format("%.1f", size), String.format("%.1f", oldSize));
 			}
 		} else if (args[0].equals("center")) {
 			if (args.length != 3) {
-				throw new CommandUsageException("commands.worldborder.center.usage");
+				throw new CommandUsageException("commandworldborder.center.usage");
 			}
 
 			BlockPos pos = sender.getPlayer();
 			double x = parseCoord((double)pos.getX() + 0.5D, args[1], true);
 			double z = parseCoord((double)pos.getZ() + 0.5D, args[2], true);
 			border.setPosition(x, z);
-			sendMessage(sender, this, "commands.worldborder.center.success", x, z);
+			sendMessage(sender, this, "commandworldborder.center.success", x, z);
 		} else if (args[0].equals("damage")) {
 			if (args.length < 2) {
-				throw new CommandUsageException("commands.worldborder.damage.usage");
+				throw new CommandUsageException("commandworldborder.damage.usage");
 			}
 
 			if (args[1].equals("buffer")) {
 				if (args.length != 3) {
-					throw new CommandUsageException("commands.worldborder.damage.buffer.usage");
+					throw new CommandUsageException("commandworldborder.damage.buffer.usage");
 				}
 
 				double buffer = parseDoubleMin(args[2], 0.0D);
 				double old = border.getDamping();
 				border.setDamping(buffer);
-				sendMessage(sender, this, "commands.worldborder.damage.buffer.success", String.format("%.1f", buffer), String.format("%.1f", old));
+				sendMessage(sender, this, "commandworldborder.damage.buffer.success", String.format("%.1f", buffer), String.format("%.1f", old));
 			} else if (args[1].equals("amount")) {
 				if (args.length != 3) {
-					throw new CommandUsageException("commands.worldborder.damage.amount.usage");
+					throw new CommandUsageException("commandworldborder.damage.amount.usage");
 				}
 
 				double amount = parseDoubleMin(args[2], 0.0D);
 				double old = border.getSpeed();
 				border.setSpeed(amount);
-				sendMessage(sender, this, "commands.worldborder.damage.amount.success", String.format("%.2f", amount), String.format("%.2f", old));
+				sendMessage(sender, this, "commandworldborder.damage.amount.success", String.format("%.2f", amount), String.format("%.2f", old));
 			}
 		} else if (args[0].equals("warning")) {
 			if (args.length < 2) {
-				throw new CommandUsageException("commands.worldborder.warning.usage");
+				throw new CommandUsageException("commandworldborder.warning.usage");
 			}
 
 			int value = parseIntMin(args.length > 2 ? args[2] : "", 0);
@@ -95,20 +95,20 @@ public class CommandWorldBorder extends ArgumentParser {
 			if (args[1].equals("time")) {
 				int old = border.getSteps();
 				border.setSteps(value);
-				sendMessage(sender, this, "commands.worldborder.warning.time.success", value, old);
+				sendMessage(sender, this, "commandworldborder.warning.time.success", value, old);
 			} else if (args[1].equals("distance")) {
 				int old = border.getPrecision();
 				border.setPrecision(value);
-				sendMessage(sender, this, "commands.worldborder.warning.distance.success", value, old);
+				sendMessage(sender, this, "commandworldborder.warning.distance.success", value, old);
 			}
 		} else {
 			if (!args[0].equals("get")) {
-				throw new CommandUsageException("commands.worldborder.usage");
+				throw new CommandUsageException("commandworldborder.usage");
 			}
 
 			double size = border.getValue();
 			sender.applyState(CommandOutputType.QUERY_RESULT, (int)Math.floor(size + 0.5D));
-			sender.setSettings(new AchievementNotification("commands.worldborder.get.success", String.format("%.0f", size)));
+			sender.setSettings(new AchievementNotification("commandworldborder.get.success", String.format("%.0f", size)));
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ConfirmScreen extends GuiScreen
 
     public ConfirmScreen(StateListener parent, String line1, String line2, int id)
     {
-        this(parent, line1, line2, Localization2.translate("gui.yes"), Localization2.translate("gui.no"), id);
+        this(parent, line1, line2, Localization2.translate("confirmscreen.yes"), Localization2.translate("confirmscreen.no"), id);
     }
 
     public ConfirmScreen(StateListener parent, String line1, String line2, String confirmText, String cancelText, int id)

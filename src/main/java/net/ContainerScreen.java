@@ -12,7 +12,7 @@ import org.lwjgl.opengl.GL11;
 public abstract class ContainerScreen extends GuiScreen
 {
     /** The player inventory's texture, which also holds the potion effect icons. */
-    protected static final NamespacedId backgroundTexture = new NamespacedId("textures/gui/container/inventory.png");
+    protected static final NamespacedId backgroundTexture = new NamespacedId("textures/gui/containerscreen.png");
     protected int xSize = 176;
     protected int ySize = 166;
     public Container container;

@@ -63,7 +63,7 @@ class CraftingSlotList extends AbstractItemList
     @Override
     protected String getEntryLabel(int column)
     {
-        return column == 0 ? "stat.depleted" : column == 1 ? "stat.crafted" : "stat.used";
+        return column == 0 ? "stat.staticSlots" : column == 1 ? "stat.fieldSlots" : "stat.methodEntries";
     }
 
     @Override

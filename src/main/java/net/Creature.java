@@ -73,7 +73,7 @@ public class Creature extends AbstractEntityWrapper implements ClickListener {
 
     @Override
     public String getName() {
-        return this.hasCustomName() ? this.customName : "container.chest";
+        return this.hasCustomName() ? this.customName : "creature.name";
     }
 
     @Override
@@ -230,7 +230,7 @@ public class Creature extends AbstractEntityWrapper implements ClickListener {
             if (this.adjacentChestXPos != null) {
                 soundX += 0.5D;
             }
-            this.world.playSoundEffect(soundX, y + 0.5D, soundZ, "random.chestopen", 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
+            this.world.playSoundEffect(soundX, y + 0.5D, soundZ, "creature.open", 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
         }
         if (this.numPlayersUsing == 0 && this.lidAngle > 0.0F || this.numPlayersUsing > 0 && this.lidAngle < 1.0F) {
             float before = this.lidAngle;
@@ -251,7 +251,7 @@ public class Creature extends AbstractEntityWrapper implements ClickListener {
                 if (this.adjacentChestXPos != null) {
                     soundX += 0.5D;
                 }
-                this.world.playSoundEffect(soundX, y + 0.5D, soundZ, "random.chestclosed", 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
+                this.world.playSoundEffect(soundX, y + 0.5D, soundZ, "creature.close", 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
             }
             if (this.lidAngle < 0.0F) {
                 this.lidAngle = 0.0F;

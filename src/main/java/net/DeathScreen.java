@@ -9,8 +9,8 @@ public class DeathScreen extends GuiScreen
     public void initGui()
     {
         this.buttonList.clear();
-        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate("deathScreen.respawn")));
-        this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate("deathScreen.titleScreen")));
+        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 72, Localization2.translate("deathscreen.respawn")));
+        this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 96, Localization2.translate("deathscreen.titlescreen")));
     }
 
     /** Escape does not close it. */
@@ -39,7 +39,7 @@ public class DeathScreen extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
-        this.drawCenteredString(this.fontRenderer, Localization2.translate("deathScreen.title"), this.width / 2, 60, 16777215);
+        this.drawCenteredString(this.fontRenderer, Localization2.translate("deathscreen.title"), this.width / 2, 60, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 

@@ -7,8 +7,8 @@ import java.util.UUID;
  * skin, with the model name that goes with it.
  */
 public class DefaultPlayerSkin {
-	private static final NamespacedId WIDE_SKIN = new NamespacedId("textures/entity/player_wide.png");
-	private static final NamespacedId SLIM_SKIN = new NamespacedId("textures/entity/player_slim.png");
+	private static final NamespacedId WIDE_SKIN = new NamespacedId("textures/entity/wide_skin.png");
+	private static final NamespacedId SLIM_SKIN = new NamespacedId("textures/entity/slim_skin.png");
 
 	private static boolean isSlim(UUID id) {
 		return id != null && (id.hashCode() & 1) == 1;

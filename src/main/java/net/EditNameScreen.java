@@ -27,8 +27,8 @@ public class EditNameScreen extends GuiScreen
     public void initGui()
     {
         Keyboard.enableRepeatEvents(true);
-        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 12, 200, 20, Localization2.translate("selectWorld.renameButton")));
-        this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 12, 200, 20, Localization2.translate("gui.cancel")));
+        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 12, 200, 20, Localization2.translate("editnamescreen.rename")));
+        this.buttonList.add(new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 12, 200, 20, Localization2.translate("editnamescreen.cancel")));
         PlayerData worldInfo = this.mc.getSaveLoader().findEntry(this.folderName);
         String name = worldInfo == null ? this.folderName : worldInfo.getLevelName();
         this.nameField = new TextBox(2, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
@@ -82,8 +82,8 @@ public class EditNameScreen extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, Localization2.translate("selectWorld.renameTitle"), this.width / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, Localization2.translate("selectWorld.enterName"), this.width / 2 - 100, 47, 10526880);
+        this.drawCenteredString(this.fontRenderer, Localization2.translate("editnamescreen.title"), this.width / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, Localization2.translate("editnamescreen.entername"), this.width / 2 - 100, 47, 10526880);
         this.nameField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -41,22 +41,22 @@ public class EndermiteEntity extends AbstractHostileEntity {
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.silverfish.say";
+		return "endermiteentity.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.silverfish.hit";
+		return "endermiteentity.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.silverfish.kill";
+		return "endermiteentity.death";
 	}
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.silverfish.step", 0.15F, 1.0F);
+		this.playSound("endermiteentity.step", 0.15F, 1.0F);
 	}
 
 	@Override

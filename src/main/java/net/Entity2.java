@@ -468,7 +468,7 @@ public abstract class Entity2 implements HostContext {
 		}
 
 		if (wet && this.fire > 0) {
-			this.playSound("random.fizz", 0.7F, 1.6F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+			this.playSound("entity2.fizz", 0.7F, 1.6F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
 			this.fire = -this.fireResistance;
 		}
 	}
@@ -511,7 +511,7 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	protected String getSwimSound() {
-		return "game.neutral.swim";
+		return "entity2.swim";
 	}
 
 	protected void doBlockCollisions() {
@@ -682,7 +682,7 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	protected String getSplashSound() {
-		return "game.neutral.swim.splash";
+		return "entity2.splash";
 	}
 
 	public void spawnRunningParticles() {
@@ -1389,7 +1389,7 @@ public abstract class Entity2 implements HostContext {
 			name = "generic";
 		}
 
-		return Localization.translateKey("entity." + name + ".name");
+		return Localization.translateKey("entity2." + name + ".name");
 	}
 
 	public Entity2[] getParts() {

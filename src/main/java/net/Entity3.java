@@ -619,7 +619,7 @@ public abstract class Entity3 extends Entity2 {
 	}
 
 	public void renderBrokenItemStack(ItemStack stack) {
-		this.playSound("random.break", 0.8F, 0.8F + this.world.rand.nextFloat() * 0.4F);
+		this.playSound("entity3.break", 0.8F, 0.8F + this.world.rand.nextFloat() * 0.4F);
 		for (int i = 0; i < 5; ++i) {
 			BlockBuilder speed = new BlockBuilder(((double)this.rand.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
 			speed = speed.rotateX(-this.rotationPitch * 3.1415927F / 180.0F);
@@ -685,11 +685,11 @@ public abstract class Entity3 extends Entity2 {
 	}
 
 	protected String getHurtSound() {
-		return "game.neutral.hurt";
+		return "entity3.hurt";
 	}
 
 	protected String getDeathSound() {
-		return "game.neutral.die";
+		return "entity3.die";
 	}
 
 	protected void addRandomDrop() {
@@ -730,7 +730,7 @@ public abstract class Entity3 extends Entity2 {
 	}
 
 	protected String getFallSoundString(int damage) {
-		return damage > 4 ? "game.neutral.hurt.fall.big" : "game.neutral.hurt.fall.small";
+		return damage > 4 ? "entity3.fall.big" : "entity3.fall.small";
 	}
 
 	@Override

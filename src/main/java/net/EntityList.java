@@ -95,9 +95,9 @@ public class EntityList implements EntityVisitor {
 		this.gameController.loadWorld((WorldServer)null);
 
 		if (this.guiScreenServer != null) {
-			this.gameController.displayGuiScreen(new MessageScreen3(this.guiScreenServer, Localization2.translate("disconnect.lost"), reason.getFormattedText()));
+			this.gameController.displayGuiScreen(new MessageScreen3(this.guiScreenServer, Localization2.translate("entitylist.lost"), reason.getFormattedText()));
 		} else {
-			this.gameController.displayGuiScreen(new MessageScreen3(new MainMenuScreen(), Localization2.translate("disconnect.lost"), reason.getFormattedText()));
+			this.gameController.displayGuiScreen(new MessageScreen3(new MainMenuScreen(), Localization2.translate("entitylist.lost"), reason.getFormattedText()));
 		}
 	}
 

@@ -79,7 +79,7 @@ public class EntityLiving extends LoveableMob {
 		if (jumping) {
 			this.jumpDuration = this.moveType.duration;
 			this.jumpTicks = 0;
-			this.playSound("mob.rabbit.hop", this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
+			this.playSound("entityliving.hop", this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
 		}
 	}
 
@@ -197,24 +197,24 @@ public class EntityLiving extends LoveableMob {
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.rabbit.idle";
+		return "entityliving.idle";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.rabbit.hurt";
+		return "entityliving.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.rabbit.death";
+		return "entityliving.death";
 	}
 
 	/** The killer rabbit bites hard. */
 	@Override
 	public boolean attackEntityAsMob(Entity2 target) {
 		if (this.getRabbitType() == 99) {
-			this.playSound("mob.attack", 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+			this.playSound("entityliving.attack", 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
 			return target.attackEntityFrom(Material.createFromEntity(this), 8.0F);
 		}
 		return target.attackEntityFrom(Material.createFromEntity(this), 3.0F);

@@ -3,7 +3,7 @@ package net;
 /** A command names an entity that does not exist. */
 public class EntityNotFoundException extends FormattedException {
 	public EntityNotFoundException() {
-		this("commands.generic.entity.notFound");
+		this("entitynotfoundexception.notFound");
 	}
 
 	public EntityNotFoundException(String message, Object... arguments) {

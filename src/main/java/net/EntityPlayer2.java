@@ -255,7 +255,7 @@ public class EntityPlayer2 extends Entity3 {
 	public void handleStatusUpdate(byte id) {
 		if (id == 32) {
 			if (this.world.isRemote) {
-				this.world.playSound(this.posX, this.posY, this.posZ, "dig.wood", 0.3F, 1.0F, false);
+				this.world.playSound(this.posX, this.posY, this.posZ, "entityplayer2.hit", 0.3F, 1.0F, false);
 				this.lastPunchTime = this.world.getTotalWorldTime();
 			}
 		}

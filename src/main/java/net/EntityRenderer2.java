@@ -4,8 +4,8 @@ import org.lwjgl.opengl.GL11;
 
 /** Base of the entity renderers: binds the entity's texture, draws its name label, shadow and fire. */
 public abstract class EntityRenderer2<T extends Entity2> implements EntityRenderDispatcherHelper {
-	private static final NamespacedId SHADOW_TEXTURE = new NamespacedId("textures/misc/shadow.png");
-	private static final NamespacedId FIRE_TEXTURE = new NamespacedId("textures/blocks/fire_layer_0.png");
+	private static final NamespacedId SHADOW_TEXTURE = new NamespacedId("textures/misc/shadow_texture.png");
+	private static final NamespacedId FIRE_TEXTURE = new NamespacedId("textures/blocks/fire_texture.png");
 	private static Entity2[] entities = new Entity2[0];
 	private static Entity2[] tokens = new Entity2[0];
 	protected final EntityRenderDispatcher renderManager;

@@ -39,7 +39,7 @@ public class EntryList implements EntryProvider, Handler
     @Override
     public ChatComponent getDescriptor()
     {
-        return new NamedNode(Localization2.translate("spectatorMenu.teleport.prompt"));
+        return new NamedNode(Localization2.translate("entrylist.prompt"));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class EntryList implements EntryProvider, Handler
     @Override
     public ChatComponent getResult()
     {
-        return new NamedNode(Localization2.translate("spectatorMenu.teleport"));
+        return new NamedNode(Localization2.translate("entrylist.teleport"));
     }
 
     @Override

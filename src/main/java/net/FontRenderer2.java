@@ -115,7 +115,7 @@ public class FontRenderer2 implements Configurable {
 
 	/** Reads the start and end column of every unicode glyph, four bits each. */
 	private void readGlyphSizes(ResourceSource2 resources) {
-		try(InputStream in = resources.getResource(new NamespacedId("font/glyph_sizes.bin")).openStream()) {
+		try(InputStream in = resources.getResource(new NamespacedId("font/glyphwidth.bin")).openStream()) {
 			int read = 0;
 			while(read < this.glyphWidth.length) {
 				int count = in.read(this.glyphWidth, read, this.glyphWidth.length - read);
@@ -131,7 +131,7 @@ public class FontRenderer2 implements Configurable {
 
 	private NamespacedId getUnicodePage(int page) {
 		if(unicodePages[page] == null) {
-			unicodePages[page] = new NamespacedId(String.format("textures/font/unicode_page_%02x.png", page));
+			unicodePages[page] = new NamespacedId(String.format("textures/font/unicodepages_%02x.png", page));
 		}
 		return unicodePages[page];
 	}

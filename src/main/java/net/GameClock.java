@@ -10,7 +10,7 @@ public class GameClock extends DrawUtil
 {
     /** Whether the chat warnings of the mod layer are given. */
     public static boolean enabled = true;
-    private static final NamespacedId widgetsTexture = new NamespacedId("textures/gui/widgets.png");
+    private static final NamespacedId widgetsTexture = new NamespacedId("textures/gui/widgetstexture.png");
     private final Minecraft mc;
     private final ChatHud chatHud;
     private final DebugOverlay2 debugOverlay;

@@ -16,7 +16,7 @@ import org.lwjgl.util.glu.Project;
  * in-game overlay and the open screen; ticks the lightmap flicker and the held item.
  */
 public class GameRenderer implements Configurable {
-	private static final NamespacedId RAIN_TEXTURE = new NamespacedId("textures/environment/rain.png");
+	private static final NamespacedId RAIN_TEXTURE = new NamespacedId("textures/environment/rain_texture.png");
 	private final Minecraft mc;
 	private final ResourceSource2 resourceManager;
 	private final TrackerMap mapRenderer;

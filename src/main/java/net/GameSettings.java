@@ -40,24 +40,24 @@ public class GameSettings
     private final Map<GameOption, Float> defaults = new EnumMap<GameOption, Float>(GameOption.class);
     private final Set<PlayerModelPart> modelParts = Sets.newHashSet(PlayerModelPart.values());
 
-    public RegistryEntry forwardKey = new RegistryEntry("key.forward", Keyboard.KEY_W, "key.categories.movement");
-    public RegistryEntry leftKey = new RegistryEntry("key.left", Keyboard.KEY_A, "key.categories.movement");
-    public RegistryEntry backKey = new RegistryEntry("key.back", Keyboard.KEY_S, "key.categories.movement");
-    public RegistryEntry rightKey = new RegistryEntry("key.right", Keyboard.KEY_D, "key.categories.movement");
-    public RegistryEntry jumpKey = new RegistryEntry("key.jump", Keyboard.KEY_SPACE, "key.categories.movement");
-    public RegistryEntry sneakKey = new RegistryEntry("key.sneak", Keyboard.KEY_LSHIFT, "key.categories.movement");
-    public RegistryEntry sprintKey = new RegistryEntry("key.sprint", Keyboard.KEY_LCONTROL, "key.categories.movement");
+    public RegistryEntry forwardKey = new RegistryEntry("key.forwardKey", Keyboard.KEY_W, "key.category.movement");
+    public RegistryEntry leftKey = new RegistryEntry("key.leftKey", Keyboard.KEY_A, "key.category.movement");
+    public RegistryEntry backKey = new RegistryEntry("key.backKey", Keyboard.KEY_S, "key.category.movement");
+    public RegistryEntry rightKey = new RegistryEntry("key.rightKey", Keyboard.KEY_D, "key.category.movement");
+    public RegistryEntry jumpKey = new RegistryEntry("key.jumpKey", Keyboard.KEY_SPACE, "key.category.movement");
+    public RegistryEntry sneakKey = new RegistryEntry("key.sneakKey", Keyboard.KEY_LSHIFT, "key.category.movement");
+    public RegistryEntry sprintKey = new RegistryEntry("key.sprintKey", Keyboard.KEY_LCONTROL, "key.category.movement");
     /** The inventory key. */
-    public RegistryEntry keyBinding = new RegistryEntry("key.inventory", Keyboard.KEY_E, "key.categories.inventory");
-    public RegistryEntry useKey = new RegistryEntry("key.use", -99, "key.categories.gameplay");
-    public RegistryEntry dropKey = new RegistryEntry("key.drop", Keyboard.KEY_Q, "key.categories.gameplay");
-    public RegistryEntry attackKey = new RegistryEntry("key.attack", -100, "key.categories.gameplay");
-    public RegistryEntry pickKey = new RegistryEntry("key.pickItem", -98, "key.categories.gameplay");
-    public RegistryEntry chatKey = new RegistryEntry("key.chat", Keyboard.KEY_T, "key.categories.multiplayer");
-    public RegistryEntry playerListKey = new RegistryEntry("key.playerlist", Keyboard.KEY_TAB, "key.categories.multiplayer");
-    public RegistryEntry commandKey = new RegistryEntry("key.command", Keyboard.KEY_SLASH, "key.categories.multiplayer");
-    public RegistryEntry screenshotKey = new RegistryEntry("key.screenshot", Keyboard.KEY_F2, "key.categories.misc");
-    public RegistryEntry perspectiveKey = new RegistryEntry("key.togglePerspective", Keyboard.KEY_F5, "key.categories.misc");
+    public RegistryEntry keyBinding = new RegistryEntry("key.keyBinding", Keyboard.KEY_E, "key.category.inventory");
+    public RegistryEntry useKey = new RegistryEntry("key.useKey", -99, "key.category.gameplay");
+    public RegistryEntry dropKey = new RegistryEntry("key.dropKey", Keyboard.KEY_Q, "key.category.gameplay");
+    public RegistryEntry attackKey = new RegistryEntry("key.attackKey", -100, "key.category.gameplay");
+    public RegistryEntry pickKey = new RegistryEntry("key.pickKey", -98, "key.category.gameplay");
+    public RegistryEntry chatKey = new RegistryEntry("key.chatKey", Keyboard.KEY_T, "key.category.multiplayer");
+    public RegistryEntry playerListKey = new RegistryEntry("key.playerListKey", Keyboard.KEY_TAB, "key.category.multiplayer");
+    public RegistryEntry commandKey = new RegistryEntry("key.commandKey", Keyboard.KEY_SLASH, "key.category.multiplayer");
+    public RegistryEntry screenshotKey = new RegistryEntry("key.screenshotKey", Keyboard.KEY_F2, "key.category.misc");
+    public RegistryEntry perspectiveKey = new RegistryEntry("key.perspectiveKey", Keyboard.KEY_F5, "key.category.misc");
     public RegistryEntry[] hotbarKeys = new RegistryEntry[9];
     public RegistryEntry[] keyBindings;
 
@@ -126,7 +126,7 @@ public class GameSettings
 
         for (int i = 0; i < 9; ++i)
         {
-            this.hotbarKeys[i] = new RegistryEntry("key.hotbar." + (i + 1), Keyboard.KEY_1 + i, "key.categories.inventory");
+            this.hotbarKeys[i] = new RegistryEntry("key.hotbarKeys." + (i + 1), Keyboard.KEY_1 + i, "key.category.inventory");
         }
 
         List<RegistryEntry> bindings = Lists.newArrayList(this.attackKey, this.useKey, this.forwardKey, this.leftKey, this.backKey, this.rightKey, this.jumpKey, this.sneakKey, this.sprintKey, this.dropKey, this.keyBinding, this.chatKey, this.playerListKey, this.pickKey, this.commandKey, this.screenshotKey, this.perspectiveKey);
@@ -362,7 +362,7 @@ public class GameSettings
 
             if (option == GameOption.FRAMERATE_LIMIT && value >= option.getValueMax())
             {
-                return label + Localization2.translate("options.framerateLimit.max");
+                return label + Localization2.translate("gamesettings.framerate.max");
             }
 
             return label + (int)value;
@@ -370,7 +370,7 @@ public class GameSettings
 
         if (option.isBoolean())
         {
-            return label + Localization2.translate(value != 0.0F ? "options.on" : "options.off");
+            return label + Localization2.translate(value != 0.0F ? "gamesettings.on" : "gamesettings.off");
         }
 
         return label + Localization2.translate(option.getKey() + "." + Math.round(value));
@@ -380,7 +380,7 @@ public class GameSettings
     {
         if (keyCode < 0)
         {
-            return Localization2.translate("key.mouseButton", keyCode + 101);
+            return Localization2.translate("gamesettings.mousebutton", keyCode + 101);
         }
 
         return keyCode < 256 ? Keyboard.getKeyName(keyCode) : String.format("%c", (char)(keyCode - 256));

@@ -48,7 +48,7 @@ public class GuiConnecting extends GuiScreen
     public void initGui()
     {
         this.buttonList.clear();
-        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Localization2.translate("gui.cancel")));
+        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Localization2.translate("guiconnecting.cancel")));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GuiConnecting extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        String text = Localization2.translate(this.networkManager == null ? "connect.connecting" : "connect.authorizing");
+        String text = Localization2.translate(this.networkManager == null ? "guiconnecting.connecting" : "guiconnecting.authorizing");
         this.drawCenteredString(this.fontRenderer, text, this.width / 2, this.height / 2 - 50, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

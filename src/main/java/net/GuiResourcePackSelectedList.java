@@ -13,6 +13,6 @@ public class GuiResourcePackSelectedList extends TitledSlotList
     @Override
     protected String getTitle()
     {
-        return Localization2.translate("resourcePack.selected.title");
+        return Localization2.translate("guiresourcepackselectedlist.title");
     }
 }

@@ -16,7 +16,7 @@ public class GuiScreen extends DrawUtil implements StateListener
 {
     private static String guardText;
     /** The texture of the small icons: the crosshair, the hearts, the statistics' signs. */
-    public static final NamespacedId iconsTexture = new NamespacedId("textures/gui/icons.png");
+    public static final NamespacedId iconsTexture = new NamespacedId("textures/gui/guiscreen.png");
     /** The frames of the spinner shown while the statistics are on their way. */
     protected static final String[] loadingFrames = new String[] {"|", "/", "-", "\\"};
     public Minecraft mc;

@@ -104,7 +104,7 @@ public class Host implements Visitor, ClickListener {
 	public void onSelect(ChatComponent reason) {
 		LOGGER.info(this.player.getName() + " lost connection: " + reason.getUnformattedText());
 		this.server.refreshServerList();
-		ChatComponent message = new AchievementNotification("multiplayer.player.left", this.player.getDisplayName());
+		ChatComponent message = new AchievementNotification("host.left", this.player.getDisplayName());
 		message.getStyle().setColor(TextFormatting.YELLOW);
 		this.server.getPlayerList().sendGameMode(message);
 		this.player.mountEntity((Entity2)null);
@@ -137,14 +137,14 @@ public class Host implements Visitor, ClickListener {
 		if (text.startsWith("/")) {
 			this.server.getCommandManager().getIndex(this.player, text);
 		} else {
-			ChatComponent message = new AchievementNotification("chat.type.text", this.player.getDisplayName(), text);
+			ChatComponent message = new AchievementNotification("host.chat", this.player.getDisplayName(), text);
 			this.server.getPlayerList().sendGameModeUpdate(message, false);
 		}
 
 		this.chatSpamThresholdCount += 20;
 
 		if (this.chatSpamThresholdCount > 200 && !this.server.getPlayerList().canSendCommands(this.player.getGameProfile())) {
-			this.disconnect("disconnect.spam");
+			this.disconnect("host.spam");
 		}
 	}
 

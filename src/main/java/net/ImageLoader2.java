@@ -21,7 +21,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class ImageLoader2 {
 	/** The foliage colour map that the foliage colours of the biomes are read from. */
-	private static final NamespacedId FOLIAGE_COLORS = new NamespacedId("textures/colormap/foliage.png");
+	private static final NamespacedId FOLIAGE_COLORS = new NamespacedId("textures/colormap/foliage_colors.png");
 	/**
 	 * The animated sprites that the atlas treats apart: still and flowing water, still and flowing lava, the two fire
 	 * layers, the portal, the clock and the compass. Nothing in this build picks them out of the atlas, so all

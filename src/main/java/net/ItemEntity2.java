@@ -70,7 +70,7 @@ public class ItemEntity2 extends Entity2 {
 				this.motionY = 0.20000000298023224D;
 				this.motionX = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
 				this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
-				this.playSound("random.fizz", 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
+				this.playSound("itementity2.fizz", 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
 			}
 
 			if (!this.world.isRemote) {
@@ -249,7 +249,7 @@ public class ItemEntity2 extends Entity2 {
 		int count = stack.stackSize;
 		if (this.delayBeforeCanPickup == 0 && (this.owner == null || 6000 - this.age <= 200 || this.owner.equals(player.getName())) && player.inventory.addItemStackToInventory(stack)) {
 			if (!this.isSilent()) {
-				this.world.playSoundAtEntity(player, "random.pop", 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+				this.world.playSoundAtEntity(player, "itementity2.pickup", 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
 			}
 
 			player.onItemPickup(this, count);
@@ -261,7 +261,7 @@ public class ItemEntity2 extends Entity2 {
 
 	@Override
 	public String getName() {
-		return this.hasCustomName() ? this.getCustomNameTag() : Localization.translateKey("item." + this.getItemStack().getUnlocalizedName());
+		return this.hasCustomName() ? this.getCustomNameTag() : Localization.translateKey("itementity2." + this.getItemStack().getUnlocalizedName());
 	}
 
 	@Override

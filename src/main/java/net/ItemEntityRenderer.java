@@ -2,7 +2,7 @@ package net;
 
 /** Draws an item frame: the frame's block model on the wall, and the item or map it holds, turned by its rotation. */
 public class ItemEntityRenderer extends EntityRenderer2<ItemEntity> {
-	private static final NamespacedId MAP_BACKGROUND = new NamespacedId("textures/map/map_background.png");
+	private static final NamespacedId MAP_BACKGROUND = new NamespacedId("textures/map/itementityrenderer.png");
 	private final Minecraft mc = Minecraft.getInstance();
 	private final VariantId frameModel = new VariantId("item_frame", "normal");
 	private final VariantId mapModel = new VariantId("item_frame", "map");

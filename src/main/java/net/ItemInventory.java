@@ -34,7 +34,7 @@ public class ItemInventory implements InventoryContainer {
 
 	@Override
 	public String getName() {
-		return "container.crafting";
+		return "iteminventory.name";
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import org.lwjgl.opengl.GL11;
  * world's listener it marks changed blocks, spawns the world's particles and plays its block events.
  */
 public class Layout implements Configurable, GameEventListener {
-	private static final NamespacedId SUN_TEXTURE = new NamespacedId("textures/environment/sun.png");
-	private static final NamespacedId MOON_TEXTURE = new NamespacedId("textures/environment/moon_phases.png");
+	private static final NamespacedId SUN_TEXTURE = new NamespacedId("textures/environment/sun_texture.png");
+	private static final NamespacedId MOON_TEXTURE = new NamespacedId("textures/environment/moon_texture.png");
 	private final Minecraft mc;
 	private final EntityRenderDispatcher renderManager;
 	private final RenderScene renderContainer = new VertexArrayRenderer();
@@ -390,19 +390,19 @@ public class Layout implements Configurable, GameEventListener {
 		double z = (double) pos.getZ() + 0.5D;
 		switch(type) {
 		case 1000:
-			this.world.playSound(x, y, z, "random.click", 1.0F, 1.0F, false);
+			this.world.playSound(x, y, z, "layout.click", 1.0F, 1.0F, false);
 			break;
 		case 1001:
-			this.world.playSound(x, y, z, "random.click", 1.0F, 1.2F, false);
+			this.world.playSound(x, y, z, "layout.click", 1.0F, 1.2F, false);
 			break;
 		case 1002:
-			this.world.playSound(x, y, z, "random.bow", 1.0F, 1.2F, false);
+			this.world.playSound(x, y, z, "layout.shoot", 1.0F, 1.2F, false);
 			break;
 		case 1003:
-			this.world.playSound(x, y, z, this.world.rand.nextBoolean() ? "random.door_open" : "random.door_close", 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
+			this.world.playSound(x, y, z, this.world.rand.nextBoolean() ? "layout.dooropen" : "layout.doorclose", 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
 			break;
 		case 1004:
-			this.world.playSound(x, y, z, "random.fizz", 0.5F, 2.6F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.8F, false);
+			this.world.playSound(x, y, z, "layout.fizz", 0.5F, 2.6F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.8F, false);
 			break;
 		case 2000:
 			int stepX = data % 3 - 1;
@@ -476,7 +476,7 @@ public class Layout implements Configurable, GameEventListener {
 	/** A sound heard everywhere (a wither spawning, the dragon dying): played two blocks from the viewer towards its source. */
 	@Override
 	public void onEntityMoveCheck(int id, BlockPos pos, int data) {
-		String sound = id == 1013 ? "mob.wither.spawn" : id == 1018 ? "mob.enderdragon.end" : null;
+		String sound = id == 1013 ? "layout.witherspawn" : id == 1018 ? "layout.dragondeath" : null;
 		Entity2 viewer = this.mc.getRenderViewEntity();
 		if(sound == null || viewer == null) {
 			return;

@@ -68,12 +68,12 @@ public class LoginCallback extends GuiScreen
         }
 
         this.buttonList.clear();
-        this.buttonList.add(this.joinButton = new Button(1, this.width / 2 - 154, this.height - 52, 100, 20, Localization2.translate("selectServer.select")));
-        this.buttonList.add(new Button(3, this.width / 2 - 50, this.height - 52, 100, 20, Localization2.translate("selectServer.add")));
-        this.buttonList.add(new Button(8, this.width / 2 + 54, this.height - 52, 100, 20, Localization2.translate("selectServer.refresh")));
-        this.buttonList.add(this.editButton = new Button(7, this.width / 2 - 154, this.height - 28, 100, 20, Localization2.translate("selectServer.edit")));
-        this.buttonList.add(this.deleteButton = new Button(2, this.width / 2 - 50, this.height - 28, 100, 20, Localization2.translate("selectServer.delete")));
-        this.buttonList.add(new Button(0, this.width / 2 + 54, this.height - 28, 100, 20, Localization2.translate("gui.cancel")));
+        this.buttonList.add(this.joinButton = new Button(1, this.width / 2 - 154, this.height - 52, 100, 20, Localization2.translate("logincallback.select")));
+        this.buttonList.add(new Button(3, this.width / 2 - 50, this.height - 52, 100, 20, Localization2.translate("logincallback.add")));
+        this.buttonList.add(new Button(8, this.width / 2 + 54, this.height - 52, 100, 20, Localization2.translate("logincallback.refresh")));
+        this.buttonList.add(this.editButton = new Button(7, this.width / 2 - 154, this.height - 28, 100, 20, Localization2.translate("logincallback.edit")));
+        this.buttonList.add(this.deleteButton = new Button(2, this.width / 2 - 50, this.height - 28, 100, 20, Localization2.translate("logincallback.delete")));
+        this.buttonList.add(new Button(0, this.width / 2 + 54, this.height - 28, 100, 20, Localization2.translate("logincallback.cancel")));
         this.updateButtons();
     }
 
@@ -100,12 +100,12 @@ public class LoginCallback extends GuiScreen
             catch (UnknownHostException exception)
             {
                 server.ping = -1L;
-                server.motd = TextFormatting.DARK_RED + Localization2.translate("multiplayer.status.cannot_resolve");
+                server.motd = TextFormatting.DARK_RED + Localization2.translate("logincallback.cannotResolve");
             }
             catch (Exception exception)
             {
                 server.ping = -1L;
-                server.motd = TextFormatting.DARK_RED + Localization2.translate("multiplayer.status.cannot_connect");
+                server.motd = TextFormatting.DARK_RED + Localization2.translate("logincallback.cannotConnect");
             }
         }
     }
@@ -204,7 +204,7 @@ public class LoginCallback extends GuiScreen
                 break;
             case 3:
                 this.editingIndex = -1;
-                this.editedServer = new FrameStats(Localization2.translate("selectServer.defaultName"), "");
+                this.editedServer = new FrameStats(Localization2.translate("logincallback.defaultName"), "");
                 this.mc.displayGuiScreen(new CreateWorldScreen2(this, this.editedServer));
                 break;
             case 7:
@@ -300,7 +300,7 @@ public class LoginCallback extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, Localization2.translate("multiplayer.title"), this.width / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, Localization2.translate("logincallback.title"), this.width / 2, 20, 16777215);
         int left = this.width / 2 - 152;
         int visible = Math.max(1, (this.height - 64 - LIST_TOP) / ROW_HEIGHT);
 

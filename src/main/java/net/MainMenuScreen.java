@@ -12,11 +12,11 @@ public class MainMenuScreen extends GuiScreen
     public void initGui()
     {
         int top = this.height / 4 + 48;
-        this.buttonList.add(new Button(1, this.width / 2 - 100, top, Localization2.translate("menu.singleplayer")));
-        this.buttonList.add(new Button(0, this.width / 2 - 100, top + 24, 98, 20, Localization2.translate("menu.options")));
-        this.buttonList.add(new Button(5, this.width / 2 + 2, top + 24, 98, 20, Localization2.translate("options.language")));
-        this.buttonList.add(new Button(4, this.width / 2 - 100, top + 48, Localization2.translate("menu.quit")));
-        this.buttonList.add(new Button(2, this.width / 2 - 100, top + 72, 98, 20, Localization2.translate("menu.multiplayer")));
+        this.buttonList.add(new Button(1, this.width / 2 - 100, top, Localization2.translate("mainmenuscreen.singleplayer")));
+        this.buttonList.add(new Button(0, this.width / 2 - 100, top + 24, 98, 20, Localization2.translate("mainmenuscreen.options")));
+        this.buttonList.add(new Button(5, this.width / 2 + 2, top + 24, 98, 20, Localization2.translate("mainmenuscreen.language")));
+        this.buttonList.add(new Button(4, this.width / 2 - 100, top + 48, Localization2.translate("mainmenuscreen.quit")));
+        this.buttonList.add(new Button(2, this.width / 2 - 100, top + 72, 98, 20, Localization2.translate("mainmenuscreen.multiplayer")));
         this.buttonList.add(new Button(6, this.width / 2 + 2, top + 72, 98, 20, "Accounts"));
         this.buttonList.add(new Button(7, this.width / 2 - 100, top + 96, "Changelog"));
     }

@@ -223,9 +223,9 @@ public class Minecraft implements TaskScheduler
         this.resourceManager.registerReloadListener(this.textureManager);
         this.resourceManager.registerReloadListener(new PacketSender());
         this.resourceManager.registerReloadListener(new ForwardingHandler());
-        this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
+        this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/fontrenderer.png"), this.textureManager, false);
         this.resourceManager.registerReloadListener(this.fontRenderer);
-        this.galacticFont = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/ascii_sga.png"), this.textureManager, false);
+        this.galacticFont = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/galacticfont.png"), this.textureManager, false);
         this.resourceManager.registerReloadListener(this.galacticFont);
         this.skinManager = new TextureLoader(this.textureManager, new File(this.assetsDir, "skins"), new AuthenticationService(this.proxy).createMinecraftSessionService());
 

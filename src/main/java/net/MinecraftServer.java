@@ -106,7 +106,7 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 	/** Sets the spawn of a new world and generates the terrain around it. */
 	protected void initialWorldChunkLoad() {
-		this.setUserMessage("menu.generatingTerrain");
+		this.setUserMessage("server.generatingterrain");
 		LOGGER.info("Preparing start region for level 0");
 		World2 world = this.worlds[0];
 		BlockPos spawn = world.getSpawnPoint();

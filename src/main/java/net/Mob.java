@@ -10,7 +10,7 @@ import com.google.common.base.Predicate;
  */
 public class Mob extends LoveableMob implements InventoryChangeListener {
 	/** The horse's own jump strength: how high a jump at full power goes. */
-	public static final Transformable JUMP_STRENGTH = (new StringKey((Transformable)null, "horse.jumpStrength", 0.7D, 0.0D, 2.0D)).named("Jump Strength").synced(true);
+	public static final Transformable JUMP_STRENGTH = (new StringKey((Transformable)null, "mob.jumpStrength", 0.7D, 0.0D, 2.0D)).named("Jump Strength").synced(true);
 	private static final Predicate<Entity2> BREEDING_SELECTOR = new PlayerPredicate();
 	private static final int TAME = 2;
 	private static final int SADDLED = 4;
@@ -254,12 +254,12 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 		this.updateHorseSlots();
 		if (this.ticksExisted > 20) {
 			if (armor == 0 && armor != this.dataWatcher.getInt(22)) {
-				this.playSound("mob.horse.armor", 0.5F, 1.0F);
+				this.playSound("mob.armor", 0.5F, 1.0F);
 			} else if (armor != this.dataWatcher.getInt(22)) {
-				this.playSound("mob.horse.armor", 0.5F, 1.0F);
+				this.playSound("mob.armor", 0.5F, 1.0F);
 			}
 			if (!saddled && this.isHorseSaddled()) {
-				this.playSound("mob.horse.leather", 0.5F, 1.0F);
+				this.playSound("mob.saddle", 0.5F, 1.0F);
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 
 			if (this.isTame() && !this.hasStorage() && this.canCarryChest() && !this.isChild() && held.getItem() == Item.fromBlock(Blocks.CHEST)) {
 				this.setChested(true);
-				this.playSound("mob.chickenplop", 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+				this.playSound("mob.chest", 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
 				this.initHorseChest();
 				if (!player.abilities.creativeMode && --held.stackSize <= 0) {
 					player.inventory.setStack(player.inventory.currentItem, (ItemStack)null);
@@ -424,7 +424,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 					float cos = MathHelper.cos(this.rotationYaw * (float)Math.PI / 180.0F);
 					this.motionX += (double)(-0.4F * sin);
 					this.motionZ += (double)(0.4F * cos);
-					this.playSound("mob.horse.jump", 0.4F, 1.0F);
+					this.playSound("mob.jump", 0.4F, 1.0F);
 				}
 			}
 
@@ -614,13 +614,13 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 
 	private String getSoundName(String kind) {
 		int type = this.getHorseType();
-		String name = type == 1 || type == 2 ? "donkey" : type == 3 ? "zombie" : type == 4 ? "skeleton" : "horse";
-		return "mob.horse." + (kind.isEmpty() ? name : name + "." + kind);
+		String name = "type" + (type == 2 ? 1 : type);
+		return "mob." + (kind.isEmpty() ? name : name + "." + kind);
 	}
 
 	private String getAngrySoundName() {
 		int type = this.getHorseType();
-		return type == 3 || type == 4 ? null : type == 1 || type == 2 ? "mob.horse.donkey.angry" : "mob.horse.angry";
+		return type == 3 || type == 4 ? null : type == 1 || type == 2 ? "mob.type1.angry" : "mob.type0.angry";
 	}
 
 	@Override
@@ -640,7 +640,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound(this.riddenByEntity != null ? "mob.horse.gallop" : "mob.horse.soft", 0.15F, 1.0F);
+		this.playSound(this.riddenByEntity != null ? "mob.gallop" : "mob.step", 0.15F, 1.0F);
 	}
 
 	@Override

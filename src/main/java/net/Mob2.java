@@ -71,7 +71,7 @@ public class Mob2 extends Owned {
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.wolf.step", 0.15F, 1.0F);
+		this.playSound("mob2.step", 0.15F, 1.0F);
 	}
 
 	@Override
@@ -93,22 +93,22 @@ public class Mob2 extends Owned {
 	@Override
 	protected String getLivingSound() {
 		if (this.isAngry()) {
-			return "mob.wolf.growl";
+			return "mob2.growl";
 		}
 		if (this.rand.nextInt(3) == 0) {
-			return this.isTamed() && this.dataWatcher.getFloat(18) < 10.0F ? "mob.wolf.whine" : "mob.wolf.panting";
+			return this.isTamed() && this.dataWatcher.getFloat(18) < 10.0F ? "mob2.whine" : "mob2.panting";
 		}
-		return "mob.wolf.bark";
+		return "mob2.bark";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.wolf.hurt";
+		return "mob2.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.wolf.death";
+		return "mob2.death";
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class Mob2 extends Owned {
 			this.prevTimeWolfIsShaking = 0.0F;
 		} else if ((this.isWet || this.isShaking) && this.isShaking) {
 			if (this.timeWolfIsShaking == 0.0F) {
-				this.playSound("mob.wolf.shake", this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+				this.playSound("mob2.shake", this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
 			}
 
 			this.prevTimeWolfIsShaking = this.timeWolfIsShaking;

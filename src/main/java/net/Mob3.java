@@ -42,17 +42,17 @@ public class Mob3 extends AbstractHostileEntity {
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.silverfish.say";
+		return "mob3.idle";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.silverfish.hit";
+		return "mob3.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.silverfish.kill";
+		return "mob3.death";
 	}
 
 	/** Hurt by an entity or by magic, it wakes the silverfish hidden nearby. */
@@ -69,7 +69,7 @@ public class Mob3 extends AbstractHostileEntity {
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.silverfish.step", 0.15F, 1.0F);
+		this.playSound("mob3.step", 0.15F, 1.0F);
 	}
 
 	@Override

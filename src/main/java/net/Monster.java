@@ -48,22 +48,22 @@ public class Monster extends AbstractHostileEntity {
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.spider.say";
+		return "monster.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.spider.say";
+		return "monster.say";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.spider.death";
+		return "monster.death";
 	}
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.spider.step", 0.15F, 1.0F);
+		this.playSound("monster.step", 0.15F, 1.0F);
 	}
 
 	@Override

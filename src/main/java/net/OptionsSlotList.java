@@ -60,11 +60,11 @@ class OptionsSlotList extends ScrollableList
         VoxelDims info = this.mobs.get(slotIndex);
         EntityDataMap stats = ButtonListener2.getStatFile(this.owner);
         String id = EntityRegistry.getEntityNameById(info.width);
-        String name = Localization2.translate("entity." + id + ".name");
+        String name = Localization2.translate("entity2." + id + ".name");
         int kills = ArmorSlotList.count(stats, info.killStat);
         int deaths = ArmorSlotList.count(stats, info.killedByStat);
-        String killText = kills == 0 ? Localization2.translate("stat.entityKills.none", name) : Localization2.translate("stat.entityKills", kills, name);
-        String deathText = deaths == 0 ? Localization2.translate("stat.entityKilledBy.none", name) : Localization2.translate("stat.entityKilledBy", name, deaths);
+        String killText = kills == 0 ? Localization2.translate("optionsslotlist.kills.none", name) : Localization2.translate("optionsslotlist.kills", kills, name);
+        String deathText = deaths == 0 ? Localization2.translate("optionsslotlist.deaths.none", name) : Localization2.translate("optionsslotlist.deaths", name, deaths);
         FontRenderer2 font = this.game.fontRenderer;
         this.owner.drawString(font, name, x + 2 - 10, y + 1, 16777215);
         this.owner.drawString(font, killText, x + 2, y + 1 + font.fontHeight, kills == 0 ? 6316128 : 9474192);

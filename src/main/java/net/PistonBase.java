@@ -105,7 +105,7 @@ public class PistonBase extends Block {
                 return false;
             }
             world.setBlockState(pos, state.withValue(EXTENDED, true), 2);
-            world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "tile.piston.out", 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
+            world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "pistonbase.extend", 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
         } else if (eventID == 1) {
             TileEntityBase head = world.getTileEntity(pos.offset(facing));
             if (head instanceof TweenEffect) {
@@ -133,7 +133,7 @@ public class PistonBase extends Block {
             } else {
                 world.setBlockToAir(pos.offset(facing));
             }
-            world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "tile.piston.in", 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
+            world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "pistonbase.retract", 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
         }
         return true;
     }

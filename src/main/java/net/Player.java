@@ -209,12 +209,12 @@ public abstract class Player extends Entity3 {
 
 	@Override
 	protected String getSwimSound() {
-		return "game.player.swim";
+		return "player.swim";
 	}
 
 	@Override
 	protected String getSplashSound() {
-		return "game.player.swim.splash";
+		return "player.splash";
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public abstract class Player extends Entity3 {
 	/** Plays the eating or drinking of the used item with its particles. */
 	protected void updateItemUse(ItemStack stack, int count) {
 		if (stack.getItemUseAction() == UseAction.DRINK) {
-			this.playSound("random.drink", 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
+			this.playSound("player.drink", 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
 		}
 
 		if (stack.getItemUseAction() == UseAction.EAT) {
@@ -245,7 +245,7 @@ public abstract class Player extends Entity3 {
 				this.world.spawnParticle(ParticleType.ITEM_CRACK, pos.x, pos.y, pos.z, speed.x, speed.y + 0.05D, speed.z, Item.getId(stack.getItem()));
 			}
 
-			this.playSound("random.eat", 0.5F + 0.5F * (float)this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+			this.playSound("player.eat", 0.5F + 0.5F * (float)this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
 		}
 	}
 
@@ -415,12 +415,12 @@ public abstract class Player extends Entity3 {
 
 	@Override
 	protected String getHurtSound() {
-		return "game.player.hurt";
+		return "player.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "game.player.die";
+		return "player.die";
 	}
 
 	@Override
@@ -1058,7 +1058,7 @@ public abstract class Player extends Entity3 {
 
 	@Override
 	protected String getFallSoundString(int damage) {
-		return damage > 4 ? "game.player.hurt.fall.big" : "game.player.hurt.fall.small";
+		return damage > 4 ? "player.fall.big" : "player.fall.small";
 	}
 
 	@Override
@@ -1114,7 +1114,7 @@ public abstract class Player extends Entity3 {
 
 		if (levels > 0 && this.experienceLevel % 5 == 0 && (float)this.lastXPSound < (float)this.ticksExisted - 100.0F) {
 			float volume = this.experienceLevel > 30 ? 1.0F : (float)this.experienceLevel / 30.0F;
-			this.world.playSoundAtEntity(this, "random.levelup", volume * 0.75F, 1.0F);
+			this.world.playSoundAtEntity(this, "player.levelup", volume * 0.75F, 1.0F);
 			this.lastXPSound = this.ticksExisted;
 		}
 	}

@@ -365,7 +365,7 @@ public class PlayerInventory implements InventoryContainer {
 
 	@Override
 	public String getName() {
-		return "container.inventory";
+		return "playerinventory.name";
 	}
 
 	@Override

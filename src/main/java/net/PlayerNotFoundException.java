@@ -3,7 +3,7 @@ package net;
 /** A command names a player that is not online. */
 public class PlayerNotFoundException extends FormattedException {
 	public PlayerNotFoundException() {
-		this("commands.generic.player.notFound");
+		this("playernotfoundexception.notFound");
 	}
 
 	public PlayerNotFoundException(String message, Object... arguments) {

@@ -109,7 +109,7 @@ public class PressurePlateBlock2 extends Block {
         }
         state = state.withValue(POWERED, !state.getValue(POWERED));
         world.setBlockState(pos, state, 3);
-        world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "random.click", 0.3F, state.getValue(POWERED) ? 0.6F : 0.5F);
+        world.playSoundEffect(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "pressureplateblock2.click", 0.3F, state.getValue(POWERED) ? 0.6F : 0.5F);
         world.notifyNeighborsOfStateChange(pos, this);
         world.notifyNeighborsOfStateChange(pos.offset(state.getValue(FACING).getFacing().getOpposite()), this);
         return true;

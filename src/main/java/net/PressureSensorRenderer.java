@@ -2,7 +2,7 @@ package net;
 
 /** Draws the knot that a lead ties around a fence post. */
 public class PressureSensorRenderer extends EntityRenderer2<PressureSensor> {
-	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/lead_knot.png");
+	private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/pressuresensor.png");
 	private final KnotModel model = new KnotModel();
 
 	public PressureSensorRenderer(EntityRenderDispatcher renderManager) {

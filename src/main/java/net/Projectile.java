@@ -301,7 +301,7 @@ public class Projectile extends Entity2 implements PositionCallback {
 				}
 			}
 
-			this.playSound("random.bowhit", 1.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
+			this.playSound("projectile.hit", 1.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
 			if (!(entity instanceof EndermanEntity)) {
 				this.setDead();
 			}
@@ -331,7 +331,7 @@ public class Projectile extends Entity2 implements PositionCallback {
 		this.posX -= this.motionX / (double)length * 0.05000000074505806D;
 		this.posY -= this.motionY / (double)length * 0.05000000074505806D;
 		this.posZ -= this.motionZ / (double)length * 0.05000000074505806D;
-		this.playSound("random.bowhit", 1.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
+		this.playSound("projectile.hit", 1.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
 		this.inGround = true;
 		this.arrowShake = 7;
 		this.setIsCritical(false);
@@ -385,7 +385,7 @@ public class Projectile extends Entity2 implements PositionCallback {
 			}
 
 			if (pickup) {
-				this.playSound("random.pop", 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+				this.playSound("projectile.pickup", 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
 				player.onItemPickup(this, 1);
 				this.setDead();
 			}

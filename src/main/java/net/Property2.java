@@ -85,7 +85,7 @@ public class Property2 extends Block {
     @Override
     public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random rand) {
         if (rand.nextInt(100) == 0) {
-            world.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "portal.portal", 0.5F, rand.nextFloat() * 0.4F + 0.8F, false);
+            world.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, "property2.ambient", 0.5F, rand.nextFloat() * 0.4F + 0.8F, false);
         }
         for (int i = 0; i < 4; ++i) {
             double x = pos.getX() + rand.nextFloat();

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public abstract class ResourcePackEntry implements RegionPainter
 {
-    private static final NamespacedId ARROWS_TEXTURE = new NamespacedId("textures/gui/resource_packs.png");
+    private static final NamespacedId ARROWS_TEXTURE = new NamespacedId("textures/gui/arrows_texture.png");
     /** The pack format that this client reads; a pack of another format asks before it is enabled. */
     static final int PACK_FORMAT = 1;
     protected final Minecraft manager;
@@ -132,8 +132,8 @@ public abstract class ResourcePackEntry implements RegionPainter
         {
             if (this.getPackFormat() != PACK_FORMAT)
             {
-                String title = Localization2.translate("resourcePack.incompatible.confirm.title");
-                String text = Localization2.translate("resourcePack.incompatible.confirm.text");
+                String title = Localization2.translate("resourcepackentry.incompatible.title");
+                String text = Localization2.translate("resourcepackentry.incompatible.text");
                 this.manager.displayGuiScreen(new ConfirmScreen(new ResourcePackListener(this), title, text, 0));
                 return true;
             }

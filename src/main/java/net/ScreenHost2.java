@@ -9,7 +9,7 @@ import java.util.UUID;
  */
 public class ScreenHost2 extends AbstractHostileEntity {
 	/** The chance that a hurt zombie calls another zombie to its aid. */
-	protected static final Transformable healthAttribute = (new StringKey((Transformable)null, "zombie.spawnReinforcements", 0.0D, 0.0D, 1.0D)).named("Spawn Reinforcements Chance");
+	protected static final Transformable healthAttribute = (new StringKey((Transformable)null, "screenhost2.reinforcementChance", 0.0D, 0.0D, 1.0D)).named("Spawn Reinforcements Chance");
 	private static final UUID BABY_SPEED_BOOST_ID = UUID.fromString("B9766B59-9566-4402-BC1F-2EE2A276D836");
 	private static final Profile BABY_SPEED_BOOST = new Profile(BABY_SPEED_BOOST_ID, "Baby speed boost", 0.5D, 1);
 	private int conversionTime;
@@ -190,22 +190,22 @@ public class ScreenHost2 extends AbstractHostileEntity {
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.zombie.say";
+		return "screenhost2.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.zombie.hurt";
+		return "screenhost2.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.zombie.death";
+		return "screenhost2.death";
 	}
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.zombie.step", 0.15F, 1.0F);
+		this.playSound("screenhost2.step", 0.15F, 1.0F);
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class ScreenHost2 extends AbstractHostileEntity {
 	public void handleStatusUpdate(byte id) {
 		if (id == 16) {
 			if (!this.isSilent()) {
-				this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, "mob.zombie.remedy", 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
+				this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, "screenhost2.cure", 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
 			}
 		} else {
 			super.handleStatusUpdate(id);

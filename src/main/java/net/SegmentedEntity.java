@@ -79,7 +79,7 @@ public class SegmentedEntity extends Entity4 implements Renderable, EntitySelect
 			float flap = MathHelper.cos(this.animTime * (float)Math.PI * 2.0F);
 			float prevFlap = MathHelper.cos(this.prevAnimTime * (float)Math.PI * 2.0F);
 			if (prevFlap <= -0.3F && flap >= -0.3F && !this.isSilent()) {
-				this.world.playSound(this.posX, this.posY, this.posZ, "mob.enderdragon.wings", 5.0F, 0.8F + this.rand.nextFloat() * 0.3F, false);
+				this.world.playSound(this.posX, this.posY, this.posZ, "segmentedentity.flap", 5.0F, 0.8F + this.rand.nextFloat() * 0.3F, false);
 			}
 		}
 		this.prevAnimTime = this.animTime;
@@ -482,12 +482,12 @@ public class SegmentedEntity extends Entity4 implements Renderable, EntitySelect
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.enderdragon.growl";
+		return "segmentedentity.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.enderdragon.hit";
+		return "segmentedentity.hurt";
 	}
 
 	@Override

@@ -39,22 +39,22 @@ public class Skeleton extends AbstractHostileEntity implements RangedAttackGoal.
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.skeleton.say";
+		return "skeleton.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.skeleton.hurt";
+		return "skeleton.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.skeleton.death";
+		return "skeleton.death";
 	}
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.skeleton.step", 0.15F, 1.0F);
+		this.playSound("skeleton.step", 0.15F, 1.0F);
 	}
 
 	/** A wither skeleton's blow withers its target for ten seconds. */
@@ -197,7 +197,7 @@ public class Skeleton extends AbstractHostileEntity implements RangedAttackGoal.
 		if (EnchantmentHelper.getEnchantLevel(Enchantment.ENCHANTMENT_ID_50.id, this.getHeldItem()) > 0 || this.getType() == 1) {
 			arrow.setFire(100);
 		}
-		this.playSound("random.bow", 1.0F, 1.0F / (this.getRNG().nextFloat() * 0.4F + 0.8F));
+		this.playSound("skeleton.shoot", 1.0F, 1.0F / (this.getRNG().nextFloat() * 0.4F + 0.8F));
 		this.world.spawnEntity(arrow);
 	}
 

@@ -62,7 +62,7 @@ public class SlimeEntity extends Entity4 implements EntitySelectors {
 
 	/** The sound of its hops and landings. */
 	protected String getSquishSound() {
-		return "mob.slime." + (this.getSize() > 1 ? "big" : "small");
+		return "slimeentity." + (this.getSize() > 1 ? "big" : "small");
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class SlimeEntity extends Entity4 implements EntitySelectors {
 		int size = this.getSize();
 		if (this.canEntityBeSeen(target) && this.getDistanceSqToEntity(target) < 0.6D * (double)size * 0.6D * (double)size
 				&& target.attackEntityFrom(Material.createFromEntity(this), (float)this.getAttackStrength())) {
-			this.playSound("mob.attack", 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+			this.playSound("slimeentity.attack", 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
 			this.applyEnchantments(this, target);
 		}
 	}
@@ -190,7 +190,7 @@ public class SlimeEntity extends Entity4 implements EntitySelectors {
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.slime." + (this.getSize() > 1 ? "big" : "small");
+		return "slimeentity." + (this.getSize() > 1 ? "big" : "small");
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class SoundHandler implements Configurable, ClickListener {
 	private static final Gson GSON = new GsonBuilder().registerTypeAdapter(PlayerTextures.class, new PackDeserializer()).create();
 	private static final Type SOUND_LIST_TYPE = new TypeToken<Map<String, PlayerTextures>>() {}.getType();
 	/** Picked for an event that has no entry to play. */
-	public static final AnchorPoint DEFAULT_SPRITE = new AnchorPoint(new NamespacedId("meta", "missing_sound"), 0.0D, 0.0D, false);
+	public static final AnchorPoint DEFAULT_SPRITE = new AnchorPoint(new NamespacedId("meta", "soundhandler.missing"), 0.0D, 0.0D, false);
 	private static Entity2[] overrides;
 	private final Map<NamespacedId, RandomEntryGroup> sounds = Maps.newHashMap();
 	private final SoundEngine engine;

@@ -28,7 +28,7 @@ public class StatusWidget extends ResourcePackEntry
     @Override
     protected String getDescription()
     {
-        return Localization2.translate("resourcePack.default.description");
+        return Localization2.translate("statuswidget.description");
     }
 
     @Override

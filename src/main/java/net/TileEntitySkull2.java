@@ -220,7 +220,7 @@ public class TileEntitySkull2 extends TileEntityBase implements ClickListener, I
 
    @Override
    public String getName() {
-      return this.hasCustomName() ? this.customName : "container.beacon";
+      return this.hasCustomName() ? this.customName : "tileentityskull2.name";
    }
 
    /** The beacon's window: its payment slot and the player's inventory. */

@@ -140,17 +140,17 @@ public class VillagerEntity extends LoveableMob implements Book {
 
 	@Override
 	protected String getLivingSound() {
-		return this.isTrading() ? "mob.villager.haggle" : "mob.villager.idle";
+		return this.isTrading() ? "villagerentity.trading" : "villagerentity.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.villager.hit";
+		return "villagerentity.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.villager.death";
+		return "villagerentity.death";
 	}
 
 	public boolean isBreeding() {
@@ -239,7 +239,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 	public void addPage(Page page) {
 		page.use();
 		this.livingSoundTime = -this.getTalkInterval();
-		this.playSound("mob.villager.yes", this.getSoundVolume(), this.getSoundPitch());
+		this.playSound("villagerentity.yes", this.getSoundVolume(), this.getSoundPitch());
 		if (this.buyingList != null && this.buyingList.indexOf(page) == this.buyingList.size() - 1) {
 			this.timeUntilReset = 40;
 			this.needsInitialization = true;
@@ -257,7 +257,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 	public void setStack(ItemStack stack) {
 		if (!this.world.isRemote && this.livingSoundTime > -this.getTalkInterval() + 20) {
 			this.livingSoundTime = -this.getTalkInterval();
-			this.playSound(stack != null ? "mob.villager.yes" : "mob.villager.no", this.getSoundVolume(), this.getSoundPitch());
+			this.playSound(stack != null ? "villagerentity.yes" : "villagerentity.no", this.getSoundVolume(), this.getSoundPitch());
 		}
 	}
 

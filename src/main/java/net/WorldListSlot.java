@@ -95,12 +95,12 @@ class WorldListSlot extends ScrollableList
 
         if (summary.isVisible())
         {
-            mode = TextFormatting.DARK_RED + Localization2.translate("gameMode.hardcore") + TextFormatting.RESET;
+            mode = TextFormatting.DARK_RED + Localization2.translate("worldlistslot.hardcore") + TextFormatting.RESET;
         }
 
         if (summary.isLocked())
         {
-            mode = mode + ", " + Localization2.translate("selectWorld.cheats");
+            mode = mode + ", " + Localization2.translate("worldlistslot.cheats");
         }
 
         return mode;

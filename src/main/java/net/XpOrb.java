@@ -67,7 +67,7 @@ public class XpOrb extends Entity2 {
 			this.motionY = 0.20000000298023224D;
 			this.motionX = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
 			this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
-			this.playSound("random.fizz", 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
+			this.playSound("xporb.fizz", 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
 		}
 
 		this.pushOutOfBlocks(this.posX, (this.getEntityBoundingBox().minY + this.getEntityBoundingBox().maxY) / 2.0D, this.posZ);
@@ -167,7 +167,7 @@ public class XpOrb extends Entity2 {
 	public void onCollideWithPlayer(Player player) {
 		if (!this.world.isRemote && this.delayBeforeCanPickup == 0 && player.xpCooldown == 0) {
 			player.xpCooldown = 2;
-			this.world.playSoundAtEntity(player, "random.orb", 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
+			this.world.playSoundAtEntity(player, "xporb.pickup", 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
 			player.onItemPickup(this, 1);
 			player.addExperience(this.xpValue);
 			this.setDead();

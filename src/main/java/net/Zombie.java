@@ -25,22 +25,22 @@ public class Zombie extends LoveableMob {
 
 	@Override
 	protected String getLivingSound() {
-		return "mob.cow.say";
+		return "zombie.say";
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return "mob.cow.hurt";
+		return "zombie.hurt";
 	}
 
 	@Override
 	protected String getDeathSound() {
-		return "mob.cow.hurt";
+		return "zombie.hurt";
 	}
 
 	@Override
 	protected void playStepSound(BlockPos pos, Block block) {
-		this.playSound("mob.cow.step", 0.15F, 1.0F);
+		this.playSound("zombie.step", 0.15F, 1.0F);
 	}
 
 	@Override

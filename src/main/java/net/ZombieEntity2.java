@@ -76,7 +76,7 @@ public class ZombieEntity2 extends AbstractMonster implements RangedAttackGoal.S
 		double dz = target.posZ - this.posZ;
 		float lift = MathHelper.sqrt(dx * dx + dz * dz) * 0.2F;
 		snowball.shoot(dx, dy + (double)lift, dz, 1.6F, 12.0F);
-		this.playSound("random.bow", 1.0F, 1.0F / (this.getRNG().nextFloat() * 0.4F + 0.8F));
+		this.playSound("zombieentity2.shoot", 1.0F, 1.0F / (this.getRNG().nextFloat() * 0.4F + 0.8F));
 		this.world.spawnEntity(snowball);
 	}
 
