@@ -180,7 +180,7 @@ public class ModuleConfigLoader {
             option = ResourceBase.resolve(line, path);
         }
         if (option == null) {
-            option = ResourceEntry.resolve(line, path);
+            option = ParsedPathEntry.parse(line, path);
         }
         if (option != null) {
             return option;
@@ -312,7 +312,7 @@ public class ModuleConfigLoader {
                 Platform.log(strings[13] + item);
                 continue;
             }
-            if (!option.setEnabled2(value)) {
+            if (!option.selectOption(value)) {
                 Platform.log(strings[39] + item);
                 continue;
             }

@@ -21,7 +21,9 @@ import org.lwjgl.util.glu.GLU;
  * program is compiled or bound, so Platform.isShaders() stays off and the render hooks below are
  * never reached. What the shader screens need works: the shader pack folder is listed, the chosen
  * pack is opened as a resource source, and the engine's settings are kept in a settings file in the
- * game folder. The stand-in reads no option lines from a pack, so a pack offers no options.
+ * game folder. The chosen pack goes to the engine's option loader (ModuleConfigLoader), whose string table is hidden
+ * and does not decode, so it cannot start and a pack offers no options; the stand-in knows no shader programs either,
+ * so a loader that started would read no program's source.
  */
 public class RenderOptions
 {
@@ -86,6 +88,9 @@ public class RenderOptions
     public static String infoName = "";
     public static String infoVersion = "";
     public static String infoDetails = "";
+
+    /** The engine's shader programs: the stand-in compiles none, so it knows none. */
+    public static final String[] programNames = new String[0];
 
     private static String packName = NO_PACK;
     private static ResourceSource pack;
@@ -276,6 +281,15 @@ public class RenderOptions
         }
 
         packOptions = new CyclingOption[0];
+
+        try
+        {
+            // the stand-in looks in no dimension folders of a pack; the loader's hidden strings stop it on load (LinkageError)
+            packOptions = ModuleConfigLoader.loadAllModules(pack, programNames, new ArrayList<Integer>());
+        }
+        catch (LinkageError error)
+        {
+        }
     }
 
     public static void reload()
