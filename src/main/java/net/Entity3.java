@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -13,7 +14,7 @@ import java.util.UUID;
  * drowning and suffocation, walking, jumping and swimming with friction, arm swings and the body and head yaw.
  */
 public abstract class Entity3 extends Entity2 {
-	private static final UUID SPRINTING_SPEED_BOOST_ID = UUID.fromString("662A6B8D-DA3E-4C1C-8813-96EA6097278D");
+	private static final UUID SPRINTING_SPEED_BOOST_ID = UUID.nameUUIDFromBytes("entity3.sprintingSpeedBoost".getBytes(StandardCharsets.UTF_8));
 	private static final Profile SPRINTING_SPEED_BOOST = (new Profile(SPRINTING_SPEED_BOOST_ID, "Sprinting speed boost", 0.30000001192092896D, 2)).setEnabled(false);
 	private AttributeMap2 attributeMap;
 	private final Map<Integer, ItemStack3> activePotionsMap = Maps.newHashMap();

@@ -1,5 +1,6 @@
 package net;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -10,7 +11,7 @@ import java.util.UUID;
 public class ScreenHost2 extends AbstractHostileEntity {
 	/** The chance that a hurt zombie calls another zombie to its aid. */
 	protected static final Transformable healthAttribute = (new StringKey((Transformable)null, "screenhost2.reinforcementChance", 0.0D, 0.0D, 1.0D)).named("Spawn Reinforcements Chance");
-	private static final UUID BABY_SPEED_BOOST_ID = UUID.fromString("B9766B59-9566-4402-BC1F-2EE2A276D836");
+	private static final UUID BABY_SPEED_BOOST_ID = UUID.nameUUIDFromBytes("screenhost2.babySpeedBoost".getBytes(StandardCharsets.UTF_8));
 	private static final Profile BABY_SPEED_BOOST = new Profile(BABY_SPEED_BOOST_ID, "Baby speed boost", 0.5D, 1);
 	private int conversionTime;
 
