@@ -473,18 +473,18 @@ public class Item {
         registerItem(429, "jungle_door", new SlabItem(Blocks.JUNGLE_DOOR));
         registerItem(430, "acacia_door", new SlabItem(Blocks.ACACIA_DOOR));
         registerItem(431, "dark_oak_door", new SlabItem(Blocks.DARK_OAK_DOOR));
-        registerItem(2256, "record_13", new RegisteredItem("13"));
-        registerItem(2257, "record_cat", new RegisteredItem("cat"));
-        registerItem(2258, "record_blocks", new RegisteredItem("blocks"));
-        registerItem(2259, "record_chirp", new RegisteredItem("chirp"));
-        registerItem(2260, "record_far", new RegisteredItem("far"));
-        registerItem(2261, "record_mall", new RegisteredItem("mall"));
-        registerItem(2262, "record_mellohi", new RegisteredItem("mellohi"));
-        registerItem(2263, "record_stal", new RegisteredItem("stal"));
-        registerItem(2264, "record_strad", new RegisteredItem("strad"));
-        registerItem(2265, "record_ward", new RegisteredItem("ward"));
+        registerItem(2256, "record_1", new RegisteredItem("1"));
+        registerItem(2257, "record_2", new RegisteredItem("2"));
+        registerItem(2258, "record_3", new RegisteredItem("3"));
+        registerItem(2259, "record_4", new RegisteredItem("4"));
+        registerItem(2260, "record_5", new RegisteredItem("5"));
+        registerItem(2261, "record_6", new RegisteredItem("6"));
+        registerItem(2262, "record_7", new RegisteredItem("7"));
+        registerItem(2263, "record_8", new RegisteredItem("8"));
+        registerItem(2264, "record_9", new RegisteredItem("9"));
+        registerItem(2265, "record_10", new RegisteredItem("10"));
         registerItem(2266, "record_11", new RegisteredItem("11"));
-        registerItem(2267, "record_wait", new RegisteredItem("wait"));
+        registerItem(2267, "record_12", new RegisteredItem("12"));
     }
 
     private static void registerItemBlock(Block block, Item item) {
