@@ -6,7 +6,7 @@ import java.util.Locale;
 public enum AccountInfo
 {
     LEGACY,
-    MOJANG;
+    ONLINE;
 
     /** The kind by its name in any case; null for an unknown name. */
     public static AccountInfo parse(String name)

@@ -286,7 +286,7 @@ public class Item {
         registerItemBlock(Blocks.WOODEN_SLAB, new BlockStepNode(Blocks.WOODEN_SLAB, Blocks.WOODEN_SLAB, Blocks.DOUBLE_WOODEN_SLAB));
         registerItemBlock(Blocks.STONEBRICK, new NamedVariantItem(Blocks.STONEBRICK, Blocks.STONEBRICK, new NameFunction5()));
         registerItemBlock(Blocks.MONSTER_EGG, new NamedVariantItem(Blocks.MONSTER_EGG, Blocks.MONSTER_EGG, new NameExtractor()));
-        // the variant blocks whose name function the first commit doesn't hold by a name of its own
+        // the variant blocks whose name function has no class of its own
         registerItemBlock(Blocks.SPONGE, new NamedVariantItem(Blocks.SPONGE, Blocks.SPONGE, stack -> (stack.getMetadata() & 1) == 1 ? "wet" : "dry"));
         registerItemBlock(Blocks.QUARTZ_BLOCK, new NamedVariantItem(Blocks.QUARTZ_BLOCK, Blocks.QUARTZ_BLOCK, stack -> BlockVariant.byMetadata(stack.getMetadata()).getUnlocalizedName()));
         registerItemBlock(Blocks.RED_SANDSTONE, new NamedVariantItem(Blocks.RED_SANDSTONE, Blocks.RED_SANDSTONE, stack -> NameRegistry.fromMeta(stack.getMetadata()).getName()));
