@@ -204,7 +204,8 @@ public class Blocks {
     public static final DoorBlock DARK_OAK_DOOR = (DoorBlock) get(197);
 
     private static int count;
-    private static int flags;
+    /** Read by EntryListScreen3 only to pick a branch; non-zero keeps the HUD editor on its normal path. */
+    private static int flags = 1;
 
     public static int getCount() {
         return count;

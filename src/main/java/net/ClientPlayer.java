@@ -41,6 +41,15 @@ public class ClientPlayer extends AbstractClientPlayer
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, false));
     }
 
+    /** Hands the move to the mod layer, whose speed modes may change it, then moves by what it holds. */
+    @Override
+    public void moveEntity(double x, double y, double z)
+    {
+        PositionState move = new PositionState(x, y, z);
+        ModClient.INSTANCE.getEventBus().onEvent(move);
+        super.moveEntity(move.getX(), move.getY(), move.getZ());
+    }
+
     /** Reads the movement keys while no screen is open. */
     @Override
     public void onLivingUpdate()

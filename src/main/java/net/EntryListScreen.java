@@ -6,8 +6,8 @@ import org.lwjgl.input.Keyboard;
 
 /**
  * The profiles screen that the click GUI's corner button opens: the saved settings profiles (ProfileStore) as a list.
- * A left click on a profile loads its module settings, a right click saves the current settings into it; the last
- * row saves the current settings as a new profile, whose name is typed on the keyboard (Enter saves it).
+ * A left click on a profile loads its module settings and key binds, a right click saves the current ones into it;
+ * the last row saves them as a new profile, whose name is typed on the keyboard (Enter saves it).
  */
 public class EntryListScreen extends GuiScreen {
     private static final float PANEL_WIDTH = 160.0F;
@@ -40,9 +40,9 @@ public class EntryListScreen extends GuiScreen {
         for (NamedValue profile : store.getProfiles()) {
             if (RangeTest.isWithinBounds(mouseX, mouseY, x, rowY - 2.0F, PANEL_WIDTH, ROW_HEIGHT)) {
                 if (mouseButton == 0) {
-                    store.loadSettings(profile.getName(), false);
+                    store.loadSettings(profile.getName(), true);
                 } else {
-                    store.saveSettings(profile.getName(), false);
+                    store.saveSettings(profile.getName(), true);
                 }
                 store.setCurrent(profile);
                 return;
@@ -74,7 +74,7 @@ public class EntryListScreen extends GuiScreen {
         if (this.newName.isEmpty() || store.hasProfile(this.newName)) {
             return;
         }
-        store.saveSettings(this.newName, false);
+        store.saveSettings(this.newName, true);
         NamedValue profile = new NamedValue(this.newName);
         store.getProfiles().add(profile);
         store.setCurrent(profile);

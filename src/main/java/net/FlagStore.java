@@ -1,8 +1,8 @@
 package net;
 
-/** The obfuscator's flag holder: read only to pick a branch, set on a path not normally taken; it starts null. */
+/** The obfuscator's flag holder: read only to pick a branch; non-null, as LabelButton's normal path needs. */
 public final class FlagStore {
-	private static String[] flags;
+	private static String[] flags = new String[4];
 
 	private FlagStore() {
 	}

@@ -100,6 +100,7 @@ public class FriendModule extends Module2 {
                 ModClient.INSTANCE.getFriendManager().addEntry(name);
                 ChatUtil.sendMessage(strings2[4] + name + strings2[2]);
             }
+            ModClient.INSTANCE.getFriendManager().getStore().save(ModClient.INSTANCE.getFriendManager());
         }
     }
 }

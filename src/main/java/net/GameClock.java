@@ -100,9 +100,13 @@ public class GameClock extends DrawUtil
         }
     }
 
+    /** Draws the plain crosshair, unless a module that draws its own cancels the crosshair event. */
     private void renderCrosshair(int width, int height)
     {
-        if (this.mc.gameSettings.thirdPersonView == 0 && !this.mc.gameSettings.showDebugInfo)
+        EmptyStat event = new EmptyStat();
+        ModClient.INSTANCE.getEventBus().onEvent(event);
+
+        if (!event.isEnabled() && this.mc.gameSettings.thirdPersonView == 0 && !this.mc.gameSettings.showDebugInfo)
         {
             this.mc.getTextureManager().bindTexture(GuiScreen.iconsTexture);
             GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR);

@@ -295,7 +295,15 @@ public class GameRenderer implements Configurable {
 		GlStateManager.translate(0.0F, 0.0F, -2000.0F);
 	}
 
+	/** Binds the lightmap for the world's drawing, unless a module cancels it (full brightness). */
 	public void enableLightmap() {
+		HeartbeatPacket event = new HeartbeatPacket();
+		if(ModClient.INSTANCE != null) {
+			ModClient.INSTANCE.getEventBus().onEvent(event);
+		}
+		if(event.isEnabled()) {
+			return;
+		}
 		GlStateManager.setActiveTexture(BlendState.textureUnit1);
 		GlStateManager.setMatrixMode(GL11.GL_TEXTURE);
 		GlStateManager.loadIdentity();

@@ -357,7 +357,7 @@ public class InventorySlotFinder {
 	}
 
 	public final void clickSlot(int mouseButton, int slot) {
-		clickSlotWithMode(controller.player.inventory.currentItem, mouseButton, slot);
+		clickSlotWithMode(controller.player.inventoryContainer.windowId, mouseButton, slot);
 	}
 
 	public final void clickSlotWithMode(int windowId, int mouseButton, int slot) {
@@ -365,7 +365,7 @@ public class InventorySlotFinder {
 	}
 
 	public final void dropSlot(int slot) {
-		clickSlotButton(controller.player.inventory.currentItem, slot);
+		clickSlotButton(controller.player.inventoryContainer.windowId, slot);
 	}
 
 	public final void clickSlotButton(int windowId, int slot) {
@@ -373,7 +373,7 @@ public class InventorySlotFinder {
 	}
 
 	public final void setSlotFlag(int slot, boolean b) {
-		setSlotState(controller.player.inventory.currentItem, slot, b);
+		setSlotState(controller.player.inventoryContainer.windowId, slot, b);
 	}
 
 	public final void setSlotState(int windowId, int slot, boolean b) {

@@ -15,7 +15,8 @@ public class Item {
     protected static final Random random = new Random();
     /** The id of the attack damage modifier a held weapon or tool adds. */
     protected static final UUID modifierUuid = UUID.nameUUIDFromBytes("item.attackDamage".getBytes());
-    private static String marker = "";
+    /** Read by MenuScreen2 only to pick a branch; null keeps the click GUI on its normal path. */
+    private static String marker;
     private ItemType creativeTab;
     protected int maxStackSize = 64;
     private int maxDamage;

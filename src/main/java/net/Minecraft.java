@@ -424,6 +424,11 @@ public class Minecraft implements TaskScheduler
         }
 
         this.loadingScreen = new ProgressScreen2(this);
+
+        if (ModClient.INSTANCE != null)
+        {
+            ModClient.INSTANCE.getEventBus().onEvent(new CountDataPacket(this.displayWidth, this.displayHeight, false));
+        }
     }
 
     public void toggleFullscreen()

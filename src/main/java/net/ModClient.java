@@ -50,6 +50,9 @@ public class ModClient {
         this.macroManager = create(() -> new ConfigStore(this.directory));
         this.spawnPointManager = create(() -> new EntryFileStore(this.directory));
         this.friendManager = create(() -> new EntryStore(new File(this.directory, "friends.json")));
+        if (this.friendManager != null) {
+            this.friendManager.getStore().load(this.friendManager);
+        }
         this.notificationManager = create(Toast::new);
         this.notifications = create(ToastQueue::new);
         this.hud = create(ToastQueue2::new);
