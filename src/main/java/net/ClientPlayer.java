@@ -41,36 +41,35 @@ public class ClientPlayer extends AbstractClientPlayer
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, false));
     }
 
-    /** Reads the movement keys while no screen is open. */
+    /** Reads the movement keys from their bindings, which are let go when a screen opens. */
     @Override
     public void onLivingUpdate()
     {
         GameSettings settings = this.mc.gameSettings;
-        boolean free = this.mc.currentScreen == null;
         float forward = 0.0F;
         float strafe = 0.0F;
 
-        if (free && GameSettings.isKeyDown(settings.forwardKey))
+        if (settings.forwardKey.isVisible())
         {
             ++forward;
         }
 
-        if (free && GameSettings.isKeyDown(settings.backKey))
+        if (settings.backKey.isVisible())
         {
             --forward;
         }
 
-        if (free && GameSettings.isKeyDown(settings.leftKey))
+        if (settings.leftKey.isVisible())
         {
             ++strafe;
         }
 
-        if (free && GameSettings.isKeyDown(settings.rightKey))
+        if (settings.rightKey.isVisible())
         {
             --strafe;
         }
 
-        boolean sneak = free && GameSettings.isKeyDown(settings.sneakKey);
+        boolean sneak = settings.sneakKey.isVisible();
 
         if (sneak)
         {
@@ -80,9 +79,9 @@ public class ClientPlayer extends AbstractClientPlayer
 
         this.moveForward = forward;
         this.moveStrafing = strafe;
-        this.isJumping = free && GameSettings.isKeyDown(settings.jumpKey);
+        this.isJumping = settings.jumpKey.isVisible();
         this.setSneaking(sneak);
-        this.setSprinting(free && forward > 0.0F && !sneak && GameSettings.isKeyDown(settings.sprintKey));
+        this.setSprinting(forward > 0.0F && !sneak && settings.sprintKey.isVisible());
         super.onLivingUpdate();
         this.prevRenderArmYaw = this.renderArmYaw;
         this.prevRenderArmPitch = this.renderArmPitch;

@@ -405,7 +405,7 @@ public class GameRenderer implements Configurable {
 			float factor = sensitivity * sensitivity * sensitivity * 8.0F;
 			float dx = (float) Mouse.getDX() * factor;
 			float dy = (float) Mouse.getDY() * factor;
-			this.mc.player.setAngles(dx, dy);
+			this.mc.player.setAngles(dx, this.mc.gameSettings.invertMouse ? -dy : dy);
 		}
 		ScaleCalculator scale = new ScaleCalculator(this.mc);
 		int width = scale.getWidth();

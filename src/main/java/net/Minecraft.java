@@ -346,11 +346,13 @@ public class Minecraft implements TaskScheduler
 
         this.profiler.switchSection("render");
         GL11.glPushMatrix();
+        this.framebuffer.begin(true);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        if (!this.gameSettings.hideGUI || this.world == null)
-        {
-            this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, frameStart);
-        }
+        this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, frameStart);
+        this.framebuffer.end();
+        GL11.glPopMatrix();
+        GL11.glPushMatrix();
+        this.framebuffer.draw(this.displayWidth, this.displayHeight);
         GL11.glPopMatrix();
         this.guiAchievement.render();
         this.profiler.endSection();
@@ -544,21 +546,20 @@ public class Minecraft implements TaskScheduler
                     if (!this.player.isSpectator()) this.player.inventory.changeCurrentItem(wheel);
                     else if (this.ingameHud.spectatorMenu.hasHotbar()) this.ingameHud.spectatorMenu.scrollSlot(-Integer.signum(wheel));
                 }
-                if (this.currentScreen == null && this.gameActive && Mouse.getEventButtonState())
-                {
-                    ModClient.INSTANCE.getEventBus().onEvent(new IntValue(button));
-                    if (button == 0)
-                    {
-                        this.clickMouse();
-                    }
-                    else if (button == 1)
-                    {
-                        this.rightClickMouse();
-                    }
-                }
-                else if (this.currentScreen == null && !this.gameActive && Mouse.getEventButtonState())
+                if (this.currentScreen == null && !this.gameActive && Mouse.getEventButtonState())
                 {
                     this.setIngameFocus();
+                    continue;
+                }
+                RegistryEntry.setVisible(button - 100, Mouse.getEventButtonState());
+                if (Mouse.getEventButtonState())
+                {
+                    RegistryEntry.addReference(button - 100);
+                    if (this.currentScreen == null && this.gameActive)
+                    {
+                        ModClient.INSTANCE.getEventBus().onEvent(new IntValue(button));
+                    }
+                    this.processKeyBinds();
                 }
             }
 
@@ -566,15 +567,13 @@ public class Minecraft implements TaskScheduler
             while (Keyboard.next())
             {
                 int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
+                RegistryEntry.setVisible(key, Keyboard.getEventKeyState());
                 if (Keyboard.getEventKeyState())
                 {
+                    RegistryEntry.addReference(key);
                     if (key == Keyboard.KEY_F11)
                     {
                         this.toggleFullscreen();
-                    }
-                    else if (key == this.gameSettings.screenshotKey.getId())
-                    {
-                        this.ingameHud.getChatHud().printChatMessage(ScreenshotUtil.takeScreenshot(this.gameDirectory, this.displayWidth, this.displayHeight, this.framebuffer));
                     }
                     else if (this.currentScreen != null)
                     {
@@ -599,41 +598,26 @@ public class Minecraft implements TaskScheduler
                     {
                         this.gameSettings.hideGUI = !this.gameSettings.hideGUI;
                     }
-                    else if (key == this.gameSettings.perspectiveKey.getId())
-                    {
-                        this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
-                    }
-                    else if (this.player != null && key == this.gameSettings.dropKey.getId())
-                    {
-                        this.player.connection.sendPacket(new ItemUsePacket(HandType.DROP_ITEM, BlockPos.ORIGIN, Direction.DOWN));
-                    }
-                    else if (this.player != null && key == this.gameSettings.chatKey.getId())
-                    {
-                        this.displayGuiScreen(new ChatScreen2());
-                    }
-                    else if (this.player != null && key == this.gameSettings.commandKey.getId())
-                    {
-                        this.displayGuiScreen(new ChatScreen2("/"));
-                    }
-                    else if (this.player != null)
-                    {
-                        for (int slot = 0; slot < 9; ++slot)
-                        {
-                            if (key == this.gameSettings.hotbarKeys[slot].getId())
-                            {
-                                if (this.player.isSpectator()) this.ingameHud.spectatorMenu.selectSlot(slot);
-                                else this.player.inventory.currentItem = slot;
-                            }
-                        }
-                    }
+                    this.processKeyBinds();
                     if (this.currentScreen == null) ModClient.INSTANCE.onKey(key);
                 }
             }
         }
 
-        if (this.currentScreen == null && this.gameActive && this.player != null && Mouse.isButtonDown(0) && this.hitResult != null && this.hitResult.mode == HitType.BLOCK)
+        // a click counts as an attack only once the attack key has been let go since the last screen or focus
+        if (!this.gameSettings.attackKey.isVisible())
+        {
+            this.leftClickCounter = 0;
+        }
+
+        if (this.currentScreen == null && this.gameActive && this.player != null && this.gameSettings.attackKey.isVisible() && this.hitResult != null && this.hitResult.mode == HitType.BLOCK)
         {
             this.controller.damageBlock(this.hitResult.getSettings(), this.hitResult.facing);
+        }
+
+        if (this.player != null && this.player.isUsingItem() && !this.gameSettings.useKey.isVisible())
+        {
+            this.controller.onStoppedUsingItem(this.player);
         }
 
         if (this.world != null)
@@ -685,6 +669,62 @@ public class Minecraft implements TaskScheduler
         this.systemTime = getSystemTime();
     }
 
+    /** Acts on the counted presses of the bound keys, each press once; the game's keys only while no screen is open. */
+    private void processKeyBinds()
+    {
+        while (this.gameSettings.screenshotKey.tryConsume())
+        {
+            this.ingameHud.getChatHud().printChatMessage(ScreenshotUtil.takeScreenshot(this.gameDirectory, this.displayWidth, this.displayHeight, this.framebuffer));
+        }
+
+        if (this.currentScreen != null || this.player == null)
+        {
+            return;
+        }
+
+        while (this.gameSettings.perspectiveKey.tryConsume())
+        {
+            this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
+        }
+
+        for (int slot = 0; slot < 9; ++slot)
+        {
+            while (this.gameSettings.hotbarKeys[slot].tryConsume())
+            {
+                if (this.player.isSpectator()) this.ingameHud.spectatorMenu.selectSlot(slot);
+                else this.player.inventory.currentItem = slot;
+            }
+        }
+
+        while (this.gameSettings.dropKey.tryConsume())
+        {
+            this.player.connection.sendPacket(new ItemUsePacket(HandType.DROP_ITEM, BlockPos.ORIGIN, Direction.DOWN));
+        }
+
+        while (this.gameActive && this.gameSettings.attackKey.tryConsume())
+        {
+            this.clickMouse();
+        }
+
+        while (this.gameActive && this.gameSettings.useKey.tryConsume())
+        {
+            this.rightClickMouse();
+        }
+
+        if (this.gameSettings.keyBinding.tryConsume())
+        {
+            this.displayGuiScreen(new InventoryScreen(this.player));
+        }
+        else if (this.gameSettings.chatKey.tryConsume())
+        {
+            this.displayGuiScreen(new ChatScreen2());
+        }
+        else if (this.gameSettings.commandKey.tryConsume())
+        {
+            this.displayGuiScreen(new ChatScreen2("/"));
+        }
+    }
+
     private void clickMouse()
     {
         if (this.leftClickCounter <= 0 && this.hitResult != null && this.player != null)
@@ -703,16 +743,21 @@ public class Minecraft implements TaskScheduler
 
     private void rightClickMouse()
     {
-        if (this.player == null || this.hitResult == null)
+        if (this.player == null)
         {
             return;
         }
         ItemStack stack = this.player.inventory.getCurrentItem();
-        if (this.hitResult.mode == HitType.BLOCK)
+        boolean used = false;
+        if (this.hitResult != null && this.hitResult.entity != null)
         {
-            this.controller.useItemOnBlock(this.player, this.world, stack, this.hitResult.getSettings(), this.hitResult.facing, this.hitResult.size);
+            used = this.controller.interactWithEntity(this.player, this.hitResult.entity);
         }
-        else if (stack != null)
+        else if (this.hitResult != null && this.hitResult.mode == HitType.BLOCK)
+        {
+            used = this.controller.useItemOnBlock(this.player, this.world, stack, this.hitResult.getSettings(), this.hitResult.facing, this.hitResult.size);
+        }
+        if (!used && stack != null)
         {
             this.controller.useItem(this.player, this.world, stack);
         }
@@ -734,6 +779,7 @@ public class Minecraft implements TaskScheduler
 
         if (screen != null)
         {
+            RegistryEntry.resetAll();
             this.setIngameNotInFocus();
             ScaleCalculator scale = new ScaleCalculator(this);
             screen.setWorldAndResolution(this, scale.getWidth(), scale.getHeight());

@@ -235,6 +235,22 @@ public class PlayerController
         }
     }
 
+    /** A right click on an entity: sent to the server, and handled here as the server handles it. */
+    public boolean interactWithEntity(Player player, Entity2 target)
+    {
+        this.syncCurrentPlayItem();
+        this.netHandler.sendPacket(new InteractPacket(target, InteractPacket.Action.INTERACT));
+        return this.gameMode != GameMode.SPECTATOR && player.interactWith(target);
+    }
+
+    /** Lets go of the item in use (a bow shoots), here and on the server. */
+    public void onStoppedUsingItem(Player player)
+    {
+        this.syncCurrentPlayItem();
+        this.netHandler.sendPacket(new ItemUsePacket(HandType.RELEASE_USE_ITEM, BlockPos.ORIGIN, Direction.DOWN));
+        player.stopUsingItem();
+    }
+
     /** A click in an open container; the server answers whether it agrees. */
     public ItemStack clickWindow(int windowId, int slot, int button, int mode, Player player)
     {

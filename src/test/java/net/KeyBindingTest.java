@@ -6,7 +6,7 @@ import org.junit.Test;
 
 /**
  * Key bindings: the game loop counts each press of a bound key (addReference) and marks it held (setVisible);
- * each tick the game takes one counted press (tryConsume), so one press drops one item or opens one screen.
+ * the game takes each counted press once (tryConsume), so one press drops one item or opens one screen.
  */
 public class KeyBindingTest
 {
