@@ -1,8 +1,10 @@
 package net;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import org.lwjgl.Sys;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
@@ -122,8 +124,39 @@ public class ChatScreen2 extends GuiScreen
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException
     {
+        if (mouseButton == 0 && this.handleComponentClick(this.mc.ingameHud.getChatHud().getMessageAt(Mouse.getX(), Mouse.getY())))
+        {
+            return;
+        }
+
         this.inputField.mouseClicked(mouseX, mouseY, mouseButton);
         super.mouseClicked(mouseX, mouseY, mouseButton);
+    }
+
+    /** Acts on the click event of the chat text under the mouse: a suggested command fills the line, a command is sent, a file opens. */
+    private boolean handleComponentClick(ChatComponent component)
+    {
+        TaggedHolder event = component == null ? null : component.getStyle().getClickEvent();
+
+        if (event == null)
+        {
+            return false;
+        }
+
+        if (event.getHolder() == ClickAction.SUGGEST_COMMAND)
+        {
+            this.inputField.setText(event.getLabel());
+        }
+        else if (event.getHolder() == ClickAction.RUN_COMMAND)
+        {
+            this.mc.player.sendChatMessage(event.getLabel());
+        }
+        else if (event.getHolder() == ClickAction.OPEN_FILE)
+        {
+            Sys.openURL(new File(event.getLabel()).toURI().toString());
+        }
+
+        return true;
     }
 
     @Override

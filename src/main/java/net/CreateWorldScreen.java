@@ -500,7 +500,7 @@ public class CreateWorldScreen extends GuiScreen
         this.gameModeIndex = playerData.getDimension().getIndex();
         this.worldFolderName = playerData.getName();
         this.generateStructures = playerData.isOnGround();
-        this.bonusChestEnabled = playerData.isSneaking();
+        this.allowCommands = playerData.isSneaking();
 
         if (playerData.isSpectator())
         {

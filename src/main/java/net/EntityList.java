@@ -1,6 +1,7 @@
 package net;
 
 import com.google.common.collect.Maps;
+import com.google.common.util.concurrent.Futures;
 import com.mojang.authlib.GameProfile;
 
 
@@ -277,6 +278,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(ModeFlagPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.world.getWorldInfo().setDifficulty(packet.getMode());
 	}
 
@@ -317,6 +319,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(ColorState packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.clientWorldController.setBlockState(packet.getPos(), packet.getState());
 	}
 
@@ -337,6 +340,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(UpdatePacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.world.sendBlockBreakProgress(packet.getEntityId(), packet.getPosition(), packet.getFlags());
 	}
 
@@ -380,6 +384,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(WindowSlotPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		if (packet.isEnabled()) {
 			this.gameController.world.playBroadcastSound(packet.getWindowId(), packet.getItem(), packet.getSlot());
 		} else {
@@ -389,6 +394,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(SoundPoint packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.world.playSound(packet.getX(), packet.getY(), packet.getZ(), packet.getName(), packet.getVolume(), packet.getPitch(), false);
 	}
 
@@ -1004,6 +1010,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(TitlePacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		TitleAction action = packet.getMode();
 		String title = null;
 		String subtitle = null;
@@ -1024,6 +1031,7 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(PairPacket packet) {
+		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.ingameHud.getTabList().setHeaderObjective(packet.getFirst().getFormattedText().length() == 0 ? null : packet.getFirst());
 		this.gameController.ingameHud.getTabList().setFooterObjective(packet.getSecond().getFormattedText().length() == 0 ? null : packet.getSecond());
 	}
@@ -1052,6 +1060,16 @@ public class EntityList implements EntityVisitor {
 			return;
 		}
 
-		this.gameController.schedule(new ConnectTask(this, url, hash));
+		// the server entry's saved choice answers without asking
+		FrameStats server = this.gameController.getFrameStats();
+
+		if (server != null && server.getWorldType() == WorldType.ENABLED) {
+			this.sendPacket(new PacketTitle(url, Attachment.ACCEPTED));
+			Futures.addCallback(this.gameController.getDiskCache().loadFile(url, hash), new DownloadCallback(new AcceptanceCallback(new ConnectTask(this, url, hash))));
+		} else if (server != null && server.getWorldType() == WorldType.DISABLED) {
+			this.sendPacket(new PacketTitle(url, Attachment.DECLINED));
+		} else {
+			this.gameController.schedule(new ConnectTask(this, url, hash));
+		}
 	}
 }

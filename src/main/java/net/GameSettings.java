@@ -406,6 +406,12 @@ public class GameSettings
     public void setOptionFloat(GameOption2 category, float volume)
     {
         this.soundLevels.put(category, volume);
+
+        if (category == GameOption2.MASTER)
+        {
+            this.mc.getSoundHandler().setMasterVolume(volume);
+        }
+
         this.saveOptions();
     }
 

@@ -13,12 +13,13 @@ public class GuiConnecting extends GuiScreen
     private boolean cancel;
     private final GuiScreen previousScreen;
 
-    public GuiConnecting(GuiScreen parent, Minecraft mc, String host, int port)
+    public GuiConnecting(GuiScreen parent, Minecraft mc, FrameStats server, String host, int port)
     {
         this.mc = mc;
         this.minecraft = mc;
         this.previousScreen = parent;
         mc.loadWorld(null);
+        mc.setServerData(server);
         new ServerConnectThread(this, "Server connector", host, port).start();
     }
 

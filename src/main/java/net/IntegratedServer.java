@@ -18,6 +18,7 @@ public class IntegratedServer extends MinecraftServer {
 	private final Minecraft mc;
 	private final ReplyStatus theWorldSettings;
 	private boolean isPublic;
+	private LanAnnouncer lanAnnouncer;
 
 	/** Opens the save in the folder; settings are those of a new world, null for a saved one. */
 	public IntegratedServer(Minecraft mc, String folderName, String worldName, ReplyStatus settings) {
@@ -179,11 +180,24 @@ public class IntegratedServer extends MinecraftServer {
 			this.getNetworkSystem().addLanEndpoint((InetAddress)null, port);
 			LOGGER.info("Started on " + port);
 			this.isPublic = true;
+			this.lanAnnouncer = new LanAnnouncer(this.getMotd(), port + "");
+			this.lanAnnouncer.start();
 			this.getPlayerList().setDefaultPlayerState(gameMode);
 			this.getPlayerList().setAllowLan(allowCheats);
 			return port + "";
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/** Stops announcing the game on the LAN, then stops the server. */
+	@Override
+	public void stopServer() {
+		if (this.lanAnnouncer != null) {
+			this.lanAnnouncer.interrupt();
+			this.lanAnnouncer = null;
+		}
+
+		super.stopServer();
 	}
 }

@@ -51,17 +51,21 @@ public class LoginCallback extends GuiScreen
         if (!this.initialized)
         {
             this.initialized = true;
-            this.savedServers = new ServerList(this.mc);
-            this.lanServers = new ConnectionRegistry();
+
+            if (this.savedServers == null)
+            {
+                this.savedServers = new ServerList(this.mc);
+                this.lanServers = new ConnectionRegistry();
+            }
 
             try
             {
                 this.lanListener = new MulticastListener(this.lanServers);
                 this.lanListener.start();
             }
-            catch (Exception exception)
+            catch (Exception | LinkageError exception)
             {
-                LOGGER.warn("Unable to start LAN server detection: {}", exception.getMessage());
+                LOGGER.warn("Unable to start LAN server detection: {}", exception.toString());
             }
 
             this.pingAll();
@@ -143,11 +147,20 @@ public class LoginCallback extends GuiScreen
             return;
         }
 
-        String address = this.selected < this.savedServers.size()
-            ? this.savedServers.get(this.selected).serverIp
-            : this.lanEntries.get(this.selected - this.savedServers.size()).getParent().getValue();
-        ServerAddress parsed = ServerAddress.parseAddress(address);
-        this.mc.displayGuiScreen(new GuiConnecting(this, this.mc, parsed.toAsciiHost(), parsed.getPort()));
+        FrameStats server;
+
+        if (this.selected < this.savedServers.size())
+        {
+            server = this.savedServers.get(this.selected);
+        }
+        else
+        {
+            NamedTimestamp lan = this.lanEntries.get(this.selected - this.savedServers.size()).getParent();
+            server = new FrameStats(lan.getName(), lan.getValue());
+        }
+
+        ServerAddress parsed = ServerAddress.parseAddress(server.serverIp);
+        this.mc.displayGuiScreen(new GuiConnecting(this, this.mc, server, parsed.toAsciiHost(), parsed.getPort()));
     }
 
     @Override
@@ -169,9 +182,12 @@ public class LoginCallback extends GuiScreen
         this.pinger.pingPendingNetworks();
     }
 
+    /** Stops listening and pinging; a return to this screen (from the server edit screen) starts both again. */
     @Override
     public void onGuiClosed()
     {
+        this.initialized = false;
+
         if (this.lanListener != null)
         {
             this.lanListener.interrupt();
@@ -238,17 +254,9 @@ public class LoginCallback extends GuiScreen
             }
 
             this.savedServers.save();
-
-            try
-            {
-                this.pinger.ping(this.editedServer);
-            }
-            catch (Exception exception)
-            {
-                this.editedServer.ping = -1L;
-            }
         }
 
+        // back on this screen every saved server, the edited one too, is pinged again
         this.editedServer = null;
         this.mc.displayGuiScreen(this);
     }

@@ -36,6 +36,9 @@ public class Minecraft implements TaskScheduler
     private static Minecraft instance;
     private static int debugFPS;
     private static int flag;
+    /** Flags read by the loading screen to pick its branch: it draws while the phase is set and shows the sub-message while showing is 0. */
+    private static int phase = 1;
+    private static int showing;
     private static int maxTextureSize = -1;
 
     public final File gameDirectory;
@@ -253,7 +256,7 @@ public class Minecraft implements TaskScheduler
 
         if (this.serverName != null)
         {
-            this.displayGuiScreen(new GuiConnecting(new MainMenuScreen(), this, this.serverName, this.serverPort));
+            this.displayGuiScreen(new GuiConnecting(new MainMenuScreen(), this, new FrameStats(this.serverName, this.serverName + ":" + this.serverPort), this.serverName, this.serverPort));
         }
         else
         {
@@ -283,6 +286,7 @@ public class Minecraft implements TaskScheduler
         {
             packs.add(file.getSource());
         }
+        this.languageManager.load(packs);
         this.resourceManager.reloadResources(packs);
 
         if (this.renderGlobal != null)
@@ -667,16 +671,18 @@ public class Minecraft implements TaskScheduler
             }
         }
 
-        if (this.pendingConnection != null)
+        // the play connection once logged in, else the integrated server's connection while it logs in
+        NetConnection connection = this.netHandler != null ? this.netHandler.getNetworkManager() : this.pendingConnection;
+        if (connection != null)
         {
             this.profiler.switchSection("pendingConnection");
-            if (this.pendingConnection.isChannelOpen())
+            if (connection.isChannelOpen())
             {
-                this.pendingConnection.flush();
+                connection.flush();
             }
             else
             {
-                this.pendingConnection.handleDisconnect();
+                connection.handleDisconnect();
                 this.pendingConnection = null;
             }
         }
@@ -845,6 +851,36 @@ public class Minecraft implements TaskScheduler
         this.integratedServer = new IntegratedServer(this, folderName, worldName, settings);
         this.integratedServer.startServerThread();
         this.integratedServerRunning = true;
+        this.loadingScreen.onChat(Localization2.translate("minecraft.loading"));
+
+        // the loading screen shows what the server does until it runs its ticks
+        while (!this.integratedServer.isRunning() && !this.integratedServer.isServerStopped())
+        {
+            String message = this.integratedServer.getUserMessage();
+            this.loadingScreen.onError(message == null ? "" : Localization2.translate(message));
+
+            if (this.integratedServer.getPercentDone() > 0)
+            {
+                this.loadingScreen.onProgress(this.integratedServer.getPercentDone());
+            }
+
+            try
+            {
+                Thread.sleep(200L);
+            }
+            catch (InterruptedException exception)
+            {
+                // look again
+            }
+        }
+
+        if (this.integratedServer.isServerStopped())
+        {
+            this.loadWorld(null);
+            return;
+        }
+
+        this.displayGuiScreen(null);
         SocketAddress address = this.integratedServer.getNetworkSystem().addLocalEndpoint();
         NetConnection connection = NetConnection.connectLocal(address);
         connection.setPacketListener(new ChatPacket(connection, this, null));
@@ -1088,6 +1124,16 @@ public class Minecraft implements TaskScheduler
     public static int getFlag()
     {
         return flag;
+    }
+
+    public static int getPhase()
+    {
+        return phase;
+    }
+
+    public static int isShowing()
+    {
+        return showing;
     }
 
     public static boolean isGuiEnabled()

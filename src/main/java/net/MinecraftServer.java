@@ -46,8 +46,10 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 	public SaveStorage saveHandler;
 	private PlayerManager playerList;
 	private volatile boolean serverRunning = true;
-	private boolean serverStopped;
-	private boolean serverIsRunning;
+	private volatile boolean serverStopped;
+	private volatile boolean serverIsRunning;
+	private volatile String userMessage;
+	private volatile int percentDone;
 	private int tickCounter;
 	private boolean onlineMode;
 	private boolean canSpawnAnimals;
@@ -131,13 +133,26 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 	}
 
 	protected void setUserMessage(String message) {
+		this.userMessage = message;
 	}
 
 	protected void outputPercentRemaining(String message, int percent) {
+		this.percentDone = percent;
 		LOGGER.info(message + ": " + percent + "%");
 	}
 
 	protected void clearCurrentTask() {
+		this.userMessage = null;
+		this.percentDone = 0;
+	}
+
+	/** The key of what the starting server does now, or null; the client's loading screen shows it. */
+	public String getUserMessage() {
+		return this.userMessage;
+	}
+
+	public int getPercentDone() {
+		return this.percentDone;
 	}
 
 	/** Saves every world; the log tells it unless silent. */
@@ -561,6 +576,11 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 	public boolean isRunning() {
 		return this.serverIsRunning;
+	}
+
+	/** Whether the server thread has ended. */
+	public boolean isServerStopped() {
+		return this.serverStopped;
 	}
 
 	/** Whether a save is open: the worlds are loaded. */

@@ -8,6 +8,9 @@ import java.net.SocketTimeoutException;
 
 public class MulticastListener extends Thread {
 
+    /** The port that LAN games announce themselves on. */
+    static final int PORT = 4445;
+
     private final ConnectionRegistry listener;
     private final InetAddress group;
     private final MulticastSocket socket;
@@ -16,7 +19,7 @@ public class MulticastListener extends Thread {
         super(strings[3] + NetGlobals.getCounter().incrementAndGet());
         this.listener = listener;
         this.setDaemon(true);
-        socket = new MulticastSocket(4445);
+        socket = new MulticastSocket(PORT);
         group = InetAddress.getByName(strings[0]);
         socket.setSoTimeout(5000);
         socket.joinGroup(group);
@@ -58,6 +61,11 @@ public class MulticastListener extends Thread {
         } catch (IOException ignored) {
         }
         socket.close();
+    }
+
+    /** The group that LAN games announce themselves to. */
+    static String getGroupAddress() {
+        return strings[0];
     }
 
     private static final String[] strings;

@@ -29,7 +29,7 @@ public class ProgressScreen2 implements ChatListener {
     }
 
     private void renderMessage(String message) {
-        int i = Minecraft.getFlag();
+        int i = Minecraft.getPhase();
         this.title = message;
         int flag = this.game.running ? 1 : 0;
 
@@ -71,7 +71,7 @@ public class ProgressScreen2 implements ChatListener {
 
     @Override
     public void onError(String message) {
-        if (Minecraft.getFlag() == 0) {
+        if (Minecraft.isShowing() == 0) {
             if (!this.game.running) {
                 if (!this.cancelable) {
                     throw sneakyThrow(new AbortError());
@@ -89,7 +89,7 @@ public class ProgressScreen2 implements ChatListener {
 
     @Override
     public void onProgress(int percentage) {
-        int flag = Minecraft.getFlag();
+        int flag = Minecraft.getPhase();
 
         if (flag == 0) {
             if (!this.game.running) {

@@ -205,6 +205,12 @@ public class SoundEngine {
 		}
 	}
 
+	public void setMasterVolume(float volume) {
+		if(this.ready) {
+			this.system.setMasterVolume(volume);
+		}
+	}
+
 	public void pauseAllSounds() {
 		for(String name : this.playingSounds.keySet()) {
 			this.system.pause(name);

@@ -155,6 +155,10 @@ public class SoundHandler implements Configurable, ClickListener {
 		this.engine.resumeAllSounds();
 	}
 
+	public void setMasterVolume(float volume) {
+		this.engine.setMasterVolume(volume);
+	}
+
 	public void unloadSounds() {
 		this.engine.unload();
 	}
