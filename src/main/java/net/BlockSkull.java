@@ -1,5 +1,6 @@
 package net;
 
+import com.google.common.base.Predicate;
 import java.util.Random;
 
 /**
@@ -9,6 +10,8 @@ import java.util.Random;
 public class BlockSkull extends ContainerBlock {
     public static final DirectionOptions FACING = DirectionOptions.ofAll("facing");
     public static final BooleanOptions NODROP = BooleanOptions.create("nodrop");
+    private BlockPatternMatcher witherPattern;
+    private BlockPatternMatcher witherBasePattern;
 
     protected BlockSkull() {
         super(BlockBehavior.FLOOR);
@@ -102,18 +105,74 @@ public class BlockSkull extends ContainerBlock {
         return Items.SKULL;
     }
 
-    /**
-     * Whether a dispenser may set the head here: only a wither skull completing a wither may be, and the first
-     * commit has no wither, so never.
-     */
+    /** Whether a dispenser may set the head here: only a wither skull on top of the soul sand of a wither. */
     public boolean canPlace(World world, BlockPos pos, ItemStack stack) {
-        return false;
+        return stack.getMetadata() == 1 && pos.getY() >= 2 && !world.isRemote && this.getWitherBasePattern().find(world, pos) != null;
     }
 
-    /** The head's tile entity got its kind, owner and rotation: the clients are sent the block again. */
+    /**
+     * The head's tile entity got its kind, owner and rotation: the clients are sent the block again. A wither skull
+     * that completes three wither skulls on a T of soul sand takes the blocks away and the wither rises there.
+     */
     public void setTileData(World world, BlockPos pos, TileEntitySkull skull) {
         world.markBlockForUpdate(pos);
+        if (skull.getSkullType() != 1 || pos.getY() < 2 || world.isRemote) {
+            return;
+        }
+
+        ChunkCacheKey match = this.getWitherPattern().find(world, pos);
+        if (match == null) {
+            return;
+        }
+
+        for (int i = 0; i < 3; ++i) {
+            CachedTargetSelector head = match.load(i, 0, 0);
+            world.setBlockState(head.getPos(), head.getCached().withValue(NODROP, true), 2);
+        }
+
+        for (int i = 0; i < this.getWitherPattern().getLayers(); ++i) {
+            for (int j = 0; j < this.getWitherPattern().getColumns(); ++j) {
+                world.setBlockState(match.load(i, j, 0).getPos(), Blocks.AIR.getDefaultState(), 2);
+            }
+        }
+
+        BlockPos feet = match.load(1, 2, 0).getPos();
+        AgeableEntity wither = new AgeableEntity(world);
+        wither.setLocationAndAngles((double)feet.getX() + 0.5D, (double)feet.getY() + 0.55D, (double)feet.getZ() + 0.5D, match.getFirst().getAxis() == Axis.X ? 0.0F : 90.0F, 0.0F);
+        wither.ignite();
+        world.spawnEntity(wither);
+
+        for (int i = 0; i < this.getWitherPattern().getLayers(); ++i) {
+            for (int j = 0; j < this.getWitherPattern().getColumns(); ++j) {
+                world.notifyNeighbors(match.load(i, j, 0).getPos(), Blocks.AIR);
+            }
+        }
     }
+
+    /** Three wither skulls (^) over a T of soul sand (#) with nothing (~) beside its foot. */
+    private BlockPatternMatcher getWitherPattern() {
+        if (this.witherPattern == null) {
+            this.witherPattern = PatternBuilder.builder().addRow("^^^", "###", "~#~").define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.SOUL_SAND)))
+                    .define('^', IS_WITHER_SKULL).define('~', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.AIR))).build();
+        }
+        return this.witherPattern;
+    }
+
+    /** The wither's soul sand with a free place for the skull that a dispenser sets. */
+    private BlockPatternMatcher getWitherBasePattern() {
+        if (this.witherBasePattern == null) {
+            this.witherBasePattern = PatternBuilder.builder().addRow("   ", "###", "~#~").define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.SOUL_SAND)))
+                    .define('~', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.AIR))).build();
+        }
+        return this.witherBasePattern;
+    }
+
+    private static final Predicate<CachedTargetSelector> IS_WITHER_SKULL = new Predicate<CachedTargetSelector>() {
+        public boolean apply(CachedTargetSelector target) {
+            TileEntityBase tile = target.getCachedValue();
+            return target.getCached() != null && target.getCached().getBlockType() == Blocks.SKULL && tile instanceof TileEntitySkull && ((TileEntitySkull)tile).getSkullType() == 1;
+        }
+    };
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {

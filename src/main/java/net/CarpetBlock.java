@@ -59,7 +59,7 @@ public class CarpetBlock extends ContainerBlock {
          return;
       }
 
-      entity.setFireTicks(1);
+      entity.travelToDimension(1);
    }
 
    @Override

@@ -184,7 +184,8 @@ public class ClientPlayer extends AbstractClientPlayer
     /**
      * Shows the window of a container that the server opened (EntityList hands it on), by the kind the server
      * named: the kinds are the type names of the blocks' own classes (furnace, dispenser and dropper, hopper,
-     * beacon); any other container shows as a chest, sized by its slots.
+     * beacon, brewing stand) and the trade window, which trades with a merchant that stands for the server's;
+     * any other container shows as a chest, sized by its slots.
      */
     @Override
     public void openContainer(InventoryContainer inventory)
@@ -211,6 +212,14 @@ public class ClientPlayer extends AbstractClientPlayer
         else if (isKind(type, TileEntitySkull2::new))
         {
             screen = new ContainerScreen2(this.inventory, inventory);
+        }
+        else if (isKind(type, TileEntityEnchantingTable::new))
+        {
+            screen = new ProgressOverlayScreen(this.inventory, inventory);
+        }
+        else if (type.equals(Player2.TRADE_WINDOW))
+        {
+            screen = new BookScreen(this.inventory, new ClientMerchant(this, inventory.getDisplayName()), this.world);
         }
         else
         {

@@ -252,29 +252,32 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	/**
-	 * Moves the entity through a portal into the world of the other dimension: a copy of it, made from its saved
-	 * data, appears there at the matching spot (an eighth of the distance in the nether), and it leaves here.
+	 * Moves the entity through a portal into the world of the other dimension: the player list places it there as
+	 * it places a player (scaled to the nether and back, into a portal, onto the End's platform; out of the End at
+	 * the overworld's spawn), and a copy of it, made from its saved data, takes its place there while it leaves.
 	 */
 	public void travelToDimension(int dimensionId) {
 		if (this.world.isRemote || this.isDead) {
 			return;
 		}
 
-		World2 target = MinecraftServer.getServer().getWorld(dimensionId);
-		double scale = dimensionId == -1 ? 0.125D : (this.dimension == -1 ? 8.0D : 1.0D);
+		MinecraftServer server = MinecraftServer.getServer();
+		int oldDimension = this.dimension;
+		World2 oldWorld = server.getWorld(oldDimension);
+		World2 target = server.getWorld(oldDimension == 1 && dimensionId == 1 ? 0 : dimensionId);
+		this.dimension = dimensionId;
 		this.world.removeEntity(this);
 		this.isDead = false;
+		server.getPlayerList().placeEntityInWorld(this, oldDimension, oldWorld, target);
+		target.removePlayerEntityDangerously(this);
 		Entity2 copy = EntityRegistry.createEntityByName(EntityRegistry.getEntityName(this), target);
 		if (copy != null) {
 			NBTTagCompound tag = new NBTTagCompound();
 			this.writeToNBT(tag);
 			copy.readFromNBT(tag);
-			copy.dimension = dimensionId;
-			copy.setLocationAndAngles(this.posX * scale, this.posY, this.posZ * scale, this.rotationYaw, this.rotationPitch);
+			copy.dimension = target.provider.getDimensionId();
 			target.spawnEntityInWorld(copy);
 		}
-
-		this.isDead = true;
 	}
 
 	public int getMaxInPortalTime() {

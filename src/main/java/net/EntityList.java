@@ -268,6 +268,8 @@ public class EntityList implements EntityVisitor {
 			this.clientWorldController.setRainStrength(1.0F);
 		} else if (state == 3) {
 			this.gameController.controller.setGameType(GameMode.fromId(MathHelper.floor(value + 0.5F)));
+		} else if (state == 4) {
+			this.gameController.displayGuiScreen(new CreditsScreen());
 		} else if (state == 7) {
 			this.clientWorldController.setRainStrength(value);
 		} else if (state == 8) {

@@ -162,7 +162,7 @@ public class Host implements Visitor, ClickListener {
 
 		switch (packet.getApi()) {
 			case PERFORM_RESPAWN:
-				this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, false);
+				this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, this.player.playerConqueredTheEnd);
 				break;
 			case REQUEST_STATS:
 				this.player.getStats().sendChanges(this.player);

@@ -696,6 +696,10 @@ public abstract class Player extends Entity3 {
 	public void openHorseInventory(Mob horse, InventoryContainer inventory) {
 	}
 
+	/** Opens the trade window with the merchant; the server player sends it. */
+	public void openTrade(Book merchant) {
+	}
+
 	/** Opens the book screen for the book in hand; the client player shows it. */
 	public void openBook(ItemStack book) {
 	}

@@ -256,9 +256,22 @@ public class Player2 extends Player implements Painter {
 		this.openContainer.addListener(this);
 	}
 
-	/** Goes through a portal: the player list moves the player into the world of the other dimension. */
+	/**
+	 * Goes through a portal: the player list moves the player into the world of the other dimension. The End's
+	 * portal in the End takes the player out of the world and has the client show the credits (game state 4);
+	 * closing them asks for the respawn, which keeps what the player had.
+	 */
 	@Override
 	public void travelToDimension(int dimensionId) {
+		if (this.dimension == 1 && dimensionId == 1) {
+			if (!this.playerConqueredTheEnd) {
+				this.world.removeEntity(this);
+				this.playerConqueredTheEnd = true;
+				this.connection.sendPacket(new ChangeGameStatePacket(4, 0.0F));
+			}
+			return;
+		}
+
 		this.server.getPlayerList().transferToDimension(this, dimensionId);
 	}
 
@@ -292,6 +305,24 @@ public class Player2 extends Player implements Painter {
 
 	/** The kind of window a horse's inventory is sent as. */
 	public static final String HORSE_WINDOW = "horse";
+
+	/** Opens the trade window with the merchant on the client and listens to it; the offers stay on the server. */
+	@Override
+	public void openTrade(Book merchant) {
+		if (this.openContainer != this.inventoryContainer) {
+			this.closeScreen();
+		}
+
+		this.getNextWindowId();
+		BookContainer container = new BookContainer(this.inventory, merchant, this.world);
+		this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, TRADE_WINDOW, merchant.getTitle(), container.getMerchantInventory().getSize(), 0));
+		this.openContainer = container;
+		this.openContainer.windowId = this.currentWindowId;
+		this.openContainer.addListener(this);
+	}
+
+	/** The kind of window a trade is sent as. */
+	public static final String TRADE_WINDOW = "trade";
 
 	/** Sends the whole open window again (after a click the server refused). */
 	public void sendContainer(Container container) {

@@ -421,8 +421,8 @@ public abstract class PlayerManager {
       player.dimension = dimensionIn;
       World2 worldserver1 = this.server.getWorld(player.dimension);
       player.connection.sendPacket(new PlayerActionPacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDimension(), player.interactionManager.getGameType()));
-      worldserver.removeEntity(player);
-      player.dead = false;
+      worldserver.removePlayerEntityDangerously(player);
+      player.isDead = false;
       this.placeEntityInWorld(player, i, worldserver, worldserver1);
       this.updatePlayerChunkMapping(player, worldserver);
       player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);

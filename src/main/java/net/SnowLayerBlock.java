@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The brewing stand (id 117): a rod on a base with three bottle places. The first commit has no brewing
- * container, so it holds no bottles and brews nothing; it stands, gives light and drops its item.
+ * The brewing stand (id 117): a rod on a base with three bottle places (HAS_BOTTLE), which its block entity
+ * (TileEntityEnchantingTable) shows. Used, it opens the brewing window; broken, it drops its contents and its item.
  */
-public class SnowLayerBlock extends Block {
+public class SnowLayerBlock extends ContainerBlock {
     public static final BooleanOptions[] HAS_BOTTLE = {BooleanOptions.create("has_bottle_0"), BooleanOptions.create("has_bottle_1"),
             BooleanOptions.create("has_bottle_2")};
 
@@ -16,6 +16,31 @@ public class SnowLayerBlock extends Block {
         this.setDefaultState(this.blockState.getFirstResult().withValue(HAS_BOTTLE[0], false).withValue(HAS_BOTTLE[1], false)
                 .withValue(HAS_BOTTLE[2], false));
         this.setCreativeTab(ItemType.POTION);
+    }
+
+    @Override
+    public TileEntityBase createTileEntity(World world, int meta) {
+        return new TileEntityEnchantingTable();
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player, Direction side, float hitX, float hitY, float hitZ) {
+        if (!world.isRemote) {
+            TileEntityBase tile = world.getTileEntity(pos);
+            if (tile instanceof TileEntityEnchantingTable) {
+                player.openContainer((TileEntityEnchantingTable)tile);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void breakBlock(World world, BlockPos pos, PropertyHolder state) {
+        TileEntityBase tile = world.getTileEntity(pos);
+        if (tile instanceof TileEntityEnchantingTable) {
+            BlockDropHelper.dropItems(world, pos, (TileEntityEnchantingTable)tile);
+        }
+        super.breakBlock(world, pos, state);
     }
 
     @Override

@@ -5,7 +5,7 @@ public class StructurePieces {
     private static final String[] labels;
 
     public static void registerClasses() {
-        Class pieceClass = RoomPiece.class;
+        Class pieceClass = DesertTemplePiece.class;
         String[] names = StructurePieces.labels;
         ObjectRegistry.registerPiece(pieceClass, names[1]);
         ObjectRegistry.registerPiece(LootRoomPiece.class, names[0]);

@@ -89,7 +89,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 		super.updateAITasks();
 	}
 
-	/** A grown villager that is not trading turns to the player to trade. */
+	/** A grown villager that is not trading turns to the player and opens the trade window. */
 	@Override
 	public boolean interact(Player player) {
 		ItemStack held = player.inventory.getCurrentItem();
@@ -97,6 +97,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 		if (!egg && this.isEntityAlive() && !this.isTrading() && !this.isChild() && !player.isSneaking()) {
 			if (!this.world.isRemote && (this.buyingList == null || this.buyingList.size() > 0)) {
 				this.setOwner(player);
+				player.openTrade(this);
 			}
 			return true;
 		}
