@@ -69,7 +69,7 @@ public abstract class Dimension2
 
     public boolean isBlocked(int x, int z)
     {
-        return this.world.getBlockState(new BlockPos(x, 0, z)) == Blocks.BEDROCK;
+        return this.world.getBlockState(new BlockPos(x, 0, z)).getBlockType() == Blocks.BEDROCK;
     }
 
     /**

@@ -1,9 +1,11 @@
 package net;
 
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
@@ -22,6 +24,7 @@ public class Explosion {
    private final Entity2 exploder;
    private final float explosionSize;
    private final List<BlockPos> affectedBlockPositions = Lists.newArrayList();
+   private final Map<Player, BlockBuilder> playerKnockback = Maps.newHashMap();
 
    public Explosion(World world, Entity2 exploder, double x, double y, double z, float size, boolean flaming, boolean smoking) {
       this.world = world;
@@ -102,6 +105,9 @@ public class Explosion {
                entity.motionX += dx * impact;
                entity.motionY += dy * impact;
                entity.motionZ += dz * impact;
+               if (entity instanceof Player) {
+                  this.playerKnockback.put((Player)entity, new BlockBuilder(dx * impact, dy * impact, dz * impact));
+               }
             }
          }
       }
@@ -198,5 +204,10 @@ public class Explosion {
    /** The blocks that the explosion breaks; the client fills them from the explosion packet. */
    static List<BlockPos> getAffectedBlocks(Explosion explosion) {
       return explosion.affectedBlockPositions;
+   }
+
+   /** The push that each player got; the server sends it with the explosion, since the client moves its player. */
+   static Map<Player, BlockBuilder> getPlayerKnockback(Explosion explosion) {
+      return explosion.playerKnockback;
    }
 }

@@ -250,7 +250,7 @@ public class Host implements Visitor, ClickListener {
 		}
 	}
 
-	/** The player's position, look and ground state; position packets move it, look packets turn it. */
+	/** The player's position, look and ground state; position packets move it, look packets turn it. Each ticks the player. */
 	@Override
 	public void visit(PlayerAbilities packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
@@ -293,8 +293,11 @@ public class Host implements Visitor, ClickListener {
 			pitch = packet.getFlightSpeed();
 		}
 
+		double startY = this.player.posY;
+		this.player.onUpdateEntity();
 		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
 		this.player.onGround = packet.isFlying();
+		this.player.handleFalling(y - startY, packet.isFlying());
 		this.lastPosX = x;
 		this.lastPosY = y;
 		this.lastPosZ = z;

@@ -18,6 +18,7 @@ public class IntegratedServer extends MinecraftServer {
 	private final Minecraft mc;
 	private final ReplyStatus theWorldSettings;
 	private boolean isPublic;
+	private boolean isGamePaused;
 
 	/** Opens the save in the folder; settings are those of a new world, null for a saved one. */
 	public IntegratedServer(Minecraft mc, String folderName, String worldName, ReplyStatus settings) {
@@ -104,6 +105,13 @@ public class IntegratedServer extends MinecraftServer {
 	public void tick() {
 		boolean paused = this.mc.isGamePaused();
 
+		if (paused && !this.isGamePaused) {
+			LOGGER.info("Saving while paused");
+			this.getPlayerList().saveAllPlayerData();
+			this.saveAllWorlds(false);
+		}
+
+		this.isGamePaused = paused;
 		if (!paused || this.isPublic) {
 			super.tick();
 		}
@@ -111,7 +119,7 @@ public class IntegratedServer extends MinecraftServer {
 
 	@Override
 	public boolean canStructuresSpawn() {
-		return this.theWorldSettings == null || this.theWorldSettings.isConfirmed();
+		return this.theWorldSettings == null ? this.worlds[0].getWorldInfo().isOnGround() : this.theWorldSettings.isConfirmed();
 	}
 
 	@Override
@@ -126,7 +134,7 @@ public class IntegratedServer extends MinecraftServer {
 
 	@Override
 	public boolean isHardcore() {
-		return this.theWorldSettings != null && this.theWorldSettings.isSilent();
+		return this.theWorldSettings == null ? this.worlds[0].getWorldInfo().isSpectator() : this.theWorldSettings.isSilent();
 	}
 
 	@Override
@@ -151,6 +159,14 @@ public class IntegratedServer extends MinecraftServer {
 
 	public static boolean isFlagSet() {
 		return flagSet;
+	}
+
+	/** Hands a crash of the server to the client, which stops with the report. */
+	@Override
+	protected void finalTick(CrashReport2 report) {
+		if (report != null) {
+			this.mc.crashed(report);
+		}
 	}
 
 	/** Adds the integrated server's kind and whether the game is modded. */

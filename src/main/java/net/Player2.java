@@ -3,6 +3,8 @@ package net;
 import com.google.common.collect.Lists;
 import com.mojang.authlib.GameProfile;
 import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -95,6 +97,37 @@ public class Player2 extends Player implements Painter {
 			}
 
 			this.connection.sendPacket(new IntArrayData(ids));
+		}
+
+		if (!this.trackedChunks.isEmpty()) {
+			int chunkX = (int)Math.floor(this.posX) >> 4;
+			int chunkZ = (int)Math.floor(this.posZ) >> 4;
+			this.trackedChunks.sort(Comparator.comparingInt(pos -> (pos.chunkX - chunkX) * (pos.chunkX - chunkX) + (pos.chunkZ - chunkZ) * (pos.chunkZ - chunkZ)));
+			List<Chunk> chunks = Lists.newArrayList();
+			List<TileEntityBase> tiles = Lists.newArrayList();
+			Iterator<ChunkPos> iterator = this.trackedChunks.iterator();
+			while (iterator.hasNext() && chunks.size() < 10) {
+				ChunkPos pos = iterator.next();
+				if (this.world.isChunkLoaded(pos.chunkX, pos.chunkZ, true) && this.world.getChunk(pos.chunkX, pos.chunkZ).isPopulated()) {
+					chunks.add(this.world.getChunk(pos.chunkX, pos.chunkZ));
+					tiles.addAll(this.getServerForPlayer().getTileEntitiesIn(pos.chunkX * 16, 0, pos.chunkZ * 16, pos.chunkX * 16 + 16, 256, pos.chunkZ * 16 + 16));
+					iterator.remove();
+				}
+			}
+
+			if (!chunks.isEmpty()) {
+				this.connection.sendPacket(new BlockTable(chunks));
+				for (TileEntityBase tile : tiles) {
+					Codec packet = tile.getDescriptionPacket();
+					if (packet != null) {
+						this.connection.sendPacket(packet);
+					}
+				}
+
+				for (Chunk chunk : chunks) {
+					this.getServerForPlayer().getEntityTracker().updateChunkTrackers(this, chunk);
+				}
+			}
 		}
 
 		Entity2 spectating = this.getSpectatingEntity();
@@ -220,8 +253,36 @@ public class Player2 extends Player implements Painter {
 		}
 	}
 
+	/** The client moves the player, so the server's own movement leaves the fall alone; handleFalling takes it. */
 	@Override
 	protected void updateFallState(double y, boolean onGround, Block block, BlockPos pos) {
+	}
+
+	/** Counts the fall as the client reported the move, and lands the player on the block below. */
+	public void handleFalling(double y, boolean onGround) {
+		BlockPos below = new BlockPos(this.posX, this.posY - 0.2D, this.posZ);
+		super.updateFallState(y, onGround, this.world.getBlockState(below).getBlockType(), below);
+	}
+
+	/** Lies down in the bed: the player and those who see it are told, and the client is put in its place. */
+	@Override
+	public void trySleep(BlockPos pos) {
+		super.trySleep(pos);
+		this.getServerForPlayer().getEntityTracker().sendPacketTo(this, new SlotPacket(this, pos));
+		this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+	}
+
+	/** Gets out of bed: the player and those who see it are told, and the client is put where it stands up. */
+	@Override
+	public void wakeUpPlayer(boolean immediately, boolean updateWorld, boolean setSpawn) {
+		if (this.isPlayerSleeping()) {
+			this.getServerForPlayer().getEntityTracker().sendPacketTo(this, new EntityStatusPacket(this, 2));
+		}
+
+		super.wakeUpPlayer(immediately, updateWorld, setSpawn);
+		if (this.connection != null) {
+			this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+		}
 	}
 
 	private void getNextWindowId() {
@@ -472,18 +533,10 @@ public class Player2 extends Player implements Painter {
 		this.connection.sendPacket(new PositionPacket4(message));
 	}
 
-	/** Whether the player may run the command: "seed" in single player, "tell", "help" and "me" always, else by op level. */
+	/** Whether the player may run a command of the permission level: level 0 always, higher ones when it may send commands at the op level. */
 	@Override
 	public boolean matchesEntry(int permissionLevel, String command) {
-		if ("seed".equals(command) && !this.server.isDedicatedServer()) {
-			return true;
-		}
-
-		if (!"tell".equals(command) && !"help".equals(command) && !"me".equals(command) && !"trigger".equals(command)) {
-			return this.server.getPlayerList().getOps().contains(this.getGameProfile());
-		}
-
-		return true;
+		return permissionLevel <= 0 || this.server.getPlayerList().canSendCommands(this.getGameProfile()) && permissionLevel <= this.server.getOpLevel();
 	}
 
 	/** Takes the client's settings: its language, chat visibility and colours, and the shown skin parts. */

@@ -605,7 +605,7 @@ public abstract class PlayerManager {
    }
 
    public boolean canSendCommands(GameProfile profile) {
-      return this.ops.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isDead() && this.server.getSingleplayerName().equalsIgnoreCase(profile.getName()) || this.allowLan;
+      return this.ops.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isSneaking() && this.server.getSingleplayerName().equalsIgnoreCase(profile.getName()) || this.allowLan;
    }
 
    public Player2 getPlayerByName(String username) {

@@ -7,6 +7,7 @@ import com.google.common.collect.Sets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -16,7 +17,7 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * The world of one dimension on the server: it saves its chunks, keeps the scheduled block updates,
- * ticks the blocks near the players and tells the players what changed.
+ * ticks the blocks near the players, spawns mobs around them and tells the players what changed.
  */
 public class World2 extends World {
    private static final Logger LOGGER = LogManager.getLogger();
@@ -32,6 +33,8 @@ public class World2 extends World {
    private final CreatureSpawner villageSiege = new CreatureSpawner(this);
    private final PortalTeleporter teleporter = new PortalTeleporter(this);
    private int updateEntityTick;
+   private boolean allPlayersSleeping;
+   private final List<PackedEntry> blockEvents = Lists.newArrayList();
 
    public World2(MinecraftServer server, SaveStorage saveHandler, PlayerData info, int dimensionId, Profiler profiler) {
       super(saveHandler, info, Dimension2.create(dimensionId), profiler, false);
@@ -45,7 +48,7 @@ public class World2 extends World {
       this.calculateInitialWeather();
    }
 
-   /** Loads the saved data of the world: its villages and its border. */
+   /** Loads the saved data of the world: its villages, its scoreboard and its border. */
    @Override
    public World init() {
       this.mapStorage = new PersistentRegistry(this.saveHandler);
@@ -59,8 +62,65 @@ public class World2 extends World {
       }
 
       this.pathManager = villages;
+      ScoreboardSaveData scores = new ScoreboardSaveData();
+      Toggleable saved = this.mapStorage.load(ScoreboardSaveData.class, scores.name);
+      if (saved == null) {
+         this.mapStorage.register(scores.name, scores);
+      } else {
+         scores = (ScoreboardSaveData)saved;
+      }
+
+      scores.setScoreboard(this.scoreboard);
+      ((TrackingPlayerHandler)this.scoreboard).setListener(scores);
       this.getBorder().setPosition(this.worldInfo.getExhaustion(), this.worldInfo.getHealth());
       return this;
+   }
+
+   /** Sets up a new world: picks its spawn point and places the bonus chest when the settings ask for one. */
+   @Override
+   public void initialize(ReplyStatus settings) {
+      BlockMap biomes = this.provider.getWorldChunkManager();
+      Random random = new Random(this.getSeed());
+      BlockPos found = biomes.pickRandomPosition(0, 0, 256, biomes.getBlockTypes(), random);
+      int x = found == null ? 0 : found.getX();
+      int z = found == null ? 0 : found.getZ();
+      if (found == null) {
+         LOGGER.warn("Unable to find spawn biome");
+      }
+
+      for (int tries = 0; !this.provider.isBlocked(x, z) && tries < 1000; ++tries) {
+         x += random.nextInt(64) - random.nextInt(64);
+         z += random.nextInt(64) - random.nextInt(64);
+      }
+
+      this.setSpawnPoint(new BlockPos(x, this.provider.getMaxHeight(), z));
+      super.initialize(settings);
+      if (settings.isBonusChestEnabled()) {
+         this.createBonusChest();
+      }
+   }
+
+   /** Places a chest of tools and food on the ground near the spawn point. */
+   private void createBonusChest() {
+      BlockPos spawn = this.getSpawnPoint();
+      for (int i = 0; i < 10; ++i) {
+         BlockPos pos = this.getTopSolidOrLiquidBlock(spawn.add(this.rand.nextInt(8) - this.rand.nextInt(8), 0, this.rand.nextInt(8) - this.rand.nextInt(8)));
+         if (this.isAirBlock(pos) && this.getBlockState(pos.down()).getBlockType().getMaterial().isSolid()) {
+            this.setBlockState(pos, Blocks.CHEST.getDefaultState(), 2);
+            TileEntityBase tile = this.getTileEntity(pos);
+            if (tile instanceof InventoryContainer) {
+               List<WeightedLoot> loot = Lists.newArrayList(
+                     new WeightedLoot(Items.STICK, 0, 1, 3, 10), new WeightedLoot(Item.fromBlock(Blocks.PLANKS), 0, 1, 3, 10),
+                     new WeightedLoot(Item.fromBlock(Blocks.LOG), 0, 1, 3, 10), new WeightedLoot(Items.WOODEN_AXE, 0, 1, 1, 3),
+                     new WeightedLoot(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new WeightedLoot(Items.STONE_AXE, 0, 1, 1, 3),
+                     new WeightedLoot(Items.STONE_PICKAXE, 0, 1, 1, 5), new WeightedLoot(Items.APPLE, 0, 2, 3, 5),
+                     new WeightedLoot(Items.BREAD, 0, 2, 3, 3));
+               WeightedLoot.fillInventory(this.rand, loot, (InventoryContainer)tile, 10);
+            }
+
+            return;
+         }
+      }
    }
 
    @Override
@@ -109,6 +169,20 @@ public class World2 extends World {
       }
 
       this.provider.getWorldChunkManager().reset();
+      if (this.allPlayersSleeping && this.playerEntities.stream().allMatch(player -> player.isSpectator() || player.isPlayerFullyAsleep())) {
+         long time = this.getWorldTime() + 24000L;
+         this.setWorldTime(time - time % 24000L);
+         this.allPlayersSleeping = false;
+         for (Player player : this.playerEntities) {
+            if (player.isPlayerSleeping()) {
+               player.wakeUpPlayer(false, false, true);
+            }
+         }
+      }
+
+      this.profiler.startSection("mobSpawner");
+      SnowPopulator.spawnMobs(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.getTotalWorldTime() % 400L == 0L);
+      this.profiler.endSection();
       this.profiler.startSection("chunkSource");
       this.chunkSource.isReady();
       int subtracted = this.calculateSkylightSubtracted(1.0F);
@@ -131,7 +205,67 @@ public class World2 extends World {
       this.profiler.startSection("village");
       this.pathManager.tick();
       this.villageSiege.tick();
+      this.profiler.switchSection("blockEvents");
+      while (!this.blockEvents.isEmpty()) {
+         PackedEntry event = this.blockEvents.remove(0);
+         PropertyHolder state = this.getBlockState(event.getId());
+         if (state.getBlockType() == event.getType() && event.getType().onBlockEventReceived(this, event.getId(), state, event.getLevel(), event.getCount())) {
+            this.server.getPlayerList().sendPacketNear(event.getId().getX(), event.getId().getY(), event.getId().getZ(), 64.0D, this.provider.getDimensionId(), event);
+         }
+      }
+
       this.profiler.endSection();
+   }
+
+   /** Sends the players of this world the rain and thunder as they change. */
+   @Override
+   protected void updateWeather() {
+      boolean raining = this.isRaining();
+      super.updateWeather();
+      boolean changed = raining != this.isRaining();
+      int dimension = this.provider.getDimensionId();
+      if (changed) {
+         this.server.getPlayerList().sendPacketToDimension(new ChangeGameStatePacket(raining ? 2 : 1, 0.0F), dimension);
+      }
+
+      if (changed || this.prevRainingStrength != this.rainingStrength) {
+         this.server.getPlayerList().sendPacketToDimension(new ChangeGameStatePacket(7, this.rainingStrength), dimension);
+      }
+
+      if (changed || this.prevThunderingStrength != this.thunderingStrength) {
+         this.server.getPlayerList().sendPacketToDimension(new ChangeGameStatePacket(8, this.thunderingStrength), dimension);
+      }
+   }
+
+   /** Notes whether every player but the spectators lies in bed; once all sleep long enough, the tick skips the night. */
+   @Override
+   public void updateAllPlayersSleepingFlag() {
+      this.allPlayersSleeping = !this.playerEntities.isEmpty() && this.playerEntities.stream().allMatch(player -> player.isSpectator() || player.isPlayerSleeping());
+   }
+
+   /** Queues the block's event (a piston moving, a chest opening, a note); the tick runs it and sends it to the players near it. */
+   @Override
+   public void addBlockEvent(BlockPos pos, Block block, int eventId, int eventParam) {
+      this.blockEvents.add(new PackedEntry(pos, block, eventId, eventParam));
+   }
+
+   /** Breaks the blocks here and sends the explosion, with each player's push, to the players near it. */
+   @Override
+   public Explosion newExplosion(Entity2 exploder, double x, double y, double z, float strength, boolean flaming, boolean smoking) {
+      Explosion explosion = new Explosion(this, exploder, x, y, z, strength, flaming, smoking);
+      explosion.doExplosionA();
+      explosion.doExplosionB(false);
+      if (!smoking) {
+         Explosion.getAffectedBlocks(explosion).clear();
+      }
+
+      for (Player player : this.playerEntities) {
+         if (player instanceof Player2 && player.getDistanceSq(x, y, z) < 4096.0D) {
+            ((Player2)player).connection.sendPacket(new ExplosionPacket2(x, y, z, strength, Explosion.getAffectedBlocks(explosion), Explosion.getPlayerKnockback(explosion).get(player)));
+         }
+      }
+
+      return explosion;
    }
 
    /** Ticks the entities while players are here, and for a while after the last one left. */
