@@ -19,6 +19,7 @@ public class IntegratedServer extends MinecraftServer {
 	private final ReplyStatus theWorldSettings;
 	private boolean isPublic;
 	private LanAnnouncer lanAnnouncer;
+	private boolean isGamePaused;
 
 	/** Opens the save in the folder; settings are those of a new world, null for a saved one. */
 	public IntegratedServer(Minecraft mc, String folderName, String worldName, ReplyStatus settings) {
@@ -105,6 +106,13 @@ public class IntegratedServer extends MinecraftServer {
 	public void tick() {
 		boolean paused = this.mc.isGamePaused();
 
+		if (paused && !this.isGamePaused) {
+			LOGGER.info("Saving while paused");
+			this.getPlayerList().saveAllPlayerData();
+			this.saveAllWorlds(false);
+		}
+
+		this.isGamePaused = paused;
 		if (!paused || this.isPublic) {
 			super.tick();
 		}
@@ -112,7 +120,7 @@ public class IntegratedServer extends MinecraftServer {
 
 	@Override
 	public boolean canStructuresSpawn() {
-		return this.theWorldSettings == null || this.theWorldSettings.isConfirmed();
+		return this.theWorldSettings == null ? this.worlds[0].getWorldInfo().isOnGround() : this.theWorldSettings.isConfirmed();
 	}
 
 	@Override
@@ -127,7 +135,7 @@ public class IntegratedServer extends MinecraftServer {
 
 	@Override
 	public boolean isHardcore() {
-		return this.theWorldSettings != null && this.theWorldSettings.isSilent();
+		return this.theWorldSettings == null ? this.worlds[0].getWorldInfo().isSpectator() : this.theWorldSettings.isSilent();
 	}
 
 	@Override
@@ -152,6 +160,14 @@ public class IntegratedServer extends MinecraftServer {
 
 	public static boolean isFlagSet() {
 		return flagSet;
+	}
+
+	/** Hands a crash of the server to the client, which stops with the report. */
+	@Override
+	protected void finalTick(CrashReport2 report) {
+		if (report != null) {
+			this.mc.crashed(report);
+		}
 	}
 
 	/** Adds the integrated server's kind and whether the game is modded. */
