@@ -2,7 +2,8 @@ package net;
 
 /**
  * The base of the leaves: translucent blocks that, drawn fast, hide the faces between two of their kind
- * and, drawn fancy, show them. The graphics setting is handed in through cacheAndSet.
+ * and, drawn fancy, show them (LeafBlock.setFancy). Its cacheAndSet sets a block's light opacity (the clear-water
+ * option sets water's).
  */
 public abstract class CachedStateBlock extends Block {
     protected boolean fullBlock;
@@ -22,10 +23,8 @@ public abstract class CachedStateBlock extends Block {
         return !this.fullBlock && world.getBlockState(pos).getBlockType() == this ? false : super.isSideSolid(world, pos, side);
     }
 
-    /** Sets the leaves' graphics mode: 1 is fancy, any other mode fast. */
-    public static void cacheAndSet(Block block, int mode) {
-        if (block instanceof LeafBlock) {
-            ((LeafBlock) block).setFancy(mode == 1);
-        }
+    /** Sets how much light the block takes away as light passes through it. */
+    public static void cacheAndSet(Block block, int opacity) {
+        block.setLightOpacity(opacity);
     }
 }

@@ -173,7 +173,7 @@ public abstract class EntityRenderer2<T extends Entity2> implements EntityRender
 
 	/** Draws the round shadow under the entity and, when it burns, the flames around it. */
 	public void doRenderShadowAndFire(Entity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
-		if(this.renderManager.options != null && this.shadowSize > 0.0F && !entity.isInvisible()) {
+		if(this.renderManager.options != null && this.renderManager.options.entityShadows && this.shadowSize > 0.0F && !entity.isInvisible()) {
 			double distanceSq = (entity.posX - this.renderManager.posX) * (entity.posX - this.renderManager.posX) + (entity.posY - this.renderManager.posY) * (entity.posY - this.renderManager.posY) + (entity.posZ - this.renderManager.posZ) * (entity.posZ - this.renderManager.posZ);
 			float opacity = (float) ((1.0D - distanceSq / 256.0D) * (double) this.shadowOpaque);
 			if(opacity > 0.0F) {

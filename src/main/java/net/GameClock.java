@@ -3,8 +3,9 @@ package net;
 import org.lwjgl.opengl.GL11;
 
 /**
- * The in-game display over the world: the hotbar, the crosshair, the chat, the debug text and the player list. It
- * counts the game's ticks, which the chat and the player list time their fading and blinking by.
+ * The in-game display over the world: the hotbar with the player's health, food, armour, air and experience and the
+ * held item's name, the crosshair, the chat, the debug text and the player list. It counts the game's ticks, which the
+ * chat and the player list time their fading and blinking by.
  */
 public class GameClock extends DrawUtil
 {
@@ -27,6 +28,9 @@ public class GameClock extends DrawUtil
     private int titleDisplayTime = 70;
     private int titleFadeOut = 20;
     private int titlesTimer;
+    /** The stack in hand at the last tick, and how many ticks its name is still shown. */
+    private ItemStack heldItem;
+    private int heldItemTicks;
 
     public GameClock(Minecraft mc)
     {
@@ -98,6 +102,8 @@ public class GameClock extends DrawUtil
                 this.mc.getRenderItem().renderEntityLabel(this.mc.fontRenderer, stack, (float)x, (float)y);
             }
         }
+
+        this.renderPlayerStats(width, height);
     }
 
     private void renderCrosshair(int width, int height)
@@ -155,6 +161,58 @@ public class GameClock extends DrawUtil
                 GL11.glPopMatrix();
             }
         }
+    }
+
+    /**
+     * Above the hotbar, as bars filled in proportion: in survival and adventure the experience (with the level), the
+     * health and armour on the left, the food and, while the player runs short of air, the air on the right; then the
+     * name of a newly taken item while the held item tooltips option is on.
+     */
+    private void renderPlayerStats(int width, int height)
+    {
+        ClientPlayer player = this.mc.player;
+        int center = width / 2;
+
+        if (this.mc.controller != null && this.mc.controller.getGameMode().isSurvival())
+        {
+            drawBar(center - 91, height - 29, 182, 3, player.experience, 0xFF80FF20);
+
+            if (player.experienceLevel > 0)
+            {
+                String level = String.valueOf(player.experienceLevel);
+                this.mc.fontRenderer.drawStringWithShadow(level, (float)(center - this.mc.fontRenderer.getStringWidth(level) / 2), (float)(height - 39), 0xFF80FF20);
+            }
+
+            drawBar(center - 91, height - 39, 81, 5, player.getHealth() / player.getMaxHealth(), 0xFFE02020);
+            drawBar(center + 10, height - 39, 81, 5, (float)player.getFoodStats().getFoodLevel() / 20.0F, 0xFFC08030);
+
+            if (player.getTotalArmorValue() > 0)
+            {
+                drawBar(center - 91, height - 47, 81, 5, (float)player.getTotalArmorValue() / 20.0F, 0xFFC0C0C0);
+            }
+
+            if (player.getAir() < 300)
+            {
+                drawBar(center + 10, height - 47, 81, 5, (float)Math.max(0, player.getAir()) / 300.0F, 0xFF40A0FF);
+            }
+
+            // the bars leave blending off; the rest of the display draws blended
+            GlStateManager.enableBlend();
+        }
+
+        if (this.heldItemTicks > 0 && this.heldItem != null && this.mc.gameSettings.heldItemTooltips)
+        {
+            String name = this.heldItem.getDisplayName();
+            int alpha = Math.min(255, this.heldItemTicks * 256 / 10);
+            this.mc.fontRenderer.drawStringWithShadow(name, (float)(center - this.mc.fontRenderer.getStringWidth(name) / 2), (float)(height - 59), 0xFFFFFF | alpha << 24);
+        }
+    }
+
+    /** A dark bar with its filled part, between none and all of its width, in the colour. */
+    private static void drawBar(int x, int y, int width, int barHeight, float filled, int color)
+    {
+        drawRect((double)x, (double)y, (double)(x + width), (double)(y + barHeight), 0x80000000);
+        drawRect((double)x, (double)y, (double)x + (double)width * (double)MathHelper.clamp(filled, 0.0F, 1.0F), (double)(y + barHeight), color);
     }
 
     public void setRecordPlaying(ChatComponent text, boolean isPlaying)
@@ -216,6 +274,24 @@ public class GameClock extends DrawUtil
             this.title = "";
             this.subtitle = "";
         }
+
+        // a new stack in hand shows its name for two seconds
+        ItemStack held = this.mc.player == null ? null : this.mc.player.inventory.getCurrentItem();
+
+        if (held == null)
+        {
+            this.heldItemTicks = 0;
+        }
+        else if (this.heldItem == null || held.getItem() != this.heldItem.getItem() || !held.getDisplayName().equals(this.heldItem.getDisplayName()))
+        {
+            this.heldItemTicks = 40;
+        }
+        else if (this.heldItemTicks > 0)
+        {
+            --this.heldItemTicks;
+        }
+
+        this.heldItem = held;
     }
 
     public PlayerTabOverlay getTabList()

@@ -71,6 +71,8 @@ public class GameSettings
     public int clouds = 2;
     /** How far above the default cloud level (128) the clouds float, in units of 128 blocks; 0 keeps them there. */
     public float cloudHeight;
+    /** Whether water lets more light through (its light opacity drops from 3 to 1). */
+    public boolean clearWater;
     public boolean fancy = true;
     public int ambientOcclusion = 2;
     public List<String> resourcePacks = Lists.newArrayList();
@@ -204,6 +206,8 @@ public class GameSettings
             case GRAPHICS: return flag(this.fancy);
             case AMBIENT_OCCLUSION: return (float)this.ambientOcclusion;
             case CLOUDS: return (float)this.clouds;
+            case CLOUD_HEIGHT: return this.cloudHeight;
+            case CLEAR_WATER: return flag(this.clearWater);
             case LAGOMETER: return flag(this.detailed);
             case PROFILER: return flag(this.verbose);
             case HELD_ITEM_TOOLTIPS: return flag(this.heldItemTooltips);
@@ -249,6 +253,8 @@ public class GameSettings
         this.fancy = this.isOn(GameOption.GRAPHICS);
         this.ambientOcclusion = Math.round(this.values.get(GameOption.AMBIENT_OCCLUSION));
         this.clouds = Math.round(this.values.get(GameOption.CLOUDS));
+        this.cloudHeight = this.values.get(GameOption.CLOUD_HEIGHT);
+        this.clearWater = this.isOn(GameOption.CLEAR_WATER);
         this.detailed = this.isOn(GameOption.LAGOMETER);
         this.verbose = this.isOn(GameOption.PROFILER);
         this.heldItemTooltips = this.isOn(GameOption.HELD_ITEM_TOOLTIPS);
@@ -312,6 +318,10 @@ public class GameSettings
         else if ((option == GameOption.GRAPHICS || option == GameOption.AMBIENT_OCCLUSION || option == GameOption.USE_VBO) && this.mc.renderGlobal != null)
         {
             this.mc.renderGlobal.loadRenderers();
+        }
+        else if (option == GameOption.CLEAR_WATER)
+        {
+            Platform.scanPending = true;
         }
 
         this.saveOptions();
@@ -492,6 +502,8 @@ public class GameSettings
         }
 
         this.apply();
+        // the saved clear-water choice reaches the water blocks at the next world tick
+        Platform.scanPending = this.clearWater;
     }
 
     private void readOption(String name, String value)

@@ -24,8 +24,8 @@ public class ImageLoader2 {
 	private static final NamespacedId FOLIAGE_COLORS = new NamespacedId("textures/colormap/foliage_colors.png");
 	/**
 	 * The animated sprites that the atlas treats apart: still and flowing water, still and flowing lava, the two fire
-	 * layers, the portal, the clock and the compass. Nothing in this build picks them out of the atlas, so all
-	 * sprites animate by the common switch.
+	 * layers, the portal, the clock and the compass. The fluid renderer (StateHelper) picks out water and lava; the
+	 * others' names are not known here, so they animate by the common switch.
 	 */
 	public static AnimatedSprite groupOneSprite;
 	public static AnimatedSprite groupOneSpriteAlt;

@@ -10,18 +10,23 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import org.lwjgl.opengl.GL11;
 
 /**
  * The world renderer: keeps the chunk sections around the viewer (ChunkStorage) and has the dispatcher rebuild the
- * changed ones, draws each block layer of the visible sections, the entities and block entities, and the sky; as the
- * world's listener it marks changed blocks, spawns the world's particles and plays its block events.
+ * changed ones, draws each block layer of the visible sections, the entities and block entities, the sky and the
+ * clouds; as the world's listener it marks changed blocks, spawns the world's particles, plays its block events and
+ * keeps the breaking progress of blocks, whose cracks it draws.
  */
 public class Layout implements Configurable, GameEventListener {
 	private static final NamespacedId SUN_TEXTURE = new NamespacedId("textures/environment/sun_texture.png");
 	private static final NamespacedId MOON_TEXTURE = new NamespacedId("textures/environment/moon_texture.png");
+	private static final NamespacedId CLOUD_TEXTURE = new NamespacedId("textures/environment/cloud_texture.png");
+	/** The block atlas sprites of the ten breaking stages (registered by BakedSpriteSource). */
+	static final NamespacedId[] DESTROY_STAGE_SPRITES = new NamespacedId[10];
 	private final Minecraft mc;
 	private final EntityRenderDispatcher renderManager;
 	private final RenderScene renderContainer = new VertexArrayRenderer();
@@ -41,10 +46,24 @@ public class Layout implements Configurable, GameEventListener {
 	private int countEntitiesRendered;
 	private int countEntitiesTotal;
 	private int countTileEntitiesRendered;
+	/** The cloud layer's display list, moved with the viewer between rebuilds. */
+	private final ViewBobRenderer cloudRenderer;
+	/** The corners of the stars on the sky sphere, four x, y, z a star. */
+	private final float[] starCorners = makeStars(1500);
+	/** The breaking stage (0 to 9) of each block being broken, and the block that each breaker is breaking. */
+	private final Map<BlockPos, Integer> damagedBlocks = Maps.newHashMap();
+	private final Map<Integer, BlockPos> breakers = Maps.newHashMap();
+
+	static {
+		for(int stage = 0; stage < DESTROY_STAGE_SPRITES.length; ++stage) {
+			DESTROY_STAGE_SPRITES[stage] = new NamespacedId("blocks/destroy_stages_" + stage);
+		}
+	}
 
 	public Layout(Minecraft mc) {
 		this.mc = mc;
 		this.renderManager = mc.getRenderManager();
+		this.cloudRenderer = new ViewBobRenderer(mc);
 	}
 
 	@Override
@@ -57,6 +76,8 @@ public class Layout implements Configurable, GameEventListener {
 			this.world.removeWorldAccess(this);
 		}
 		this.world = world;
+		this.damagedBlocks.clear();
+		this.breakers.clear();
 		if(world != null) {
 			world.addWorldAccess(this);
 			this.loadRenderers();
@@ -72,6 +93,8 @@ public class Layout implements Configurable, GameEventListener {
 
 	/** Builds the chunk sections around the viewer again, at the view distance of the settings. */
 	public void loadRenderers() {
+		Blocks.LEAVES.setFancy(this.mc.gameSettings.fancy);
+		Blocks.LEAVES2.setFancy(this.mc.gameSettings.fancy);
 		if(this.world == null) {
 			return;
 		}
@@ -243,17 +266,57 @@ public class Layout implements Configurable, GameEventListener {
 		}
 		this.renderedEntity = null;
 		for(TileEntityBase tileEntity : Lists.newArrayList(this.world.loadedTileEntityList)) {
-			EntityRenderer.instance.renderTileEntity(tileEntity, partialTicks, -1);
+			Integer stage = this.damagedBlocks.get(tileEntity.getPos());
+			EntityRenderer.instance.renderTileEntity(tileEntity, partialTicks, stage == null ? -1 : stage);
 			++this.countTileEntitiesRendered;
 		}
 		this.mc.gameRenderer.disableLightmap();
+		this.drawBlockDamage(x, y, z);
 	}
 
-	/** Draws the sky's colour overhead and the sun and moon at the time of day. */
+	/** Draws the cracks of the blocks being broken: each block's model again, in the sprite of its breaking stage. */
+	private void drawBlockDamage(double x, double y, double z) {
+		if(this.damagedBlocks.isEmpty()) {
+			return;
+		}
+		TileMap atlas = this.mc.getSpriteMap();
+		this.mc.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
+		GlStateManager.enableBlend();
+		GlStateManager.setBlendFuncSeparate(GL11.GL_DST_COLOR, GL11.GL_SRC_COLOR, 1, 0);
+		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 0.5F);
+		GlStateManager.setPolygonOffset(-3.0F, -3.0F);
+		GlStateManager.enablePolygonOffset();
+		GlStateManager.setDepthMask(false);
+		Tessellator tessellator = Tessellator.getShared();
+		VertexBuffer2 buffer = tessellator.getBuffer();
+		buffer.begin(7, BufferLayouts.vertexBuffers);
+		buffer.setOffset(-x, -y, -z);
+		buffer.markColorSet();
+		for(Map.Entry<BlockPos, Integer> damaged : this.damagedBlocks.entrySet()) {
+			PropertyHolder state = this.world.getBlockState(damaged.getKey());
+			if(state.getBlockType().getMaterial() != BlockBehavior.INERT) {
+				AnimatedSprite sprite = atlas.getRegisteredSprite(DESTROY_STAGE_SPRITES[damaged.getValue()].toString());
+				this.mc.getBlockRendererDispatcher().dispatchActions(state, damaged.getKey(), sprite, this.world);
+			}
+		}
+		tessellator.draw();
+		buffer.setOffset(0.0D, 0.0D, 0.0D);
+		GlStateManager.setDepthMask(true);
+		GlStateManager.setPolygonOffset(0.0F, 0.0F);
+		GlStateManager.disablePolygonOffset();
+		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		GlStateManager.disableBlend();
+	}
+
+	/**
+	 * Draws the sky's colour overhead with the glow of sunrise and sunset, the stars at night and the sun and moon at
+	 * the time of day, each while its video option (sky, stars, sun and moon) is on; then the clouds.
+	 */
 	public void renderSky(float partialTicks) {
 		if(!this.world.dimension.hasVisibleSky()) {
 			return;
 		}
+		GameSettings settings = this.mc.gameSettings;
 		Entity2 viewer = this.mc.getRenderViewEntity();
 		BlockPos pos = new BlockPos(viewer.posX, viewer.posY, viewer.posZ);
 		Biome biome = this.world.getBiome(pos);
@@ -263,56 +326,180 @@ public class Layout implements Configurable, GameEventListener {
 		float red = (float) (color >> 16 & 255) / 255.0F * daylight;
 		float green = (float) (color >> 8 & 255) / 255.0F * daylight;
 		float blue = (float) (color & 255) / 255.0F * daylight;
+		float brightness = 1.0F - this.world.getRainStrength(partialTicks);
 		Tessellator tessellator = Tessellator.getInstance();
 		VertexBuffer2 buffer = tessellator.getBuffer();
 		GlStateManager.disableTexture();
-		GlStateManager.setColor(red, green, blue);
 		GlStateManager.setDepthMask(false);
-		GlStateManager.enableFog();
-		buffer.begin(7, BufferLayouts.skyLayout);
-		float size = 384.0F;
-		buffer.putPosition(-size, 16.0D, -size).nextVertex();
-		buffer.putPosition(-size, 16.0D, size).nextVertex();
-		buffer.putPosition(size, 16.0D, size).nextVertex();
-		buffer.putPosition(size, 16.0D, -size).nextVertex();
-		tessellator.draw();
+		if(settings.getOptionFloatValue(GameOption.SKY) != 0.0F) {
+			GlStateManager.setColor(red, green, blue);
+			GlStateManager.enableFog();
+			buffer.begin(7, BufferLayouts.skyLayout);
+			float size = 384.0F;
+			buffer.putPosition(-size, 16.0D, -size).nextVertex();
+			buffer.putPosition(-size, 16.0D, size).nextVertex();
+			buffer.putPosition(size, 16.0D, size).nextVertex();
+			buffer.putPosition(size, 16.0D, -size).nextVertex();
+			tessellator.draw();
+			GlStateManager.disableFog();
+			this.renderSunriseGlow(this.world.dimension.getSunriseColor(angle, partialTicks), angle);
+		}
 		GlStateManager.disableFog();
 		GlStateManager.disableAlphaTest();
 		GlStateManager.enableBlend();
 		GlStateManager.setBlendFuncSeparate(770, 1, 1, 0);
-		GlStateManager.enableTexture();
-		float brightness = 1.0F - this.world.getRainStrength(partialTicks);
-		GlStateManager.setColor(1.0F, 1.0F, 1.0F, brightness);
 		GlStateManager.pushMatrix();
 		GlStateManager.rotate(-90.0F, 0.0F, 1.0F, 0.0F);
 		GlStateManager.rotate(angle * 360.0F, 1.0F, 0.0F, 0.0F);
-		float sun = 30.0F;
-		this.mc.getTextureManager().bindTexture(SUN_TEXTURE);
-		buffer.begin(7, BufferLayouts.shadowLayout);
-		buffer.putPosition(-sun, 100.0D, -sun).put2d(0.0D, 0.0D).nextVertex();
-		buffer.putPosition(sun, 100.0D, -sun).put2d(1.0D, 0.0D).nextVertex();
-		buffer.putPosition(sun, 100.0D, sun).put2d(1.0D, 1.0D).nextVertex();
-		buffer.putPosition(-sun, 100.0D, sun).put2d(0.0D, 1.0D).nextVertex();
-		tessellator.draw();
-		float moon = 20.0F;
-		this.mc.getTextureManager().bindTexture(MOON_TEXTURE);
-		int phase = this.world.getMoonPhase();
-		float u0 = (float) (phase % 4) / 4.0F;
-		float v0 = (float) (phase / 4 % 2) / 2.0F;
-		float u1 = (float) (phase % 4 + 1) / 4.0F;
-		float v1 = (float) (phase / 4 % 2 + 1) / 2.0F;
-		buffer.begin(7, BufferLayouts.shadowLayout);
-		buffer.putPosition(-moon, -100.0D, moon).put2d(u1, v1).nextVertex();
-		buffer.putPosition(moon, -100.0D, moon).put2d(u0, v1).nextVertex();
-		buffer.putPosition(moon, -100.0D, -moon).put2d(u0, v0).nextVertex();
-		buffer.putPosition(-moon, -100.0D, -moon).put2d(u1, v0).nextVertex();
-		tessellator.draw();
+		float starlight = (1.0F - daylight) * 0.5F * brightness;
+		if(starlight > 0.0F && settings.getOptionFloatValue(GameOption.STARS) != 0.0F) {
+			GlStateManager.setColor(starlight, starlight, starlight, starlight);
+			buffer.begin(7, BufferLayouts.skyLayout);
+			for(int i = 0; i < this.starCorners.length; i += 3) {
+				buffer.putPosition(this.starCorners[i], this.starCorners[i + 1], this.starCorners[i + 2]).nextVertex();
+			}
+			tessellator.draw();
+		}
+		GlStateManager.enableTexture();
+		GlStateManager.setColor(1.0F, 1.0F, 1.0F, brightness);
+		if(settings.getOptionFloatValue(GameOption.SUN_MOON) != 0.0F) {
+			float sun = 30.0F;
+			this.mc.getTextureManager().bindTexture(SUN_TEXTURE);
+			buffer.begin(7, BufferLayouts.shadowLayout);
+			buffer.putPosition(-sun, 100.0D, -sun).put2d(0.0D, 0.0D).nextVertex();
+			buffer.putPosition(sun, 100.0D, -sun).put2d(1.0D, 0.0D).nextVertex();
+			buffer.putPosition(sun, 100.0D, sun).put2d(1.0D, 1.0D).nextVertex();
+			buffer.putPosition(-sun, 100.0D, sun).put2d(0.0D, 1.0D).nextVertex();
+			tessellator.draw();
+			float moon = 20.0F;
+			this.mc.getTextureManager().bindTexture(MOON_TEXTURE);
+			int phase = this.world.getMoonPhase();
+			float u0 = (float) (phase % 4) / 4.0F;
+			float v0 = (float) (phase / 4 % 2) / 2.0F;
+			float u1 = (float) (phase % 4 + 1) / 4.0F;
+			float v1 = (float) (phase / 4 % 2 + 1) / 2.0F;
+			buffer.begin(7, BufferLayouts.shadowLayout);
+			buffer.putPosition(-moon, -100.0D, moon).put2d(u1, v1).nextVertex();
+			buffer.putPosition(moon, -100.0D, moon).put2d(u0, v1).nextVertex();
+			buffer.putPosition(moon, -100.0D, -moon).put2d(u0, v0).nextVertex();
+			buffer.putPosition(-moon, -100.0D, -moon).put2d(u1, v0).nextVertex();
+			tessellator.draw();
+		}
 		GlStateManager.popMatrix();
 		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		GlStateManager.disableBlend();
 		GlStateManager.enableAlphaTest();
 		GlStateManager.enableFog();
+		this.renderClouds(partialTicks, daylight * 0.9F + 0.1F);
 		GlStateManager.setDepthMask(true);
+	}
+
+	/** The glow of sunrise or sunset: a fan on the horizon below the sun, its colour fading out to the edge. */
+	private void renderSunriseGlow(float[] glow, float angle) {
+		if(glow == null) {
+			return;
+		}
+		GlStateManager.enableBlend();
+		GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
+		GlStateManager.setShadeModel(GL11.GL_SMOOTH);
+		GlStateManager.pushMatrix();
+		GlStateManager.rotate(-90.0F, 0.0F, 1.0F, 0.0F);
+		float side = MathHelper.sin(angle * (float) Math.PI * 2.0F) < 0.0F ? -100.0F : 100.0F;
+		Tessellator tessellator = Tessellator.getInstance();
+		VertexBuffer2 buffer = tessellator.getBuffer();
+		buffer.begin(GL11.GL_TRIANGLE_FAN, BufferLayouts.guiLayout);
+		buffer.putPosition(0.0D, 0.0D, side).putColor4f(glow[0], glow[1], glow[2], glow[3]).nextVertex();
+		for(int step = 0; step <= 16; ++step) {
+			float around = (float) step * (float) Math.PI * 2.0F / 16.0F;
+			buffer.putPosition(MathHelper.sin(around) * 120.0F, MathHelper.cos(around) * 40.0F * glow[3], side).putColor4f(glow[0], glow[1], glow[2], 0.0F).nextVertex();
+		}
+		tessellator.draw();
+		GlStateManager.popMatrix();
+		GlStateManager.setShadeModel(GL11.GL_FLAT);
+		GlStateManager.disableBlend();
+	}
+
+	/** The corners of small squares at random directions on a sphere of radius 100, always the same ones. */
+	private static float[] makeStars(int count) {
+		Random random = new Random(4242L);
+		float[] corners = new float[count * 12];
+		for(int star = 0; star < count; ++star) {
+			double dx = random.nextGaussian();
+			double dy = random.nextGaussian();
+			double dz = random.nextGaussian();
+			double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+			dx /= length;
+			dy /= length;
+			dz /= length;
+			// two directions across the star's own: one level with the horizon (or along x straight up), one across both
+			double ax = Math.abs(dy) > 0.99D ? 1.0D : -dz;
+			double az = Math.abs(dy) > 0.99D ? 0.0D : dx;
+			double aLength = Math.sqrt(ax * ax + az * az);
+			ax /= aLength;
+			az /= aLength;
+			double bx = dy * az;
+			double by = dz * ax - dx * az;
+			double bz = -dy * ax;
+			double size = 0.15D + random.nextDouble() * 0.1D;
+			for(int corner = 0; corner < 4; ++corner) {
+				double along = (corner == 0 || corner == 3 ? -size : size);
+				double across = (corner < 2 ? -size : size);
+				int i = star * 12 + corner * 3;
+				corners[i] = (float) (dx * 100.0D + ax * along + bx * across);
+				corners[i + 1] = (float) (dy * 100.0D + by * across);
+				corners[i + 2] = (float) (dz * 100.0D + az * along + bz * across);
+			}
+		}
+		return corners;
+	}
+
+	/**
+	 * Draws the clouds while the clouds option is on: the cloud texture, one texel to 12 blocks, laid flat at the
+	 * dimension's cloud height raised by the cloud-height option and drifting along x; fancy clouds are a layer 4
+	 * blocks thick. The layer is kept in the cloud renderer's display list, built anew when it asks.
+	 */
+	private void renderClouds(float partialTicks, float light) {
+		GameSettings settings = this.mc.gameSettings;
+		Entity2 viewer = this.mc.getRenderViewEntity();
+		if(settings.clouds == 0 || viewer == null) {
+			return;
+		}
+		boolean fancy = settings.clouds == 2;
+		// fancy clouds are laid out in cells of 12 blocks, which the cloud renderer moves by a twelfth
+		float cell = fancy ? 12.0F : 1.0F;
+		this.cloudRenderer.update(fancy, this.cloudTickCounter, partialTicks);
+		if(this.cloudRenderer.isVisible()) {
+			double bottom = (double) (this.world.dimension.getCloudHeight() + settings.cloudHeight * 128.0F) - viewer.prevPosY;
+			double reach = 256.0D / (double) cell;
+			double textureSize = 256.0D * 12.0D;
+			double u = (viewer.prevPosX + (double) this.cloudTickCounter * 0.03D) / textureSize;
+			double v = viewer.prevPosZ / textureSize;
+			double spread = 256.0D / textureSize;
+			this.cloudRenderer.beginList();
+			Tessellator tessellator = Tessellator.getInstance();
+			VertexBuffer2 buffer = tessellator.getBuffer();
+			buffer.begin(7, BufferLayouts.shadowLayout);
+			for(double height = bottom; height <= bottom + (fancy ? 4.0D : 0.0D); height += 4.0D) {
+				buffer.putPosition(-reach, height, reach).put2d(u - spread, v + spread).nextVertex();
+				buffer.putPosition(reach, height, reach).put2d(u + spread, v + spread).nextVertex();
+				buffer.putPosition(reach, height, -reach).put2d(u + spread, v - spread).nextVertex();
+				buffer.putPosition(-reach, height, -reach).put2d(u - spread, v - spread).nextVertex();
+			}
+			tessellator.draw();
+			this.cloudRenderer.endList();
+		}
+		this.mc.getTextureManager().bindTexture(CLOUD_TEXTURE);
+		GlStateManager.disableCull();
+		GlStateManager.enableBlend();
+		GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
+		GlStateManager.setColor(light, light, light, 0.8F);
+		GlStateManager.pushMatrix();
+		GlStateManager.scale(cell, 1.0F, cell);
+		this.cloudRenderer.render();
+		GlStateManager.popMatrix();
+		GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		GlStateManager.disableBlend();
+		GlStateManager.enableCull();
 	}
 
 	/** Draws the edges of the box in the given colour (hit boxes, selections). */
@@ -496,8 +683,16 @@ public class Layout implements Configurable, GameEventListener {
 		this.world.playSound(x, y, z, sound, 1.0F, 1.0F, false);
 	}
 
-	/** The breaking progress of a block: the cracks are drawn by the block's own particles, nothing more here. */
+	/** The breaking progress of a block by a breaker: a stage from 0 to 9, any other value ends the breaking. */
 	@Override
 	public void onSlotSet(int id, BlockPos pos, int progress) {
+		BlockPos previous = this.breakers.remove(id);
+		if(previous != null) {
+			this.damagedBlocks.remove(previous);
+		}
+		if(progress >= 0 && progress < 10) {
+			this.breakers.put(id, pos);
+			this.damagedBlocks.put(pos, progress);
+		}
 	}
 }

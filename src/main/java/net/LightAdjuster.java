@@ -1,10 +1,10 @@
 package net;
 
 /**
- * Dynamic lights of the video features (WorldServer.getLightLevel, while shaders are on): a light-giving block held by
- * a creature of the client world (a torch, glowstone, a lit pumpkin...) lights the blocks around it. The block-light
- * part of a packed light value (bits 4 to 7; sky light from bit 20) is raised to the level of the brightest held
- * light less its distance to the block.
+ * Dynamic lights of the video features (WorldServer.getLightLevel, while the dynamic-lights option is on): a
+ * light-giving block held by a creature of the client world (a torch, glowstone, a lit pumpkin...) lights the blocks
+ * around it. The block-light part of a packed light value (bits 4 to 7; sky light from bit 20) is raised to the level
+ * of the brightest held light less its distance to the block.
  */
 public class LightAdjuster {
 	public static int apply(BlockPos pos, int light) {

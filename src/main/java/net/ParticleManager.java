@@ -173,7 +173,7 @@ public class ParticleManager
         if (particleBase == null) {
             return;
         }
-        if (particleBase instanceof FireworkSparkParticle && !Platform.isShaders()) {
+        if (particleBase instanceof FireworkSparkParticle && !Platform.isFireworkParticles()) {
             return;
         }
         final int layer = particleBase.getFXLayer();

@@ -23,8 +23,9 @@ import org.lwjgl.opengl.GL11;
  * array helpers, the running game, its settings and resource packs, and the
  * switches of the optional video features. This build carries no shader pack,
  * custom item, custom color, custom sky or connected texture data, so those
- * switches report off; the texture animations run, and world time and weather
- * keep their normal course.
+ * switches report off; the switches over the player's own choices (fast render,
+ * anti-aliasing and anisotropic levels, animations, time, weather, clear water,
+ * firework sparks, dynamic lights) read the video options.
  */
 public final class Platform {
 	private static final Logger LOGGER = LogManager.getLogger();
@@ -181,8 +182,19 @@ public final class Platform {
 
 	/** The video detail option "show capes": players' capes are drawn only while it is on. */
 	public static boolean isShowCapes() {
+		return getOption(GameOption.SHOW_CAPES, 0.0F) != 0.0F;
+	}
+
+	/** The value of a video option, or the given one where no game runs. */
+	private static float getOption(GameOption option, float none) {
 		GameSettings settings = getGameSettings();
-		return settings != null && settings.getOptionFloatValue(GameOption.SHOW_CAPES) != 0.0F;
+		return settings == null ? none : settings.getOptionFloatValue(option);
+	}
+
+	/** Whether an animation option shows its animation: on, or any choice of a cycled option but the last ("off"). */
+	private static boolean isAnimated(GameOption option) {
+		float value = getOption(option, option.isBoolean() ? 1.0F : 0.0F);
+		return option.isBoolean() ? value != 0.0F : Math.round(value) < option.getValueCount() - 1;
 	}
 
 	public static boolean isShaders() {
@@ -205,20 +217,34 @@ public final class Platform {
 		return false;
 	}
 
+	/** The window is created without multisampling, so no anti-aliasing is in force. */
 	public static boolean isAntialiasing() {
 		return false;
 	}
 
+	/** Whether the player chose an anti-aliasing level (the first choice is off). */
 	public static boolean isAntialiasingConfigured() {
-		return false;
+		return getOption(GameOption.AA_LEVEL, 0.0F) != 0.0F;
 	}
 
+	/** Whether the player chose an anisotropic filtering level above the first (off). */
 	public static boolean isAnisotropicFiltering() {
-		return false;
+		return getOption(GameOption.AF_LEVEL, 0.0F) != 0.0F;
 	}
 
 	public static boolean isFastRender() {
-		return false;
+		GameSettings settings = getGameSettings();
+		return settings != null && settings.fastRender;
+	}
+
+	/** The firework-particles option: firework sparks are shown while it is on. */
+	public static boolean isFireworkParticles() {
+		return getOption(GameOption.FIREWORK_PARTICLES, 1.0F) != 0.0F;
+	}
+
+	/** The dynamic-lights option: off is its first choice, the others light the blocks around held lights. */
+	public static boolean isDynamicLights() {
+		return getOption(GameOption.DYNAMIC_LIGHTS, 0.0F) != 0.0F;
 	}
 
 	/** The display set-up when the GL helpers start: the screen size is taken from the window. */
@@ -289,8 +315,10 @@ public final class Platform {
 		return false;
 	}
 
+	/** The clear-water option: water lets more light through. */
 	public static boolean isAlternate() {
-		return false;
+		GameSettings settings = getGameSettings();
+		return settings != null && settings.clearWater;
 	}
 
 	public static boolean isDebugEnabled() {
@@ -305,42 +333,49 @@ public final class Platform {
 		return false;
 	}
 
-	/** World time runs its normal course (no forced day or night). */
+	/** The time option at its first choice: world time runs its normal course (no forced day or night). */
 	public static boolean isOverridden() {
-		return true;
+		return Math.round(getOption(GameOption.TIME, 0.0F)) == 0;
 	}
 
+	/** The time option's second choice: day only. */
 	public static boolean isForceDay() {
-		return false;
+		return Math.round(getOption(GameOption.TIME, 0.0F)) == 1;
 	}
 
+	/** The time option's third choice: night only. */
 	public static boolean isForceNight() {
-		return false;
+		return Math.round(getOption(GameOption.TIME, 0.0F)) == 2;
 	}
 
-	/** Weather runs its normal course. */
+	/** The weather option: while it is on, weather runs its normal course; off, rain and thunder are cleared. */
 	public static boolean isWeatherLocked() {
-		return true;
+		return getOption(GameOption.WEATHER, 1.0F) != 0.0F;
 	}
 
+	/** Still and flowing water. */
 	public static boolean isGroupOneAnimated() {
-		return true;
+		return isAnimated(GameOption.ANIMATED_WATER);
 	}
 
+	/** Still and flowing lava. */
 	public static boolean isGroupTwoAnimated() {
-		return true;
+		return isAnimated(GameOption.ANIMATED_LAVA);
 	}
 
+	/** The fire layers. */
 	public static boolean isGroupThreeAnimated() {
-		return true;
+		return isAnimated(GameOption.ANIMATED_FIRE);
 	}
 
+	/** The portal. */
 	public static boolean isSingleAnimated() {
-		return true;
+		return isAnimated(GameOption.ANIMATED_PORTAL);
 	}
 
+	/** Every other animated texture. */
 	public static boolean isOtherAnimated() {
-		return true;
+		return isAnimated(GameOption.ANIMATED_TEXTURES);
 	}
 
 	/** The dynamic texture that stands for a lightmap; without custom lightmaps it is the given one. */

@@ -23,7 +23,9 @@ public class PlayerTickHandler extends World2
 
             if (mode != 0)
             {
-                if (!flag && !ModClient.INSTANCE.getModuleManager().getModule(obfuscatedLabel).isEnabled())
+                Module2 module = flag ? null : ModClient.INSTANCE.getModuleManager().getModule(obfuscatedLabel);
+
+                if (!flag && (module == null || !module.isEnabled()))
                 {
                     this.updateDayCycle();
                 }

@@ -8,14 +8,14 @@ public class SpawnChunkScanner {
         if (settings != null) {
             int value = 3;
             if (dim != 0) {
-                if (settings.fancy) {
+                if (settings.clearWater) {
                     value = 1;
                 }
 
-                CachedStateBlock.cacheAndSet(Blocks.LEAVES, value);
+                CachedStateBlock.cacheAndSet(Blocks.FLOWING_WATER, value);
             }
 
-            CachedStateBlock.cacheAndSet(Blocks.LEAVES2, value);
+            CachedStateBlock.cacheAndSet(Blocks.WATER, value);
         }
 
         if (dim != 0 && world == null) {

@@ -19,10 +19,15 @@ public class StateHelper {
 		if (atlas == null) {
 			return;
 		}
-		this.lavaSprites[0] = atlas.getRegisteredSprite("blocks/lava_still");
-		this.lavaSprites[1] = atlas.getRegisteredSprite("blocks/lava_flow");
-		this.waterSprites[0] = atlas.getRegisteredSprite("blocks/water_still");
-		this.waterSprites[1] = atlas.getRegisteredSprite("blocks/water_flow");
+		this.lavaSprites[0] = atlas.getRegisteredSprite(new NamespacedId("blocks/lava_still").toString());
+		this.lavaSprites[1] = atlas.getRegisteredSprite(new NamespacedId("blocks/lava_flow").toString());
+		this.waterSprites[0] = atlas.getRegisteredSprite(new NamespacedId("blocks/water_still").toString());
+		this.waterSprites[1] = atlas.getRegisteredSprite(new NamespacedId("blocks/water_flow").toString());
+		// the atlas animates these by the water and lava animation options
+		ImageLoader2.groupOneSprite = this.waterSprites[0];
+		ImageLoader2.groupOneSpriteAlt = this.waterSprites[1];
+		ImageLoader2.groupTwoSprite = this.lavaSprites[0];
+		ImageLoader2.groupTwoSpriteAlt = this.lavaSprites[1];
 	}
 
 	/** Draws the fluid block at pos; false when no face of it shows. */

@@ -406,7 +406,7 @@ public class WorldServer extends World {
    public int getLightLevel(BlockPos pos, int level) {
       int[] guard = getGuardArray();
       int light = super.getLightLevel(pos, level);
-      boolean enabled = Platform.isShaders();
+      boolean enabled = Platform.isDynamicLights();
       if (guard == null) {
          return enabled ? LightAdjuster.apply(pos, light) : light;
       }
