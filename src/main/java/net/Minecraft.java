@@ -332,7 +332,7 @@ public class Minecraft implements TaskScheduler
         {
             while (!this.scheduledTasks.isEmpty())
             {
-                this.scheduledTasks.poll().run();
+                OperatingSystemUtil.runAndLog(this.scheduledTasks.poll(), logger);
             }
         }
 

@@ -323,7 +323,7 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 		synchronized (this.futureTaskQueue) {
 			while (!this.futureTaskQueue.isEmpty()) {
-				runTask(this.futureTaskQueue.poll());
+				OperatingSystemUtil.runAndLog(this.futureTaskQueue.poll(), LOGGER);
 			}
 		}
 
@@ -375,16 +375,6 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 		this.profiler.switchSection("players");
 		this.playerList.tick();
 		this.profiler.endSection();
-	}
-
-	private static void runTask(FutureTask<?> task) {
-		task.run();
-
-		try {
-			task.get();
-		} catch (Exception e) {
-			LOGGER.fatal("Error executing task", e);
-		}
 	}
 
 	public void startServerThread() {
