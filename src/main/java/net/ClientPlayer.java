@@ -98,7 +98,7 @@ public class ClientPlayer extends AbstractClientPlayer
         this.renderArmYaw += (this.rotationYaw - this.renderArmYaw) * 0.5F;
     }
 
-    /** Sends the sneak and sprint changes, then the position and look where they changed. */
+    /** Sends the sneak and sprint changes, then the position and look when either changed (the look with the position). */
     private void onUpdateWalkingPlayer()
     {
         boolean sprinting = this.isSprinting();
@@ -124,7 +124,7 @@ public class ClientPlayer extends AbstractClientPlayer
         boolean turned = this.rotationYaw != this.lastReportedYaw || this.rotationPitch != this.lastReportedPitch;
         ++this.positionUpdateTicks;
 
-        if (moved && turned)
+        if (turned)
         {
             this.connection.sendPacket(new EntityPositionPacket2(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
         }
@@ -285,6 +285,12 @@ public class ClientPlayer extends AbstractClientPlayer
     public void openEditor(Module commandBlock)
     {
         this.mc.displayGuiScreen(new GuiEditServerScreen(commandBlock));
+    }
+
+    /** Drops nothing into the client's world: the server spawns the items that the player drops. */
+    @Override
+    protected void joinEntityItemWithWorld(ItemEntity2 item)
+    {
     }
 
     /** Drops the stack held on the mouse and closes the open container. */

@@ -631,6 +631,10 @@ public class EntityList implements EntityVisitor {
 				entity.performHurtAnimation();
 			} else if (packet.getStatus() == 2) {
 				((Player)entity).wakeUpPlayer(false, false, false);
+			} else if (packet.getStatus() == 4) {
+				this.gameController.effectRenderer.addEmitter(entity, ParticleType.CRIT);
+			} else if (packet.getStatus() == 5) {
+				this.gameController.effectRenderer.addEmitter(entity, ParticleType.CRIT_MAGIC);
 			}
 		}
 	}

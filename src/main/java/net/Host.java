@@ -177,6 +177,7 @@ public class Host implements Visitor, ClickListener {
 
 	@Override
 	public void visit(PlayerInfoPacket2 packet) {
+		PacketDispatcher.dispatch(packet, this, this.server);
 		this.player.handleClientSettings(packet);
 	}
 
@@ -358,7 +359,7 @@ public class Host implements Visitor, ClickListener {
 		}
 	}
 
-	/** Sneaking, sprinting, leaving a bed, the horse's jump, or opening the horse's inventory. */
+	/** Sneaking, sprinting or leaving a bed (the client sends no other action). */
 	@Override
 	public void visit(PacketItemSlot packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);

@@ -169,6 +169,7 @@ public final class ItemStack {
     public void damageItem(int amount, Entity3 entity) {
         if ((!(entity instanceof Player) || !((Player)entity).abilities.creativeMode) && this.isItemStackDamageable()) {
             if (this.attemptDamageItem(amount, RANDOM)) {
+                entity.renderBrokenItemStack(this);
                 --this.stackSize;
                 if (this.stackSize < 0) {
                     this.stackSize = 0;

@@ -511,7 +511,7 @@ public class Minecraft implements TaskScheduler
 
         if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F)
         {
-            this.displayGuiScreen(null);
+            this.displayGuiScreen(new StatusScreen());
         }
         else if (this.currentScreen == null && this.player != null && this.player.isPlayerSleeping())
         {
@@ -622,6 +622,10 @@ public class Minecraft implements TaskScheduler
         if (this.currentScreen == null && this.gameActive && this.player != null && this.gameSettings.attackKey.isVisible() && this.hitResult != null && this.hitResult.mode == HitType.BLOCK)
         {
             this.controller.damageBlock(this.hitResult.getSettings(), this.hitResult.facing);
+        }
+        else if (this.player != null)
+        {
+            this.controller.resetBlockRemoving();
         }
 
         if (this.player != null && this.player.isUsingItem() && !this.gameSettings.useKey.isVisible())
@@ -892,6 +896,12 @@ public class Minecraft implements TaskScheduler
         this.player.preparePlayerToSpawn();
         this.world.spawnEntityInWorld(this.player);
         this.player.setEntityId(entityId);
+
+        // the death screen may have opened again while the respawn was on its way
+        if (this.currentScreen instanceof StatusScreen)
+        {
+            this.displayGuiScreen(null);
+        }
     }
 
     /** Starts the integrated server on a saved world and joins it over a local connection. */

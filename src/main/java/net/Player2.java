@@ -385,6 +385,11 @@ public class Player2 extends Player implements Painter {
 	/** The kind of window a trade is sent as. */
 	public static final String TRADE_WINDOW = "trade";
 
+	/** Listens to the player's own inventory window: the client gets it whole, then every change (on joining and respawning). */
+	public void updateInventory() {
+		this.inventoryContainer.addListener(this);
+	}
+
 	/** Sends the whole open window again (after a click the server refused). */
 	public void sendContainer(Container container) {
 		this.render(container, container.getItemStacks());
@@ -415,10 +420,10 @@ public class Player2 extends Player implements Painter {
 		}
 	}
 
-	/** Closes the open window on the client and here. */
+	/** The client closed its window: closes it here. */
 	public void closeContainer() {
-		this.connection.sendPacket(new ByteMessage(this.openContainer.windowId));
-		this.closeScreen();
+		this.openContainer.onContainerClosed(this);
+		this.openContainer = this.inventoryContainer;
 	}
 
 	/** Sends the stack held on the cursor. */
@@ -428,10 +433,11 @@ public class Player2 extends Player implements Painter {
 		}
 	}
 
+	/** Closes the open window here and on the client (walked away, the block broken, another window opened). */
 	@Override
 	protected void closeScreen() {
-		this.openContainer.onContainerClosed(this);
-		this.openContainer = this.inventoryContainer;
+		this.connection.sendPacket(new ByteMessage(this.openContainer.windowId));
+		this.closeContainer();
 	}
 
 	/** The steering of a ridden entity as the client sends it. */

@@ -68,6 +68,7 @@ public class PlayerController
         if (this.isHittingBlock)
         {
             this.netHandler.sendPacket(new ItemUsePacket(HandType.ABORT_DESTROY_BLOCK, this.currentBlock, side));
+            this.mc.world.sendBlockBreakProgress(this.mc.player.getEntityId(), this.currentBlock, -1);
         }
 
         this.netHandler.sendPacket(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
@@ -121,6 +122,7 @@ public class PlayerController
         if (this.mc.world.isAirBlock(pos))
         {
             this.isHittingBlock = false;
+            this.mc.world.sendBlockBreakProgress(this.mc.player.getEntityId(), pos, -1);
             return false;
         }
 
@@ -136,7 +138,21 @@ public class PlayerController
             this.blockHitDelay = 5;
         }
 
+        // the server shows the cracks to the other players only; the digger's own world shows them from here
+        this.mc.world.sendBlockBreakProgress(this.mc.player.getEntityId(), pos, this.isHittingBlock ? (int)(this.curBlockDamage * 10.0F) : -1);
         return true;
+    }
+
+    /** The player let go of the attack button or looks away from the block: the digging stops, here and on the server. */
+    public void resetBlockRemoving()
+    {
+        if (this.isHittingBlock)
+        {
+            this.netHandler.sendPacket(new ItemUsePacket(HandType.ABORT_DESTROY_BLOCK, this.currentBlock, Direction.DOWN));
+            this.mc.world.sendBlockBreakProgress(this.mc.player.getEntityId(), this.currentBlock, -1);
+            this.isHittingBlock = false;
+            this.curBlockDamage = 0.0F;
+        }
     }
 
     private boolean onPlayerDestroyBlock(BlockPos pos)
@@ -196,6 +212,11 @@ public class PlayerController
         else if (!used && stack != null)
         {
             used = stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
+
+            if (stack.stackSize == 0)
+            {
+                player.inventory.mainInventory[player.inventory.currentItem] = null;
+            }
         }
 
         return used;

@@ -186,7 +186,7 @@ public abstract class PlayerManager {
          nethandlerplayserver.sendPacket(new DataPacket(player.getEntityId(), potioneffect));
       }
 
-      player.sendContainer(player.inventoryContainer);
+      player.updateInventory();
       if(nbttagcompound != null && nbttagcompound.hasType(TEXTS[28], 10)) {
          Entity2 entity = EntityRegistry.createEntityFromNbt(nbttagcompound.getCompound(TEXTS[3]), world1);
          if(entity != null) {
@@ -406,7 +406,7 @@ public abstract class PlayerManager {
       worldserver.spawnEntity(entityplayer2);
       this.players.add(entityplayer2);
       this.playersByUuid.put(entityplayer2.getUniqueID(), entityplayer2);
-      entityplayer2.sendContainer(entityplayer2.inventoryContainer);
+      entityplayer2.updateInventory();
       entityplayer2.setSpawnPoint(entityplayer2.getBedLocation(), entityplayer2.isSpawnForced());
       if(Entity2.getStrings() != null) {
          setStrings(new String[1]);

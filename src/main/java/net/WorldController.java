@@ -113,6 +113,7 @@ public class WorldController {
 		PropertyHolder state = this.world.getBlockState(pos);
 		Block block = state.getBlockType();
 		block.onBlockAttacked(this.world, pos, state, this.player);
+		TileEntityBase tileEntity = this.world.getTileEntity(pos);
 		boolean removed = this.world.setBlockToAir(pos);
 
 		if (removed) {
@@ -124,10 +125,14 @@ public class WorldController {
 
 			if (held != null) {
 				held.onBlockDestroyed(this.world, block, pos, this.player);
+
+				if (held.stackSize == 0) {
+					this.player.destroyCurrentEquippedItem();
+				}
 			}
 
 			if (removed && this.player.canHarvestBlock(block)) {
-				block.harvestBlock(this.world, this.player, pos, state, this.world.getTileEntity(pos));
+				block.harvestBlock(this.world, this.player, pos, state, tileEntity);
 			}
 		}
 
@@ -147,7 +152,10 @@ public class WorldController {
 		return true;
 	}
 
-	/** Uses the held item on a block: the block first (unless sneaking with an item), then the item. */
+	/**
+	 * Uses the held item on a block: the block first (unless sneaking with an item), then the item. In creative the
+	 * stack stays as it was; else a stack used up is taken from the hand.
+	 */
 	public boolean handleMouse(Player player, World world, ItemStack stack, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
 		if (!player.isSneaking() || player.getHeldItem() == null) {
 			PropertyHolder state = world.getBlockState(pos);
@@ -157,6 +165,21 @@ public class WorldController {
 			}
 		}
 
-		return stack != null && stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
+		if (stack == null) {
+			return false;
+		}
+
+		int meta = stack.getMetadata();
+		int size = stack.stackSize;
+		boolean used = stack.onItemUse(player, world, pos, side, hitX, hitY, hitZ);
+
+		if (this.isCreative()) {
+			stack.setItemDamage(meta);
+			stack.stackSize = size;
+		} else if (stack.stackSize == 0) {
+			player.inventory.mainInventory[player.inventory.currentItem] = null;
+		}
+
+		return used;
 	}
 }
