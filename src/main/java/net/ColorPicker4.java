@@ -4,7 +4,8 @@ import java.awt.Color;
 
 /**
  * A color setting's row in the keyboard menu's settings list (EntryListWidget): its name and a swatch of the color;
- * while it is the chosen row, right and left turn the hue.
+ * while it is the chosen row, Enter starts and ends its editing (as the number and mode rows do), and while it is
+ * edited right and left turn the hue.
  */
 public class ColorPicker4 extends HudElement {
     private static final float HUE_STEP = 0.05F;
@@ -30,7 +31,11 @@ public class ColorPicker4 extends HudElement {
     @Override
     public void onKey(int keyCode) {
         super.onKey(keyCode);
-        if (this.parent.getSelected() != this.setting || (keyCode != 205 && keyCode != 203)) {
+        ModeMenu menu = this.parent.getScreen().getSelected();
+        if (this.parent.getSelected() == this.setting && keyCode == 28) {
+            menu.setNeedsLayout(!menu.isNeedsLayout());
+        }
+        if (this.parent.getSelected() != this.setting || !menu.isNeedsLayout() || (keyCode != 205 && keyCode != 203)) {
             return;
         }
         Color color = this.setting.toColor();

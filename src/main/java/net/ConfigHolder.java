@@ -7,7 +7,7 @@ import java.awt.Color;
  */
 public class ConfigHolder extends Module2 {
     public static final EnumSetting<ModuleCategory> modeSetting = new EnumSetting<>("Mode", ModuleCategory.VANILLA);
-    private static int loopFlag;
+    private static int loopFlag = 1;
     private static int branchFlag;
     private final ModuleManager2 modes = new ModuleManager2();
 

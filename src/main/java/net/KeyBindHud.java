@@ -2,11 +2,12 @@ package net;
 
 /**
  * A range setting's row in the keyboard menu's settings list (EntryListWidget): its name and its two ends; while it
- * is the chosen row, right and left move the upper end by one (within the setting's bounds).
- * Also holds the obfuscator's flag that the rows read only to pick a branch (0 keeps them on their normal path).
+ * is the chosen row, Enter starts and ends its editing (as the number and mode rows do), and while it is edited right
+ * and left move the upper end by one (within the setting's bounds).
+ * Also holds the obfuscator's flag that the rows read only to pick a branch (any value but 0 keeps them on their normal path).
  */
 public class KeyBindHud extends HudElement {
-    private static int keyCode;
+    private static int keyCode = 1;
     private final NumericOption owner;
     private final EntryListWidget parent;
     private final Point2D offset = new Point2D(0.0D, 0.0D);
@@ -28,7 +29,11 @@ public class KeyBindHud extends HudElement {
     @Override
     public void onKey(int key) {
         super.onKey(key);
-        if (this.parent.getSelected() != this.owner || (key != 205 && key != 203)) {
+        ModeMenu menu = this.parent.getScreen().getSelected();
+        if (this.parent.getSelected() == this.owner && key == 28) {
+            menu.setNeedsLayout(!menu.isNeedsLayout());
+        }
+        if (this.parent.getSelected() != this.owner || !menu.isNeedsLayout() || (key != 205 && key != 203)) {
             return;
         }
         double upper = this.owner.getPrecision().doubleValue() + (key == 205 ? 1.0D : -1.0D);

@@ -39,7 +39,7 @@ public class MainMenuScreen extends GuiScreen
                 this.mc.shutdown();
                 break;
             case 6:
-                this.mc.displayGuiScreen(new AddServerScreen(this));
+                this.mc.displayGuiScreen(new AccountListScreen(this));
                 break;
             case 5:
                 this.mc.displayGuiScreen(new LanguageOptionsScreen(this, this.mc.gameSettings, this.mc.getLanguageManager()));

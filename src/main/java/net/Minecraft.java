@@ -45,7 +45,7 @@ public class Minecraft implements TaskScheduler
     private final File resourcePacksDir;
     private final File assetsDir;
     private final String assetIndex;
-    private final UserSession session;
+    private UserSession session;
     private final PropertyMap profileProperties;
     private final Proxy proxy;
     public final String version;
@@ -1258,6 +1258,12 @@ public class Minecraft implements TaskScheduler
     public UserSession getSession()
     {
         return this.session;
+    }
+
+    /** Plays on as another account (the mod client's accounts screen): the next login and the next world use it. */
+    public void setSession(UserSession session)
+    {
+        this.session = session;
     }
 
     public PropertyMap getProfileProperties()

@@ -1,18 +1,34 @@
 package net;
 
 /**
- * HUD part that shows the player's speed over the ground, in blocks per second, at the bottom left.
+ * HUD part of the first HUD style: the keyboard menu (ModeMenu) under the watermark, as FlashOverlay holds the
+ * tab menu of the other style. It is built at its first frame, once the modules are registered; its background is
+ * drawn into the blur pass, and the pressed keys go to it.
  */
 public class ModuleFlight extends ColorModule {
+    private final ModeMenu menu = new ModeMenu(4.0F, 20.0F, 60.0F);
+    private boolean initialized;
+
     @Override
     public void onPacket(final ParticleEffect event) {
-        if (this.game.player == null) {
-            return;
+        if (!this.initialized) {
+            this.menu.buildEntries();
+            this.initialized = true;
         }
-        final double dx = this.game.player.posX - this.game.player.prevPosX;
-        final double dz = this.game.player.posZ - this.game.player.prevPosZ;
-        final double speed = Math.sqrt(dx * dx + dz * dz) * 20.0D;
-        final ScaleCalculator resolution = event.getType();
-        this.game.fontRenderer.drawStringWithShadow(String.format("%.2f b/s", speed), 2.0F, resolution.getHeight() - 2.0F * (this.game.fontRenderer.fontHeight + 1), this.getStatusColor());
+        this.menu.renderFrame(event.getType());
+        super.onPacket(event);
+    }
+
+    @Override
+    public void onRender() {
+        if (this.initialized) {
+            this.menu.render();
+        }
+    }
+
+    @Override
+    public void onInput(final Toggle event) {
+        this.menu.onKeyPress(event.getLevel());
+        super.onInput(event);
     }
 }

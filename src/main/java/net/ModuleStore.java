@@ -7,7 +7,7 @@ import java.awt.Color;
  * once its delay has passed. The target is kept for the HUD parts that show it.
  */
 public class ModuleStore extends Module2 {
-    private static Entity2[] loadedEntities;
+    private static Entity2[] loadedEntities = new Entity2[0];
     public static Entity3 target;
     public final NumberSetting<Float> threshold = new NumberSetting<>("Range", 4.0F, 3.0F, 6.0F, 0.1F);
     public final NumberSetting<Integer> delay = new NumberSetting<>("Delay", 100, 0, 1000, 10);
