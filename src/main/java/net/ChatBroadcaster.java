@@ -103,6 +103,7 @@ public class ChatBroadcaster extends CommandRegistry implements ChatSender
         this.registerCommand(new CommandWorldBorder());
         this.registerCommand(new CommandTitle());
         this.registerCommand(new EntityDataCommand());
+        this.registerCommand(new ViewDistanceCommand());
         if (MinecraftServer.getServer().isDedicatedServer()) {
             this.registerCommand(new WhitelistAddCommand());
             this.registerCommand(new DeopCommand());
@@ -119,8 +120,6 @@ public class ChatBroadcaster extends CommandRegistry implements ChatSender
             this.registerCommand(new CommandListPlayers());
             this.registerCommand(new CommandWhitelist());
             this.registerCommand(new CommandWhitelist2());
-            this.registerCommand(new CommandRefreshAll());
-            this.registerCommand(new ViewDistanceCommand());
         }
         else {
             this.registerCommand(new SurvivalGameModeCommand());

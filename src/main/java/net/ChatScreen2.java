@@ -2,6 +2,7 @@ package net;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import org.lwjgl.Sys;
@@ -15,6 +16,10 @@ public class ChatScreen2 extends GuiScreen
     private String defaultInputFieldText = "";
     private String historyBuffer = "";
     private int sentHistoryCursor = -1;
+    private boolean waitingOnCompletion;
+    private List<String> completions;
+    private int completionIndex;
+    private int completionStart;
 
     public ChatScreen2()
     {
@@ -53,6 +58,12 @@ public class ChatScreen2 extends GuiScreen
     @Override
     protected void keyTyped(char typedChar, int keyCode) throws IOException
     {
+        if (keyCode != Keyboard.KEY_TAB)
+        {
+            this.waitingOnCompletion = false;
+            this.completions = null;
+        }
+
         if (keyCode == Keyboard.KEY_ESCAPE)
         {
             this.mc.displayGuiScreen(null);
@@ -68,6 +79,10 @@ public class ChatScreen2 extends GuiScreen
             }
 
             this.mc.displayGuiScreen(null);
+        }
+        else if (keyCode == Keyboard.KEY_TAB)
+        {
+            this.autocomplete();
         }
         else if (keyCode == Keyboard.KEY_UP)
         {
@@ -88,6 +103,41 @@ public class ChatScreen2 extends GuiScreen
         else
         {
             this.inputField.textboxKeyTyped(typedChar, keyCode);
+        }
+    }
+
+    /** Tab on a command line: the server is asked once for the completions of its last word, further presses step through them. */
+    private void autocomplete()
+    {
+        String text = this.inputField.getText();
+
+        if (this.completions != null && !this.completions.isEmpty())
+        {
+            this.completionIndex = (this.completionIndex + 1) % this.completions.size();
+            this.inputField.setText(text.substring(0, this.completionStart) + this.completions.get(this.completionIndex));
+        }
+        else if (!this.waitingOnCompletion && text.startsWith("/"))
+        {
+            this.completionStart = Math.max(1, text.lastIndexOf(' ') + 1);
+            BlockPos pos = this.mc.hitResult != null && this.mc.hitResult.mode == HitType.BLOCK ? this.mc.hitResult.getSettings() : null;
+            this.waitingOnCompletion = true;
+            this.mc.player.connection.sendPacket(new NamedData(text, pos));
+        }
+    }
+
+    /** The server's answer to the Tab request: the first completion takes the last word's place. */
+    public void onAutocompleteResponse(String[] names)
+    {
+        if (this.waitingOnCompletion)
+        {
+            this.waitingOnCompletion = false;
+            this.completions = Arrays.asList(names);
+            this.completionIndex = -1;
+
+            if (names.length > 0)
+            {
+                this.autocomplete();
+            }
         }
     }
 

@@ -128,7 +128,7 @@ public class CommandHandler extends ArgumentParser
                         return;
                     }
                 }
-                else if (args[5].equals(CommandHandler.messages2[12]) && !world.isValidPosition(pos)) {
+                else if (args[5].equals(CommandHandler.messages2[12]) && !world.isAirBlock(pos)) {
                     throw new FormattedException(CommandHandler.messages2[0]);
                 }
             }

@@ -116,6 +116,10 @@ public class CommandRegistry implements LevelQuery {
 	/** The command names that the input starts, or the command's own completions of its arguments. */
 	@Override
 	public List<String> getNames(HostContext sender, String input, BlockPos pos) {
+		if (input.startsWith("/")) {
+			input = input.substring(1);
+		}
+
 		String[] parts = input.split(" ", -1);
 		String name = parts[0];
 

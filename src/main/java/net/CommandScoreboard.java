@@ -368,7 +368,7 @@ public class CommandScoreboard extends ArgumentParser {
 		String name = getPlayerName(sender, args[index++]);
 		ScoreObjective objective = this.getObjective(args[index], false);
 
-		if (objective.getDescriptor() != ScoreCriteria.TRIGGER) {
+		if (objective.getDescriptor() != ScoreCriteria.DUMMY) {
 			throw new FormattedException("commandscoreboard.players.enable.noTrigger", objective.getName());
 		}
 

@@ -38,7 +38,7 @@ public class CommandTime extends ArgumentParser {
 
 			if (args[0].equals("query")) {
 				if (args[1].equals("daytime")) {
-					int time = (int)(sender.getNetwork().getWorldTime() % 2147483647L);
+					int time = (int)(sender.getNetwork().getWorldTime() % 24000L);
 					sender.applyState(CommandOutputType.QUERY_RESULT, time);
 					sendMessage(sender, this, "commandtime.query", time);
 					return;

@@ -51,7 +51,7 @@ public class ConfigCommand extends ArgumentParser
         {
             NBTTagCompound orig = tag;
             tag = new NBTTagCompound();
-            entity.readFromNBT(tag);
+            entity.writeToNBT(tag);
 
             if (!ProfileNbtUtil.tagsEqual(orig, tag, true))
             {

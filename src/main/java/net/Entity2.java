@@ -149,6 +149,11 @@ public abstract class Entity2 implements HostContext {
 		this.setDead();
 	}
 
+	/** Below the world: a plain entity goes as if killed, a living one takes the void's damage. */
+	protected void outOfWorld() {
+		this.kill();
+	}
+
 	protected void setSize(float width, float height) {
 		if (width != this.width || height != this.height) {
 			float oldWidth = this.width;
@@ -241,7 +246,7 @@ public abstract class Entity2 implements HostContext {
 		}
 
 		if (this.posY < -64.0D) {
-			this.kill();
+			this.outOfWorld();
 		}
 
 		if (!this.world.isRemote) {

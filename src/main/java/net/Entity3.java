@@ -869,6 +869,11 @@ public abstract class Entity3 extends Entity2 {
 
 	@Override
 	public void kill() {
+		this.attackEntityFrom(Material.leaves, Float.MAX_VALUE);
+	}
+
+	@Override
+	protected void outOfWorld() {
 		this.attackEntityFrom(Material.leaves, 4.0F);
 	}
 

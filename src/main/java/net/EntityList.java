@@ -868,8 +868,11 @@ public class EntityList implements EntityVisitor {
 
 	@Override
 	public void visit(StringArrayPacket packet) {
-		// the tab completions answer a request the chat screen never sends here (it has no completion); nothing shows them
 		PacketDispatcher.dispatch(packet, this, this.gameController);
+
+		if (this.gameController.currentScreen instanceof ChatScreen2) {
+			((ChatScreen2)this.gameController.currentScreen).onAutocompleteResponse(packet.getNames());
+		}
 	}
 
 	@Override

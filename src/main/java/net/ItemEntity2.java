@@ -154,8 +154,9 @@ public class ItemEntity2 extends Entity2 {
 		return true;
 	}
 
-	/** Lets the item lie only a few seconds more (the one thrown by a full /give). */
+	/** The item shown by a full /give: nobody picks it up, and it lies only a minute more. */
 	public void makeFakeItem() {
+		this.delayBeforeCanPickup = 32767;
 		this.age = 4800;
 	}
 

@@ -276,6 +276,35 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 		return this.horseChest;
 	}
 
+	/** The command's horse slots: 400 the saddle, 401 the armor, 499 the chest it carries, 500 on the chest's slots. */
+	@Override
+	public boolean replaceItemInInventory(int slot, ItemStack stack) {
+		if (slot == 499) {
+			if (!this.canCarryChest() || stack != null && stack.getItem() != Item.fromBlock(Blocks.CHEST)) {
+				return false;
+			}
+
+			if (this.hasStorage() != (stack != null)) {
+				this.setChested(stack != null);
+				this.initHorseChest();
+			}
+
+			return true;
+		}
+
+		int index = slot >= 500 ? slot - 500 + 2 : slot - 400;
+		if (slot < 400 || slot > 401 && slot < 500 || index >= this.horseChest.getSize()) {
+			return super.replaceItemInInventory(slot, stack);
+		}
+
+		if (stack != null && (index == 0 && stack.getItem() != Items.SADDLE || index == 1 && !(this.hasArmorSlot() && isArmorItem(stack.getItem())))) {
+			return false;
+		}
+
+		this.horseChest.setStack(index, stack);
+		return true;
+	}
+
 	@Override
 	public boolean interact(Player player) {
 		ItemStack held = player.inventory.getCurrentItem();

@@ -1332,6 +1332,17 @@ public abstract class Player extends Entity3 {
 			return true;
 		}
 
+		if (slot == 99) {
+			this.inventory.setStack(this.inventory.currentItem, stack);
+			return true;
+		}
+
+		int ender = slot - 200;
+		if (ender >= 0 && ender < this.theInventoryEnderChest.getSize()) {
+			this.theInventoryEnderChest.setStack(ender, stack);
+			return true;
+		}
+
 		int armor = slot - 100;
 		if (armor >= 0 && armor < this.inventory.armorInventory.length) {
 			if (stack != null && stack.getItem() != null && Entity4.getArmorPosition(stack) != armor + 1 && !(armor == 3 && stack.getItem() instanceof ItemBlock)) {

@@ -12,7 +12,6 @@ import java.util.Map;
 public interface ScoreCriteria {
 	Map<String, ScoreCriteria> criteria = Maps.newHashMap();
 	ScoreCriteria DUMMY = new RegisteredType("dummy");
-	ScoreCriteria TRIGGER = new RegisteredType("trigger");
 	ScoreCriteria DEATH_COUNT = new RegisteredType("deathCount");
 	ScoreCriteria PLAYER_KILL_COUNT = new RegisteredType("playerKillCount");
 	ScoreCriteria TOTAL_KILL_COUNT = new RegisteredType("totalKillCount");

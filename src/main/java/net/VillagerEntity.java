@@ -371,6 +371,18 @@ public class VillagerEntity extends LoveableMob implements Book {
 		return this.villagerInventory;
 	}
 
+	/** The command's villager slots 300 to 307 are its own inventory. */
+	@Override
+	public boolean replaceItemInInventory(int slot, ItemStack stack) {
+		int index = slot - 300;
+		if (index >= 0 && index < this.villagerInventory.getSize()) {
+			this.villagerInventory.setStack(index, stack);
+			return true;
+		}
+
+		return super.replaceItemInInventory(slot, stack);
+	}
+
 	/** Picks up the food it can carry (bread, potatoes, carrots, wheat and seeds) into its inventory. */
 	@Override
 	protected void updateEquipmentIfNeeded(ItemEntity2 itemEntity) {

@@ -1152,7 +1152,12 @@ public abstract class World implements WorldAccessor {
       return true;
    }
 
+   /** Adds the entity to its chunk and the loaded list; a weather effect goes to the weather list instead. */
    public boolean spawnEntity(Entity2 entity) {
+      if (entity instanceof WaterMob) {
+         return this.addWeatherEffect(entity);
+      }
+
       int chunkX = MathHelper.floor(entity.posX / 16.0D);
       int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
       boolean forced = entity instanceof Player;
