@@ -19,7 +19,7 @@ class AcceptanceCallback implements StateListener {
             }
 
             EntityList.getConnection(this.task.client).sendPacket(new PacketTitle(this.task.address, Attachment.ACCEPTED));
-            Futures.addCallback(EntityList.getMinecraft(this.task.client).getDiskCache().loadFile(this.task.address, this.task.token), new DownloadCallback(this));
+            Futures.addCallback(EntityList.getMinecraft(this.task.client).getDiskCache().loadFile(this.task.token, this.task.address), new DownloadCallback(this));
         } else {
             if (EntityList.getMinecraft(this.task.client).getFrameStats() != null) {
                 EntityList.getMinecraft(this.task.client).getFrameStats().setWorldType(WorldType.DISABLED);

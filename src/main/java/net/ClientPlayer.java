@@ -287,6 +287,13 @@ public class ClientPlayer extends AbstractClientPlayer
         this.mc.displayGuiScreen(new GuiEditServerScreen(commandBlock));
     }
 
+    /** Shows the editor of the sign that the player placed (the server asks for it). */
+    @Override
+    public void openEditSign(SlotContainer sign)
+    {
+        this.mc.displayGuiScreen(new SignEditScreen(sign));
+    }
+
     /** Drops the stack held on the mouse and closes the open container. */
     public void closeScreenAndDropStack()
     {

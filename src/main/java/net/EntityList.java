@@ -379,9 +379,14 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		TileEntityBase tileEntity = this.clientWorldController.getTileEntity(packet.getPos());
 
-		if (tileEntity instanceof SlotContainer) {
-			this.gameController.player.openEditSign((SlotContainer)tileEntity);
+		// the sign's block comes after the request to edit it; the lines go back to the server all the same
+		if (!(tileEntity instanceof SlotContainer)) {
+			tileEntity = new SlotContainer();
+			tileEntity.setWorld(this.clientWorldController);
+			tileEntity.setPos(packet.getPos());
 		}
+
+		this.gameController.player.openEditSign((SlotContainer)tileEntity);
 	}
 
 	@Override
@@ -1066,12 +1071,12 @@ public class EntityList implements EntityVisitor {
 		FrameStats server = this.gameController.getFrameStats();
 
 		if (server != null && server.getWorldType() == WorldType.ENABLED) {
-			this.sendPacket(new PacketTitle(url, Attachment.ACCEPTED));
-			Futures.addCallback(this.gameController.getDiskCache().loadFile(url, hash), new DownloadCallback(new AcceptanceCallback(new ConnectTask(this, url, hash))));
+			this.sendPacket(new PacketTitle(hash, Attachment.ACCEPTED));
+			Futures.addCallback(this.gameController.getDiskCache().loadFile(url, hash), new DownloadCallback(new AcceptanceCallback(new ConnectTask(this, hash, url))));
 		} else if (server != null && server.getWorldType() == WorldType.DISABLED) {
-			this.sendPacket(new PacketTitle(url, Attachment.DECLINED));
+			this.sendPacket(new PacketTitle(hash, Attachment.DECLINED));
 		} else {
-			this.gameController.schedule(new ConnectTask(this, url, hash));
+			this.gameController.schedule(new ConnectTask(this, hash, url));
 		}
 	}
 }

@@ -255,7 +255,7 @@ public class Host implements Visitor, ClickListener {
 	public void visit(PlayerAbilities packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
 
-		if (this.player.dead) {
+		if (this.player.dead || this.player.playerConqueredTheEnd) {
 			return;
 		}
 
@@ -436,6 +436,11 @@ public class Host implements Visitor, ClickListener {
 			if (tileEntity instanceof SlotContainer) {
 				ChatComponent[] lines = packet.getParts();
 				SlotContainer sign = (SlotContainer)tileEntity;
+
+				// only the player whom the sign was opened for writes it
+				if (!sign.isEnabled2() || sign.getTarget() != this.player) {
+					return;
+				}
 
 				for (int i = 0; i < lines.length; ++i) {
 					sign.slots[i] = new NamedNode(lines[i].getUnformattedText());

@@ -186,6 +186,11 @@ public class IntegratedServer extends MinecraftServer {
 	/** Opens the server on a free port for the LAN; the port as text, or null when it could not. */
 	@Override
 	public String shareToLan(GameMode gameMode, boolean allowCheats) {
+		// already open: no second endpoint or announcer
+		if (this.isPublic) {
+			return null;
+		}
+
 		try {
 			int port = -1;
 

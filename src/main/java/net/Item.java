@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 public class Item {
     public static final NamespacedRegistry<NamespacedId, Item> REGISTRY = new NamespacedRegistry<NamespacedId, Item>();
@@ -24,6 +25,8 @@ public class Item {
     protected boolean hasSubtypes;
     private Item containerItem;
     private String unlocalizedName;
+    /** The brewing string that BitFlags holds for this ingredient, read from it when first asked for. */
+    private Supplier<String> brewingEffect;
 
     public static int getId(Item item) {
         return item == null ? 0 : REGISTRY.getId(item);
@@ -86,7 +89,12 @@ public class Item {
 
     /** The brewing effect this item adds as a potion ingredient; null where it adds none. */
     public String getSpecialTooltip(ItemStack stack) {
-        return null;
+        return this.brewingEffect == null ? null : this.brewingEffect.get();
+    }
+
+    public Item setBrewingEffect(Supplier<String> brewingEffect) {
+        this.brewingEffect = brewingEffect;
+        return this;
     }
 
     public boolean getHasSubtypes() {
@@ -243,8 +251,9 @@ public class Item {
         subItems.add(new ItemStack(item, 1, 0));
     }
 
+    /** Whether the brewing stand takes this as an ingredient: it adds a brewing effect. */
     public boolean isValidFor(ItemStack stack) {
-        return false;
+        return this.getSpecialTooltip(stack) != null;
     }
 
     public boolean canUseOffhand() {
@@ -330,9 +339,9 @@ public class Item {
         registerItem(284, "golden_shovel", new EffectiveBlockTool(ToolMaterial.GOLD));
         registerItem(285, "golden_pickaxe", new ToolEffectiveFilter(ToolMaterial.GOLD));
         registerItem(286, "golden_axe", new EfficientBlockTool(ToolMaterial.GOLD));
-        registerItem(287, "string", new Item().setCreativeTab(ItemType.MISC));
+        registerItem(287, "string", new PlacingItem(Blocks.TRIPWIRE).setCreativeTab(ItemType.MISC));
         registerItem(288, "feather", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(289, "gunpowder", new Item().setCreativeTab(ItemType.MISC));
+        registerItem(289, "gunpowder", new Item().setBrewingEffect(() -> BitFlags.labelS).setCreativeTab(ItemType.MISC));
         registerItem(290, "wooden_hoe", new BlockPlacingItem(ToolMaterial.WOOD));
         registerItem(291, "stone_hoe", new BlockPlacingItem(ToolMaterial.STONE));
         registerItem(292, "iron_hoe", new BlockPlacingItem(ToolMaterial.IRON));
@@ -366,22 +375,22 @@ public class Item {
         registerItem(320, "cooked_porkchop", new FoodItem(8, 0.8F, true));
         registerItem(321, "painting", new EntityPlacementItem(EntityPainting.class));
         registerItem(322, "golden_apple", new EffectFoodItem(4, 1.2F, false));
-        registerItem(323, "sign", new Item().setMaxStackSize(16).setCreativeTab(ItemType.BLOCK));
+        registerItem(323, "sign", new SignItem().setMaxStackSize(16).setCreativeTab(ItemType.BLOCK));
         registerItem(324, "oak_door", new SlabItem(Blocks.OAK_DOOR));
         registerItem(325, "bucket", new PortalEntryAction(Blocks.AIR));
-        registerItem(326, "water_bucket", new PortalEntryAction(Blocks.FLOWING_WATER));
+        registerItem(326, "water_bucket", new PortalEntryAction(Blocks.WATER));
         registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA));
         registerItem(328, "minecart", new TorchPlacingItem(Guard.RIDEABLE));
         registerItem(329, "saddle", new Item().setMaxStackSize(1).setCreativeTab(ItemType.SPECIAL));
         registerItem(330, "iron_door", new SlabItem(Blocks.IRON_DOOR));
-        registerItem(331, "redstone", new Item().setCreativeTab(ItemType.CONSUMABLE));
+        registerItem(331, "redstone", new PlacingItem(Blocks.REDSTONE_WIRE).setBrewingEffect(() -> BitFlags.labelD).setCreativeTab(ItemType.CONSUMABLE));
         registerItem(332, "snowball", new PlaySoundBehavior());
         registerItem(333, "boat", new ProximityTrap());
         registerItem(334, "leather", new Item().setCreativeTab(ItemType.MISC));
         registerItem(335, "milk_bucket", new DrinkItem());
         registerItem(336, "brick", new Item().setCreativeTab(ItemType.MISC));
         registerItem(337, "clay_ball", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(338, "reeds", new Item().setCreativeTab(ItemType.MISC));
+        registerItem(338, "reeds", new PlacingItem(Blocks.REEDS).setCreativeTab(ItemType.MISC));
         registerItem(339, "paper", new Item().setCreativeTab(ItemType.MISC));
         registerItem(340, "book", new ConditionalNode());
         registerItem(341, "slime_ball", new Item().setCreativeTab(ItemType.MISC));
@@ -391,15 +400,15 @@ public class Item {
         registerItem(345, "compass", new Item().setCreativeTab(ItemType.TOOL));
         registerItem(346, "fishing_rod", new ChargedBlockItem());
         registerItem(347, "clock", new Item().setCreativeTab(ItemType.TOOL));
-        registerItem(348, "glowstone_dust", new Item().setCreativeTab(ItemType.MISC));
+        registerItem(348, "glowstone_dust", new Item().setBrewingEffect(() -> BitFlags.labelN).setCreativeTab(ItemType.MISC));
         registerItem(349, "fish", new ItemFish(false));
         registerItem(350, "cooked_fish", new ItemFish(true));
         registerItem(351, "dye", new ItemDye());
         registerItem(352, "bone", new Item().setFull3D().setCreativeTab(ItemType.MISC));
-        registerItem(353, "sugar", new Item().setCreativeTab(ItemType.POTION));
-        registerItem(354, "cake", new Item().setMaxStackSize(1).setCreativeTab(ItemType.FOOD));
+        registerItem(353, "sugar", new Item().setBrewingEffect(() -> BitFlags.labelA).setCreativeTab(ItemType.POTION));
+        registerItem(354, "cake", new PlacingItem(Blocks.CAKE).setMaxStackSize(1).setCreativeTab(ItemType.FOOD));
         registerItem(355, "bed", new DoorBlock2());
-        registerItem(356, "repeater", new Item().setCreativeTab(ItemType.CONSUMABLE));
+        registerItem(356, "repeater", new PlacingItem(Blocks.UNPOWERED_REPEATER).setCreativeTab(ItemType.CONSUMABLE));
         registerItem(357, "cookie", new FoodItem(2, 0.1F, false));
         registerItem(358, "filled_map", new ChunkFeatureGenerator());
         registerItem(359, "shears", new FluidWalkerItem());
@@ -413,19 +422,19 @@ public class Item {
         registerItem(367, "rotten_flesh", new FoodItem(4, 0.1F, true));
         registerItem(368, "ender_pearl", new ConsumableItem());
         registerItem(369, "blaze_rod", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(370, "ghast_tear", new Item().setCreativeTab(ItemType.POTION));
+        registerItem(370, "ghast_tear", new Item().setBrewingEffect(() -> BitFlags.labelB).setCreativeTab(ItemType.POTION));
         registerItem(371, "gold_nugget", new Item().setCreativeTab(ItemType.MISC));
         registerItem(372, "nether_wart", new BlockPlacerItem(Blocks.NETHER_WART, Blocks.SOUL_SAND));
         registerItem(373, "potion", new PotionItem());
         registerItem(374, "glass_bottle", new SleepItem());
-        registerItem(375, "spider_eye", new FoodItem(2, 0.8F, false));
-        registerItem(376, "fermented_spider_eye", new Item().setCreativeTab(ItemType.POTION));
-        registerItem(377, "blaze_powder", new Item().setCreativeTab(ItemType.POTION));
-        registerItem(378, "magma_cream", new Item().setCreativeTab(ItemType.POTION));
-        registerItem(379, "brewing_stand", new Item().setCreativeTab(ItemType.POTION));
-        registerItem(380, "cauldron", new Item().setCreativeTab(ItemType.POTION));
+        registerItem(375, "spider_eye", new FoodItem(2, 0.8F, false).setBrewingEffect(() -> BitFlags.labelG));
+        registerItem(376, "fermented_spider_eye", new Item().setBrewingEffect(() -> BitFlags.labelE).setCreativeTab(ItemType.POTION));
+        registerItem(377, "blaze_powder", new Item().setBrewingEffect(() -> BitFlags.labelP).setCreativeTab(ItemType.POTION));
+        registerItem(378, "magma_cream", new Item().setBrewingEffect(() -> BitFlags.labelL).setCreativeTab(ItemType.POTION));
+        registerItem(379, "brewing_stand", new PlacingItem(Blocks.BREWING_STAND).setCreativeTab(ItemType.POTION));
+        registerItem(380, "cauldron", new PlacingItem(Blocks.CAULDRON).setCreativeTab(ItemType.POTION));
         registerItem(381, "ender_eye", new CandleBlock());
-        registerItem(382, "speckled_melon", new Item().setCreativeTab(ItemType.POTION));
+        registerItem(382, "speckled_melon", new Item().setBrewingEffect(() -> BitFlags.labelH).setCreativeTab(ItemType.POTION));
         registerItem(383, "spawn_egg", new ItemSpawnEgg());
         registerItem(384, "experience_bottle", new ShootSoundAction());
         registerItem(385, "fire_charge", new ItemFlintAndSteel());
@@ -433,13 +442,13 @@ public class Item {
         registerItem(387, "written_book", new SaddleItem());
         registerItem(388, "emerald", new Item().setCreativeTab(ItemType.MISC));
         registerItem(389, "item_frame", new EntityPlacementItem(ItemEntity.class));
-        registerItem(390, "flower_pot", new Item().setCreativeTab(ItemType.BLOCK));
+        registerItem(390, "flower_pot", new PlacingItem(Blocks.FLOWER_POT).setCreativeTab(ItemType.BLOCK));
         registerItem(391, "carrot", new FoodItem(3, 0.6F, false));
         registerItem(392, "potato", new FoodItem(1, 0.3F, false));
         registerItem(393, "baked_potato", new FoodItem(5, 0.6F, false));
         registerItem(394, "poisonous_potato", new FoodItem(2, 0.3F, false));
         registerItem(395, "map", new SpawnEggDispenseBehavior());
-        registerItem(396, "golden_carrot", new FoodItem(6, 1.2F, false));
+        registerItem(396, "golden_carrot", new FoodItem(6, 1.2F, false).setBrewingEffect(() -> BitFlags.labelJ));
         registerItem(397, "skull", new SkullBlock());
         registerItem(398, "carrot_on_a_stick", new ConsumableItem2());
         registerItem(399, "nether_star", new Item().setCreativeTab(ItemType.MISC));
@@ -447,7 +456,7 @@ public class Item {
         registerItem(401, "fireworks", new ItemInfoAction());
         registerItem(402, "firework_charge", new ScrambledStringLookup());
         registerItem(403, "enchanted_book", new EnchantedBookItem());
-        registerItem(404, "comparator", new Item().setCreativeTab(ItemType.CONSUMABLE));
+        registerItem(404, "comparator", new PlacingItem(Blocks.UNPOWERED_COMPARATOR).setCreativeTab(ItemType.CONSUMABLE));
         registerItem(405, "netherbrick", new Item().setCreativeTab(ItemType.MISC));
         registerItem(406, "quartz", new Item().setCreativeTab(ItemType.MISC));
         registerItem(407, "tnt_minecart", new TorchPlacingItem(Guard.TNT));
@@ -457,7 +466,7 @@ public class Item {
         registerItem(411, "rabbit", new FoodItem(3, 0.3F, true));
         registerItem(412, "cooked_rabbit", new FoodItem(5, 0.6F, true));
         registerItem(413, "rabbit_stew", new MilkItem(10));
-        registerItem(414, "rabbit_foot", new Item().setCreativeTab(ItemType.POTION));
+        registerItem(414, "rabbit_foot", new Item().setBrewingEffect(() -> BitFlags.labelO).setCreativeTab(ItemType.POTION));
         registerItem(415, "rabbit_hide", new Item().setCreativeTab(ItemType.MISC));
         registerItem(416, "armor_stand", new Item().setMaxStackSize(16));
         registerItem(417, "iron_horse_armor", new Item().setMaxStackSize(1).setCreativeTab(ItemType.ANY_CATEGORY));

@@ -927,6 +927,10 @@ public abstract class Player extends Entity3 {
 			this.setPosition((double)this.playerLocation.getX() + 0.5D, (double)this.playerLocation.getY() + 0.1D, (double)this.playerLocation.getZ() + 0.5D);
 		}
 
+		if (this.isInBed()) {
+			this.world.setBlockState(this.playerLocation, this.world.getBlockState(this.playerLocation).withValue(Attribute.OCCUPIED, false), 4);
+		}
+
 		this.sleeping = false;
 		if (!this.world.isRemote && updateWorld) {
 			this.world.updateAllPlayersSleepingFlag();

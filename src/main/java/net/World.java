@@ -1459,7 +1459,8 @@ public abstract class World implements WorldAccessor {
                this.getChunk(entity.chunkCoordX, entity.chunkCoordZ).removeEntityAtIndex(entity, entity.chunkCoordY);
             }
 
-            if (this.isChunkLoaded(chunkX, chunkZ, true)) {
+            // an entity that this world no longer holds (a player gone to another dimension) stays out of its chunks
+            if (this.isChunkLoaded(chunkX, chunkZ, true) && (forceUpdate || this.loadedEntityList.contains(entity))) {
                entity.addedToChunk = true;
                this.getChunk(chunkX, chunkZ).addEntity(entity);
             } else {
