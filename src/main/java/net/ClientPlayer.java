@@ -38,6 +38,13 @@ public class ClientPlayer extends AbstractClientPlayer
         ModClient.INSTANCE.getEventBus().onEvent(new SettingCategory());
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, true));
         this.onUpdateWalkingPlayer();
+
+        if (this.ridingEntity != null)
+        {
+            // the steering of what the player rides: the server's vehicle reads it from the rider
+            this.connection.sendPacket(new PlayerAbilitiesPacket(this.moveStrafing, this.moveForward, this.isJumping, this.isSneaking()));
+        }
+
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, false));
     }
 

@@ -469,6 +469,17 @@ public class EntityList implements EntityVisitor {
 		entity.motionX = (double)((float)packet.getMotionX() / 8000.0F);
 		entity.motionY = (double)((float)packet.getMotionY() / 8000.0F);
 		entity.motionZ = (double)((float)packet.getMotionZ() / 8000.0F);
+		Entity2[] parts = entity.getParts();
+
+		if (parts != null) {
+			// the server's parts (the dragon's) follow its id as they were made after it; so do these
+			int offset = packet.getEntityId() - entity.getEntityId();
+
+			for (Entity2 part : parts) {
+				part.setEntityId(part.getEntityId() + offset);
+			}
+		}
+
 		this.clientWorldController.replaceEntity(packet.getEntityId(), entity);
 
 		if (packet.getEffects() != null) {
@@ -498,7 +509,13 @@ public class EntityList implements EntityVisitor {
 		entity.setEntityId(packet.getTypeId());
 		this.clientWorldController.replaceEntity(packet.getTypeId(), entity);
 
-		if (packet.getTicks() > 0) {
+		if (packet.getTicks() > 0 && entity instanceof Player3) {
+			// a fireball's packet carries its acceleration (EntityTrackerEntry)
+			Player3 fireball = (Player3)entity;
+			fireball.accelX = (double)packet.getMotionX() / 8000.0D;
+			fireball.accelY = (double)packet.getMotionY() / 8000.0D;
+			fireball.accelZ = (double)packet.getMotionZ() / 8000.0D;
+		} else if (packet.getTicks() > 0) {
 			entity.setVelocity((double)packet.getMotionX() / 8000.0D, (double)packet.getMotionY() / 8000.0D, (double)packet.getMotionZ() / 8000.0D);
 		}
 	}

@@ -224,6 +224,8 @@ public class EntityRegistry
         {
             case 10:
                 return AbstractMinecart.createMinecart(worldIn, x, y, z, Guard.byId(data));
+            case 50:
+                return new FallingParticle3(worldIn, x, y, z, null);
             case 70:
                 return new DroppedItem(worldIn, x, y, z, Block.getStateById(data & 65535));
             case 71:
@@ -275,7 +277,7 @@ public class EntityRegistry
 
     static
     {
-        int[][] pairs = {{1, 41}, {2, 1}, {50, 20}, {51, 200}, {60, 10}, {61, 11}, {62, 7}, {63, 12}, {64, 13}, {65, 14}, {66, 19}, {72, 15}, {75, 17}, {76, 22}, {78, 30}};
+        int[][] pairs = {{1, 41}, {2, 1}, {51, 200}, {60, 10}, {61, 11}, {62, 7}, {63, 12}, {64, 13}, {65, 14}, {66, 19}, {72, 15}, {75, 17}, {76, 22}, {78, 30}};
         for (int[] pair : pairs)
         {
             OBJECT_TYPES.put(pair[0], pair[1]);

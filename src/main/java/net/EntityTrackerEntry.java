@@ -383,7 +383,17 @@ public class EntityTrackerEntry {
 	private Codec createFireballPacket(int kind) {
 		Entity2 entity = this.trackedEntity;
 		Entity3 shooter = entity instanceof Player3 ? ((Player3)entity).shooter : null;
-		return new EntitySnapshot(entity, kind, shooter != null ? shooter.getEntityId() : 0);
+		EntitySnapshot packet = new EntitySnapshot(entity, kind, shooter != null ? shooter.getEntityId() : 0);
+
+		if (entity instanceof Player3) {
+			// its motion fields carry the fireball's acceleration
+			Player3 fireball = (Player3)entity;
+			packet.setMotionX((int)(fireball.accelX * 8000.0D));
+			packet.setMotionY((int)(fireball.accelY * 8000.0D));
+			packet.setMotionZ((int)(fireball.accelZ * 8000.0D));
+		}
+
+		return packet;
 	}
 
 	/** The minecart kinds by registry id: ride, chest, furnace, tnt, spawner, hopper, command block. */

@@ -271,6 +271,12 @@ public class Host implements Visitor, ClickListener {
 			}
 		}
 
+		if (this.player.ridingEntity == null && this.player.getSpectatingEntity() == this.player && (this.player.posX != this.lastPosX || this.player.posY != this.lastPosY || this.player.posZ != this.lastPosZ)) {
+			// the server moved the player since its last move (a thrown ender pearl): the client goes there first
+			this.setPlayerLocation(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
+			return;
+		}
+
 		double x = this.player.posX;
 		double y = this.player.posY;
 		double z = this.player.posZ;
@@ -358,7 +364,7 @@ public class Host implements Visitor, ClickListener {
 		}
 	}
 
-	/** Sneaking, sprinting, leaving a bed, the horse's jump, or opening the horse's inventory. */
+	/** Sneaking, sprinting, leaving a bed, or opening the ridden horse's inventory (the horse jumps by the steering's jump). */
 	@Override
 	public void visit(PacketItemSlot packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
@@ -380,6 +386,11 @@ public class Host implements Visitor, ClickListener {
 			case STOP_SLEEPING:
 				this.player.wakeUpPlayer(false, true, true);
 				this.hasMoved = false;
+				break;
+			case OPEN_INVENTORY:
+				if (this.player.ridingEntity instanceof Mob) {
+					((Mob)this.player.ridingEntity).openGUI(this.player);
+				}
 				break;
 			default:
 				break;

@@ -372,7 +372,7 @@ public class Item {
         registerItem(326, "water_bucket", new PortalEntryAction(Blocks.FLOWING_WATER));
         registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA));
         registerItem(328, "minecart", new TorchPlacingItem(Guard.RIDEABLE));
-        registerItem(329, "saddle", new Item().setMaxStackSize(1).setCreativeTab(ItemType.SPECIAL));
+        registerItem(329, "saddle", new ItemSaddle());
         registerItem(330, "iron_door", new SlabItem(Blocks.IRON_DOOR));
         registerItem(331, "redstone", new Item().setCreativeTab(ItemType.CONSUMABLE));
         registerItem(332, "snowball", new PlaySoundBehavior());

@@ -724,7 +724,15 @@ public class Minecraft implements TaskScheduler
 
         if (this.gameSettings.keyBinding.tryConsume())
         {
-            this.displayGuiScreen(new InventoryScreen(this.player));
+            if (this.player.ridingEntity instanceof Mob)
+            {
+                // on a horse the key opens the horse's inventory, which the server opens
+                this.player.connection.sendPacket(new PacketItemSlot(this.player, EntityAction2.OPEN_INVENTORY));
+            }
+            else
+            {
+                this.displayGuiScreen(new InventoryScreen(this.player));
+            }
         }
         else if (this.gameSettings.chatKey.tryConsume())
         {

@@ -483,7 +483,7 @@ public abstract class World implements WorldAccessor {
          } else {
             for (top = top.down(); top.getY() > pos.getY(); top = top.down()) {
                Block block = this.getBlockState(top).getBlockType();
-               if (block.getLightOpacity() > 0 && !block.getMaterial().isLiquid()) {
+               if (block.getLightOpacity() > 0 && !block.getMaterial().isFlammable()) {
                   return false;
                }
             }
@@ -1155,7 +1155,7 @@ public abstract class World implements WorldAccessor {
    public boolean spawnEntity(Entity2 entity) {
       int chunkX = MathHelper.floor(entity.posX / 16.0D);
       int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
-      boolean forced = entity instanceof Player;
+      boolean forced = entity.forceSpawn || entity instanceof Player;
       if (!forced && !this.isChunkLoaded(chunkX, chunkZ, true)) {
          return false;
       } else {
@@ -1719,7 +1719,7 @@ public abstract class World implements WorldAccessor {
       for (int x = minX; x <= maxX; ++x) {
          for (int y = minY; y <= maxY; ++y) {
             for (int z = minZ; z <= maxZ; ++z) {
-               if (this.getBlockState(new BlockPos(x, y, z)).getBlockType().getMaterial().isLiquid()) {
+               if (this.getBlockState(new BlockPos(x, y, z)).getBlockType().getMaterial().isFlammable()) {
                   return true;
                }
             }

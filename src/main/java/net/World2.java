@@ -493,6 +493,13 @@ public class World2 extends World {
    protected void onEntityAdded(Entity2 entity) {
       super.onEntityAdded(entity);
       this.entitiesById.put(entity.getEntityId(), entity);
+      Entity2[] parts = entity.getParts();
+      if (parts != null) {
+         // a player hits the dragon's parts by their own ids
+         for (Entity2 part : parts) {
+            this.entitiesById.put(part.getEntityId(), part);
+         }
+      }
       this.entitiesByUuid.put(entity.getUniqueID(), entity);
    }
 
@@ -500,6 +507,12 @@ public class World2 extends World {
    protected void refreshEntityTracking(Entity2 entity) {
       super.refreshEntityTracking(entity);
       this.entitiesById.remove(entity.getEntityId());
+      Entity2[] parts = entity.getParts();
+      if (parts != null) {
+         for (Entity2 part : parts) {
+            this.entitiesById.remove(part.getEntityId());
+         }
+      }
       this.entitiesByUuid.remove(entity.getUniqueID());
    }
 
