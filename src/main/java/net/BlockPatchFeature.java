@@ -3,7 +3,8 @@ package net;
 import java.util.Random;
 
 /**
- * A patch of one plant block (tall grass, poppies...) on the grass around a point.
+ * A spring of one liquid (flowing water or lava) in a cave wall: the liquid let into stone that
+ * encloses it from above, below and on three sides, left open on one side so that it runs out.
  */
 public class BlockPatchFeature extends AbstractFeature {
     private final Block block;
@@ -15,16 +16,36 @@ public class BlockPatchFeature extends AbstractFeature {
 
     @Override
     public boolean generate(World worldIn, Random rand, BlockPos position) {
-        PropertyHolder state = this.block.getDefaultState();
+        if (worldIn.getBlockState(position.up()).getBlockType() != Blocks.STONE
+                || worldIn.getBlockState(position.down()).getBlockType() != Blocks.STONE) {
+            return false;
+        }
 
-        for (int i = 0; i < 32; ++i) {
-            BlockPos pos = position.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
+        Block here = worldIn.getBlockState(position).getBlockType();
 
-            if (worldIn.isAirBlock(pos) && pos.getY() < 255 && this.block.isBlockSolid(worldIn, pos)) {
-                worldIn.setBlockState(pos, state, 2);
+        if (here != Blocks.STONE && !worldIn.isAirBlock(position)) {
+            return false;
+        }
+
+        int stone = 0;
+        int air = 0;
+
+        for (Direction side : Direction.HORIZONTALS) {
+            BlockPos pos = position.offset(side);
+
+            if (worldIn.getBlockState(pos).getBlockType() == Blocks.STONE) {
+                ++stone;
+            } else if (worldIn.isAirBlock(pos)) {
+                ++air;
             }
         }
 
+        if (stone != 3 || air != 1) {
+            return false;
+        }
+
+        worldIn.setBlockState(position, this.block.getDefaultState(), 2);
+        worldIn.scheduleUpdate(position, this.block, 0);
         return true;
     }
 }

@@ -32,6 +32,7 @@ final class BlockStateFactory {
       ObjectRegistry.registerPiece(StructureStartPiece.class, "StructureStartPiece");
       ObjectRegistry.registerPiece(RoomPiece7.class, "RoomPiece7");
       ObjectRegistry.registerPiece(CorridorPiece4.class, "CorridorPiece4");
+      ObjectRegistry.registerPiece(PortalRoomPiece.class, "PortalRoomPiece");
    }
 
    /** Resets the counts before a new stronghold is laid out. */
@@ -47,6 +48,7 @@ final class BlockStateFactory {
       pieceWeights.add(new TrackedEntry(RoomPiece4.class, 6, 3));
       pieceWeights.add(new TrackedEntry(ChestRoomPiece.class, 6, 3));
       pieceWeights.add(new BoundedFilter(ChamberPiece.class, 8, 2));
+      pieceWeights.add(new BoundedTrackedEntry(PortalRoomPiece.class, 20, 1));
       strongComponentType = null;
    }
 
@@ -116,6 +118,8 @@ final class BlockStateFactory {
          return ChestRoomPiece.create(pieces, random, x, y, z, facing, depth);
       } else if (type == ChamberPiece.class) {
          return ChamberPiece.create(pieces, random, x, y, z, facing, depth);
+      } else if (type == PortalRoomPiece.class) {
+         return PortalRoomPiece.createPiece(pieces, random, x, y, z, facing, depth);
       } else {
          return null;
       }

@@ -40,7 +40,7 @@ public class Carpet extends BushBlock {
 
    @Override
    protected boolean setUnlocalizedName(Block block) {
-      return block == Blocks.SNOW_LAYER;
+      return block == Blocks.WATER;
    }
 
    @Override

@@ -339,7 +339,7 @@ public class ChunkDecorator
             {
                 int y = this.random.nextInt(height);
                 BlockPos pos = this.origin.add(x, y, z);
-                (new BlockPatchFeature(Blocks.TALLGRASS)).generate(this.world, this.random, pos);
+                (new BlockPatchFeature(Blocks.FLOWING_WATER)).generate(this.world, this.random, pos);
             }
         }
 
@@ -349,7 +349,7 @@ public class ChunkDecorator
             int z = this.random.nextInt(16) + 8;
             int y = this.random.nextInt(this.random.nextInt(this.random.nextInt(240) + 8) + 8);
             BlockPos pos = this.origin.add(x, y, z);
-            (new BlockPatchFeature(Blocks.RED_FLOWER)).generate(this.world, this.random, pos);
+            (new BlockPatchFeature(Blocks.FLOWING_LAVA)).generate(this.world, this.random, pos);
         }
     }
 

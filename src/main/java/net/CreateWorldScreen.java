@@ -395,11 +395,11 @@ public class CreateWorldScreen extends GuiScreen
                 this.savedGameModeId = null;
             }
 
-            this.generateStructuresButton.visible = this.showMoreOptions && OptionKind.byIndex[this.gameModeIndex] != OptionKind.tertiary;
+            this.generateStructuresButton.visible = this.showMoreOptions && OptionKind.byIndex[this.gameModeIndex] != OptionKind.quaternary;
             this.allowCommandsButton.visible = this.showMoreOptions;
             this.bonusChestButton.visible = this.showMoreOptions;
             this.hardcoreButton.visible = this.showMoreOptions;
-            this.worldTypeButton.visible = this.showMoreOptions && (OptionKind.byIndex[this.gameModeIndex] == OptionKind.secondary || OptionKind.byIndex[this.gameModeIndex] == OptionKind.tertiary);
+            this.worldTypeButton.visible = this.showMoreOptions && (OptionKind.byIndex[this.gameModeIndex] == OptionKind.secondary || OptionKind.byIndex[this.gameModeIndex] == OptionKind.quaternary);
         }
 
         this.updateButtonLabels();

@@ -114,7 +114,11 @@ public abstract class EntityHolder extends ChunkGenerator2 {
         return false;
     }
 
-    /** The centre of the nearest structure of this kind, or null when none is known. */
+    /**
+     * The centre of the nearest structure of this kind, or null when none is known: the started ones
+     * at the centre their first piece names (a stronghold's portal room), the fixed start positions
+     * not yet started at their own place.
+     */
     public BlockPos findNearest(World worldIn, BlockPos pos) {
         this.world = worldIn;
         this.loadStarts(worldIn);
@@ -128,8 +132,7 @@ public abstract class EntityHolder extends ChunkGenerator2 {
 
         for (StructureComponent2 start : this.structureMap.values()) {
             if (start.shouldGenerate() && !start.getChildren().isEmpty()) {
-                BlockPos2 centre = start.getChildren().get(0).getBounds().getCenter();
-                BlockPos candidate = new BlockPos(centre.getX(), centre.getY(), centre.getZ());
+                BlockPos candidate = start.getChildren().get(0).getCenter();
                 double distance = candidate.distanceSq(pos);
 
                 if (distance < best) {
@@ -139,17 +142,14 @@ public abstract class EntityHolder extends ChunkGenerator2 {
             }
         }
 
-        if (nearest != null) {
-            return nearest;
-        }
-
         List<BlockPos> positions = this.getStartPositions();
 
         if (positions != null) {
             for (BlockPos candidate : positions) {
                 double distance = candidate.distanceSq(pos);
 
-                if (distance < best) {
+                // a started structure was measured above, at the centre its first piece names
+                if (distance < best && !this.structureMap.containsKey(ChunkPos.packCoords(candidate.getX() >> 4, candidate.getZ() >> 4))) {
                     best = distance;
                     nearest = candidate;
                 }

@@ -4,7 +4,8 @@ import java.util.Random;
 
 /**
  * A pillar of one block standing on the end stone: round, of radius 1 to 4 and of a random
- * height; it is built only where the ground and the space above are clear.
+ * height, with bedrock on top and an ender crystal standing on it, which heals the dragon; it is
+ * built only where the ground and the space above are clear.
  */
 public class SimpleBlockStateProvider extends AbstractFeature {
     private final Block block;
@@ -42,6 +43,9 @@ public class SimpleBlockStateProvider extends AbstractFeature {
         }
 
         worldIn.setBlockState(position.up(height), Blocks.BEDROCK.getDefaultState(), 2);
+        WispEntity crystal = new WispEntity(worldIn);
+        crystal.setLocationAndAngles(position.getX() + 0.5D, position.getY() + height + 1, position.getZ() + 0.5D, rand.nextFloat() * 360.0F, 0.0F);
+        worldIn.spawnEntity(crystal);
         return true;
     }
 }

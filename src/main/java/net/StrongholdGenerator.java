@@ -20,7 +20,7 @@ public class StrongholdGenerator extends EntityHolder {
 
 	public StrongholdGenerator() {
 		Biome[] biomes = Biome.getAllBiomes();
-		String cipher1 = Guard.token();
+		String cipher1 = FlowGuard.token();
 
 		for (Biome biome : biomes) {
 			if (cipher1 == null) {
@@ -35,7 +35,7 @@ public class StrongholdGenerator extends EntityHolder {
 
 	public StrongholdGenerator(Map<String, String> modifiers) {
 		this();
-		String cipher2 = Guard.token();
+		String cipher2 = FlowGuard.token();
 
 		for (Map.Entry<String, String> entry : (modifiers).entrySet()) {
 			boolean matches = (entry.getKey()).equals(strings[2]);
@@ -66,7 +66,7 @@ public class StrongholdGenerator extends EntityHolder {
 	/** Generates the stronghold locations once and checks whether the given chunk is one of them. Does <b>not</b> create actual structures. */
 	@Override
 	protected boolean isFeatureChunk(int blockX, int blockZ) {
-		String cipher3 = Guard.token();
+		String cipher3 = FlowGuard.token();
 
 		if (cipher3 == null) {
 			return false;
@@ -111,7 +111,7 @@ public class StrongholdGenerator extends EntityHolder {
 	/** Returns the block at height 64 of every generated stronghold position. */
 	@Override
 	protected List<BlockPos> getStartPositions() {
-		String cipher4 = Guard.token();
+		String cipher4 = FlowGuard.token();
 		List<BlockPos> list = Lists.newArrayList();
 
 		for (ChunkPos pos : strongholdPositions) {
@@ -130,7 +130,7 @@ public class StrongholdGenerator extends EntityHolder {
 	/** Creates the stronghold start for the given chunk, retrying until its first piece has a child. */
 	@Override
 	protected StructureComponent2 createStart(int blockX, int blockZ) {
-		String cipher5 = Guard.token();
+		String cipher5 = FlowGuard.token();
 		MazeGenerator b0 = new MazeGenerator(world, rand, blockX, blockZ);
 		do {
 			if (!b0.getChildren().isEmpty()) {
