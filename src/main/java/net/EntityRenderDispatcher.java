@@ -73,7 +73,7 @@ public class EntityRenderDispatcher {
             this.renderers.put(EntityPainting.class, new BoxBlockRenderer(this));
             this.renderers.put(ItemEntity.class, new ItemEntityRenderer(this, labelRenderer));
             this.renderers.put(PressureSensor.class, new PressureSensorRenderer(this));
-            this.renderers.put(Projectile.class, new ProjectileRenderer(this));
+            this.renderers.put(Projectile.class, new ArrowRenderer(this));
             this.renderers.put(ThrownSnowball.class, new ThrownItemRenderer<>(this, Items.SNOWBALL, labelRenderer));
             this.renderers.put(ThrownEnderPearl.class, new ThrownItemRenderer<>(this, Items.ENDER_PEARL, labelRenderer));
             this.renderers.put(SeekerEntity.class, new ThrownItemRenderer<>(this, Items.ENDER_EYE, labelRenderer));

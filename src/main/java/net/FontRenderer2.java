@@ -9,6 +9,8 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -17,6 +19,7 @@ import org.lwjgl.opengl.GL11;
  * n underline, o italic, r reset).
  */
 public class FontRenderer2 implements Configurable {
+	private static final Logger LOGGER = LogManager.getLogger();
 	private static final char SECTION = '\u00a7';
 	private static final String CODES = "0123456789abcdefklmnor";
 	private static final NamespacedId[] unicodePages = new NamespacedId[256];
@@ -73,13 +76,17 @@ public class FontRenderer2 implements Configurable {
 		this.readGlyphSizes(resources);
 	}
 
-	/** Measures each glyph of the ascii texture: its width is the last column of the cell with an opaque pixel. */
+	/**
+	 * Measures each glyph of the ascii texture: its width is the last column of the cell with an opaque pixel. Without
+	 * the texture (the texture manager then binds a blank one) the widths stay as they were.
+	 */
 	private void readFontTexture(ResourceSource2 resources) {
 		BufferedImage image;
 		try(InputStream in = resources.getResource(this.locationFontTexture).openStream()) {
 			image = ImageIO.read(in);
 		} catch(IOException e) {
-			throw new RuntimeException(e);
+			LOGGER.warn("Couldn't read the font texture " + this.locationFontTexture, e);
+			return;
 		}
 		int width = image.getWidth();
 		int height = image.getHeight();
@@ -113,7 +120,7 @@ public class FontRenderer2 implements Configurable {
 		}
 	}
 
-	/** Reads the start and end column of every unicode glyph, four bits each. */
+	/** Reads the start and end column of every unicode glyph, four bits each; without the file they stay as they were. */
 	private void readGlyphSizes(ResourceSource2 resources) {
 		try(InputStream in = resources.getResource(new NamespacedId("font/glyphwidth.bin")).openStream()) {
 			int read = 0;
@@ -125,7 +132,7 @@ public class FontRenderer2 implements Configurable {
 				read += count;
 			}
 		} catch(IOException e) {
-			throw new RuntimeException(e);
+			LOGGER.warn("Couldn't read the glyph sizes", e);
 		}
 	}
 
@@ -287,13 +294,16 @@ public class FontRenderer2 implements Configurable {
 			}
 
 			if(this.randomStyle && ch != ' ') {
-				// a random glyph of the same width stands in for the character
+				// a random glyph of the same width stands in for the character; one of a width no glyph has stays
 				int width = this.getCharWidth(ch);
-				char other;
-				do {
-					other = (char) (33 + this.fontRandom.nextInt(94));
-				} while(this.getCharWidth(other) != width);
-				ch = other;
+				int start = this.fontRandom.nextInt(94);
+				for(int tried = 0; tried < 94; ++tried) {
+					char other = (char) (33 + (start + tried) % 94);
+					if(this.getCharWidth(other) == width) {
+						ch = other;
+						break;
+					}
+				}
 			}
 
 			float offset = this.usesAsciiGlyph(ch) ? 1.0F : 0.5F;

@@ -3,6 +3,7 @@ package net;
 import java.nio.FloatBuffer;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Mouse;
@@ -17,6 +18,7 @@ import org.lwjgl.util.glu.Project;
  */
 public class GameRenderer implements Configurable {
 	private static final NamespacedId RAIN_TEXTURE = new NamespacedId("textures/environment/rain_texture.png");
+	private static final NamespacedId SNOW_TEXTURE = new NamespacedId("textures/environment/snow_texture.png");
 	private final Minecraft mc;
 	private final ResourceSource2 resourceManager;
 	private final TrackerMap mapRenderer;
@@ -108,6 +110,7 @@ public class GameRenderer implements Configurable {
 			this.mc.setRenderViewEntity(this.mc.player);
 		}
 		this.mc.getItemRenderer().updateEquipProgress();
+		this.addRainParticles();
 		++this.rendererUpdateCount;
 	}
 
@@ -516,6 +519,11 @@ public class GameRenderer implements Configurable {
 		renderGlobal.renderEntities(viewer, frustum, partialTicks);
 		RenderHelper.disableStandardItemLighting();
 		GlStateManager.popMatrix();
+		if(viewer instanceof Player && !this.mc.gameSettings.hideGUI) {
+			GlStateManager.disableAlphaTest();
+			renderGlobal.drawSelectionBox(viewer, this.mc.hitResult, partialTicks);
+			GlStateManager.enableAlphaTest();
+		}
 		particles.renderCustomParticles(viewer, partialTicks);
 		this.setupFog(0, partialTicks);
 		particles.renderParticles(viewer, partialTicks);
@@ -577,7 +585,10 @@ public class GameRenderer implements Configurable {
 		}
 	}
 
-	/** Draws falling rain or snow in the columns around the viewer where it rains. */
+	/**
+	 * Draws the falling rain or snow in the columns around the viewer whose biome has any, from the precipitation height
+	 * up: rain where it is warm enough, slower drifting snow where it is cold, each column's quad turned to the viewer.
+	 */
 	private void renderRainSnow(float partialTicks) {
 		World world = this.mc.world;
 		float rain = world.getRainStrength(partialTicks);
@@ -601,34 +612,91 @@ public class GameRenderer implements Configurable {
 		double z = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * (double) partialTicks;
 		int radius = this.mc.gameSettings.fancy ? 10 : 5;
 		float time = (float) this.rendererUpdateCount + partialTicks;
-		this.mc.getTextureManager().bindTexture(RAIN_TEXTURE);
-		buffer.begin(7, BufferLayouts.waterLayout);
+		// the kind being drawn: -1 none yet, 0 rain, 1 snow; each kind is drawn with its own texture
+		int drawing = -1;
 		for(int columnZ = centerZ - radius; columnZ <= centerZ + radius; ++columnZ) {
 			for(int columnX = centerX - radius; columnX <= centerX + radius; ++columnX) {
-				double dx = (double) columnX + 0.5D - viewer.posX;
-				double dz = (double) columnZ + 0.5D - viewer.posZ;
-				BlockPos top = world.getHeight(new BlockPos(columnX, 0, columnZ));
-				int bottom = Math.max(centerY - radius, top.getY());
-				int ceiling = Math.max(centerY + radius, top.getY());
+				BlockPos column = new BlockPos(columnX, 0, columnZ);
+				Biome biome = world.getBiome(column);
+				if(!biome.canRain() && !biome.canSnow()) {
+					continue;
+				}
+				int top = world.getPrecipitationHeight(column).getY();
+				int bottom = Math.max(centerY - radius, top);
+				int ceiling = Math.max(centerY + radius, top);
 				if(bottom == ceiling) {
 					continue;
 				}
-				float fall = ((float) (this.rendererUpdateCount + columnX * columnX * 3121 + columnX * 45238971 + columnZ * columnZ * 418711 + columnZ * 13761 & 31) + partialTicks) / 32.0F * 3.0F;
-				double distance = Math.sqrt(dx * dx + dz * dz) / (double) radius;
+				int kind = biome.getTemperatureAt(new BlockPos(columnX, bottom, columnZ)) >= 0.15F ? 0 : 1;
+				if(kind != drawing) {
+					if(drawing >= 0) {
+						tessellator.draw();
+					}
+					drawing = kind;
+					this.mc.getTextureManager().bindTexture(kind == 0 ? RAIN_TEXTURE : SNOW_TEXTURE);
+					buffer.begin(7, BufferLayouts.waterLayout);
+				}
+				double dx = (double) columnX + 0.5D - x;
+				double dz = (double) columnZ + 0.5D - z;
+				double length = Math.max(Math.sqrt(dx * dx + dz * dz), 1.0E-4D);
+				// half the quad's width, across the line from the viewer to the column
+				double nx = -dz / length * 0.5D;
+				double nz = dx / length * 0.5D;
+				int hash = columnX * columnX * 3121 + columnX * 45238971 + columnZ * columnZ * 418711 + columnZ * 13761;
+				double distance = length / (double) radius;
 				float alpha = (float) ((1.0D - distance * distance) * 0.5D + 0.5D) * rain;
-				double nx = -Math.sin((double) time * 0.01D) * 0.5D;
-				double nz = Math.cos((double) time * 0.01D) * 0.5D;
-				buffer.putPosition((double) columnX - x - nx + 0.5D, (double) bottom - y, (double) columnZ - z - nz + 0.5D).put2d(0.0D, (double) bottom * 0.25D + (double) fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
-				buffer.putPosition((double) columnX - x + nx + 0.5D, (double) bottom - y, (double) columnZ - z + nz + 0.5D).put2d(1.0D, (double) bottom * 0.25D + (double) fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
-				buffer.putPosition((double) columnX - x + nx + 0.5D, (double) ceiling - y, (double) columnZ - z + nz + 0.5D).put2d(1.0D, (double) ceiling * 0.25D + (double) fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
-				buffer.putPosition((double) columnX - x - nx + 0.5D, (double) ceiling - y, (double) columnZ - z - nz + 0.5D).put2d(0.0D, (double) ceiling * 0.25D + (double) fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
+				double u = 0.0D;
+				double fall;
+				if(kind == 0) {
+					fall = ((float) (this.rendererUpdateCount + hash & 31) + partialTicks) / 32.0F * 3.0F;
+				} else {
+					u = (double) (hash >> 5 & 15) / 16.0D + (double) time * 0.002D * (double) ((hash >> 9 & 7) - 3);
+					fall = ((float) (this.rendererUpdateCount & 511) + partialTicks) / 512.0F + (float) (hash & 31) / 32.0F;
+				}
+				buffer.putPosition((double) columnX - x - nx + 0.5D, (double) bottom - y, (double) columnZ - z - nz + 0.5D).put2d(u, (double) bottom * 0.25D + fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
+				buffer.putPosition((double) columnX - x + nx + 0.5D, (double) bottom - y, (double) columnZ - z + nz + 0.5D).put2d(u + 1.0D, (double) bottom * 0.25D + fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
+				buffer.putPosition((double) columnX - x + nx + 0.5D, (double) ceiling - y, (double) columnZ - z + nz + 0.5D).put2d(u + 1.0D, (double) ceiling * 0.25D + fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
+				buffer.putPosition((double) columnX - x - nx + 0.5D, (double) ceiling - y, (double) columnZ - z - nz + 0.5D).put2d(u, (double) ceiling * 0.25D + fall).putColor4f(1.0F, 1.0F, 1.0F, alpha).nextVertex();
 			}
 		}
-		tessellator.draw();
+		if(drawing >= 0) {
+			tessellator.draw();
+		}
 		GlStateManager.enableCull();
 		GlStateManager.disableBlend();
 		GlStateManager.setAlphaFunc(GL11.GL_GREATER, 0.1F);
 		this.disableLightmap();
+	}
+
+	/**
+	 * While the rain-splash option is on, rain splashes where it lands near the viewer: drops on the blocks within 10
+	 * blocks where it rains (not snows), fewer with fewer particles chosen and none with the least.
+	 */
+	private void addRainParticles() {
+		World world = this.mc.world;
+		Entity2 viewer = this.mc.getRenderViewEntity();
+		float rain = world.getRainStrength(1.0F);
+		if(!this.mc.gameSettings.fancy) {
+			rain /= 2.0F;
+		}
+		if(rain <= 0.0F || this.mc.gameSettings.getOptionFloatValue(GameOption.RAIN_SPLASH) == 0.0F) {
+			return;
+		}
+		Random random = new Random((long) this.rendererUpdateCount * 312987231L);
+		BlockPos center = new BlockPos(viewer.posX, viewer.posY, viewer.posZ);
+		int setting = this.mc.gameSettings.particleSetting;
+		int drops = setting >= 2 ? 0 : (int) (100.0F * rain * rain) >> setting;
+		for(int i = 0; i < drops; ++i) {
+			BlockPos pos = world.getPrecipitationHeight(center.add(random.nextInt(21) - 10, 0, random.nextInt(21) - 10));
+			Biome biome = world.getBiome(pos);
+			if(Math.abs(pos.getY() - center.getY()) > 10 || !biome.canRain() || biome.getTemperatureAt(pos) < 0.15F) {
+				continue;
+			}
+			BlockPos below = pos.down();
+			Block block = world.getBlockState(below).getBlockType();
+			block.setBlockBoundsForRay(world, below);
+			world.spawnParticle(ParticleType.WATER_DROP, (double) pos.getX() + random.nextDouble(), (double) below.getY() + block.getMaxY() + 0.1D, (double) pos.getZ() + random.nextDouble(), 0.0D, 0.0D, 0.0D);
+		}
 	}
 
 	public ImageTexture getLightmapTexture() {

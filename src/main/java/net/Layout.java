@@ -29,8 +29,9 @@ public class Layout implements Configurable, GameEventListener {
 	static final NamespacedId[] DESTROY_STAGE_SPRITES = new NamespacedId[10];
 	private final Minecraft mc;
 	private final EntityRenderDispatcher renderManager;
-	private final RenderScene renderContainer = new VertexArrayRenderer();
-	private final ObjectFactory chunkFactory = new HudElementFactory();
+	/** The sections and their drawing: vertex buffers, or display lists where buffers are off or unsupported. */
+	private RenderScene renderContainer;
+	private ObjectFactory chunkFactory;
 	private final List<ElementRenderer> renderInfos = Lists.newArrayList();
 	private final Set<ElementRenderer> chunksToUpdate = Sets.newLinkedHashSet();
 	private final Map<ElementRenderer, BlockPos> queuedPositions = Maps.newHashMap();
@@ -40,6 +41,10 @@ public class Layout implements Configurable, GameEventListener {
 	private ChunkStorage viewFrustum;
 	private RenderContext renderDispatcher;
 	private int renderDistance = -1;
+	/** Where the viewer stood when the translucent layers were last sorted. */
+	private double sortX;
+	private double sortY;
+	private double sortZ;
 	private int cloudTickCounter;
 	/** The entity being drawn now, while the entities are drawn (the random mob textures read it). */
 	public Entity2 renderedEntity;
@@ -107,6 +112,9 @@ public class Layout implements Configurable, GameEventListener {
 		}
 		this.chunksToUpdate.clear();
 		this.queuedPositions.clear();
+		boolean buffers = BlendState.isVboSupported();
+		this.renderContainer = buffers ? new VertexArrayRenderer() : new DisplayListRenderer();
+		this.chunkFactory = buffers ? new HudElementFactory() : new ProviderFactory();
 		this.viewFrustum = new ChunkStorage(this.world, this.renderDistance, this, this.chunkFactory);
 		Entity2 viewer = this.mc.getRenderViewEntity();
 		if(viewer != null) {
@@ -203,11 +211,28 @@ public class Layout implements Configurable, GameEventListener {
 		}
 	}
 
-	/** Draws one block layer of the sections in view (the translucent one from far to near); returns how many. */
+	/**
+	 * Draws one block layer of the sections in view (the translucent one from far to near); returns how many. Once the
+	 * viewer has moved a block, the translucent quads of the 15 nearest sections holding any are sorted again.
+	 */
 	public int renderBlockLayer(BlockRenderLayer layer, Entity2 viewer) {
 		RenderHelper.disableStandardItemLighting();
 		List<ElementRenderer> sections = Lists.newArrayList(this.renderInfos);
 		if(layer == BlockRenderLayer.TRANSLUCENT) {
+			double dx = viewer.posX - this.sortX;
+			double dy = viewer.posY - this.sortY;
+			double dz = viewer.posZ - this.sortZ;
+			if(dx * dx + dy * dy + dz * dz > 1.0D) {
+				this.sortX = viewer.posX;
+				this.sortY = viewer.posY;
+				this.sortZ = viewer.posZ;
+				int sorted = 0;
+				for(ElementRenderer chunk : sections) {
+					if(!chunk.getLayers().isCompleted(layer) && sorted++ < 15) {
+						this.renderDispatcher.updateTransparencyLater(chunk);
+					}
+				}
+			}
 			Collections.reverse(sections);
 		}
 		int count = 0;
@@ -532,6 +557,31 @@ public class Layout implements Configurable, GameEventListener {
 		tessellator.draw();
 	}
 
+	/** Outlines the block that the viewer's crosshair is on: its selection box, a little larger, in translucent black. */
+	public void drawSelectionBox(Entity2 viewer, PlacementEntry hit, float partialTicks) {
+		if(hit == null || hit.mode != HitType.BLOCK) {
+			return;
+		}
+		BlockPos pos = hit.getSettings();
+		Block block = this.world.getBlockState(pos).getBlockType();
+		if(block.getMaterial() == BlockBehavior.INERT || !this.world.getWorldBorder().contains(pos)) {
+			return;
+		}
+		double x = viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * (double) partialTicks;
+		double y = viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * (double) partialTicks;
+		double z = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * (double) partialTicks;
+		GlStateManager.enableBlend();
+		GlStateManager.setBlendFuncSeparate(770, 771, 1, 0);
+		GL11.glLineWidth(2.0F);
+		GlStateManager.disableTexture();
+		GlStateManager.setDepthMask(false);
+		block.setBlockBoundsForRay(this.world, pos);
+		drawOutlinedBoundingBox(block.getBoundingBox(this.world, pos).inflate(0.002D, 0.002D, 0.002D).moved(-x, -y, -z), 0, 0, 0, 102);
+		GlStateManager.setDepthMask(true);
+		GlStateManager.enableTexture();
+		GlStateManager.disableBlend();
+	}
+
 	private void markBlocksForUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
 		if(this.viewFrustum != null) {
 			this.viewFrustum.markDirty(minX, minY, minZ, maxX, maxY, maxZ);
@@ -586,7 +636,10 @@ public class Layout implements Configurable, GameEventListener {
 			this.world.playSound(x, y, z, "layout.shoot", 1.0F, 1.2F, false);
 			break;
 		case 1003:
-			this.world.playSound(x, y, z, this.world.rand.nextBoolean() ? "layout.dooropen" : "layout.doorclose", 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
+			this.world.playSound(x, y, z, "layout.dooropen", 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
+			break;
+		case 1006:
+			this.world.playSound(x, y, z, "layout.doorclose", 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
 			break;
 		case 1004:
 			this.world.playSound(x, y, z, "layout.fizz", 0.5F, 2.6F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.8F, false);
@@ -605,6 +658,45 @@ public class Layout implements Configurable, GameEventListener {
 				this.world.playSound(x, y, z, block.soundType.getLabel(), (block.soundType.getScaleX() + 1.0F) / 2.0F, block.soundType.getScaleY() * 0.8F, false);
 			}
 			this.mc.effectRenderer.addBlockEffects(pos, block.getStateFromMeta(data >> 12 & 255));
+			break;
+		case 2002:
+			// a splash potion breaks: glass crumbs, then a ring of spell particles in the potion's colour
+			for(int i = 0; i < 8; ++i) {
+				this.world.spawnParticle(ParticleType.ITEM_CRACK, x, (double) pos.getY(), z, this.world.rand.nextGaussian() * 0.15D, this.world.rand.nextDouble() * 0.2D, this.world.rand.nextGaussian() * 0.15D, Item.getId(Items.POTION), data);
+			}
+			int color = Items.POTION.getColorForMeta(data);
+			ParticleType spell = ParticleType.SPELL;
+			List<ItemStack3> effects = Items.POTION.getEffectsByMeta(data);
+			for(int i = 0; effects != null && i < effects.size(); ++i) {
+				if(Potion.byId[effects.get(i).getItemId()].isInstant()) {
+					spell = ParticleType.SPELL_INSTANT;
+				}
+			}
+			for(int i = 0; i < 100; ++i) {
+				double speed = this.world.rand.nextDouble() * 4.0D;
+				double angle = this.world.rand.nextDouble() * Math.PI * 2.0D;
+				double mx = Math.cos(angle) * speed;
+				double mz = Math.sin(angle) * speed;
+				ParticleBase particle = this.mc.effectRenderer.spawnParticle(spell.getPacketId(), x + mx * 0.1D, (double) pos.getY() + 0.3D, z + mz * 0.1D, mx, 0.01D + this.world.rand.nextDouble() * 0.5D, mz);
+				if(particle != null) {
+					float shade = 0.75F + this.world.rand.nextFloat() * 0.25F;
+					particle.setColor((float) (color >> 16 & 255) / 255.0F * shade, (float) (color >> 8 & 255) / 255.0F * shade, (float) (color & 255) / 255.0F * shade);
+					particle.scaleMotion((float) speed);
+				}
+			}
+			this.world.playSound(x, y, z, "layout.potionsmash", 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
+			break;
+		case 2003:
+			// an ender eye breaks: its crumbs, and portal particles drawn in from a ring of radius 5
+			for(int i = 0; i < 8; ++i) {
+				this.world.spawnParticle(ParticleType.ITEM_CRACK, x, (double) pos.getY(), z, this.world.rand.nextGaussian() * 0.15D, this.world.rand.nextDouble() * 0.2D, this.world.rand.nextGaussian() * 0.15D, Item.getId(Items.ENDER_EYE));
+			}
+			for(double angle = 0.0D; angle < Math.PI * 2.0D; angle += Math.PI / 20.0D) {
+				double cos = Math.cos(angle);
+				double sin = Math.sin(angle);
+				this.world.spawnParticle(ParticleType.PORTAL, x + cos * 5.0D, (double) pos.getY() - 0.4D, z + sin * 5.0D, cos * -5.0D, 0.0D, sin * -5.0D);
+				this.world.spawnParticle(ParticleType.PORTAL, x + cos * 5.0D, (double) pos.getY() - 0.4D, z + sin * 5.0D, cos * -7.0D, 0.0D, sin * -7.0D);
+			}
 			break;
 		case 2004:
 			for(int i = 0; i < 20; ++i) {

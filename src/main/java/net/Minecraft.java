@@ -233,6 +233,7 @@ public class Minecraft implements TaskScheduler
         this.skinManager = new TextureLoader(this.textureManager, new File(this.assetsDir, "skins"), new AuthenticationService(this.proxy).createMinecraftSessionService());
 
         this.textureMap = new TileMap("textures");
+        this.textureMap.setMipLevels(this.gameSettings.mipmapLevels);
         this.textureManager.registerTickable(TileMap.ATLAS_LOCATION, this.textureMap);
         this.modelManager = new ChunkLoader(this.textureMap);
         this.resourceManager.registerReloadListener(this.modelManager);
@@ -242,7 +243,7 @@ public class Minecraft implements TaskScheduler
         this.resourceManager.registerReloadListener(this.renderItem);
         this.gameRenderer = new GameRenderer(this, this.resourceManager);
         this.resourceManager.registerReloadListener(this.gameRenderer);
-        this.blockRenderDispatcher = new ActionDispatcher(new RenderRegistry(this.modelManager), this.gameSettings);
+        this.blockRenderDispatcher = new ActionDispatcher(this.modelManager.getListener(), this.gameSettings);
         this.resourceManager.registerReloadListener(this.blockRenderDispatcher);
         this.renderGlobal = new Layout(this);
         this.resourceManager.registerReloadListener(this.renderGlobal);
@@ -506,7 +507,7 @@ public class Minecraft implements TaskScheduler
         this.profiler.switchSection("textures");
         if (!this.isGamePaused)
         {
-            this.textureManager.refreshDynamicTextures();
+            this.textureManager.refresh();
         }
 
         if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F)
@@ -621,7 +622,10 @@ public class Minecraft implements TaskScheduler
 
         if (this.currentScreen == null && this.gameActive && this.player != null && this.gameSettings.attackKey.isVisible() && this.hitResult != null && this.hitResult.mode == HitType.BLOCK)
         {
-            this.controller.damageBlock(this.hitResult.getSettings(), this.hitResult.facing);
+            if (this.controller.damageBlock(this.hitResult.getSettings(), this.hitResult.facing))
+            {
+                this.effectRenderer.addBlockDestroyEffects(this.hitResult.getSettings(), this.hitResult);
+            }
         }
 
         if (this.player != null && this.player.isUsingItem() && !this.gameSettings.useKey.isVisible())

@@ -11,7 +11,6 @@ public class RenderChunk {
 	private final ChunkTaskType taskType;
 	private final ReentrantLock lock = new ReentrantLock();
 	private final List<Runnable> finishRunnables = Lists.newArrayList();
-	private final List<ProgressTracker> completions = Lists.newArrayList();
 	private RenderBufferSet buffers;
 	private ProgressTracker tracker;
 	private ChunkStatus status = ChunkStatus.PENDING;
@@ -95,11 +94,6 @@ public class RenderChunk {
 		} finally {
 			this.lock.unlock();
 		}
-	}
-
-	/** The compiled results handed on once the upload is done. */
-	public List<ProgressTracker> getCompletions() {
-		return this.completions;
 	}
 
 	public ReentrantLock getLock() {

@@ -11,19 +11,21 @@ import java.util.Queue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Hands chunk compile tasks to worker threads, lends them buffer sets, and uploads what they built into each chunk's
- * vertex buffers on the render thread.
+ * vertex buffers (or display lists) on the render thread.
  */
 public class RenderContext {
 	private static final int WORKERS = Math.max(1, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4));
 	private final List<Thread> workerThreads = Lists.newArrayList();
 	private final List<ChunkRenderTask> workers = Lists.newArrayList();
 	private final BlockingQueue<RenderChunk> chunks = Queues.newArrayBlockingQueue(100);
-	private final List<RenderChunk> list = Lists.newArrayList();
 	private final BlockingQueue<RenderBufferSet> presets;
 	private final Queue<ListenableFutureTask<?>> uploads = Queues.newArrayDeque();
 	private final DispatchingListener uploader = new DispatchingListener();
+	private final GlVertexRenderer listCompiler = new GlVertexRenderer();
 	private final Thread renderThread;
 
 	public RenderContext() {
@@ -47,8 +49,8 @@ public class RenderContext {
 		return context.chunks;
 	}
 
-	static List<RenderChunk> getList(RenderContext context) {
-		return context.list;
+	static BlockingQueue<RenderChunk> getList(RenderContext context) {
+		return context.chunks;
 	}
 
 	/** The next chunk task for a worker; waits until there is one. */
@@ -74,9 +76,6 @@ public class RenderContext {
 			return false;
 		}
 		task.setUploadFuture(new RemoveFromListTask(this, task));
-		synchronized(this.list) {
-			this.list.add(task);
-		}
 		return this.chunks.offer(task);
 	}
 
@@ -101,10 +100,21 @@ public class RenderContext {
 		return task;
 	}
 
-	/** Moves the built vertices of the layer into the chunk's vertex buffer for that layer. */
+	/**
+	 * Moves the built vertices of the layer into the chunk's vertex buffer for that layer, or, with vertex buffers off,
+	 * compiles them into the section's display list for that layer.
+	 */
 	public void render(BlockRenderLayer layer, VertexBuffer2 buffer, ElementRenderer renderer, ProgressTracker tracker) {
+		if(renderer instanceof SlotIndexContainer) {
+			GL11.glNewList(((SlotIndexContainer) renderer).slotFor(layer, tracker), GL11.GL_COMPILE);
+			GlStateManager.pushMatrix();
+			renderer.applyTransform();
+			this.listCompiler.renderVertices(buffer);
+			GlStateManager.popMatrix();
+			GL11.glEndList();
+			return;
+		}
 		this.uploader.setHandler(renderer.getBuffer(layer.ordinal()));
-		buffer.unbind();
 		this.uploader.renderVertices(buffer);
 	}
 

@@ -388,7 +388,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
 
       boolean hasOverlay = false;
       boolean hasUnderlay = false;
-      ImageLoader.deleteTexture(this.getPacketId());
+      ImageLoader.bindTexture(this.getPacketId());
 
       for(Object element : this.animatedSprites) {
          AnimatedSprite sprite = (AnimatedSprite)element;
@@ -420,12 +420,12 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
             }
          }
 
-         ImageLoader.deleteTexture(this.getPacketId());
+         ImageLoader.bindTexture(this.getPacketId());
       }
 
       if(Platform.isMultiLayerEnabled()) {
          if(hasOverlay) {
-            ImageLoader.deleteTexture(this.getInfo().overlayId);
+            ImageLoader.bindTexture(this.getInfo().overlayId);
 
             for(Object element : this.animatedSprites) {
                AnimatedSprite sprite = (AnimatedSprite)element;
@@ -440,7 +440,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          }
 
          if(hasUnderlay) {
-            ImageLoader.deleteTexture(this.getInfo().underlayId);
+            ImageLoader.bindTexture(this.getInfo().underlayId);
 
             for(Object element : this.animatedSprites) {
                AnimatedSprite sprite = (AnimatedSprite)element;
@@ -455,7 +455,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
          }
 
          if(hasOverlay || hasUnderlay) {
-            ImageLoader.deleteTexture(this.getPacketId());
+            ImageLoader.bindTexture(this.getPacketId());
          }
       }
 

@@ -43,7 +43,7 @@ implements FutureCallback<List<Object>> {
 		}
 		//completable task is finished
 		if (uploaded) {
-			this.session.getCompletions().add(this.completion);
+			this.session.getRenderer().setLayers(this.completion);
 		}
 	}
 	
