@@ -65,6 +65,11 @@ public class EditNameScreen extends GuiScreen
         this.nameField.textboxKeyTyped(typedChar, keyCode);
         this.buttonList.get(0).enabled = this.nameField.getText().trim().length() > 0;
 
+        if (keyCode == Keyboard.KEY_ESCAPE)
+        {
+            this.actionPerformed(this.buttonList.get(1));
+        }
+
         if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER)
         {
             this.actionPerformed(this.buttonList.get(0));

@@ -282,6 +282,7 @@ public class EntityList implements EntityVisitor {
 	public void visit(ModeFlagPacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 		this.gameController.world.getWorldInfo().setDifficulty(packet.getMode());
+		this.gameController.world.getWorldInfo().setPvpEnabled(packet.isEnabled());
 	}
 
 	/** A chunk: its sections, or its unloading when it is a full chunk without sections. */

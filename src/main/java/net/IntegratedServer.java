@@ -47,8 +47,6 @@ public class IntegratedServer extends MinecraftServer {
 
 		if (created) {
 			info = new PlayerData(this.theWorldSettings, worldName);
-		} else {
-			info.setLevelName(worldName);
 		}
 
 		this.worlds = new World2[3];
@@ -76,9 +74,8 @@ public class IntegratedServer extends MinecraftServer {
 
 		this.getPlayerList().setLevels(this.worlds);
 
-		if (this.worlds[0].getWorldInfo().getDifficulty() == null) {
-			this.setDifficulty(this.mc.gameSettings.difficulty);
-		}
+		Difficulty2 difficulty = this.worlds[0].getWorldInfo().getDifficulty();
+		this.setDifficulty(difficulty == null ? this.mc.gameSettings.difficulty : difficulty);
 
 		this.initialWorldChunkLoad();
 	}
@@ -101,10 +98,22 @@ public class IntegratedServer extends MinecraftServer {
 		return true;
 	}
 
-	/** Ticks unless the client's game is paused, when it only saves once. */
+	/** Ticks unless the client's game is paused, when it only saves once; follows the difficulty and its lock that the client's settings set. */
 	@Override
 	public void tick() {
 		boolean paused = this.mc.isGamePaused();
+
+		if (this.mc.world != null) {
+			PlayerData info = this.worlds[0].getWorldInfo();
+
+			if (!info.isPvpEnabled() && this.getDifficulty() != info.getDifficulty()) {
+				this.setDifficulty(this.getDifficulty());
+			}
+
+			if (this.mc.world.getWorldInfo().isPvpEnabled()) {
+				info.setPvpEnabled(true);
+			}
+		}
 
 		if (paused && !this.isGamePaused) {
 			LOGGER.info("Saving while paused");
@@ -131,6 +140,16 @@ public class IntegratedServer extends MinecraftServer {
 	@Override
 	public Difficulty2 getDifficulty() {
 		return this.mc.world == null ? this.mc.gameSettings.difficulty : this.mc.world.getWorldInfo().getDifficulty();
+	}
+
+	/** Sets the difficulty of the worlds, and of the client's world, which the server follows. */
+	@Override
+	public void setDifficulty(Difficulty2 difficulty) {
+		super.setDifficulty(difficulty);
+
+		if (this.mc.world != null) {
+			this.mc.world.getWorldInfo().setDifficulty(this.worlds[0].getWorldInfo().getDifficulty());
+		}
 	}
 
 	@Override

@@ -210,7 +210,7 @@ public class Minecraft implements TaskScheduler
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
 
         this.framebuffer = new FramebufferTexture(this.displayWidth, this.displayHeight, true);
-        this.saveLoader = new FileSaveFormat(new File(this.gameDirectory, "saves"));
+        this.saveLoader = new FolderSaveFormat(new File(this.gameDirectory, "saves"));
         this.metadataSerializer = new JsonTypeRegistry();
         this.defaultResourcePack = new ResourceLoader(new ResourceIndex(this.assetsDir, this.assetIndex).getFiles());
         this.diskCache = new DiskCache(this.resourcePacksDir, new File(this.gameDirectory, "downloads"), this.defaultResourcePack, this.metadataSerializer, this.gameSettings);
@@ -367,7 +367,8 @@ public class Minecraft implements TaskScheduler
         this.checkWindowResize();
         this.frameTimer.addSample(System.nanoTime() - frameStart);
         boolean wasPaused = this.isGamePaused;
-        this.isGamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.isPublic();
+        // a screen pauses the game that it lies over: before the login brings the world the server must tick on
+        this.isGamePaused = this.isSingleplayer() && this.world != null && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.isPublic();
         if (wasPaused != this.isGamePaused)
         {
             if (this.isGamePaused)
@@ -841,6 +842,21 @@ public class Minecraft implements TaskScheduler
             if (this.integratedServer != null)
             {
                 this.integratedServer.initiateShutdown();
+                this.loadingScreen.onChat(Localization2.translate("minecraft.saving"));
+                this.loadingScreen.onError("");
+
+                // the server saves the world as it stops: wait for it, or the next opener of the save takes its lock first
+                while (!this.integratedServer.isServerStopped())
+                {
+                    try
+                    {
+                        Thread.sleep(20L);
+                    }
+                    catch (InterruptedException exception)
+                    {
+                        // look again
+                    }
+                }
             }
             this.integratedServer = null;
             this.integratedServerRunning = false;
@@ -931,7 +947,8 @@ public class Minecraft implements TaskScheduler
             return;
         }
 
-        this.displayGuiScreen(null);
+        // a working screen until the login brings the world: with no world a null screen would be the title screen
+        this.displayGuiScreen(new InfoScreen2());
         SocketAddress address = this.integratedServer.getNetworkSystem().addLocalEndpoint();
         NetConnection connection = NetConnection.connectLocal(address);
         connection.setPacketListener(new ChatPacket(connection, this, null));

@@ -263,10 +263,10 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 		} finally {
 			try {
 				this.stopServer();
-				this.serverStopped = true;
 			} catch (Throwable throwable) {
 				LOGGER.error("Exception stopping the server", throwable);
 			} finally {
+				this.serverStopped = true;
 				this.systemExitNow();
 			}
 		}

@@ -141,11 +141,6 @@ public abstract class World implements WorldAccessor {
       this.worldInfo.setDead(true);
    }
 
-   /** Moves the spawn point up to the first air block above the ground. */
-   public void setInitialSpawnLocation() {
-      this.setSpawnPoint(new BlockPos(8, 64, 8));
-   }
-
    public Block getGroundAboveSeaLevel(BlockPos pos) {
       BlockPos top = new BlockPos(pos.getX(), this.getSeaLevel(), pos.getZ());
 
@@ -1889,24 +1884,31 @@ public abstract class World implements WorldAccessor {
       return this.getTileEntity(pos);
    }
 
+   /** Sets the tile at the position once (a tile that is set already stays as it is) and marks its chunk for the save. */
    public void setTileEntity(BlockPos pos, TileEntityBase tile) {
       if (tile != null && !tile.isInvalid()) {
-         if (this.processingLoadedTiles) {
-            tile.setPos(pos);
-            Iterator<TileEntityBase> iterator = this.addedTileEntityList.iterator();
-            while (iterator.hasNext()) {
-               TileEntityBase added = iterator.next();
-               if (added.getPos().equals(pos)) {
-                  added.invalidate();
-                  iterator.remove();
+         if (!this.loadedTileEntityList.contains(tile)) {
+            if (this.processingLoadedTiles) {
+               tile.setPos(pos);
+               Iterator<TileEntityBase> iterator = this.addedTileEntityList.iterator();
+               while (iterator.hasNext()) {
+                  TileEntityBase added = iterator.next();
+                  if (added != tile && added.getPos().equals(pos)) {
+                     added.invalidate();
+                     iterator.remove();
+                  }
                }
-            }
 
-            this.addedTileEntityList.add(tile);
-         } else {
-            this.addTileEntity(tile);
-            this.getChunk(pos).setTileEntity(pos, tile);
+               if (!this.addedTileEntityList.contains(tile)) {
+                  this.addedTileEntityList.add(tile);
+               }
+            } else {
+               this.addTileEntity(tile);
+               this.getChunk(pos).setTileEntity(pos, tile);
+            }
          }
+
+         this.markChunkDirty(pos, tile);
       }
    }
 

@@ -372,8 +372,9 @@ public class World2 extends World {
       }
    }
 
-   /** Restores an update read back from a saved chunk. */
-   public void scheduleBlockUpdateFromLoad(BlockPos pos, Block block, int delay, int priority) {
+   /** Restores an update read back from a saved chunk, whose area isn't loaded yet. */
+   @Override
+   public void scheduleBlockUpdate(BlockPos pos, Block block, int delay, int priority) {
       OrderedEntry entry = new OrderedEntry(pos, block);
       entry.priority = priority;
       if (block != Blocks.AIR) {
