@@ -61,6 +61,12 @@ public class AnvilScreen extends ContainerScreen implements Painter
         backgroundTexture5 = new NamespacedId(strings73[2]);
     }
 
+    /** The plug-in channel that the typed name travels on; the server takes it from there. */
+    static String getChannel()
+    {
+        return strings73[3];
+    }
+
     public AnvilScreen(PlayerInventory playerInventory, World world)
     {
         super(new AnvilContainer(playerInventory, world, Minecraft.getInstance().player));

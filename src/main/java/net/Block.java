@@ -737,7 +737,7 @@ public class Block {
 				Block.spawnAsEntity(world, pos, itemstack);
 			}
 		} else {
-			final int i = EnchantmentHelper.getFortuneLevel(player);
+			final int i = EnchantmentHelper.getUnbreakingLevel(player);
 			dropBlockAsItem(world, pos, state, i);
 		}
 	}

@@ -168,6 +168,11 @@ public class ContainerScreen2 extends ContainerScreen {
 		itemRenderer.zLevel = 0.0F;
 	}
 
+	/** The plug-in channel that the chosen effects travel on; the server takes them from it. */
+	static String getChannel() {
+		return strings[3];
+	}
+
 	// Decodes the packed string table in two parts, each with its own seed
 	static {
 		String[] decoded = new String[4];

@@ -290,16 +290,17 @@ public abstract class Entity3 extends Entity2 {
 		tag.putInt("HurtByTimestamp", this.revengeTimer);
 		tag.putShort("DeathTime", (short)this.deathTime);
 		tag.putFloat("AbsorptionAmount", this.getAbsorptionAmount());
+		// the attribute map's applyModifiers takes modifiers off and its removeModifiers puts them on
 		for (ItemStack stack : this.getInventory()) {
 			if (stack != null) {
-				this.getAttributeMap().removeModifiers(stack.getAttributeModifiers());
+				this.getAttributeMap().applyModifiers(stack.getAttributeModifiers());
 			}
 		}
 
 		tag.put("Attributes", SaveDataUtil.serializeAll(this.getAttributeMap()));
 		for (ItemStack stack : this.getInventory()) {
 			if (stack != null) {
-				this.getAttributeMap().applyModifiers(stack.getAttributeModifiers());
+				this.getAttributeMap().removeModifiers(stack.getAttributeModifiers());
 			}
 		}
 
@@ -1154,12 +1155,13 @@ public abstract class Entity3 extends Entity2 {
 				ItemStack before = this.previousEquipment[slot];
 				ItemStack now = this.getEquipmentInSlot(slot);
 				if (!ItemStack.areItemStacksEqual(now, before)) {
+					// taken off by applyModifiers, put on by removeModifiers (see writeEntityToNBT)
 					if (before != null) {
-						this.getAttributeMap().removeModifiers(before.getAttributeModifiers());
+						this.getAttributeMap().applyModifiers(before.getAttributeModifiers());
 					}
 
 					if (now != null) {
-						this.getAttributeMap().applyModifiers(now.getAttributeModifiers());
+						this.getAttributeMap().removeModifiers(now.getAttributeModifiers());
 					}
 
 					this.previousEquipment[slot] = now == null ? null : now.copy();

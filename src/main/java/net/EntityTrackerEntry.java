@@ -176,12 +176,22 @@ public class EntityTrackerEntry {
 		}
 	}
 
-	/** Sends the entity's changed data to the players, and to the entity itself when it is a player. */
+	/** Sends the entity's changed data and synced attributes to the players, and to the entity itself when it is a player. */
 	private void sendMetadata() {
 		TypedDataMap data = this.trackedEntity.getDataWatcher();
 
 		if (data.isDirty()) {
 			this.broadcastPacket(new ItemListPacket(this.trackedEntity.getEntityId(), data, false));
+		}
+
+		if (this.trackedEntity instanceof Entity3) {
+			Set<AttributeInstance> changed = ((ObjectRegistry2)((Entity3)this.trackedEntity).getAttributeMap()).getPending();
+
+			if (!changed.isEmpty()) {
+				this.broadcastPacket(new EntryList2(this.trackedEntity.getEntityId(), changed));
+			}
+
+			changed.clear();
 		}
 	}
 
@@ -261,7 +271,7 @@ public class EntityTrackerEntry {
 		}
 
 		if (entity instanceof Entity3) {
-			player.connection.sendPacket(new EntryList2(entity.getEntityId(), ((Entity3)entity).getAttributeMap().getAllAttributes()));
+			player.connection.sendPacket(new EntryList2(entity.getEntityId(), ((ObjectRegistry2)((Entity3)entity).getAttributeMap()).getReadyEntries()));
 		}
 
 		this.lastMotionX = entity.motionX;

@@ -18,7 +18,7 @@ public class FurnaceRecipes {
 		addRecipe(Blocks.IRON_ORE, new ItemStack(Items.IRON_INGOT), .7f);
 		addRecipe(Blocks.SAND, new ItemStack(Items.GLASS), 1.0f);
 		addRecipe(Blocks.CLAY, new ItemStack(Items.BRICK), 1.0f);
-		addRecipe(Blocks.CACTUS, new ItemStack(Blocks.CACTUS), .1f);
+		addRecipe(Blocks.CACTUS, new ItemStack(Items.DYE, 1, DyeColor.GREEN.getDyeDamage()), .1f);
 		addRecipe(Items.PORKCHOP, new ItemStack(Items.COOKED_PORKCHOP), .35f);
 		addRecipe(Items.BEEF, new ItemStack(Items.COOKED_BEEF), .35f);
 		addRecipe(Items.CHICKEN, new ItemStack(Items.COOKED_CHICKEN), .35f);
@@ -26,7 +26,7 @@ public class FurnaceRecipes {
 		addRecipe(Items.POTATO, new ItemStack(Items.BAKED_POTATO), .35f);
 		addRecipe(Blocks.COBBLESTONE, new ItemStack(Blocks.STONE), .1f);
 		addRecipe(new ItemStack(Blocks.STONEBRICK, 1, StoneBrickBlock.DEFAULT_META), new ItemStack(Blocks.STONEBRICK, 1, StoneBrickBlock.CRACKED_META), .1f);
-		addRecipe(Items.LOG, new ItemStack(Items.COAL), .3f);
+		addRecipe(Items.LOG, new ItemStack(Items.COAL, 1, 1), .3f);
 		addRecipe(Blocks.QUARTZ_ORE, new ItemStack(Blocks.QUARTZ_BLOCK), .35f);
 		addRecipe(Blocks.DOUBLE_PLANT, new ItemStack(Items.DYE, 1, DyeColor.GREEN.getDyeDamage()), .2f);
 		addRecipe(Blocks.COAL_ORE, new ItemStack(Items.COAL, 1, 1), .15f);
@@ -45,7 +45,6 @@ public class FurnaceRecipes {
 		addRecipe(Blocks.NETHERRACK, new ItemStack(Items.COAL), .1f);
 		addRecipe(Blocks.SPONGE, new ItemStack(Items.SPONGE), .7f);
 		addRecipe(Blocks.LAPIS_ORE, new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()), .2f);
-		addRecipe(Blocks.END_STONE, new ItemStack(Items.ENDER_PEARL), .2f);
 	}
 
 	public void addRecipe(Block block, ItemStack stack, float experience) {

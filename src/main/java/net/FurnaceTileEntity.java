@@ -257,7 +257,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
                return 300;
             }
 
-            if (block == Blocks.LAVA) {
+            if (block == Blocks.COAL_BLOCK) {
                return 16000;
             }
          }
@@ -274,7 +274,7 @@ public class FurnaceTileEntity extends AbstractEntityWrapper implements ClickLis
             return 1600;
          } else if (item == Items.LAVA_BUCKET) {
             return 20000;
-         } else if (item == Item.fromBlock(Blocks.COAL_BLOCK)) {
+         } else if (item == Item.fromBlock(Blocks.SAPLING)) {
             return 100;
          } else {
             return item == Items.BLAZE_ROD ? 2400 : 0;

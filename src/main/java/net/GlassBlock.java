@@ -38,7 +38,7 @@ public class GlassBlock extends Block {
                 world.setBlockToAir(pos);
                 return;
             }
-            this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneLevel(player));
+            this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getUnbreakingLevel(player));
             BlockBehavior below = world.getBlockState(pos.down()).getBlockType().getMaterial();
             if (below.isCollidable() || below.isFlammable()) {
                 world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());

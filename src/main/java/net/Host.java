@@ -222,11 +222,33 @@ public class Host implements Visitor, ClickListener {
 		this.player.closeContainer();
 	}
 
-	/** Plug-in channels: their names are hidden, so the payload is only let go. */
+	/**
+	 * Plug-in channels: the open beacon's chosen effects (paid with the item in its slot) and the open anvil's new
+	 * name come on their screens' own channels; any other payload is only let go.
+	 */
 	@Override
 	public void visit(NamedPayload packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		packet.getBuffer().release();
+		PacketBuffer buffer = packet.getBuffer();
+		Container open = this.player.openContainer;
+
+		if (open instanceof ContainerImpl && ContainerScreen2.getChannel().equals(packet.getName())) {
+			int primary = buffer.readInt();
+			int secondary = buffer.readInt();
+			Slot2 payment = open.getSlot(0);
+
+			if (payment.hasItem()) {
+				payment.getStackAt(1);
+				InventoryContainer beacon = ((ContainerImpl)open).getBeacon();
+				beacon.setFieldValue(1, primary);
+				beacon.setFieldValue(2, secondary);
+				beacon.validate();
+			}
+		} else if (open instanceof AnvilContainer && AnvilScreen.getChannel().equals(packet.getName())) {
+			((AnvilContainer)open).setItemName(buffer.readString(30));
+		}
+
+		buffer.release();
 	}
 
 	/** Attacks or interacts with an entity within reach. */
@@ -300,10 +322,20 @@ public class Host implements Visitor, ClickListener {
 			pitch = packet.getFlightSpeed();
 		}
 
+		double startX = this.player.posX;
 		double startY = this.player.posY;
+		double startZ = this.player.posZ;
+		boolean wasOnGround = this.player.onGround;
 		this.player.onUpdateEntity();
 		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
+
+		if (wasOnGround && !packet.isFlying() && y > startY) {
+			// it left the ground upwards: a jump, which tires it
+			this.player.jump();
+		}
+
 		this.player.onGround = packet.isFlying();
+		this.player.addMovementStat(x - startX, y - startY, z - startZ);
 		this.player.handleFalling(y - startY, packet.isFlying());
 		this.lastPosX = x;
 		this.lastPosY = y;

@@ -488,7 +488,7 @@ public abstract class Player extends Entity3 {
 	public float getToolDigEfficiency(Block block) {
 		float speed = this.inventory.getStrVsBlock(block);
 		if (speed > 1.0F) {
-			int efficiency = EnchantmentHelper.getEfficiencyLevel(this);
+			int efficiency = EnchantmentHelper.getEfficiencyLevelOf(this);
 			ItemStack held = this.inventory.getCurrentItem();
 			if (efficiency > 0 && held != null) {
 				speed += (float)(efficiency * efficiency + 1);
@@ -518,7 +518,7 @@ public abstract class Player extends Entity3 {
 			speed *= fatigue;
 		}
 
-		if (this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN) && !EnchantmentHelper.hasSilkTouch(this)) {
+		if (this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN) && !EnchantmentHelper.hasFrostWalker(this)) {
 			speed /= 5.0F;
 		}
 
@@ -777,7 +777,7 @@ public abstract class Player extends Entity3 {
 			bonus = EnchantmentHelper.getDamageBonus(this.getHeldItem(), CreatureType.UNDEFINED);
 		}
 
-		knockback += EnchantmentHelper.getKnockbackLevel(this);
+		knockback += EnchantmentHelper.getFortuneLevel(this);
 		if (this.isSprinting()) {
 			++knockback;
 		}
@@ -793,7 +793,7 @@ public abstract class Player extends Entity3 {
 
 		damage += bonus;
 		boolean setOnFire = false;
-		int fireAspect = EnchantmentHelper.getSmiteLevel(this);
+		int fireAspect = EnchantmentHelper.getEfficiencyLevel(this);
 		if (target instanceof Entity3 && fireAspect > 0 && !target.isBurning()) {
 			setOnFire = true;
 			target.setFire(1);
