@@ -23,6 +23,9 @@ public class ClientPlayer extends AbstractClientPlayer
     public float prevRenderArmYaw;
     public float prevRenderArmPitch;
     private boolean hasValidHealth;
+    /** The time in a portal, from 0 to 1 at the server's 80 ticks, for the display's portal overlay. */
+    public float timeInPortal;
+    public float prevTimeInPortal;
 
     public ClientPlayer(Minecraft mc, World world, EntityList connection)
     {
@@ -99,6 +102,9 @@ public class ClientPlayer extends AbstractClientPlayer
         this.setSneaking(sneak);
         this.setSprinting(forward > 0.0F && !sneak && settings.sprintKey.isVisible());
         super.onLivingUpdate();
+        // the move has just met the portal, if any: the server counts the same ticks
+        this.prevTimeInPortal = this.timeInPortal;
+        this.timeInPortal = this.inPortal ? Math.min(1.0F, this.timeInPortal + 0.0125F) : Math.max(0.0F, this.timeInPortal - 0.05F);
         this.prevRenderArmYaw = this.renderArmYaw;
         this.prevRenderArmPitch = this.renderArmPitch;
         this.renderArmPitch += (this.rotationPitch - this.renderArmPitch) * 0.5F;

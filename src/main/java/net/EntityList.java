@@ -1052,9 +1052,14 @@ public class EntityList implements EntityVisitor {
 			title = text;
 		} else if (action == TitleAction.SUBTITLE) {
 			subtitle = text;
-		} else if (action == TitleAction.RESET) {
+		} else if (action == TitleAction.CLEAR || action == TitleAction.RESET) {
+			// neither carries times (read from the wire they are 0, which would leave every later title no time)
 			this.gameController.ingameHud.displayTitle("", "", -1, -1, -1);
-			this.gameController.ingameHud.resetTitle();
+
+			if (action == TitleAction.RESET) {
+				this.gameController.ingameHud.resetTitle();
+			}
+
 			return;
 		}
 

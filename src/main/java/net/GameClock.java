@@ -12,6 +12,8 @@ public class GameClock extends DrawUtil
     /** Whether the chat warnings of the mod layer are given. */
     public static boolean enabled = true;
     private static final NamespacedId widgetsTexture = new NamespacedId("textures/gui/widgetstexture.png");
+    private static final NamespacedId vignetteTexture = new NamespacedId("textures/misc/vignettetexture.png");
+    private static final NamespacedId pumpkinTexture = new NamespacedId("textures/misc/pumpkintexture.png");
     private final Minecraft mc;
     private final ChatHud chatHud;
     private final DebugOverlay2 debugOverlay;
@@ -31,6 +33,8 @@ public class GameClock extends DrawUtil
     /** The stack in hand at the last tick, and how many ticks its name is still shown. */
     private ItemStack heldItem;
     private int heldItemTicks;
+    /** How dark the vignette draws, easing towards the darkness where the player stands. */
+    private float vignetteDarkness;
 
     public GameClock(Minecraft mc)
     {
@@ -50,10 +54,20 @@ public class GameClock extends DrawUtil
 
         if (this.mc.player != null)
         {
-            if (this.mc.player.isSpectator()) this.spectatorMenu.renderOverlay(scale, partialTicks);
+            this.renderScreenOverlays(width, height, partialTicks);
+
+            if (this.mc.player.isSpectator())
+            {
+                this.spectatorMenu.renderOverlay(scale, partialTicks);
+                this.spectatorMenu.renderItemName(scale);
+                // the menu leaves blending off, as the bars do
+                GlStateManager.enableBlend();
+            }
             else this.renderHotbar(width, height);
             this.renderCrosshair(width, height);
         }
+
+        this.renderBossHealth(width);
 
         if (this.mc.gameSettings.showDebugInfo)
         {
@@ -68,7 +82,7 @@ public class GameClock extends DrawUtil
 
         Scoreboard scoreboard = this.mc.world == null ? null : this.mc.world.getScoreboard();
         ScoreObjective objective = scoreboard == null ? null : scoreboard.getObjectiveInDisplaySlot(0);
-        boolean listShown = GameSettings.isKeyDown(this.mc.gameSettings.playerListKey) && (!this.mc.isIntegratedServerRunning() || objective != null);
+        boolean listShown = GameSettings.isKeyDown(this.mc.gameSettings.playerListKey) && (!this.mc.isIntegratedServerRunning() || objective != null || this.mc.player.connection.getPlayerInfoCollection().size() > 1);
         this.tabList.setVisible(listShown);
 
         if (listShown)
@@ -89,6 +103,8 @@ public class GameClock extends DrawUtil
         this.drawTexturedModalRect(center - 91, height - 22, 0, 0, 182, 22);
         this.drawTexturedModalRect(center - 92 + this.mc.player.inventory.currentItem * 20, height - 23, 0, 22, 24, 22);
         this.zLevel = zLevel;
+        GlStateManager.enableRescaleNormal();
+        RenderHelper.enableGuiItemLighting();
 
         for (int slot = 0; slot < 9; ++slot)
         {
@@ -103,7 +119,72 @@ public class GameClock extends DrawUtil
             }
         }
 
+        RenderHelper.disableStandardItemLighting();
+        GlStateManager.disableRescaleNormal();
         this.renderPlayerStats(width, height);
+    }
+
+    /**
+     * Over the whole screen, under the rest of the display: the vignette, which darkens the edges the more the darker it
+     * is where the player stands (its option's first choice follows fancy graphics, the second is off, the third on); a
+     * pumpkin worn on the head, seen from the player's eyes; and the portal, as opaque as the player's time in it.
+     */
+    private void renderScreenOverlays(int width, int height, float partialTicks)
+    {
+        ClientPlayer player = this.mc.player;
+        GlStateManager.disableDepthTest();
+        GlStateManager.setDepthMask(false);
+        GlStateManager.disableAlphaTest();
+        int vignette = Math.round(this.mc.gameSettings.getOptionFloatValue(GameOption.VIGNETTE));
+
+        if (vignette == 2 || vignette == 0 && this.mc.gameSettings.fancy)
+        {
+            float darkness = 1.0F - MathHelper.clamp(player.getBrightness(partialTicks), 0.0F, 1.0F);
+            this.vignetteDarkness += (darkness - this.vignetteDarkness) * 0.01F;
+            this.mc.getTextureManager().bindTexture(vignetteTexture);
+            GlStateManager.setBlendFuncSeparate(GL11.GL_ZERO, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
+            GlStateManager.setColor(this.vignetteDarkness, this.vignetteDarkness, this.vignetteDarkness, 1.0F);
+            drawScaledTextureRect(0.0F, 0.0F, 0.0F, 0.0F, (float)width, (float)height, (float)width, (float)height);
+            GlStateManager.setBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        }
+
+        ItemStack head = player.getCurrentArmor(3);
+        GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+
+        if (this.mc.gameSettings.thirdPersonView == 0 && head != null && head.getItem() == Item.fromBlock(Blocks.PUMPKIN))
+        {
+            this.mc.getTextureManager().bindTexture(pumpkinTexture);
+            drawScaledTextureRect(0.0F, 0.0F, 0.0F, 0.0F, (float)width, (float)height, (float)width, (float)height);
+        }
+
+        float portal = player.prevTimeInPortal + (player.timeInPortal - player.prevTimeInPortal) * partialTicks;
+
+        if (portal > 0.0F)
+        {
+            this.mc.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
+            GlStateManager.setColor(1.0F, 1.0F, 1.0F, portal);
+            this.drawIcon(0, 0, this.mc.getBlockRendererDispatcher().getOwner().resolveModel(Blocks.PORTAL.getDefaultState()), width, height);
+            GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+        }
+
+        GlStateManager.enableAlphaTest();
+        GlStateManager.setDepthMask(true);
+        GlStateManager.enableDepthTest();
+    }
+
+    /**
+     * The bar of a boss in sight, its name over its health: its renderer sets the boss's state each frame it draws it,
+     * and the bar stays for as many frames as that state gives.
+     */
+    private void renderBossHealth(int width)
+    {
+        if (DisplayState.title != null && DisplayState.scale > 0)
+        {
+            --DisplayState.scale;
+            drawBar(width / 2 - 91, 12, 182, 5, DisplayState.aspectRatio, 0xFFC040E0);
+            this.mc.fontRenderer.drawStringWithShadow(DisplayState.title, (float)(width / 2 - this.mc.fontRenderer.getStringWidth(DisplayState.title) / 2), 2.0F, 0xFFFFFFFF);
+            GlStateManager.enableBlend();
+        }
     }
 
     /** Draws the plain crosshair, unless a module that draws its own cancels the crosshair event. */

@@ -880,6 +880,7 @@ public class Minecraft implements TaskScheduler
             this.netHandler = null;
             this.pendingConnection = null;
             this.currentServerData = null;
+            this.ingameHud.getTabList().reset();
         }
 
         this.world = worldIn;

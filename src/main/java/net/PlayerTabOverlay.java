@@ -58,7 +58,7 @@ public class PlayerTabOverlay extends DrawUtil {
             ++columns;
             rows = (playerCount + columns - 1) / columns;
         }
-        final boolean showHeads = this.minecraft.isIntegratedServerRunning() || this.minecraft.getNetHandler().getNetworkManager().isLocal();
+        final boolean showHeads = this.minecraft.isIntegratedServerRunning() || this.minecraft.getNetHandler().getNetworkManager().isEncrypted();
         int scoreColumnWidth = 0;
         if (objective != null) {
             if (objective.getValue() == ScoreDisplayType.HEARTS) {
