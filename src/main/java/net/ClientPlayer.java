@@ -93,12 +93,49 @@ public class ClientPlayer extends AbstractClientPlayer
             strafe *= 0.3F;
         }
 
+        boolean wasJumping = this.isJumping;
         this.moveForward = forward;
         this.moveStrafing = strafe;
         this.isJumping = settings.jumpKey.isVisible();
         this.setSneaking(sneak);
         this.setSprinting(forward > 0.0F && !sneak && settings.sprintKey.isVisible());
+
+        // where the game mode allows it, a second press of jump soon after the first toggles flying (a spectator keeps flying)
+        if (this.abilities.allowFlying && !this.isSpectator() && !wasJumping && this.isJumping)
+        {
+            if (this.flyToggleTimer == 0)
+            {
+                this.flyToggleTimer = 7;
+            }
+            else
+            {
+                this.abilities.flying = !this.abilities.flying;
+                this.flyToggleTimer = 0;
+                this.sendPlayerAbilities();
+            }
+        }
+
+        if (this.abilities.flying)
+        {
+            if (sneak)
+            {
+                this.motionY -= (double)(this.abilities.getFlySpeed() * 3.0F);
+            }
+
+            if (this.isJumping)
+            {
+                this.motionY += (double)(this.abilities.getFlySpeed() * 3.0F);
+            }
+        }
+
         super.onLivingUpdate();
+
+        if (this.onGround && this.abilities.flying && !this.isSpectator())
+        {
+            this.abilities.flying = false;
+            this.sendPlayerAbilities();
+        }
+
         this.prevRenderArmYaw = this.renderArmYaw;
         this.prevRenderArmPitch = this.renderArmPitch;
         this.renderArmPitch += (this.rotationPitch - this.renderArmPitch) * 0.5F;
@@ -157,6 +194,13 @@ public class ClientPlayer extends AbstractClientPlayer
             this.lastReportedYaw = this.rotationYaw;
             this.lastReportedPitch = this.rotationPitch;
         }
+    }
+
+    /** Tells the server whether the player flies; it keeps the flag only where the game mode allows flying. */
+    @Override
+    public void sendPlayerAbilities()
+    {
+        this.connection.sendPacket(new ExperiencePacket(this.abilities));
     }
 
     public void sendChatMessage(String message)
@@ -294,6 +338,13 @@ public class ClientPlayer extends AbstractClientPlayer
         this.mc.displayGuiScreen(new GuiEditServerScreen(commandBlock));
     }
 
+    /** Opens the book in hand: the book and quill to write in, the written book to read. */
+    @Override
+    public void openBook(ItemStack book)
+    {
+        this.mc.displayGuiScreen(new BookEditScreen(book));
+    }
+
     /** Drops nothing into the client's world: the server spawns the items that the player drops. */
     @Override
     protected void joinEntityItemWithWorld(ItemEntity2 item)
@@ -340,13 +391,13 @@ public class ClientPlayer extends AbstractClientPlayer
         return this.stats;
     }
 
-    /** Whether a movement key is held (the mod layer's modules and speed modes ask). */
     @Override
     public boolean isFirstPersonView()
     {
         return true;
     }
 
+    /** Whether a movement key is held (the mod layer's modules and speed modes ask). */
     public boolean isMoving()
     {
         return this.moveForward != 0.0F || this.moveStrafing != 0.0F;

@@ -348,10 +348,14 @@ public class Host implements Visitor, ClickListener {
 
 		switch (packet.getHand()) {
 			case START_DESTROY_BLOCK:
-				this.player.interactionManager.render(pos, packet.getDirection());
+				if (this.player.world.isBlockModifiable(this.player, pos)) {
+					this.player.interactionManager.render(pos, packet.getDirection());
+				}
 				break;
 			case STOP_DESTROY_BLOCK:
-				this.player.interactionManager.renderOverlay(pos);
+				if (this.player.world.isBlockModifiable(this.player, pos)) {
+					this.player.interactionManager.renderOverlay(pos);
+				}
 				break;
 			case ABORT_DESTROY_BLOCK:
 				this.player.interactionManager.cancelDestroyingBlock();
@@ -478,7 +482,10 @@ public class Host implements Visitor, ClickListener {
 				this.player.interactionManager.handleInput(this.player, world, stack);
 			}
 		} else if (pos.getY() < this.server.getBuildLimit() - 1 && this.player.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D) < 64.0D) {
-			this.player.interactionManager.handleMouse(this.player, world, stack, pos, Direction.byIndex(packet.getMode()), packet.getRed(), packet.getGreen(), packet.getBlue());
+			if (world.isBlockModifiable(this.player, pos)) {
+				this.player.interactionManager.handleMouse(this.player, world, stack, pos, Direction.byIndex(packet.getMode()), packet.getRed(), packet.getGreen(), packet.getBlue());
+			}
+
 			this.sendPacket(new ColorState(world, pos));
 			this.sendPacket(new ColorState(world, pos.offset(Direction.byIndex(packet.getMode()))));
 		}

@@ -468,7 +468,7 @@ public class Item {
         registerItem(413, "rabbit_stew", new MilkItem(10));
         registerItem(414, "rabbit_foot", new Item().setBrewingEffect(() -> BitFlags.labelO).setCreativeTab(ItemType.POTION));
         registerItem(415, "rabbit_hide", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(416, "armor_stand", new Item().setMaxStackSize(16));
+        registerItem(416, "armor_stand", new ArmorStandItem().setMaxStackSize(16));
         registerItem(417, "iron_horse_armor", new Item().setMaxStackSize(1).setCreativeTab(ItemType.ANY_CATEGORY));
         registerItem(418, "golden_horse_armor", new Item().setMaxStackSize(1).setCreativeTab(ItemType.ANY_CATEGORY));
         registerItem(419, "diamond_horse_armor", new Item().setMaxStackSize(1).setCreativeTab(ItemType.ANY_CATEGORY));

@@ -112,7 +112,7 @@ public class SaddleItem extends Item {
 
 
 
-    private static final String[] strings;
+    static final String[] strings;
     // Decodes the string table.
     static {
         String[] decoded = new String[12];

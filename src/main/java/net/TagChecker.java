@@ -30,7 +30,7 @@ public class TagChecker extends Item {
 		}
 	}
 
-	private static final String[] strings;
+	static final String[] strings;
 
 	// Decodes the packed string table.
 	static {

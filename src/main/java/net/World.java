@@ -2525,8 +2525,9 @@ public abstract class World implements WorldAccessor {
       return this.theCalendar;
    }
 
+   /** Whether the player may change the block: only within the world border. */
    public boolean isBlockModifiable(Player player, BlockPos pos) {
-      return true;
+      return this.worldBorder.contains(pos);
    }
 
    public boolean canMineAt(Player player, BlockPos pos) {

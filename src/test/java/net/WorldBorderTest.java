@@ -43,6 +43,31 @@ public class WorldBorderTest
 	}
 
 	@Test
+	public void aWorldLetsBlocksBeChangedOnlyWithinItsBorder()
+	{
+		World world = new World(null, null, Dimension2.create(0), null, false)
+		{
+			@Override
+			protected Board createChunkProvider()
+			{
+				return null;
+			}
+
+			@Override
+			protected int getViewDistance()
+			{
+				return 0;
+			}
+		};
+		assertTrue(world.isBlockModifiable(null, new BlockPos(29999983, 64, -29999984)));
+		world.getWorldBorder().setPosition(8, 0);
+		world.getWorldBorder().jumpTo(32);
+		assertTrue(world.isBlockModifiable(null, new BlockPos(23, 64, -16)));
+		assertFalse(world.isBlockModifiable(null, new BlockPos(24, 64, 0)));
+		assertFalse(world.canMineAt(null, new BlockPos(8, 64, -17)));
+	}
+
+	@Test
 	public void aResizeRunsOverItsTimeAndAResizeWithoutTimeEndsAtOnce()
 	{
 		Tween border = border(0, 0, 200);
