@@ -20,6 +20,7 @@ public class ChatScreen2 extends GuiScreen
     private List<String> completions;
     private int completionIndex;
     private int completionStart;
+    private String clickedLink;
 
     public ChatScreen2()
     {
@@ -183,7 +184,10 @@ public class ChatScreen2 extends GuiScreen
         super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
-    /** Acts on the click event of the chat text under the mouse: a suggested command fills the line, a command is sent, a file opens. */
+    /**
+     * Acts on the click event of the chat text under the mouse: a suggested command fills the line, a command is sent,
+     * a file opens, and a link opens when the links option is on, after a yes when the prompt option is on.
+     */
     private boolean handleComponentClick(ChatComponent component)
     {
         TaggedHolder event = component == null ? null : component.getStyle().getClickEvent();
@@ -205,8 +209,38 @@ public class ChatScreen2 extends GuiScreen
         {
             Sys.openURL(new File(event.getLabel()).toURI().toString());
         }
+        else if (event.getHolder() == ClickAction.OPEN_URL)
+        {
+            if (!this.mc.gameSettings.chatLinks)
+            {
+                return false;
+            }
+
+            if (this.mc.gameSettings.chatLinksPrompt)
+            {
+                this.clickedLink = event.getLabel();
+                this.mc.displayGuiScreen(new ConfirmScreen(this, Localization2.translate("chatscreen2.link"), this.clickedLink, 0));
+            }
+            else
+            {
+                Sys.openURL(event.getLabel());
+            }
+        }
 
         return true;
+    }
+
+    /** The answer to the link's prompt: the link opens on yes, and the chat line comes back either way. */
+    @Override
+    public void onChanged(boolean result, int id)
+    {
+        if (result)
+        {
+            Sys.openURL(this.clickedLink);
+        }
+
+        this.clickedLink = null;
+        this.mc.displayGuiScreen(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Map;
 /** What a click on a chat text does: its name in the chat's JSON, and whether chat from outside may carry it. */
 public enum ClickAction
 {
+    OPEN_URL("open_url", true),
     OPEN_FILE("open_file", false),
     RUN_COMMAND("run_command", true),
     SUGGEST_COMMAND("suggest_command", true);

@@ -8,7 +8,7 @@ public class ClientPlayer extends AbstractClientPlayer
 {
     public final EntityList connection;
     private final Minecraft mc;
-    private final EntityDataMap stats = new EntityDataMap();
+    private final EntityDataMap stats;
     private double lastReportedX;
     private double lastReportedY;
     private double lastReportedZ;
@@ -24,11 +24,12 @@ public class ClientPlayer extends AbstractClientPlayer
     public float prevRenderArmPitch;
     private boolean hasValidHealth;
 
-    public ClientPlayer(Minecraft mc, World world, EntityList connection)
+    public ClientPlayer(Minecraft mc, World world, EntityList connection, EntityDataMap stats)
     {
         super(world, mc.getSession().toGameProfile());
         this.mc = mc;
         this.connection = connection;
+        this.stats = stats;
     }
 
     @Override

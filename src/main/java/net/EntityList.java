@@ -116,6 +116,7 @@ public class EntityList implements EntityVisitor {
 		this.currentServerMaxPlayers = packet.getMaxPlayers();
 		this.gameController.player.setReducedDebug(packet.isReducedDebugInfo());
 		this.gameController.controller.setGameType(packet.getGameType());
+		this.gameController.gameSettings.sendSettingsToServer();
 	}
 
 	@Override
@@ -890,6 +891,10 @@ public class EntityList implements EntityVisitor {
 				this.gameController.guiAchievement.fadeIn((AchievementType) entry.getKey());
 			}
 			this.gameController.player.getStats().addValue(this.gameController.player, entry.getKey(), entry.getValue());
+		}
+
+		if (this.gameController.currentScreen instanceof ScrollListener) {
+			((ScrollListener)this.gameController.currentScreen).init();
 		}
 	}
 

@@ -70,6 +70,11 @@ public class FrameStats
         this.resourceMode = mode;
     }
 
+    public String getIcon()
+    {
+        return this.icon;
+    }
+
     /** The server's icon, as the base64 text of its picture. */
     public void setIcon(String icon)
     {

@@ -283,6 +283,10 @@ public class GameSettings
             this.mc.getSpriteMap().setMipLevels(this.mipmapLevels);
             this.mc.scheduleReload();
         }
+        else if ((option == GameOption.CHAT_SCALE || option == GameOption.CHAT_WIDTH || option == GameOption.CHAT_HEIGHT_FOCUSED || option == GameOption.CHAT_HEIGHT_UNFOCUSED) && this.mc.ingameHud != null)
+        {
+            this.mc.ingameHud.getChatHud().refresh();
+        }
     }
 
     /** Switches an on/off option, or moves a cycled option on by the given amount. */
@@ -313,7 +317,7 @@ public class GameSettings
         }
         else if (option == GameOption.FORCE_UNICODE_FONT && this.mc.fontRenderer != null)
         {
-            this.mc.fontRenderer.setUnicode(this.forceUnicodeFont);
+            this.mc.fontRenderer.setUnicode(this.forceUnicodeFont || this.mc.getLanguageManager().isReady());
         }
         else if ((option == GameOption.GRAPHICS || option == GameOption.AMBIENT_OCCLUSION || option == GameOption.USE_VBO) && this.mc.renderGlobal != null)
         {
@@ -416,11 +420,7 @@ public class GameSettings
     public void setOptionFloat(GameOption2 category, float volume)
     {
         this.soundLevels.put(category, volume);
-
-        if (category == GameOption2.MASTER)
-        {
-            this.mc.getSoundHandler().setMasterVolume(volume);
-        }
+        this.mc.getSoundHandler().setSoundLevel(category, volume);
 
         this.saveOptions();
     }

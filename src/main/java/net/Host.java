@@ -70,6 +70,11 @@ public class Host implements Visitor, ClickListener {
 	}
 
 	public void sendPacket(final Codec packet) {
+		// a player who reads only the game's own messages gets no other players' chat
+		if (packet instanceof PositionPacket4 && !((PositionPacket4)packet).isChat() && this.player.getChatVisibility() == ChatVisibility.SYSTEM) {
+			return;
+		}
+
 		try {
 			this.handler.sendPacket(packet);
 		} catch (Throwable throwable) {

@@ -98,7 +98,7 @@ public class IntegratedServer extends MinecraftServer {
 		return true;
 	}
 
-	/** Ticks unless the client's game is paused, when it only saves once; follows the difficulty and its lock that the client's settings set. */
+	/** Ticks unless the client's game is paused, when it only saves once; follows the difficulty and its lock that the client's settings set, and the render distance. */
 	@Override
 	public void tick() {
 		boolean paused = this.mc.isGamePaused();
@@ -124,6 +124,10 @@ public class IntegratedServer extends MinecraftServer {
 		this.isGamePaused = paused;
 		if (!paused || this.isPublic) {
 			super.tick();
+
+			if (this.mc.gameSettings.renderDistance != this.getPlayerList().getViewDistance()) {
+				this.getPlayerList().setViewDistance(this.mc.gameSettings.renderDistance);
+			}
 		}
 	}
 

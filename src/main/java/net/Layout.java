@@ -603,7 +603,7 @@ public class Layout implements Configurable, GameEventListener {
 		this.markBlocksForUpdate(minX - 1, minY - 1, minZ - 1, maxX + 1, maxY + 1, maxZ + 1);
 	}
 
-	/** The world's particles: spawned when near enough to the viewer (or forced). */
+	/** The world's particles: spawned when near enough to the viewer, as many as the particles option lets through (all when forced). */
 	@Override
 	public void onExplosion(int type, boolean force, double x, double y, double z, double dx, double dy, double dz, int... extra) {
 		Entity2 viewer = this.mc.getRenderViewEntity();
@@ -614,7 +614,11 @@ public class Layout implements Configurable, GameEventListener {
 		double oy = viewer.posY - y;
 		double oz = viewer.posZ - z;
 		double limit = force ? 65536.0D : 1024.0D;
-		if(ox * ox + oy * oy + oz * oz <= limit) {
+		int setting = this.mc.gameSettings.particleSetting;
+		if(setting == 1 && this.world.rand.nextInt(3) == 0) {
+			setting = 2;
+		}
+		if(ox * ox + oy * oy + oz * oz <= limit && (force || setting < 2)) {
 			this.mc.effectRenderer.spawnParticle(type, x, y, z, dx, dy, dz, extra);
 		}
 	}

@@ -11,12 +11,13 @@ import java.util.concurrent.Executors;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
  * The multiplayer screen: the saved servers with their status (pinged when the screen opens) and the games open on the
  * LAN, found by listening to their announcements. A server is joined by a double click or the join button; servers are
- * added, edited and deleted here, and the list is saved.
+ * added, edited, moved and deleted here, and the list is saved.
  */
 public class LoginCallback extends GuiScreen
 {
@@ -228,6 +229,7 @@ public class LoginCallback extends GuiScreen
                 FrameStats server = this.savedServers.get(this.selected);
                 this.editedServer = new FrameStats(server.name, server.serverIp);
                 this.editedServer.setWorldType(server.getWorldType());
+                this.editedServer.setIcon(server.getIcon());
                 this.mc.displayGuiScreen(new CreateWorldScreen2(this, this.editedServer));
                 break;
             case 8:
@@ -259,6 +261,22 @@ public class LoginCallback extends GuiScreen
         // back on this screen every saved server, the edited one too, is pinged again
         this.editedServer = null;
         this.mc.displayGuiScreen(this);
+    }
+
+    /** Shift with the up or down arrow moves the selected saved server one place, and the list is saved. */
+    @Override
+    protected void keyTyped(char typedChar, int keyCode) throws IOException
+    {
+        int other = keyCode == Keyboard.KEY_UP ? this.selected - 1 : keyCode == Keyboard.KEY_DOWN ? this.selected + 1 : -1;
+
+        if (isShiftKeyDown() && this.selected >= 0 && this.selected < this.savedServers.size() && other >= 0 && other < this.savedServers.size())
+        {
+            this.savedServers.swap(this.selected, other);
+            this.setSelected(other);
+            return;
+        }
+
+        super.keyTyped(typedChar, keyCode);
     }
 
     @Override

@@ -227,6 +227,8 @@ public class Minecraft implements TaskScheduler
         this.resourceManager.registerReloadListener(new PacketSender());
         this.resourceManager.registerReloadListener(new ForwardingHandler());
         this.fontRenderer = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/fontrenderer.png"), this.textureManager, false);
+        this.fontRenderer.setUnicode(this.languageManager.isReady() || this.gameSettings.forceUnicodeFont);
+        this.fontRenderer.setBidirectional(this.languageManager.hasEnabledSelection());
         this.resourceManager.registerReloadListener(this.fontRenderer);
         this.galacticFont = new FontRenderer2(this.gameSettings, new NamespacedId("textures/font/galacticfont.png"), this.textureManager, false);
         this.resourceManager.registerReloadListener(this.galacticFont);
@@ -283,9 +285,13 @@ public class Minecraft implements TaskScheduler
     {
         java.util.List<ResourceProvider> packs = new java.util.ArrayList<ResourceProvider>();
         packs.add(this.defaultResourcePack);
-        for (ModFile file : this.diskCache.getEntries())
+        for (ModFile file : this.diskCache.getPendingEntries())
         {
             packs.add(file.getSource());
+        }
+        if (this.diskCache.getLoader() != null)
+        {
+            packs.add(this.diskCache.getLoader());
         }
         this.languageManager.load(packs);
         this.resourceManager.reloadResources(packs);
@@ -740,6 +746,7 @@ public class Minecraft implements TaskScheduler
             }
             else
             {
+                this.player.connection.sendPacket(new ApiPacket(PacketAction.OPEN_INVENTORY_ACHIEVEMENT));
                 this.displayGuiScreen(new InventoryScreen(this.player));
             }
         }
@@ -890,7 +897,7 @@ public class Minecraft implements TaskScheduler
         {
             if (this.player == null)
             {
-                this.player = this.controller.createClientPlayer(worldIn);
+                this.player = this.controller.createClientPlayer(worldIn, new EntityDataMap());
             }
             this.player.preparePlayerToSpawn();
             worldIn.spawnEntityInWorld(this.player);
@@ -918,7 +925,7 @@ public class Minecraft implements TaskScheduler
             this.world.removeEntity(this.player);
         }
 
-        this.player = this.controller.createClientPlayer(this.world);
+        this.player = this.controller.createClientPlayer(this.world, this.player == null ? new EntityDataMap() : this.player.getStats());
         this.player.dimension = dimension;
         this.renderViewEntity = this.player;
         this.player.preparePlayerToSpawn();

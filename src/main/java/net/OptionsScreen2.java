@@ -100,11 +100,11 @@ public class OptionsScreen2 extends GuiScreen implements StateListener {
             int j = (width / 2 - 155) + (i % 2) * 160;
             int k = 21 * (i / 2) - 12 + height / 6;
             try {
-                boolean isBoolean = gameoption.isBoolean();
+                boolean isFloat = gameoption.isFloat();
                 if (m != 0) {
                     return;
                 }
-                if (isBoolean) {
+                if (isFloat) {
                     buttonList.add(new HolderWidget(gameoption.getId(), j, k, gameoption));
                 } else {
                     buttonList.add(new SettingButton(gameoption.getId(), j, k, gameoption, gameSettings.getOptionDisplayString(gameoption)));

@@ -130,8 +130,12 @@ public final class Platform {
 		List<ResourceProvider> providers = new ArrayList<ResourceProvider>();
 		providers.add(cache.source);
 
-		for (ModFile file : cache.getEntries()) {
+		for (ModFile file : cache.getPendingEntries()) {
 			providers.add(file.getSource());
+		}
+
+		if (cache.getLoader() != null) {
+			providers.add(cache.getLoader());
 		}
 
 		return providers.toArray(new ResourceProvider[0]);

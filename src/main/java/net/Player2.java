@@ -459,7 +459,7 @@ public class Player2 extends Player implements Painter {
 	@Override
 	public void addStat(Achievement stat, int amount) {
 		if (stat != null) {
-			this.stats.addValue(this, stat, amount);
+			this.stats.addPropagated(this, stat, amount);
 		}
 	}
 
@@ -469,7 +469,7 @@ public class Player2 extends Player implements Painter {
 
 	public void revoke(Achievement stat) {
 		if (stat != null) {
-			this.stats.addValue(this, stat, -this.stats.getValue(stat));
+			this.stats.addValue(this, stat, 0);
 		}
 	}
 
@@ -586,6 +586,10 @@ public class Player2 extends Player implements Painter {
 
 	public String getLocale() {
 		return this.language;
+	}
+
+	public ChatVisibility getChatVisibility() {
+		return this.chatVisibility;
 	}
 
 	/** The address the player plays from, without the port. */

@@ -44,9 +44,9 @@ public class PlayerController
         return this.gameMode == GameMode.CREATIVE;
     }
 
-    public ClientPlayer createClientPlayer(World world)
+    public ClientPlayer createClientPlayer(World world, EntityDataMap stats)
     {
-        return new ClientPlayer(this.mc, world, this.netHandler);
+        return new ClientPlayer(this.mc, world, this.netHandler, stats);
     }
 
     /** Starts digging the block, or breaks it at once in creative mode. */

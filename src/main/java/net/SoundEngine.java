@@ -205,9 +205,19 @@ public class SoundEngine {
 		}
 	}
 
-	public void setMasterVolume(float volume) {
-		if(this.ready) {
+	/** A volume option changed: the master volume goes to the sound system, a category's to its sounds that play. */
+	public void setSoundLevel(GameOption2 category, float volume) {
+		if(!this.ready) {
+			return;
+		}
+		if(category == GameOption2.MASTER) {
 			this.system.setMasterVolume(volume);
+			return;
+		}
+		for(String name : this.playingSounds.keySet()) {
+			if(this.playingCategories.get(name) == category) {
+				this.system.setVolume(name, this.getVolume(this.playingSounds.get(name), this.playingEntries.get(name), category));
+			}
 		}
 	}
 

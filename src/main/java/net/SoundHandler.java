@@ -155,8 +155,8 @@ public class SoundHandler implements Configurable, ClickListener {
 		this.engine.resumeAllSounds();
 	}
 
-	public void setMasterVolume(float volume) {
-		this.engine.setMasterVolume(volume);
+	public void setSoundLevel(GameOption2 category, float volume) {
+		this.engine.setSoundLevel(category, volume);
 	}
 
 	public void unloadSounds() {
