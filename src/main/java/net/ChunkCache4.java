@@ -173,7 +173,7 @@ public class ChunkCache4 implements Board {
     public Chunk getCellAt(int x, int z) {
         Chunk chunk = (Chunk) this.chunkMap.get(ChunkPos.packCoords(x, z));
         return chunk != null ? chunk
-                : (this.world.isClient() || this.generateEnabled ? this
+                : (this.world.isRemote() || this.generateEnabled ? this
                         .loadChunk(x, z) : this.emptyChunk);
     }
 

@@ -261,7 +261,9 @@ public class EntityList implements EntityVisitor {
 		int state = packet.getGameState();
 		float value = packet.getValue();
 
-		if (state == 1) {
+		if (state == 0) {
+			this.gameController.ingameHud.getChatHud().printChatMessage(new AchievementNotification("entitylist.invalidBed"));
+		} else if (state == 1) {
 			this.clientWorldController.getWorldInfo().setFlying(true);
 			this.clientWorldController.setRainStrength(0.0F);
 		} else if (state == 2) {

@@ -162,7 +162,10 @@ public class Host implements Visitor, ClickListener {
 
 		switch (packet.getApi()) {
 			case PERFORM_RESPAWN:
-				this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, this.player.playerConqueredTheEnd);
+				// only a dead player comes back, or a living one after the End's credits, which keeps what it had
+				if (this.player.playerConqueredTheEnd || this.player.getHealth() <= 0.0F) {
+					this.player = this.server.getPlayerList().respawnPlayer(this.player, 0, this.player.playerConqueredTheEnd);
+				}
 				break;
 			case REQUEST_STATS:
 				this.player.getStats().sendChanges(this.player);
@@ -189,7 +192,6 @@ public class Host implements Visitor, ClickListener {
 	@Override
 	public void visit(BytePairPacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		this.player.markPlayerActive();
 
 		if (this.player.openContainer.windowId == packet.getFirst()) {
 			this.player.openContainer.enchantItem(this.player, packet.getSecond());
@@ -201,7 +203,6 @@ public class Host implements Visitor, ClickListener {
 	@Override
 	public void visit(SlotUpdatePacket2 packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		this.player.markPlayerActive();
 
 		if (this.player.openContainer.windowId == packet.getWindowId()) {
 			ItemStack result = this.player.openContainer.slotClick(packet.getSlot(), packet.getAmount(), packet.getFlags(), this.player);
@@ -235,7 +236,6 @@ public class Host implements Visitor, ClickListener {
 		PacketDispatcher.dispatch(packet, this, this.server);
 		World world = this.server.getWorld(this.player.dimension);
 		Entity2 entity = packet.getEntityFromWorld(world);
-		this.player.markPlayerActive();
 
 		if (entity != null && this.player.getDistanceSqToEntity(entity) < 36.0D) {
 			if (packet.getAction() == InteractPacket.Action.INTERACT) {
@@ -321,7 +321,6 @@ public class Host implements Visitor, ClickListener {
 	@Override
 	public void visit(ItemUsePacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		this.player.markPlayerActive();
 		BlockPos pos = packet.getPos();
 
 		switch (packet.getHand()) {
@@ -369,7 +368,6 @@ public class Host implements Visitor, ClickListener {
 	@Override
 	public void visit(PacketItemSlot packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		this.player.markPlayerActive();
 
 		switch (packet.getItem()) {
 			case START_SNEAKING:
@@ -410,7 +408,6 @@ public class Host implements Visitor, ClickListener {
 
 		if (packet.getValue() >= 0 && packet.getValue() < 9) {
 			this.player.inventory.currentItem = packet.getValue();
-			this.player.markPlayerActive();
 		} else {
 			LOGGER.warn(this.player.getName() + " tried to set an invalid carried item");
 		}
@@ -438,7 +435,6 @@ public class Host implements Visitor, ClickListener {
 	@Override
 	public void visit(PacketCodecImpl packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		this.player.markPlayerActive();
 		World world = this.server.getWorld(this.player.dimension);
 		BlockPos pos = packet.getHeader();
 
@@ -471,7 +467,6 @@ public class Host implements Visitor, ClickListener {
 		World2 world = this.server.getWorld(this.player.dimension);
 		ItemStack stack = this.player.inventory.getCurrentItem();
 		BlockPos pos = packet.getColor();
-		this.player.markPlayerActive();
 
 		if (packet.getMode() == 255) {
 			if (stack != null) {
@@ -514,7 +509,6 @@ public class Host implements Visitor, ClickListener {
 	@Override
 	public void visit(NoOpPacketHandler packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
-		this.player.markPlayerActive();
 		this.player.swingItem();
 	}
 }

@@ -153,11 +153,6 @@ public class IntegratedServer extends MinecraftServer {
 	}
 
 	@Override
-	public boolean isHardcore() {
-		return this.theWorldSettings == null ? this.worlds[0].getWorldInfo().isSpectator() : this.theWorldSettings.isSilent();
-	}
-
-	@Override
 	public int getOpLevel() {
 		return 4;
 	}

@@ -911,6 +911,7 @@ public class Minecraft implements TaskScheduler
     public void setDimensionAndSpawnPlayer(int dimension)
     {
         int entityId = 0;
+        boolean reducedDebug = this.player != null && this.player.hasReducedDebug();
 
         if (this.player != null)
         {
@@ -924,6 +925,7 @@ public class Minecraft implements TaskScheduler
         this.player.preparePlayerToSpawn();
         this.world.spawnEntityInWorld(this.player);
         this.player.setEntityId(entityId);
+        this.player.setReducedDebug(reducedDebug);
 
         // the death screen may have opened again while the respawn was on its way
         if (this.currentScreen instanceof StatusScreen)

@@ -95,8 +95,6 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 	public abstract Difficulty2 getDifficulty();
 
-	public abstract boolean isHardcore();
-
 	public abstract int getOpLevel();
 
 	public abstract boolean isDedicatedServer();

@@ -27,7 +27,6 @@ public class Player2 extends Player implements Painter {
 	private int respawnInvulnerabilityTicks = 60;
 	private ChatVisibility chatVisibility;
 	private boolean chatColours = true;
-	private long playerLastActiveTime = System.currentTimeMillis();
 	private Entity2 spectatingEntity;
 	private int currentWindowId;
 	public boolean isChangingQuantityOnly;
@@ -166,15 +165,20 @@ public class Player2 extends Player implements Painter {
 		}
 	}
 
-	/** Dies: the death message goes out by the gamerule, the inventory drops, the killer scores. */
+	/** Dies: the death message goes out by the gamerule to whom the team lets see it, the inventory drops, the killer scores. */
 	@Override
 	public void onDeath(Material cause) {
 		this.connection.sendPacket(new EntityStatePacket(new HitTracker(this, cause, 0), EntityAction.ENTITY_DIED));
 		if (this.world.getGameRules().getBoolean("showDeathMessages")) {
 			Team team = this.getTeam();
 			ChatComponent message = cause.makeAction(this);
-			if (team == null || team.getDeathMessageVisibility() == Visibility.ALWAYS) {
+			Visibility visibility = team == null ? Visibility.ALWAYS : team.getDeathMessageVisibility();
+			if (visibility == Visibility.ALWAYS) {
 				this.server.getPlayerList().sendGameMode(message);
+			} else if (visibility == Visibility.HIDE_FOR_OTHER_TEAMS) {
+				this.server.getPlayerList().updateTeamPlayers(this, message);
+			} else if (visibility == Visibility.HIDE_FOR_OWN_TEAM) {
+				this.server.getPlayerList().sendToTeamExcept(this, message);
 			}
 		}
 
@@ -598,10 +602,6 @@ public class Player2 extends Player implements Painter {
 	@Override
 	public BlockPos getPosition() {
 		return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
-	}
-
-	public void markPlayerActive() {
-		this.playerLastActiveTime = MinecraftServer.getCurrentTimeMillis();
 	}
 
 	public AchievementStore getStats() {

@@ -216,7 +216,7 @@ public class RedstoneWire2 extends Block
 
     protected boolean canBeExtinguished(World worldIn, BlockPos pos)
     {
-        return worldIn.isBlockPowered(pos) || worldIn.isBlockPowered(pos.west()) || worldIn.isBlockPowered(pos.east()) || worldIn.isBlockPowered(pos.north()) || worldIn.isBlockPowered(pos.south());
+        return worldIn.canLightningStrike(pos) || worldIn.canLightningStrike(pos.west()) || worldIn.canLightningStrike(pos.east()) || worldIn.canLightningStrike(pos.north()) || worldIn.canLightningStrike(pos.south());
     }
 
     @Override

@@ -513,8 +513,14 @@ public abstract class World implements WorldAccessor {
       return this.getBlockState(pos) == state;
    }
 
+   /** Whether it rains: the fire asks it, to go out and to spread no further in the rain. */
    @Override
    public boolean isClient() {
+      return this.isRaining();
+   }
+
+   /** Whether this is the client's world: the server's chunk cache asks it before it loads a missing chunk. */
+   public boolean isRemote() {
       return this.isRemote;
    }
 

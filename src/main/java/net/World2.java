@@ -181,7 +181,9 @@ public class World2 extends World {
       }
 
       this.profiler.startSection("mobSpawner");
-      SnowPopulator.spawnMobs(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.getTotalWorldTime() % 400L == 0L);
+      if (this.getGameRules().getBoolean("doMobSpawning")) {
+         SnowPopulator.spawnMobs(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.getTotalWorldTime() % 400L == 0L);
+      }
       this.profiler.endSection();
       this.profiler.startSection("chunkSource");
       this.chunkSource.isReady();
@@ -191,7 +193,9 @@ public class World2 extends World {
       }
 
       this.worldInfo.setLastSeen(this.worldInfo.getLastSeen() + 1L);
-      this.worldInfo.setPlayTime(this.worldInfo.getPlayTime() + 1L);
+      if (this.getGameRules().getBoolean("doDaylightCycle")) {
+         this.worldInfo.setPlayTime(this.worldInfo.getPlayTime() + 1L);
+      }
       this.profiler.endSection();
       this.profiler.startSection("tickPending");
       this.tickUpdates(false);
@@ -282,10 +286,11 @@ public class World2 extends World {
       super.updateEntities();
    }
 
-   /** Runs the random ticks of the loaded chunks near the players, and strikes lightning in storms. */
+   /** Runs the random ticks of the loaded chunks near the players, as many a section as the game rule asks, and strikes lightning in storms. */
    @Override
    protected void tickChunks() {
       super.tickChunks();
+      int randomTicks = this.getGameRules().getInt("randomTickSpeed");
 
       for (ChunkPos pos : this.activeChunkSet) {
          int blockX = pos.chunkX * 16;
@@ -323,7 +328,7 @@ public class World2 extends World {
          this.profiler.switchSection("tickBlocks");
          for (ChunkBlockStorage storage : chunk.getBlockStorage()) {
             if (storage != null && storage.needsRandomTicks()) {
-               for (int i = 0; i < 3; ++i) {
+               for (int i = 0; i < randomTicks; ++i) {
                   this.updateLCG = this.updateLCG * 3 + 1013904223;
                   int random = this.updateLCG >> 2;
                   int x = random & 15;
