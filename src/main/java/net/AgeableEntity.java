@@ -159,7 +159,7 @@ public class AgeableEntity extends AbstractHostileEntity implements RangedAttack
 			int left = this.getAge() - 1;
 			if (left <= 0) {
 				this.world.newExplosion(this, this.posX, this.posY + (double)this.getEyeHeight(), this.posZ, 7.0F, false, this.world.getGameRules().getBoolean("mobGriefing"));
-				this.world.playAuxSFX(1013, new BlockPos(this), 0);
+				this.world.playBroadcastSound(1013, new BlockPos(this), 0);
 			}
 			this.setAge(left);
 			if (this.ticksExisted % 10 == 0) {

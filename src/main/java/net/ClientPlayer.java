@@ -48,6 +48,13 @@ public class ClientPlayer extends AbstractClientPlayer
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, false));
     }
 
+    /** Its own steps, splashes and eating are heard at once, here; the server sends them to the others. */
+    @Override
+    public void playSound(String name, float volume, float pitch)
+    {
+        this.world.playSound(this.posX, this.posY, this.posZ, name, volume, pitch, false);
+    }
+
     /** Hands the move to the mod layer, whose speed modes may change it, then moves by what it holds. */
     @Override
     public void moveEntity(double x, double y, double z)

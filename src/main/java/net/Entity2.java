@@ -543,9 +543,9 @@ public abstract class Entity2 implements HostContext {
 		NamedScale sound = block.soundType;
 		if (this.world.getBlockState(pos.up()).getBlockType() == Blocks.SNOW_LAYER) {
 			sound = Blocks.SNOW_LAYER.soundType;
-			this.playSound(sound.getLabel(), sound.getScaleX() * 0.15F, sound.getScaleY());
+			this.playSound(sound.getLabelWithPrefix(), sound.getScaleX() * 0.15F, sound.getScaleY());
 		} else if (!block.getMaterial().isFlammable()) {
-			this.playSound(sound.getLabel(), sound.getScaleX() * 0.15F, sound.getScaleY());
+			this.playSound(sound.getLabelWithPrefix(), sound.getScaleX() * 0.15F, sound.getScaleY());
 		}
 	}
 

@@ -725,7 +725,7 @@ public abstract class Entity3 extends Entity2 {
 			Block block = this.world.getBlockState(new BlockPos(x, y, z)).getBlockType();
 			if (block.getMaterial() != BlockBehavior.INERT) {
 				NamedScale sound = block.soundType;
-				this.playSound(sound.getLabel(), sound.getScaleX() * 0.5F, sound.getScaleY() * 0.75F);
+				this.playSound(sound.getLabelWithPrefix(), sound.getScaleX() * 0.5F, sound.getScaleY() * 0.75F);
 			}
 		}
 	}

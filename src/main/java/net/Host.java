@@ -302,6 +302,8 @@ public class Host implements Visitor, ClickListener {
 
 		double startY = this.player.posY;
 		this.player.onUpdateEntity();
+		// moved through moveEntity for the steps and splashes that the others hear; the client's position stands
+		this.player.moveEntity(x - this.player.posX, y - this.player.posY, z - this.player.posZ);
 		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
 		this.player.onGround = packet.isFlying();
 		this.player.handleFalling(y - startY, packet.isFlying());

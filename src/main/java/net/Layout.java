@@ -619,12 +619,13 @@ public class Layout implements Configurable, GameEventListener {
 		}
 	}
 
-	/** The world's block events near the player: sounds and particles of doors, dispensers, breaking blocks, spawners and bone meal. */
+	/** The world's block events near the player: sounds and particles of doors, dispensers, records, mobs, anvils, breaking blocks, spawners and bone meal. */
 	@Override
 	public void onEntityMove(Player player, int type, BlockPos pos, int data) {
 		double x = (double) pos.getX() + 0.5D;
 		double y = (double) pos.getY() + 0.5D;
 		double z = (double) pos.getZ() + 0.5D;
+		float pitch = this.world.rand.nextFloat() * 0.1F + 0.9F;
 		switch(type) {
 		case 1000:
 			this.world.playSound(x, y, z, "layout.click", 1.0F, 1.0F, false);
@@ -644,6 +645,50 @@ public class Layout implements Configurable, GameEventListener {
 		case 1004:
 			this.world.playSound(x, y, z, "layout.fizz", 0.5F, 2.6F + (this.world.rand.nextFloat() - this.world.rand.nextFloat()) * 0.8F, false);
 			break;
+		case 1005:
+			// a record goes into the jukebox (the data is its item id), or comes out (0)
+			Item item = Item.getItemById(data);
+			if(item instanceof RegisteredItem) {
+				this.world.playRecord(pos, "registereditem." + ((RegisteredItem) item).name);
+				this.mc.ingameHud.setRecordPlaying(new NamedNode(((RegisteredItem) item).getLangKey()), true);
+			} else {
+				this.world.playRecord(pos, null);
+			}
+			break;
+		case 1007:
+			// the ghast's warning and shot: heard as far as it shoots
+			this.world.playSound(x, y, z, "layout.ghastcharge", 4.0F, pitch, false);
+			break;
+		case 1008:
+			this.world.playSound(x, y, z, "layout.ghastfireball", 4.0F, pitch, false);
+			break;
+		case 1009:
+			this.world.playSound(x, y, z, "layout.firecharge", 1.0F, pitch, false);
+			break;
+		case 1012:
+			this.world.playSound(x, y, z, "layout.witherbreak", 1.0F, pitch, false);
+			break;
+		case 1014:
+			this.world.playSound(x, y, z, "layout.withershoot", 1.0F, pitch, false);
+			break;
+		case 1015:
+			this.world.playSound(x, y, z, "layout.battakeoff", 0.1F, pitch, false);
+			break;
+		case 1016:
+			this.world.playSound(x, y, z, "layout.zombieinfect", 1.0F, pitch, false);
+			break;
+		case 1017:
+			this.world.playSound(x, y, z, "layout.zombiecure", 1.0F, pitch, false);
+			break;
+		case 1020:
+			this.world.playSound(x, y, z, "layout.anvilbreak", 1.0F, pitch, false);
+			break;
+		case 1021:
+			this.world.playSound(x, y, z, "layout.anviluse", 1.0F, pitch, false);
+			break;
+		case 1022:
+			this.world.playSound(x, y, z, "layout.anvilland", 0.3F, pitch, false);
+			break;
 		case 2000:
 			int stepX = data % 3 - 1;
 			int stepZ = data / 3 % 3 - 1;
@@ -655,7 +700,7 @@ public class Layout implements Configurable, GameEventListener {
 		case 2001:
 			Block block = Block.getBlockById(data & 4095);
 			if(block.getMaterial() != BlockBehavior.INERT) {
-				this.world.playSound(x, y, z, block.soundType.getLabel(), (block.soundType.getScaleX() + 1.0F) / 2.0F, block.soundType.getScaleY() * 0.8F, false);
+				this.world.playSound(x, y, z, block.soundType.getLabelWithSuffix(), (block.soundType.getScaleX() + 1.0F) / 2.0F, block.soundType.getScaleY() * 0.8F, false);
 			}
 			this.mc.effectRenderer.addBlockEffects(pos, block.getStateFromMeta(data >> 12 & 255));
 			break;

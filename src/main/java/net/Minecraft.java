@@ -337,6 +337,22 @@ public class Minecraft implements TaskScheduler
             }
         }
 
+        boolean wasPaused = this.isGamePaused;
+        // a screen pauses the game that it lies over: before the login brings the world the server must tick on;
+        // decided before the ticks, so that a screen's own first tick (the credits resume their music) stands
+        this.isGamePaused = this.isSingleplayer() && this.world != null && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.isPublic();
+        if (wasPaused != this.isGamePaused)
+        {
+            if (this.isGamePaused)
+            {
+                this.soundHandler.pauseSounds();
+            }
+            else
+            {
+                this.soundHandler.resumeSounds();
+            }
+        }
+
         this.profiler.switchSection("tick");
         for (int tick = 0; tick < this.timer.elapsedTicks; ++tick)
         {
@@ -367,20 +383,6 @@ public class Minecraft implements TaskScheduler
         Thread.yield();
         this.checkWindowResize();
         this.frameTimer.addSample(System.nanoTime() - frameStart);
-        boolean wasPaused = this.isGamePaused;
-        // a screen pauses the game that it lies over: before the login brings the world the server must tick on
-        this.isGamePaused = this.isSingleplayer() && this.world != null && this.currentScreen != null && this.currentScreen.doesPauseGame() && !this.integratedServer.isPublic();
-        if (wasPaused != this.isGamePaused)
-        {
-            if (this.isGamePaused)
-            {
-                this.soundHandler.pauseSounds();
-            }
-            else
-            {
-                this.soundHandler.resumeSounds();
-            }
-        }
         this.profiler.endSection();
 
         ++this.fpsCounter;
@@ -659,6 +661,8 @@ public class Minecraft implements TaskScheduler
                 {
                     this.world.updateEntities();
                     this.world.tick();
+                    // the blocks' display ticks around the player: water, lava and fire sounds and their particles
+                    this.world.tickRandomBlocks(MathHelper.floor(this.player.posX), MathHelper.floor(this.player.posY), MathHelper.floor(this.player.posZ));
                 }
             }
 

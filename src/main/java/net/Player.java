@@ -222,9 +222,10 @@ public abstract class Player extends Entity3 {
 		return 10;
 	}
 
+	/** The player's own sounds go to the others near it; its own client plays them itself. */
 	@Override
 	public void playSound(String name, float volume, float pitch) {
-		this.world.playSound(this, name, volume, pitch);
+		this.world.playSoundToNearExcept(this, name, volume, pitch);
 	}
 
 	/** Plays the eating or drinking of the used item with its particles. */

@@ -36,6 +36,7 @@ public class SoundEngine {
 	private final Map<String, Integer> stopTimes = Maps.newHashMap();
 	private final List<Clickable> tickingSounds = Lists.newArrayList();
 	private final Map<FrameInfo, Integer> delayedSounds = Maps.newHashMap();
+	private final List<String> pausedSounds = Lists.newArrayList();
 
 	public SoundEngine(SoundHandler handler, GameSettings options) {
 		this.handler = handler;
@@ -211,16 +212,23 @@ public class SoundEngine {
 		}
 	}
 
+	/** Pauses the sounds still playing; only these are resumed, so that a sound which had ended stays ended. */
 	public void pauseAllSounds() {
 		for(String name : this.playingSounds.keySet()) {
-			this.system.pause(name);
+			if(this.system.playing(name)) {
+				this.system.pause(name);
+				this.pausedSounds.add(name);
+			}
 		}
 	}
 
 	public void resumeAllSounds() {
-		for(String name : this.playingSounds.keySet()) {
-			this.system.play(name);
+		for(String name : this.pausedSounds) {
+			if(this.playingSounds.containsKey(name)) {
+				this.system.play(name);
+			}
 		}
+		this.pausedSounds.clear();
 	}
 
 	/** Counts ticks, moves the following sounds, lets go of ended sources (queueing repeats) and starts the delayed sounds that are due. */

@@ -112,6 +112,8 @@ public class WorldController {
 	public boolean isBlocking(BlockPos pos) {
 		PropertyHolder state = this.world.getBlockState(pos);
 		Block block = state.getBlockType();
+		// the others near it hear and see the block break; the breaker's own client shows it itself
+		this.world.playAuxSFXAtEntity(this.player, 2001, pos, Block.getStateId(state));
 		block.onBlockAttacked(this.world, pos, state, this.player);
 		TileEntityBase tileEntity = this.world.getTileEntity(pos);
 		boolean removed = this.world.setBlockToAir(pos);
