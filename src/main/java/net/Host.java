@@ -332,6 +332,8 @@ public class Host implements Visitor, ClickListener {
 		double startZ = this.player.posZ;
 		boolean wasOnGround = this.player.onGround;
 		this.player.onUpdateEntity();
+		// moved through moveEntity for the steps and splashes that the others hear; the client's position stands
+		this.player.moveEntity(x - this.player.posX, y - this.player.posY, z - this.player.posZ);
 		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
 
 		if (wasOnGround && !packet.isFlying() && y > startY) {
