@@ -406,7 +406,8 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(SoundPoint packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		this.gameController.world.playSound(packet.getX(), packet.getY(), packet.getZ(), packet.getName(), packet.getVolume(), packet.getPitch(), false);
+		// the senders put the volume in the packet's float (read as its pitch) and the pitch in its 63rds (read as its volume)
+		this.gameController.world.playSound(packet.getX(), packet.getY(), packet.getZ(), packet.getName(), packet.getPitch(), packet.getVolume(), false);
 	}
 
 	@Override

@@ -11,23 +11,23 @@ public class SoundPoint implements Codec<EntityVisitor>
 	private int x;
 	private int y = Integer.MAX_VALUE;
 	private int z;
-	private float volume;
-	private int pitch;
+	private float pitch;
+	private int volume;
 
 	public SoundPoint()
 	{
 	}
 
-	public SoundPoint(String name, double x, double y, double z, float volume, float pitch)
+	public SoundPoint(String name, double x, double y, double z, float pitch, float volume)
 	{
 		Validate.notNull(name, nullMessage);
 		this.name = name;
 		this.x = (int) (x * 8.0D);
 		this.y = (int) (y * 8.0D);
 		this.z = (int) (z * 8.0D);
-		this.volume = volume;
-		this.pitch = (int) (pitch * 63.0F);
-		MathHelper.clamp(pitch, 0.0F, 255.0F);
+		this.pitch = pitch;
+		this.volume = (int) (volume * 63.0F);
+		MathHelper.clamp(volume, 0.0F, 255.0F);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public class SoundPoint implements Codec<EntityVisitor>
 		this.x = buffer.readInt();
 		this.y = buffer.readInt();
 		this.z = buffer.readInt();
-		this.volume = buffer.readFloat();
-		this.pitch = buffer.readUnsignedByte();
+		this.pitch = buffer.readFloat();
+		this.volume = buffer.readUnsignedByte();
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public class SoundPoint implements Codec<EntityVisitor>
 		buffer.writeInt(this.x);
 		buffer.writeInt(this.y);
 		buffer.writeInt(this.z);
-		buffer.writeFloat(this.volume);
-		buffer.writeByte(this.pitch);
+		buffer.writeFloat(this.pitch);
+		buffer.writeByte(this.volume);
 	}
 
 	public String getName()
@@ -74,12 +74,12 @@ public class SoundPoint implements Codec<EntityVisitor>
 
 	public float getPitch()
 	{
-		return (this.pitch / 63.0F);
+		return this.pitch;
 	}
 
 	public float getVolume()
 	{
-		return this.volume;
+		return (this.volume / 63.0F);
 	}
 
 	@Override
