@@ -212,7 +212,7 @@ public abstract class ContainerScreen extends GuiScreen
         return found;
     }
 
-    private void handleMouseClick(int slotId, int mouseButton, int mode)
+    protected void handleMouseClick(int slotId, int mouseButton, int mode)
     {
         this.mc.controller.clickWindow(this.container.windowId, slotId, mouseButton, mode, this.mc.player);
     }

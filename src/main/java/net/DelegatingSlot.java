@@ -5,10 +5,10 @@ package net;
  * both views share one stack.
  */
 class DelegatingSlot extends Slot2 {
-   final ContainerScreen owner;
+   final SlotOwner owner;
    private final Slot2 delegate;
 
-   public DelegatingSlot(ContainerScreen owner, Slot2 delegate, int slotIndex) {
+   public DelegatingSlot(SlotOwner owner, Slot2 delegate, int slotIndex) {
       // Reuses the delegate's container, so a null delegate fails here. Screen position is always
       // 0, 0.
       super(delegate.container, slotIndex, 0, 0);

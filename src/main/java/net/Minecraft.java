@@ -731,6 +731,11 @@ public class Minecraft implements TaskScheduler
             this.rightClickMouse();
         }
 
+        while (this.gameActive && this.gameSettings.pickKey.tryConsume())
+        {
+            this.middleClickMouse();
+        }
+
         if (this.gameSettings.keyBinding.tryConsume())
         {
             if (this.player.ridingEntity instanceof Mob)
@@ -740,7 +745,7 @@ public class Minecraft implements TaskScheduler
             }
             else
             {
-                this.displayGuiScreen(new InventoryScreen(this.player));
+                this.displayGuiScreen(this.controller.getGameMode() == GameMode.CREATIVE ? new SlotOwner(this.player) : new InventoryScreen(this.player));
             }
         }
         else if (this.gameSettings.chatKey.tryConsume())
@@ -789,6 +794,41 @@ public class Minecraft implements TaskScheduler
         {
             this.controller.useItem(this.player, this.world, stack);
         }
+    }
+
+    /** The pick key in creative: the aimed block's stack is selected in the hotbar, or put in the held slot and sent to the server. */
+    private void middleClickMouse()
+    {
+        if (this.hitResult == null || this.hitResult.mode != HitType.BLOCK || this.controller.getGameMode() != GameMode.CREATIVE)
+        {
+            return;
+        }
+
+        BlockPos pos = this.hitResult.getSettings();
+        Block block = this.world.getBlockState(pos).getBlockType();
+        Item item = block.getItemStack(this.world, pos);
+
+        if (item == null)
+        {
+            return;
+        }
+
+        ItemStack stack = new ItemStack(item, 1, block.getMetaAt(this.world, pos));
+        PlayerInventory inventory = this.player.inventory;
+
+        for (int slot = 0; slot < 9; ++slot)
+        {
+            ItemStack held = inventory.getStack(slot);
+
+            if (held != null && held.getItem() == item && held.getMetadata() == stack.getMetadata())
+            {
+                inventory.currentItem = slot;
+                return;
+            }
+        }
+
+        inventory.setStack(inventory.currentItem, stack);
+        this.controller.sendSlot(stack, 36 + inventory.currentItem);
     }
 
     public void displayGuiScreen(GuiScreen screen)
