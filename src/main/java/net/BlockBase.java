@@ -29,7 +29,48 @@ public abstract class BlockBase extends Block {
     }
 
     @Override
-    public boolean canPlaceOnSide(WorldAccessor world, BlockPos pos, Direction side) {
+    public boolean canPlace() {
+        return false;
+    }
+
+    @Override
+    public boolean hasTileEntityDefault() {
+        return true;
+    }
+
+    @Override
+    public BoundingBox getCollisionBox(World world, BlockPos pos, PropertyHolder state) {
+        return null;
+    }
+
+    /** A plate 6/16 wide and 4/16 high on the face it hangs from, 2/16 deep, 1/16 while pressed. */
+    @Override
+    public void setBlockBoundsForRay(WorldAccessor world, BlockPos pos) {
+        PropertyHolder state = world.getBlockState(pos);
+        float depth = state.getValue(POWERED).booleanValue() ? 0.0625F : 0.125F;
+        switch (state.getValue(FACING)) {
+            case EAST:
+                this.setBlockBounds(0.0F, 0.375F, 0.3125F, depth, 0.625F, 0.6875F);
+                break;
+            case WEST:
+                this.setBlockBounds(1.0F - depth, 0.375F, 0.3125F, 1.0F, 0.625F, 0.6875F);
+                break;
+            case SOUTH:
+                this.setBlockBounds(0.3125F, 0.375F, 0.0F, 0.6875F, 0.625F, depth);
+                break;
+            case NORTH:
+                this.setBlockBounds(0.3125F, 0.375F, 1.0F - depth, 0.6875F, 0.625F, 1.0F);
+                break;
+            case UP:
+                this.setBlockBounds(0.3125F, 0.0F, 0.375F, 0.6875F, depth, 0.625F);
+                break;
+            default:
+                this.setBlockBounds(0.3125F, 1.0F - depth, 0.375F, 0.6875F, 1.0F, 0.625F);
+        }
+    }
+
+    @Override
+    public boolean canPlaceOnFace(World world, BlockPos pos, Direction side) {
         return world.getBlockState(pos.offset(side.getOpposite())).getBlockType().isNormalCube();
     }
 

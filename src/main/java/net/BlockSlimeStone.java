@@ -141,7 +141,8 @@ public class BlockSlimeStone extends RedstoneDiodeBlock {
     @Override
     public void updateTick(World world, BlockPos pos, PropertyHolder state, Random rand) {
         if (this.active) {
-            world.setBlockState(pos, this.getUnpoweredState(state).withValue(POWERED, true), 4);
+            state = this.getUnpoweredState(state).withValue(POWERED, true);
+            world.setBlockState(pos, state, 4);
         }
         this.onStateChange(world, pos, state);
     }

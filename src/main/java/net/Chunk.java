@@ -905,7 +905,8 @@ public class Chunk {
    /**
     * Fills the chunk from a chunk packet's data, as ChunkPacket writes it: the block ids of the sections the mask names
     * (two bytes each, low byte first), their block light, their sky light where the world has a sky, and with a full
-    * chunk the biomes. A full chunk drops the sections the mask leaves out.
+    * chunk the biomes. A full chunk drops the sections the mask leaves out. Its light is then checked again, a few
+    * columns a tick.
     */
    public void fillChunk(byte[] data, int mask, boolean fullChunk) {
       boolean sky = !this.world.provider.hasCeiling();
@@ -959,6 +960,7 @@ public class Chunk {
       this.isLightPopulated = true;
       this.isTerrainPopulated = true;
       this.generateHeightMap();
+      this.resetRelightChecks();
 
       for (TileEntityBase tile : this.chunkTileEntityMap.values()) {
          tile.clearCache();

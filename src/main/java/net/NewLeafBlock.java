@@ -1,17 +1,10 @@
 package net;
 
-import com.google.common.base.Predicate;
-
 import java.util.List;
 
 /** The acacia and dark oak leaves (id 161): the wood variant in the low two bits of the metadata, DECAYABLE and PERSISTENT above. */
 public class NewLeafBlock extends LeafBlock {
-    public static final EnumOptions<Strings2> VARIANT = EnumOptions.ofEnumFiltered("variant", Strings2.class, new Predicate<Strings2>() {
-        @Override
-        public boolean apply(Strings2 variant) {
-            return variant.getMetadata() >= 4;
-        }
-    });
+    public static final EnumOptions<Strings2> VARIANT = EnumOptions.ofEnumFiltered("variant", Strings2.class, new MatureCropPredicate());
 
     public NewLeafBlock() {
         this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, Strings2.ACACIA)

@@ -1,17 +1,10 @@
 package net;
 
-import com.google.common.base.Predicate;
-
 import java.util.List;
 
 /** The oak, spruce, birch and jungle leaves (id 18): the wood variant in the low two bits of the metadata, DECAYABLE and PERSISTENT above. */
 public class OldLeafBlock extends LeafBlock {
-    public static final EnumOptions<Strings2> VARIANT = EnumOptions.ofEnumFiltered("variant", Strings2.class, new Predicate<Strings2>() {
-        @Override
-        public boolean apply(Strings2 variant) {
-            return variant.getMetadata() < 4;
-        }
-    });
+    public static final EnumOptions<Strings2> VARIANT = EnumOptions.ofEnumFiltered("variant", Strings2.class, new LowValueFilter());
 
     public OldLeafBlock() {
         this.setDefaultState(this.blockState.getFirstResult().withValue(VARIANT, Strings2.OAK)

@@ -85,7 +85,7 @@ public class PistonHead extends Block
         if (player.abilities.creativeMode) {
             Direction facing = (Direction)state.getValue(FACING);
             if (facing != null) {
-                BlockPos basePos = pos.add(facing.getOffset());
+                BlockPos basePos = pos.offset(facing.getOpposite());
                 Block baseBlock = worldIn.getBlockState(basePos).getBlockType();
                 if (baseBlock == Blocks.PISTON || baseBlock == Blocks.STICKY_PISTON) {
                     worldIn.setBlockToAir(basePos);
@@ -99,7 +99,7 @@ public class PistonHead extends Block
     @Override
     public void breakBlock(World worldIn, BlockPos pos, PropertyHolder state) {
         super.breakBlock(worldIn, pos, state);
-        BlockPos basePos = pos.add(((Direction)state.getValue(FACING)).getOffset());
+        BlockPos basePos = pos.offset(((Direction)state.getValue(FACING)).getOpposite());
         PropertyHolder baseState = worldIn.getBlockState(basePos);
         if (baseState.getBlockType() == Blocks.PISTON || baseState.getBlockType() == Blocks.STICKY_PISTON) {
             Boolean extended = (Boolean)baseState.getValue(PistonBase.EXTENDED);
@@ -220,7 +220,7 @@ public class PistonHead extends Block
     public void neighborChanged(World worldIn, BlockPos pos, PropertyHolder state, Block neighborBlock)
     {
         Direction facing = (Direction)state.getValue(FACING);
-        BlockPos basePos = pos.add(facing.getOffset());
+        BlockPos basePos = pos.offset(facing.getOpposite());
         PropertyHolder baseState = worldIn.getBlockState(basePos);
 
         if (baseState.getBlockType() == Blocks.PISTON || baseState.getBlockType() == Blocks.STICKY_PISTON)

@@ -86,7 +86,7 @@ public class RedstoneWireBlock2 extends Block
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, PropertyHolder state, Random rand) 
+    public void randomDisplayTick(World world, BlockPos pos, PropertyHolder state, Random rand) 
     {
         if (this.powered)
             this.spawnParticles(world, pos);

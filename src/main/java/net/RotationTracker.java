@@ -10,7 +10,7 @@ public class RotationTracker {
     }
 
     public void updateRotation() {
-        String mode = Strings2.getMarker();
+        String mode = ModeState.getModeName();
         double x = this.entity.posX - this.entity.prevPosX;
         double z = this.entity.posZ - this.entity.prevPosZ;
         if (mode == null && x * x + z * z > 2.500000277905201E-7) {
@@ -38,7 +38,7 @@ public class RotationTracker {
     }
 
     private float clampAngleStep(float target, float current, float maxDifference) {
-        String mode = Strings2.getMarker();
+        String mode = ModeState.getModeName();
         float difference = MathHelper.wrapDegrees(target - current);
         if (mode == null) {
             if (difference < -maxDifference) {

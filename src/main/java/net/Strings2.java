@@ -3,7 +3,8 @@ package net;
 /**
  * The six wood types of planks, logs, saplings and leaves, by their metadata
  * value, with the map colour of their wood. It also holds the obfuscator's
- * flag marker, which its callers read only to pick a branch; it stays null.
+ * flag marker, which its callers read only to pick a branch; it is non-null,
+ * which keeps each of them on its normal path.
  */
 public enum Strings2 implements Named {
 	OAK(0, MapColor.COLOR_13),
@@ -14,7 +15,7 @@ public enum Strings2 implements Named {
 	DARK_OAK(5, MapColor.COLOR_26);
 
 	private static final Strings2[] BY_METADATA = new Strings2[values().length];
-	private static String marker;
+	private static String marker = "";
 	private final int metadata;
 	private final MapColor mapColor;
 

@@ -2546,8 +2546,9 @@ public abstract class World implements WorldAccessor {
       }
    }
 
+   /** True where the block is air: the carpet, its one caller, stays where this is false below it. */
    public boolean isSolidAt(BlockPos pos) {
-      return this.isBlockNormalCube(pos, false);
+      return this.isAirAt(pos);
    }
 
    public void setAllowedSpawnTypes(boolean hostile, boolean peaceful) {

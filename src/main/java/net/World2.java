@@ -332,7 +332,7 @@ public class World2 extends World {
                   PropertyHolder state = storage.getBlockState(x, y, z);
                   Block block = state.getBlockType();
                   if (block.isTranslucent()) {
-                     block.randomTick(this, new BlockPos(x + blockX, y + storage.getSectionY(), z + blockZ), state, this.rand);
+                     block.updateTick(this, new BlockPos(x + blockX, y + storage.getSectionY(), z + blockZ), state, this.rand);
                   }
                }
             }
