@@ -37,6 +37,12 @@ public class ClientPlayer extends AbstractClientPlayer
     @Override
     public void onUpdate()
     {
+        // until the chunk under it arrives (after a far teleport) the player waits, neither falling nor reporting
+        if (!this.world.isBlockLoaded(new BlockPos(this.posX, 0.0D, this.posZ), false))
+        {
+            return;
+        }
+
         super.onUpdate();
         ModClient.INSTANCE.getEventBus().onEvent(new SettingCategory());
         ModClient.INSTANCE.getEventBus().onEvent(new Event(this.rotationYaw, this.rotationPitch, this.getEntityBoundingBox().minY, this.onGround, true));

@@ -1165,6 +1165,10 @@ public abstract class Entity3 extends Entity2 {
 					}
 
 					this.previousEquipment[slot] = now == null ? null : now.copy();
+
+					if (this.world instanceof World2) {
+						((World2)this.world).getEntityTracker().trackEntityForSend(this, new StatusPacket(this.getEntityId(), slot, now));
+					}
 				}
 			}
 

@@ -710,10 +710,10 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(StatusPacket packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		Entity2 entity = this.clientWorldController.getEntityById(packet.getValue());
+		Entity2 entity = this.clientWorldController.getEntityById(packet.getCount());
 
 		if (entity != null) {
-			entity.setCurrentItemOrArmor(packet.getCount(), packet.getData());
+			entity.setCurrentItemOrArmor(packet.getValue(), packet.getData());
 		}
 	}
 

@@ -19,6 +19,7 @@ public class EntityTracker
      * Each entity ID points to a tracker for that entity, used for quick retrieval for update procedures.
      */
     private IntHashMap<EntityTrackerEntry> trackerMap = new IntHashMap();
+    /** The farthest an entity is tracked, in blocks: as far as the chunks sent around each player reach. */
     private int viewDistance;
     private static final String[] messages;
     /** Flag read by ServerAddress to pick its branch; present (non-null) on the normal path. */
@@ -121,7 +122,7 @@ public class EntityTracker
     public EntityTracker(World2 theServer)
     {
         this.server = theServer;
-        this.viewDistance = theServer.getServer().getPlayerList().getViewDistance();
+        this.viewDistance = theServer.getServer().getPlayerList().getEffectiveViewDistance() * 16;
     }
 
     public void trackEntity(Entity2 entityIn)

@@ -171,7 +171,7 @@ public class EntityTrackerEntry {
 		++this.updateCounter;
 
 		if (entity.velocityChanged) {
-			this.broadcastPacket(new PositionPacket(entity));
+			this.broadcastPacket(new PositionPacket(entity.getEntityId(), entity.motionX, entity.motionY, entity.motionZ));
 			entity.velocityChanged = false;
 		}
 	}
@@ -214,7 +214,7 @@ public class EntityTrackerEntry {
 	/** The entity goes away: every player that saw it is told to destroy it. */
 	public void dispose() {
 		for (Player2 player : this.trackingPlayers) {
-			player.connection.sendPacket(new IntArrayData(this.trackedEntity.getEntityId()));
+			player.removeEntity(this.trackedEntity);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class EntityTrackerEntry {
 	/** The player stops seeing the entity and is told to destroy it. */
 	public void sendToPlayer(Player2 player) {
 		if (this.trackingPlayers.remove(player)) {
-			player.connection.sendPacket(new IntArrayData(this.trackedEntity.getEntityId()));
+			player.removeEntity(this.trackedEntity);
 		}
 	}
 
@@ -243,7 +243,8 @@ public class EntityTrackerEntry {
 		double dx = player.posX - (double)this.encodedPosX / 32.0D;
 		double dz = player.posZ - (double)this.encodedPosZ / 32.0D;
 		return dx >= (double)(-this.trackingRange) && dx <= (double)this.trackingRange && dz >= (double)(-this.trackingRange) && dz <= (double)this.trackingRange
-			&& this.trackedEntity.isSpectatedByPlayer(player);
+			&& this.trackedEntity.isSpectatedByPlayer(player)
+			&& player.getServerForPlayer().getPlayerChunkMap().isPlayerWatchingChunk(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ);
 	}
 
 	/** Spawns the entity at the player when it came within range, destroys it there when it left. */
@@ -284,6 +285,10 @@ public class EntityTrackerEntry {
 
 		if (entity.ridingEntity != null) {
 			player.connection.sendPacket(new EntityPairPacket(0, entity, entity.ridingEntity));
+		}
+
+		if (entity instanceof Entity4 && ((Entity4)entity).getLeashHolder() != null) {
+			player.connection.sendPacket(new EntityPairPacket(1, entity, ((Entity4)entity).getLeashHolder()));
 		}
 
 		if (entity instanceof Entity3) {

@@ -283,9 +283,12 @@ public class Host implements Visitor, ClickListener {
 		}
 
 		if (!this.hasMoved) {
+			// a relative teleport lands where the client stood, which the server may not have heard yet
+			double dx = packet.getWalkSpeed() - this.lastPosX;
 			double dy = packet.getFlySpeed() - this.lastPosY;
+			double dz = packet.getSprintSpeed() - this.lastPosZ;
 
-			if (packet.getWalkSpeed() == this.lastPosX && dy * dy < 0.01D && packet.getSprintSpeed() == this.lastPosZ) {
+			if (dx * dx < 0.01D && dy * dy < 0.01D && dz * dz < 0.01D) {
 				this.hasMoved = true;
 			}
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Play packets: block positions packed into one long, flags into one byte, explosion blocks as offsets; chat is cut to 100. */
+/** Play packets: block positions packed into one long, flags into one byte, equipment's entity before its slot, explosion blocks as offsets; chat is cut to 100. */
 public class PlayPacketsTest
 {
 	private static PacketBuffer buffer()
@@ -50,6 +50,20 @@ public class PlayPacketsTest
 			assertEquals(0.05f, read.getFlySpeed(), 0f);
 			assertEquals(0.1f, read.getWalkSpeed(), 0f);
 		}
+	}
+
+	@Test
+	public void equipmentNamesItsEntityBeforeItsSlotAsTheClientReadsThem() throws Exception
+	{
+		// the server's packet for what an entity wears: the client finds the entity by getCount(), the slot by getValue()
+		PacketBuffer buf = buffer();
+		new StatusPacket(70000, 4, null).write(buf);
+		StatusPacket read = new StatusPacket();
+		read.read(buf);
+		assertEquals(0, buf.readableBytes());
+		assertEquals(70000, read.getCount());
+		assertEquals(4, read.getValue());
+		assertNull(read.getData());
 	}
 
 	@Test
