@@ -154,7 +154,7 @@ public class CandleBlock extends Item {
 
                   for(int depth = 1; depth <= 3; ++depth) {
                      BlockPos target = rowStart.offset(facing, depth);
-                     world.setBlockWithFlags(target, Blocks.PORTAL.getDefaultState(), 2);
+                     world.setBlockWithFlags(target, Blocks.END_PORTAL.getDefaultState(), 2);
                   }
                }
             }

@@ -20,7 +20,7 @@ public class DirtBlock extends Block {
    @Override
    public PropertyHolder getActualState(PropertyHolder blockState, WorldAccessor blockAccess, BlockPos blockPos) {
       if (blockState.getValue(VARIANT) == DirtVariant.PODZOL) {
-         Block block = blockAccess.getBlockState(blockPos.down()).getBlockType();
+         Block block = blockAccess.getBlockState(blockPos.up()).getBlockType();
          blockState = blockState.withValue(SNOWY, Boolean.valueOf(block == Blocks.SNOW_LAYER || block == Blocks.SNOW));
       }
 

@@ -869,14 +869,7 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(TileArea packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		String key = "map_" + packet.getMapId();
-		MapData data = (MapData)this.gameController.world.loadData(MapData.class, key);
-
-		if (data == null) {
-			data = new MapData(key);
-			this.gameController.world.setData(key, data);
-		}
-
+		MapData data = ChunkFeatureGenerator.getOrCreateByIndex(packet.getMapId(), this.gameController.world);
 		packet.applyTo(data);
 		this.gameController.gameRenderer.getMapRenderer().flushTracker(data);
 	}

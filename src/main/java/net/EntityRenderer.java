@@ -25,6 +25,7 @@ public class EntityRenderer {
 		this.renderers.put(SlotContainer.class, new PlayerTagRenderer());
 		this.renderers.put(BannerLayer.class, new EnderDragonRenderer());
 		this.renderers.put(Creature.class, new ChestRenderer());
+		this.renderers.put(TileEntityEnderChest.class, new EnderChestRenderer());
 		for(BaseRenderer<? extends TileEntityBase> renderer : this.renderers.values()) {
 			renderer.setRendererDispatcher(this);
 		}

@@ -80,6 +80,20 @@ public class EntityTrackerEntry {
 			this.sendPacket(new EntityPairPacket(0, entity, entity.ridingEntity));
 		}
 
+		if (entity instanceof ItemEntity && this.updateCounter % 10 == 0) {
+			ItemStack stack = ((ItemEntity)entity).getItem();
+			if (stack != null && stack.getItem() instanceof ChunkFeatureGenerator) {
+				MapData mapData = Items.FILLED_MAP.getOrCreate(stack, entity.world);
+				for (Player player : players) {
+					mapData.addPlayer(player, stack);
+					Codec packet = Items.FILLED_MAP.createEntity(stack, entity.world, player);
+					if (packet != null) {
+						((Player2)player).connection.sendPacket(packet);
+					}
+				}
+			}
+		}
+
 		if (this.updateCounter % this.updateFrequency == 0 || entity.isAirBorne || entity.getDataWatcher().isDirty()) {
 			int yaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
 			int pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);

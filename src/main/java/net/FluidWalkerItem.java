@@ -13,7 +13,7 @@ public class FluidWalkerItem extends Item
     public boolean onBlockDestroyed(ItemStack stack, World worldIn, Block blockIn, BlockPos pos, Entity3 entityIn)
     {
 
-        if (blockIn.getMaterial() == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.LAVA || blockIn == Blocks.WATER || blockIn == Blocks.FLOWING_WATER || blockIn == Blocks.ICE || blockIn == Blocks.GRAVEL)
+        if (blockIn.getMaterial() == BlockBehavior.LIQUID_BLOCK || blockIn == Blocks.WEB || blockIn == Blocks.TALLGRASS || blockIn == Blocks.VINE || blockIn == Blocks.TRIPWIRE || blockIn == Blocks.WOOL)
         {
             stack.damageItem(1, entityIn);
             return true;
@@ -27,12 +27,12 @@ public class FluidWalkerItem extends Item
     @Override
     public boolean canHarvestBlock(Block blockIn)
     {
-        return blockIn == Blocks.LAVA || blockIn == Blocks.SNOW || blockIn == Blocks.ICE;
+        return blockIn == Blocks.WEB || blockIn == Blocks.REDSTONE_WIRE || blockIn == Blocks.TRIPWIRE;
     }
 
     @Override
     public float getDestroySpeed(ItemStack stack, Block block)
     {
-        return block == Blocks.LAVA ? 15.0F : (block.getMaterial() == BlockBehavior.LIQUID_BLOCK ? 15.0F : (block == Blocks.GRAVEL ? 5.0F : super.getDestroySpeed(stack, block)));
+        return block == Blocks.WEB ? 15.0F : (block.getMaterial() == BlockBehavior.LIQUID_BLOCK ? 15.0F : (block == Blocks.WOOL ? 5.0F : super.getDestroySpeed(stack, block)));
     }
 }

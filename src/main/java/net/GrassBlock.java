@@ -14,7 +14,7 @@ public class GrassBlock extends Block {
 
    @Override
    public PropertyHolder getActualState(PropertyHolder blockState, WorldAccessor worldAccessor, BlockPos blockPos) {
-      Block block = worldAccessor.getBlockState(blockPos.down()).getBlockType();
+      Block block = worldAccessor.getBlockState(blockPos.up()).getBlockType();
       return blockState.withValue(SNOWY, Boolean.valueOf(block == Blocks.SNOW_LAYER || block == Blocks.SNOW));
    }
 
@@ -24,17 +24,17 @@ public class GrassBlock extends Block {
          return;
       }
 
-      if(world.getLight(pos.down()) < 4 && world.getBlockState(pos.down()).getBlockType().getLightOpacity() > 2) {
+      if(world.getLight(pos.up()) < 4 && world.getBlockState(pos.up()).getBlockType().getLightOpacity() > 2) {
          world.setBlockState(pos, Blocks.DIRT.getDefaultState().withValue(DirtBlock.VARIANT, DirtVariant.DIRT));
          return;
       }
 
-      if(world.getLight(pos.down()) >= 9) {
+      if(world.getLight(pos.up()) >= 9) {
          for(int attempt = 0; attempt < 4; ++attempt) {
             BlockPos target = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
             PropertyHolder targetState = world.getBlockState(target);
-            Block neighbour = world.getBlockState(target.down()).getBlockType();
-            if(targetState.getBlockType() == Blocks.DIRT && targetState.getValue(DirtBlock.VARIANT) == DirtVariant.DIRT && world.getLight(target.down()) >= 4 && neighbour.getLightOpacity() <= 2) {
+            Block neighbour = world.getBlockState(target.up()).getBlockType();
+            if(targetState.getBlockType() == Blocks.DIRT && targetState.getValue(DirtBlock.VARIANT) == DirtVariant.DIRT && world.getLight(target.up()) >= 4 && neighbour.getLightOpacity() <= 2) {
                world.setBlockState(target, this.getDefaultState());
             }
          }

@@ -374,10 +374,10 @@ public class Item {
         registerItem(319, "porkchop", new FoodItem(3, 0.3F, true));
         registerItem(320, "cooked_porkchop", new FoodItem(8, 0.8F, true));
         registerItem(321, "painting", new EntityPlacementItem(EntityPainting.class));
-        registerItem(322, "golden_apple", new EffectFoodItem(4, 1.2F, false));
+        registerItem(322, "golden_apple", new EffectFoodItem(4, 1.2F, false).setAlwaysEdible().setEffect(Potion.regeneration.id, 5, 1, 1.0F));
         registerItem(323, "sign", new SignItem().setMaxStackSize(16).setCreativeTab(ItemType.BLOCK));
         registerItem(324, "oak_door", new SlabItem(Blocks.OAK_DOOR));
-        registerItem(325, "bucket", new PortalEntryAction(Blocks.AIR));
+        registerItem(325, "bucket", new PortalEntryAction(Blocks.AIR).setMaxStackSize(16));
         registerItem(326, "water_bucket", new PortalEntryAction(Blocks.WATER));
         registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA));
         registerItem(328, "minecart", new TorchPlacingItem(Guard.RIDEABLE));
@@ -417,9 +417,9 @@ public class Item {
         registerItem(362, "melon_seeds", new BlockPlacerItem(Blocks.MELON_STEM, Blocks.FARMLAND));
         registerItem(363, "beef", new FoodItem(3, 0.3F, true));
         registerItem(364, "cooked_beef", new FoodItem(8, 0.8F, true));
-        registerItem(365, "chicken", new FoodItem(2, 0.3F, true));
+        registerItem(365, "chicken", new FoodItem(2, 0.3F, true).setEffect(Potion.hunger.id, 30, 0, 0.3F));
         registerItem(366, "cooked_chicken", new FoodItem(6, 0.6F, true));
-        registerItem(367, "rotten_flesh", new FoodItem(4, 0.1F, true));
+        registerItem(367, "rotten_flesh", new FoodItem(4, 0.1F, true).setEffect(Potion.hunger.id, 30, 0, 0.8F));
         registerItem(368, "ender_pearl", new ConsumableItem());
         registerItem(369, "blaze_rod", new Item().setCreativeTab(ItemType.MISC));
         registerItem(370, "ghast_tear", new Item().setBrewingEffect(() -> BitFlags.labelB).setCreativeTab(ItemType.POTION));
@@ -427,7 +427,7 @@ public class Item {
         registerItem(372, "nether_wart", new BlockPlacerItem(Blocks.NETHER_WART, Blocks.SOUL_SAND));
         registerItem(373, "potion", new PotionItem());
         registerItem(374, "glass_bottle", new SleepItem());
-        registerItem(375, "spider_eye", new FoodItem(2, 0.8F, false).setBrewingEffect(() -> BitFlags.labelG));
+        registerItem(375, "spider_eye", new FoodItem(2, 0.8F, false).setEffect(Potion.poison.id, 5, 0, 1.0F).setBrewingEffect(() -> BitFlags.labelG));
         registerItem(376, "fermented_spider_eye", new Item().setBrewingEffect(() -> BitFlags.labelE).setCreativeTab(ItemType.POTION));
         registerItem(377, "blaze_powder", new Item().setBrewingEffect(() -> BitFlags.labelP).setCreativeTab(ItemType.POTION));
         registerItem(378, "magma_cream", new Item().setBrewingEffect(() -> BitFlags.labelL).setCreativeTab(ItemType.POTION));
@@ -446,7 +446,7 @@ public class Item {
         registerItem(391, "carrot", new FoodItem(3, 0.6F, false));
         registerItem(392, "potato", new FoodItem(1, 0.3F, false));
         registerItem(393, "baked_potato", new FoodItem(5, 0.6F, false));
-        registerItem(394, "poisonous_potato", new FoodItem(2, 0.3F, false));
+        registerItem(394, "poisonous_potato", new FoodItem(2, 0.3F, false).setEffect(Potion.poison.id, 5, 0, 0.6F));
         registerItem(395, "map", new SpawnEggDispenseBehavior());
         registerItem(396, "golden_carrot", new FoodItem(6, 1.2F, false).setBrewingEffect(() -> BitFlags.labelJ));
         registerItem(397, "skull", new SkullBlock());

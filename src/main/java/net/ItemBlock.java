@@ -15,10 +15,11 @@ public class ItemBlock extends Item {
 
     @Override
     public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+        BlockPos clicked = pos;
         if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
             pos = pos.offset(side);
         }
-        if (stack.stackSize == 0 || !player.canPlayerEdit(pos, side, stack) || !this.canPlaceBlockOnSide(world, pos, side, player, stack)) {
+        if (stack.stackSize == 0 || !player.canPlayerEdit(pos, side, stack) || !this.canPlaceBlockOnSide(world, clicked, side, player, stack)) {
             return false;
         }
         PropertyHolder state = this.block.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, this.getMetadata(stack.getMetadata()), player);

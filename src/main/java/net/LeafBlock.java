@@ -296,6 +296,17 @@ public abstract class LeafBlock extends CachedStateBlock {
 
     }
 
+    @Override
+    public void harvestBlock(World world, Player player, BlockPos pos, PropertyHolder state, TileEntityBase te) {
+        ItemStack held = player.getCurrentEquippedItem();
+        if (!world.isRemote && held != null && held.getItem() == Items.SHEARS) {
+            player.addStat(EntryRegistry.propertySlots[Block.getId(this)]);
+            spawnAsEntity(world, pos, this.getItemStackFor(state));
+        } else {
+            super.harvestBlock(world, player, pos, state, te);
+        }
+    }
+
     protected void dropExtraItems(World world, BlockPos pos, PropertyHolder state, int chance) {
     }
 

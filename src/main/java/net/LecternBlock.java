@@ -141,7 +141,7 @@ public class LecternBlock extends ContainerBlock
     @Override
     public int getMetaFromState(PropertyHolder state)
     {
-        return state.getValue(FACING).getHorizontalIndex();
+        return state.getValue(FACING).getIndex();
     }
 
     @Override

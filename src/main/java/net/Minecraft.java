@@ -881,6 +881,7 @@ public class Minecraft implements TaskScheduler
             this.pendingConnection = null;
             this.currentServerData = null;
             this.ingameHud.getTabList().reset();
+            this.gameRenderer.getMapRenderer().flushAll();
         }
 
         this.world = worldIn;

@@ -159,6 +159,16 @@ public class Player2 extends Player implements Painter {
 				this.lastExperience = this.experienceTotal;
 				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceTotal, this.experienceLevel));
 			}
+
+			for (int i = 0; i < this.inventory.getSize(); ++i) {
+				ItemStack stack = this.inventory.getStack(i);
+				if (stack != null && stack.getItem().canUseOffhand()) {
+					Codec packet = ((EntityFactoryItem)stack.getItem()).createEntity(stack, this.world, this);
+					if (packet != null) {
+						this.connection.sendPacket(packet);
+					}
+				}
+			}
 		} catch (Throwable throwable) {
 			CrashReport2 report = CrashReport2.forThrowable(throwable, "Ticking player");
 			this.addEntityCrashInfo(report.addCategory("Player being ticked"));

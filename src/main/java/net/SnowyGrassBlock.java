@@ -48,7 +48,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
 
     @Override
     public PropertyHolder getActualState(PropertyHolder state, WorldAccessor worldIn, BlockPos pos) {
-        final Block block = worldIn.getBlockState(pos.down()).getBlockType();
+        final Block block = worldIn.getBlockState(pos.up()).getBlockType();
         return state.withValue(SnowyGrassBlock.SNOWY, Boolean.valueOf(block == Blocks.SNOW_LAYER || block == Blocks.SNOW));
     }
 
@@ -70,15 +70,15 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
     @Override
     public void randomTick(World worldIn, BlockPos pos, PropertyHolder state, Random random) {
         if (!worldIn.isRemote) {
-            if (worldIn.getLightFor(pos.down()) < 4 && worldIn.getBlockState(pos.down()).getBlockType().getLightOpacity() > 2) {
+            if (worldIn.getLightFor(pos.up()) < 4 && worldIn.getBlockState(pos.up()).getBlockType().getLightOpacity() > 2) {
                 worldIn.setBlockState(pos, Blocks.DIRT.getDefaultState());
-            } else if (worldIn.getLightFor(pos.down()) >= 9) {
+            } else if (worldIn.getLightFor(pos.up()) >= 9) {
                 for (int i = 0; i < 4; ++i) {
                     final BlockPos blockpos = pos.add(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
-                    final Block block = worldIn.getBlockState(blockpos.down()).getBlockType();
+                    final Block block = worldIn.getBlockState(blockpos.up()).getBlockType();
                     final PropertyHolder iblockstate = worldIn.getBlockState(blockpos);
                     if (iblockstate.getBlockType() == Blocks.DIRT && iblockstate.getValue(DirtBlock.VARIANT) == DirtVariant.DIRT
-                            && worldIn.getLightFor(blockpos.down()) >= 4 && block.getLightOpacity() <= 2) {
+                            && worldIn.getLightFor(blockpos.up()) >= 4 && block.getLightOpacity() <= 2) {
                         worldIn.setBlockState(blockpos, Blocks.GRASS.getDefaultState());
                     }
                 }
@@ -103,7 +103,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
 
     @Override
     public void populate(World world, Random rand, BlockPos pos, PropertyHolder state) {
-        BlockPos blockpos = pos.down();
+        BlockPos blockpos = pos.up();
         for (int i = 0; i < 128; ++i) {
             BlockPos blockpos2 = blockpos;
             int k = 0;
@@ -129,7 +129,7 @@ public class SnowyGrassBlock extends Block implements WorldGenerator {
                 }
 
                 blockpos2 = blockpos2.add(rand.nextInt(3) - 1, (rand.nextInt(3) - 1) * rand.nextInt(3) / 2, rand.nextInt(3) - 1);
-                if (world.getBlockState(blockpos2.up()).getBlockType() != Blocks.GRASS || world.getBlockState(blockpos2).getBlockType().isOpaqueCube()) {
+                if (world.getBlockState(blockpos2.down()).getBlockType() != Blocks.GRASS || world.getBlockState(blockpos2).getBlockType().isOpaqueCube()) {
                     break;
                 }
                 ++k;

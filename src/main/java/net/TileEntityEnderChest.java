@@ -1,7 +1,8 @@
 package net;
 
 /**
- * The block entity of the ender chest: it counts the players that have it open and swings its lid.
+ * The block entity of the ender chest: it counts the players that have it open and swings its lid, with a sound as
+ * it opens and as it closes.
  */
 public class TileEntityEnderChest extends TileEntityBase implements ClickListener {
    public float lidAngle;
@@ -17,11 +18,22 @@ public class TileEntityEnderChest extends TileEntityBase implements ClickListene
 
       this.prevLidAngle = this.lidAngle;
       float speed = 0.1F;
+      if (this.numPlayersUsing > 0 && this.lidAngle == 0.0F) {
+         this.playSound("tileentityenderchest.open");
+      }
       if (this.numPlayersUsing > 0 && this.lidAngle < 1.0F) {
          this.lidAngle = Math.min(1.0F, this.lidAngle + speed);
       } else if (this.numPlayersUsing == 0 && this.lidAngle > 0.0F) {
+         float before = this.lidAngle;
          this.lidAngle = Math.max(0.0F, this.lidAngle - speed);
+         if (this.lidAngle < 0.5F && before >= 0.5F) {
+            this.playSound("tileentityenderchest.close");
+         }
       }
+   }
+
+   private void playSound(String sound) {
+      this.world.playSoundEffect(this.pos.getX() + 0.5D, this.pos.getY() + 0.5D, this.pos.getZ() + 0.5D, sound, 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
    }
 
    @Override

@@ -136,7 +136,7 @@ public class ToggleBlock extends Block
         {
             Item item = itemstack.getItem();
 
-            if (item == Items.FLINT_AND_STEEL || item == Items.SHEARS)
+            if (item == Items.FLINT_AND_STEEL || item == Items.FIRE_CHARGE)
             {
                 this.trigger(worldIn, pos, state.withValue(POWERED, Boolean.valueOf(true)), playerIn);
                 worldIn.removeBlock(pos);

@@ -648,7 +648,7 @@ public abstract class World implements WorldAccessor {
    }
 
    public int getLightFor(BlockPos pos) {
-      return this.getLightFromNeighborsFor(LightType.SKY, pos);
+      return this.getLightFromNeighbors(pos);
    }
 
    public void setLightFor(LightType type, BlockPos pos, int value) {
