@@ -18,7 +18,7 @@ public abstract class AvoidGoal extends GameComponent {
 
    @Override
    public boolean checkReady() {
-      boolean skip = GameComponent.isInitialized();
+      boolean skip = GameComponent.isNotInitialized();
       if (!skip && !this.mob.collidedHorizontally) {
          return false;
       }
@@ -62,7 +62,7 @@ public abstract class AvoidGoal extends GameComponent {
 
    @Override
    public boolean isReady() {
-      boolean skip = GameComponent.isInitialized();
+      boolean skip = GameComponent.isNotInitialized();
       boolean result = this.fleeing;
       if (!skip) {
          result = !result;
@@ -89,7 +89,7 @@ public abstract class AvoidGoal extends GameComponent {
    }
 
    private DoorBlock findDoor(BlockPos pos) {
-      boolean skip = GameComponent.isInitialized();
+      boolean skip = GameComponent.isNotInitialized();
       Block tile = this.mob.world.getBlockState(pos).getBlockType();
       if (!skip) {
          if (!(tile instanceof DoorBlock)) {

@@ -72,7 +72,7 @@ public class EndermanEntity extends AbstractHostileEntity {
 
    private boolean canAttackTarget(Player player) {
       int[] table = RandomStateSelector.getTable();
-      ItemStack helmet = player.inventory.mainInventory[3];
+      ItemStack helmet = player.inventory.armorInventory[3];
       if(table == null || helmet != null) {
          if(helmet.getItem() == Item.fromBlock(Blocks.PUMPKIN)) {
             return false;
@@ -80,7 +80,7 @@ public class EndermanEntity extends AbstractHostileEntity {
       }
 
       BlockBuilder look = player.getLook(1.0F).normalize();
-      BlockBuilder offset = new BlockBuilder(this.posX - player.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getMountedYOffset()), this.posZ - player.posZ);
+      BlockBuilder offset = new BlockBuilder(this.posX - player.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - (player.posY + (double)player.getEyeHeight()), this.posZ - player.posZ);
       double length = offset.lengthSquared();
       offset = offset.normalize();
       double dot = look.dot(offset);
@@ -154,7 +154,7 @@ public class EndermanEntity extends AbstractHostileEntity {
    }
 
    protected boolean teleportToEntity(Entity2 entity) {
-      BlockBuilder direction = new BlockBuilder(this.posX - entity.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getMountedYOffset(), this.posZ - entity.posZ);
+      BlockBuilder direction = new BlockBuilder(this.posX - entity.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getEyeHeight(), this.posZ - entity.posZ);
       direction = direction.normalize();
       double distance = 16.0D;
       double x = this.posX + (this.random.nextDouble() - 0.5D) * 8.0D - direction.x * distance;

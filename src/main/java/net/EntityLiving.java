@@ -1,8 +1,8 @@
 package net;
 
 /**
- * The rabbit: it moves in hops (its own move and jump helpers), panics when hurt, flees wolves and players,
- * follows carrots and breeds on them, and comes in six coats; the killer rabbit (type 99) hunts players instead.
+ * The rabbit: it moves in hops (its own move and jump helpers), flees wolves, follows carrots and breeds on them,
+ * and comes in six coats; the killer rabbit (type 99) hunts players and wolves instead.
  */
 public class EntityLiving extends LoveableMob {
 	/** How a rabbit moves: each kind with its speed, the lift of its hop, the ticks of the hop and the wait after it. */
@@ -31,7 +31,6 @@ public class EntityLiving extends LoveableMob {
 	private boolean wasOnGround;
 	private int currentMoveTypeDuration;
 	private MoveType moveType = MoveType.HOP;
-	private int carrotTicks;
 
 	public EntityLiving(World world) {
 		super(world);
@@ -109,12 +108,6 @@ public class EntityLiving extends LoveableMob {
 		if (this.currentMoveTypeDuration > 0) {
 			--this.currentMoveTypeDuration;
 		}
-		if (this.carrotTicks > 0) {
-			this.carrotTicks -= this.rand.nextInt(3);
-			if (this.carrotTicks < 0) {
-				this.carrotTicks = 0;
-			}
-		}
 
 		if (this.onGround) {
 			if (!this.wasOnGround) {
@@ -185,14 +178,12 @@ public class EntityLiving extends LoveableMob {
 	public void writeEntityToNBT(NBTTagCompound tag) {
 		super.writeEntityToNBT(tag);
 		tag.putInt("RabbitType", this.getRabbitType());
-		tag.putInt("MoreCarrotTicks", this.carrotTicks);
 	}
 
 	@Override
 	public void readEntityFromNBT(NBTTagCompound tag) {
 		super.readEntityFromNBT(tag);
 		this.setRabbitType(tag.getInt("RabbitType"));
-		this.carrotTicks = tag.getInt("MoreCarrotTicks");
 	}
 
 	@Override
@@ -296,15 +287,6 @@ public class EntityLiving extends LoveableMob {
 			return 4;
 		}
 		return roll < 50 ? 0 : (roll < 90 ? 5 : 2);
-	}
-
-	/** Eating a carrot crop keeps it from eating the next for a while. */
-	public boolean isCarrotEaten() {
-		return this.carrotTicks == 0;
-	}
-
-	public void onCarrotEaten() {
-		this.carrotTicks = 100;
 	}
 
 	/** The hop's progress, 0 to 1, for the model. */

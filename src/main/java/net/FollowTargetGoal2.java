@@ -42,7 +42,7 @@ public class FollowTargetGoal2 extends GameComponent
                 return false;
             }
 
-            double distance = this.owner.getDistanceToEntity(attackTarget);
+            double distance = this.owner.getDistanceSqToEntity(attackTarget);
             result = distance < 9.0D ? -1 : (distance == 9.0D ? 0 : 1);
 
             if (flag)
@@ -102,7 +102,7 @@ public class FollowTargetGoal2 extends GameComponent
                 }
             }
 
-            double distance = this.owner.getDistanceToEntity(this.target);
+            double distance = this.owner.getDistanceSqToEntity(this.target);
             result = distance > 49.0D ? 1 : (distance == 49.0D ? 0 : -1);
 
             if (!flag)

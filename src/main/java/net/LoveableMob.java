@@ -415,6 +415,17 @@ public abstract class LoveableMob extends BreathingEntity implements Marker5
         }
     }
     
+    /** Shows hearts when a taming worked, smoke when it did not. */
+    protected void playTameEffect(final boolean tamed) {
+        final ParticleType particle = tamed ? ParticleType.HEART : ParticleType.SMOKE_NORMAL;
+        for (int i = 0; i < 7; ++i) {
+            final double dx = this.rand.nextGaussian() * 0.02;
+            final double dy = this.rand.nextGaussian() * 0.02;
+            final double dz = this.rand.nextGaussian() * 0.02;
+            this.world.spawnParticle(particle, this.posX + this.rand.nextFloat() * this.width * 2.0f - this.width, this.posY + 0.5 + this.rand.nextFloat() * this.height, this.posZ + this.rand.nextFloat() * this.width * 2.0f - this.width, dx, dy, dz);
+        }
+    }
+    
     // Decodes the key strings: each chunk is XOR-ed with a fixed key, the next chunk's length follows it.
     static {
         final String[] names = new String[2];

@@ -198,6 +198,16 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 		return true;
 	}
 
+	/** Hearts when its rider has tamed it (status 7), smoke when it threw the rider off (6). */
+	@Override
+	public void handleStatusUpdate(byte id) {
+		if (id == 7 || id == 6) {
+			this.playTameEffect(id == 7);
+		} else {
+			super.handleStatusUpdate(id);
+		}
+	}
+
 	/** It throws its rider off: it rears up with an angry sound. */
 	public void onRidingEnded() {
 		this.makeHorseRear();

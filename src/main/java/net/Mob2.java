@@ -3,9 +3,9 @@ package net;
 import com.google.common.base.Predicate;
 
 /**
- * The wolf: tamed with bones, it follows, sits on its owner's word, defends its owner and attacks what its owner
- * attacks, wears a collar that dyes colour, begs for food, and shakes itself dry. A wild wolf hunts sheep and
- * rabbits, and turns angry at whoever hurts it.
+ * The wolf: tamed with bones, it follows, sits on its owner's word, defends its owner, wears a collar that dyes
+ * colour, begs for food, and shakes itself dry. A wild wolf hunts sheep and rabbits, and turns angry at whoever
+ * hurts it.
  */
 public class Mob2 extends Owned {
 	private float headRotation;

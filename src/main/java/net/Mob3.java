@@ -2,7 +2,7 @@ package net;
 
 /**
  * The silverfish: a small arthropod that bites players, and that calls the silverfish hidden in the stone around
- * it out of their blocks when something hurts it.
+ * it out of their blocks when something hurts it. With nothing to do it now and then hides in the stone beside it.
  */
 public class Mob3 extends AbstractHostileEntity {
 	private final CooldownGoal summonGoal;
@@ -13,6 +13,7 @@ public class Mob3 extends AbstractHostileEntity {
 		this.tasks.addEntry(1, new RandomStrollGoal(this));
 		this.tasks.addEntry(3, this.summonGoal = new CooldownGoal(this));
 		this.tasks.addEntry(4, new MeleeAttackGoal(this, Player.class, 1.0D, false));
+		this.tasks.addEntry(5, new HideInStoneGoal(this));
 		this.targetTasks.addEntry(1, new TargetApproachGoal(this, true));
 		this.targetTasks.addEntry(2, new TargetGoal<Player>(this, Player.class, true));
 	}
@@ -105,5 +106,43 @@ public class Mob3 extends AbstractHostileEntity {
 	@Override
 	public CreatureType getCreatureType() {
 		return CreatureType.ARTHROPOD;
+	}
+
+	/** With no target and no path, one try in ten: a stone-like block beside it becomes a monster egg that holds it. */
+	static class HideInStoneGoal extends GameComponent {
+		private final Mob3 silverfish;
+		private BlockPos hideAt;
+
+		HideInStoneGoal(Mob3 silverfish) {
+			this.silverfish = silverfish;
+			this.setFlags(1);
+		}
+
+		@Override
+		public boolean checkReady() {
+			if (this.silverfish.getAttackTarget() != null || !this.silverfish.getNavigator().isDone() || this.silverfish.getRNG().nextInt(10) != 0) {
+				return false;
+			}
+			this.hideAt = new BlockPos(this.silverfish.posX, this.silverfish.posY + 0.5D, this.silverfish.posZ).offset(Direction.random(this.silverfish.getRNG()));
+			return BlockStoneBrick.isStoneLike(this.silverfish.world.getBlockState(this.hideAt));
+		}
+
+		@Override
+		public boolean isReady() {
+			return false;
+		}
+
+		@Override
+		public void start() {
+			PropertyHolder state = this.silverfish.world.getBlockState(this.hideAt);
+			for (StoneBlockVariant variant : StoneBlockVariant.values()) {
+				if (BlockStoneBrick.getModelBlock(variant) == state) {
+					this.silverfish.world.setBlockState(this.hideAt, Blocks.MONSTER_EGG.getDefaultState().withValue(BlockStoneBrick.VARIANT, variant), 3);
+					this.silverfish.spawnExplosionParticle();
+					this.silverfish.setDead();
+					return;
+				}
+			}
+		}
 	}
 }

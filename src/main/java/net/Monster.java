@@ -2,7 +2,8 @@ package net;
 
 /**
  * The spider: an arthropod that climbs the walls it walks into, leaps at its prey, hunts players only in the dark
- * (by day it bites back only when hurt), is not slowed by cobwebs and cannot be poisoned.
+ * (by day it bites back only when hurt), is not slowed by cobwebs and cannot be poisoned; on hard difficulty it may
+ * spawn with a lasting effect.
  */
 public class Monster extends AbstractHostileEntity {
 	public Monster(World world) {
@@ -111,6 +112,23 @@ public class Monster extends AbstractHostileEntity {
 	@Override
 	public float getEyeHeight() {
 		return 0.65F;
+	}
+
+	/** On hard difficulty a fresh spider now and then carries a lasting effect that its spawn data picks. */
+	@Override
+	public Marker4 onInitialSpawn(DifficultyScale difficulty, Marker4 data) {
+		data = super.onInitialSpawn(difficulty, data);
+		if (data == null) {
+			RandomStateSelector effect = new RandomStateSelector();
+			if (this.world.getDifficulty() == Difficulty2.HARD && this.rand.nextFloat() < 0.1F * difficulty.getScale()) {
+				effect.pick(this.rand);
+			}
+			data = effect;
+		}
+		if (data instanceof RandomStateSelector && ((RandomStateSelector)data).selected > 0) {
+			this.addPotionEffect(new ItemStack3(((RandomStateSelector)data).selected, Integer.MAX_VALUE));
+		}
+		return data;
 	}
 
 	/** Bites its target in the dark; in daylight it lets go now and then. */

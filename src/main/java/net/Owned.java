@@ -4,14 +4,16 @@ import java.util.UUID;
 
 /**
  * An animal a player can tame: whether it is tamed and sitting (data slot 16) and who owns it (slot 17, the owner's
- * id), hearts or smoke when taming works or fails, and its owner's team counting as its own.
+ * id), hearts or smoke when taming works or fails, and its owner's team counting as its own. Its owner's id is its
+ * label: it never targets its owner, nor another animal of the same owner.
  */
-public abstract class Owned extends LoveableMob {
+public abstract class Owned extends LoveableMob implements Labeled {
 	/** The goal that keeps it sitting while its owner tells it to. */
 	protected SitGoal chaseGoal = new SitGoal(this);
 
 	public Owned(World world) {
 		super(world);
+		this.initGoals();
 	}
 
 	@Override
@@ -37,18 +39,8 @@ public abstract class Owned extends LoveableMob {
 			this.setTamed(true);
 		}
 
+		this.chaseGoal.setFlag(tag.getBoolean("Sitting"));
 		this.setSitting(tag.getBoolean("Sitting"));
-	}
-
-	/** Shows hearts when the taming worked, smoke when it did not. */
-	protected void playTameEffect(boolean tamed) {
-		ParticleType particle = tamed ? ParticleType.HEART : ParticleType.SMOKE_NORMAL;
-		for (int i = 0; i < 7; ++i) {
-			double dx = this.rand.nextGaussian() * 0.02D;
-			double dy = this.rand.nextGaussian() * 0.02D;
-			double dz = this.rand.nextGaussian() * 0.02D;
-			this.world.spawnParticle(particle, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, dx, dy, dz);
-		}
 	}
 
 	@Override
@@ -72,7 +64,7 @@ public abstract class Owned extends LoveableMob {
 		this.initGoals();
 	}
 
-	/** Sets up the goals that depend on being tamed; called whenever the tamed state is set. */
+	/** Sets up the goals that depend on being tamed; called at birth and whenever the tamed state is set. */
 	protected void initGoals() {
 	}
 
@@ -105,6 +97,16 @@ public abstract class Owned extends LoveableMob {
 		} catch (IllegalArgumentException e) {
 			return null;
 		}
+	}
+
+	@Override
+	public String getLabel() {
+		return this.getOwnerName();
+	}
+
+	@Override
+	public Entity2 getIcon() {
+		return this.getOwner();
 	}
 
 	public boolean isOwner(Entity3 entity) {

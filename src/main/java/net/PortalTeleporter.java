@@ -85,12 +85,16 @@ public class PortalTeleporter {
       return best;
    }
 
-   /** Builds an obsidian frame with two by three portal blocks at the arrival column; returns its lowest inner block. */
+   /**
+    * Builds an obsidian frame with two by three portal blocks at the arrival column; returns its lowest inner block.
+    * Under a roof it stands on the highest floor with air above it below the roof.
+    */
    private BlockPos makePortal(BlockPos origin) {
       int top = this.world.getMaxBuildHeight() - 10;
-      int y = this.world.getHeight(origin).getY();
+      boolean roof = this.world.provider.hasCeiling();
+      int y = roof ? this.findFloor(origin, top) : this.world.getHeight(origin).getY();
 
-      if (y < 70 || y > top) {
+      if (roof ? y <= 0 : y < 70 || y > top) {
          y = Math.max(70, Math.min(y, top));
       }
 
@@ -114,5 +118,18 @@ public class PortalTeleporter {
       }
 
       return base;
+   }
+
+   /** The highest air block of the column at or below top that stands on a solid floor with air over it; 0 where none. */
+   private int findFloor(BlockPos origin, int top) {
+      for (int y = top; y > 0; --y) {
+         BlockPos pos = new BlockPos(origin.getX(), y, origin.getZ());
+
+         if (this.world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid() && this.world.isAirBlock(pos) && this.world.isAirBlock(pos.up())) {
+            return y;
+         }
+      }
+
+      return 0;
    }
 }

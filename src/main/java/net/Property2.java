@@ -4,7 +4,8 @@ import java.util.Random;
 
 /**
  * The nether portal (id 90): fills an obsidian frame (2 to 21 wide, 3 to 21 high) along x or z when fire is lit
- * inside; breaks when the frame does; an entity standing in it starts the trip to the other dimension.
+ * inside; breaks when the frame does; an entity standing in it starts the trip to the other dimension once its
+ * cooldown from the last trip has run out, and the cooldown holds while it stays in the portal.
  */
 public class Property2 extends Block {
     public static final EnumOptions<Axis> AXIS = EnumOptions.ofEnumFiltered("axis", Axis.class, axis -> axis != Axis.Y);
@@ -77,8 +78,12 @@ public class Property2 extends Block {
 
     @Override
     public void onBlockEventRandom(World world, BlockPos pos, PropertyHolder state, Entity2 entity) {
-        if (entity.ridingEntity == null && entity.riddenByEntity == null && entity.timeUntilPortal <= 0) {
-            entity.inPortal = true;
+        if (entity.ridingEntity == null && entity.riddenByEntity == null) {
+            if (entity.timeUntilPortal > 0) {
+                entity.timeUntilPortal = entity.getPortalCooldown();
+            } else {
+                entity.inPortal = true;
+            }
         }
     }
 

@@ -15,7 +15,7 @@ public class RandomFlightGoal extends GameComponent {
 
     @Override
     public boolean checkReady() {
-      boolean skip = GameComponent.isInitialized();
+      boolean skip = GameComponent.isNotInitialized();
       if (!skip && this.mob.isAtTarget()) {
          return false;
       }
@@ -38,7 +38,7 @@ public class RandomFlightGoal extends GameComponent {
 
    @Override
    public boolean isReady() {
-      boolean skip = GameComponent.isInitialized();
+      boolean skip = GameComponent.isNotInitialized();
       boolean result = this.mob.getNavigator().isDone();
       if (!skip) {
          result = !result;

@@ -72,7 +72,7 @@ public class RandomStrollGoal2 extends GameComponent {
     // Tries ten random nearby spots and returns the first one without sky access that has a negative path weight.
     private BlockBuilder findRandomPos() {
       Random random = this.mob.getRNG();
-      boolean abort = GameComponent.isInitialized();
+      boolean abort = GameComponent.isNotInitialized();
       BlockPos pos = new BlockPos(this.mob.posX, this.mob.getEntityBoundingBox().minY, this.mob.posZ);
 
       for(int i = 0; i < 10; ++i) {

@@ -4,9 +4,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * The zombie: an undead that burns in daylight, hunts players, villagers and iron golems, breaks through doors, may
- * call other zombies to its aid when hurt, turns the villagers it kills into zombie villagers, and comes as a fast
- * baby now and then. A zombie villager weakened and fed a golden apple turns back into a villager.
+ * The zombie: an undead that burns in daylight, hunts players, villagers and iron golems, plans its paths through
+ * doors, may call other zombies to its aid when hurt, turns the villagers it kills into zombie villagers, and comes
+ * as a fast baby now and then. A zombie villager weakened and fed a golden apple turns back into a villager.
  */
 public class ScreenHost2 extends AbstractHostileEntity {
 	/** The chance that a hurt zombie calls another zombie to its aid. */

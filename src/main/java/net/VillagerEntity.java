@@ -25,6 +25,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 		this.setVariant(profession);
 		this.setSize(0.6F, 1.8F);
 		((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
+		((GroundPathNavigator)this.getNavigator()).setEnterDoors(true);
 		((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
 		this.tasks.addEntry(0, new RandomStrollGoal(this));
 		this.tasks.addEntry(1, new NearestEntityGoal(this, ScreenHost2.class, 8.0F, 0.6D, 0.6D));
