@@ -65,7 +65,9 @@ public class ChunkCache2 implements WorldAccessor {
          block = minBlockLight;
       }
 
-      return sky << 20 | block << 4;
+      int light = sky << 20 | block << 4;
+      // the client world's dynamic lights reach the chunk meshes, as they reach its own reads (WorldServer.getLightLevel)
+      return this.world instanceof WorldServer && Platform.isDynamicLights() ? LightAdjuster.apply(pos, light) : light;
    }
 
    @Override

@@ -528,6 +528,10 @@ public class GameRenderer implements Configurable {
 		this.setupFog(0, partialTicks);
 		particles.renderParticles(viewer, partialTicks);
 		this.disableLightmap();
+		if(this.mc.gameSettings.renderDistance >= 4) {
+			// after the terrain and with depth writes, so that the terrain hides the clouds beyond it and the clouds hide what lies below them
+			renderGlobal.renderClouds(partialTicks);
+		}
 		GlStateManager.setDepthMask(false);
 		GlStateManager.enableCull();
 		this.renderRainSnow(partialTicks);

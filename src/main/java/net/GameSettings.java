@@ -268,8 +268,8 @@ public class GameSettings
 
     public float getOptionFloatValue(GameOption option)
     {
-        this.store();
-        return this.values.get(option);
+        Float named = this.readField(option);
+        return named != null ? named : this.values.get(option);
     }
 
     public void setOptionFloatValue(GameOption option, float value)
@@ -507,6 +507,7 @@ public class GameSettings
             logger.error("Failed to load options", exception);
         }
 
+        RegistryEntry.rebuildLookup();
         this.apply();
         // the saved clear-water choice reaches the water blocks at the next world tick
         Platform.scanPending = this.clearWater;

@@ -58,6 +58,8 @@ public class Layout implements Configurable, GameEventListener {
 	/** The breaking stage (0 to 9) of each block being broken, and the block that each breaker is breaking. */
 	private final Map<BlockPos, Integer> damagedBlocks = Maps.newHashMap();
 	private final Map<Integer, BlockPos> breakers = Maps.newHashMap();
+	/** The held lights (LightAdjuster) that the sections were last built with: where each is and its level. */
+	private Map<BlockPos, Integer> heldLights = Collections.emptyMap();
 
 	static {
 		for(int stage = 0; stage < DESTROY_STAGE_SPRITES.length; ++stage) {
@@ -159,6 +161,10 @@ public class Layout implements Configurable, GameEventListener {
 			this.loadRenderers();
 		}
 		this.viewFrustum.loadAround(viewer.posX, viewer.posZ);
+		Map<BlockPos, Integer> lights = LightAdjuster.findLights(this.world);
+		this.markChangedLights(lights, this.heldLights);
+		this.markChangedLights(this.heldLights, lights);
+		this.heldLights = lights;
 		final double x = viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * (double) partialTicks;
 		final double y = viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * (double) partialTicks;
 		final double z = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * (double) partialTicks;
@@ -183,6 +189,17 @@ public class Layout implements Configurable, GameEventListener {
 				return Double.compare(distanceSq(first, x, y, z), distanceSq(second, x, y, z));
 			}
 		});
+	}
+
+	/** Queues the sections that each light of the first map lights, where the second lacks it or has another level there. */
+	private void markChangedLights(Map<BlockPos, Integer> lights, Map<BlockPos, Integer> others) {
+		for(Map.Entry<BlockPos, Integer> light : lights.entrySet()) {
+			if(!light.getValue().equals(others.get(light.getKey()))) {
+				BlockPos pos = light.getKey();
+				int reach = light.getValue();
+				this.markBlocksForUpdate(pos.getX() - reach, pos.getY() - reach, pos.getZ() - reach, pos.getX() + reach, pos.getY() + reach, pos.getZ() + reach);
+			}
+		}
 	}
 
 	private static double distanceSq(ElementRenderer chunk, double x, double y, double z) {
@@ -304,6 +321,7 @@ public class Layout implements Configurable, GameEventListener {
 		if(this.damagedBlocks.isEmpty()) {
 			return;
 		}
+		RenderHelper.disableStandardItemLighting();
 		TileMap atlas = this.mc.getSpriteMap();
 		this.mc.getTextureManager().bindTexture(TileMap.ATLAS_LOCATION);
 		GlStateManager.enableBlend();
@@ -333,9 +351,14 @@ public class Layout implements Configurable, GameEventListener {
 		GlStateManager.disableBlend();
 	}
 
+	/** How bright the sky is at the celestial angle: 1 by day, 0 by night. */
+	private static float getDaylight(float angle) {
+		return MathHelper.clamp(MathHelper.cos(angle * (float) Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+	}
+
 	/**
 	 * Draws the sky's colour overhead with the glow of sunrise and sunset, the stars at night and the sun and moon at
-	 * the time of day, each while its video option (sky, stars, sun and moon) is on; then the clouds.
+	 * the time of day, each while its video option (sky, stars, sun and moon) is on.
 	 */
 	public void renderSky(float partialTicks) {
 		if(!this.world.dimension.hasVisibleSky()) {
@@ -347,7 +370,7 @@ public class Layout implements Configurable, GameEventListener {
 		Biome biome = this.world.getBiome(pos);
 		int color = biome.getColorForTemperature(MathHelper.clamp(biome.getTemperatureAt(pos), -1.0F, 1.0F));
 		float angle = this.world.getCelestialAngle(partialTicks);
-		float daylight = MathHelper.clamp(MathHelper.cos(angle * (float) Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+		float daylight = getDaylight(angle);
 		float red = (float) (color >> 16 & 255) / 255.0F * daylight;
 		float green = (float) (color >> 8 & 255) / 255.0F * daylight;
 		float blue = (float) (color & 255) / 255.0F * daylight;
@@ -356,6 +379,7 @@ public class Layout implements Configurable, GameEventListener {
 		VertexBuffer2 buffer = tessellator.getBuffer();
 		GlStateManager.disableTexture();
 		GlStateManager.setDepthMask(false);
+		GlStateManager.disableAlphaTest();
 		if(settings.getOptionFloatValue(GameOption.SKY) != 0.0F) {
 			GlStateManager.setColor(red, green, blue);
 			GlStateManager.enableFog();
@@ -370,7 +394,6 @@ public class Layout implements Configurable, GameEventListener {
 			this.renderSunriseGlow(this.world.dimension.getSunriseColor(angle, partialTicks), angle);
 		}
 		GlStateManager.disableFog();
-		GlStateManager.disableAlphaTest();
 		GlStateManager.enableBlend();
 		GlStateManager.setBlendFuncSeparate(770, 1, 1, 0);
 		GlStateManager.pushMatrix();
@@ -415,7 +438,6 @@ public class Layout implements Configurable, GameEventListener {
 		GlStateManager.disableBlend();
 		GlStateManager.enableAlphaTest();
 		GlStateManager.enableFog();
-		this.renderClouds(partialTicks, daylight * 0.9F + 0.1F);
 		GlStateManager.setDepthMask(true);
 	}
 
@@ -481,14 +503,16 @@ public class Layout implements Configurable, GameEventListener {
 	/**
 	 * Draws the clouds while the clouds option is on: the cloud texture, one texel to 12 blocks, laid flat at the
 	 * dimension's cloud height raised by the cloud-height option and drifting along x; fancy clouds are a layer 4
-	 * blocks thick. The layer is kept in the cloud renderer's display list, built anew when it asks.
+	 * blocks thick, lit by the daylight. The layer is kept in the cloud renderer's display list, built anew when it asks.
+	 * Drawn after the terrain, with depth writes, where the sky is visible.
 	 */
-	private void renderClouds(float partialTicks, float light) {
+	public void renderClouds(float partialTicks) {
 		GameSettings settings = this.mc.gameSettings;
 		Entity2 viewer = this.mc.getRenderViewEntity();
-		if(settings.clouds == 0 || viewer == null) {
+		if(settings.clouds == 0 || viewer == null || !this.world.dimension.hasVisibleSky()) {
 			return;
 		}
+		float light = getDaylight(this.world.getCelestialAngle(partialTicks)) * 0.9F + 0.1F;
 		boolean fancy = settings.clouds == 2;
 		// fancy clouds are laid out in cells of 12 blocks, which the cloud renderer moves by a twelfth
 		float cell = fancy ? 12.0F : 1.0F;

@@ -883,6 +883,11 @@ public class Minecraft implements TaskScheduler
         {
             this.gameActive = true;
             Mouse.setGrabbed(true);
+            // a key kept held through a screen and let go there is no longer held
+            for (RegistryEntry key : this.gameSettings.keyBindings)
+            {
+                key.visible &= GameSettings.isKeyDown(key);
+            }
             this.displayGuiScreen(null);
             this.leftClickCounter = 10000;
         }
