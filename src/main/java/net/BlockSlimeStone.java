@@ -1,11 +1,13 @@
 package net;
 
+import java.util.List;
 import java.util.Random;
 
 /**
  * The comparator (ids 149 unpowered, 150 powered). It reads the back signal, or the fill level of a block that
- * has a comparator output (a chest, a furnace, a cake...), and compares it with the strongest side signal or,
- * in subtract mode, subtracts that; its tile entity (LevelHolder) keeps the output.
+ * has a comparator output (a chest, a furnace, a cake...), or through a solid block the turn of an item frame, and
+ * compares it with the strongest side signal or, in subtract mode, subtracts that; its tile entity (LevelHolder)
+ * keeps the output.
  */
 public class BlockSlimeStone extends RedstoneDiodeBlock {
     public static final BooleanOptions POWERED = BooleanOptions.create("powered");
@@ -88,9 +90,20 @@ public class BlockSlimeStone extends RedstoneDiodeBlock {
             block = world.getBlockState(behind).getBlockType();
             if (block.hasTileEntity()) {
                 power = block.getAnalogOutput(world, behind);
+            } else {
+                ItemEntity frame = this.findItemFrame(world, facing, behind);
+                if (frame != null) {
+                    power = frame.getDisplayVariant();
+                }
             }
         }
         return power;
+    }
+
+    /** The item frame hung on the far side of the block behind, facing away from the comparator, or null. */
+    private ItemEntity findItemFrame(World world, Direction facing, BlockPos pos) {
+        List<ItemEntity> frames = world.getEntitiesWithinAABB(ItemEntity.class, new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new OwnerPredicate(this, facing));
+        return frames.isEmpty() ? null : frames.get(0);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package net;
 
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import java.util.List;
 import org.lwjgl.opengl.GL11;
 
 /**
  * The in-game display over the world: the hotbar with the player's health, food, armour, air and experience and the
- * held item's name, the crosshair, the chat, the debug text and the player list. It counts the game's ticks, which the
- * chat and the player list time their fading and blinking by.
+ * held item's name, the crosshair, the chat, the debug text, the scoreboard's sidebar and the player list. It counts
+ * the game's ticks, which the chat and the player list time their fading and blinking by.
  */
 public class GameClock extends DrawUtil
 {
@@ -81,6 +84,12 @@ public class GameClock extends DrawUtil
         GL11.glPopMatrix();
 
         Scoreboard scoreboard = this.mc.world == null ? null : this.mc.world.getScoreboard();
+
+        if (scoreboard != null && this.mc.player != null)
+        {
+            this.renderSidebar(scoreboard, width, height);
+        }
+
         ScoreObjective objective = scoreboard == null ? null : scoreboard.getObjectiveInDisplaySlot(0);
         boolean listShown = GameSettings.isKeyDown(this.mc.gameSettings.playerListKey) && (!this.mc.isIntegratedServerRunning() || objective != null || this.mc.player.connection.getPlayerInfoCollection().size() > 1);
         this.tabList.setVisible(listShown);
@@ -291,6 +300,61 @@ public class GameClock extends DrawUtil
             int alpha = Math.min(255, this.heldItemTicks * 256 / 10);
             this.mc.fontRenderer.drawStringWithShadow(name, (float)(center - this.mc.fontRenderer.getStringWidth(name) / 2), (float)(height - 59), 0xFFFFFF | alpha << 24);
         }
+    }
+
+    /**
+     * The sidebar at the right edge: the objective shown for the player's team colour, else the one in the sidebar slot,
+     * with its 15 highest scores that StartsWithPredicate lets through, highest at the top, under its title.
+     */
+    private void renderSidebar(Scoreboard scoreboard, int width, int height)
+    {
+        Team team = scoreboard.getPlayersTeam(this.mc.player.getName());
+        int colour = team == null ? -1 : team.getColor().getColorIndex();
+        ScoreObjective objective = colour >= 0 ? scoreboard.getObjectiveInDisplaySlot(3 + colour) : null;
+
+        if (objective == null && (objective = scoreboard.getObjectiveInDisplaySlot(1)) == null)
+        {
+            return;
+        }
+
+        List<Counter> scores = Lists.newArrayList(Iterables.filter(scoreboard.getScores(objective), new StartsWithPredicate(this)));
+
+        if (scores.size() > 15)
+        {
+            scores = Lists.newArrayList(Iterables.skip(scores, scores.size() - 15));
+        }
+
+        FontRenderer2 font = this.mc.fontRenderer;
+        int lineWidth = font.getStringWidth(objective.getLabel());
+
+        for (Counter score : scores)
+        {
+            lineWidth = Math.max(lineWidth, font.getStringWidth(Team.formatName(scoreboard.getPlayersTeam(score.getName()), score.getName()) + ": " + score.getCount()));
+        }
+
+        int right = width - 3;
+        int left = right - lineWidth;
+        int bottom = height / 2 + scores.size() * font.fontHeight / 3;
+        int row = 0;
+
+        for (Counter score : scores)
+        {
+            int y = bottom - ++row * font.fontHeight;
+            String points = TextFormatting.RED + "" + score.getCount();
+            drawRect((double)(left - 2), (double)y, (double)right, (double)(y + font.fontHeight), 0x50000000);
+            font.drawString(Team.formatName(scoreboard.getPlayersTeam(score.getName()), score.getName()), left, y, 0x20FFFFFF);
+            font.drawString(points, right - font.getStringWidth(points), y, 0x20FFFFFF);
+
+            if (row == scores.size())
+            {
+                drawRect((double)(left - 2), (double)(y - font.fontHeight - 1), (double)right, (double)(y - 1), 0x60000000);
+                drawRect((double)(left - 2), (double)(y - 1), (double)right, (double)y, 0x50000000);
+                font.drawString(objective.getLabel(), left + lineWidth / 2 - font.getStringWidth(objective.getLabel()) / 2, y - font.fontHeight, 0x20FFFFFF);
+            }
+        }
+
+        // the boxes leave blending off
+        GlStateManager.enableBlend();
     }
 
     /** A dark bar with its filled part, between none and all of its width, in the colour. */

@@ -3,6 +3,7 @@ package net;
 import com.google.common.collect.Lists;
 import com.mojang.authlib.GameProfile;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -154,6 +155,10 @@ public class Player2 extends Player implements Painter {
 				this.wasHungry = this.foodStats.getFoodSaturation() == 0.0F;
 			}
 
+			for (ScoreObjective objective : this.getWorldScoreboard().getObjectivesFromCriteria(ScoreCriteria.HEALTH)) {
+				this.getWorldScoreboard().getScore(this.getName(), objective).refresh(Collections.singletonList(this));
+			}
+
 			if (this.experienceTotal != this.lastExperience) {
 				this.lastExperience = this.experienceTotal;
 				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceTotal, this.experienceLevel));
@@ -165,7 +170,7 @@ public class Player2 extends Player implements Painter {
 		}
 	}
 
-	/** Dies: the death message goes out by the gamerule to whom the team lets see it, the inventory drops, the killer scores. */
+	/** Dies: the death message goes out by the gamerule to whom the team lets see it, the inventory drops, the death and the killer score. */
 	@Override
 	public void onDeath(Material cause) {
 		this.connection.sendPacket(new EntityStatePacket(new HitTracker(this, cause, 0), EntityAction.ENTITY_DIED));
@@ -186,8 +191,10 @@ public class Player2 extends Player implements Painter {
 			this.inventory.dropAllItems();
 		}
 
+		this.countScore(ScoreCriteria.DEATH_COUNT);
 		Entity3 killer = this.getAttackingEntity();
 		if (killer != null) {
+			this.countTeamScore(ScoreCriteria.KILLED_BY_TEAM, killer.getTeam());
 			VoxelDims info = EntityRegistry.eggInfoById.get(EntityRegistry.getEntityId(killer));
 			if (info != null) {
 				this.addStat(info.killedByStat);
@@ -199,6 +206,31 @@ public class Player2 extends Player implements Painter {
 		this.setPosition(this.posX, this.posY, this.posZ);
 		this.dead = true;
 		this.world.setEntityState(this, (byte)3);
+	}
+
+	/** A kill counts in the killer's total kills; a player's, in its player kills and its kills of that team's colour. */
+	@Override
+	public void addToPlayerScore(Entity2 entity, int amount) {
+		super.addToPlayerScore(entity, amount);
+		this.countScore(ScoreCriteria.TOTAL_KILL_COUNT);
+		if (entity instanceof Player) {
+			this.countScore(ScoreCriteria.PLAYER_KILL_COUNT);
+			this.countTeamScore(ScoreCriteria.TEAM_KILL, entity.getTeam());
+		}
+	}
+
+	/** Counts one in this player's score of each objective of the criteria. */
+	private void countScore(ScoreCriteria criteria) {
+		for (ScoreObjective objective : this.getWorldScoreboard().getObjectivesFromCriteria(criteria)) {
+			this.getWorldScoreboard().getScore(this.getName(), objective).decrement();
+		}
+	}
+
+	/** Counts one in the criteria of the team's colour, if the team has one. */
+	private void countTeamScore(ScoreCriteria[] criteria, Team team) {
+		if (team != null && team.getColor().getColorIndex() >= 0) {
+			this.countScore(criteria[team.getColor().getColorIndex()]);
+		}
 	}
 
 	@Override
@@ -463,7 +495,11 @@ public class Player2 extends Player implements Painter {
 	@Override
 	public void addStat(Achievement stat, int amount) {
 		if (stat != null) {
+			int before = this.stats.getValue(stat);
 			this.stats.addPropagated(this, stat, amount);
+			for (ScoreObjective objective : this.getWorldScoreboard().getObjectivesFromCriteria(stat.getLookupKey())) {
+				this.getWorldScoreboard().getScore(this.getName(), objective).increase(this.stats.getValue(stat) - before);
+			}
 		}
 	}
 

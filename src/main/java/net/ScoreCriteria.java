@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /**
  * The criteria of a scoreboard objective: what its scores count. Each criteria is registered under its
@@ -16,6 +17,9 @@ public interface ScoreCriteria {
 	ScoreCriteria PLAYER_KILL_COUNT = new RegisteredType("playerKillCount");
 	ScoreCriteria TOTAL_KILL_COUNT = new RegisteredType("totalKillCount");
 	ScoreCriteria HEALTH = new HeartsTrait("health");
+	/** By team colour: kills of players of a team of that colour, and deaths by a killer of one. */
+	ScoreCriteria[] TEAM_KILL = IntStream.range(0, 16).mapToObj(i -> new NamedType("teamkill.", TextFormatting.fromColorIndex(i))).toArray(ScoreCriteria[]::new);
+	ScoreCriteria[] KILLED_BY_TEAM = IntStream.range(0, 16).mapToObj(i -> new NamedType("killedByTeam.", TextFormatting.fromColorIndex(i))).toArray(ScoreCriteria[]::new);
 
 	String getName();
 

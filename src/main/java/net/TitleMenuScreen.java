@@ -6,20 +6,22 @@ import java.util.List;
 import org.lwjgl.input.Mouse;
 
 /**
- * A click GUI: a panel (CategoryPanel3) per category side by side, each with a frame per module that opens
- * the module's settings; the wheel scrolls the frames.
+ * A click GUI: a panel (CategoryPanel3) per category side by side, each dragged by its top strip, with a frame
+ * per module that opens the module's settings; the wheel scrolls the frames.
  */
 public class TitleMenuScreen extends GuiScreen {
     private final List<CategoryPanel3> panels = new ArrayList<>();
 
     /**
-     * Makes the panels and their frames.
+     * Makes the panels and their frames, and has each frame make its settings' widgets.
      */
     public void initElements() {
         this.panels.clear();
         float panelX = 10.0F;
         for (final Category category : Category.values()) {
-            this.panels.add(new CategoryPanel3(category, panelX, 10.0F, 100.0F, 300.0F));
+            final CategoryPanel3 panel = new CategoryPanel3(category, panelX, 10.0F, 100.0F, 300.0F);
+            panel.tickChildren();
+            this.panels.add(panel);
             panelX += 105.0F;
         }
     }
@@ -50,6 +52,12 @@ public class TitleMenuScreen extends GuiScreen {
     protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         this.panels.forEach(panel -> panel.mouseClicked(mouseX, mouseY, mouseButton));
+    }
+
+    @Override
+    protected void mouseReleased(final int mouseX, final int mouseY, final int state) {
+        super.mouseReleased(mouseX, mouseY, state);
+        this.panels.forEach(panel -> panel.handleRelease(mouseX, mouseY, state));
     }
 
     @Override

@@ -280,40 +280,52 @@ public class VillagerEntity extends LoveableMob implements Book {
 		return this.getDisplayName();
 	}
 
-	/** Adds one new offer of its profession to its list. */
+	/** Adds one new offer of its profession to its list: one of its trades, drawn at random, makes it. */
 	private void addOffers() {
 		if (this.buyingList == null) {
 			this.buyingList = new ArcList();
 		}
-		Page[] offers = this.getProfessionOffers();
-		Page offer = offers[this.rand.nextInt(offers.length)];
-		for (Page known : this.buyingList) {
-			if (known.getOutput().getItem() == offer.getOutput().getItem() && known.getFirstInput().getItem() == offer.getFirstInput().getItem()) {
-				return;
+		Generator[] trades = this.getProfessionOffers();
+		ArcList drawn = new ArcList();
+		trades[this.rand.nextInt(trades.length)].generate(drawn, this.rand);
+		for (Page offer : drawn) {
+			boolean known = false;
+			for (Page page : this.buyingList) {
+				known |= page.getOutput().getItem() == offer.getOutput().getItem() && page.getFirstInput().getItem() == offer.getFirstInput().getItem();
+			}
+			if (!known) {
+				this.buyingList.add(offer);
 			}
 		}
-		this.buyingList.add(offer);
 	}
 
-	private Page[] getProfessionOffers() {
-		ItemStack emerald = new ItemStack(Items.EMERALD);
+	/**
+	 * The trades of its profession: goods it buys, a random count for an emerald; enchanted tools and armour, and
+	 * enchanted books, at random prices; and goods it sells at a fixed price.
+	 */
+	private Generator[] getProfessionOffers() {
 		switch (this.getVariant()) {
 			case 1:
-				return new Page[] {new Page(new ItemStack(Items.PAPER, 24), emerald), new Page(new ItemStack(Items.BOOK), emerald),
-						new Page(new ItemStack(Items.EMERALD, 3), new ItemStack(Items.GLASS, 4))};
+				return new Generator[] {new RandomItemEntry(Items.PAPER, new RandomIntRange(24, 36)), new RandomItemEntry(Items.BOOK, new RandomIntRange(1, 3)),
+						new EnchantedBookLoot(), sells(new ItemStack(Items.EMERALD, 3), new ItemStack(Items.GLASS, 4))};
 			case 2:
-				return new Page[] {new Page(new ItemStack(Items.ROTTEN_FLESH, 36), emerald), new Page(new ItemStack(Items.GOLD_INGOT, 8), emerald),
-						new Page(new ItemStack(Items.EMERALD, 2), new ItemStack(Items.REDSTONE, 2)), new Page(new ItemStack(Items.EMERALD, 5), Items.ENDER_PEARL)};
+				return new Generator[] {new RandomItemEntry(Items.ROTTEN_FLESH, new RandomIntRange(36, 40)), new RandomItemEntry(Items.GOLD_INGOT, new RandomIntRange(8, 10)),
+						sells(new ItemStack(Items.EMERALD, 2), new ItemStack(Items.REDSTONE, 2)), sells(new ItemStack(Items.EMERALD, 5), new ItemStack(Items.ENDER_PEARL))};
 			case 3:
-				return new Page[] {new Page(new ItemStack(Items.COAL, 16), emerald), new Page(new ItemStack(Items.IRON_INGOT, 7), emerald),
-						new Page(new ItemStack(Items.EMERALD, 7), Items.IRON_SWORD), new Page(new ItemStack(Items.EMERALD, 8), Items.IRON_PICKAXE)};
+				return new Generator[] {new RandomItemEntry(Items.COAL, new RandomIntRange(16, 24)), new RandomItemEntry(Items.IRON_INGOT, new RandomIntRange(7, 9)),
+						new SpawnGenerator(Items.IRON_SWORD, new RandomIntRange(7, 11)), new SpawnGenerator(Items.IRON_PICKAXE, new RandomIntRange(8, 12)),
+						new SpawnGenerator(Items.IRON_CHESTPLATE, new RandomIntRange(10, 14))};
 			case 4:
-				return new Page[] {new Page(new ItemStack(Items.PORKCHOP, 14), emerald), new Page(new ItemStack(Items.CHICKEN, 14), emerald),
-						new Page(emerald, new ItemStack(Items.COOKED_PORKCHOP, 6)), new Page(emerald, new ItemStack(Items.COOKED_CHICKEN, 8))};
+				return new Generator[] {new RandomItemEntry(Items.PORKCHOP, new RandomIntRange(14, 18)), new RandomItemEntry(Items.CHICKEN, new RandomIntRange(14, 18)),
+						sells(new ItemStack(Items.EMERALD), new ItemStack(Items.COOKED_PORKCHOP, 6)), sells(new ItemStack(Items.EMERALD), new ItemStack(Items.COOKED_CHICKEN, 8))};
 			default:
-				return new Page[] {new Page(new ItemStack(Items.WHEAT, 18), emerald), new Page(new ItemStack(Items.POTATO, 15), emerald),
-						new Page(new ItemStack(Items.CARROT, 15), emerald), new Page(emerald, new ItemStack(Items.BREAD, 2))};
+				return new Generator[] {new RandomItemEntry(Items.WHEAT, new RandomIntRange(18, 22)), new RandomItemEntry(Items.POTATO, new RandomIntRange(15, 19)),
+						new RandomItemEntry(Items.CARROT, new RandomIntRange(15, 19)), sells(new ItemStack(Items.EMERALD), new ItemStack(Items.BREAD, 2))};
 		}
+	}
+
+	private static Generator sells(ItemStack price, ItemStack goods) {
+		return (list, random) -> list.add(new Page(price, goods));
 	}
 
 	@Override
