@@ -28,7 +28,7 @@ public class Achievement {
 		this.id = id;
 		this.name = name;
 		this.type = type;
-		this.criteria = new RegisteredType(id);
+		this.criteria = new StateBackedType(this);
 	}
 
 	public Achievement(String id, ChatComponent name) {

@@ -12,6 +12,8 @@ public class AchievementType extends Achievement {
 	public final ItemStack icon;
 	private final String descriptionKey;
 	private boolean special;
+	/** Fills the description's blanks (the first achievement names the inventory key), or null. */
+	private NameTransformer descriptionFormat;
 
 	public AchievementType(String id, String key, int column, int row, ItemStack icon, AchievementType parent) {
 		super(id, new AchievementNotification("achievement." + key));
@@ -61,8 +63,14 @@ public class AchievementType extends Achievement {
 		return this.getDisplayName();
 	}
 
+	public AchievementType setDescriptionFormat(NameTransformer format) {
+		this.descriptionFormat = format;
+		return this;
+	}
+
 	public String getDescription() {
-		return Localization.translateKey(this.descriptionKey);
+		String description = Localization.translateKey(this.descriptionKey);
+		return this.descriptionFormat == null ? description : this.descriptionFormat.transform(description);
 	}
 
 	/** The item shown with it. */

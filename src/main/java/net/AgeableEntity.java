@@ -12,11 +12,7 @@ import java.util.List;
  */
 public class AgeableEntity extends AbstractHostileEntity implements RangedAttackGoal.Shooter, Dimensioned {
 	/** Living entities that are not undead. */
-	private static final Predicate<Entity2> NOT_UNDEAD = new Predicate<Entity2>() {
-		public boolean apply(Entity2 entity) {
-			return entity instanceof Entity3 && !((Entity3)entity).isEntityUndead();
-		}
-	};
+	private static final Predicate<Entity2> NOT_UNDEAD = new UndeadFilter();
 	private final float[] headPitches = new float[2];
 	private final float[] headYaws = new float[2];
 	private final float[] prevHeadPitches = new float[2];

@@ -27,7 +27,7 @@ public class BlockModel {
 	private static final Gson GSON = new GsonBuilder()
 		.registerTypeAdapter(BlockModel.class, new ModelDeserializer())
 		.registerTypeAdapter(FaceBounds.class, new BlockPartDeserializer())
-		.registerTypeAdapter(GeneratorSettings.class, new FaceDeserializer())
+		.registerTypeAdapter(GeneratorSettings.class, new BlockPartDeserializer2())
 		.registerTypeAdapter(UvRotation.class, new StateDeserializer())
 		.registerTypeAdapter(Transform.class, new BoxDeserializer())
 		.registerTypeAdapter(TransformSet.class, new TransformsDeserializer())
@@ -187,22 +187,6 @@ public class BlockModel {
 			TransformSet transforms = object.has("display") ? (TransformSet) context.deserialize(object.get("display"), TransformSet.class) : TransformSet.INSTANCE;
 			NamespacedId parentLocation = hasParent ? new NamespacedId(parentName) : null;
 			return new BlockModel(parentLocation, elements, textures, ambientOcclusion, true, transforms);
-		}
-	}
-
-	/** Reads one face of a box: "cullface", "tintindex", "texture" and its uv. */
-	static class FaceDeserializer implements JsonDeserializer<GeneratorSettings> {
-		@Override
-		public GeneratorSettings deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-			JsonObject object = json.getAsJsonObject();
-			Direction cullFace = object.has("cullface") ? Direction.byName(object.get("cullface").getAsString()) : null;
-			int tintIndex = object.has("tintindex") ? object.get("tintindex").getAsInt() : -1;
-			if(!object.has("texture")) {
-				throw new JsonParseException("Missing texture in a model face");
-			}
-			String texture = object.get("texture").getAsString();
-			UvRotation uv = (UvRotation) context.deserialize(object, UvRotation.class);
-			return new GeneratorSettings(cullFace, tintIndex, texture, uv);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package net;
 
-import com.google.common.base.Predicate;
 import java.util.Random;
 
 /**
@@ -153,7 +152,7 @@ public class BlockSkull extends ContainerBlock {
     private BlockPatternMatcher getWitherPattern() {
         if (this.witherPattern == null) {
             this.witherPattern = PatternBuilder.builder().addRow("^^^", "###", "~#~").define('#', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.SOUL_SAND)))
-                    .define('^', IS_WITHER_SKULL).define('~', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.AIR))).build();
+                    .define('^', new BlockTypeFilter()).define('~', CachedTargetSelector.hasState(BlockStatePredicate.of(Blocks.AIR))).build();
         }
         return this.witherPattern;
     }
@@ -166,13 +165,6 @@ public class BlockSkull extends ContainerBlock {
         }
         return this.witherBasePattern;
     }
-
-    private static final Predicate<CachedTargetSelector> IS_WITHER_SKULL = new Predicate<CachedTargetSelector>() {
-        public boolean apply(CachedTargetSelector target) {
-            TileEntityBase tile = target.getCachedValue();
-            return target.getCached() != null && target.getCached().getBlockType() == Blocks.SKULL && tile instanceof TileEntitySkull && ((TileEntitySkull)tile).getSkullType() == 1;
-        }
-    };
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {

@@ -380,7 +380,13 @@ public class Chunk {
       if (y >= 0 && y >> 4 < this.storageArrays.length) {
          ChunkBlockStorage storage = this.storageArrays[y >> 4];
          if (storage != null) {
-            return storage.getBlock(x & 15, y & 15, z & 15);
+            try {
+               return storage.getBlock(x & 15, y & 15, z & 15);
+            } catch (Throwable throwable) {
+               CrashReport2 report = CrashReport2.forThrowable(throwable, "Getting block");
+               report.addCategory("Block being got").addDetail("Location", new ChunkInfoTask(this, x & 15, y, z & 15));
+               throw new DetailedException(report);
+            }
          }
       }
 

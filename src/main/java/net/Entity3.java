@@ -67,6 +67,7 @@ public abstract class Entity3 extends Entity2 {
 	private float landMovementFactor;
 	private int jumpTicks;
 	private float absorptionAmount;
+	protected final HitTracker hitTracker = new HitTracker(this);
 
 	/** Sets the changelog screen's flag (the key below). */
 	public static void setKey(String value) {
@@ -801,6 +802,7 @@ public abstract class Entity3 extends Entity2 {
 			float absorbed = Math.max(damage - this.getAbsorptionAmount(), 0.0F);
 			this.setAbsorptionAmount(this.getAbsorptionAmount() - (damage - absorbed));
 			if (absorbed != 0.0F) {
+				this.hitTracker.trackDamage(source, this.getHealth(), absorbed);
 				this.setHealth(this.getHealth() - absorbed);
 				this.setAbsorptionAmount(this.getAbsorptionAmount() - absorbed);
 			}
@@ -1139,6 +1141,7 @@ public abstract class Entity3 extends Entity2 {
 	public void onUpdate() {
 		super.onUpdate();
 		if (!this.world.isRemote) {
+			this.hitTracker.updateFallPlace();
 			int arrows = this.getArrowCountInEntity();
 			if (arrows > 0) {
 				if (this.arrowHitTimer <= 0) {
@@ -1232,11 +1235,17 @@ public abstract class Entity3 extends Entity2 {
 		this.movedDistance += walked;
 	}
 
-	/** Lets the time since the last hit run out for the attacker credit. */
+	/** Lets the time since the last hit run out for the attacker credit, and the fight end. */
 	private void getCombatTrackerUpdate() {
 		if (this.lastAttacker != null && this.ticksExisted - this.lastAttackerTime > 300) {
 			this.lastAttacker = null;
 		}
+
+		this.hitTracker.update();
+	}
+
+	/** A fight has started or ended (a player is told). */
+	protected void onFightChanged(EntityAction action) {
 	}
 
 	/** Turns the body towards the walking direction, no more than 75 degrees from the head. */

@@ -5,6 +5,7 @@ import com.google.common.util.concurrent.Futures;
 import com.mojang.authlib.GameProfile;
 
 
+import java.io.File;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -278,6 +279,9 @@ public class EntityList implements EntityVisitor {
 			this.clientWorldController.setRainStrength(value);
 		} else if (state == 8) {
 			this.clientWorldController.setThunderStrength(value);
+		} else if (state == 10) {
+			ClientPlayer player = this.gameController.player;
+			this.clientWorldController.spawnParticle(ParticleType.MOB_APPEARANCE, player.posX, player.posY, player.posZ, 0.0D, 0.0D, 0.0D);
 		}
 	}
 
@@ -679,6 +683,10 @@ public class EntityList implements EntityVisitor {
 
 			if (entity != null) {
 				entity.mountEntity(vehicle);
+
+				if (entity == this.gameController.player && vehicle instanceof AbstractMinecart) {
+					this.gameController.getSoundHandler().playSound(new MotionController(this.gameController.player, (AbstractMinecart)vehicle));
+				}
 			}
 		} else if (packet.getKind() == 1 && entity instanceof Entity4) {
 			if (vehicle != null) {
@@ -1100,8 +1108,17 @@ public class EntityList implements EntityVisitor {
 		String url = packet.getTitle();
 		String hash = packet.getSummary();
 
+		// a pack in a saved world's folder is loaded as it is
 		if (url.startsWith("level://")) {
-			this.sendPacket(new PacketTitle(hash, Attachment.DECLINED));
+			File pack = new File(new File(this.gameController.gameDirectory, "saves"), url.substring("level://".length()));
+
+			if (pack.isFile()) {
+				this.sendPacket(new PacketTitle(hash, Attachment.ACCEPTED));
+				Futures.addCallback(this.gameController.getDiskCache().startLoad(pack), new LoadResultListener(this, hash));
+			} else {
+				this.sendPacket(new PacketTitle(hash, Attachment.FAILED_DOWNLOAD));
+			}
+
 			return;
 		}
 

@@ -3,7 +3,6 @@ package net;
 import com.google.common.collect.Lists;
 
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.List;
 
 /** The spectator menu's page of players to teleport to: every player of the list given, or of the server, spectators left out. */
@@ -19,7 +18,7 @@ public class EntryList implements EntryProvider, Handler
     public EntryList(Collection<PlayerInfo> players)
     {
         List<PlayerInfo> sorted = Lists.newArrayList(players);
-        sorted.sort(Comparator.comparing((PlayerInfo info) -> info.getGameProfile().getName()));
+        sorted.sort(new PlayerIdComparator());
 
         for (PlayerInfo info : sorted)
         {

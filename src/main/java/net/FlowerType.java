@@ -1,5 +1,7 @@
 package net;
 
+import com.google.common.collect.Iterators;
+
 /** The flowers: dandelion (the yellow flower, id 37) and the kinds of the red flower (id 38), each with its metadata. */
 public enum FlowerType implements Named {
     DANDELION(DyeColor.YELLOW, 0, "dandelion"),
@@ -48,13 +50,7 @@ public enum FlowerType implements Named {
 
     /** The flowers of one colour group (yellow or red), in metadata order. */
     public static FlowerType[] valuesFor(DyeColor color) {
-        java.util.List<FlowerType> found = new java.util.ArrayList<>();
-        for (FlowerType type : values()) {
-            if (type.color == color) {
-                found.add(type);
-            }
-        }
-        return found.toArray(new FlowerType[0]);
+        return Iterators.toArray(Iterators.filter(Iterators.forArray(values()), new TargetPredicate2(color)), FlowerType.class);
     }
 
     public static FlowerType fromMeta(DyeColor color, int meta) {

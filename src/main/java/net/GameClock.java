@@ -72,6 +72,7 @@ public class GameClock extends DrawUtil
         if (this.mc.gameSettings.showDebugInfo)
         {
             this.debugOverlay.render(scale);
+            Engine.render(scale);
         }
 
         this.renderRecordAndTitle(width, height, partialTicks);

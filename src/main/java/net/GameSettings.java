@@ -1,6 +1,7 @@
 package net;
 
 import com.google.common.collect.Lists;
+import com.google.gson.Gson;
 import com.google.common.collect.Sets;
 
 import java.io.BufferedReader;
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.lang.reflect.ParameterizedType;
 import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.List;
@@ -30,6 +32,9 @@ import org.lwjgl.opengl.Display;
 public class GameSettings
 {
     private static final Logger logger = LogManager.getLogger();
+    private static final Gson gson = new Gson();
+    /** The type of the pack lists, which options.txt keeps as JSON. */
+    private static final ParameterizedType typeListString = new ListOfStringType();
     private static int debugFlags;
     private static int checkFlags = 1;
 
@@ -567,11 +572,11 @@ public class GameSettings
         }
         else if (name.equals("resourcePacks"))
         {
-            this.resourcePacks = splitList(value);
+            this.resourcePacks = gson.fromJson(value, typeListString);
         }
         else if (name.equals("incompatibleResourcePacks"))
         {
-            this.incompatibleResourcePacks = splitList(value);
+            this.incompatibleResourcePacks = gson.fromJson(value, typeListString);
         }
         else if (name.equals("overrideWidth"))
         {
@@ -581,21 +586,6 @@ public class GameSettings
         {
             this.overrideHeight = Integer.parseInt(value);
         }
-    }
-
-    private static List<String> splitList(String value)
-    {
-        List<String> list = Lists.newArrayList();
-
-        for (String part : value.split("\u0000"))
-        {
-            if (!part.isEmpty())
-            {
-                list.add(part);
-            }
-        }
-
-        return list;
     }
 
     public void saveOptions()
@@ -626,8 +616,8 @@ public class GameSettings
 
             writer.println("lang:" + this.language);
             writer.println("difficulty:" + this.difficulty.getId());
-            writer.println("resourcePacks:" + String.join("\u0000", this.resourcePacks));
-            writer.println("incompatibleResourcePacks:" + String.join("\u0000", this.incompatibleResourcePacks));
+            writer.println("resourcePacks:" + gson.toJson(this.resourcePacks));
+            writer.println("incompatibleResourcePacks:" + gson.toJson(this.incompatibleResourcePacks));
             writer.println("overrideWidth:" + this.overrideWidth);
             writer.println("overrideHeight:" + this.overrideHeight);
         }

@@ -42,6 +42,12 @@ public class IntegratedServer extends MinecraftServer {
 	protected void loadAllWorlds(String folderName, String worldName, long seed, OptionKind worldType, String generatorOptions) {
 		SaveStorage saveStorage = this.mc.getSaveLoader().openFile(folderName, true);
 		this.saveHandler = saveStorage;
+
+		// the world's own resource pack is offered to the players
+		if (new File(new File(this.mc.gameDirectory, "saves"), folderName + "/resources.zip").isFile()) {
+			this.setResourcePack("level://" + folderName + "/resources.zip", "");
+		}
+
 		PlayerData info = saveStorage.getLevelData();
 		boolean created = info == null;
 

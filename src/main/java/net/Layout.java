@@ -55,9 +55,8 @@ public class Layout implements Configurable, GameEventListener {
 	private final ViewBobRenderer cloudRenderer;
 	/** The corners of the stars on the sky sphere, four x, y, z a star. */
 	private final float[] starCorners = makeStars(1500);
-	/** The breaking stage (0 to 9) of each block being broken, and the block that each breaker is breaking. */
-	private final Map<BlockPos, Integer> damagedBlocks = Maps.newHashMap();
-	private final Map<Integer, BlockPos> breakers = Maps.newHashMap();
+	/** The block that each breaker is breaking, with its breaking stage (0 to 9). */
+	private final Map<Integer, ClampedEntry> damagedBlocks = Maps.newHashMap();
 
 	static {
 		for(int stage = 0; stage < DESTROY_STAGE_SPRITES.length; ++stage) {
@@ -82,7 +81,6 @@ public class Layout implements Configurable, GameEventListener {
 		}
 		this.world = world;
 		this.damagedBlocks.clear();
-		this.breakers.clear();
 		if(world != null) {
 			world.addWorldAccess(this);
 			this.loadRenderers();
@@ -291,8 +289,13 @@ public class Layout implements Configurable, GameEventListener {
 		}
 		this.renderedEntity = null;
 		for(TileEntityBase tileEntity : Lists.newArrayList(this.world.loadedTileEntityList)) {
-			Integer stage = this.damagedBlocks.get(tileEntity.getPos());
-			EntityRenderer.instance.renderTileEntity(tileEntity, partialTicks, stage == null ? -1 : stage);
+			int stage = -1;
+			for(ClampedEntry damaged : this.damagedBlocks.values()) {
+				if(damaged.getPosition().equals(tileEntity.getPos())) {
+					stage = damaged.getLevel();
+				}
+			}
+			EntityRenderer.instance.renderTileEntity(tileEntity, partialTicks, stage);
 			++this.countTileEntitiesRendered;
 		}
 		this.mc.gameRenderer.disableLightmap();
@@ -317,11 +320,11 @@ public class Layout implements Configurable, GameEventListener {
 		buffer.begin(7, BufferLayouts.vertexBuffers);
 		buffer.setOffset(-x, -y, -z);
 		buffer.markColorSet();
-		for(Map.Entry<BlockPos, Integer> damaged : this.damagedBlocks.entrySet()) {
-			PropertyHolder state = this.world.getBlockState(damaged.getKey());
+		for(ClampedEntry damaged : this.damagedBlocks.values()) {
+			PropertyHolder state = this.world.getBlockState(damaged.getPosition());
 			if(state.getBlockType().getMaterial() != BlockBehavior.INERT) {
-				AnimatedSprite sprite = atlas.getRegisteredSprite(DESTROY_STAGE_SPRITES[damaged.getValue()].toString());
-				this.mc.getBlockRendererDispatcher().dispatchActions(state, damaged.getKey(), sprite, this.world);
+				AnimatedSprite sprite = atlas.getRegisteredSprite(DESTROY_STAGE_SPRITES[damaged.getLevel()].toString());
+				this.mc.getBlockRendererDispatcher().dispatchActions(state, damaged.getPosition(), sprite, this.world);
 			}
 		}
 		tessellator.draw();
@@ -827,13 +830,15 @@ public class Layout implements Configurable, GameEventListener {
 	/** The breaking progress of a block by a breaker: a stage from 0 to 9, any other value ends the breaking. */
 	@Override
 	public void onSlotSet(int id, BlockPos pos, int progress) {
-		BlockPos previous = this.breakers.remove(id);
-		if(previous != null) {
-			this.damagedBlocks.remove(previous);
+		ClampedEntry damaged = this.damagedBlocks.get(id);
+		if(progress < 0 || progress >= 10) {
+			this.damagedBlocks.remove(id);
+			return;
 		}
-		if(progress >= 0 && progress < 10) {
-			this.breakers.put(id, pos);
-			this.damagedBlocks.put(pos, progress);
+		if(damaged == null || !damaged.getPosition().equals(pos)) {
+			damaged = new ClampedEntry(id, pos);
+			this.damagedBlocks.put(id, damaged);
 		}
+		damaged.setLevel(progress);
 	}
 }

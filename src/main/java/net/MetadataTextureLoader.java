@@ -101,7 +101,7 @@ public class MetadataTextureLoader extends AbstractTexture
 
             inputstream1 = inputstream;
             BufferedImage bufferedimage = ImageLoader.readImage(inputstream);
-            TextureMetadata metadata = this.readMetadata();
+            ItemFilterConfig metadata = this.readMetadata();
             ImageLoader.uploadImage(this.getPacketId(), bufferedimage, metadata.getEnabled(), metadata.getInverted());
         }
         finally
@@ -112,7 +112,7 @@ public class MetadataTextureLoader extends AbstractTexture
         }
     }
     
-    private TextureMetadata readMetadata()
+    private ItemFilterConfig readMetadata()
     {
         String s = this.path + strings[4];
         String s1 = strings[3];
@@ -125,7 +125,7 @@ public class MetadataTextureLoader extends AbstractTexture
 
             try
             {
-            	TextureMetadata metadata = (TextureMetadata)jsontyperegistry.readObject(s1, (new JsonParser()).parse(bufferedreader).getAsJsonObject());
+            	ItemFilterConfig metadata = (ItemFilterConfig)jsontyperegistry.readObject(s1, (new JsonParser()).parse(bufferedreader).getAsJsonObject());
 
             	if (metadata != null)
             	{
@@ -144,13 +144,13 @@ public class MetadataTextureLoader extends AbstractTexture
             }
         }
 
-        return new TextureMetadata(false, false, new ArrayList());
+        return new ItemFilterConfig(false, false, new ArrayList());
     }
 
-    private static JsonTypeRegistry createTypeAdapters()
+    static JsonTypeRegistry createTypeAdapters()
     {
         JsonTypeRegistry jsontyperegistry = new JsonTypeRegistry();
-        jsontyperegistry.registerAdapter(new TextureMetadataDeserializer(), TextureMetadata.class);
+        jsontyperegistry.registerAdapter(new AosDeserializer(), ItemFilterConfig.class);
         jsontyperegistry.registerAdapter(new ColorPaletteDeserializer(), MeshData.class);
         jsontyperegistry.registerAdapter(new SpawnSettingsAdapter(), ItemList.class);
         jsontyperegistry.registerAdapter(new EntryAdapter(), IndexedEntry.class);

@@ -211,7 +211,7 @@ public class Minecraft implements TaskScheduler
 
         this.framebuffer = new FramebufferTexture(this.displayWidth, this.displayHeight, true);
         this.saveLoader = new FolderSaveFormat(new File(this.gameDirectory, "saves"));
-        this.metadataSerializer = new JsonTypeRegistry();
+        this.metadataSerializer = MetadataTextureLoader.createTypeAdapters();
         this.defaultResourcePack = new ResourceLoader(new ResourceIndex(this.assetsDir, this.assetIndex).getFiles());
         this.diskCache = new DiskCache(this.resourcePacksDir, new File(this.gameDirectory, "downloads"), this.defaultResourcePack, this.metadataSerializer, this.gameSettings);
         this.resourceManager = new ResourceManager(this.metadataSerializer);
@@ -252,6 +252,7 @@ public class Minecraft implements TaskScheduler
         this.effectRenderer = new ParticleManager(this.world, this.textureManager);
         this.ingameHud = new GameClock(this);
         this.guiAchievement = new NotificationRenderer(this);
+        Achievements.rootAchievement.setDescriptionFormat(new FormatProvider(this));
         this.loadingScreen = new ProgressScreen2(this);
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
 
@@ -382,6 +383,7 @@ public class Minecraft implements TaskScheduler
         this.framebuffer.draw(this.displayWidth, this.displayHeight);
         GL11.glPopMatrix();
         this.guiAchievement.render();
+        Engine.recordFrame();
         this.profiler.endSection();
 
         this.profiler.startSection("display");

@@ -216,7 +216,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 
 	private void initHorseChest() {
 		SlotArray old = this.horseChest;
-		this.horseChest = new SlotArray("HorseChest", false, this.getChestSize());
+		this.horseChest = new ConfigEntry("HorseChest", this.getChestSize());
 		this.horseChest.setName(this.getName());
 		if (old != null) {
 			old.removeListener(this);

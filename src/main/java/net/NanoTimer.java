@@ -12,7 +12,7 @@ public class NanoTimer
     
     public void start() {
         final int mode = CachedMethod.getMode();
-        final boolean active = MemoryChart.active;
+        final boolean active = Engine.active;
         if (mode == 0) {
             if (!active) {
                 return;
@@ -29,7 +29,7 @@ public class NanoTimer
     
     public void stop() {
         final int mode = CachedMethod.getMode();
-        final boolean active = MemoryChart.active;
+        final boolean active = Engine.active;
         if (mode == 0) {
             if (!active) {
                 return;

@@ -328,7 +328,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
 
    public static NetConnection connectLocal(SocketAddress address) {
       NetConnection connection = new NetConnection(PacketProtocol.CLIENTBOUND);
-      new Bootstrap().group(LOCAL_GROUP.get()).handler(new LocalChannelInitializer(connection)).channel(LocalChannel.class).connect(address).syncUninterruptibly();
+      new Bootstrap().group(LOCAL_GROUP.get()).handler(new PipelineInitializer2(connection)).channel(LocalChannel.class).connect(address).syncUninterruptibly();
       return connection;
    }
 

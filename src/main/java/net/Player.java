@@ -680,6 +680,7 @@ public abstract class Player extends Entity3 {
 			this.setAbsorptionAmount(this.getAbsorptionAmount() - (damage - absorbed));
 			if (absorbed != 0.0F) {
 				this.addExhaustion(source.getResistance());
+				this.hitTracker.trackDamage(source, this.getHealth(), absorbed);
 				this.setHealth(this.getHealth() - absorbed);
 			}
 		}

@@ -168,10 +168,10 @@ public class Player2 extends Player implements Painter {
 	/** Dies: the death message goes out by the gamerule to whom the team lets see it, the inventory drops, the killer scores. */
 	@Override
 	public void onDeath(Material cause) {
-		this.connection.sendPacket(new EntityStatePacket(new HitTracker(this, cause, 0), EntityAction.ENTITY_DIED));
+		this.connection.sendPacket(new EntityStatePacket(this.hitTracker, EntityAction.ENTITY_DIED));
 		if (this.world.getGameRules().getBoolean("showDeathMessages")) {
 			Team team = this.getTeam();
-			ChatComponent message = cause.makeAction(this);
+			ChatComponent message = this.hitTracker.buildDescription();
 			Visibility visibility = team == null ? Visibility.ALWAYS : team.getDeathMessageVisibility();
 			if (visibility == Visibility.ALWAYS) {
 				this.server.getPlayerList().sendGameMode(message);
@@ -199,6 +199,11 @@ public class Player2 extends Player implements Painter {
 		this.setPosition(this.posX, this.posY, this.posZ);
 		this.dead = true;
 		this.world.setEntityState(this, (byte)3);
+	}
+
+	@Override
+	protected void onFightChanged(EntityAction action) {
+		this.connection.sendPacket(new EntityStatePacket(this.hitTracker, action));
 	}
 
 	@Override

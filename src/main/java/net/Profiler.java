@@ -88,15 +88,15 @@ public class Profiler {
     }
 
     public void startSection(String name) {
-        if (MemoryChart.isActive()) {
+        if (Engine.isActive()) {
             int hash = name.hashCode();
             if (hash == hashRoot && name.equals(strings[17])) {
-                MemoryChart.heapCounter.start();
+                Engine.heapCounter.start();
             } else if (hash == hashSeparator && name.equals(strings[0]) && Platform.isAllocTimingEnabled()) {
-                MemoryChart.heapCounter.stop();
-                MemoryChart.allocCounter.start();
+                Engine.heapCounter.stop();
+                Engine.allocCounter.start();
             } else if (hash == hashEnd && name.equals(strings[10])) {
-                MemoryChart.allocCounter.stop();
+                Engine.allocCounter.stop();
             }
         }
 

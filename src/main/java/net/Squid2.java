@@ -237,6 +237,10 @@ public class Squid2 extends AbstractHostileEntity {
         } else if (id == 17) {
             this.flopTicks = 0;
             this.targetPlayer = null;
+
+            if (this.world.isRemote && this.isSecondaryFlagSet()) {
+                Minecraft.getInstance().getSoundHandler().playSound(new ParticleFx(this));
+            }
         }
     }
 

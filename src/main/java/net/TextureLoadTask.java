@@ -82,7 +82,7 @@ public class TextureLoadTask extends AbstractTexture {
 
 			if (iresource.isReadable()) {
 				try {
-					TextureMetadata metadata = (TextureMetadata) iresource.getAttachment(strings[2]);
+					ItemFilterConfig metadata = (ItemFilterConfig) iresource.getAttachment(strings[2]);
 
 					if (metadata != null) {
 						flag = metadata.getEnabled();

@@ -121,7 +121,7 @@ public abstract class World implements WorldAccessor {
          } catch (Throwable throwable) {
             CrashReport2 report = CrashReport2.forThrowable(throwable, "Getting biome");
             CrashReport category = report.addCategory("Coordinates of biome request");
-            category.addEntry("Location", pos.toString());
+            category.addDetail("Location", new NameLookupTask(this, pos));
             throw new DetailedException(report);
          }
       } else {
@@ -444,9 +444,9 @@ public abstract class World implements WorldAccessor {
          } catch (Throwable throwable) {
             CrashReport2 report = CrashReport2.forThrowable(throwable, "Exception while updating neighbours");
             CrashReport category = report.addCategory("Block being updated");
-            category.addEntry("Source block", String.valueOf(neighbor));
+            category.addDetail("Source block", new DescribeTask(this, neighbor));
             category.addEntry("Block", String.valueOf(state));
-            category.addEntry("Location", pos.toString());
+            category.addDetail("Location", new NameLookupTask(this, pos));
             throw new DetailedException(report);
          }
       }
@@ -2581,6 +2581,7 @@ public abstract class World implements WorldAccessor {
    public CrashReport populateCrashReport(CrashReport2 report) {
       CrashReport category = report.addCategory("Affected level", 1);
       category.addEntry("Level name", this.worldInfo == null ? "????" : this.worldInfo.getLevelName());
+      category.addDetail("Level dimension", new DelegatingNameCallable(this));
       category.addEntry("All players", this.playerEntities.size() + " total; " + this.playerEntities);
       category.addEntry("Chunk stats", this.chunkSource.getStatusText());
       try {

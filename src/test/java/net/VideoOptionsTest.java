@@ -3,6 +3,7 @@ package net;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,8 +14,9 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The video options reach the game: an option switched on a settings screen (GameSettings.setOptionValue, as the
  * screens' buttons call it) changes the Platform switch that the world, the particles and the atlas read, and is
- * kept in options.txt for the next start. The game client itself can't be constructed (its Profiler's string table
- * is hidden), so the test supplies the running game that Platform reads the settings from.
+ * kept in options.txt for the next start, as are the chosen resource packs. The game client itself can't be
+ * constructed (its Profiler's string table is hidden), so the test supplies the running game that Platform reads
+ * the settings from.
  */
 public class VideoOptionsTest
 {
@@ -77,6 +79,7 @@ public class VideoOptionsTest
 		assertTrue("the water is relit at the next world tick", Platform.scanPending);
 		// the slider path snaps through MathHelper, whose table is hidden; the field is what the slider sets
 		this.settings.cloudHeight = 0.5F;
+		this.settings.resourcePacks = Arrays.asList("faithful, 32x.zip", "old:pack");
 		this.settings.saveOptions();
 
 		Platform.scanPending = false;
@@ -89,6 +92,7 @@ public class VideoOptionsTest
 		assertTrue(Platform.isAlternate());
 		assertTrue("the saved clear water reaches the water blocks", Platform.scanPending);
 		assertEquals(0.5F, this.game.gameSettings.cloudHeight, 0.0F);
+		assertEquals("the chosen packs, in their order", Arrays.asList("faithful, 32x.zip", "old:pack"), this.game.gameSettings.resourcePacks);
 		Platform.scanPending = false;
 	}
 
