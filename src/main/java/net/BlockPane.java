@@ -98,7 +98,7 @@ public class BlockPane extends Block {
 
   @Override
   public boolean isBlockSolid(World world, BlockPos pos) {
-    return !(!world.getBlockState(pos.up()).getBlockType().isNormalCube() && !world.getBlockState(pos.down()).getBlockType().isNormalCube()) || !(!world.getBlockState(pos.north()).getBlockType().isNormalCube() && !world.getBlockState(pos.south()).getBlockType().isNormalCube());
+    return !(!world.getBlockState(pos.west()).getBlockType().isNormalCube() && !world.getBlockState(pos.east()).getBlockType().isNormalCube()) || !(!world.getBlockState(pos.north()).getBlockType().isNormalCube() && !world.getBlockState(pos.south()).getBlockType().isNormalCube());
   }
 
   @Override

@@ -39,7 +39,8 @@ public class ItemBlock extends Item {
         if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
             pos = pos.offset(side);
         }
-        return this.block.canPlaceOnSideWithStack(world, pos, side, stack)
+        return world.getBlockState(pos).getBlockType().getMaterial().getFullCube()
+                && this.block.canPlaceOnSideWithStack(world, pos, side, stack)
                 && world.isBoxClear(this.block.getCollisionBox(world, pos, this.block.getDefaultState()));
     }
 

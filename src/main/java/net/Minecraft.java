@@ -730,7 +730,7 @@ public class Minecraft implements TaskScheduler
 
         while (this.gameSettings.dropKey.tryConsume())
         {
-            this.player.connection.sendPacket(new ItemUsePacket(HandType.DROP_ITEM, BlockPos.ORIGIN, Direction.DOWN));
+            this.player.connection.sendPacket(new ItemUsePacket(GuiScreen.isCtrlKeyDown() ? HandType.DROP_ALL_ITEMS : HandType.DROP_ITEM, BlockPos.ORIGIN, Direction.DOWN));
         }
 
         while (this.gameActive && this.gameSettings.attackKey.tryConsume())

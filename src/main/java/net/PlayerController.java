@@ -52,6 +52,11 @@ public class PlayerController
     /** Starts digging the block, or breaks it at once in creative mode. */
     public boolean clickBlock(BlockPos pos, Direction side)
     {
+        if (!this.mc.player.abilities.allowEdit)
+        {
+            return false;
+        }
+
         if (this.isCreative())
         {
             this.netHandler.sendPacket(new ItemUsePacket(HandType.START_DESTROY_BLOCK, pos, side));
@@ -164,6 +169,18 @@ public class PlayerController
 
         this.mc.world.playAuxSFX(2001, pos, Block.getStateId(this.mc.world.getBlockState(pos)));
         this.currentBlock = new BlockPos(this.currentBlock.getX(), -1, this.currentBlock.getZ());
+        ItemStack held = this.mc.player.getCurrentEquippedItem();
+
+        if (!this.isCreative() && held != null)
+        {
+            held.onBlockDestroyed(this.mc.world, this.mc.world.getBlockState(pos).getBlockType(), pos, this.mc.player);
+
+            if (held.stackSize == 0)
+            {
+                this.mc.player.destroyCurrentEquippedItem();
+            }
+        }
+
         return this.mc.world.setBlockToAir(pos);
     }
 
@@ -187,6 +204,11 @@ public class PlayerController
     /** Uses the held item on a block face; the server places or activates. */
     public boolean useItemOnBlock(ClientPlayer player, WorldServer world, ItemStack stack, BlockPos pos, Direction side, BlockBuilder hit)
     {
+        if (this.gameMode == GameMode.SPECTATOR)
+        {
+            return false;
+        }
+
         this.syncCurrentPlayItem();
         float hitX = (float)(hit.x - (double)pos.getX());
         float hitY = (float)(hit.y - (double)pos.getY());

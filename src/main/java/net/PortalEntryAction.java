@@ -138,6 +138,7 @@ public class PortalEntryAction extends Item {
                 world.destroyBlock(pos, true);
 
             world.setBlockState(pos, this.portalType.getDefaultState(), 3);
+            world.notifyBlockOfStateChange(pos, this.portalType);
         }
         return true;
     }

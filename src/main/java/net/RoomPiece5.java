@@ -73,7 +73,7 @@ public class RoomPiece5 extends BranchingStructurePiece {
         this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 3, 3, 0, box);
         this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 3, 2, 0, box);
         this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 3, 1, 0, box);
-        if (this.getBlockAt(world, 2, 0, -1, box).getBlockType().getMaterial().withFullCube() == BlockBehavior.INERT && this.getBlockAt(world, 2, -1, -1, box).getBlockType().getMaterial().withFullCube() != BlockBehavior.INERT) {
+        if (this.getBlockAt(world, 2, 0, -1, box).getBlockType().getMaterial() == BlockBehavior.INERT && this.getBlockAt(world, 2, -1, -1, box).getBlockType().getMaterial() != BlockBehavior.INERT) {
             this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(this.randomMeta(Blocks.STONE_STAIRS, 3)), 2, 0, -1, box);
         }
 

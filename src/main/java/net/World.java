@@ -1712,7 +1712,7 @@ public abstract class World implements WorldAccessor {
    }
 
    public boolean isBoxClear(BoundingBox box) {
-      return this.getCollidingBoundingBoxes(null, box).isEmpty();
+      return box == null || this.getCollidingBoundingBoxes(null, box).isEmpty();
    }
 
    public boolean isAnyLiquid(BoundingBox box) {

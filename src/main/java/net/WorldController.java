@@ -64,6 +64,10 @@ public class WorldController {
 
 	/** The player starts to dig a block: at once in creative, else as its hardness allows. */
 	public void render(BlockPos pos, Direction side) {
+		if (!this.player.abilities.allowEdit) {
+			return;
+		}
+
 		if (this.isCreative()) {
 			this.isBlocking(pos);
 			return;
@@ -110,6 +114,10 @@ public class WorldController {
 
 	/** Breaks the block; a survival player gets its drops when the held item can harvest it. */
 	public boolean isBlocking(BlockPos pos) {
+		if (!this.player.abilities.allowEdit) {
+			return false;
+		}
+
 		PropertyHolder state = this.world.getBlockState(pos);
 		Block block = state.getBlockType();
 		// the others near it hear and see the block break; the breaker's own client shows it itself
@@ -159,6 +167,10 @@ public class WorldController {
 	 * stack stays as it was; else a stack used up is taken from the hand.
 	 */
 	public boolean handleMouse(Player player, World world, ItemStack stack, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+		if (this.gameType == GameMode.SPECTATOR) {
+			return false;
+		}
+
 		if (!player.isSneaking() || player.getHeldItem() == null) {
 			PropertyHolder state = world.getBlockState(pos);
 
