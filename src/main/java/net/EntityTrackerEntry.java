@@ -412,7 +412,7 @@ public class EntityTrackerEntry {
 	private Codec createFireballPacket(int kind) {
 		Entity2 entity = this.trackedEntity;
 		Entity3 shooter = entity instanceof Player3 ? ((Player3)entity).shooter : null;
-		EntitySnapshot packet = new EntitySnapshot(entity, kind, shooter != null ? shooter.getEntityId() : 0);
+		EntitySnapshot packet = new EntitySnapshot(entity, kind, shooter != null ? shooter.getEntityId() : entity.getEntityId());
 
 		if (entity instanceof Player3) {
 			// its motion fields carry the fireball's acceleration

@@ -20,7 +20,7 @@ public class MoveToPositionGoal extends GameComponent
      */
     @Override
     public boolean checkReady() {
-        if (this.mob.getAttackTarget() == null && !this.mob.isRiding()) {
+        if (this.mob.getAITarget() == null && !this.mob.isRiding()) {
             return false;
         } else {
             BlockBuilder targetPos = EntityUtil2.findTargetPosition(this.mob, 5, 4);

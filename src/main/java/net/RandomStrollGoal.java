@@ -17,12 +17,12 @@ public class RandomStrollGoal extends GameComponent
     @Override
     public boolean checkReady() {
         boolean initialized = GameComponent.isInitialized();
-        boolean result = this.mob.riddenByEntity != null;
+        boolean result = this.mob.isInWater();
         if (!initialized) {
             return result;
         } else {
             if (!result) {
-                result = this.mob.isRiding();
+                result = this.mob.isInLava();
             }
 
             return result;
@@ -40,7 +40,7 @@ public class RandomStrollGoal extends GameComponent
             }
         }
 
-        this.mob.getMoveHelper().update();
+        this.mob.getJumpHelper().markPending();
     }
 
 }
