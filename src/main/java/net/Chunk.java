@@ -741,10 +741,10 @@ public class Chunk {
    /** Whether the chunk has changes to write: when modified, or with entities when unsaved (600 ticks for a periodic save) on the clock its save is stamped with. */
    public boolean needsSaving(boolean all) {
       if (all) {
-         if (this.hasEntities && this.world.getWorldTime() != this.lastSaveTime || this.isModified) {
+         if (this.hasEntities && this.world.getTotalWorldTime() != this.lastSaveTime || this.isModified) {
             return true;
          }
-      } else if (this.hasEntities && this.world.getWorldTime() >= this.lastSaveTime + 600L) {
+      } else if (this.hasEntities && this.world.getTotalWorldTime() >= this.lastSaveTime + 600L) {
          return true;
       }
 

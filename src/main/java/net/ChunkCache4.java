@@ -185,7 +185,7 @@ public class ChunkCache4 implements Board {
                 Chunk chunk = this.loader.createTile(this.world, x, z);
 
                 if (chunk != null) {
-                    chunk.setLastUpdate(this.world.getWorldTime());
+                    chunk.setLastUpdate(this.world.getTotalWorldTime());
 
                     if (this.parent != null) {
                         this.parent.setCellAt(chunk, x, z);
@@ -213,7 +213,7 @@ public class ChunkCache4 implements Board {
     private void writeChunk(Chunk chunk) {
         if (this.loader != null) {
             try {
-                chunk.setLastUpdate(this.world.getWorldTime());
+                chunk.setLastUpdate(this.world.getTotalWorldTime());
                 this.loader.writeTile(this.world, chunk);
             } catch (IOException e) {
                 LOGGER.error(STRINGS[3], e);

@@ -128,6 +128,7 @@ public class EntityList implements EntityVisitor {
 			this.doneLoadingTerrain = false;
 			Scoreboard scoreboard = this.clientWorldController.getScoreboard();
 			this.clientWorldController = new WorldServer(this, new ReplyStatus(0L, packet.getHand(), false, this.gameController.world.getWorldInfo().isSpectator(), packet.getData()), packet.getSequence(), packet.getAction(), this.gameController.profiler);
+			this.clientWorldController.getWorldInfo().setPvpEnabled(this.gameController.world.getWorldInfo().isPvpEnabled());
 			this.clientWorldController.setWorldSettings(scoreboard);
 			this.gameController.loadWorld(this.clientWorldController);
 			this.gameController.player.dimension = packet.getSequence();

@@ -20,6 +20,7 @@ public class IntegratedServer extends MinecraftServer {
 	private boolean isPublic;
 	private LanAnnouncer lanAnnouncer;
 	private boolean isGamePaused;
+	private int renderDistance;
 
 	/** Opens the save in the folder; settings are those of a new world, null for a saved one. */
 	public IntegratedServer(Minecraft mc, String folderName, String worldName, ReplyStatus settings) {
@@ -104,7 +105,7 @@ public class IntegratedServer extends MinecraftServer {
 		return true;
 	}
 
-	/** Ticks unless the client's game is paused, when it only saves once; follows the difficulty and its lock that the client's settings set, and the render distance. */
+	/** Ticks unless the client's game is paused, when it only saves once; follows the difficulty and its lock that the client's settings set, and changes of the render distance. */
 	@Override
 	public void tick() {
 		boolean paused = this.mc.isGamePaused();
@@ -131,8 +132,9 @@ public class IntegratedServer extends MinecraftServer {
 		if (!paused || this.isPublic) {
 			super.tick();
 
-			if (this.mc.gameSettings.renderDistance != this.getPlayerList().getViewDistance()) {
-				this.getPlayerList().setViewDistance(this.mc.gameSettings.renderDistance);
+			if (this.mc.gameSettings.renderDistance != this.renderDistance) {
+				this.renderDistance = this.mc.gameSettings.renderDistance;
+				this.getPlayerList().setViewDistance(this.renderDistance);
 			}
 		}
 	}

@@ -1158,7 +1158,7 @@ public class Minecraft implements TaskScheduler
         try
         {
             logger.info("Shutting down");
-            if (this.world != null)
+            if (this.world != null || this.integratedServer != null)
             {
                 this.loadWorld(null);
             }

@@ -16,8 +16,9 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * A world's save: the session lock that keeps a second opener from writing, the file writer thread that the save
- * waits for, the region file that holds the chunks and the nibble packing of their sections. The chunk loader, which
- * hands its chunks to the writer, can't load (its string table is hidden): the test queues the chunks as it does.
+ * waits for, the region file that holds the chunks and the nibble packing of their sections, and which chunks it
+ * writes. The chunk loader, which hands its chunks to the writer, and the chunk cache and level data, which stamp
+ * and keep the clocks, can't load (their string tables are hidden): the test queues, stamps and ticks as they do.
  */
 public class WorldSaveTest
 {
@@ -164,5 +165,46 @@ public class WorldSaveTest
 		catch (IllegalArgumentException expected)
 		{
 		}
+	}
+
+	@Test
+	public void aChunkWithOnlyEntityChangesIsSavedWhileTheDayClockStandsStill()
+	{
+		long[] ticks = {1000L};
+		World world = new World(null, null, Dimension2.create(0), null, false)
+		{
+			@Override
+			protected Board createChunkProvider()
+			{
+				return null;
+			}
+
+			@Override
+			protected int getViewDistance()
+			{
+				return 0;
+			}
+
+			@Override
+			public long getTotalWorldTime()
+			{
+				return ticks[0];
+			}
+
+			@Override
+			public long getWorldTime()
+			{
+				return 6000L; // doDaylightCycle false
+			}
+		};
+		Chunk chunk = new Chunk(world, 0, 0);
+		chunk.setHasEntities(true);
+		chunk.setLastUpdate(world.getTotalWorldTime());
+		assertFalse(chunk.needsSaving(true));
+		++ticks[0];
+		assertTrue(chunk.needsSaving(true));
+		assertFalse(chunk.needsSaving(false));
+		ticks[0] += 600L;
+		assertTrue(chunk.needsSaving(false));
 	}
 }
