@@ -43,7 +43,7 @@ public enum GameOption
     SMOOTH_FPS(false),
     CLOUD_HEIGHT(0.0F, 1.0F, 0.0F),
     TREES(3),
-    RAIN(3),
+    RAIN(4),
     ANIMATED_WATER(3),
     ANIMATED_LAVA(3),
     ANIMATED_FIRE(false),

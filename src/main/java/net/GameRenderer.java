@@ -116,7 +116,7 @@ public class GameRenderer implements Configurable {
 
 	private void updateFovModifier() {
 		float modifier = 1.0F;
-		if(this.mc.getRenderViewEntity() instanceof AbstractClientPlayer) {
+		if(this.mc.getRenderViewEntity() instanceof AbstractClientPlayer && this.mc.gameSettings.getOptionFloatValue(GameOption.DYNAMIC_FOV) != 0.0F) {
 			modifier = ((AbstractClientPlayer) this.mc.getRenderViewEntity()).getFovModifier();
 		}
 		this.prevFovModifier = this.fovModifier;
@@ -410,7 +410,7 @@ public class GameRenderer implements Configurable {
 	}
 
 	/** Turns the player by the mouse's movement, then draws the world and the overlay, or the screen alone. */
-	public void updateCameraAndRender(float partialTicks, long frameStart) {
+	public void updateCameraAndRender(float partialTicks, long finishTimeNano) {
 		if(this.mc.gameActive && Display.isActive() && this.mc.player != null) {
 			float sensitivity = this.mc.gameSettings.mouseSensitivity * 0.6F + 0.2F;
 			float factor = sensitivity * sensitivity * sensitivity * 8.0F;
@@ -424,7 +424,7 @@ public class GameRenderer implements Configurable {
 		int mouseX = Mouse.getX() * width / this.mc.displayWidth;
 		int mouseY = height - Mouse.getY() * height / this.mc.displayHeight - 1;
 		if(this.mc.world != null) {
-			this.renderWorld(partialTicks, frameStart);
+			this.renderWorld(partialTicks, finishTimeNano);
 			if(this.shaderGroup != null && this.useShader) {
 				GlStateManager.setMatrixMode(GL11.GL_TEXTURE);
 				GlStateManager.pushMatrix();
@@ -592,11 +592,12 @@ public class GameRenderer implements Configurable {
 	/**
 	 * Draws the falling rain or snow in the columns around the viewer whose biome has any, from the precipitation height
 	 * up: rain where it is warm enough, slower drifting snow where it is cold, each column's quad turned to the viewer.
+	 * The rain option's choices: follow the graphics, fast (5 blocks round), fancy (10), off.
 	 */
 	private void renderRainSnow(float partialTicks) {
 		World world = this.mc.world;
 		float rain = world.getRainStrength(partialTicks);
-		if(rain <= 0.0F) {
+		if(rain <= 0.0F || Math.round(this.mc.gameSettings.getOptionFloatValue(GameOption.RAIN)) == 3) {
 			return;
 		}
 		this.enableLightmap();
@@ -614,7 +615,7 @@ public class GameRenderer implements Configurable {
 		double x = viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * (double) partialTicks;
 		double y = viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * (double) partialTicks;
 		double z = viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * (double) partialTicks;
-		int radius = this.mc.gameSettings.fancy ? 10 : 5;
+		int radius = this.mc.gameSettings.isFancy(GameOption.RAIN) ? 10 : 5;
 		float time = (float) this.rendererUpdateCount + partialTicks;
 		// the kind being drawn: -1 none yet, 0 rain, 1 snow; each kind is drawn with its own texture
 		int drawing = -1;
@@ -673,17 +674,18 @@ public class GameRenderer implements Configurable {
 	}
 
 	/**
-	 * While the rain-splash option is on, rain splashes where it lands near the viewer: drops on the blocks within 10
-	 * blocks where it rains (not snows), fewer with fewer particles chosen and none with the least.
+	 * While the rain-splash option is on and the rain option isn't off, rain splashes where it lands near the viewer:
+	 * drops on the blocks within 10 blocks where it rains (not snows), fewer with fewer particles chosen and none with
+	 * the least.
 	 */
 	private void addRainParticles() {
 		World world = this.mc.world;
 		Entity2 viewer = this.mc.getRenderViewEntity();
 		float rain = world.getRainStrength(1.0F);
-		if(!this.mc.gameSettings.fancy) {
+		if(!this.mc.gameSettings.isFancy(GameOption.RAIN)) {
 			rain /= 2.0F;
 		}
-		if(rain <= 0.0F || this.mc.gameSettings.getOptionFloatValue(GameOption.RAIN_SPLASH) == 0.0F) {
+		if(rain <= 0.0F || this.mc.gameSettings.getOptionFloatValue(GameOption.RAIN_SPLASH) == 0.0F || Math.round(this.mc.gameSettings.getOptionFloatValue(GameOption.RAIN)) == 3) {
 			return;
 		}
 		Random random = new Random((long) this.rendererUpdateCount * 312987231L);

@@ -271,6 +271,13 @@ public class GameSettings
         return this.values.get(option) != 0.0F;
     }
 
+    /** Whether a video detail drawn fast or fancy is drawn fancy: its first choice follows the graphics, the second is fast, the third fancy. */
+    public boolean isFancy(GameOption option)
+    {
+        int choice = Math.round(this.getOptionFloatValue(option));
+        return choice == 2 || choice == 0 && this.fancy;
+    }
+
     public float getOptionFloatValue(GameOption option)
     {
         Float named = this.readField(option);
@@ -324,7 +331,7 @@ public class GameSettings
         {
             this.mc.fontRenderer.setUnicode(this.forceUnicodeFont || this.mc.getLanguageManager().isReady());
         }
-        else if ((option == GameOption.GRAPHICS || option == GameOption.AMBIENT_OCCLUSION || option == GameOption.USE_VBO) && this.mc.renderGlobal != null)
+        else if ((option == GameOption.GRAPHICS || option == GameOption.AMBIENT_OCCLUSION || option == GameOption.USE_VBO || option == GameOption.TREES) && this.mc.renderGlobal != null)
         {
             this.mc.renderGlobal.loadRenderers();
         }

@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-/** Draws a dropped item: its model bobbing and turning over the ground, with one copy more for bigger stacks. */
+/** Draws a dropped item: its model bobbing and turning over the ground, with one copy more for bigger stacks (fancy dropped items). */
 public class ItemEntity2Renderer extends EntityRenderer2<ItemEntity2> {
 	private final EntityLabelRenderer itemRenderer;
 	private final Random random = new Random();
@@ -21,11 +21,15 @@ public class ItemEntity2Renderer extends EntityRenderer2<ItemEntity2> {
 			return 0;
 		}
 		boolean gui3d = model.isEnabled();
-		int copies = this.getModelCount(stack);
+		// fast dropped items: one copy, turned to the viewer as the thrown items are
+		boolean fancy = this.renderManager.options == null || this.renderManager.options.isFancy(GameOption.DROPPED_ITEMS);
+		int copies = fancy ? this.getModelCount(stack) : 1;
 		float bob = MathHelper.sin(((float) item.getAge() + partialTicks) / 10.0F + item.hoverStart) * 0.1F + 0.1F;
 		float scaleY = model.getPathfinder().getTransform(TransformType.GROUND).scale.y;
 		GlStateManager.translate((float) x, (float) y + bob + 0.25F * scaleY, (float) z);
-		if(gui3d || this.renderManager.options != null) {
+		if(!fancy) {
+			GlStateManager.rotate(-this.renderManager.yaw, 0.0F, 1.0F, 0.0F);
+		} else if(gui3d || this.renderManager.options != null) {
 			float angle = (((float) item.getAge() + partialTicks) / 20.0F + item.hoverStart) * (180.0F / (float) Math.PI);
 			GlStateManager.rotate(angle, 0.0F, 1.0F, 0.0F);
 		}

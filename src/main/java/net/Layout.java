@@ -98,8 +98,8 @@ public class Layout implements Configurable, GameEventListener {
 
 	/** Builds the chunk sections around the viewer again, at the view distance of the settings. */
 	public void loadRenderers() {
-		Blocks.LEAVES.setFancy(this.mc.gameSettings.fancy);
-		Blocks.LEAVES2.setFancy(this.mc.gameSettings.fancy);
+		Blocks.LEAVES.setFancy(this.mc.gameSettings.isFancy(GameOption.TREES));
+		Blocks.LEAVES2.setFancy(this.mc.gameSettings.isFancy(GameOption.TREES));
 		if(this.world == null) {
 			return;
 		}
@@ -129,6 +129,7 @@ public class Layout implements Configurable, GameEventListener {
 		}
 		if(this.renderDispatcher != null) {
 			this.renderDispatcher.stopWorkerThreads();
+			this.renderDispatcher = null;
 		}
 	}
 
@@ -228,7 +229,7 @@ public class Layout implements Configurable, GameEventListener {
 
 	/**
 	 * Draws one block layer of the sections in view (the translucent one from far to near); returns how many. Once the
-	 * viewer has moved a block, the translucent quads of the 15 nearest sections holding any are sorted again.
+	 * viewer has moved a block, the translucent quads of the 15 nearest sections holding any are sorted again (fancy translucent blocks).
 	 */
 	public int renderBlockLayer(BlockRenderLayer layer, Entity2 viewer) {
 		RenderHelper.disableStandardItemLighting();
@@ -237,7 +238,7 @@ public class Layout implements Configurable, GameEventListener {
 			double dx = viewer.posX - this.sortX;
 			double dy = viewer.posY - this.sortY;
 			double dz = viewer.posZ - this.sortZ;
-			if(dx * dx + dy * dy + dz * dz > 1.0D) {
+			if(dx * dx + dy * dy + dz * dz > 1.0D && this.mc.gameSettings.isFancy(GameOption.TRANSLUCENT_BLOCKS)) {
 				this.sortX = viewer.posX;
 				this.sortY = viewer.posY;
 				this.sortZ = viewer.posZ;

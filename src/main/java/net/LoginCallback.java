@@ -1,13 +1,18 @@
 package net;
 
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.UnknownHostException;
+import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -28,6 +33,8 @@ public class LoginCallback extends GuiScreen
     private final GuiScreen parentScreen;
     private final NetworkClient pinger = new NetworkClient();
     private final List<AbstractWidget2> lanEntries = Lists.newArrayList();
+    /** The icon that each server's texture was made from, by the server's address. */
+    private final Map<String, String> serverIcons = Maps.newHashMap();
     private ServerList savedServers;
     private ConnectionRegistry lanServers;
     private MulticastListener lanListener;
@@ -355,6 +362,31 @@ public class LoginCallback extends GuiScreen
 
     private void drawServer(FrameStats server, int left, int top)
     {
+        String icon = server.getIcon();
+        NamespacedId location = new NamespacedId("servers/" + server.serverIp + "/icon");
+
+        // a texture per server, made again when its icon changes
+        if (icon != null && !icon.equals(this.serverIcons.put(server.serverIp, icon)))
+        {
+            this.mc.getTextureManager().deleteTexture(location);
+
+            try
+            {
+                this.mc.getTextureManager().loadTexture(location, new ImageTexture(ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(icon)))));
+            }
+            catch (IOException | RuntimeException exception)
+            {
+                LOGGER.error("Invalid icon for server {} ({})", server.name, server.serverIp, exception);
+            }
+        }
+
+        if (icon != null && this.mc.getTextureManager().getTexture(location) != null)
+        {
+            this.mc.getTextureManager().bindTexture(location);
+            GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+            drawTexturedRectScaled(left, top, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
+        }
+
         this.fontRenderer.drawString(server.name, left + 35, top + 1, 16777215);
 
         if (server.motd != null)

@@ -376,7 +376,9 @@ public class Minecraft implements TaskScheduler
         GL11.glPushMatrix();
         this.framebuffer.begin(true);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, frameStart);
+        // changed sections are queued for a quarter of the frame that the frame-rate limit allows (a 60th of a second without one)
+        int frameRate = this.gameSettings.limitFramerate > 0 && this.gameSettings.limitFramerate < 260 ? this.gameSettings.limitFramerate : 60;
+        this.gameRenderer.updateCameraAndRender(this.timer.renderPartialTicks, System.nanoTime() + 1000000000L / frameRate / 4);
         this.framebuffer.end();
         GL11.glPopMatrix();
         GL11.glPushMatrix();
