@@ -1,5 +1,6 @@
 package net;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /** A merchant's offers, in the order the trading screen shows them. */
@@ -22,6 +23,31 @@ public class ArcList extends ArrayList<Page> {
 		}
 
 		return null;
+	}
+
+	/** Writes the offers for the client's trade screen: their count, then each one's stacks and uses. */
+	public void write(PacketBuffer buffer) {
+		buffer.writeVarInt(this.size());
+
+		for (Page page : this) {
+			buffer.writeItemStack(page.getFirstInput());
+			buffer.writeItemStack(page.getSecondInput());
+			buffer.writeItemStack(page.getOutput());
+			buffer.writeVarInt(page.uses);
+		}
+	}
+
+	/** The offers as write wrote them. */
+	public static ArcList read(PacketBuffer buffer) throws IOException {
+		ArcList offers = new ArcList();
+
+		for (int count = buffer.readVarInt(); count > 0; --count) {
+			Page page = new Page(buffer.readItemStack(), buffer.readItemStack(), buffer.readItemStack());
+			page.uses = buffer.readVarInt();
+			offers.add(page);
+		}
+
+		return offers;
 	}
 
 	private static boolean fits(Page page, ItemStack first, ItemStack second) {

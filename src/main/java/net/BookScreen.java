@@ -166,6 +166,11 @@ public class BookScreen extends ContainerScreen {
       return this.book;
    }
 
+   /** The plug-in channel that the chosen offer travels on; the server takes it from there. */
+   static String getChannel() {
+      return strings[0];
+   }
+
    static NamespacedId getBackgroundTexture() {
       return background;
    }

@@ -2,8 +2,7 @@ package net;
 
 /**
  * The merchant that the client's trade screen (BookScreen) trades with in place of the server's: the player is its
- * customer, the window's title its name, and it holds the offers it is given; the server's list travels on a plug-in
- * channel whose name is hidden, so none arrive and the screen shows no offer.
+ * customer, the window's title its name, and it holds the offers that the server sends when the window opens.
  */
 public class ClientMerchant implements Book {
 	private final Player customer;

@@ -3,9 +3,11 @@ package net;
 import com.google.common.collect.Maps;
 import com.google.common.util.concurrent.Futures;
 import com.mojang.authlib.GameProfile;
+import io.netty.handler.codec.DecoderException;
 
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -914,6 +916,15 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(PacketCustomPayload packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
+
+		if (Player2.TRADE_OFFERS.equals(packet.getChannel()) && this.gameController.currentScreen instanceof BookScreen) {
+			try {
+				((BookScreen)this.gameController.currentScreen).getBook().setPages(ArcList.read(packet.getData()));
+			} catch (IOException exception) {
+				throw new DecoderException(exception);
+			}
+		}
+
 		packet.getData().release();
 	}
 

@@ -229,8 +229,8 @@ public class Host implements Visitor, ClickListener {
 	}
 
 	/**
-	 * Plug-in channels: the open beacon's chosen effects (paid with the item in its slot) and the open anvil's new
-	 * name come on their screens' own channels; any other payload is only let go.
+	 * Plug-in channels: the open beacon's chosen effects (paid with the item in its slot), the open anvil's new
+	 * name and the open trade's chosen offer come on their screens' own channels; any other payload is only let go.
 	 */
 	@Override
 	public void visit(NamedPayload packet) {
@@ -252,6 +252,8 @@ public class Host implements Visitor, ClickListener {
 			}
 		} else if (open instanceof AnvilContainer && AnvilScreen.getChannel().equals(packet.getName())) {
 			((AnvilContainer)open).setItemName(buffer.readString(30));
+		} else if (open instanceof BookContainer && BookScreen.getChannel().equals(packet.getName())) {
+			((BookContainer)open).setPage(buffer.readInt());
 		}
 
 		buffer.release();

@@ -8,7 +8,7 @@ public class Page {
 	private final ItemStack firstInput;
 	private final ItemStack secondInput;
 	private final ItemStack output;
-	private int uses;
+	int uses;
 	private int maxUses = 7;
 
 	public Page(ItemStack firstInput, ItemStack secondInput, ItemStack output) {

@@ -2,6 +2,7 @@ package net;
 
 import com.google.common.collect.Lists;
 import com.mojang.authlib.GameProfile;
+import io.netty.buffer.Unpooled;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -418,7 +419,7 @@ public class Player2 extends Player implements Painter {
 	/** The kind of window a horse's inventory is sent as. */
 	public static final String HORSE_WINDOW = "horse";
 
-	/** Opens the trade window with the merchant on the client and listens to it; the offers stay on the server. */
+	/** Opens the trade window with the merchant on the client, sends it the merchant's offers and listens to it. */
 	@Override
 	public void openTrade(Book merchant) {
 		if (this.openContainer != this.inventoryContainer) {
@@ -428,13 +429,17 @@ public class Player2 extends Player implements Painter {
 		this.getNextWindowId();
 		BookContainer container = new BookContainer(this.inventory, merchant, this.world);
 		this.connection.sendPacket(new EntityDataPacket(this.currentWindowId, TRADE_WINDOW, merchant.getTitle(), container.getMerchantInventory().getSize(), 0));
+		PacketBuffer offers = new PacketBuffer(Unpooled.buffer());
+		merchant.getPages(this).write(offers);
+		this.connection.sendPacket(new PacketCustomPayload(TRADE_OFFERS, offers));
 		this.openContainer = container;
 		this.openContainer.windowId = this.currentWindowId;
 		this.openContainer.addListener(this);
 	}
 
-	/** The kind of window a trade is sent as. */
+	/** The kind of window a trade is sent as, and the plug-in channel its offers follow on. */
 	public static final String TRADE_WINDOW = "trade";
+	public static final String TRADE_OFFERS = "trade_offers";
 
 	/** Listens to the player's own inventory window: the client gets it whole, then every change (on joining and respawning). */
 	public void updateInventory() {
