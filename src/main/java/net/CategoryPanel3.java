@@ -6,12 +6,12 @@ package net;
  */
 public class CategoryPanel3 extends Widget4 {
 
-    public CategoryPanel3(final Category category, final float x, final float y, final float width, final float height) {
-        super(category.getDisplayName(), x, y, width, height);
-        float rowY = 50.0F;
+    /** The box is as high as its title and rows, so that the clamp keeps its strip on the screen. */
+    public CategoryPanel3(final Category category, final float x, final float y, final float width) {
+        super(category.getDisplayName(), x, y, width, 50.0F);
         for (final Module2 module : ModClient.INSTANCE.getModuleManager().getModules(category)) {
-            this.getChildren().add(new Frame(this, module, x, y, 4.0F, rowY, 1.0F));
-            rowY += 20.0F;
+            this.getChildren().add(new Frame(this, module, x, y, 4.0F, this.getHeight(), 1.0F));
+            this.setHeight(this.getHeight() + 20.0F);
         }
     }
 

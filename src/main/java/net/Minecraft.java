@@ -257,6 +257,11 @@ public class Minecraft implements TaskScheduler
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
 
         new ModClient().start();
+        ConfigStore2 accounts = ModClient.INSTANCE.getProfileManager();
+        if (accounts != null && accounts.getProfile() != null)
+        {
+            this.setSession(new UserSession(accounts.getProfile().getDisplayName(), accounts.getProfile().getUuid(), "", "legacy"));
+        }
 
         if (this.serverName != null)
         {

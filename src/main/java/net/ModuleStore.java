@@ -38,14 +38,15 @@ public class ModuleStore extends Module2 {
     }
 
     /**
-     * Picks the target: the nearest living entity other than the player, within range and, unless walls are allowed, in sight.
+     * Picks the target: the nearest living entity other than the player and its friends, within range and, unless walls are allowed, in sight.
      */
     public void load() {
         Entity3 best = null;
         double bestDistance = this.threshold.getValue().doubleValue();
         if (this.client.player != null && this.client.world != null) {
             for (final Entity2 entity : this.client.world.getEntityList()) {
-                if (!(entity instanceof Entity3) || entity == this.client.player || !entity.isEntityAlive()) {
+                if (!(entity instanceof Entity3) || entity == this.client.player || !entity.isEntityAlive()
+                        || ModClient.INSTANCE.getFriendManager().hasEntry(entity.getName())) {
                     continue;
                 }
                 final double distance = this.client.player.getDistanceToEntity(entity);

@@ -13,16 +13,17 @@ public class TitleMenuScreen extends GuiScreen {
     private final List<CategoryPanel3> panels = new ArrayList<>();
 
     /**
-     * Makes the panels and their frames, and has each frame make its settings' widgets.
+     * Makes the panels and their frames, in rows as wide as the screen, and has each frame make its settings' widgets.
      */
     public void initElements() {
         this.panels.clear();
-        float panelX = 10.0F;
+        final int perRow = Math.max(1, (new ScaleCalculator(Minecraft.getInstance()).getWidth() - 5) / 105);
         for (final Category category : Category.values()) {
-            final CategoryPanel3 panel = new CategoryPanel3(category, panelX, 10.0F, 100.0F, 300.0F);
+            final int index = this.panels.size();
+            final CategoryPanel3 above = index < perRow ? null : this.panels.get(index - perRow);
+            final CategoryPanel3 panel = new CategoryPanel3(category, 10.0F + 105.0F * (index % perRow), above == null ? 10.0F : above.getY() + above.getHeight() + 5.0F, 100.0F);
             panel.tickChildren();
             this.panels.add(panel);
-            panelX += 105.0F;
         }
     }
 
