@@ -145,9 +145,7 @@ public class GameClock extends DrawUtil
         GlStateManager.disableDepthTest();
         GlStateManager.setDepthMask(false);
         GlStateManager.disableAlphaTest();
-        int vignette = Math.round(this.mc.gameSettings.getOptionFloatValue(GameOption.VIGNETTE));
-
-        if (vignette == 2 || vignette == 0 && this.mc.gameSettings.fancy)
+        if (this.mc.gameSettings.isFancy(GameOption.VIGNETTE))
         {
             float darkness = 1.0F - MathHelper.clamp(player.getBrightness(partialTicks), 0.0F, 1.0F);
             this.vignetteDarkness += (darkness - this.vignetteDarkness) * 0.01F;

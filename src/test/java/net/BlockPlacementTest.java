@@ -10,20 +10,6 @@ public class BlockPlacementTest
 	@Test
 	public void aBlockWithoutACollisionBoxFindsItsPlaceClear()
 	{
-		World world = new World(null, null, Dimension2.create(0), null, false)
-		{
-			@Override
-			protected Board createChunkProvider()
-			{
-				return null;
-			}
-
-			@Override
-			protected int getViewDistance()
-			{
-				return 0;
-			}
-		};
-		assertTrue(world.isBoxClear(null));
+		assertTrue(WorldBorderTest.emptyWorld().isBoxClear(null));
 	}
 }

@@ -27,6 +27,25 @@ public class WorldBorderTest
 		return client;
 	}
 
+	/** A world with no chunks, as the world-border and placement tests need it. */
+	static World emptyWorld()
+	{
+		return new World(null, null, Dimension2.create(0), null, false)
+		{
+			@Override
+			protected Board createChunkProvider()
+			{
+				return null;
+			}
+
+			@Override
+			protected int getViewDistance()
+			{
+				return 0;
+			}
+		};
+	}
+
 	@Test
 	public void blocksInsideTheSquareAroundTheCentreAreWithinAndEdgesAreMeasured()
 	{
@@ -45,20 +64,7 @@ public class WorldBorderTest
 	@Test
 	public void aWorldLetsBlocksBeChangedOnlyWithinItsBorder()
 	{
-		World world = new World(null, null, Dimension2.create(0), null, false)
-		{
-			@Override
-			protected Board createChunkProvider()
-			{
-				return null;
-			}
-
-			@Override
-			protected int getViewDistance()
-			{
-				return 0;
-			}
-		};
+		World world = emptyWorld();
 		assertTrue(world.isBlockModifiable(null, new BlockPos(29999983, 64, -29999984)));
 		world.getWorldBorder().setPosition(8, 0);
 		world.getWorldBorder().jumpTo(32);
