@@ -417,6 +417,13 @@ public class ClientPlayer extends AbstractClientPlayer
         return true;
     }
 
+    /** The client's own player moves itself, as the server's entities do; the server keeps the position it sends. */
+    @Override
+    public boolean isServerWorld()
+    {
+        return true;
+    }
+
     /** Whether a movement key is held (the mod layer's modules and speed modes ask). */
     public boolean isMoving()
     {

@@ -56,8 +56,8 @@ public class CommandEffect extends ArgumentParser {
 		}
 
 		Potion potion = Potion.byId[potionId];
-		int seconds = 600;
-		int duration = 30;
+		int seconds = 30;
+		int duration = 600;
 		int amplifier = 0;
 
 		if (args.length >= 3) {

@@ -439,10 +439,6 @@ public abstract class Entity2 implements HostContext {
 			this.motionZ = 0.0D;
 		}
 
-		if (wantedY != y) {
-			this.motionY = 0.0D;
-		}
-
 		if (this.canTriggerWalking() && !sneakEdge && this.ridingEntity == null) {
 			double movedX = this.posX - startX;
 			double movedY = this.posY - startY;

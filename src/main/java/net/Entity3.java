@@ -1012,10 +1012,8 @@ public abstract class Entity3 extends Entity2 {
 	/** Moves the entity by its strafe and forward input, in water, lava or air with the friction of the ground. */
 	public void moveEntityWithHeading(float strafe, float forward) {
 		if (!this.isServerWorld()) {
-			return;
-		}
-
-		if (this.isInWater() && (!(this instanceof Player) || !((Player)this).abilities.flying)) {
+			// a client's copy moves by the positions the server sends; only its legs swing below
+		} else if (this.isInWater() && (!(this instanceof Player) || !((Player)this).abilities.flying)) {
 			double startY = this.posY;
 			float drag = 0.8F;
 			float speed = 0.02F;

@@ -365,7 +365,8 @@ public class EntityTrackerEntry {
 				return new EntitySnapshot(entity, 77);
 			case 10: {
 				Entity2 shooter = ((Projectile)entity).shooter;
-				return new EntitySnapshot(entity, 60, shooter != null ? shooter.getEntityId() + 1 : 0);
+				// without a shooter (a dispenser's arrow) its own id goes, so that the data is positive and the motion is sent
+				return new EntitySnapshot(entity, 60, (shooter != null ? shooter : entity).getEntityId() + 1);
 			}
 			case 11:
 				return new EntitySnapshot(entity, 61);

@@ -142,7 +142,7 @@ public class EntityWitch extends AbstractHostileEntity implements TextureRendere
 				if (this.random.nextFloat() < 0.15f && this.isInsideOfMaterial(BlockBehavior.CONDITIONAL_PLAIN)
 						&& !this.isPotionActive(Potion.waterBreathing)) {
 					potionId = 8237;
-				} else if (this.random.nextFloat() < 0.15f && this.isInWater()
+				} else if (this.random.nextFloat() < 0.15f && this.isBurning()
 						&& !this.isPotionActive(Potion.fireResistance)) {
 					potionId = 16307;
 				} else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {

@@ -162,7 +162,7 @@ public class Player2 extends Player implements Painter {
 
 			if (this.experienceTotal != this.lastExperience) {
 				this.lastExperience = this.experienceTotal;
-				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceTotal, this.experienceLevel));
+				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceLevel, this.experienceTotal));
 			}
 
 			for (int i = 0; i < this.inventory.getSize(); ++i) {

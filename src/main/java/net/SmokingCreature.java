@@ -183,7 +183,7 @@ public class SmokingCreature extends AbstractHostileEntity {
 
    @Override
    protected Item getDropItem() {
-      return Items.FEATHER;
+      return Items.BLAZE_ROD;
    }
 
    @Override
@@ -197,7 +197,7 @@ public class SmokingCreature extends AbstractHostileEntity {
          int dropCount = this.rand.nextInt(2 + lootingLevel);
 
          for (int i = 0; i < dropCount; ++i) {
-            this.dropItem(Items.FEATHER, 1);
+            this.dropItem(Items.BLAZE_ROD, 1);
          }
       }
 

@@ -72,6 +72,6 @@ public class TemptGoal extends GameComponent
     private boolean isTempting(Player player)
     {
         ItemStack heldItem = player.inventory.getCurrentItem();
-        return heldItem == null ? false : (!this.mob.isTamed() && heldItem.getItem() == Items.WHEAT ? true : this.mob.isTemptingItem(heldItem));
+        return heldItem == null ? false : (!this.mob.isTamed() && heldItem.getItem() == Items.BONE ? true : this.mob.isTemptingItem(heldItem));
     }
 }
