@@ -129,7 +129,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         if (this.world.getGameRules().getBoolean(AbstractMinecart.strings[9])) {
             final ItemStack stack = new ItemStack(Items.MINECART, 1);
             if (this.customName != null) {
-                stack.setDisplayName(this.customName);
+                stack.setStackDisplayName(this.customName);
             }
             this.entityDropItem(stack, 0.0f);
         }

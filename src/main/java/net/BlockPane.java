@@ -73,15 +73,15 @@ public class BlockPane extends Block {
           break;
 
         case EAST:
-          setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, f);
+          setBlockBounds(0.0F, 0.0F, 0.0F, f, 1.0F, 1.0F);
           break;
 
         case SOUTH:
-          setBlockBounds(1.0F - f, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+          setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, f);
           break;
 
         default:
-          setBlockBounds(0.0F, 0.0F, 0.0F, f, 1.0F, 1.0F);
+          setBlockBounds(1.0F - f, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
       }
     }
   }

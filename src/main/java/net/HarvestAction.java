@@ -41,7 +41,7 @@ public class HarvestAction extends VariantBlock2
             {
                int age = state.getValue(FlowingFluidBlock.AGE);
 
-               if (age == 0 && world.canSeeSky(above))
+               if (age == 0 && world.isAirBlock(above))
                {
                   world.setBlockState(above, Blocks.WATERLILY.getDefaultState());
 

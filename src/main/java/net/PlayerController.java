@@ -247,6 +247,11 @@ public class PlayerController
     /** Uses the held item in the air. */
     public boolean useItem(Player player, World world, ItemStack stack)
     {
+        if (this.gameMode == GameMode.SPECTATOR)
+        {
+            return false;
+        }
+
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new ColoredPacket(player.inventory.getCurrentItem()));
         int size = stack.stackSize;

@@ -94,7 +94,7 @@ public class PortalTeleporter {
       boolean roof = this.world.provider.hasCeiling();
       int y = roof ? this.findFloor(origin, top) : this.world.getHeight(origin).getY();
 
-      if (roof ? y <= 0 : y < 70 || y > top) {
+      if (y <= 0 || y > top) {
          y = Math.max(70, Math.min(y, top));
       }
 

@@ -79,7 +79,7 @@ public class RedstoneRepeaterBlock extends RedstoneDiodeBlock {
     public boolean onBlockActivated(World world, BlockPos pos, PropertyHolder state, Player player, Direction side, float hitX, float hitY, float hitZ) {
         // A missing guard token short-circuits to the player's ability flag
         String guard = FlowGuard.token();
-        boolean flying = player.abilities.flying;
+        boolean flying = player.abilities.allowEdit;
         if (guard == null) {
             return flying;
         }

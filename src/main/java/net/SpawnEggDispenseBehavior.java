@@ -23,7 +23,7 @@ public class SpawnEggDispenseBehavior extends EntityFactoryItem {
 		if (ofItem.stackSize <= 0) {
 			return stack;
 		} else {
-			if (!player.inventory.hasItem(stack.getItem()))
+			if (!player.inventory.addItemStackToInventory(stack))
 				player.dropItem(stack, false);
 
 			player.addStat(EntryRegistry.methodSlots[Item.getId(this)]);

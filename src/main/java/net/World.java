@@ -1712,7 +1712,7 @@ public abstract class World implements WorldAccessor {
    }
 
    public boolean isBoxClear(BoundingBox box) {
-      return box == null || this.getCollidingBoundingBoxes(null, box).isEmpty();
+      return box == null || this.checkNoEntityCollision(box);
    }
 
    public boolean isAnyLiquid(BoundingBox box) {
@@ -2598,7 +2598,9 @@ public abstract class World implements WorldAccessor {
    public static boolean hasSolidTopSurface(WorldAccessor world, BlockPos pos) {
       PropertyHolder state = world.getBlockState(pos);
       Block block = state.getBlockType();
-      return block.getMaterial().isSolid() && block.isFullCube();
+      return block.getMaterial().isSolid() && block.isFullCube()
+            || block instanceof StairBlock && state.getValue(StairBlock.HALF) == Half.TOP
+            || block instanceof SlabBlock && state.getValue(SlabBlock.HALF) == Half.TOP;
    }
 
    public static boolean isSolidAt(WorldAccessor world, BlockPos pos) {

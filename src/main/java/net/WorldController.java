@@ -151,6 +151,10 @@ public class WorldController {
 
 	/** Uses the held item in the air. */
 	public boolean handleInput(Player player, World world, ItemStack stack) {
+		if (this.gameType == GameMode.SPECTATOR) {
+			return false;
+		}
+
 		int size = stack.stackSize;
 		ItemStack result = stack.useItemRightClick(world, player);
 
