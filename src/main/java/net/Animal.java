@@ -8,6 +8,7 @@ public class Animal extends Zombie {
 	public Animal(World world) {
 		super(world);
 		this.setSize(0.9F, 1.3F);
+		this.airState = Blocks.MYCELIUM;
 	}
 
 	@Override

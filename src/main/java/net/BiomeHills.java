@@ -9,7 +9,7 @@ public class BiomeHills extends Biome
         this.worldGenerator.waterLakeCount = -100;
         this.worldGenerator.mushroomCount = 1;
         this.worldGenerator.mushroomCount2 = 1;
-        this.topBlock = Blocks.GRASS.getDefaultState();
+        this.topBlock = Blocks.MYCELIUM.getDefaultState();
         this.creatureSpawns.clear();
         this.monsterSpawns.clear();
         this.waterSpawns.clear();

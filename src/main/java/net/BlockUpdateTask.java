@@ -20,6 +20,6 @@ class BlockUpdateTask implements Runnable {
       }
 
       ((TileEntitySkull2)blockEntity).updateSkull();
-      this.owner.owner.addBlockEvent(this.pos, Blocks.SKULL, 1, 0);
+      this.owner.owner.addBlockEvent(this.pos, Blocks.BEACON, 1, 0);
    }
 }

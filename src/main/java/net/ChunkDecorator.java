@@ -9,7 +9,7 @@ public class ChunkDecorator
     protected BlockPos origin;
     protected SettingsSnapshot settings;
     protected AbstractFeature tallGrassGen = new DiscFeature(4);
-    protected AbstractFeature grassGen = new CircleLayerFeature(Blocks.GRASS, 7);
+    protected AbstractFeature grassGen = new CircleLayerFeature(Blocks.SAND, 7);
     protected AbstractFeature flowerGen = new CircleLayerFeature(Blocks.GRAVEL, 6);
     protected AbstractFeature dirtGen;
     protected AbstractFeature gravelGen;
@@ -87,7 +87,7 @@ public class ChunkDecorator
         this.ironGen = new BlobLineFeature(Blocks.IRON_ORE.getDefaultState(), this.settings.minFilterLevel);
         this.redstoneGen = new BlobLineFeature(Blocks.REDSTONE_ORE.getDefaultState(), this.settings.bufferCount);
         this.diamondGen = new BlobLineFeature(Blocks.DIAMOND_ORE.getDefaultState(), this.settings.bufferPadding);
-        this.emeraldGen = new BlobLineFeature(Blocks.EMERALD_ORE.getDefaultState(), this.settings.layerDepth);
+        this.emeraldGen = new BlobLineFeature(Blocks.LAPIS_ORE.getDefaultState(), this.settings.layerDepth);
         this.decorateChunk(biome);
         this.world = null;
         this.random = null;

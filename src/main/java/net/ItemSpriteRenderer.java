@@ -4,7 +4,7 @@ public class ItemSpriteRenderer extends ThrownItemRenderer<ItemAttractor>
 {
     public ItemSpriteRenderer(EntityRenderDispatcher manager, EntityLabelRenderer renderLabel)
     {
-        super(manager, Items.ENDER_EYE, renderLabel);
+        super(manager, Items.POTION, renderLabel);
     }
 
     @Override

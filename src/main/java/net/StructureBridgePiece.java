@@ -62,10 +62,10 @@ public class StructureBridgePiece extends BranchingStructurePiece
             }
 
             this.fillBlocks(world, bounds, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.FLOWING_WATER.getDefaultState(), false);
-            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 2, 12, 2, bounds);
-            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 3, 12, 2, bounds);
-            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 2, 12, 3, bounds);
-            this.placeBlock(world, Blocks.TORCH.getDefaultState(), 3, 12, 3, bounds);
+            this.placeBlock(world, Blocks.AIR.getDefaultState(), 2, 12, 2, bounds);
+            this.placeBlock(world, Blocks.AIR.getDefaultState(), 3, 12, 2, bounds);
+            this.placeBlock(world, Blocks.AIR.getDefaultState(), 2, 12, 3, bounds);
+            this.placeBlock(world, Blocks.AIR.getDefaultState(), 3, 12, 3, bounds);
             this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 13, 1, bounds);
             this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 14, 1, bounds);
             this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 4, 13, 1, bounds);

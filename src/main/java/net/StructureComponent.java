@@ -672,7 +672,7 @@ public abstract class StructureComponent {
    }
 
    protected void placeBlockAt(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {
-      this.setBlockState(world, state, x, y, z, box);
+      this.replaceAirAndLiquidDownwards(world, state, x, y, z, box);
    }
 
    protected void placeConnector(World world, PropertyHolder state, int x, int y, int z, IntBounds box) {

@@ -219,7 +219,7 @@ public class TerrainChunkProvider implements Board
             biomeIds[index] = (byte)chunkBiomes[index].biomeId;
         }
 
-        chunk.generateHeightMap();
+        chunk.generateSkylightMap();
         return chunk;
     }
 
