@@ -87,12 +87,12 @@ public class ChunkCache2 implements WorldAccessor {
       return this.world.getBiome(pos);
    }
 
-   /** The light of the kind at the position; a block that lets light through shows the brightest neighbour. */
+   /** The light of the kind at the position; a block that takes its neighbours' light (slabs, stairs, farmland, clear blocks) shows the brightest one. */
    private int getLightForExt(LightType type, BlockPos pos) {
       if (type == LightType.SKY && this.world.provider.hasCeiling()) {
          return 0;
       } else if (pos.getY() >= 0 && pos.getY() < 256) {
-         if (this.getBlockState(pos).getBlockType().getLightOpacity() == 0 && !this.isAirAt(pos)) {
+         if (this.getBlockState(pos).getBlockType().isOpaqueCube() && !this.isAirAt(pos)) {
             int light = 0;
             for (Direction side : Direction.VALUES) {
                int neighbour = this.getLightFor(type, pos.offset(side));

@@ -555,10 +555,10 @@ public class EntityList implements EntityVisitor {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
 
 		if (packet.getFlags() == 1) {
-			Entity2 bolt = new Bomb(this.clientWorldController, (double)packet.getX() / 32.0D, (double)packet.getY() / 32.0D, (double)packet.getZ() / 32.0D);
-			bolt.serverPosX = packet.getX();
-			bolt.serverPosY = packet.getY();
-			bolt.serverPosZ = packet.getZ();
+			Entity2 bolt = new Bomb(this.clientWorldController, (double)packet.getY() / 32.0D, (double)packet.getZ() / 32.0D, (double)packet.getX() / 32.0D);
+			bolt.serverPosX = packet.getY();
+			bolt.serverPosY = packet.getZ();
+			bolt.serverPosZ = packet.getX();
 			bolt.rotationYaw = 0.0F;
 			bolt.rotationPitch = 0.0F;
 			bolt.setEntityId(packet.getEntityId());

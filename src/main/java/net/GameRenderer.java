@@ -140,7 +140,9 @@ public class GameRenderer implements Configurable {
 		double blockDistance = this.mc.hitResult != null ? this.mc.hitResult.size.distance(eyes) : reach;
 		if(creative) {
 			reach = 6.0D;
-			blockDistance = reach;
+			if(this.mc.hitResult == null || this.mc.hitResult.mode != HitType.BLOCK) {
+				blockDistance = reach;
+			}
 		} else if(blockDistance > 3.0D) {
 			blockDistance = 3.0D;
 		}
@@ -238,9 +240,6 @@ public class GameRenderer implements Configurable {
 			double distance = 4.0D;
 			float yaw = entity.rotationYaw;
 			float pitch = entity.rotationPitch;
-			if(this.mc.gameSettings.thirdPersonView == 2) {
-				pitch += 180.0F;
-			}
 			GlStateManager.translate(0.0F, 0.0F, (float) -distance);
 			if(this.mc.gameSettings.thirdPersonView == 2) {
 				GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);

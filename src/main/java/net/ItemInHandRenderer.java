@@ -557,7 +557,7 @@ public class ItemInHandRenderer {
         boolean flag;
         int i;
 
-        if (this.game.player.isInWater()) {
+        if (this.game.player.isEntityInsideOpaqueBlock()) {
             BlockPos statePos = null;
             PropertyHolder state = this.game.world.getBlockState(new BlockPos(this.game.player));
             statePos = new BlockPos(this.game.player);

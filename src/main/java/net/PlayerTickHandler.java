@@ -116,7 +116,7 @@ public class PlayerTickHandler extends World2
                 return;
             }
 
-            long i = this.getTime();
+            long i = this.getWorldTime();
             long j = i % 24000L;
 
             if (mode == 0)

@@ -557,7 +557,7 @@ public abstract class World implements WorldAccessor {
 
    public int getLight(BlockPos pos, boolean checkNeighbors) {
       if (pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000) {
-         if (checkNeighbors && this.getBlockState(pos).getBlockType().getLightOpacity() == 0 && !this.isAirAt(pos)) {
+         if (checkNeighbors && this.getBlockState(pos).getBlockType().isOpaqueCube() && !this.isAirAt(pos)) {
             int light = this.getLight(pos.up(), false);
             for (Direction side : Direction.HORIZONTALS) {
                light = Math.max(light, this.getLight(pos.offset(side), false));
@@ -626,7 +626,7 @@ public abstract class World implements WorldAccessor {
             return type.defaultLightValue;
          } else if (!this.isBlockLoaded(pos)) {
             return type.defaultLightValue;
-         } else if (this.getBlockState(pos).getBlockType().getLightOpacity() == 0 && !this.isAirAt(pos)) {
+         } else if (this.getBlockState(pos).getBlockType().isOpaqueCube() && !this.isAirAt(pos)) {
             int light = this.getLightFor(type, pos.up());
             for (Direction side : Direction.HORIZONTALS) {
                light = Math.max(light, this.getLightFor(type, pos.offset(side)));
