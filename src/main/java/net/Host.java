@@ -285,7 +285,7 @@ public class Host implements Visitor, ClickListener {
 	public void visit(PlayerAbilities packet) {
 		PacketDispatcher.dispatch(packet, this, this.server);
 
-		if (this.player.dead || this.player.playerConqueredTheEnd) {
+		if (this.player.playerConqueredTheEnd) {
 			return;
 		}
 
@@ -337,8 +337,17 @@ public class Host implements Visitor, ClickListener {
 		double startZ = this.player.posZ;
 		boolean wasOnGround = this.player.onGround;
 		this.player.onUpdateEntity();
+		// a portal in the tick, or the End portal touched in the move, placed the player anew: its moves start there
+		if (!this.hasMoved) {
+			return;
+		}
+
 		// moved through moveEntity for the steps and splashes that the others hear; the client's position stands
 		this.player.moveEntity(x - this.player.posX, y - this.player.posY, z - this.player.posZ);
+		if (!this.hasMoved) {
+			return;
+		}
+
 		this.player.setPositionAndRotation(x, y, z, yaw, pitch);
 
 		if (wasOnGround && !packet.isFlying() && y > startY) {

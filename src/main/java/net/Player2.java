@@ -162,7 +162,7 @@ public class Player2 extends Player implements Painter {
 
 			if (this.experienceTotal != this.lastExperience) {
 				this.lastExperience = this.experienceTotal;
-				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceTotal, this.experienceLevel));
+				this.connection.sendPacket(new ScalarPacket(this.experience, this.experienceLevel, this.experienceTotal));
 			}
 
 			for (int i = 0; i < this.inventory.getSize(); ++i) {
@@ -386,6 +386,10 @@ public class Player2 extends Player implements Painter {
 		}
 
 		this.server.getPlayerList().transferToDimension(this, dimensionId);
+		// the client made a new player for the new world: its health, food and experience go to it again
+		this.lastExperience = -1;
+		this.lastHealth = -1.0F;
+		this.lastFoodLevel = -1;
 	}
 
 	/** Opens the window of a block or entity that makes its own container (the anvil, the enchanting table). */
@@ -690,7 +694,7 @@ public class Player2 extends Player implements Painter {
 		Entity2 before = this.getSpectatingEntity();
 		this.spectatingEntity = entity == null ? this : entity;
 		if (before != this.spectatingEntity) {
-			this.connection.sendPacket(new ValuePacket(this.spectatingEntity.getEntityId()));
+			this.connection.sendPacket(new PacketSelectSlot(this.spectatingEntity));
 			this.setPositionAndUpdate(this.spectatingEntity.posX, this.spectatingEntity.posY, this.spectatingEntity.posZ);
 		}
 	}
