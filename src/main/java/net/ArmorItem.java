@@ -55,9 +55,9 @@ public class ArmorItem extends Enchantment {
 			return MathHelper.floor(f * 1.25F);
 		} else if (this.tier == 0x2 && source == Material.wool) {
 			return MathHelper.floor(f * 2.5F);
-		} else if (this.tier == 0x3 && source.isBlocksLight()) {
+		} else if (this.tier == 0x3 && source.isPushable()) {
 			return MathHelper.floor(f * 1.5F);
-		} else if (this.tier == 0x4 && source.isPushable()) {
+		} else if (this.tier == 0x4 && source.isBlocksLight()) {
 			return MathHelper.floor(f * 1.5F);
 		}
 

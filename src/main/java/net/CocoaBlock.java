@@ -177,7 +177,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
 
         for ( int l = 0; l < j; ++l )
         {
-            spawnAsEntity( worldIn, pos, new ItemStack( Items.DYE, 1, DyeColor.BROWN.getMetadata() ) );
+            spawnAsEntity( worldIn, pos, new ItemStack( Items.DYE, 1, DyeColor.BROWN.getDyeDamage() ) );
         }
 
     }
@@ -191,7 +191,7 @@ public class CocoaBlock extends BaseHorizontalBlock implements WorldGenerator
     @Override
     public int getMetaAt( final World worldIn, final BlockPos pos )
     {
-        return DyeColor.BROWN.getMetadata();
+        return DyeColor.BROWN.getDyeDamage();
     }
 
     @Override

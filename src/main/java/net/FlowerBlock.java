@@ -65,6 +65,6 @@ public class FlowerBlock extends Block {
 
    @Override
    public int getMetaValue(PropertyHolder state) {
-      return this == Blocks.LAPIS_ORE? DyeColor.BLUE.getMetadata():0;
+      return this == Blocks.LAPIS_ORE? DyeColor.BLUE.getDyeDamage():0;
    }
 }

@@ -61,11 +61,11 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	private boolean isOnSupport(final World world, final BlockPos pos) {
-		final Block below = world.getBlockState(pos.down()).getBlockType();
-		if (below instanceof CropBlock) {
+		final Block above = world.getBlockState(pos.up()).getBlockType();
+		if (above instanceof CropBlock) {
 			return true;
 		}
-		if (below instanceof StemCrop) {
+		if (above instanceof StemCrop) {
 			return true;
 		}
 		return false;
@@ -89,7 +89,7 @@ public class GrowingPlantBlock extends Block {
 	public void neighborChanged(final World world, final BlockPos pos, final PropertyHolder state, final Block neighbor) {
 		super.neighborChanged(world, pos, state, neighbor);
 		try {
-			if (world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid()) {
+			if (world.getBlockState(pos.up()).getBlockType().getMaterial().isSolid()) {
 				world.setBlockState(pos, Blocks.DIRT.getDefaultState());
 			}
 		}

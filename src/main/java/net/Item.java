@@ -443,8 +443,8 @@ public class Item {
         registerItem(388, "emerald", new Item().setCreativeTab(ItemType.MISC));
         registerItem(389, "item_frame", new EntityPlacementItem(ItemEntity.class));
         registerItem(390, "flower_pot", new PlacingItem(Blocks.FLOWER_POT).setCreativeTab(ItemType.BLOCK));
-        registerItem(391, "carrot", new FoodItem(3, 0.6F, false));
-        registerItem(392, "potato", new FoodItem(1, 0.3F, false));
+        registerItem(391, "carrot", new SeedFoodItem(3, 0.6F, Blocks.CARROTS, Blocks.FARMLAND));
+        registerItem(392, "potato", new SeedFoodItem(1, 0.3F, Blocks.POTATOES, Blocks.FARMLAND));
         registerItem(393, "baked_potato", new FoodItem(5, 0.6F, false));
         registerItem(394, "poisonous_potato", new FoodItem(2, 0.3F, false).setEffect(Potion.poison.id, 5, 0, 0.6F));
         registerItem(395, "map", new SpawnEggDispenseBehavior());

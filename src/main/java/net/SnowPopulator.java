@@ -29,7 +29,7 @@ public final class SnowPopulator {
 
       Block ground = world.getBlockState(pos.down()).getBlockType();
 
-      if (!ground.isOpaqueCube() || ground == Blocks.BEDROCK || ground == Blocks.BARRIER) {
+      if (!World.hasSolidTopSurface(world, pos.down()) || ground == Blocks.BEDROCK || ground == Blocks.BARRIER) {
          return false;
       }
 

@@ -132,6 +132,7 @@ public class WorldController {
 
 		if (!this.isCreative()) {
 			ItemStack held = this.player.getCurrentEquippedItem();
+			boolean canHarvest = this.player.canHarvestBlock(block);
 
 			if (held != null) {
 				held.onBlockDestroyed(this.world, block, pos, this.player);
@@ -141,7 +142,7 @@ public class WorldController {
 				}
 			}
 
-			if (removed && this.player.canHarvestBlock(block)) {
+			if (removed && canHarvest) {
 				block.harvestBlock(this.world, this.player, pos, state, tileEntity);
 			}
 		}
