@@ -331,7 +331,7 @@ public class AgeableEntity extends AbstractHostileEntity implements RangedAttack
 		if (this.getAge() > 0 && source != Material.leaves) {
 			return false;
 		}
-		if (this.isPowered() && source.getItemOrNull() instanceof Projectile) {
+		if (this.isPowered() && source.getItem() instanceof Projectile) {
 			return false;
 		}
 		Entity2 attacker = source.getItem();

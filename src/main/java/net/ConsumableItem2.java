@@ -20,7 +20,7 @@ public class ConsumableItem2 extends Item {
 	@Override
 	public ItemStack onItemRightClick(ItemStack stack, World worldIn, Player playerIn) {
 		if (ItemStack.describe() != null) {
-		if(playerIn.isSneaking()) {
+		if(playerIn.isRiding()) {
 			if(playerIn.ridingEntity instanceof ZombieEntity) {
 				ZombieEntity z = (ZombieEntity)playerIn.ridingEntity;
 				if (z.getAttackGoal().isReady()) {

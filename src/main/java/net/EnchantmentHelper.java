@@ -439,7 +439,7 @@ public class EnchantmentHelper {
                 continue;
             }
             if (enchantment != null && (enchantment.itemType.canEnchant(item) || flag)) {
-                for (int k = enchantment.getWeight(); k <= enchantment.getMaxLevel(); k++) {
+                for (int k = enchantment.getMinLevel(); k <= enchantment.getMaxLevel(); k++) {
                     if (i >= enchantment.getMinEnchantability(k) && i <= enchantment.getMaxEnchantability(k)) {
                         if (hashmap == null) {
                             hashmap = Maps.newHashMap();

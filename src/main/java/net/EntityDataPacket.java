@@ -28,7 +28,7 @@ public class EntityDataPacket implements Codec<EntityVisitor> {
 		this.title = buffer.readIdentifier();
 		this.slotCount = buffer.readUnsignedByte();
 
-		if (this.type.equals("EntityHorse")) {
+		if (Player2.HORSE_WINDOW.equals(this.type)) {
 			this.entityId = buffer.readInt();
 		}
 	}
@@ -40,7 +40,7 @@ public class EntityDataPacket implements Codec<EntityVisitor> {
 		buffer.writeIdentifier(this.title);
 		buffer.writeByte(this.slotCount);
 
-		if (this.type.equals("EntityHorse")) {
+		if (Player2.HORSE_WINDOW.equals(this.type)) {
 			buffer.writeInt(this.entityId);
 		}
 	}

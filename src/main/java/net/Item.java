@@ -378,8 +378,8 @@ public class Item {
         registerItem(323, "sign", new SignItem().setMaxStackSize(16).setCreativeTab(ItemType.BLOCK));
         registerItem(324, "oak_door", new SlabItem(Blocks.OAK_DOOR));
         registerItem(325, "bucket", new PortalEntryAction(Blocks.AIR).setMaxStackSize(16));
-        registerItem(326, "water_bucket", new PortalEntryAction(Blocks.WATER));
-        registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA));
+        registerItem(326, "water_bucket", new PortalEntryAction(Blocks.WATER).setContainerItem(getItemById(325)));
+        registerItem(327, "lava_bucket", new PortalEntryAction(Blocks.FLOWING_LAVA).setContainerItem(getItemById(325)));
         registerItem(328, "minecart", new TorchPlacingItem(Guard.RIDEABLE));
         registerItem(329, "saddle", new ItemSaddle());
         registerItem(330, "iron_door", new SlabItem(Blocks.IRON_DOOR));
@@ -387,7 +387,7 @@ public class Item {
         registerItem(332, "snowball", new PlaySoundBehavior());
         registerItem(333, "boat", new ProximityTrap());
         registerItem(334, "leather", new Item().setCreativeTab(ItemType.MISC));
-        registerItem(335, "milk_bucket", new DrinkItem());
+        registerItem(335, "milk_bucket", new DrinkItem().setContainerItem(getItemById(325)));
         registerItem(336, "brick", new Item().setCreativeTab(ItemType.MISC));
         registerItem(337, "clay_ball", new Item().setCreativeTab(ItemType.MISC));
         registerItem(338, "reeds", new PlacingItem(Blocks.REEDS).setCreativeTab(ItemType.MISC));

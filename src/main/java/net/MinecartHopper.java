@@ -78,12 +78,12 @@ public class MinecartHopper extends InventoryEntity implements Positioned {
 
    @Override
    public double getZ() {
-      return this.posZ + 0.5D;
+      return this.posY + 0.5D;
    }
 
    @Override
    public double getY() {
-      return this.posY;
+      return this.posZ;
    }
 
    @Override

@@ -367,7 +367,7 @@ public class SegmentedEntity extends Entity4 implements Renderable, EntitySelect
 		this.targetY = this.posY + (double)(this.rand.nextFloat() * 3.0F) + 1.0D;
 		this.targetZ = this.posZ - (double)(MathHelper.cos(yaw) * 5.0F) + (double)((this.rand.nextFloat() - 0.5F) * 2.0F);
 		this.target = null;
-		if (source.getItem() instanceof Player || source.isPushable()) {
+		if (source.getItemOrNull() instanceof Player || source.isPushable()) {
 			super.attackEntityFrom(source, amount);
 		}
 		return true;

@@ -196,7 +196,7 @@ public class SkittishAnimal extends Owned {
             if (this.isOwner(player) && !this.world.isRemote && !this.isTemptingItem(inventoryItem)) {
                 this.chaseGoal.setFlag(!this.isSitting());
             }
-        } else if (this.meleeAttackGoal.isReady() && inventoryItem != null && inventoryItem.getItem() == Items.FISH && player.getDistanceSqToEntity(this) < 9.0) {
+        } else if (this.meleeAttackGoal.isStarted() && inventoryItem != null && inventoryItem.getItem() == Items.FISH && player.getDistanceSqToEntity(this) < 9.0) {
             if (!player.abilities.creativeMode) {
                 final ItemStack itemStack = inventoryItem;
                 --itemStack.stackSize;

@@ -84,6 +84,11 @@ public class VillagerEntity extends LoveableMob implements Book {
 					this.addOffers();
 					this.needsInitialization = false;
 				}
+				for (Page page : this.buyingList) {
+					if (page.isDisabled()) {
+						page.uses = 0;
+					}
+				}
 				this.addPotionEffect(new ItemStack3(Potion.regeneration.id, 200, 0));
 			}
 		}

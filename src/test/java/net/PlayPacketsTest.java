@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Play packets: block positions packed into one long, flags into one byte, equipment's entity before its slot, explosion blocks as offsets; chat is cut to 100. */
+/** Play packets: block positions packed into one long, flags into one byte, equipment's entity before its slot, explosion blocks as offsets, a horse window's horse; chat is cut to 100. */
 public class PlayPacketsTest
 {
 	private static PacketBuffer buffer()
@@ -90,5 +90,32 @@ public class PlayPacketsTest
 		ChatMessage read = new ChatMessage();
 		read.read(buf);
 		assertEquals(line.substring(0, 100), read.getText());
+	}
+
+	@Test
+	public void aHorseWindowCarriesTheHorsesIdToTheClient() throws Exception
+	{
+		// the client finds the horse by this id; the title's JSON adapter has a hidden table, so the title goes as plain text here
+		PacketBuffer buf = new PacketBuffer(Unpooled.buffer())
+		{
+			@Override
+			public void writeIdentifier(ChatComponent title)
+			{
+				this.writeString("");
+			}
+
+			@Override
+			public ChatComponent readIdentifier()
+			{
+				this.readString(32767);
+				return null;
+			}
+		};
+		new EntityDataPacket(3, Player2.HORSE_WINDOW, null, 17, 4711).write(buf);
+		EntityDataPacket read = new EntityDataPacket();
+		read.read(buf);
+		assertEquals(0, buf.readableBytes());
+		assertEquals(Player2.HORSE_WINDOW, read.getType());
+		assertEquals(4711, read.getEntityId());
 	}
 }
