@@ -6,7 +6,7 @@ public class BakedQuad {
 	private static int counterB = 1;
 	private static int counter;
 	private static int guardMode = 1;
-	private static int checkMode = 1;
+	private static int checkMode;
 	private static int primaryFlag = 1;
 	private static int secondaryFlag;
 	private static int next = 1;

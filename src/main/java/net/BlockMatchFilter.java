@@ -29,7 +29,7 @@ class BlockMatchFilter extends Slot2
     @Override
     public boolean canTakeItem(ItemStack stack)
     {
-        int mode = Container.getMode();
+        int mode = Container.getSecondaryFlag();
         ItemStack current = stack;
 
         if (mode != 0 || current != null)

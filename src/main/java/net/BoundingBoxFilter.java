@@ -11,7 +11,7 @@ final class BoundingBoxFilter implements Predicate<Entity2> {
 
 	@Override
 	public boolean apply(Entity2 entity) {
-		int[] flags = FlowFlags.getFlags();
+		int[] flags = SharedFlags.getFlags();
 		if (flags == null) {
 			return entity.posX != this.bounds.minX;
 		}

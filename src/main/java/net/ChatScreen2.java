@@ -181,6 +181,7 @@ public class ChatScreen2 extends GuiScreen
         }
 
         this.inputField.mouseClicked(mouseX, mouseY, mouseButton);
+        this.inputField.setFocused(true);
         super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 

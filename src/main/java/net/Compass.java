@@ -314,6 +314,7 @@ public class Compass extends Module2 {
          }
       }
 
+      ModClient.INSTANCE.getConfigManager().render(event.getType());
       if (styleSetting.getValue() != CompassStyle.NORMAL) {
          return;
       }
@@ -331,7 +332,6 @@ public class Compass extends Module2 {
       }
 
       this.overlay.dispatchEvent(event);
-      ModClient.INSTANCE.getConfigManager().render(event.getType());
       ModClient.INSTANCE.getNotificationManager().applyOffsets();
       GlStateManager.disableBlend();
    }

@@ -1485,8 +1485,8 @@ public abstract class Entity3 extends Entity2 {
 	}
 
 
-	/** A flag holder that ChangelogScreen branches on: null on its normal path. */
-	private static String key;
+	/** A flag holder that ChangelogScreen branches on: non-null on its normal path. */
+	private static String key = "";
 
 	public static String getKey() {
 		return key;

@@ -91,7 +91,7 @@ public class EntryFileStore {
     }
 
     public void load() {
-        int state = SpawnPoint.getStateToken();
+        int state = SpawnPoint.getCachedState();
         if (state != 0 || !file.exists()) {
             save();
             return;
@@ -126,7 +126,7 @@ public class EntryFileStore {
     }
 
     private SpawnPoint findEntry(String name, String fromString) {
-        int state = SpawnPoint.getStateToken();
+        int state = SpawnPoint.getCachedState();
         Iterator iterator = this.entries.iterator();
         while (iterator.hasNext()) {
             SpawnPoint entry = (SpawnPoint) iterator.next();

@@ -116,7 +116,7 @@ public class HttpUtil
 
 	public static byte[] downloadBytes(String url) throws IOException
 	{
-		int flag = ControlFlags.getPrimary();
+		int flag = FlowFlags.primary();
 		HttpURLConnection connection = null;
 
 		byte[] result;

@@ -66,7 +66,7 @@ public class NameTags3 extends Module2 {
     @Dispatch(ParticleEffect.class)
     public void onRender2D(ParticleEffect event) {
         if (Compass.getStatus() == null) {
-            if (this.client.world != null) {
+            if (this.client.world == null) {
                 return;
             }
         }

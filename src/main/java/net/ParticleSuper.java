@@ -16,7 +16,7 @@ public class ParticleSuper extends ParticleBase
 	public ParticleSuper setPosAndTint(BlockPos pos)
 	{
 		this.pos = pos;
-		if (!ParticleManager.isDisabled() || this.blockState.getBlockType() != Blocks.GRASS)
+		if (!ParticleManager.isEnabled() || this.blockState.getBlockType() != Blocks.GRASS)
 		{
 			int i = this.blockState.getBlockType().getColorMultiplier((WorldAccessor)this.world, pos, 0);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
@@ -28,7 +28,7 @@ public class ParticleSuper extends ParticleBase
 	public ParticleSuper tintAtCurrentPos()
 	{
 		this.pos = new BlockPos(this.posX, this.posY, this.posZ);
-		if (!ParticleManager.isDisabled() || this.blockState.getBlockType() != Blocks.GRASS)
+		if (!ParticleManager.isEnabled() || this.blockState.getBlockType() != Blocks.GRASS)
 		{
 			int i = this.blockState.getBlockType().getColorForState(this.blockState);
 			this.red *= (float)(i >> 16 & 255)/255.0F;
@@ -46,7 +46,7 @@ public class ParticleSuper extends ParticleBase
 	public void renderParticle(VertexBuffer2 buffer, Entity2 obj, float interpPosX, float yawUnchanged, float yawCosineUnchanged, float pitchXZChanged, float yawSineUnchanged, float pitchUnchanged)
 	{
 		float f6 = (this.textureX + this.randomOffsetX/4.0F)/16.0F;
-		boolean reversed = ParticleManager.isEnabled();
+		boolean reversed = ParticleManager.isDisabled();
 		float f7 = f6 + 0.015609375F;
 		float f8 = (this.textureY + this.randomOffsetY/4.0F)/16.0F;
 		float f9 = f8 + 0.015609375F;
@@ -76,7 +76,7 @@ public class ParticleSuper extends ParticleBase
 	@Override
 	public int getBrightnessForRender(float partialTicks)
 	{
-		boolean reversed = ParticleManager.isEnabled();
+		boolean reversed = ParticleManager.isDisabled();
 		int i = super.getBrightnessForRender(partialTicks);
 		int j = 0;
 		boolean loaded = this.world.isBlockLoaded(this.pos);

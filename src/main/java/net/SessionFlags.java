@@ -1,8 +1,8 @@
 package net;
 
-/** The obfuscator's flag holder: read only to pick a branch; null keeps the normal path. */
+/** The obfuscator's flag holder: read only to pick a branch; a non-null key keeps the normal path. */
 public final class SessionFlags {
-	private static String key;
+	private static String key = "";
 
 	private SessionFlags() {
 	}

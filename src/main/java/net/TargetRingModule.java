@@ -117,7 +117,7 @@ public class TargetRingModule extends Module2 {
          }
       }
 
-      for (Entity2 entity : this.client.world.getLoadedEntities()) {
+      for (Entity2 entity : this.client.world.getLoadedEntityList()) {
          if (branchFlag == 0 && entity != ModuleStore.target) {
             continue;
          }

@@ -11,7 +11,7 @@ public class TriStateButton extends ModeSetting {
 
     @Override
     public String getDisplayString() {
-        int[] flags = StateFlags.getFlags();
+        int[] flags = SharedFlags.getFlags();
         boolean state = isStateZero();
         if (flags != null) {
             if (state) return PropertyFileLoader.getSuffix();
@@ -24,7 +24,7 @@ public class TriStateButton extends ModeSetting {
     }
 
     public boolean isStateZero() {
-        int[] flags = StateFlags.getFlags();
+        int[] flags = SharedFlags.getFlags();
         int index = getIndex();
         if (flags != null) {
             index = index == 0 ? 1 : 0;
@@ -33,7 +33,7 @@ public class TriStateButton extends ModeSetting {
     }
 
     public boolean isStateOne() {
-        int[] flags = StateFlags.getFlags();
+        int[] flags = SharedFlags.getFlags();
         int index = getIndex();
         if (flags != null) {
             index = index == 1 ? 1 : 0;
@@ -42,7 +42,7 @@ public class TriStateButton extends ModeSetting {
     }
 
     public boolean isStateTwo() {
-        int[] flags = StateFlags.getFlags();
+        int[] flags = SharedFlags.getFlags();
         int index = getIndex();
         if (flags != null) {
             index = index == 2 ? 1 : 0;

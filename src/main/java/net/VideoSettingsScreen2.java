@@ -16,7 +16,7 @@ public class VideoSettingsScreen2 extends GuiScreen {
 
    @Override
    public void initGui() {
-      int flag = ControlFlags.get();
+      int flag = CachedMethod.getModeCode();
       this.title = Localization2.translate(STRINGS[1]);
       this.buttonList.clear();
 
