@@ -380,7 +380,7 @@ public abstract class ArgumentParser implements NamedResource
         {
             try
             {
-                return ArgumentParser.getEntity(context, targetName).getDisplayName().toString();
+                return ArgumentParser.getEntity(context, targetName).getUniqueID().toString();
             } catch (EntityNotFoundException e2)
             {
                 if (!SelectorParser.isWellFormed(targetName))

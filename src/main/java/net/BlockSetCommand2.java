@@ -43,7 +43,7 @@ public class BlockSetCommand2 extends ArgumentParser
 		boolean hasTag = checkFlags != null ? astring.length != 0 : astring.length >= 6 && block.isTransparent();
 
 		if (hasTag) {
-			String s = buildComponent(hostcontext, astring, 5).getText();
+			String s = buildComponent(hostcontext, astring, 5).getUnformattedText();
 
 			try {
 				nbttagcompound = NbtParser.parse(s);

@@ -111,7 +111,7 @@ public class CommandHandler extends ArgumentParser
         }
         else {
             if (args.length >= 7 && block.isTransparent()) {
-                final String concatStringArrays = buildComponent(sender, args, 6).getText();
+                final String concatStringArrays = buildComponent(sender, args, 6).getUnformattedText();
                 try {
                     tag = NbtParser.parse(concatStringArrays);
                     validItem = (" ".length() != 0);

@@ -213,6 +213,20 @@ public class CommandScoreboard extends ArgumentParser {
 			return Lists.newArrayList(this.getScoreboard().getObjectiveNames());
 		}
 
+		if (SelectorParser.isWellFormed(arg)) {
+			List<String> names = Lists.newArrayList();
+
+			for (Entity2 entity : getEntityList(sender, arg)) {
+				names.add(getEntityName(sender, entity.getUniqueID().toString()));
+			}
+
+			if (names.isEmpty()) {
+				throw new EntityNotFoundException();
+			}
+
+			return names;
+		}
+
 		return Lists.newArrayList(getEntityName(sender, arg));
 	}
 

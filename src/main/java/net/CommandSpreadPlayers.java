@@ -196,8 +196,15 @@ public class CommandSpreadPlayers extends ArgumentParser {
 		return changed;
 	}
 
+	/** The place over the first block under the air, counting liquids and fire. */
 	private static BlockPos ground(World world, double[] place) {
-		return world.getTopSolidOrLiquidBlock(new BlockPos(MathHelper.floor(place[0]), 0, MathHelper.floor(place[1])));
+		BlockPos pos = new BlockPos(MathHelper.floor(place[0]), world.getHeight(), MathHelper.floor(place[1]));
+
+		while (pos.getY() > 0 && world.isAirBlock(pos.down())) {
+			pos = pos.down();
+		}
+
+		return pos;
 	}
 
 	/** Safe ground: the top block is neither a liquid nor fire. */

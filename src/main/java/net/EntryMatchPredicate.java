@@ -38,7 +38,7 @@ final class EntryMatchPredicate implements Predicate<Entity2>
                 name = entity2.getName();
             }
             else {
-                name = entity2.getDisplayName().toString();
+                name = entity2.getUniqueID().toString();
             }
             if (!board.hasScore(name, objective)) {
                 return false;

@@ -30,7 +30,7 @@ public class TimeCommand extends ArgumentParser
    public void execute(HostContext sender, String[] args) throws FormattedException
    {
       World world = (sender instanceof Player ? ((Player)sender).world : MinecraftServer.getServer().getWorld(0));
-      sender.setSettings(new AchievementNotification(messages16[0], Long.valueOf(world.getWorldTime())));
+      sender.setSettings(new AchievementNotification(messages16[0], Long.valueOf(world.getSeed())));
    }
 
    private static final String[] messages16;
