@@ -334,7 +334,7 @@ public class AgeableEntity extends AbstractHostileEntity implements RangedAttack
 		if (this.isPowered() && source.getItem() instanceof Projectile) {
 			return false;
 		}
-		Entity2 attacker = source.getItem();
+		Entity2 attacker = source.getItemOrNull();
 		if (attacker != null && !(attacker instanceof Player) && attacker instanceof Entity3 && ((Entity3)attacker).isEntityUndead()) {
 			return false;
 		}

@@ -131,8 +131,8 @@ public class ScreenHost2 extends AbstractHostileEntity {
 			return false;
 		}
 		Entity3 attacker = this.getAttackTarget();
-		if (attacker == null && source.getItem() instanceof Entity3) {
-			attacker = (Entity3)source.getItem();
+		if (attacker == null && source.getItemOrNull() instanceof Entity3) {
+			attacker = (Entity3)source.getItemOrNull();
 		}
 		if (attacker != null && this.world.getDifficulty() == Difficulty2.HARD
 				&& (double)this.rand.nextFloat() < this.getEntityAttribute(healthAttribute).getBaseValue()) {

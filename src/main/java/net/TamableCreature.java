@@ -136,7 +136,7 @@ public class TamableCreature extends ScreenHost2 {
             if (this.isEntityInvulnerable(source)) {
                 return false;
             }
-            entity = source.getItem();
+            entity = source.getItemOrNull();
         }
         final boolean b = entity instanceof Player;
         if (table == null) {

@@ -217,7 +217,7 @@ public class VillagerEntity extends LoveableMob implements Book {
 	@Override
 	public void onDeath(Material cause) {
 		if (this.village != null) {
-			Entity2 killer = cause.getItem();
+			Entity2 killer = cause.getItemOrNull();
 			if (killer instanceof Player) {
 				this.village.modifyReputation(killer.getName(), -2);
 			} else if (killer instanceof EntitySelectors) {
