@@ -86,7 +86,7 @@ public abstract class AbstractComponent implements ChatComponent {
 
     public ChatComponent append2(String text)
     {
-        return this.appendSibling(new NamedNode(text));
+        return this.appendSibling(new NamedTag(text));
     }
 
     public boolean equals(Object other)

@@ -40,8 +40,8 @@ public abstract class AbstractEntityWrapper extends TileEntityBase implements Co
 
 	@Override
 	public ChatComponent getDisplayName() {
-		// A custom name yields a NamedNode, otherwise an AchievementNotification. Both take
+		// A custom name yields a NamedTag, otherwise an AchievementNotification. Both take
 		// getName().
-		return hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
+		return hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName());
 	}
 }

@@ -771,7 +771,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     @Override
     public ChatComponent getDisplayName() {
         if (this.hasCustomName()) {
-            final NamedNode component = new NamedNode(this.customName);
+            final NamedTag component = new NamedTag(this.customName);
             Metadata.setText(component.getStyle(), this.getUniqueID().toString());
             return component;
         }

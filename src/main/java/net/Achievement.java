@@ -91,7 +91,7 @@ public class Achievement {
 	/** The name in brackets, as chat shows it. */
 	public ChatComponent createChatComponent() {
 		ChatComponent component = this.getDisplayName();
-		ChatComponent bracketed = new NamedNode("[").appendSibling(component).append2("]");
+		ChatComponent bracketed = new NamedTag("[").appendSibling(component).append2("]");
 		bracketed.setStyle(component.getStyle());
 		return bracketed;
 	}

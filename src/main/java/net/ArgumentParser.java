@@ -414,14 +414,14 @@ public abstract class ArgumentParser implements NamedResource
      */
     public static ChatComponent buildComponentSelectors(HostContext context, String[] args, int start, boolean convertSelectors) throws PlayerNotFoundException
     {
-        ChatComponent nbt = new NamedNode("");
+        ChatComponent nbt = new NamedTag("");
 
         for (int i = start; i < args.length; ++i)
         {
             if (i > start)
                 nbt.append2(" ");
 
-            ChatComponent tag = new NamedNode(args[i]);
+            ChatComponent tag = new NamedTag(args[i]);
 
             if (convertSelectors)
             {
@@ -642,7 +642,7 @@ public abstract class ArgumentParser implements NamedResource
      */
     public static ChatComponent joinComponents(List<ChatComponent> list)
     {
-        final ChatComponent joined = new NamedNode("");
+        final ChatComponent joined = new NamedTag("");
 
         for (int i = 0; i < list.size(); ++i)
         {

@@ -364,15 +364,15 @@ public class ChatHud extends DrawUtil
 						{
 							final ChatComponent part = iter.next();
 							
-							if (part instanceof NamedNode)
+							if (part instanceof NamedTag)
 							{
 								boolean rainbow = Compass.rainbowSetting.getValue();
 								
 								
 								if (rainbow)
-									textWidth += Fonts.smallFont.getStringWidth(TextWrapper.stripFormatting(((NamedNode) part).getName(), false));
+									textWidth += Fonts.smallFont.getStringWidth(TextWrapper.stripFormatting(((NamedTag) part).getName(), false));
 								else
-									textWidth += this.client.fontRenderer.getStringWidth(TextWrapper.stripFormatting(((NamedNode) part).getName(), false));
+									textWidth += this.client.fontRenderer.getStringWidth(TextWrapper.stripFormatting(((NamedTag) part).getName(), false));
 								
 								if (textWidth > newChildX)
 									return part;

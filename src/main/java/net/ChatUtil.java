@@ -9,7 +9,7 @@ public class ChatUtil {
         Minecraft mc = Minecraft.getInstance();
 
         if (mc != null && mc.ingameHud != null) {
-            mc.ingameHud.getChatHud().printChatMessage(new NamedNode(message));
+            mc.ingameHud.getChatHud().printChatMessage(new NamedTag(message));
         }
     }
 }

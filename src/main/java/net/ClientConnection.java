@@ -70,6 +70,6 @@ public class ClientConnection implements ClientListener {
          chars[pos] = (char) (chars[pos] ^ (key ^ mask));
       }
 
-      MESSAGE = new NamedNode(new String(chars).intern());
+      MESSAGE = new NamedTag(new String(chars).intern());
    }
 }

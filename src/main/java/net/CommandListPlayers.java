@@ -21,7 +21,7 @@ public class CommandListPlayers extends ArgumentParser {
 	public void execute(HostContext sender, String[] args) throws FormattedException {
 		int count = MinecraftServer.getServer().getCurrentPlayerCount();
 		sender.setSettings(new AchievementNotification("commandlistplayers.list", count, MinecraftServer.getServer().getMaxPlayers()));
-		sender.setSettings(new NamedNode(MinecraftServer.getServer().getPlayerList().formatPlayerList(args.length > 0 && "uuids".equalsIgnoreCase(args[0]))));
+		sender.setSettings(new NamedTag(MinecraftServer.getServer().getPlayerList().formatPlayerList(args.length > 0 && "uuids".equalsIgnoreCase(args[0]))));
 		sender.applyState(CommandOutputType.QUERY_RESULT, count);
 	}
 }

@@ -336,7 +336,7 @@ public class CommandScoreboard extends ArgumentParser {
 			}
 
 			sender.setSettings(new AchievementNotification("commandscoreboard.players.list.count", names.size()));
-			sender.setSettings(new NamedNode(joinStrings(names)));
+			sender.setSettings(new NamedTag(joinStrings(names)));
 		}
 	}
 
@@ -531,7 +531,7 @@ public class CommandScoreboard extends ArgumentParser {
 			}
 
 			sender.setSettings(new AchievementNotification("commandscoreboard.teams.list.player.count", players.size(), team.getName()));
-			sender.setSettings(new NamedNode(joinStrings(players)));
+			sender.setSettings(new NamedTag(joinStrings(players)));
 		} else {
 			Collection<Team> teams = scoreboard.getTeams();
 			sender.applyState(CommandOutputType.QUERY_RESULT, teams.size());

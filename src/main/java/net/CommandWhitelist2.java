@@ -67,7 +67,7 @@ public class CommandWhitelist2 extends ArgumentParser
                     .valueOf(server.getPlayerList().getPlayerNames().length), Integer
                         .valueOf(server.getPlayerList().getWhitelistedNames().length)));
                 String[] names = server.getPlayerList().getPlayerNames();
-                sender.setSettings(new net.NamedNode(net.ArgumentParser.joinObjects(names)));
+                sender.setSettings(new net.NamedTag(net.ArgumentParser.joinObjects(names)));
                 return;
             }
 

@@ -5,10 +5,10 @@ import io.netty.util.concurrent.GenericFutureListener;
 
 class CompletionListener implements GenericFutureListener<Future<? super Void>> {
    final NetConnection target;
-   final NamedNode context;
+   final NamedTag context;
    final Server owner;
 
-   CompletionListener(Server owner, NetConnection target, NamedNode context) {
+   CompletionListener(Server owner, NetConnection target, NamedTag context) {
       this.owner = owner;
       this.target = target;
       this.context = context;

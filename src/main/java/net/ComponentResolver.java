@@ -36,15 +36,15 @@ public class ComponentResolver {
          if (flag != 0 && matches) {
             result = SelectorParser.selectCombined(context, ((NamedNode) component).getName());
             if (result == null) {
-               result = new NamedNode("");
+               result = new NamedTag("");
             }
          } else {
             if (flag != 0) {
-               matches = component instanceof NamedNode;
+               matches = component instanceof NamedTag;
             }
 
             if (flag != 0 && matches) {
-               result = new NamedNode(((NamedNode) component).getName());
+               result = new NamedTag(((NamedTag) component).getName());
             } else {
                if (flag != 0) {
                   matches = component instanceof AchievementNotification;

@@ -51,7 +51,7 @@ public class ConcatList implements ItemHolder
 
     public ChatComponent getDisplayName()
     {
-        return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
+        return this.hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName());
     }
 
     public ItemStack getStack(int index)

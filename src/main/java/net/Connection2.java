@@ -30,7 +30,7 @@ public class Connection2
 
         if (this.connection != null)
         {
-            this.connection.disconnect(new NamedNode("Aborted"));
+            this.connection.disconnect(new NamedTag("Aborted"));
         }
     }
 

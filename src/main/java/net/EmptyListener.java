@@ -8,7 +8,7 @@ final class EmptyListener implements Handler {
 
     @Override
     public ChatComponent getResult() {
-        return new NamedNode("");
+        return new NamedTag("");
     }
 
     @Override

@@ -1474,7 +1474,7 @@ public abstract class Entity2 implements HostContext {
 	}
 
 	public ChatComponent getDisplayName() {
-		NamedNode name = new NamedNode(Team.formatName(this.getTeam(), this.getName()));
+		NamedTag name = new NamedTag(Team.formatName(this.getTeam(), this.getName()));
 		return name;
 	}
 

@@ -29,7 +29,7 @@ class EntryIconWidget implements Handler {
 
 	@Override
 	public ChatComponent getResult() {
-		return new NamedNode(this.source.getDisplayName());
+		return new NamedTag(this.source.getDisplayName());
 	}
 
 	@Override

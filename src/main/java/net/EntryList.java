@@ -38,7 +38,7 @@ public class EntryList implements EntryProvider, Handler
     @Override
     public ChatComponent getDescriptor()
     {
-        return new NamedNode(Localization2.translate("entrylist.prompt"));
+        return new NamedTag(Localization2.translate("entrylist.prompt"));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class EntryList implements EntryProvider, Handler
     @Override
     public ChatComponent getResult()
     {
-        return new NamedNode(Localization2.translate("entrylist.teleport"));
+        return new NamedTag(Localization2.translate("entrylist.teleport"));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 	@Override
 	public ChatComponent deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) throws JsonParseException {
 		if (element.isJsonPrimitive()) {
-			return new NamedNode(element.getAsString());
+			return new NamedTag(element.getAsString());
 		} else if (!element.isJsonObject()) {
 			if (element.isJsonArray()) {
 				JsonArray array = element.getAsJsonArray();
@@ -48,7 +48,7 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 			JsonObject object = element.getAsJsonObject();
 			Object component;
 			if (object.has(stringTable[25])) {
-				component = new NamedNode(object.get(stringTable[25]).getAsString());
+				component = new NamedTag(object.get(stringTable[25]).getAsString());
 			} else if (object.has(stringTable[6])) {
 				String key = object.get(stringTable[6]).getAsString();
 				if (object.has(stringTable[0])) {
@@ -57,8 +57,8 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 
 					for (int index = 0; index < args.length; ++index) {
 						args[index] = this.deserialize(argsArray.get(index), type, context);
-						if (args[index] instanceof NamedNode) {
-							NamedNode tag = (NamedNode) args[index];
+						if (args[index] instanceof NamedTag) {
+							NamedTag tag = (NamedTag) args[index];
 							if (tag.getStyle().isEmpty() && tag.getSiblings().isEmpty()) {
 								args[index] = tag.getName();
 							}
@@ -116,8 +116,8 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 
 	@Override
 	public JsonElement serialize(final ChatComponent base, final Type type, final JsonSerializationContext context) {
-		if (base instanceof NamedNode && base.getStyle().isEmpty() && base.getSiblings().isEmpty()) {
-			return new JsonPrimitive(((NamedNode) base).getName());
+		if (base instanceof NamedTag && base.getStyle().isEmpty() && base.getSiblings().isEmpty()) {
+			return new JsonPrimitive(((NamedTag) base).getName());
 		} else {
 			JsonObject object = new JsonObject();
 			if (!base.getStyle().isEmpty()) {
@@ -134,8 +134,8 @@ public class ExpressionAdapter implements JsonDeserializer<ChatComponent>, JsonS
 				object.add(stringTable[4], siblings);
 			}
 
-			if (base instanceof NamedNode) {
-				object.addProperty(stringTable[10], ((NamedNode) base).getName());
+			if (base instanceof NamedTag) {
+				object.addProperty(stringTable[10], ((NamedTag) base).getName());
 			} else if (base instanceof AchievementNotification) {
 				AchievementNotification notification = (AchievementNotification) base;
 				object.addProperty(stringTable[24], notification.getKey());

@@ -23,7 +23,7 @@ public class GameProfileEntry implements Handler
 	@Override
 	public ChatComponent getResult() 
 	{
-		return new NamedNode(this.profile.getName());
+		return new NamedTag(this.profile.getName());
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class GameRuleCommand extends ArgumentParser
         final String value = (args.length > 1) ? joinArgs(args, 1) : "";
         switch (args.length) {
             case 0: {
-                sender.setSettings(new NamedNode(joinObjects(gamerules.getKeys())));
+                sender.setSettings(new NamedTag(joinObjects(gamerules.getKeys())));
                 break;
             }
             case 1: {
@@ -36,7 +36,7 @@ public class GameRuleCommand extends ArgumentParser
                     throw new FormattedException(GameRuleCommand.messages28[6], ruleName);
                 }
                 final String currentValue = gamerules.getString(ruleName);
-                sender.setSettings(new NamedNode(ruleName).append2(GameRuleCommand.messages28[5]).append2(currentValue));
+                sender.setSettings(new NamedTag(ruleName).append2(GameRuleCommand.messages28[5]).append2(currentValue));
                 sender.applyState(CommandOutputType.QUERY_RESULT, gamerules.getInt(ruleName));
                 break;
             }

@@ -61,7 +61,7 @@ public class GuiConnecting extends GuiScreen
 
             if (this.networkManager != null)
             {
-                this.networkManager.disconnect(new NamedNode("Aborted"));
+                this.networkManager.disconnect(new NamedTag("Aborted"));
             }
 
             this.mc.displayGuiScreen(this.previousScreen);

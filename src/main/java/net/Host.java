@@ -63,7 +63,7 @@ public class Host implements Visitor, ClickListener {
 
 	/** Sends the player the reason, then closes the connection. */
 	public void disconnect(String reason) {
-		final NamedNode component = new NamedNode(reason);
+		final NamedTag component = new NamedTag(reason);
 		this.handler.sendPacketWithListeners(new ItemPacket2(component), new SendPacketListener(this, component));
 		this.handler.disableAutoRead();
 		Futures.getUnchecked(this.server.callFromMainThread(java.util.concurrent.Executors.callable(new LabelRefresher(this))));
@@ -508,7 +508,7 @@ public class Host implements Visitor, ClickListener {
 				}
 
 				for (int i = 0; i < lines.length; ++i) {
-					sign.slots[i] = new NamedNode(lines[i].getUnformattedText());
+					sign.slots[i] = new NamedTag(lines[i].getUnformattedText());
 				}
 
 				sign.validate();

@@ -21,7 +21,7 @@ class IconRenderer implements Handler
     @Override
     public ChatComponent getResult()
     {
-        return new NamedNode(this.direction < 0 ? "Previous Page" : "Next Page");
+        return new NamedTag(this.direction < 0 ? "Previous Page" : "Next Page");
     }
 
     @Override

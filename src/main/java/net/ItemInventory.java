@@ -44,7 +44,7 @@ public class ItemInventory implements InventoryContainer {
 
 	@Override
 	public ChatComponent getDisplayName() {
-		return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName(), new Object[0]);
+		return this.hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName(), new Object[0]);
 	}
 
 	@Override

@@ -403,7 +403,7 @@ public final class ItemStack {
     }
 
     public ChatComponent getDisplayComponent() {
-        return new NamedNode(this.getDisplayName());
+        return new NamedTag(this.getDisplayName());
     }
 
     @Override

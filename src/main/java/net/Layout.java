@@ -682,7 +682,7 @@ public class Layout implements Configurable, GameEventListener {
 			Item item = Item.getItemById(data);
 			if(item instanceof RegisteredItem) {
 				this.world.playRecord(pos, "registereditem." + ((RegisteredItem) item).name);
-				this.mc.ingameHud.setRecordPlaying(new NamedNode(((RegisteredItem) item).getLangKey()), true);
+				this.mc.ingameHud.setRecordPlaying(new NamedTag(((RegisteredItem) item).getLangKey()), true);
 			} else {
 				this.world.playRecord(pos, null);
 			}

@@ -172,7 +172,7 @@ public class MerchantInventory implements InventoryContainer
    public ChatComponent getDisplayName() {
       try {
          int custom = (this.hasCustomName()?1:0);
-         return (ChatComponent)(0 < (custom & 1)?new NamedNode(this.getName()):new AchievementNotification(this.getName()));
+         return (ChatComponent)(0 < (custom & 1)?new NamedTag(this.getName()):new AchievementNotification(this.getName()));
       } catch (WrappedException exception) {
          throw rethrow(exception);
       }

@@ -221,7 +221,7 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 			if (this.startServer()) {
 				this.currentTime = getCurrentTimeMillis();
 				long lag = 0L;
-				this.statusResponse.setComponent(new NamedNode(this.motd));
+				this.statusResponse.setComponent(new NamedTag(this.motd));
 				this.statusResponse.setExtra(new VersionInfo(getServerVersion(), 47));
 
 				while (this.serverRunning) {
@@ -738,7 +738,7 @@ public abstract class MinecraftServer implements HostContext, Runnable, TaskSche
 
 	@Override
 	public ChatComponent getSettings() {
-		return new NamedNode(this.getWorldName());
+		return new NamedTag(this.getWorldName());
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class ModeOptionsScreen extends GuiScreen {
          if (result != null && flags != null) {
             message = new AchievementNotification(strings[19], result);
          } else {
-            message = new NamedNode(strings[4]);
+            message = new NamedTag(strings[4]);
          }
 
          this.minecraft.ingameHud.getChatHud().printChatMessage(message);

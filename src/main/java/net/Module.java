@@ -124,7 +124,7 @@ public abstract class Module implements HostContext {
 
     @Override
     public ChatComponent getSettings() {
-        return new NamedNode(this.getWorldName());
+        return new NamedTag(this.getWorldName());
     }
 
     public void setLabel(final String label) {
@@ -147,7 +147,7 @@ public abstract class Module implements HostContext {
         if (world.isRemote) {
             return;
         }
-        this.component = new NamedNode("" + Module.dateFormat.format(new Date()) + Module.strings[5]).appendSibling(message);
+        this.component = new NamedTag("" + Module.dateFormat.format(new Date()) + Module.strings[5]).appendSibling(message);
         this.onUpdate();
     }
 

@@ -401,7 +401,7 @@ public class NetConnection extends SimpleChannelInboundHandler<Codec> {
       if (this.getDisconnectPacket() != null) {
          this.getPacketListener().onSelect(this.getDisconnectPacket());
       } else if (this.getPacketListener() != null) {
-         this.getPacketListener().onSelect(new NamedNode(strings[6]));
+         this.getPacketListener().onSelect(new NamedTag(strings[6]));
       }
    }
 

@@ -107,7 +107,7 @@ public class NetworkClient {
 
 				if (connection.isChannelOpen()) {
 					iterator.remove();
-					connection.disconnect(new NamedNode("Cancelled"));
+					connection.disconnect(new NamedTag("Cancelled"));
 				}
 			}
 		}

@@ -27,7 +27,7 @@ public class NodeGroup implements EntryProvider, Handler
     @Override
     public ChatComponent getDescriptor()
     {
-        return new NamedNode(stringTable[0]);
+        return new NamedTag(stringTable[0]);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NodeGroup implements EntryProvider, Handler
     @Override
     public ChatComponent getResult()
     {
-        return new NamedNode(stringTable[1]);
+        return new NamedTag(stringTable[1]);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PacketHandler2 implements PacketHandler3
                 // only protocol version 47 may log in; others are disconnected with a message
                 if (packet.getVersion() > 47)
                 {
-                    NamedNode kickcomponent = new NamedNode(messages[2]);
+                    NamedTag kickcomponent = new NamedTag(messages[2]);
                     this.output.sendPacket(new HandlePacket(kickcomponent));
                     this.output.disconnect(kickcomponent);
                     break;
@@ -31,7 +31,7 @@ public class PacketHandler2 implements PacketHandler3
 
                 if (packet.getVersion() < 47)
                 {
-                    NamedNode kickcomponent = new NamedNode(messages[0]);
+                    NamedTag kickcomponent = new NamedTag(messages[0]);
                     this.output.sendPacket(new HandlePacket(kickcomponent));
                     this.output.disconnect(kickcomponent);
                     break;

@@ -16,7 +16,7 @@ class PlaceholderRenderer implements Handler
     @Override
     public ChatComponent getResult()
     {
-        return new NamedNode("Close menu");
+        return new NamedTag("Close menu");
     }
 
     @Override

@@ -1277,7 +1277,7 @@ public abstract class Player extends Entity3 {
 
 	@Override
 	public ChatComponent getDisplayName() {
-		return new NamedNode(Team.formatName(this.getTeam(), this.getName()));
+		return new NamedTag(Team.formatName(this.getTeam(), this.getName()));
 	}
 
 	@Override

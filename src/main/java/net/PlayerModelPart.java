@@ -40,6 +40,6 @@ public enum PlayerModelPart
     /** The part's name in the player's language. */
     public ChatComponent getTooltip()
     {
-        return new NamedNode(Localization2.translate("options.modelPart." + this.partName));
+        return new NamedTag(Localization2.translate("options.modelPart." + this.partName));
     }
 }

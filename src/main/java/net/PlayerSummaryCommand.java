@@ -119,10 +119,10 @@ public class PlayerSummaryCommand extends ArgumentParser {
 	public void execute(HostContext context, String[] args) throws FormattedException {
 		if(args.length >= 1 && args[0].equalsIgnoreCase(messages22[4])) {
 			context.setSettings(new AchievementNotification(messages22[0], MinecraftServer.getServer().getPlayerList().getBannedIps().getNames().length));
-			context.setSettings(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedIps().getNames())));
+			context.setSettings(new NamedTag(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedIps().getNames())));
 		} else {
 			context.setSettings(new AchievementNotification(messages22[5], MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames().length));
-			context.setSettings(new NamedNode(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames())));
+			context.setSettings(new NamedTag(joinObjects(MinecraftServer.getServer().getPlayerList().getBannedPlayers().getNames())));
 		}
 	}
 	

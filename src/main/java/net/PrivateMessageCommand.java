@@ -89,7 +89,7 @@ public class PrivateMessageCommand extends ArgumentParser {
 			String message = messages29[2];
 			boolean fullMessage = false;
 			if (args.length >= 2) {
-				message = buildComponent(sender, args, 1).getText();
+				message = buildComponent(sender, args, 1).getUnformattedText();
 				fullMessage = true;
 			}
 			player.connection.disconnect(message);

@@ -88,7 +88,7 @@ public class SaddleItem extends Item {
                     try {
                         component = ComponentResolver.resolve(player, ExpressionAdapter.fromJson(stringTag), player);
                     } catch (Exception e) {
-                        component = new NamedNode(stringTag);
+                        component = new NamedTag(stringTag);
                     }
                     itemList.set(i, new StringTag(ExpressionAdapter.toJson(component)));
                 }

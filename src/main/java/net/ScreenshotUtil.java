@@ -143,7 +143,7 @@ public class ScreenshotUtil {
          }
 
          ImageIO.write(image, strings[3], target);
-         ChatComponent component = new NamedNode(target.getName());
+         ChatComponent component = new NamedTag(target.getName());
          component.getStyle().setClickEvent(new TaggedHolder(ClickAction.OPEN_FILE, target.getAbsolutePath()));
          component.getStyle().setUnderlined(Boolean.valueOf(true));
          return new AchievementNotification(strings[6], component);

@@ -95,7 +95,7 @@ public class Server {
 					}
 
 					LOGGER.warn("Failed to handle packet for " + connection.getRemoteAddress(), e);
-					final NamedNode reason = new NamedNode("Internal server error");
+					final NamedTag reason = new NamedTag("Internal server error");
 					connection.sendPacketWithListeners(new ItemPacket2(reason), new CompletionListener(this, connection, reason), new GenericFutureListener[0]);
 					connection.disableAutoRead();
 				}

@@ -134,9 +134,9 @@ public class ServerLoginHandler implements EventListener2, ClickListener {
     public void disconnect(String reason) {
         try {
             LOGGER.info(new StringBuilder().append(messages[1]).append(this.getConnectionInfo()).append(messages[10]).append(reason).toString());
-            NamedNode NamedNode = new NamedNode(reason);
-            this.connection.sendPacket(new HandlePacket(NamedNode));
-            this.connection.disconnect(NamedNode);
+            NamedTag NamedTag = new NamedTag(reason);
+            this.connection.sendPacket(new HandlePacket(NamedTag));
+            this.connection.disconnect(NamedTag);
         } catch (Exception exception) {
             LOGGER.error(messages[2], exception);
         }

@@ -35,7 +35,7 @@ class ServerPinger implements PacketHandler
         {
             try
             {
-                this.screen.disconnect(new NamedNode(strings[8]));
+                this.screen.disconnect(new NamedTag(strings[8]));
                 return;
             }
             catch (WrappedException throwable3)
@@ -51,7 +51,7 @@ class ServerPinger implements PacketHandler
         {
             if (entities == null && serverstatusresponse.getComponent() != null)
             {
-                this.entry.motd = serverstatusresponse.getComponent().getText();
+                this.entry.motd = serverstatusresponse.getComponent().getFormattedText();
             }
             else
             {
@@ -210,7 +210,7 @@ class ServerPinger implements PacketHandler
         long i = this.pingStart;
         long j = Clock.getSystemTime();
         this.entry.ping = j - i;
-        this.screen.disconnect(new NamedNode(strings[2]));
+        this.screen.disconnect(new NamedTag(strings[2]));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class SettingsScreen
     }
 
     public String formatLabel(Difficulty2 difficulty) {
-        ChatComponent itextcomponent = new NamedNode("");
+        ChatComponent itextcomponent = new NamedTag("");
         itextcomponent.appendSibling(new AchievementNotification(strings[16]));
         itextcomponent.append2(strings[5]);
         itextcomponent.appendSibling(new AchievementNotification(difficulty.getKey()));

@@ -81,7 +81,7 @@ public class SignEditScreen extends GuiScreen
             line = line + typedChar;
         }
 
-        this.sign.slots[this.editLine] = new NamedNode(line);
+        this.sign.slots[this.editLine] = new NamedTag(line);
 
         if (keyCode == Keyboard.KEY_ESCAPE)
         {

@@ -61,7 +61,7 @@ public class SingleSlotInventory implements InventoryContainer {
    @Override
    public ChatComponent getDisplayName() {
       return (ChatComponent)(this.hasCustomName()
-            ? new NamedNode(this.getName())
+            ? new NamedTag(this.getName())
             : new AchievementNotification(this.getName()));
    }
 

@@ -202,7 +202,7 @@ public class SlotArray implements InventoryContainer {
 	@Override
 	public ChatComponent getDisplayName()
 	{
-		return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
+		return this.hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName());
 	}
 
 	/**

@@ -3,7 +3,7 @@ package net;
 import com.google.gson.JsonParseException;
 
 public class SlotContainer extends TileEntityBase {
-   public final ChatComponent[] slots = new ChatComponent[]{new NamedNode(""), new NamedNode(""), new NamedNode(""), new NamedNode("")};
+   public final ChatComponent[] slots = new ChatComponent[]{new NamedTag(""), new NamedTag(""), new NamedTag(""), new NamedTag("")};
    public int selectedIndex = -1;
    private boolean enabled5 = true;
    private Player target;
@@ -39,7 +39,7 @@ public class SlotContainer extends TileEntityBase {
                this.slots[index] = component;
             }
          } catch (JsonParseException e) {
-            this.slots[index] = new NamedNode(json);
+            this.slots[index] = new NamedTag(json);
          }
       }
 

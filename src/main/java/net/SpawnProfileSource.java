@@ -19,7 +19,7 @@ class SpawnProfileSource implements HostContext
     @Override
     public ChatComponent getSettings()
     {
-        return new NamedNode(this.getWorldName());
+        return new NamedTag(this.getWorldName());
     }
 
     @Override

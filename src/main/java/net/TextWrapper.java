@@ -25,7 +25,7 @@ public class TextWrapper
     public static List<ChatComponent> wrapText(ChatComponent text, int boxWidth, FontRenderer2 fontRenderer, boolean shouldSkipSpaces, boolean leaveVanilla)
     {
         int totalWidth = 0;
-        ChatComponent curPart = new NamedNode("");
+        ChatComponent curPart = new NamedTag("");
         List<ChatComponent> formatted = Lists.newArrayList();
         List<ChatComponent> toolTipText = Lists.newArrayList(text);
 
@@ -40,7 +40,7 @@ public class TextWrapper
                 int lf = fullString.indexOf('\n');
                 String rest = fullString.substring(lf + 1);
                 fullString = fullString.substring(0, lf + 1);
-                ChatComponent next = new NamedNode(rest);
+                ChatComponent next = new NamedTag(rest);
                 next.setStyle(part.getStyle().copy());
                 toolTipText.add(n + 1, next);
                 startNew = true;
@@ -58,7 +58,7 @@ public class TextWrapper
             }
 
             int maxWidth = fontRenderer.getStringWidth(thisLine);
-            ChatComponent newPart = new NamedNode(thisLine);
+            ChatComponent newPart = new NamedTag(thisLine);
             newPart.setStyle(part.getStyle().copy());
 
             if (totalWidth + maxWidth <= boxWidth)
@@ -91,13 +91,13 @@ public class TextWrapper
                         overflow = fullString;
                     }
 
-                    ChatComponent nextPart = new NamedNode(overflow);
+                    ChatComponent nextPart = new NamedTag(overflow);
                     nextPart.setStyle(part.getStyle().copy());
                     toolTipText.add(n + 1, nextPart);
                 }
 
                 maxWidth = fontRenderer.getStringWidth(thisLine);
-                newPart = new NamedNode(thisLine);
+                newPart = new NamedTag(thisLine);
                 newPart.setStyle(part.getStyle().copy());
 
                 if (totalWidth + maxWidth <= boxWidth)
@@ -111,7 +111,7 @@ public class TextWrapper
             {
                 formatted.add(curPart);
                 totalWidth = 0;
-                curPart = new NamedNode("");
+                curPart = new NamedTag("");
             }
         }
 

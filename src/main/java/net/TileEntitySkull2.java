@@ -245,7 +245,7 @@ public class TileEntitySkull2 extends TileEntityBase implements ClickListener, I
 
    @Override
    public ChatComponent getDisplayName() {
-      return (ChatComponent)(this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName()));
+      return (ChatComponent)(this.hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName()));
    }
 
    @Override

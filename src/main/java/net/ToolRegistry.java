@@ -27,7 +27,7 @@ public class ToolRegistry implements EntryProvider {
 
     @Override
     public ChatComponent getDescriptor() {
-        return new NamedNode(ToolRegistry.title);
+        return new NamedTag(ToolRegistry.title);
     }
 
    static {

@@ -137,7 +137,7 @@ public class WanderingMob extends TileEntityBase implements ClickListener, Comma
 
    @Override
    public ChatComponent getDisplayName() {
-      return this.hasCustomName() ? new NamedNode(this.getName()) : new AchievementNotification(this.getName());
+      return this.hasCustomName() ? new NamedTag(this.getName()) : new AchievementNotification(this.getName());
    }
 
    @Override

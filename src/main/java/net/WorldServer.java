@@ -236,7 +236,7 @@ public class WorldServer extends World {
 
    @Override
    public void sendServerMessage() {
-      this.host.getNetworkManager().disconnect(new NamedNode(strings[5]));
+      this.host.getNetworkManager().disconnect(new NamedTag(strings[5]));
    }
 
    @Override

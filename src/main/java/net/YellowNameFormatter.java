@@ -7,6 +7,6 @@ final class YellowNameFormatter implements Function<ItemStack, String>
     @Override
     public String apply(ItemStack stack)
     {
-        return new NamedNode(stack.getDisplayName()).setStyle(new Metadata().setColor(TextFormatting.YELLOW)).getUnformattedText();
+        return new NamedTag(stack.getDisplayName()).setStyle(new Metadata().setColor(TextFormatting.YELLOW)).getUnformattedText();
     }
 }
