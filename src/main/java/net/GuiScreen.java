@@ -119,14 +119,6 @@ public class GuiScreen extends DrawUtil implements StateListener
                 this.handleMouseInput();
             }
         }
-
-        if (Keyboard.isCreated())
-        {
-            while (Keyboard.next())
-            {
-                this.handleKeyboardInput();
-            }
-        }
     }
 
     public void handleMouseInput() throws IOException

@@ -590,15 +590,20 @@ public class Minecraft implements TaskScheduler
                     this.processKeyBinds();
                 }
             }
+        }
 
+        // the keys come here over a screen too, so that F11 works there; the screen gets the others, the game's bindings none
+        if (Keyboard.isCreated())
+        {
             this.profiler.switchSection("keyboard");
             while (Keyboard.next())
             {
                 int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
-                RegistryEntry.setVisible(key, Keyboard.getEventKeyState());
+                boolean inGame = this.currentScreen == null;
+                if (inGame) RegistryEntry.setVisible(key, Keyboard.getEventKeyState());
                 if (Keyboard.getEventKeyState())
                 {
-                    RegistryEntry.addReference(key);
+                    if (inGame) RegistryEntry.addReference(key);
                     if (key == Keyboard.KEY_F11)
                     {
                         this.toggleFullscreen();
@@ -627,7 +632,7 @@ public class Minecraft implements TaskScheduler
                         this.gameSettings.hideGUI = !this.gameSettings.hideGUI;
                     }
                     this.processKeyBinds();
-                    if (this.currentScreen == null) ModClient.INSTANCE.onKey(key);
+                    if (inGame && this.currentScreen == null) ModClient.INSTANCE.onKey(key);
                 }
             }
         }
@@ -1358,9 +1363,10 @@ public class Minecraft implements TaskScheduler
         return this.gameSettings.forceUnicodeFont;
     }
 
+    /** Whether a login is under way: the world it brings replaces the screen, so a finished working screen waits for it. */
     public boolean isBusy()
     {
-        return this.world != null && this.currentScreen != null && !this.isGamePaused;
+        return this.netHandler == null && this.pendingConnection != null;
     }
 
     public UserSession getSession()

@@ -254,11 +254,20 @@ public class PlayerController
 
         this.syncCurrentPlayItem();
         this.netHandler.sendPacket(new ColoredPacket(player.inventory.getCurrentItem()));
+        int meta = stack.getMetadata();
         int size = stack.stackSize;
         ItemStack result = stack.useItemRightClick(world, player);
 
         if (result != stack || result.stackSize != size)
         {
+            // in creative the stack stays as it was, as the server keeps it
+            if (this.isCreative())
+            {
+                stack.setItemDamage(meta);
+                stack.stackSize = size;
+                return true;
+            }
+
             player.inventory.mainInventory[player.inventory.currentItem] = result;
 
             if (result.stackSize == 0)

@@ -130,6 +130,9 @@ public abstract class ResourcePackEntry implements RegionPainter
 
         if (this.canMoveRight())
         {
+            // marked before the confirm screen too: back on this screen its lists are kept rather than read again from disk
+            this.packs.markChanged();
+
             if (this.getPackFormat() != PACK_FORMAT)
             {
                 String title = Localization2.translate("resourcepackentry.incompatible.title");
@@ -138,7 +141,6 @@ public abstract class ResourcePackEntry implements RegionPainter
                 return true;
             }
 
-            this.packs.markChanged();
             this.packs.getEntriesFor(this).remove(this);
             this.packs.getAcceptableEntries().add(0, this);
             return true;

@@ -150,12 +150,13 @@ public class WorldController {
 		return removed;
 	}
 
-	/** Uses the held item in the air. */
+	/** Uses the held item in the air. In creative the stack stays as it was; else the slot takes what the item left. */
 	public boolean handleInput(Player player, World world, ItemStack stack) {
 		if (this.gameType == GameMode.SPECTATOR) {
 			return false;
 		}
 
+		int meta = stack.getMetadata();
 		int size = stack.stackSize;
 		ItemStack result = stack.useItemRightClick(world, player);
 
@@ -163,7 +164,13 @@ public class WorldController {
 			return false;
 		}
 
-		player.inventory.mainInventory[player.inventory.currentItem] = result != null && result.stackSize == 0 ? null : result;
+		if (this.isCreative()) {
+			stack.setItemDamage(meta);
+			stack.stackSize = size;
+		} else {
+			player.inventory.mainInventory[player.inventory.currentItem] = result != null && result.stackSize == 0 ? null : result;
+		}
+
 		return true;
 	}
 
