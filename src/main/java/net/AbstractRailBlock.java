@@ -80,8 +80,8 @@ public abstract class AbstractRailBlock extends Block {
 		if(!world.clientSide) {
 			RailDirection direction = state.getValue(getShapeProperty());
 			boolean light = !World.isSolidAt(world, pos.down());
-			light = light || direction == RailDirection.ASCENDING_EAST && !World.isSolidAt(world, pos.west());
-			light = light || direction == RailDirection.ASCENDING_WEST && !World.isSolidAt(world, pos.east());
+			light = light || direction == RailDirection.ASCENDING_EAST && !World.isSolidAt(world, pos.east());
+			light = light || direction == RailDirection.ASCENDING_WEST && !World.isSolidAt(world, pos.west());
 			light = light || direction == RailDirection.ASCENDING_NORTH && !World.isSolidAt(world, pos.north());
 			light = light || direction == RailDirection.ASCENDING_SOUTH && !World.isSolidAt(world, pos.south());
 			if(light) {

@@ -40,7 +40,7 @@ abstract class BranchingStructurePiece extends StructureComponent {
 
 	protected StructureComponent generateLeftChild(WorldGenStartPiece componentAltar, List<StructureComponent> listing, Random random, int y, int x) {
 		if (this.facing != null) {
-			switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()]) {
+			switch (DirectionSwitchMap.directionOrdinals[this.facing.ordinal()]) {
 				case 1:	
 					return StructureGenerator.placeBranchPiece(componentAltar, listing, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.minZ - 1, Direction.NORTH, getComponentType());
 				case 2:	
@@ -56,7 +56,7 @@ abstract class BranchingStructurePiece extends StructureComponent {
 
 	protected StructureComponent generateRightChild(WorldGenStartPiece startPiece, List<StructureComponent> pieceList, Random random, int y, int x) {
 		if (this.facing != null) {
-			switch (DirectionSwitchMap5.ordinalMap[this.facing.ordinal()]) {
+			switch (DirectionSwitchMap.directionOrdinals[this.facing.ordinal()]) {
 				case 1:	
 					return StructureGenerator.placeBranchPiece(startPiece, pieceList, random, boundingBox.minX + x, boundingBox.minY + y, boundingBox.maxZ + 1, Direction.SOUTH, getComponentType());
 				case 2:	

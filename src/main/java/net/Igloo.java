@@ -35,7 +35,7 @@ public class Igloo extends WeightedPieceBase {
         PropertyHolder fence = Blocks.NETHER_BRICK_FENCE.getDefaultState();
         PropertyHolder air = Blocks.AIR.getDefaultState();
         // the stairs rise towards the entrance (local z 0)
-        PropertyHolder stairs = Blocks.NETHER_BRICK_STAIRS.getStateFromMeta(this.getMetadataWithOffset(Blocks.NETHER_BRICK_STAIRS, 3));
+        PropertyHolder stairs = Blocks.NETHER_BRICK_STAIRS.getStateFromMeta(this.getMetadataWithOffset(Blocks.NETHER_BRICK_STAIRS, 2));
 
         for (int z = 0; z <= 9; ++z) {
             int floor = DROP - Math.min(z, DROP);

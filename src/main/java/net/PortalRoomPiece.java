@@ -51,7 +51,7 @@ public class PortalRoomPiece extends AbstractDoorPiece {
 		this.placeStructure(world, rand, bounds, DoorType.GRATES, 4, 1, 0);
 		this.fillBlocks(world, bounds, 3, 1, 7, 7, 2, 11, Blocks.STONEBRICK.getDefaultState(), Blocks.STONEBRICK.getDefaultState(), false);
 		this.fillBlocks(world, bounds, 4, 2, 8, 6, 2, 10, Blocks.FLOWING_LAVA.getDefaultState(), Blocks.FLOWING_LAVA.getDefaultState(), false);
-		PropertyHolder stairs = Blocks.STONE_BRICK_STAIRS.getStateFromMeta(this.getMetadataWithOffset(Blocks.STONE_BRICK_STAIRS, 2));
+		PropertyHolder stairs = Blocks.STONE_BRICK_STAIRS.getStateFromMeta(this.getMetadataWithOffset(Blocks.STONE_BRICK_STAIRS, 3));
 
 		for (int x = 4; x <= 6; ++x) {
 			this.placeBlock(world, stairs, x, 1, 5, bounds);

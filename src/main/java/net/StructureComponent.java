@@ -292,17 +292,29 @@ public abstract class StructureComponent {
       } else if (block instanceof StairBlock) {
          // stairs count their facing east, west, south, north
          Direction local = meta == 0 ? Direction.EAST : meta == 1 ? Direction.WEST : meta == 2 ? Direction.SOUTH : Direction.NORTH;
-         Direction turned = this.turn(local, turns);
+         Direction turned = this.toWorld(local);
          return turned == Direction.EAST ? 0 : turned == Direction.WEST ? 1 : turned == Direction.SOUTH ? 2 : 3;
       } else if (block == Blocks.LADDER || block == Blocks.STONE_BUTTON || block == Blocks.WOODEN_BUTTON) {
-         // these count their facing by the direction index, down and up first
+         // these count their facing by the direction index, down and up first; the ladder reads back its horizontal index
          Direction local = Direction.byIndex(meta);
-         return local.getAxis() == Axis.Y ? meta : this.turn(local, turns).getIndex();
+         return local.getAxis() == Axis.Y ? meta : block == Blocks.LADDER ? this.toWorld(local).getHorizontalIndex() : this.toWorld(local).getIndex();
       } else {
          // doors, beds, gates, hooks and the like count their facing as the horizontal index
          Direction local = Direction.byHorizontalIndex(meta & 3);
          return meta & ~3 | this.turn(local, turns).getHorizontalIndex();
       }
+   }
+
+   /**
+    * The world direction in which this piece's own transform moves one step the given local way. The
+    * pieces count a stair's or ladder's local north toward +z, where their roofs rise, and east toward +x.
+    */
+   protected Direction toWorld(Direction local) {
+      int x = local.getOffsetX();
+      int z = -local.getOffsetZ();
+      int dx = this.getXWithOffset(x, z) - this.getXWithOffset(0, 0);
+      int dz = this.getZWithOffset(x, z) - this.getZWithOffset(0, 0);
+      return dx > 0 ? Direction.EAST : dx < 0 ? Direction.WEST : dz > 0 ? Direction.SOUTH : Direction.NORTH;
    }
 
    private Direction turn(Direction direction, int turns) {
