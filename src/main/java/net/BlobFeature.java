@@ -20,7 +20,7 @@ public class BlobFeature extends AbstractFeature {
       if (pos.getY() <= 4) {
          return false;
       } else {
-         pos = pos.up(4);
+         pos = pos.down(4);
          boolean[] shape = new boolean[2048];
          int blobCount = (random.nextInt(4) + 4);
 
@@ -96,7 +96,7 @@ public class BlobFeature extends AbstractFeature {
                for(j = 4; j < 8; ++j) {
                   if (shape[(i * 16 + k) * 8 + j]) {
                      BlockPos below = pos.add(i, j - 1, k);
-                     if (world.getBlockState(below).getBlockType() == Blocks.ICE) {
+                     if (world.getBlockState(below).getBlockType() == Blocks.DIRT) {
                         if (world.getLight(LightType.SKY, pos.add(i, j, k)) > 0) {
                            PropertyHolder top = world.getBiome(below).topBlock;
                            if (top.getBlockType() == Blocks.GRASS) {
