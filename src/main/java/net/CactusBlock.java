@@ -181,14 +181,19 @@ public class CactusBlock extends Block {
             return;
         }
         int nearby = 5;
+        boolean crowded = false;
         for (BlockPos at : BlockPos.getAllInBox(pos.add(-4, -1, -4), pos.add(4, 1, 4))) {
             if (world.getBlockState(at).getBlockType() == this && --nearby <= 0) {
-                return;
+                crowded = true;
+                break;
             }
         }
         Direction side = Direction.random(rand);
         BlockPos above = pos.up();
         if (side == Direction.UP && pos.getY() < 255 && world.isAirBlock(above)) {
+            if (crowded) {
+                return;
+            }
             PropertyHolder grown = state;
             for (Direction horizontal : Directions.HORIZONTAL) {
                 if (rand.nextBoolean() || !canAttachTo(world.getBlockState(above.offset(horizontal)).getBlockType())) {
@@ -199,6 +204,9 @@ public class CactusBlock extends Block {
                 world.setBlockState(above, grown, 2);
             }
         } else if (side.getAxis().isHorizontal() && !state.getValue(getPropertyFor(side))) {
+            if (crowded) {
+                return;
+            }
             BlockPos next = pos.offset(side);
             Block block = world.getBlockState(next).getBlockType();
             if (block.material == BlockBehavior.INERT) {
