@@ -117,6 +117,11 @@ public class Canvas extends ModelBase {
 			this.rightArm.rotateAngleX = this.rightArm.rotateAngleX * 0.5F - (float) Math.PI / 10.0F * (float) this.armPose;
 		}
 
+		this.body.rotateAngleY = 0.0F;
+		this.rightArm.rotationPointZ = 0.0F;
+		this.rightArm.rotationPointX = -5.0F;
+		this.leftArm.rotationPointZ = 0.0F;
+		this.leftArm.rotationPointX = 5.0F;
 		if(this.swingProgress > 0.0F) {
 			// the body turns with the attack and the right arm strikes down
 			float progress = this.swingProgress;
