@@ -187,7 +187,7 @@ public class ChatScreen2 extends GuiScreen
 
     /**
      * Acts on the click event of the chat text under the mouse: a suggested command fills the line, a command is sent,
-     * a file opens, and a link opens when the links option is on, after a yes when the prompt option is on.
+     * a file opens, and a web link (http or https) opens when the links option is on, after a yes when the prompt option is on.
      */
     private boolean handleComponentClick(ChatComponent component)
     {
@@ -212,7 +212,7 @@ public class ChatScreen2 extends GuiScreen
         }
         else if (event.getHolder() == ClickAction.OPEN_URL)
         {
-            if (!this.mc.gameSettings.chatLinks)
+            if (!this.mc.gameSettings.chatLinks || !isWebLink(event.getLabel()))
             {
                 return false;
             }
@@ -229,6 +229,12 @@ public class ChatScreen2 extends GuiScreen
         }
 
         return true;
+    }
+
+    private static boolean isWebLink(String link)
+    {
+        String scheme = link.substring(0, Math.max(0, link.indexOf(':')));
+        return scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https");
     }
 
     /** The answer to the link's prompt: the link opens on yes, and the chat line comes back either way. */
