@@ -708,8 +708,11 @@ public class Chunk {
 
       for (int i = low; i <= high; ++i) {
          for (Entity2 entity : this.entityLists[i]) {
-            if (entity != exclude && entity.getEntityBoundingBox().intersects(box) && (filter == null || filter.apply(entity))) {
-               list.add(entity);
+            if (entity != exclude && entity.getEntityBoundingBox().intersects(box)) {
+               if (filter == null || filter.apply(entity)) {
+                  list.add(entity);
+               }
+
                Entity2[] parts = entity.getParts();
                if (parts != null) {
                   // the parts of a multipart entity (the dragon) are found with it
