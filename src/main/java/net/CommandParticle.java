@@ -58,7 +58,7 @@ public class CommandParticle extends ArgumentParser {
 				String[] parts = name.split("_", 3);
 
 				for (int i = 1; i < parts.length && i - 1 < arguments.length; ++i) {
-					arguments[i - 1] = Integer.parseInt(parts[i]);
+					arguments[i - 1] = parseInt(parts[i]);
 				}
 			}
 
