@@ -258,6 +258,7 @@ public class CommandScoreboard extends ArgumentParser {
 			String displayName = buildComponent(sender, args, index).getUnformattedText();
 
 			if (displayName.length() > 32) {
+				scoreboard.removeObjective(objective);
 				throw new CommandSyntaxException("commandscoreboard.objectives.add.displayTooLong", displayName, 32);
 			}
 
@@ -484,6 +485,7 @@ public class CommandScoreboard extends ArgumentParser {
 			String displayName = buildComponent(sender, args, index).getUnformattedText();
 
 			if (displayName.length() > 32) {
+				scoreboard.removeTeam(team);
 				throw new CommandSyntaxException("commandscoreboard.teams.add.displayTooLong", displayName, 32);
 			}
 
