@@ -93,7 +93,7 @@ public class CommandSpreadPlayers extends ArgumentParser {
 			place[1] = MathHelper.randomRange(random, minZ, maxZ);
 		}
 
-		int iterations = this.separate(places, world, random, spreadDistance, minX, minZ, maxX, maxZ);
+		int iterations = this.separate(places, world, random, spreadDistance, minX, minZ, maxX, maxZ, respectTeams);
 		double averageDistance = this.place(targets, world, places, respectTeams);
 		sendMessage(sender, this, "commandspreadplayers.success." + (respectTeams ? "teams" : "players"), places.length, centerX, centerZ);
 
@@ -116,7 +116,7 @@ public class CommandSpreadPlayers extends ArgumentParser {
 	 * Pushes the places apart until none lies closer than the spread distance to another, and moves those on unsafe
 	 * ground to new random ones; fails when that does not settle within the iteration limit.
 	 */
-	private int separate(double[][] places, World world, Random random, double spreadDistance, double minX, double minZ, double maxX, double maxZ) throws FormattedException {
+	private int separate(double[][] places, World world, Random random, double spreadDistance, double minX, double minZ, double maxX, double maxZ, boolean respectTeams) throws FormattedException {
 		boolean moved = true;
 		double closest = Double.MAX_VALUE;
 		int iteration;
@@ -181,7 +181,7 @@ public class CommandSpreadPlayers extends ArgumentParser {
 		}
 
 		if (iteration >= MAX_ITERATIONS) {
-			throw new FormattedException("commandspreadplayers.failure." + (places.length > 1 ? "teams" : "players"), places.length, places.length > 0 ? places[0][0] : 0.0D, places.length > 0 ? places[0][1] : 0.0D, String.format("%.2f", closest));
+			throw new FormattedException("commandspreadplayers.failure." + (respectTeams ? "teams" : "players"), places.length, (minX + maxX) / 2.0D, (minZ + maxZ) / 2.0D, String.format("%.2f", closest));
 		}
 
 		return iteration;
