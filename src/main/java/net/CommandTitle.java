@@ -38,7 +38,13 @@ public class CommandTitle extends ArgumentParser {
 		}
 
 		Player2 player = getPlayer(sender, args[0]);
-		TitleAction action = TitleAction.valueOf(args[1].toUpperCase());
+		TitleAction action;
+
+		try {
+			action = TitleAction.valueOf(args[1].toUpperCase());
+		} catch (IllegalArgumentException e) {
+			throw new CommandUsageException("commandtitle.usage");
+		}
 
 		if (action != TitleAction.CLEAR && action != TitleAction.RESET) {
 			if (action == TitleAction.TIMES) {
