@@ -20,8 +20,8 @@ public class ConnectionRegistry {
     }
     
     public synchronized List<NamedTimestamp> getConnections() {
-        // The view is read-only but live, so registrations made later still show through it.
-        return Collections.unmodifiableList(connections);
+        // The list is a read-only snapshot, so registrations made later do not show through it.
+        return Collections.unmodifiableList(Lists.newArrayList(connections));
     }
     
     public synchronized void register(String hostname, InetAddress address) {
