@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.util.BitSet;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
@@ -59,7 +60,15 @@ public class DataSink {
             this.timestamps[i] = this.file.readInt();
          }
       } catch (IOException e) {
-         e.printStackTrace();
+         if (this.file != null) {
+            try {
+               this.file.close();
+            } catch (IOException suppressed) {
+               e.addSuppressed(suppressed);
+            }
+         }
+
+         throw new UncheckedIOException(e);
       }
    }
 
@@ -150,7 +159,7 @@ public class DataSink {
          this.file.seek(SECTOR_BYTES + index * 4L);
          this.file.writeInt(this.timestamps[index]);
       } catch (IOException e) {
-         e.printStackTrace();
+         throw new UncheckedIOException(e);
       }
    }
 
