@@ -39,15 +39,15 @@ public class DaylightDetectorBlock extends ContainerBlock {
         PropertyHolder state = world.getBlockState(pos);
         int light = world.getLightFor(LightType.SKY, pos) - world.getSkylightSubtracted();
         float angle = world.getCelestialAngle(1.0F) * (float) Math.PI * 2.0F;
-        if (this.inverted) {
-            light = 15 - light;
-        }
-        if (light > 0 && !this.inverted) {
+        if (light > 0) {
             float toward = angle < (float) Math.PI ? 0.0F : (float) Math.PI * 2.0F;
             angle += (toward - angle) * 0.2F;
             light = Math.round(light * MathHelper.cos(angle));
         }
         light = MathHelper.clamp(light, 0, 15);
+        if (this.inverted) {
+            light = 15 - light;
+        }
         if (state.getValue(POWER) != light) {
             world.setBlockState(pos, state.withValue(POWER, light), 3);
         }
