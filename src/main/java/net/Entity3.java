@@ -815,7 +815,7 @@ public abstract class Entity3 extends Entity2 {
 			return this.attackingPlayer;
 		}
 
-		return this.entityLivingToAttack != null ? this.entityLivingToAttack : this.lastAttacker;
+		return this.entityLivingToAttack;
 	}
 
 	public final float getMaxHealth() {
