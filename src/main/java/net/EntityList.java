@@ -922,6 +922,7 @@ public class EntityList implements EntityVisitor {
 			try {
 				((BookScreen)this.gameController.currentScreen).getBook().setPages(ArcList.read(packet.getData()));
 			} catch (IOException exception) {
+				packet.getData().release();
 				throw new DecoderException(exception);
 			}
 		}
@@ -1115,9 +1116,10 @@ public class EntityList implements EntityVisitor {
 
 		// a pack in a saved world's folder is loaded as it is
 		if (url.startsWith("level://")) {
-			File pack = new File(new File(this.gameController.gameDirectory, "saves"), url.substring("level://".length()));
+			File saves = new File(this.gameController.gameDirectory, "saves");
+			File pack = new File(saves, url.substring("level://".length()));
 
-			if (pack.isFile()) {
+			if (pack.isFile() && pack.toPath().toAbsolutePath().normalize().startsWith(saves.toPath().toAbsolutePath().normalize())) {
 				this.sendPacket(new PacketTitle(hash, Attachment.ACCEPTED));
 				Futures.addCallback(this.gameController.getDiskCache().startLoad(pack), new LoadResultListener(this, hash));
 			} else {
