@@ -17,9 +17,13 @@ public class EntityOrientationRenderer
 
     public static void renderOrientedEntity(final Entity2 entity, final double x, final double y, final double z,float partialTicks,float frustumRotY) {
 
-        lastUpdateTime = 0;
+        final long now = System.nanoTime();
 
-        rotationStep = (System.nanoTime() - lastUpdateTime) /3e6 * (1.0 + VisualSliderOption.SETTING.getValue().floatValue());
+        if (lastUpdateTime == 0) lastUpdateTime = now;
+
+        rotationStep = (now - lastUpdateTime) /3e6 * (1.0 + VisualSliderOption.SETTING.getValue().floatValue());
+
+        lastUpdateTime = now;
 
         // With the game inactive the step is zero, so the rotation stays where it is.
         if (!Minecraft.getInstance().gameActive) rotationStep = 0;
