@@ -49,7 +49,7 @@ public class FacingPanelBlock extends SkullBlock2 {
 
     @Override
     public PropertyHolder getStateFromMeta(int meta) {
-        Direction direction = Direction.byIndex(meta);
+        Direction direction = Direction.byHorizontalIndex(meta);
         // Vertical directions fall back to NORTH, so the stored facing is always horizontal.
         if (direction.getAxis() == Axis.Y) {
             direction = Direction.NORTH;
