@@ -221,6 +221,7 @@ public class FontRenderer2 implements Configurable {
 		int end;
 		if(dropShadow) {
 			end = this.renderString(text, x + 1.0F, y + 1.0F, color, true);
+			this.resetStyles();
 			end = Math.max(end, this.renderString(text, x, y, color, false));
 		} else {
 			end = this.renderString(text, x, y, color, false);
@@ -241,7 +242,18 @@ public class FontRenderer2 implements Configurable {
 			return 0;
 		}
 		if(this.bidiFlag) {
-			text = new StringBuilder(text).reverse().toString();
+			// each run between codes is reversed and moved, led by the codes that apply to it
+			StringBuilder reversed = new StringBuilder();
+			String codes = "";
+			int start = 0;
+			for(int i = 0; i <= text.length(); ++i) {
+				if(i == text.length() || text.charAt(i) == SECTION) {
+					reversed.insert(0, SECTION + "r" + codes + new StringBuilder(text.substring(start, i)).reverse());
+					codes += text.substring(i, Math.min(i + 2, text.length()));
+					start = ++i + 1;
+				}
+			}
+			text = reversed.toString();
 		}
 		if((color & -67108864) == 0) {
 			color |= -16777216;
