@@ -118,7 +118,7 @@ public class FurnaceMinecart extends AbstractMinecart {
         super.writeEntityToNBT(tag);
         tag.putDouble("PushX", this.pushX);
         tag.putDouble("PushZ", this.pushZ);
-        tag.putShort("Fuel", (short)this.fuel);
+        tag.putShort("Fuel", (short)Math.min(this.fuel, Short.MAX_VALUE));
     }
 
     @Override
