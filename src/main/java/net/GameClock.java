@@ -92,7 +92,7 @@ public class GameClock extends DrawUtil
         }
 
         ScoreObjective objective = scoreboard == null ? null : scoreboard.getObjectiveInDisplaySlot(0);
-        boolean listShown = GameSettings.isKeyDown(this.mc.gameSettings.playerListKey) && (!this.mc.isIntegratedServerRunning() || objective != null || this.mc.player.connection.getPlayerInfoCollection().size() > 1);
+        boolean listShown = GameSettings.isKeyDown(this.mc.gameSettings.playerListKey) && (!this.mc.isIntegratedServerRunning() || objective != null || this.mc.player != null && this.mc.player.connection.getPlayerInfoCollection().size() > 1);
         this.tabList.setVisible(listShown);
 
         if (listShown)
