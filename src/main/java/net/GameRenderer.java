@@ -140,6 +140,7 @@ public class GameRenderer implements Configurable {
 		double blockDistance = this.mc.hitResult != null ? this.mc.hitResult.size.distance(eyes) : reach;
 		if(creative) {
 			reach = 6.0D;
+			end = eyes.add(look.x * reach, look.y * reach, look.z * reach);
 			if(this.mc.hitResult == null || this.mc.hitResult.mode != HitType.BLOCK) {
 				blockDistance = reach;
 			}
