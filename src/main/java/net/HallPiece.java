@@ -42,7 +42,7 @@ public class HallPiece
 			return false;
 		fillBoxRandom(world, bounds, 0, 0, 0, 8, 4, 10, true, rand, BlockStateFactory.blockSelector());
 		placeStructure(world, rand, bounds, type, 1, 1, 0);
-		fillBox(world, bounds, 1, 1, 10, 3, 3, 10, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
+		fillBox(world, bounds, 1, 1, 10, 3, 3, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		// The x 4 divider alternates between random blocks at z 1, 3, 7 and 9 and partition
 		// blocks. It leaves gaps at z 2 and z 8 that are filled by doors at y 1-2 with a partition
 		// above at y 3.
