@@ -23,8 +23,8 @@ public class HallwayPiece extends PieceBase
         // The y=-1 floor is trim over the 10x10 centre (2..11), surrounded by a two-block-wide
         // band of wallState.
         this.fillBoxWithStates(world, box, 2, -1, 2, 11, -1, 11, this.trimState, this.trimState, false);
-        this.fillBoxWithStates(world, box, 0, -1, 0, 1, -1, 11, this.wallState, this.wallState, false);
-        this.fillBoxWithStates(world, box, 12, -1, 0, 13, -1, 11, this.wallState, this.wallState, false);
+        this.fillBoxWithStates(world, box, 0, -1, 0, 1, -1, 13, this.wallState, this.wallState, false);
+        this.fillBoxWithStates(world, box, 12, -1, 0, 13, -1, 13, this.wallState, this.wallState, false);
         this.fillBoxWithStates(world, box, 2, -1, 0, 11, -1, 1, this.wallState, this.wallState, false);
         this.fillBoxWithStates(world, box, 2, -1, 12, 11, -1, 13, this.wallState, this.wallState, false);
         // Trim ring at y=0 along the x=0, x=13, z=0 and z=13 edges.
