@@ -238,25 +238,27 @@ public class Host implements Visitor, ClickListener {
 		PacketBuffer buffer = packet.getBuffer();
 		Container open = this.player.openContainer;
 
-		if (open instanceof ContainerImpl && ContainerScreen2.getChannel().equals(packet.getName())) {
-			int primary = buffer.readInt();
-			int secondary = buffer.readInt();
-			Slot2 payment = open.getSlot(0);
+		try {
+			if (open instanceof ContainerImpl && ContainerScreen2.getChannel().equals(packet.getName())) {
+				int primary = buffer.readInt();
+				int secondary = buffer.readInt();
+				Slot2 payment = open.getSlot(0);
 
-			if (payment.hasItem()) {
-				payment.getStackAt(1);
-				InventoryContainer beacon = ((ContainerImpl)open).getBeacon();
-				beacon.setFieldValue(1, primary);
-				beacon.setFieldValue(2, secondary);
-				beacon.validate();
+				if (payment.hasItem()) {
+					payment.getStackAt(1);
+					InventoryContainer beacon = ((ContainerImpl)open).getBeacon();
+					beacon.setFieldValue(1, primary);
+					beacon.setFieldValue(2, secondary);
+					beacon.validate();
+				}
+			} else if (open instanceof AnvilContainer && AnvilScreen.getChannel().equals(packet.getName())) {
+				((AnvilContainer)open).setItemName(buffer.readString(30));
+			} else if (open instanceof BookContainer && BookScreen.getChannel().equals(packet.getName())) {
+				((BookContainer)open).setPage(buffer.readInt());
 			}
-		} else if (open instanceof AnvilContainer && AnvilScreen.getChannel().equals(packet.getName())) {
-			((AnvilContainer)open).setItemName(buffer.readString(30));
-		} else if (open instanceof BookContainer && BookScreen.getChannel().equals(packet.getName())) {
-			((BookContainer)open).setPage(buffer.readInt());
+		} finally {
+			buffer.release();
 		}
-
-		buffer.release();
 	}
 
 	/** Attacks or interacts with an entity within reach. */
