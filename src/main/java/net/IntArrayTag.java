@@ -27,7 +27,7 @@ public class IntArrayTag extends Tag {
    void read(DataInput input, int depth, Budget budget) throws IOException {
       budget.consume(192L);
       int length = input.readInt();
-      budget.consume(32 * length);
+      budget.consume(32L * length);
       this.ints = new int[length];
       for (int i = 0; i < length; ++i) {
          this.ints[i] = input.readInt();
