@@ -8,10 +8,10 @@ public abstract class LazyValue<T> {
 	private T value;
 	private boolean loaded;
 
-	public T get() {
+	public synchronized T get() {
 		if (!this.loaded) {
-			this.loaded = true;
 			this.value = this.create();
+			this.loaded = true;
 		}
 
 		return this.value;
