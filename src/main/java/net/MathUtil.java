@@ -22,7 +22,7 @@ public final class MathUtil {
 			return value;
 		}
 
-		return new BigDecimal(value).setScale(Math.max(places, 0), RoundingMode.HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(Math.max(places, 0), RoundingMode.HALF_UP).doubleValue();
 	}
 
 	public static double roundToDecimals(double value, int places) {
