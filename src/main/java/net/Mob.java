@@ -423,7 +423,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 			this.addAir(growth, false);
 			ate = true;
 		}
-		if (temper > 0 && (ate || !this.isTame()) && temper < this.getStatusRange()) {
+		if (temper > 0 && (ate || !this.isTame()) && this.getStatusChance() < this.getStatusRange()) {
 			ate = true;
 			this.setStatusTimer(temper);
 		}
