@@ -173,7 +173,7 @@ public class ModuleUtil extends TextComponent
             {
                 if (this.setting.getStep().shortValue() > this.setting.getPrecision().shortValue() - this.setting.getDefaultValue3().shortValue())
                 {
-                    this.setting.setStep(this.setting.getPrecision().shortValue() - this.setting.getDefaultValue3().shortValue());
+                    this.setting.setStep((short) (this.setting.getPrecision().shortValue() - this.setting.getDefaultValue3().shortValue()));
                 }
             }
 
@@ -181,7 +181,7 @@ public class ModuleUtil extends TextComponent
             {
                 if (this.setting.getStep().byteValue() > this.setting.getPrecision().byteValue() - this.setting.getDefaultValue3().byteValue())
                 {
-                    this.setting.setStep(this.setting.getPrecision().byteValue() - this.setting.getDefaultValue3().byteValue());
+                    this.setting.setStep((byte) (this.setting.getPrecision().byteValue() - this.setting.getDefaultValue3().byteValue()));
 
                 }
             }
@@ -236,7 +236,7 @@ public class ModuleUtil extends TextComponent
             {
                 if (this.setting.getPrecision().byteValue() < this.setting.getStep().byteValue() + this.setting.getDefaultValue3().byteValue())
                 {
-                    this.setting.setPrecision(this.setting.getStep().byteValue() + this.setting.getDefaultValue3().byteValue());
+                    this.setting.setPrecision((byte) (this.setting.getStep().byteValue() + this.setting.getDefaultValue3().byteValue()));
                 }
             }
         }
