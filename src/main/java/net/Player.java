@@ -1202,6 +1202,7 @@ public abstract class Player extends Entity3 {
 		}
 
 		this.xpSeed = old.xpSeed;
+		this.theInventoryEnderChest = old.theInventoryEnderChest;
 		this.dataWatcher.set(10, Byte.valueOf(old.dataWatcher.getByte(10)));
 	}
 
