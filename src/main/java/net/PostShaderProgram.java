@@ -58,7 +58,16 @@ public class PostShaderProgram {
 			}
 		}
 		int vertexShader = compile(BlendState.vertexShaderType, read(resources, PATH + vertex + ".vsh"), vertex);
-		int fragmentShader = compile(BlendState.fragmentShaderType, read(resources, PATH + fragment + ".fsh"), fragment);
+		int fragmentShader;
+		boolean fragmentCompiled = false;
+		try {
+			fragmentShader = compile(BlendState.fragmentShaderType, read(resources, PATH + fragment + ".fsh"), fragment);
+			fragmentCompiled = true;
+		} finally {
+			if (!fragmentCompiled) {
+				BlendState.deleteShader(vertexShader);
+			}
+		}
 		this.program = BlendState.createProgram();
 		BlendState.attachShader(this.program, vertexShader);
 		BlendState.attachShader(this.program, fragmentShader);
