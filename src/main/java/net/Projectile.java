@@ -44,6 +44,7 @@ public class Projectile extends Entity2 implements PositionCallback {
 			this.canBePickedUp = 1;
 		}
 
+		this.setSize(0.5F, 0.5F);
 		this.posY = shooter.posY + (double)shooter.getEyeHeight() - 0.10000000149011612D;
 		double dx = target.posX - shooter.posX;
 		double dy = target.getEntityBoundingBox().minY + (double)(target.height / 3.0F) - this.posY;
