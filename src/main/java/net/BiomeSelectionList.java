@@ -57,6 +57,11 @@ public class BiomeSelectionList extends ScrollableList
     }
     
     @Override
+    protected int getScrollBarLeft() {
+        return this.getScrollBarX();
+    }
+    
+    @Override
     public void handleMouseInput() {
         super.handleMouseInput();
     }

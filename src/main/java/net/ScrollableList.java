@@ -271,7 +271,7 @@ public abstract class ScrollableList
                             this.onClick(this.mouseX - left, this.mouseY - this.listTop + (int)this.scrollAmount - 4);
                             isDragged = false;
                         }
-                        int scrollBarLeft = this.getScrollBarX();
+                        int scrollBarLeft = this.getScrollBarLeft();
                         int scrollBarRight = scrollBarLeft + 6;
                         // Dragging the scroll bar moves the list in the opposite direction, scaled to the bar's travel
                         if (this.mouseX >= scrollBarLeft && this.mouseX <= scrollBarRight) {
@@ -379,6 +379,12 @@ public abstract class ScrollableList
         // Placed 124 px right of the centre, just beyond the 220 px slot column (110 px each
         // side). It ignores listLeft.
         return this.listWidth / 2 + 124;
+    }
+
+    /** Where drawScreen draws the scroll bar, 33 px right of getScrollBarX; a press there drags the bar. */
+    protected int getScrollBarLeft()
+    {
+        return this.getScrollBarX() + 33;
     }
 
     protected void drawGradientBackground(int headerHeightA, int headerHeightB, int alphaA, int alphaB)
