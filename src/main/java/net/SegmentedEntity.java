@@ -67,9 +67,9 @@ public class SegmentedEntity extends Entity4 implements Renderable, EntitySelect
 		int newer = this.ringBufferIndex - back & 63;
 		int older = this.ringBufferIndex - back - 1 & 63;
 		double[] result = new double[3];
-		result[0] = this.ringBuffer[older][0] + MathHelper.wrapDegrees(this.ringBuffer[newer][0] - this.ringBuffer[older][0]) * (double)partialTicks;
-		result[1] = this.ringBuffer[older][1] + (this.ringBuffer[newer][1] - this.ringBuffer[older][1]) * (double)partialTicks;
-		result[2] = this.ringBuffer[older][2] + (this.ringBuffer[newer][2] - this.ringBuffer[older][2]) * (double)partialTicks;
+		result[0] = this.ringBuffer[newer][0] + MathHelper.wrapDegrees(this.ringBuffer[older][0] - this.ringBuffer[newer][0]) * (double)partialTicks;
+		result[1] = this.ringBuffer[newer][1] + (this.ringBuffer[older][1] - this.ringBuffer[newer][1]) * (double)partialTicks;
+		result[2] = this.ringBuffer[newer][2] + (this.ringBuffer[older][2] - this.ringBuffer[newer][2]) * (double)partialTicks;
 		return result;
 	}
 
