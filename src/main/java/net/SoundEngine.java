@@ -143,6 +143,7 @@ public class SoundEngine {
 		NamespacedId file = entry.getAnchor();
 		int attenuation = sound.getAnchor() == EasingType.LINEAR ? 2 : 0;
 		boolean loop = sound.isVisible() && sound.getMode() == 0;
+		this.stopSound(sound);
 		if(entry.isVisible()) {
 			this.system.newStreamingSource(false, name, getURL(file), file.toString(), loop, sound.getHeight(), sound.getX(), sound.getY(), attenuation, distance);
 		} else {
