@@ -47,7 +47,7 @@ class TargetTrackingTask extends TargetTracker
             this.owner.motionY += (double)this.owner.getAIMoveSpeed() * dy * 0.1D;
             LookController lookHelper = this.owner.getLookHelper();
             double lookX = this.owner.posX + dx / dist * 2.0D;
-            double lookY = (double)this.owner.getEyeHeight() + this.owner.posY + dy / dist * 1.0D;
+            double lookY = (double)this.owner.getEyeHeight() + this.owner.posY + dy * 1.0D;
             double lookZ = this.owner.posZ + dz / dist * 2.0D;
             double currentX = lookHelper.getTargetX();
             double currentY = lookHelper.getTargetY();
