@@ -221,10 +221,10 @@ public class TextBox extends DrawUtil
                 this.moveCursor(this.text.length(), shift);
                 return true;
             case Keyboard.KEY_LEFT:
-                this.moveCursor(this.cursorPosition - 1, shift);
+                this.moveCursor((shift ? this.selectionEnd : this.cursorPosition) - 1, shift);
                 return true;
             case Keyboard.KEY_RIGHT:
-                this.moveCursor(this.cursorPosition + 1, shift);
+                this.moveCursor((shift ? this.selectionEnd : this.cursorPosition) + 1, shift);
                 return true;
             default:
                 if (isAllowed(typedChar))
