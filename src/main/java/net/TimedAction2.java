@@ -85,7 +85,7 @@ public class TimedAction2 extends TimedBase
 		if (initialized)
 		{
 			// the neighbouring block has to be empty
-			if (!world.isEmpty(blockPos.down()))
+			if (!world.isEmpty(blockPos.up()))
 				return false;
 			state = world.getBlockState(blockPos);
 		}
