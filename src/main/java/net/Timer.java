@@ -27,7 +27,7 @@ public class Timer
         long hrClock = System.nanoTime() / 1000000L;
         double hrTime = (double)hrClock / 1000.0D;
 
-        if (sysElapsed > 1000L || sysElapsed < 0L)
+        if (sysElapsed > hrClock - this.lastSyncHRClock + 1000L || sysElapsed < 0L)
         {
             // the clock jumped: start measuring again from here
             this.lastHRTime = hrTime;
