@@ -104,8 +104,8 @@ public class ViewSettings2 {
 	 */
 	public static ViewSettings2 fromJson(final String json) {
 		try {
-			// Only a zero-length string takes this path; whitespace-only text goes on to Gson.
-			if (json.length() == 0)
+			// An empty or whitespace-only string takes this path; other text goes on to Gson.
+			if (json.trim().length() == 0)
 				return new ViewSettings2();
 			try {
 				return GSON.fromJson(json, ViewSettings2.class);
@@ -113,7 +113,7 @@ public class ViewSettings2 {
 				return new ViewSettings2();
 			}
 		} catch (Exception e) {
-			// A null argument fails at json.length() with a NullPointerException, which passes
+			// A null argument fails at json.trim() with a NullPointerException, which passes
 			// through here to the caller unchanged.
 			throw e;
 		}
