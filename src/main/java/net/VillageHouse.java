@@ -42,8 +42,8 @@ public class VillageHouse extends BranchingStructurePiece {
 		// Later fills overwrite earlier ones at shared cells, so the order of these calls decides
 		// the final blocks. For example, the floor at x 5..7 replaces part of the y 0 layer laid
 		// earlier.
-		placeFill(world, boundingBox, 1, 1, 1, 7, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-		placeFill(world, boundingBox, 2, 1, 6, 8, 4, 10, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
+		placeFill(world, boundingBox, 1, 1, 1, 7, 4, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+		placeFill(world, boundingBox, 2, 1, 6, 8, 4, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		placeFill(world, boundingBox, 2, 0, 6, 8, 0, 10, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
 		placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 6, 0, 6, boundingBox);
 		placeFill(world, boundingBox, 2, 1, 6, 2, 1, 10, Blocks.OAK_FENCE.getDefaultState(), Blocks.OAK_FENCE.getDefaultState(), false);
@@ -103,7 +103,7 @@ public class VillageHouse extends BranchingStructurePiece {
 		// Step in front of the door only where there is an inert block above solid ground
 		if (getBlockAt(world, 2, 0, -1, boundingBox).getBlockType().getMaterial() == BlockBehavior.INERT
 			&& getBlockAt(world, 2, -1, -1, boundingBox).getBlockType().getMaterial() != BlockBehavior.INERT) {
-			placeBlock(world, Blocks.CHEST.getStateFromMeta(getMetaFor(Blocks.CHEST, 3)), 2, 0, -1, boundingBox);
+			placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetaFor(Blocks.STONE_STAIRS, 3)), 2, 0, -1, boundingBox);
 		}
 
 		placeBlock(world, Blocks.PLANKS.getDefaultState(), 6, 1, 5, boundingBox);
