@@ -244,7 +244,8 @@ public class World2 extends World {
    /** Notes whether every player but the spectators lies in bed; once all sleep long enough, the tick skips the night. */
    @Override
    public void updateAllPlayersSleepingFlag() {
-      this.allPlayersSleeping = !this.playerEntities.isEmpty() && this.playerEntities.stream().allMatch(player -> player.isSpectator() || player.isPlayerSleeping());
+      this.allPlayersSleeping = !this.playerEntities.isEmpty() && this.playerEntities.stream().allMatch(player -> player.isSpectator() || player.isPlayerSleeping())
+            && this.playerEntities.stream().anyMatch(player -> !player.isSpectator() && player.isPlayerSleeping());
    }
 
    /** Queues the block's event (a piston moving, a chest opening, a note); the tick runs it and sends it to the players near it. */
