@@ -52,6 +52,14 @@ public class WorldController {
 
 		if (this.isDestroyingBlock) {
 			Block block = this.world.getBlockState(this.destroyPos).getBlockType();
+
+			if (block.getMaterial() == BlockBehavior.INERT) {
+				this.world.sendBlockBreakProgress(this.player.getEntityId(), this.destroyPos, -1);
+				this.durabilityRemainingOnBlock = -1;
+				this.isDestroyingBlock = false;
+				return;
+			}
+
 			float progress = block.getPlayerRelativeHardness(this.player, this.world, this.destroyPos) * (float)(this.curblockDamage - this.initialDamage + 1);
 			int stage = (int)(progress * 10.0F);
 
@@ -160,7 +168,7 @@ public class WorldController {
 		int size = stack.stackSize;
 		ItemStack result = stack.useItemRightClick(world, player);
 
-		if (result == stack && result.stackSize == size) {
+		if (result == stack && result.stackSize == size && result.getMetadata() == meta) {
 			return false;
 		}
 
