@@ -51,9 +51,9 @@ public class LootRoom extends AbstractDoorPiece {
 		} else {
 			this.fillBox(world, bounds, 0, 0, 0, 10, 6, 10, true, rand, BlockStateFactory.getDefaultState());
 			this.placeStructure(world, rand, bounds, this.type, 4, 1, 0);
-			this.fillBox(world, bounds, 4, 1, 10, 6, 3, 10, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
-			this.fillBox(world, bounds, 0, 1, 4, 0, 3, 6, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
-			this.fillBox(world, bounds, 10, 1, 4, 10, 3, 6, Blocks.IRON_BARS.getDefaultState(), Blocks.IRON_BARS.getDefaultState(), false);
+			this.fillBox(world, bounds, 4, 1, 10, 6, 3, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			this.fillBox(world, bounds, 0, 1, 4, 0, 3, 6, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			this.fillBox(world, bounds, 10, 1, 4, 10, 3, 6, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			switch (this.variant) {
 			case 0:
 				this.placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 5, 1, 5, bounds);
