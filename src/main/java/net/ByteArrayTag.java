@@ -25,7 +25,7 @@ public class ByteArrayTag extends Tag {
    void read(DataInput input, int depth, Budget budget) throws IOException {
       budget.consume(192L);
       int length = input.readInt();
-      budget.consume(8 * length);
+      budget.consume(8L * length);
       this.data = new byte[length];
       input.readFully(this.data);
    }
