@@ -13,7 +13,7 @@ public class ShaderProgram {
     private static final String[] PATH_PREFIXES;
 
     public ShaderProgram(String fragmentShaderLocation, String vertexShaderLocation) {
-        int vertex;
+        int vertex = 0;
         int fragment;
         try {
             InputStream vertexInput = this.getClass().getResourceAsStream(PATH_PREFIXES[0] + vertexShaderLocation);
@@ -24,6 +24,9 @@ public class ShaderProgram {
             IOUtils.closeQuietly(fragmentInput);
         } catch (Exception e) {
             e.printStackTrace();
+            if (vertex != 0) {
+                GL20.glDeleteShader(vertex);
+            }
             return;
         }
         if ((vertex != 0) && (fragment != 0)) {
