@@ -258,7 +258,7 @@ public class PlayerController
         int size = stack.stackSize;
         ItemStack result = stack.useItemRightClick(world, player);
 
-        if (result != stack || result.stackSize != size)
+        if (result != stack || result.stackSize != size || result.getMetadata() != meta)
         {
             // in creative the stack stays as it was, as the server keeps it
             if (this.isCreative())
