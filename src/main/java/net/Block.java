@@ -228,7 +228,7 @@ public class Block {
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 		solid = isFullBlock();
 		lightOpacity = isFullBlock() ? 255 : 0;
-		ticksRandomly = !materialIn.isLiquid();
+		ticksRandomly = !materialIn.blocksLight();
 		blockState = createBlockState();
 		setDefaultState(blockState.getFirstResult());
 	}

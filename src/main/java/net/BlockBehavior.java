@@ -61,7 +61,7 @@ public class BlockBehavior
         return true;
     }
 
-    public boolean isLiquid()
+    public boolean blocksLight()
     {
         return true;
     }

@@ -58,7 +58,7 @@ public class CameraUtil {
 			return block;
 		}
 
-		if (block.getMaterial().isLiquid()) {
+		if (block.getMaterial().blocksLight()) {
 			float fluidOffset = 0.0F;
 			if (state.getBlockType() instanceof FlowingFluidBlock) {
 				fluidOffset = FlowingFluidBlock.getAgeFraction(state.getValue(FlowingFluidBlock.AGE).intValue()) - 0.11111111F;

@@ -828,7 +828,7 @@ public class Chunk {
 
          while (top.getY() > 0 && found == -1) {
             BlockBehavior material = this.getBlock(top).getMaterial();
-            if (!material.isSolid() && !material.isLiquid()) {
+            if (!material.isSolid() && !material.blocksLight()) {
                top = top.down();
             } else {
                found = top.getY() + 1;

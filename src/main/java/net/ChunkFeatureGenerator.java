@@ -163,7 +163,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                                 iblockstate = chunk.getBlockState(blockpos$mutableblockpos.set(x + localX, y, z + localZ));
                                             }
                                             while(iblockstate.getBlockType().getMapColor(iblockstate) == MapColor.COLOR_0 && y > 0);
-                                            if(y > 0 && iblockstate.getBlockType().getMaterial().isLiquid())
+                                            if(y > 0 && iblockstate.getBlockType().getMaterial().blocksLight())
                                             {
                                                 // count the liquid column below the surface
                                                 int depthY = y - 1;
@@ -173,7 +173,7 @@ public class ChunkFeatureGenerator extends EntityFactoryItem
                                                     block = chunk.getBlock(x + localX, depthY--, z + localZ);
                                                     ++waterDepth;
                                                 }
-                                                while(depthY > 0 && block.getMaterial().isLiquid());
+                                                while(depthY > 0 && block.getMaterial().blocksLight());
                                             }
                                         }
                                         height += (double) y / (i * i);

@@ -47,7 +47,7 @@ public class FallingParticle2 extends ParticleBase {
 		PropertyHolder state = world.getBlockState(pos);
 		Block block = state.getBlockType();
 		BlockBehavior material = block.getMaterial();
-		if(!material.isLiquid() && !material.isSolid()) {
+		if(!material.blocksLight() && !material.isSolid()) {
 			return false;
 		}
 		double top;

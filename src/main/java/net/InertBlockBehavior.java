@@ -15,7 +15,7 @@ public class InertBlockBehavior extends BlockBehavior
     }
 
     @Override
-    public boolean isLiquid()
+    public boolean blocksLight()
     {
         return false;
     }

@@ -11,7 +11,7 @@ public class InertMob extends BlockBehavior {
 	}
 
 	@Override
-	public boolean isLiquid() {
+	public boolean blocksLight() {
 		return false;
 	}
 

@@ -13,7 +13,7 @@ public class PassiveMob extends BlockBehavior
     }
     
     @Override
-    public boolean isLiquid() {
+    public boolean blocksLight() {
         return false;
     }
     

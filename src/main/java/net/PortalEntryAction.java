@@ -134,7 +134,7 @@ public class PortalEntryAction extends Item {
                 world.spawnParticle(ParticleType.SMOKE_LARGE, j + Math.random(), k + Math.random(), l + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }else {
-            if (!world.isRemote && flag && !material.isLiquid())
+            if (!world.isRemote && flag && !material.blocksLight())
                 world.destroyBlock(pos, true);
 
             world.setBlockState(pos, this.portalType.getDefaultState(), 3);
