@@ -65,7 +65,7 @@ public class BlobFeature extends AbstractFeature {
                      BlockBehavior material = world.getBlockState(pos.add(i, j, k)).getBlockType().getMaterial();
                      // Every check runs before any block is written, so a false return leaves the
                      // world unchanged.
-                     if (j >= 4 && material.isFlammable()) {
+                     if (j >= 4 && material.isLiquid()) {
                         return false;
                      }
 

@@ -368,7 +368,7 @@ public class Block {
 	}
 
 	public boolean canPlaceOnSide(final WorldAccessor world, final BlockPos pos, final Direction side) {
-		return world.getBlockState(pos).getBlockType().getMaterial().isFlammable();
+		return world.getBlockState(pos).getBlockType().getMaterial().isLiquid();
 	}
 
 	public BoundingBox getBoundingBox(final World world, final BlockPos pos) {
@@ -766,7 +766,7 @@ public class Block {
 	}
 
 	public boolean isRandomlyTickable() {
-		return !material.isFlammable() && !material.isSolid();
+		return !material.isLiquid() && !material.isSolid();
 	}
 
 	public Block setUnlocalizedName(final String name) {

@@ -51,7 +51,7 @@ public class BlockBehavior
         this.material = blocksMovement;
     }
 
-    public boolean isFlammable()
+    public boolean isLiquid()
     {
         return false;
     }

@@ -216,7 +216,7 @@ public class CommandSpreadPlayers extends ArgumentParser {
 		}
 
 		Block block = world.getBlockState(top.down()).getBlockType();
-		return !block.getMaterial().isFlammable() && block != Blocks.FIRE;
+		return !block.getMaterial().isLiquid() && block != Blocks.FIRE;
 	}
 
 	/** Moves the entities (or teams) to their places; gives the mean distance from each place to its nearest other. */

@@ -540,7 +540,7 @@ public abstract class Entity2 implements HostContext {
 		if (this.world.getBlockState(pos.up()).getBlockType() == Blocks.SNOW_LAYER) {
 			sound = Blocks.SNOW_LAYER.soundType;
 			this.playSound(sound.getLabelWithPrefix(), sound.getScaleX() * 0.15F, sound.getScaleY());
-		} else if (!block.getMaterial().isFlammable()) {
+		} else if (!block.getMaterial().isLiquid()) {
 			this.playSound(sound.getLabelWithPrefix(), sound.getScaleX() * 0.15F, sound.getScaleY());
 		}
 	}
@@ -709,7 +709,7 @@ public abstract class Entity2 implements HostContext {
 			return false;
 		}
 
-		if (!material.isFlammable()) {
+		if (!material.isLiquid()) {
 			return true;
 		}
 

@@ -402,7 +402,7 @@ public abstract class FlowingFluidBlock extends Block {
             return;
          }
 
-         var23 = var22.isFlammable();
+         var23 = var22.isLiquid();
       }
 
       if (!var23) {

@@ -40,7 +40,7 @@ public class GlassBlock extends Block {
             }
             this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getUnbreakingLevel(player));
             BlockBehavior below = world.getBlockState(pos.down()).getBlockType().getMaterial();
-            if (below.isCollidable() || below.isFlammable()) {
+            if (below.isCollidable() || below.isLiquid()) {
                 world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());
             }
         }

@@ -34,7 +34,7 @@ public class GroundPathNavigator extends AbstractNavigation {
          int y = (int)this.entity.getEntityBoundingBox().minY;
          int steps = 0;
 
-         while (this.world.getBlockState(new BlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ))).getBlockType().getMaterial().isFlammable()) {
+         while (this.world.getBlockState(new BlockPos(MathHelper.floor(this.entity.posX), y, MathHelper.floor(this.entity.posZ))).getBlockType().getMaterial().isLiquid()) {
             ++y;
             if (++steps > 16) {
                return (int)this.entity.getEntityBoundingBox().minY;
@@ -75,7 +75,7 @@ public class GroundPathNavigator extends AbstractNavigation {
          for (int bx = x; bx < x + sizeX; ++bx) {
             for (int bz = z; bz < z + sizeZ; ++bz) {
                Block below = this.world.getBlockState(new BlockPos(bx, y - 1, bz)).getBlockType();
-               if (below == Blocks.AIR || below.getMaterial().isFlammable() && !this.nodeProcessor.getCanSwim()) {
+               if (below == Blocks.AIR || below.getMaterial().isLiquid() && !this.nodeProcessor.getCanSwim()) {
                   return false;
                }
             }

@@ -8,7 +8,7 @@ public class StationaryMob extends BlockBehavior {
 	}
 
 	@Override
-	public boolean isFlammable() {
+	public boolean isLiquid() {
 		return true;
 	}
 

@@ -198,7 +198,7 @@ public abstract class StructureComponent {
    }
 
    private boolean isLiquid(World world, int x, int y, int z) {
-      return world.getBlockState(new BlockPos(x, y, z)).getBlockType().getMaterial().isFlammable();
+      return world.getBlockState(new BlockPos(x, y, z)).getBlockType().getMaterial().isLiquid();
    }
 
    protected boolean hasLiquidIn(World world, IntBounds box) {
@@ -362,7 +362,7 @@ public abstract class StructureComponent {
       int worldY = this.getYWithOffset(y);
       int worldZ = this.getZWithOffset(x, z);
       if (box.containsPoint(new BlockPos(worldX, worldY, worldZ))) {
-         while ((world.isAirAt(new BlockPos(worldX, worldY, worldZ)) || world.getBlockState(new BlockPos(worldX, worldY, worldZ)).getBlockType().getMaterial().isFlammable()) && worldY > 1) {
+         while ((world.isAirAt(new BlockPos(worldX, worldY, worldZ)) || world.getBlockState(new BlockPos(worldX, worldY, worldZ)).getBlockType().getMaterial().isLiquid()) && worldY > 1) {
             world.setBlockState(new BlockPos(worldX, worldY, worldZ), state, 2);
             --worldY;
          }

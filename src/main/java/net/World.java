@@ -478,7 +478,7 @@ public abstract class World implements WorldAccessor {
          } else {
             for (top = top.down(); top.getY() > pos.getY(); top = top.down()) {
                Block block = this.getBlockState(top).getBlockType();
-               if (block.getLightOpacity() > 0 && !block.getMaterial().isFlammable()) {
+               if (block.getLightOpacity() > 0 && !block.getMaterial().isLiquid()) {
                   return false;
                }
             }
@@ -1726,7 +1726,7 @@ public abstract class World implements WorldAccessor {
       for (int x = minX; x <= maxX; ++x) {
          for (int y = minY; y <= maxY; ++y) {
             for (int z = minZ; z <= maxZ; ++z) {
-               if (this.getBlockState(new BlockPos(x, y, z)).getBlockType().getMaterial().isFlammable()) {
+               if (this.getBlockState(new BlockPos(x, y, z)).getBlockType().getMaterial().isLiquid()) {
                   return true;
                }
             }
