@@ -634,7 +634,7 @@ public class Block {
 	}
 
 	public boolean isBlockSolid(final World world, final BlockPos pos) {
-		return world.getBlockState(pos).getBlockType().material.getFullCube();
+		return world.getBlockState(pos).getBlockType().material.isReplaceable();
 	}
 
 	public boolean onBlockActivated(final World world, final BlockPos pos, final PropertyHolder state,
@@ -847,7 +847,7 @@ public class Block {
 
 	/** Whether placing a block here may replace this one (its material is replaceable). */
 	public boolean isReplaceable(final World world, final BlockPos pos) {
-		return material.getFullCube();
+		return material.isReplaceable();
 	}
 
 	public boolean canPlaceBlock() {

@@ -38,7 +38,7 @@ public class BlockBehavior
     public static final BlockBehavior BOUNCY;
     public static final BlockBehavior CHANNEL;
     private boolean occludes;
-    private boolean fullCube;
+    private boolean replaceable;
     private boolean conditional;
     private final MapColor material;
     private boolean canChange = true;
@@ -94,15 +94,15 @@ public class BlockBehavior
         return this.occludes;
     }
 
-    public BlockBehavior withFullCube()
+    public BlockBehavior withReplaceable()
     {
-        this.fullCube = true;
+        this.replaceable = true;
         return this;
     }
 
-    public boolean getFullCube()
+    public boolean isReplaceable()
     {
-        return this.fullCube;
+        return this.replaceable;
     }
 
     public boolean isConditionalActive()
@@ -179,7 +179,7 @@ public class BlockBehavior
         LIGHT_GATED = new PassiveMob(MapColor.COLOR_7);
         BlockBehavior.LIGHT_GATED.withOccludes();
         BlockBehavior.LIGHT_GATED.withSingleLayer();
-        BlockBehavior.LIGHT_GATED.withFullCube();
+        BlockBehavior.LIGHT_GATED.withReplaceable();
         SPECIAL_O = new BlockBehavior(MapColor.COLOR_18);
         TUNNEL = new BlockBehavior(MapColor.COLOR_3);
         BlockBehavior.TUNNEL.withOccludes();
@@ -206,7 +206,7 @@ public class BlockBehavior
         STICKY = new BlockBehavior(MapColor.COLOR_5);
         BlockBehavior.STICKY.withAuxiliary();
         FLUID = new PassiveMob(MapColor.COLOR_8);
-        BlockBehavior.FLUID.withFullCube();
+        BlockBehavior.FLUID.withReplaceable();
         BlockBehavior.FLUID.withConditional();
         BlockBehavior.FLUID.withoutChange();
         BlockBehavior.FLUID.withSingleLayer();

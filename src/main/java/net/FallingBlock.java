@@ -66,7 +66,7 @@ public class FallingBlock extends Block {
 
     public static boolean canFallInto(World world, BlockPos pos) {
         Block block = world.getBlockState(pos).getBlockType();
-        return block == Blocks.AIR || block == Blocks.FIRE || block.getMaterial().isLiquid() || block.getMaterial().getFullCube();
+        return block == Blocks.AIR || block == Blocks.FIRE || block.getMaterial().isLiquid() || block.getMaterial().isReplaceable();
     }
 
     public void onEndFalling(World world, BlockPos pos) {

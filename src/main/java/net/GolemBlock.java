@@ -84,7 +84,7 @@ public class GolemBlock extends BaseHorizontalBlock {
 
    @Override
    public boolean isBlockSolid(World world, BlockPos pos) {
-      return world.getBlockState(pos).getBlockType().material.getFullCube() && World.isSolidTop(world, pos.down());
+      return world.getBlockState(pos).getBlockType().material.isReplaceable() && World.isSolidTop(world, pos.down());
    }
 
    @Override

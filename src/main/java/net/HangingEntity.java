@@ -220,7 +220,7 @@ public abstract class HangingEntity extends Entity2 {
                 Block block = this.world.getBlockState(pos).getBlockType();
                 try {
                     if (copy == null
-                            && !block.getMaterial().getFullCube()
+                            && !block.getMaterial().isReplaceable()
                             && !RedstoneDiodeBlock.isSupportBlock(block)) {
                         return false;
                     }

@@ -5,7 +5,7 @@ public class InertBlockBehavior extends BlockBehavior
     public InertBlockBehavior(MapColor material)
     {
         super(material);
-        this.withFullCube();
+        this.withReplaceable();
     }
 
     @Override

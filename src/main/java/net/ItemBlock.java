@@ -16,7 +16,7 @@ public class ItemBlock extends Item {
     @Override
     public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         BlockPos clicked = pos;
-        if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
+        if (!world.getBlockState(pos).getBlockType().getMaterial().isReplaceable()) {
             pos = pos.offset(side);
         }
         if (stack.stackSize == 0 || !player.canPlayerEdit(pos, side, stack) || !this.canPlaceBlockOnSide(world, clicked, side, player, stack)) {
@@ -36,10 +36,10 @@ public class ItemBlock extends Item {
     }
 
     public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side, Player player, ItemStack stack) {
-        if (!world.getBlockState(pos).getBlockType().getMaterial().getFullCube()) {
+        if (!world.getBlockState(pos).getBlockType().getMaterial().isReplaceable()) {
             pos = pos.offset(side);
         }
-        return world.getBlockState(pos).getBlockType().getMaterial().getFullCube()
+        return world.getBlockState(pos).getBlockType().getMaterial().isReplaceable()
                 && this.block.canPlaceOnSideWithStack(world, pos, side, stack)
                 && world.isBoxClear(this.block.getCollisionBox(world, pos, this.block.getDefaultState()));
     }

@@ -3,7 +3,7 @@ package net;
 public class StationaryMob extends BlockBehavior {
 	public StationaryMob(MapColor mapColor) {
 		super(mapColor);
-		this.withFullCube();
+		this.withReplaceable();
 		this.withSingleLayer();
 	}
 

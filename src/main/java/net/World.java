@@ -1655,7 +1655,7 @@ public abstract class World implements WorldAccessor {
          return false;
       }
 
-      return existing.getMaterial().getFullCube() && block.canPlaceOnSideWithStack(this, pos, side, stack);
+      return existing.getMaterial().isReplaceable() && block.canPlaceOnSideWithStack(this, pos, side, stack);
    }
 
    /** The boxes of the blocks and entities that the box of the entity runs into. */
