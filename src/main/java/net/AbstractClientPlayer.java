@@ -112,7 +112,7 @@ public abstract class AbstractClientPlayer extends Player {
         if (ModClient.INSTANCE.getModuleManager().getModule(AbstractClientPlayer.STRINGS[0]).isEnabled()) {
             speed = this.isSprinting() ? 0.13000000312924387 : 0.10000000149011612;
         } else {
-            speed = speedAttribute.getBaseValue();
+            speed = speedAttribute.getValue();
         }
         float fov = (float)((double)factor * ((speed / this.abilities.getWalkSpeed() + 1.0) / 2.0));
         if (this.abilities.getWalkSpeed() == 0.0f || Float.isNaN(fov) || Float.isInfinite(fov)) {

@@ -148,7 +148,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     public boolean attackEntityAsMob(Entity2 target) {
         int[] process = RandomStateSelector.getTable();
 
-        float damage = (float) this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getBaseValue();
+        float damage = (float) this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
         int knockback = 0;
         boolean isLiving = target instanceof Entity3;
         if (process != null && isLiving) {

@@ -32,7 +32,7 @@ public abstract class AbstractNavigation
 
     public float getRange()
     {
-        return (float)this.attribute.getBaseValue();
+        return (float)this.attribute.getValue();
     }
 
     public final PathEntity getPathTo(double x, double y, double z)

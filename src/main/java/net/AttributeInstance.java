@@ -24,5 +24,5 @@ public interface AttributeInstance {
 
    void clearModifiers();
 
-   double getBaseValue();
+   double getValue();
 }

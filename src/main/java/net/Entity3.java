@@ -819,7 +819,7 @@ public abstract class Entity3 extends Entity2 {
 	}
 
 	public final float getMaxHealth() {
-		return (float)this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).getBaseValue();
+		return (float)this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).getValue();
 	}
 
 	public final int getArrowCountInEntity() {

@@ -65,7 +65,7 @@ public class FindNearestEntityGoal extends GameComponent {
 
     protected double getSearchRange() {
         AttributeInstance iattributeinstance = attacker.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE);
-        return (iattributeinstance == null)? 16.0D: iattributeinstance.getBaseValue();
+        return (iattributeinstance == null)? 16.0D: iattributeinstance.getValue();
     }
 
     static Entity4 getOwner(FindNearestEntityGoal goal) {

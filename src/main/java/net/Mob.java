@@ -453,7 +453,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 			}
 
 			if (this.onGround && rider.isJumping && !this.isRearing()) {
-				this.motionY = this.getEntityAttribute(JUMP_STRENGTH).getBaseValue();
+				this.motionY = this.getEntityAttribute(JUMP_STRENGTH).getValue();
 				if (this.isPotionActive(Potion.jumpBoost)) {
 					this.motionY += (double)((float)(this.getActivePotionEffect(Potion.jumpBoost).getDamage() + 1) * 0.1F);
 				}
@@ -470,7 +470,7 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 			this.stepHeight = 1.0F;
 			this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
 			if (!this.world.isRemote) {
-				this.setAIMoveSpeed((float)this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue());
+				this.setAIMoveSpeed((float)this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue());
 				super.moveEntityWithHeading(strafe, forward);
 			}
 			if (this.onGround) {

@@ -225,7 +225,7 @@ public class Mob2 extends Owned {
 
 	@Override
 	public boolean attackEntityAsMob(Entity2 target) {
-		boolean hit = target.attackEntityFrom(Material.createFromEntity(this), (float)((int)this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getBaseValue()));
+		boolean hit = target.attackEntityFrom(Material.createFromEntity(this), (float)((int)this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue()));
 		if (hit) {
 			this.applyEnchantments(this, target);
 		}

@@ -119,7 +119,7 @@ public class ModifiableAttribute implements AttributeInstance {
 	}
 
 	@Override
-	public double getBaseValue() {
+	public double getValue() {
 		if (this.dirty) {
 			this.cachedValue = this.computeValue();
 			this.dirty = false;

@@ -133,7 +133,7 @@ public class NearestTargetTask extends GameComponent {
       if (normalFlow && attribute == null) {
          return 16.0D;
       }
-      return attribute.getBaseValue();
+      return attribute.getValue();
    }
 
    static Entity4 getMob(NearestTargetTask task) {

@@ -355,7 +355,7 @@ public abstract class Player extends Entity3 {
 			this.jumpMovementFactor = (float)((double)this.jumpMovementFactor + (double)this.speedInAir * 0.3D);
 		}
 
-		this.setAIMoveSpeed((float)speed.getBaseValue());
+		this.setAIMoveSpeed((float)speed.getValue());
 		float walked = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
 		float tilt = (float)(Math.atan(-this.motionY * 0.20000000298023224D) * 15.0D);
 		if (walked > 0.1F) {
@@ -770,7 +770,7 @@ public abstract class Player extends Entity3 {
 			return;
 		}
 
-		float damage = (float)this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getBaseValue();
+		float damage = (float)this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
 		int knockback = 0;
 		float bonus = 0.0F;
 		if (target instanceof Entity3) {
@@ -1027,7 +1027,7 @@ public abstract class Player extends Entity3 {
 
 	@Override
 	public float getAIMoveSpeed() {
-		return (float)this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue();
+		return (float)this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue();
 	}
 
 	/** Tires the player by the distance moved, more when sprinting or swimming. */

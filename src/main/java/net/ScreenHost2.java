@@ -135,7 +135,7 @@ public class ScreenHost2 extends AbstractHostileEntity {
 			attacker = (Entity3)source.getItemOrNull();
 		}
 		if (attacker != null && this.world.getDifficulty() == Difficulty2.HARD
-				&& (double)this.rand.nextFloat() < this.getEntityAttribute(healthAttribute).getBaseValue()) {
+				&& (double)this.rand.nextFloat() < this.getEntityAttribute(healthAttribute).getValue()) {
 			int x = MathHelper.floor(this.posX);
 			int y = MathHelper.floor(this.posY);
 			int z = MathHelper.floor(this.posZ);

@@ -65,7 +65,7 @@ public abstract class TargetGoal2 extends GameComponent {
         boolean useFast = GameComponent.isNotInitialized();
         AttributeInstance followRange = this.mob.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE);
         if(useFast || !(followRange == null)) {
-            return followRange.getBaseValue();
+            return followRange.getValue();
         }
         // Fallback range when the mob has no follow range attribute.
         return 16.0D;

@@ -49,7 +49,7 @@ public class TargetTracker {
 
       float yaw = (float)(MathHelper.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
       this.entity.rotationYaw = this.stepAngle(this.entity.rotationYaw, yaw, 30.0F);
-      this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue()));
+      this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue()));
       if(dy > 0.0D && dx * dx + dz * dz < 1.0D) {
          this.entity.getNavigator().stop();
       }

@@ -31,7 +31,7 @@ class TargetTrackingTask extends TargetTracker
             float f = (float)(MathHelper.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
             this.owner.rotationYaw = this.stepAngle(this.owner.rotationYaw, f, 30.0F);
             this.owner.renderYawOffset = this.owner.rotationYaw;
-            float f1 = (float)(this.distance * this.owner.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue());
+            float f1 = (float)(this.distance * this.owner.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue());
             // Eases speed one eighth of the way toward the target each update, e.g. 0 toward 0.8
             // gives 0.1.
             this.owner.setAIMoveSpeed(this.owner.getAIMoveSpeed() + (f1 - this.owner.getAIMoveSpeed()) * 0.125F);

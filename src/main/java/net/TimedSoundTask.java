@@ -50,7 +50,7 @@ class TimedSoundTask extends TargetTracker
 
             if (this.entity.onGround)
             {
-                this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue()));
+                this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue()));
 
                 // Post-decrement: the jump fires when the countdown was already zero or below, and
                 // grounded movement is zeroed in between.
@@ -83,7 +83,7 @@ class TimedSoundTask extends TargetTracker
             }
             else
             {
-                this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getBaseValue()));
+                this.entity.setAIMoveSpeed((float)(this.distance * this.entity.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).getValue()));
             }
         }
     }
