@@ -6,7 +6,7 @@ import java.util.UUID;
 public interface AttributeInstance {
    Transformable getAttributeType();
 
-   double getAmount();
+   double getBaseValue();
 
    void setBaseValue(double amount);
 

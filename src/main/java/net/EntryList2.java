@@ -23,7 +23,7 @@ public class EntryList2 implements Codec<EntityVisitor>
 
 		for (AttributeInstance instance : instances)
 		{
-			this.entries.add(new EntryGroup(this, instance.getAttributeType().getName(), instance.getAmount(), instance.getModifiers()));
+			this.entries.add(new EntryGroup(this, instance.getAttributeType().getName(), instance.getBaseValue(), instance.getModifiers()));
 
 
 			if (data != null)

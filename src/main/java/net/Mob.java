@@ -547,9 +547,9 @@ public class Mob extends LoveableMob implements InventoryChangeListener {
 		if (type == 0 && type == otherType) {
 			foal.setHorseVariant(this.rand.nextBoolean() ? this.getHorseVariant() : other.getHorseVariant());
 		}
-		double health = (this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).getAmount() + other.getEntityAttribute(SaveDataUtil.MAX_HEALTH).getAmount() + (double)(15.0F + (float)this.rand.nextInt(8) + (float)this.rand.nextInt(9))) / 3.0D;
+		double health = (this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).getBaseValue() + other.getEntityAttribute(SaveDataUtil.MAX_HEALTH).getBaseValue() + (double)(15.0F + (float)this.rand.nextInt(8) + (float)this.rand.nextInt(9))) / 3.0D;
 		foal.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(health);
-		double jump = (this.getEntityAttribute(JUMP_STRENGTH).getAmount() + other.getEntityAttribute(JUMP_STRENGTH).getAmount() + (0.4D + this.rand.nextDouble() * 0.2D + this.rand.nextDouble() * 0.2D + this.rand.nextDouble() * 0.2D)) / 3.0D;
+		double jump = (this.getEntityAttribute(JUMP_STRENGTH).getBaseValue() + other.getEntityAttribute(JUMP_STRENGTH).getBaseValue() + (0.4D + this.rand.nextDouble() * 0.2D + this.rand.nextDouble() * 0.2D + this.rand.nextDouble() * 0.2D)) / 3.0D;
 		foal.getEntityAttribute(JUMP_STRENGTH).setBaseValue(jump);
 		return foal;
 	}

@@ -39,7 +39,7 @@ public class ModifiableAttribute implements AttributeInstance {
 	}
 
 	@Override
-	public double getAmount() {
+	public double getBaseValue() {
 		return this.baseValue;
 	}
 

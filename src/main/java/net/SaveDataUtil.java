@@ -57,7 +57,7 @@ public class SaveDataUtil {
       String key = getSessionKey();
       Transformable type = attribute.getAttributeType();
       tag.putString(stringTable[22], type.getName());
-      tag.putDouble(stringTable[11], attribute.getAmount());
+      tag.putDouble(stringTable[11], attribute.getBaseValue());
       Collection modifiers = attribute.getModifiers();
       if (key != null || modifiers != null) {
          if (!modifiers.isEmpty()) {
