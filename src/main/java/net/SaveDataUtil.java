@@ -11,7 +11,7 @@ public class SaveDataUtil {
    private static final Logger logger;
    public static final Transformable MAX_HEALTH;
    public static final Transformable FOLLOW_RANGE;
-   public static final Transformable ATTACK_DAMAGE;
+   public static final Transformable UNUSED_FRACTION;
    public static final Transformable MOVEMENT_SPEED;
    public static final Transformable JUMP_STRENGTH;
    private static String sessionKey;
@@ -205,7 +205,7 @@ public class SaveDataUtil {
                logger = LogManager.getLogger();
                MAX_HEALTH = (new StringKey((Transformable)null, stringTable[4], 20.0D, 0.0D, 1024.0D)).named(stringTable[3]).synced(true);
                FOLLOW_RANGE = (new StringKey((Transformable)null, stringTable[20], 32.0D, 0.0D, 2048.0D)).named(stringTable[6]);
-               ATTACK_DAMAGE = (new StringKey((Transformable)null, stringTable[13], 0.0D, 0.0D, 1.0D)).named(stringTable[12]);
+               UNUSED_FRACTION = (new StringKey((Transformable)null, stringTable[13], 0.0D, 0.0D, 1.0D)).named(stringTable[12]);
                MOVEMENT_SPEED = (new StringKey((Transformable)null, stringTable[0], 0.699999988079071D, 0.0D, 1024.0D)).named(stringTable[19]).synced(true);
                JUMP_STRENGTH = new StringKey((Transformable)null, stringTable[17], 2.0D, 0.0D, 2048.0D);
                break outer;
