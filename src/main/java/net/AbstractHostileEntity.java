@@ -148,7 +148,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     public boolean attackEntityAsMob(Entity2 target) {
         int[] process = RandomStateSelector.getTable();
 
-        float damage = (float) this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
+        float damage = (float) this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).getValue();
         int knockback = 0;
         boolean isLiving = target instanceof Entity3;
         if (process != null && isLiving) {
@@ -231,7 +231,7 @@ public abstract class AbstractHostileEntity extends TargetingMob implements Enti
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttributeMap().getOrCreate(SaveDataUtil.JUMP_STRENGTH);
+        this.getAttributeMap().getOrCreate(SaveDataUtil.ATTACK_DAMAGE);
     }
 
     @Override

@@ -58,7 +58,7 @@ class AttackTargetTask extends GameComponent {
                 }
 
                 entity.attackEntityFrom(Material.createStacked(this.owner, this.owner), f);
-                entity.attackEntityFrom(Material.createFromEntity(this.owner), (float) this.owner.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue());
+                entity.attackEntityFrom(Material.createFromEntity(this.owner), (float) this.owner.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).getValue());
                 this.owner.setAttackTarget((Entity3) null);
             }
 

@@ -33,7 +33,7 @@ public class EndermanEntity extends AbstractHostileEntity {
       super.applyEntityAttributes();
       this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(40.0D);
       this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
-      this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(7.0D);
+      this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(7.0D);
       this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(64.0D);
    }
 

@@ -31,7 +31,7 @@ public class EndermiteEntity extends AbstractHostileEntity {
 		super.applyEntityAttributes();
 		this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(8.0D);
 		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25D);
-		this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(2.0D);
+		this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(2.0D);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class GiantEntity extends AbstractHostileEntity {
         super.applyEntityAttributes();
         this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(100.0);
         this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.5);
-        this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(50.0);
+        this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(50.0);
     }
     
     @Override

@@ -41,7 +41,7 @@ public class Mob2 extends Owned {
 		super.applyEntityAttributes();
 		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
 		this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(this.isTamed() ? 20.0D : 8.0D);
-		this.getAttributeMap().getOrCreate(SaveDataUtil.JUMP_STRENGTH).setBaseValue(2.0D);
+		this.getAttributeMap().getOrCreate(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(2.0D);
 	}
 
 	/** A wild wolf turns angry at the player it targets. */
@@ -225,7 +225,7 @@ public class Mob2 extends Owned {
 
 	@Override
 	public boolean attackEntityAsMob(Entity2 target) {
-		boolean hit = target.attackEntityFrom(Material.createFromEntity(this), (float)((int)this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue()));
+		boolean hit = target.attackEntityFrom(Material.createFromEntity(this), (float)((int)this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).getValue()));
 		if (hit) {
 			this.applyEnchantments(this, target);
 		}
@@ -239,8 +239,8 @@ public class Mob2 extends Owned {
 		if (this.getEntityAttribute(SaveDataUtil.MAX_HEALTH) != null) {
 			this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(tamed ? 20.0D : 8.0D);
 		}
-		if (this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH) != null) {
-			this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(4.0D);
+		if (this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE) != null) {
+			this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(4.0D);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class Mob3 extends AbstractHostileEntity {
 		super.applyEntityAttributes();
 		this.getEntityAttribute(SaveDataUtil.MAX_HEALTH).setBaseValue(8.0D);
 		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.25D);
-		this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(1.0D);
+		this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(1.0D);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public abstract class Player extends Entity3 {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getAttributeMap().getOrCreate(SaveDataUtil.JUMP_STRENGTH).setBaseValue(1.0D);
+		this.getAttributeMap().getOrCreate(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(1.0D);
 		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.10000000149011612D);
 	}
 
@@ -770,7 +770,7 @@ public abstract class Player extends Entity3 {
 			return;
 		}
 
-		float damage = (float)this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).getValue();
+		float damage = (float)this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).getValue();
 		int knockback = 0;
 		float bonus = 0.0F;
 		if (target instanceof Entity3) {

@@ -140,7 +140,7 @@ public class Potion
         slowness = new Potion(2, new NamespacedId(array7[19]), true, 5926017).setName(array7[8]).setIconPosition(1, 0).addAttributeModifier(SaveDataUtil.MOVEMENT_SPEED, array7[3], -0.15000000596046448, 2);
         haste = new Potion(3, new NamespacedId(array7[6]), false, 14270531).setName(array7[39]).setIconPosition(2, 0).setEffectiveness(1.5);
         miningFatigue = new Potion(4, new NamespacedId(array7[4]), true, 4866583).setName(array7[45]).setIconPosition(3, 0);
-        strength = new DoubleScaleModifier(5, new NamespacedId(array7[7]), false, 9643043).setName(array7[42]).setIconPosition(4, 0).addAttributeModifier(SaveDataUtil.JUMP_STRENGTH, array7[34], 2.5, 2);
+        strength = new DoubleScaleModifier(5, new NamespacedId(array7[7]), false, 9643043).setName(array7[42]).setIconPosition(4, 0).addAttributeModifier(SaveDataUtil.ATTACK_DAMAGE, array7[34], 2.5, 2);
         instantHealth = new SignalBlock(6, new NamespacedId(array7[24]), false, 16262179).setName(array7[0]);
         instantDamage = new SignalBlock(7, new NamespacedId(array7[5]), true, 4393481).setName(array7[22]);
         jumpBoost = new Potion(8, new NamespacedId(array7[11]), false, 2293580).setName(array7[48]).setIconPosition(2, 1);
@@ -153,7 +153,7 @@ public class Potion
         blindness = new Potion(15, new NamespacedId(array7[31]), true, 2039587).setName(array7[37]).setIconPosition(5, 1).setEffectiveness(0.25);
         nightVision = new Potion(16, new NamespacedId(array7[20]), false, 2039713).setName(array7[38]).setIconPosition(4, 1);
         hunger = new Potion(17, new NamespacedId(array7[12]), true, 5797459).setName(array7[16]).setIconPosition(1, 1);
-        weakness = new DoubleScaleModifier(18, new NamespacedId(array7[44]), true, 4738376).setName(array7[23]).setIconPosition(5, 0).addAttributeModifier(SaveDataUtil.JUMP_STRENGTH, array7[21], 2.0, 0);
+        weakness = new DoubleScaleModifier(18, new NamespacedId(array7[44]), true, 4738376).setName(array7[23]).setIconPosition(5, 0).addAttributeModifier(SaveDataUtil.ATTACK_DAMAGE, array7[21], 2.0, 0);
         poison = new Potion(19, new NamespacedId(array7[28]), true, 5149489).setName(array7[15]).setIconPosition(6, 0).setEffectiveness(0.25);
         wither = new Potion(20, new NamespacedId(array7[29]), true, 3484199).setName(array7[17]).setIconPosition(1, 2).setEffectiveness(0.25);
         healthBoost = new HealthBoostPotion(21, new NamespacedId(array7[41]), false, 16284963).setName(array7[36]).setIconPosition(2, 2).addAttributeModifier(SaveDataUtil.MAX_HEALTH, array7[10], 4.0, 0);

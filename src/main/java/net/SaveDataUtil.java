@@ -13,7 +13,7 @@ public class SaveDataUtil {
    public static final Transformable FOLLOW_RANGE;
    public static final Transformable UNUSED_FRACTION;
    public static final Transformable MOVEMENT_SPEED;
-   public static final Transformable JUMP_STRENGTH;
+   public static final Transformable ATTACK_DAMAGE;
    private static String sessionKey;
    private static final String[] stringTable;
    private static int decodeChar(int value, int seed, int index) {
@@ -207,7 +207,7 @@ public class SaveDataUtil {
                FOLLOW_RANGE = (new StringKey((Transformable)null, stringTable[20], 32.0D, 0.0D, 2048.0D)).named(stringTable[6]);
                UNUSED_FRACTION = (new StringKey((Transformable)null, stringTable[13], 0.0D, 0.0D, 1.0D)).named(stringTable[12]);
                MOVEMENT_SPEED = (new StringKey((Transformable)null, stringTable[0], 0.699999988079071D, 0.0D, 1024.0D)).named(stringTable[19]).synced(true);
-               JUMP_STRENGTH = new StringKey((Transformable)null, stringTable[17], 2.0D, 0.0D, 2048.0D);
+               ATTACK_DAMAGE = new StringKey((Transformable)null, stringTable[17], 2.0D, 0.0D, 2048.0D);
                break outer;
             default:
                table[count++] = value;

@@ -44,7 +44,7 @@ public class ScreenHost2 extends AbstractHostileEntity {
 		super.applyEntityAttributes();
 		this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(35.0D);
 		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
-		this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(3.0D);
+		this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(3.0D);
 		this.getAttributeMap().getOrCreate(healthAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612D);
 	}
 

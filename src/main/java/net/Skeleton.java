@@ -160,7 +160,7 @@ public class Skeleton extends AbstractHostileEntity implements RangedAttackGoal.
 			this.tasks.addEntry(4, this.meleeGoal);
 			this.setType(1);
 			this.setCurrentItemOrArmor(0, new ItemStack(Items.STONE_SWORD));
-			this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(4.0D);
+			this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(4.0D);
 		} else {
 			this.tasks.addEntry(4, this.rangedGoal);
 			this.setEquipmentBasedOnDifficulty(difficulty);

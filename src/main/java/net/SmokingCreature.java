@@ -102,7 +102,7 @@ public class SmokingCreature extends AbstractHostileEntity {
    @Override
    protected void applyEntityAttributes() {
       super.applyEntityAttributes();
-      this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(6.0D);
+      this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(6.0D);
       this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
       this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(48.0D);
    }

@@ -101,7 +101,7 @@ public class Squid2 extends AbstractHostileEntity {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(net.SaveDataUtil.JUMP_STRENGTH).setBaseValue(6.0D);
+        this.getEntityAttribute(net.SaveDataUtil.ATTACK_DAMAGE).setBaseValue(6.0D);
         this.getEntityAttribute(net.SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.5D);
         this.getEntityAttribute(net.SaveDataUtil.FOLLOW_RANGE).setBaseValue(16.0D);
         this.getEntityAttribute(net.SaveDataUtil.MAX_HEALTH).setBaseValue(30.0D);
@@ -168,7 +168,7 @@ public class Squid2 extends AbstractHostileEntity {
         if (submerged) {
             this.setSize(1.9975F, 1.9975F);
             this.getEntityAttribute(net.SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.3F);
-            this.getEntityAttribute(net.SaveDataUtil.JUMP_STRENGTH).setBaseValue(8.0F);
+            this.getEntityAttribute(net.SaveDataUtil.ATTACK_DAMAGE).setBaseValue(8.0F);
             this.getEntityAttribute(net.SaveDataUtil.MAX_HEALTH).setBaseValue(80.0D);
             this.enablePersistence();
         }

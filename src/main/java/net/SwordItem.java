@@ -133,7 +133,7 @@ public class SwordItem extends Item
 	public Multimap<String, Profile> getAttributeModifiers()
 	{
 		Multimap<String, Profile> multimap = super.getAttributeModifiers();
-		multimap.put(SaveDataUtil.JUMP_STRENGTH.getName(), new Profile(modifierUuid, modifierName, this.attackDamage, 0));
+		multimap.put(SaveDataUtil.ATTACK_DAMAGE.getName(), new Profile(modifierUuid, modifierName, this.attackDamage, 0));
 		return multimap;
 	}
 }

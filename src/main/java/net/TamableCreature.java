@@ -37,7 +37,7 @@ public class TamableCreature extends ScreenHost2 {
         super.applyEntityAttributes();
         this.getEntityAttribute(healthAttribute).setBaseValue(0.0);
         this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
-        this.getEntityAttribute(SaveDataUtil.JUMP_STRENGTH).setBaseValue(5.0);
+        this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(5.0);
     }
     
     @Override

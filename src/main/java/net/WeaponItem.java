@@ -60,7 +60,7 @@ public class WeaponItem extends Item {
 	@Override
 	public Multimap<String, Profile> getAttributeModifiers() {
 		Multimap multimap = super.getAttributeModifiers();
-		multimap.put(SaveDataUtil.JUMP_STRENGTH.getName(),
+		multimap.put(SaveDataUtil.ATTACK_DAMAGE.getName(),
 				new Profile(modifierUuid, modifierName, reach, 0));
 		return multimap;
 	}
