@@ -39,7 +39,7 @@ public class ModifiableAttribute implements AttributeInstance {
 	}
 
 	@Override
-	public double getAmount() {
+	public double getBaseValue() {
 		return this.baseValue;
 	}
 
@@ -119,7 +119,7 @@ public class ModifiableAttribute implements AttributeInstance {
 	}
 
 	@Override
-	public double getBaseValue() {
+	public double getValue() {
 		if (this.dirty) {
 			this.cachedValue = this.computeValue();
 			this.dirty = false;
