@@ -511,7 +511,7 @@ public class EntityList implements EntityVisitor {
 		double x = (double)packet.getChunkX() / 32.0D;
 		double y = (double)packet.getChunkY() / 32.0D;
 		double z = (double)packet.getChunkZ() / 32.0D;
-		// the packet names its fields crosswise: getState() is the object type, getTypeId() the entity id, getYaw() the pitch
+		// the packet names its fields crosswise: getState() is the object type, getTypeId() the entity id
 		Entity2 entity = EntityRegistry.createObject(packet.getState(), this.clientWorldController, x, y, z, packet.getTicks());
 
 		if (entity == null) {
@@ -521,8 +521,8 @@ public class EntityList implements EntityVisitor {
 		entity.serverPosX = packet.getChunkX();
 		entity.serverPosY = packet.getChunkY();
 		entity.serverPosZ = packet.getChunkZ();
-		entity.rotationPitch = (float)(packet.getYaw() * 360) / 256.0F;
-		entity.rotationYaw = (float)(packet.getPitch() * 360) / 256.0F;
+		entity.rotationPitch = (float)(packet.getPitch() * 360) / 256.0F;
+		entity.rotationYaw = (float)(packet.getYaw() * 360) / 256.0F;
 		entity.setEntityId(packet.getTypeId());
 		this.clientWorldController.replaceEntity(packet.getTypeId(), entity);
 

@@ -14,8 +14,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
     private int motionX;
     private int motionY;
     private int motionZ;
-    private int yaw;
     private int pitch;
+    private int yaw;
     private int state;
     private int ticks;
 
@@ -37,8 +37,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.chunkZ = MathHelper.floor(entity.posZ * 32.0D);
         // Angles are scaled to 256 steps per full turn, so 90 degrees becomes 64. They are written
         // with writeByte.
-        this.yaw = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
-        this.pitch = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
+        this.pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
+        this.yaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
         this.state = state;
         this.ticks = ticks;
 
@@ -97,8 +97,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.chunkX = buffer.readInt();
         this.chunkY = buffer.readInt();
         this.chunkZ = buffer.readInt();
-        this.yaw = buffer.readByte();
         this.pitch = buffer.readByte();
+        this.yaw = buffer.readByte();
         this.ticks = buffer.readInt();
 
         // Motion X and Y are read only in this mode and only when ticks is positive. Motion Z is
@@ -124,8 +124,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         buffer.writeInt(this.chunkX);
         buffer.writeInt(this.chunkY);
         buffer.writeInt(this.chunkZ);
-        buffer.writeByte(this.yaw);
         buffer.writeByte(this.pitch);
+        buffer.writeByte(this.yaw);
         buffer.writeInt(this.ticks);
 
         // This uses the same condition as read, so both sides agree on which shorts follow.
@@ -174,12 +174,12 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         return this.motionZ;
     }
 
-    public int getYaw() {
-        return this.yaw;
-    }
-
     public int getPitch() {
         return this.pitch;
+    }
+
+    public int getYaw() {
+        return this.yaw;
     }
 
     public int getState() {
