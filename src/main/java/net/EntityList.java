@@ -511,7 +511,7 @@ public class EntityList implements EntityVisitor {
 		double x = (double)packet.getChunkX() / 32.0D;
 		double y = (double)packet.getChunkY() / 32.0D;
 		double z = (double)packet.getChunkZ() / 32.0D;
-		// the packet names its fields crosswise: getState() is the object type, getTypeId() the entity id
+		// the packet names its fields crosswise: getState() is the object type
 		Entity2 entity = EntityRegistry.createObject(packet.getState(), this.clientWorldController, x, y, z, packet.getTicks());
 
 		if (entity == null) {
@@ -523,8 +523,8 @@ public class EntityList implements EntityVisitor {
 		entity.serverPosZ = packet.getChunkZ();
 		entity.rotationPitch = (float)(packet.getPitch() * 360) / 256.0F;
 		entity.rotationYaw = (float)(packet.getYaw() * 360) / 256.0F;
-		entity.setEntityId(packet.getTypeId());
-		this.clientWorldController.replaceEntity(packet.getTypeId(), entity);
+		entity.setEntityId(packet.getEntityId());
+		this.clientWorldController.replaceEntity(packet.getEntityId(), entity);
 
 		if (packet.getTicks() > 0 && entity instanceof Player3) {
 			// a fireball's packet carries its acceleration (EntityTrackerEntry)

@@ -7,7 +7,7 @@ import java.io.IOException;
  * turn, and motion is scaled by 8000.
  */
 public class EntitySnapshot implements Codec<EntityVisitor> {
-    private int typeId;
+    private int entityId;
     private int chunkX;
     private int chunkY;
     private int chunkZ;
@@ -29,7 +29,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
     public EntitySnapshot(Entity2 entity, int state, int ticks) {
         int[] data = ValuePacket.getData();
 
-        this.typeId = entity.getEntityId();
+        this.entityId = entity.getEntityId();
         // Fixed point at 1/32 unit, so posX 10.5 becomes 336. Floor rounds negatives down, so
         // -0.01 becomes -1 rather than 0.
         this.chunkX = MathHelper.floor(entity.posX * 32.0D);
@@ -92,7 +92,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         int[] data = ValuePacket.getData();
 
         // Field order and widths here must match write exactly, or every later field is misread.
-        this.typeId = buffer.readVarInt();
+        this.entityId = buffer.readVarInt();
         this.state = buffer.readByte();
         this.chunkX = buffer.readInt();
         this.chunkY = buffer.readInt();
@@ -117,7 +117,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
 
     @Override
     public void write(PacketBuffer buffer) throws IOException {
-        buffer.writeVarInt(this.typeId);
+        buffer.writeVarInt(this.entityId);
         buffer.writeByte(this.state);
         int[] data = ValuePacket.getData();
 
@@ -146,8 +146,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         visitor.visit(this);
     }
 
-    public int getTypeId() {
-        return this.typeId;
+    public int getEntityId() {
+        return this.entityId;
     }
 
     public int getChunkX() {
