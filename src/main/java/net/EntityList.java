@@ -511,8 +511,7 @@ public class EntityList implements EntityVisitor {
 		double x = (double)packet.getChunkX() / 32.0D;
 		double y = (double)packet.getChunkY() / 32.0D;
 		double z = (double)packet.getChunkZ() / 32.0D;
-		// the packet names its fields crosswise: getState() is the object type
-		Entity2 entity = EntityRegistry.createObject(packet.getState(), this.clientWorldController, x, y, z, packet.getTicks());
+		Entity2 entity = EntityRegistry.createObject(packet.getType(), this.clientWorldController, x, y, z, packet.getTicks());
 
 		if (entity == null) {
 			return;

@@ -16,17 +16,17 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
     private int motionZ;
     private int pitch;
     private int yaw;
-    private int state;
+    private int type;
     private int ticks;
 
     public EntitySnapshot() {
     }
 
-    public EntitySnapshot(Entity2 entity, int state) {
-        this(entity, state, 0);
+    public EntitySnapshot(Entity2 entity, int type) {
+        this(entity, type, 0);
     }
 
-    public EntitySnapshot(Entity2 entity, int state, int ticks) {
+    public EntitySnapshot(Entity2 entity, int type, int ticks) {
         int[] data = ValuePacket.getData();
 
         this.entityId = entity.getEntityId();
@@ -39,7 +39,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         // with writeByte.
         this.pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
         this.yaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
-        this.state = state;
+        this.type = type;
         this.ticks = ticks;
 
         // Motion is captured only when ticks is positive. Otherwise the motion fields stay zero.
@@ -93,7 +93,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
 
         // Field order and widths here must match write exactly, or every later field is misread.
         this.entityId = buffer.readVarInt();
-        this.state = buffer.readByte();
+        this.type = buffer.readByte();
         this.chunkX = buffer.readInt();
         this.chunkY = buffer.readInt();
         this.chunkZ = buffer.readInt();
@@ -118,7 +118,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
     @Override
     public void write(PacketBuffer buffer) throws IOException {
         buffer.writeVarInt(this.entityId);
-        buffer.writeByte(this.state);
+        buffer.writeByte(this.type);
         int[] data = ValuePacket.getData();
 
         buffer.writeInt(this.chunkX);
@@ -182,8 +182,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         return this.yaw;
     }
 
-    public int getState() {
-        return this.state;
+    public int getType() {
+        return this.type;
     }
 
     public int getTicks() {
