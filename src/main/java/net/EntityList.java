@@ -511,7 +511,7 @@ public class EntityList implements EntityVisitor {
 		double x = (double)packet.getChunkX() / 32.0D;
 		double y = (double)packet.getChunkY() / 32.0D;
 		double z = (double)packet.getChunkZ() / 32.0D;
-		Entity2 entity = EntityRegistry.createObject(packet.getType(), this.clientWorldController, x, y, z, packet.getTicks());
+		Entity2 entity = EntityRegistry.createObject(packet.getType(), this.clientWorldController, x, y, z, packet.getObjectData());
 
 		if (entity == null) {
 			return;
@@ -525,13 +525,13 @@ public class EntityList implements EntityVisitor {
 		entity.setEntityId(packet.getEntityId());
 		this.clientWorldController.replaceEntity(packet.getEntityId(), entity);
 
-		if (packet.getTicks() > 0 && entity instanceof Player3) {
+		if (packet.getObjectData() > 0 && entity instanceof Player3) {
 			// a fireball's packet carries its acceleration (EntityTrackerEntry)
 			Player3 fireball = (Player3)entity;
 			fireball.accelX = (double)packet.getMotionX() / 8000.0D;
 			fireball.accelY = (double)packet.getMotionY() / 8000.0D;
 			fireball.accelZ = (double)packet.getMotionZ() / 8000.0D;
-		} else if (packet.getTicks() > 0) {
+		} else if (packet.getObjectData() > 0) {
 			entity.setVelocity((double)packet.getMotionX() / 8000.0D, (double)packet.getMotionY() / 8000.0D, (double)packet.getMotionZ() / 8000.0D);
 		}
 	}

@@ -17,7 +17,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
     private int pitch;
     private int yaw;
     private int type;
-    private int ticks;
+    private int objectData;
 
     public EntitySnapshot() {
     }
@@ -26,7 +26,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this(entity, type, 0);
     }
 
-    public EntitySnapshot(Entity2 entity, int type, int ticks) {
+    public EntitySnapshot(Entity2 entity, int type, int objectData) {
         int[] data = ValuePacket.getData();
 
         this.entityId = entity.getEntityId();
@@ -40,10 +40,10 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
         this.yaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
         this.type = type;
-        this.ticks = ticks;
+        this.objectData = objectData;
 
-        // Motion is captured only when ticks is positive. Otherwise the motion fields stay zero.
-        if (ticks > 0) {
+        // Motion is captured only when objectData is positive. Otherwise the motion fields stay zero.
+        if (objectData > 0) {
             double motionX = entity.motionX;
             double motionY = entity.motionY;
             double motionZ = entity.motionZ;
@@ -99,12 +99,12 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.chunkZ = buffer.readInt();
         this.pitch = buffer.readByte();
         this.yaw = buffer.readByte();
-        this.ticks = buffer.readInt();
+        this.objectData = buffer.readInt();
 
-        // Motion X and Y are read only in this mode and only when ticks is positive. Motion Z is
+        // Motion X and Y are read only in this mode and only when objectData is positive. Motion Z is
         // read last in every other case.
         if (data == null) {
-            if (this.ticks <= 0) {
+            if (this.objectData <= 0) {
                 return;
             }
 
@@ -126,11 +126,11 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         buffer.writeInt(this.chunkZ);
         buffer.writeByte(this.pitch);
         buffer.writeByte(this.yaw);
-        buffer.writeInt(this.ticks);
+        buffer.writeInt(this.objectData);
 
         // This uses the same condition as read, so both sides agree on which shorts follow.
         if (data == null) {
-            if (this.ticks <= 0) {
+            if (this.objectData <= 0) {
                 return;
             }
 
@@ -186,8 +186,8 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         return this.type;
     }
 
-    public int getTicks() {
-        return this.ticks;
+    public int getObjectData() {
+        return this.objectData;
     }
 
     public void setChunkX(int value) {
@@ -214,7 +214,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.motionZ = value;
     }
 
-    public void setTicks(int ticks) {
-        this.ticks = ticks;
+    public void setObjectData(int objectData) {
+        this.objectData = objectData;
     }
 }
