@@ -508,18 +508,18 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(EntitySnapshot packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		double x = (double)packet.getChunkX() / 32.0D;
-		double y = (double)packet.getChunkY() / 32.0D;
-		double z = (double)packet.getChunkZ() / 32.0D;
+		double x = (double)packet.getPosX() / 32.0D;
+		double y = (double)packet.getPosY() / 32.0D;
+		double z = (double)packet.getPosZ() / 32.0D;
 		Entity2 entity = EntityRegistry.createObject(packet.getType(), this.clientWorldController, x, y, z, packet.getObjectData());
 
 		if (entity == null) {
 			return;
 		}
 
-		entity.serverPosX = packet.getChunkX();
-		entity.serverPosY = packet.getChunkY();
-		entity.serverPosZ = packet.getChunkZ();
+		entity.serverPosX = packet.getPosX();
+		entity.serverPosY = packet.getPosY();
+		entity.serverPosZ = packet.getPosZ();
 		entity.rotationPitch = (float)(packet.getPitch() * 360) / 256.0F;
 		entity.rotationYaw = (float)(packet.getYaw() * 360) / 256.0F;
 		entity.setEntityId(packet.getEntityId());

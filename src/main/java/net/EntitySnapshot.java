@@ -8,9 +8,9 @@ import java.io.IOException;
  */
 public class EntitySnapshot implements Codec<EntityVisitor> {
     private int entityId;
-    private int chunkX;
-    private int chunkY;
-    private int chunkZ;
+    private int posX;
+    private int posY;
+    private int posZ;
     private int motionX;
     private int motionY;
     private int motionZ;
@@ -32,9 +32,9 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.entityId = entity.getEntityId();
         // Fixed point at 1/32 unit, so posX 10.5 becomes 336. Floor rounds negatives down, so
         // -0.01 becomes -1 rather than 0.
-        this.chunkX = MathHelper.floor(entity.posX * 32.0D);
-        this.chunkY = MathHelper.floor(entity.posY * 32.0D);
-        this.chunkZ = MathHelper.floor(entity.posZ * 32.0D);
+        this.posX = MathHelper.floor(entity.posX * 32.0D);
+        this.posY = MathHelper.floor(entity.posY * 32.0D);
+        this.posZ = MathHelper.floor(entity.posZ * 32.0D);
         // Angles are scaled to 256 steps per full turn, so 90 degrees becomes 64. They are written
         // with writeByte.
         this.pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
@@ -94,9 +94,9 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         // Field order and widths here must match write exactly, or every later field is misread.
         this.entityId = buffer.readVarInt();
         this.type = buffer.readByte();
-        this.chunkX = buffer.readInt();
-        this.chunkY = buffer.readInt();
-        this.chunkZ = buffer.readInt();
+        this.posX = buffer.readInt();
+        this.posY = buffer.readInt();
+        this.posZ = buffer.readInt();
         this.pitch = buffer.readByte();
         this.yaw = buffer.readByte();
         this.objectData = buffer.readInt();
@@ -121,9 +121,9 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         buffer.writeByte(this.type);
         int[] data = ValuePacket.getData();
 
-        buffer.writeInt(this.chunkX);
-        buffer.writeInt(this.chunkY);
-        buffer.writeInt(this.chunkZ);
+        buffer.writeInt(this.posX);
+        buffer.writeInt(this.posY);
+        buffer.writeInt(this.posZ);
         buffer.writeByte(this.pitch);
         buffer.writeByte(this.yaw);
         buffer.writeInt(this.objectData);
@@ -150,16 +150,16 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         return this.entityId;
     }
 
-    public int getChunkX() {
-        return this.chunkX;
+    public int getPosX() {
+        return this.posX;
     }
 
-    public int getChunkY() {
-        return this.chunkY;
+    public int getPosY() {
+        return this.posY;
     }
 
-    public int getChunkZ() {
-        return this.chunkZ;
+    public int getPosZ() {
+        return this.posZ;
     }
 
     public int getMotionX() {
@@ -190,16 +190,16 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         return this.objectData;
     }
 
-    public void setChunkX(int value) {
-        this.chunkX = value;
+    public void setPosX(int value) {
+        this.posX = value;
     }
 
-    public void setChunkY(int value) {
-        this.chunkY = value;
+    public void setPosY(int value) {
+        this.posY = value;
     }
 
-    public void setChunkZ(int value) {
-        this.chunkZ = value;
+    public void setPosZ(int value) {
+        this.posZ = value;
     }
 
     public void setMotionX(int value) {
