@@ -60,7 +60,7 @@ public class Counter
     /**
      * Shorthand for increase(1) ;
      */
-    public void decrement()
+    public void increment()
     {
         if (GameObject.isInitialized() && this.owner.getDescriptor().isComplex())
         {

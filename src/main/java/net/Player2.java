@@ -233,7 +233,7 @@ public class Player2 extends Player implements Painter {
 	/** Counts one in this player's score of each objective of the criteria. */
 	private void countScore(ScoreCriteria criteria) {
 		for (ScoreObjective objective : this.getWorldScoreboard().getObjectivesFromCriteria(criteria)) {
-			this.getWorldScoreboard().getScore(this.getName(), objective).decrement();
+			this.getWorldScoreboard().getScore(this.getName(), objective).increment();
 		}
 	}
 
