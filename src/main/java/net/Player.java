@@ -1184,8 +1184,8 @@ public abstract class Player extends Entity3 {
 	}
 
 	/** Takes over what the player who died or changed dimension had. */
-	public void clonePlayer(Player old, boolean respawnedAfterDeath) {
-		if (respawnedAfterDeath) {
+	public void clonePlayer(Player old, boolean conqueredEnd) {
+		if (conqueredEnd) {
 			this.inventory.copyInventory(old.inventory);
 			this.setHealth(old.getHealth());
 			this.foodStats = old.foodStats;

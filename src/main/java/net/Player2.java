@@ -558,8 +558,8 @@ public class Player2 extends Player implements Painter {
 
 	/** Takes over what the old player entity had, after death or a change of dimension. */
 	@Override
-	public void clonePlayer(Player old, boolean respawnedAfterDeath) {
-		super.clonePlayer(old, respawnedAfterDeath);
+	public void clonePlayer(Player old, boolean conqueredEnd) {
+		super.clonePlayer(old, conqueredEnd);
 		this.lastExperience = -1;
 		this.lastHealth = -1.0F;
 		this.lastFoodLevel = -1;
