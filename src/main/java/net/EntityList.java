@@ -508,31 +508,30 @@ public class EntityList implements EntityVisitor {
 	@Override
 	public void visit(EntitySnapshot packet) {
 		PacketDispatcher.dispatch(packet, this, this.gameController);
-		double x = (double)packet.getChunkX() / 32.0D;
-		double y = (double)packet.getChunkY() / 32.0D;
-		double z = (double)packet.getChunkZ() / 32.0D;
-		// the packet names its fields crosswise: getState() is the object type, getTypeId() the entity id, getYaw() the pitch
-		Entity2 entity = EntityRegistry.createObject(packet.getState(), this.clientWorldController, x, y, z, packet.getTicks());
+		double x = (double)packet.getPosX() / 32.0D;
+		double y = (double)packet.getPosY() / 32.0D;
+		double z = (double)packet.getPosZ() / 32.0D;
+		Entity2 entity = EntityRegistry.createObject(packet.getType(), this.clientWorldController, x, y, z, packet.getObjectData());
 
 		if (entity == null) {
 			return;
 		}
 
-		entity.serverPosX = packet.getChunkX();
-		entity.serverPosY = packet.getChunkY();
-		entity.serverPosZ = packet.getChunkZ();
-		entity.rotationPitch = (float)(packet.getYaw() * 360) / 256.0F;
-		entity.rotationYaw = (float)(packet.getPitch() * 360) / 256.0F;
-		entity.setEntityId(packet.getTypeId());
-		this.clientWorldController.replaceEntity(packet.getTypeId(), entity);
+		entity.serverPosX = packet.getPosX();
+		entity.serverPosY = packet.getPosY();
+		entity.serverPosZ = packet.getPosZ();
+		entity.rotationPitch = (float)(packet.getPitch() * 360) / 256.0F;
+		entity.rotationYaw = (float)(packet.getYaw() * 360) / 256.0F;
+		entity.setEntityId(packet.getEntityId());
+		this.clientWorldController.replaceEntity(packet.getEntityId(), entity);
 
-		if (packet.getTicks() > 0 && entity instanceof Player3) {
+		if (packet.getObjectData() > 0 && entity instanceof Player3) {
 			// a fireball's packet carries its acceleration (EntityTrackerEntry)
 			Player3 fireball = (Player3)entity;
 			fireball.accelX = (double)packet.getMotionX() / 8000.0D;
 			fireball.accelY = (double)packet.getMotionY() / 8000.0D;
 			fireball.accelZ = (double)packet.getMotionZ() / 8000.0D;
-		} else if (packet.getTicks() > 0) {
+		} else if (packet.getObjectData() > 0) {
 			entity.setVelocity((double)packet.getMotionX() / 8000.0D, (double)packet.getMotionY() / 8000.0D, (double)packet.getMotionZ() / 8000.0D);
 		}
 	}

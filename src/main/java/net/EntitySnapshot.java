@@ -7,43 +7,43 @@ import java.io.IOException;
  * turn, and motion is scaled by 8000.
  */
 public class EntitySnapshot implements Codec<EntityVisitor> {
-    private int typeId;
-    private int chunkX;
-    private int chunkY;
-    private int chunkZ;
+    private int entityId;
+    private int posX;
+    private int posY;
+    private int posZ;
     private int motionX;
     private int motionY;
     private int motionZ;
-    private int yaw;
     private int pitch;
-    private int state;
-    private int ticks;
+    private int yaw;
+    private int type;
+    private int objectData;
 
     public EntitySnapshot() {
     }
 
-    public EntitySnapshot(Entity2 entity, int state) {
-        this(entity, state, 0);
+    public EntitySnapshot(Entity2 entity, int type) {
+        this(entity, type, 0);
     }
 
-    public EntitySnapshot(Entity2 entity, int state, int ticks) {
+    public EntitySnapshot(Entity2 entity, int type, int objectData) {
         int[] data = ValuePacket.getData();
 
-        this.typeId = entity.getEntityId();
+        this.entityId = entity.getEntityId();
         // Fixed point at 1/32 unit, so posX 10.5 becomes 336. Floor rounds negatives down, so
         // -0.01 becomes -1 rather than 0.
-        this.chunkX = MathHelper.floor(entity.posX * 32.0D);
-        this.chunkY = MathHelper.floor(entity.posY * 32.0D);
-        this.chunkZ = MathHelper.floor(entity.posZ * 32.0D);
+        this.posX = MathHelper.floor(entity.posX * 32.0D);
+        this.posY = MathHelper.floor(entity.posY * 32.0D);
+        this.posZ = MathHelper.floor(entity.posZ * 32.0D);
         // Angles are scaled to 256 steps per full turn, so 90 degrees becomes 64. They are written
         // with writeByte.
-        this.yaw = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
-        this.pitch = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
-        this.state = state;
-        this.ticks = ticks;
+        this.pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
+        this.yaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
+        this.type = type;
+        this.objectData = objectData;
 
-        // Motion is captured only when ticks is positive. Otherwise the motion fields stay zero.
-        if (ticks > 0) {
+        // Motion is captured only when objectData is positive. Otherwise the motion fields stay zero.
+        if (objectData > 0) {
             double motionX = entity.motionX;
             double motionY = entity.motionY;
             double motionZ = entity.motionZ;
@@ -92,19 +92,19 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         int[] data = ValuePacket.getData();
 
         // Field order and widths here must match write exactly, or every later field is misread.
-        this.typeId = buffer.readVarInt();
-        this.state = buffer.readByte();
-        this.chunkX = buffer.readInt();
-        this.chunkY = buffer.readInt();
-        this.chunkZ = buffer.readInt();
-        this.yaw = buffer.readByte();
+        this.entityId = buffer.readVarInt();
+        this.type = buffer.readByte();
+        this.posX = buffer.readInt();
+        this.posY = buffer.readInt();
+        this.posZ = buffer.readInt();
         this.pitch = buffer.readByte();
-        this.ticks = buffer.readInt();
+        this.yaw = buffer.readByte();
+        this.objectData = buffer.readInt();
 
-        // Motion X and Y are read only in this mode and only when ticks is positive. Motion Z is
+        // Motion X and Y are read only in this mode and only when objectData is positive. Motion Z is
         // read last in every other case.
         if (data == null) {
-            if (this.ticks <= 0) {
+            if (this.objectData <= 0) {
                 return;
             }
 
@@ -117,20 +117,20 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
 
     @Override
     public void write(PacketBuffer buffer) throws IOException {
-        buffer.writeVarInt(this.typeId);
-        buffer.writeByte(this.state);
+        buffer.writeVarInt(this.entityId);
+        buffer.writeByte(this.type);
         int[] data = ValuePacket.getData();
 
-        buffer.writeInt(this.chunkX);
-        buffer.writeInt(this.chunkY);
-        buffer.writeInt(this.chunkZ);
-        buffer.writeByte(this.yaw);
+        buffer.writeInt(this.posX);
+        buffer.writeInt(this.posY);
+        buffer.writeInt(this.posZ);
         buffer.writeByte(this.pitch);
-        buffer.writeInt(this.ticks);
+        buffer.writeByte(this.yaw);
+        buffer.writeInt(this.objectData);
 
         // This uses the same condition as read, so both sides agree on which shorts follow.
         if (data == null) {
-            if (this.ticks <= 0) {
+            if (this.objectData <= 0) {
                 return;
             }
 
@@ -146,20 +146,20 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         visitor.visit(this);
     }
 
-    public int getTypeId() {
-        return this.typeId;
+    public int getEntityId() {
+        return this.entityId;
     }
 
-    public int getChunkX() {
-        return this.chunkX;
+    public int getPosX() {
+        return this.posX;
     }
 
-    public int getChunkY() {
-        return this.chunkY;
+    public int getPosY() {
+        return this.posY;
     }
 
-    public int getChunkZ() {
-        return this.chunkZ;
+    public int getPosZ() {
+        return this.posZ;
     }
 
     public int getMotionX() {
@@ -174,32 +174,32 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         return this.motionZ;
     }
 
-    public int getYaw() {
-        return this.yaw;
-    }
-
     public int getPitch() {
         return this.pitch;
     }
 
-    public int getState() {
-        return this.state;
+    public int getYaw() {
+        return this.yaw;
     }
 
-    public int getTicks() {
-        return this.ticks;
+    public int getType() {
+        return this.type;
     }
 
-    public void setChunkX(int value) {
-        this.chunkX = value;
+    public int getObjectData() {
+        return this.objectData;
     }
 
-    public void setChunkY(int value) {
-        this.chunkY = value;
+    public void setPosX(int value) {
+        this.posX = value;
     }
 
-    public void setChunkZ(int value) {
-        this.chunkZ = value;
+    public void setPosY(int value) {
+        this.posY = value;
+    }
+
+    public void setPosZ(int value) {
+        this.posZ = value;
     }
 
     public void setMotionX(int value) {
@@ -214,7 +214,7 @@ public class EntitySnapshot implements Codec<EntityVisitor> {
         this.motionZ = value;
     }
 
-    public void setTicks(int ticks) {
-        this.ticks = ticks;
+    public void setObjectData(int objectData) {
+        this.objectData = objectData;
     }
 }
