@@ -59,7 +59,7 @@ public class StemCrop extends BushBlock implements WorldGenerator {
       }
 
       AGE = IntRangeOptions.of(names[0], 0, 7);
-      FACING = DirectionOptions.ofFiltered(names[1], new NotDownPredicate2());
+      FACING = DirectionOptions.ofFiltered(names[1], new NotDownPredicate());
    }
 
    protected StemCrop(Block block) {

@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class WallTorchBlock extends Block {
-    public static final DirectionOptions CONNECTIONS = DirectionOptions.ofFiltered("", new NotDownPredicate2());
+    public static final DirectionOptions CONNECTIONS = DirectionOptions.ofFiltered("", new NotDownPredicate());
     protected WallTorchBlock() {
         super(BlockBehavior.FLOOR);
         this.setDefaultState(this.blockState.getFirstResult().withValue(CONNECTIONS, Direction.UP));

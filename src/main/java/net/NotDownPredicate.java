@@ -2,7 +2,7 @@ package net;
 
 import com.google.common.base.Predicate;
 
-final class NotDownPredicate2 implements Predicate<Direction>
+final class NotDownPredicate implements Predicate<Direction>
 {
     @Override
     public boolean apply(final Direction direction) {
