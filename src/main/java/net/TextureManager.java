@@ -81,7 +81,7 @@ public class TextureManager implements Refreshable, Configurable
 			CrashReport2 report = CrashReport2.forThrowable(throwable, TextureManager.decodedStrings[4]);
 			CrashReport category = report.addCategory(TextureManager.decodedStrings[11]);
 			category.addEntry(TextureManager.decodedStrings[10], location);
-			category.addDetail(TextureManager.decodedStrings[8], new ClassNameCallable2(this, texture));
+			category.addDetail(TextureManager.decodedStrings[8], new ClassNameCallable(this, texture));
 			throw new DetailedException(report);
 		}
 		this.textures.put(location, packet);

@@ -3,11 +3,11 @@ package net;
 import java.util.concurrent.Callable;
 
 /** The crash report's detail of a texture that failed to load: its class. */
-class ClassNameCallable2 implements Callable<String> {
+class ClassNameCallable implements Callable<String> {
 	final TextureManager manager;
 	final NetworkHandler texture;
 
-	ClassNameCallable2(TextureManager manager, NetworkHandler texture) {
+	ClassNameCallable(TextureManager manager, NetworkHandler texture) {
 		this.manager = manager;
 		this.texture = texture;
 	}
