@@ -3,7 +3,7 @@ package net;
 /**
  * One property entry of the video extension's custom items (read from a resource pack's property file): the
  * layer it draws on (order), its weight (score: heavier entries are tried first), the path of its property
- * file (name) and its own name (label). EntryComparator2 sorts entries in that order. Custom items are off in
+ * file (name) and its own name (label). EntryComparator sorts entries in that order. Custom items are off in
  * this build (Platform.isCustomItemsEnabled()), so no pack's entries are read.
  */
 public class EntryInfo

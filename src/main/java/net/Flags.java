@@ -2,7 +2,7 @@ package net;
 
 /**
  * The obfuscator's flag holder: a plain static value that its callers only branch on. Non-zero is their normal
- * path: EntryComparator2 then sorts by layer before weight, ActionHandler then uses a loaded swamp colour map.
+ * path: EntryComparator then sorts by layer before weight, ActionHandler then uses a loaded swamp colour map.
  */
 public class Flags
 {

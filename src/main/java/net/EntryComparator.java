@@ -2,7 +2,7 @@ package net;
 
 import java.util.Comparator;
 
-final class EntryComparator2 implements Comparator
+final class EntryComparator implements Comparator
 {
     @Override
     public int compare(final Object o, final Object o2) {
