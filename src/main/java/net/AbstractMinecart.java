@@ -16,7 +16,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
     private static final String[] strings;
     
     public static AbstractMinecart createMinecart(final World world, final double x, final double y, final double z, final Guard type) {
-        switch (EnumSwitchMaps2.chestTypeOrdinals[type.ordinal()]) {
+        switch (EnumSwitchMaps.chestTypeOrdinals[type.ordinal()]) {
             case 1: {
                 return new ChestMinecart(world, x, y, z);
             }
@@ -298,7 +298,7 @@ public abstract class AbstractMinecart extends Entity2 implements Merchant {
         }
         final double d3 = 0.0078125;
         final RailDirection blockrailbase$enumraildirection = state.getValue(blockrailbase.getShapeProperty());
-        switch (EnumSwitchMaps2.railShapeOrdinals[blockrailbase$enumraildirection.ordinal()]) {
+        switch (EnumSwitchMaps.railShapeOrdinals[blockrailbase$enumraildirection.ordinal()]) {
             case 1: {
                 this.motionX -= 0.0078125;
                 ++this.posY;

@@ -1,7 +1,7 @@
 package net;
 
 /** The case numbers of the minecart's switches: by minecart kind, and by the shape of the sloped rails. */
-class EnumSwitchMaps2 {
+class EnumSwitchMaps {
 	static final int[] chestTypeOrdinals = new int[Guard.values().length];
 	static final int[] railShapeOrdinals = new int[RailDirection.values().length];
 
