@@ -182,7 +182,7 @@ public class ItemModelBuilder {
 			// a non-zero flag runs the remaining cases one after another
 			int sideCase = 2;
 			if (flag == 0) {
-				sideCase = FacingSwitchMap5.ordinalMap[side.ordinal()];
+				sideCase = SpriteDirectionSwitchMap.ordinalMap[side.ordinal()];
 			}
 
 			switch (sideCase) {
@@ -254,7 +254,7 @@ public class ItemModelBuilder {
 			faces.put(side.getKey(), new GeneratorSettings((Direction) null, index, layerName, new UvRotation(new float[] { uMin, vMin,
 					uMax, vMax }, 0)));
 
-			int faceCase = FacingSwitchMap5.ordinalMap[side.ordinal()];
+			int faceCase = SpriteDirectionSwitchMap.ordinalMap[side.ordinal()];
 			if (flag != 0) {
 				faceCase = 2;
 			}

@@ -3,7 +3,7 @@ package net;
 /**
  * Switch map for {@link Direction}.
  */
-class FacingSwitchMap4
+class FacingSwitchMap
 {
     /** Used for {@code switch(Direction)} */
     static final int[] ordinals = new int[Direction.values().length];

@@ -1,7 +1,7 @@
 package net;
 
 /** Switch map for {@link SpriteDirection}. */
-class FacingSwitchMap5 {
+class SpriteDirectionSwitchMap {
 	/** Used for {@code switch(SpriteDirection)} */
 	static final int[] ordinalMap = new int[SpriteDirection.values().length];
 
