@@ -133,7 +133,7 @@ public class SectionVisibility {
    
    private int neighborIndex(int packed, Direction direction) {
       boolean checkFlagClear = ElementRenderer.isCheckFlagClear();
-      int switchCase = DirectionIndexMap4.indices[direction.ordinal()];
+      int switchCase = DirectionIndexMap.indices[direction.ordinal()];
       if(!checkFlagClear) {
          return switchCase;
       }

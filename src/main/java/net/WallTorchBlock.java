@@ -169,7 +169,7 @@ public class WallTorchBlock extends Block {
     @Override
     public int getMetaFromState(PropertyHolder state) {
         int i = 0;
-        switch(DirectionIndexMap2.directionIndex[state.getValue(CONNECTIONS).ordinal()]) {
+        switch(HorizontalDirectionIndexMap.directionIndex[state.getValue(CONNECTIONS).ordinal()]) {
             case 1:
                 i |= 1;
                 break;

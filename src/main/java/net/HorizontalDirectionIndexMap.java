@@ -1,7 +1,7 @@
 package net;
 
 /** The switch table WallTorchBlock turns a torch's facing into its metadata by (east 1, west 2, south 3, north 4). */
-class DirectionIndexMap2 {
+class HorizontalDirectionIndexMap {
     static final int[] directionIndex = new int[Direction.values().length];
 
     static {

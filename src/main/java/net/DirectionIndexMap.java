@@ -1,6 +1,6 @@
 package net;
 
-final class DirectionIndexMap4 {
+final class DirectionIndexMap {
 
     static final int[] indices;
     private static final String label;
