@@ -2,7 +2,7 @@ package net;
 
 import java.util.Random;
 
-class RandomIntRange extends Pair3<Integer, Integer>
+class RandomIntRange extends Pair<Integer, Integer>
 {
     /** Flag check of the range: while set, next() draws between the bounds. */
     private static boolean orderedFlag = true;

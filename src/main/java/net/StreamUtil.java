@@ -1,6 +1,6 @@
 package net;
 
-/** The obfuscator's flag holder that Pair2 reads and sets (only on a path not normally taken): a plain static counter. */
+/** The obfuscator's flag holder that KeyValuePair reads and sets (only on a path not normally taken): a plain static counter. */
 public final class StreamUtil {
 	private static int counter;
 

@@ -1,9 +1,9 @@
 package net;
 
-public class Pair2<K, V> {
+public class KeyValuePair<K, V> {
     private final K key;
     private final V value;
-    public Pair2(K k, V v) {
+    public KeyValuePair(K k, V v) {
         int n=StreamUtil.getCounter();
         this.key=k;
         this.value=v;

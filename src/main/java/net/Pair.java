@@ -1,10 +1,10 @@
 package net;
 
-public class Pair3<A, B> {
+public class Pair<A, B> {
 	private A first;
 	private B second;
 
-	public Pair3(A first, B second) {
+	public Pair(A first, B second) {
 		this.first = first;
 		this.second = second;
 	}
