@@ -6,7 +6,7 @@ import java.net.UnknownHostException;
 class ServerConnector extends Thread {
    final String host;
    final int port;
-   final Connection2 connection;
+   final Connection connection;
    private static final String[] messages;
 
    // Decodes the two length-prefixed string blocks into messages.
@@ -74,7 +74,7 @@ class ServerConnector extends Thread {
       messages = strings;
    }
 
-   ServerConnector(Connection2 connection, String threadName, String host, int port) {
+   ServerConnector(Connection connection, String threadName, String host, int port) {
       super(threadName);
       this.connection = connection;
       this.host = host;
@@ -90,49 +90,49 @@ class ServerConnector extends Thread {
          try {
             address = InetAddress.getByName(this.host);
             if(entities == null) {
-               if(Connection2.isClosed(this.connection)) {
+               if(Connection.isClosed(this.connection)) {
                   return;
                }
 
-               Connection2.setNetConnection(this.connection, NetConnection.connectToServer(address, this.port, Minecraft.getInstance().gameSettings.useNativeTransport()));
-               if(Connection2.isClosed(this.connection)) {
+               Connection.setNetConnection(this.connection, NetConnection.connectToServer(address, this.port, Minecraft.getInstance().gameSettings.useNativeTransport()));
+               if(Connection.isClosed(this.connection)) {
                   return;
                }
 
-               Connection2.getNetConnection(this.connection).setPacketListener(new ChatPacket(Connection2.getNetConnection(this.connection), Minecraft.getInstance(), Connection2.getFlagHolder(this.connection).createScreen()));
-               if(Connection2.isClosed(this.connection)) {
+               Connection.getNetConnection(this.connection).setPacketListener(new ChatPacket(Connection.getNetConnection(this.connection), Minecraft.getInstance(), Connection.getFlagHolder(this.connection).createScreen()));
+               if(Connection.isClosed(this.connection)) {
                   return;
                }
 
-               Connection2.getNetConnection(this.connection).sendPacket(new StatusPacket2(47, this.host, this.port, ConnectionState.LOGIN));
+               Connection.getNetConnection(this.connection).sendPacket(new StatusPacket2(47, this.host, this.port, ConnectionState.LOGIN));
             }
 
-            if(Connection2.isClosed(this.connection)) {
+            if(Connection.isClosed(this.connection)) {
                return;
             }
 
-            Connection2.getNetConnection(this.connection).sendPacket(new LoginStartPacket(Minecraft.getInstance().getSession().toGameProfile()));
+            Connection.getNetConnection(this.connection).sendPacket(new LoginStartPacket(Minecraft.getInstance().getSession().toGameProfile()));
          } catch (UnknownHostException e) {
             McSessionHelper.flushCache();
             if(entities != null) {
                return;
             }
 
-            if(Connection2.isClosed(this.connection)) {
+            if(Connection.isClosed(this.connection)) {
                return;
             }
 
-            Connection2.getLogger().error(messages[0], e);
+            Connection.getLogger().error(messages[0], e);
             Minecraft.getInstance().getSoundHandler().stopSounds();
-            McSessionHelper.setCurrentSession(new MessageScreen(Connection2.getFlagHolder(this.connection), messages[1], new AchievementNotification(messages[4], messages[2] + this.host + "")));
+            McSessionHelper.setCurrentSession(new MessageScreen(Connection.getFlagHolder(this.connection), messages[1], new AchievementNotification(messages[4], messages[2] + this.host + "")));
          } catch (Exception e) {
             McSessionHelper.flushCache();
             if(entities == null) {
-               if(Connection2.isClosed(this.connection)) {
+               if(Connection.isClosed(this.connection)) {
                   return;
                }
 
-               Connection2.getLogger().error(messages[6], e);
+               Connection.getLogger().error(messages[6], e);
             }
 
             String message = e.toString();
@@ -140,7 +140,7 @@ class ServerConnector extends Thread {
                message = message.replaceAll(address.toString() + "" + this.port, "");
             }
 
-            McSessionHelper.setCurrentSession(new MessageScreen(Connection2.getFlagHolder(this.connection), messages[5], new AchievementNotification(messages[3], message)));
+            McSessionHelper.setCurrentSession(new MessageScreen(Connection.getFlagHolder(this.connection), messages[5], new AchievementNotification(messages[3], message)));
          }
 
       } catch (Throwable e) {

@@ -7,14 +7,14 @@ import org.apache.logging.log4j.Logger;
  * The plain screen API's join of a server (beside GuiConnecting, the game's own): ServerConnector opens the connection
  * on its own thread and logs in; the screen that asked ticks the connection and may abort. Nothing in the game creates it.
  */
-public class Connection2
+public class Connection
 {
     private static final Logger logger = LogManager.getLogger();
     private final ControlFlagHolder parent;
     private NetConnection connection;
     private boolean aborted;
 
-    public Connection2(ControlFlagHolder parent)
+    public Connection(ControlFlagHolder parent)
     {
         this.parent = parent;
     }
@@ -49,22 +49,22 @@ public class Connection2
         }
     }
 
-    static boolean isClosed(Connection2 connection)
+    static boolean isClosed(Connection connection)
     {
         return connection.aborted;
     }
 
-    static NetConnection setNetConnection(Connection2 connection, NetConnection netConnection)
+    static NetConnection setNetConnection(Connection connection, NetConnection netConnection)
     {
         return connection.connection = netConnection;
     }
 
-    static NetConnection getNetConnection(Connection2 connection)
+    static NetConnection getNetConnection(Connection connection)
     {
         return connection.connection;
     }
 
-    static ControlFlagHolder getFlagHolder(Connection2 connection)
+    static ControlFlagHolder getFlagHolder(Connection connection)
     {
         return connection.parent;
     }
