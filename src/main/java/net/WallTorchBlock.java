@@ -3,7 +3,7 @@ package net;
 import java.util.Random;
 
 public class WallTorchBlock extends Block {
-    public static final DirectionOptions CONNECTIONS = DirectionOptions.ofFiltered("", new NotDownPredicate2());
+    public static final DirectionOptions CONNECTIONS = DirectionOptions.ofFiltered("", new NotDownPredicate());
     protected WallTorchBlock() {
         super(BlockBehavior.FLOOR);
         this.setDefaultState(this.blockState.getFirstResult().withValue(CONNECTIONS, Direction.UP));
@@ -169,7 +169,7 @@ public class WallTorchBlock extends Block {
     @Override
     public int getMetaFromState(PropertyHolder state) {
         int i = 0;
-        switch(DirectionIndexMap2.directionIndex[state.getValue(CONNECTIONS).ordinal()]) {
+        switch(HorizontalDirectionIndexMap.directionIndex[state.getValue(CONNECTIONS).ordinal()]) {
             case 1:
                 i |= 1;
                 break;
