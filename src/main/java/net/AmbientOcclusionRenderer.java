@@ -77,10 +77,10 @@ public class AmbientOcclusionRenderer {
       float shade1 = LightMath.normalize(world.getBlockState(corner1).getBlockType().getSpeedFactor());
       float shade2 = LightMath.normalize(world.getBlockState(corner2).getBlockType().getSpeedFactor());
       float shade3 = LightMath.normalize(world.getBlockState(corner3).getBlockType().getSpeedFactor());
-      boolean clear0 = world.getBlockState(corner0.offset(face)).getBlockType().getTicksRandomly();
-      boolean clear1 = world.getBlockState(corner1.offset(face)).getBlockType().getTicksRandomly();
-      boolean clear2 = world.getBlockState(corner2.offset(face)).getBlockType().getTicksRandomly();
-      boolean clear3 = world.getBlockState(corner3.offset(face)).getBlockType().getTicksRandomly();
+      boolean clear0 = world.getBlockState(corner0.offset(face)).getBlockType().passesLight();
+      boolean clear1 = world.getBlockState(corner1.offset(face)).getBlockType().passesLight();
+      boolean clear2 = world.getBlockState(corner2.offset(face)).getBlockType().passesLight();
+      boolean clear3 = world.getBlockState(corner3.offset(face)).getBlockType().passesLight();
       float shade02;
       int light02;
       if (clear2 || clear0) {

@@ -23,7 +23,7 @@ public class Block {
 	public static final NamedScale			MATERIAL_ICE;
 	protected boolean												solid;
 	protected int														lightOpacity;
-	protected boolean												ticksRandomly;
+	protected boolean												passesLight;
 	protected int														lightLevel;
 	protected boolean												opaqueCube;
 	protected float													explosionResistance;
@@ -184,8 +184,8 @@ public class Block {
 		return lightOpacity;
 	}
 
-	public boolean getTicksRandomly() {
-		return ticksRandomly;
+	public boolean passesLight() {
+		return passesLight;
 	}
 
 	public int getLightLevel() {
@@ -228,7 +228,7 @@ public class Block {
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 		solid = isFullBlock();
 		lightOpacity = isFullBlock() ? 255 : 0;
-		ticksRandomly = !materialIn.blocksLight();
+		passesLight = !materialIn.blocksLight();
 		blockState = createBlockState();
 		setDefaultState(blockState.getFirstResult());
 	}
@@ -1407,7 +1407,7 @@ public class Block {
 				final boolean flag1 = block14 instanceof StairBlock;
 				final boolean flag2 = block14 instanceof SlabBlock;
 				final boolean flag4 = block14 == block7;
-				final boolean flag3 = block14.ticksRandomly;
+				final boolean flag3 = block14.passesLight;
 				final boolean flag5 = block14.lightOpacity == 0;
 
 				if (flag1 || flag2 || flag4 || flag3 || flag5) {
