@@ -109,7 +109,7 @@ public abstract class AbstractCropBlock extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
         return this.isSupported(world, pos.down());
     }
 

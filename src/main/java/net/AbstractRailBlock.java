@@ -61,7 +61,7 @@ public abstract class AbstractRailBlock extends Block {
 	}
 
 	@Override
-	public boolean isBlockSolid(World world, BlockPos pos) {
+	public boolean canPlaceBlockAt(World world, BlockPos pos) {
 		return World.isSolidAt(world, pos.down());
 	}
 	

@@ -127,9 +127,9 @@ public class AgingStemBlock extends Block
     }
 
     @Override
-    public boolean isBlockSolid(World worldIn, BlockPos pos)
+    public boolean canPlaceBlockAt(World worldIn, BlockPos pos)
     {
-        return super.isBlockSolid(worldIn, pos) ? this.canSurviveOn(worldIn, pos) : false;
+        return super.canPlaceBlockAt(worldIn, pos) ? this.canSurviveOn(worldIn, pos) : false;
     }
 
     @Override

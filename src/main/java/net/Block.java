@@ -630,10 +630,10 @@ public class Block {
 	}
 
 	public boolean canPlaceOnFace(final World world, final BlockPos pos, final Direction side) {
-		return isBlockSolid(world, pos);
+		return canPlaceBlockAt(world, pos);
 	}
 
-	public boolean isBlockSolid(final World world, final BlockPos pos) {
+	public boolean canPlaceBlockAt(final World world, final BlockPos pos) {
 		return world.getBlockState(pos).getBlockType().material.isReplaceable();
 	}
 

@@ -97,7 +97,7 @@ public class BlockPane extends Block {
   }
 
   @Override
-  public boolean isBlockSolid(World world, BlockPos pos) {
+  public boolean canPlaceBlockAt(World world, BlockPos pos) {
     return !(!world.getBlockState(pos.west()).getBlockType().isNormalCube() && !world.getBlockState(pos.east()).getBlockType().isNormalCube()) || !(!world.getBlockState(pos.north()).getBlockType().isNormalCube() && !world.getBlockState(pos.south()).getBlockType().isNormalCube());
   }
 

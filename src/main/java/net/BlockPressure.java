@@ -46,7 +46,7 @@ public class BlockPressure extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
         for (Direction side : Directions.HORIZONTAL) {
             if (world.getBlockState(pos.offset(side)).getBlockType().isNormalCube()) {
                 return true;
@@ -176,7 +176,7 @@ public class BlockPressure extends Block {
     }
 
     private boolean checkForDrop(World world, BlockPos pos, PropertyHolder state) {
-        if (this.isBlockSolid(world, pos)) {
+        if (this.canPlaceBlockAt(world, pos)) {
             return true;
         }
         this.dropBlockAsItem(world, pos, state, 0);

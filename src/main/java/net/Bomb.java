@@ -106,13 +106,13 @@ public class Bomb extends WaterMob
         if (!world.isAreaLoaded(pos, 10)) {
             return;
         }
-        final boolean placed = world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.isBlockSolid(world, pos);
+        final boolean placed = world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(world, pos);
         if (placed) {
             world.setBlockState(pos, Blocks.FIRE.getDefaultState());
         }
         for (int i = 0; i < 4; ++i) {
             final BlockPos nearby = pos.add(this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1);
-            if (world.getBlockState(nearby).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.isBlockSolid(world, nearby)) {
+            if (world.getBlockState(nearby).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(world, nearby)) {
                 world.setBlockState(nearby, Blocks.FIRE.getDefaultState());
             }
         }
@@ -135,7 +135,7 @@ public class Bomb extends WaterMob
                 this.fuse = 1;
                 this.seed = this.rand.nextLong();
                 final BlockPos pos = new BlockPos((Entity2)this);
-                if (!this.world.isRemote && this.world.getGameRules().getBoolean(Bomb.STRINGS[2]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.isBlockSolid(this.world, pos)) {
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(Bomb.STRINGS[2]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT && Blocks.FIRE.canPlaceBlockAt(this.world, pos)) {
                     this.world.setBlockState(pos, Blocks.FIRE.getDefaultState());
                 }
             }

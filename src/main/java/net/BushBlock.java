@@ -20,8 +20,8 @@ public class BushBlock extends Block {
 	}
 
 	@Override
-	public boolean isBlockSolid(World world, BlockPos pos) {
-		return super.isBlockSolid(world, pos) && this.setUnlocalizedName(world.getBlockState(pos.down()).getBlockType());
+	public boolean canPlaceBlockAt(World world, BlockPos pos) {
+		return super.canPlaceBlockAt(world, pos) && this.setUnlocalizedName(world.getBlockState(pos.down()).getBlockType());
 	}
 
 	protected boolean setUnlocalizedName(Block block) {

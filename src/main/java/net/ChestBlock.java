@@ -147,7 +147,7 @@ public class ChestBlock extends ContainerBlock {
 
     /** A chest goes where at most one chest of its type is beside it, and that one has no partner yet. */
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
         int neighbours = 0;
         for (Direction side : Directions.HORIZONTAL) {
             BlockPos other = pos.offset(side);

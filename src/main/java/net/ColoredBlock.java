@@ -45,13 +45,13 @@ public class ColoredBlock extends Block {
    }
 
    @Override
-   public boolean isBlockSolid(World worldIn, BlockPos pos) {
+   public boolean canPlaceBlockAt(World worldIn, BlockPos pos) {
       String marker = Strings2.getMarker();
-      boolean solid = super.isBlockSolid(worldIn, pos);
+      boolean placeable = super.canPlaceBlockAt(worldIn, pos);
       if (marker == null) {
-         return solid;
+         return placeable;
       }
-      return solid && this.isSupported(worldIn, pos);
+      return placeable && this.isSupported(worldIn, pos);
    }
 
    @Override

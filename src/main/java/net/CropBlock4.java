@@ -91,7 +91,7 @@ public class CropBlock4 extends Block {
 	}
 
 	@Override
-	public boolean isBlockSolid(World worldIn, BlockPos pos) {
+	public boolean canPlaceBlockAt(World worldIn, BlockPos pos) {
 		final String tag = Strings2.getTag();
 		final PropertyHolder upState = worldIn.getBlockState(pos.down());
 		final Block block = upState.getBlockType();
@@ -121,11 +121,11 @@ public class CropBlock4 extends Block {
 	 */
 	private boolean checkCanStay(World worldIn, final BlockPos pos, PropertyHolder upState) {
 		final String tag = Strings2.getTag();
-		final boolean solid = isBlockSolid(worldIn, pos);
+		final boolean placeable = canPlaceBlockAt(worldIn, pos);
 		if (tag == null) {
-			return solid;
+			return placeable;
 		}
-		if (solid) {
+		if (placeable) {
 			return true;
 		}
 		dropBlockAsItem(worldIn, pos, upState, 0);

@@ -37,7 +37,7 @@ public class CropBlock5 extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
         Block below = world.getBlockState(pos.down()).getBlockType();
         if (below == this) {
             return true;
@@ -59,7 +59,7 @@ public class CropBlock5 extends Block {
     }
 
     protected final boolean checkForDrop(World world, BlockPos pos, PropertyHolder state) {
-        if (this.isBlockSolid(world, pos)) {
+        if (this.canPlaceBlockAt(world, pos)) {
             return true;
         }
         this.dropBlockAsItem(world, pos, state, 0);

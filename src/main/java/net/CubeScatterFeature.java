@@ -12,7 +12,7 @@ public class CubeScatterFeature extends AbstractFeature {
             int y = position.getY() + rand.nextInt(4) - rand.nextInt(4);
             int z = position.getZ() + rand.nextInt(8) - rand.nextInt(8);
             if (worldIn.isAirBlock(new BlockPos(x, y, z)))
-                if (Blocks.WATERLILY.isBlockSolid(worldIn, new BlockPos(x, y, z)))
+                if (Blocks.WATERLILY.canPlaceBlockAt(worldIn, new BlockPos(x, y, z)))
                     worldIn.setBlockState(new BlockPos(x,y,z), Blocks.WATERLILY.getDefaultState(), 2);
         }
 

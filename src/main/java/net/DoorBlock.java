@@ -183,9 +183,9 @@ public class DoorBlock extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
-        return pos.getY() < 255 && World.hasSolidTopSurface(world, pos.down()) && super.isBlockSolid(world, pos)
-                && super.isBlockSolid(world, pos.up());
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return pos.getY() < 255 && World.hasSolidTopSurface(world, pos.down()) && super.canPlaceBlockAt(world, pos)
+                && super.canPlaceBlockAt(world, pos.up());
     }
 
     @Override

@@ -35,8 +35,8 @@ public class DoublePlantBlock extends BushBlock {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
-        return super.isBlockSolid(world, pos) && world.isAirBlock(pos.up());
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return super.canPlaceBlockAt(world, pos) && world.isAirBlock(pos.up());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DoublePlantFeature extends AbstractFeature {
         for (int i = 0; i < 64; ++i) {
             BlockPos pos = position.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
 
-            if (worldIn.isAirBlock(pos) && worldIn.isAirBlock(pos.up()) && pos.getY() < 254 && Blocks.DOUBLE_PLANT.isBlockSolid(worldIn, pos)) {
+            if (worldIn.isAirBlock(pos) && worldIn.isAirBlock(pos.up()) && pos.getY() < 254 && Blocks.DOUBLE_PLANT.canPlaceBlockAt(worldIn, pos)) {
                 worldIn.setBlockState(pos, Blocks.DOUBLE_PLANT.getStateFromMeta(this.type.getMeta()), 2);
                 worldIn.setBlockState(pos.up(), Blocks.DOUBLE_PLANT.getStateFromMeta(UPPER_HALF), 2);
                 placed = true;

@@ -26,8 +26,8 @@ public class FenceGateBlock extends BaseHorizontalBlock {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
-        return world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid() && super.isBlockSolid(world, pos);
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return world.getBlockState(pos.down()).getBlockType().getMaterial().isSolid() && super.canPlaceBlockAt(world, pos);
     }
 
     @Override

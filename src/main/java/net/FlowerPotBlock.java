@@ -108,8 +108,8 @@ public class FlowerPotBlock extends ContainerBlock {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
-        return super.isBlockSolid(world, pos) && World.hasSolidTopSurface(world, pos.down());
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return super.canPlaceBlockAt(world, pos) && World.hasSolidTopSurface(world, pos.down());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GolemBlock extends BaseHorizontalBlock {
    }
 
    @Override
-   public boolean isBlockSolid(World world, BlockPos pos) {
+   public boolean canPlaceBlockAt(World world, BlockPos pos) {
       return world.getBlockState(pos).getBlockType().material.isReplaceable() && World.isSolidTop(world, pos.down());
    }
 

@@ -45,8 +45,8 @@ public class MushroomBlock extends BushBlock implements WorldGenerator {
 	}
 
 	@Override
-	public boolean isBlockSolid(World world, BlockPos pos) {
-		return super.isBlockSolid(world, pos) && this.canPlantOn(world, pos, this.getDefaultState());
+	public boolean canPlaceBlockAt(World world, BlockPos pos) {
+		return super.canPlaceBlockAt(world, pos) && this.canPlantOn(world, pos, this.getDefaultState());
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class PistonBlock extends ContainerBlock
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos)
+    public boolean canPlaceBlockAt(World world, BlockPos pos)
     {
         return false;
     }

@@ -123,7 +123,7 @@ public class PistonHead extends Block
     }
 
     @Override
-    public boolean isBlockSolid(World worldIn, BlockPos pos)
+    public boolean canPlaceBlockAt(World worldIn, BlockPos pos)
     {
         return false;
     }

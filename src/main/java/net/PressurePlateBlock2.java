@@ -32,7 +32,7 @@ public class PressurePlateBlock2 extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
         for (Direction side : Direction.VALUES) {
             if (canAttach(world, pos, side)) {
                 return true;
@@ -69,7 +69,7 @@ public class PressurePlateBlock2 extends Block {
     }
 
     private boolean checkForDrop(World world, BlockPos pos, PropertyHolder state) {
-        if (this.isBlockSolid(world, pos)) {
+        if (this.canPlaceBlockAt(world, pos)) {
             return true;
         }
         this.dropBlockAsItem(world, pos, state, 0);

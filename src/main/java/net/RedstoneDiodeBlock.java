@@ -27,8 +27,8 @@ public abstract class RedstoneDiodeBlock extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
-        return World.hasSolidTopSurface(world, pos.down()) && super.isBlockSolid(world, pos);
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return World.hasSolidTopSurface(world, pos.down()) && super.canPlaceBlockAt(world, pos);
     }
 
     public boolean canBlockStay(World world, BlockPos pos) {

@@ -147,7 +147,7 @@ public class RedstoneWire extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
         return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlockType() == Blocks.GLOWSTONE;
     }
 
@@ -296,7 +296,7 @@ public class RedstoneWire extends Block {
     @Override
     public void neighborChanged(World world, BlockPos pos, PropertyHolder state, Block blockIn) {
         if (!world.isRemote) {
-            boolean flag = isBlockSolid(world, pos);
+            boolean flag = canPlaceBlockAt(world, pos);
             if (flag) {
                 notifyNeighbors(world, pos, state);
                 return;

@@ -138,7 +138,7 @@ public class RedstoneWire2 extends Block
     {
         if(!worldIn.getGameRules().getBoolean(RedstoneWire2.lookupStrings[2]))
             return;
-        if(!isBlockSolid(worldIn, pos))
+        if(!canPlaceBlockAt(worldIn, pos))
             worldIn.setBlockToAir(pos);
         Block block = worldIn.getBlockState(pos.down()).getBlockType();
         boolean kill = block == Blocks.AIR;
@@ -300,7 +300,7 @@ public class RedstoneWire2 extends Block
     }
 
     @Override
-    public boolean isBlockSolid(World worldIn, BlockPos pos)
+    public boolean canPlaceBlockAt(World worldIn, BlockPos pos)
     {
         boolean flag = World.isSupported(worldIn, pos.down());
         if(flag || hasPowerFromSide(worldIn, pos))

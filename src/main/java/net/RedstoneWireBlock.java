@@ -108,9 +108,9 @@ public class RedstoneWireBlock extends Block {
    }
 
    @Override
-   public boolean isBlockSolid(World world, BlockPos pos) {
+   public boolean canPlaceBlockAt(World world, BlockPos pos) {
       String guard = Strings2.getEmptyString();
-      boolean canStay = super.isBlockSolid(world, pos);
+      boolean canStay = super.canPlaceBlockAt(world, pos);
       if (guard == null) {
          return canStay;
       }

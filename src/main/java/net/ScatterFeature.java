@@ -11,7 +11,7 @@ public class ScatterFeature extends AbstractFeature {
             BlockPos node = position.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
 
             // Only place where the block below is the host block
-            if (Blocks.PUMPKIN.isBlockSolid(worldIn, node) && worldIn.getBlockState(node.down()).getBlockType() == Blocks.GRASS) {
+            if (Blocks.PUMPKIN.canPlaceBlockAt(worldIn, node) && worldIn.getBlockState(node.down()).getBlockType() == Blocks.GRASS) {
                 worldIn.setBlockState(node, Blocks.PUMPKIN.getDefaultState(), 2);
             }
         }

@@ -11,7 +11,7 @@ public class SignItem extends Item {
             return false;
         }
         pos = pos.offset(side);
-        if (!player.canPlayerEdit(pos, side, stack) || !Blocks.STANDING_SIGN.isBlockSolid(world, pos)) {
+        if (!player.canPlayerEdit(pos, side, stack) || !Blocks.STANDING_SIGN.canPlaceBlockAt(world, pos)) {
             return false;
         }
         if (world.isRemote) {

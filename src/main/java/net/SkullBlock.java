@@ -31,7 +31,7 @@ public class SkullBlock extends Item {
 
 			if (!playerIn.canPlayerEdit(pos, side, stack)) {
 				return false;
-			} else if (!Blocks.SKULL.isBlockSolid(worldIn, pos)) {
+			} else if (!Blocks.SKULL.canPlaceBlockAt(worldIn, pos)) {
 				return false;
 			} else if (worldIn.isRemote) {
 				return true;

@@ -85,8 +85,8 @@ public class SkullBlock2 extends ContainerBlock{
    }
 
    @Override
-   public boolean isBlockSolid(World world, BlockPos pos) {
-      return !isObstructed(world, pos) && super.isBlockSolid(world, pos);
+   public boolean canPlaceBlockAt(World world, BlockPos pos) {
+      return !isObstructed(world, pos) && super.canPlaceBlockAt(world, pos);
    }
 
    @Override

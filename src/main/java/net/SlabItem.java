@@ -18,7 +18,7 @@ public class SlabItem extends Item {
         if (!player.canPlayerEdit(blockPos2, side, stack)) {
             return false;
         }
-        if (this.slabBlock.isBlockSolid(world, blockPos2)) {
+        if (this.slabBlock.canPlaceBlockAt(world, blockPos2)) {
             SlabItem.updateSlabType(world, blockPos2, Direction.fromAngle(player.rotationYaw), this.slabBlock);
             --stack.stackSize;
             return true;

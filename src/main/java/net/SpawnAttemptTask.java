@@ -32,7 +32,7 @@ class SpawnAttemptTask extends GameComponent {
     }
 
     private boolean isValidSpawn(final World world, final BlockPos position, final Block block, final Block block1, final Block block2) {
-        return !block.isBlockSolid(world, position) ? false : (block1.getMaterial() != BlockBehavior.INERT ? false : (block2.getMaterial() == BlockBehavior.INERT ? false : block2.canPlace()));
+        return !block.canPlaceBlockAt(world, position) ? false : (block1.getMaterial() != BlockBehavior.INERT ? false : (block2.getMaterial() == BlockBehavior.INERT ? false : block2.canPlace()));
     }
 
     private EndermanEntity entity;

@@ -465,8 +465,8 @@ public class StairBlock extends Block {
 	}
 
 	@Override
-	public boolean isBlockSolid(World world, BlockPos pos) {
-		return this.baseBlock.isBlockSolid(world, pos);
+	public boolean canPlaceBlockAt(World world, BlockPos pos) {
+		return this.baseBlock.canPlaceBlockAt(world, pos);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class TallGrassBlock extends BushBlock implements WorldGenerator {
 			fluffiness = PlantType.FERN;
 		}
 
-		if (Blocks.DOUBLE_PLANT.isBlockSolid(world, blockpos)) {
+		if (Blocks.DOUBLE_PLANT.canPlaceBlockAt(world, blockpos)) {
 			Blocks.DOUBLE_PLANT.placeAt(world, blockpos, fluffiness, 2);
 		}
 

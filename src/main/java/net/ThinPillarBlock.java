@@ -66,7 +66,7 @@ public class ThinPillarBlock extends ContainerBlock {
    }
 
    @Override
-   public boolean isBlockSolid(World world, BlockPos pos) {
-      return !isObstructed(world, pos) && super.isBlockSolid(world, pos);
+   public boolean canPlaceBlockAt(World world, BlockPos pos) {
+      return !isObstructed(world, pos) && super.canPlaceBlockAt(world, pos);
    }
 }

@@ -90,7 +90,7 @@ public class VariantBlock extends ItemBlock
         if (!player.canPlayerEdit(pos, enumFacing, itemStack)) {
             return false;
         }
-        if (!Blocks.STANDING_BANNER.isBlockSolid(world, pos)) {
+        if (!Blocks.STANDING_BANNER.canPlaceBlockAt(world, pos)) {
             return false;
         }
         if (!world.isRemote) {

@@ -33,7 +33,7 @@ public class WallTorchBlock extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(World world, BlockPos position) {
+    public boolean canPlaceBlockAt(World world, BlockPos position) {
         for (Object direction : CONNECTIONS.getValues()) if(this.canConnect(world, position, (Direction) direction)) return true;
         return false;
     }

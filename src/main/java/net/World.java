@@ -2274,7 +2274,7 @@ public abstract class World implements WorldAccessor {
       } else {
          if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlockType();
-            if (block == Blocks.AIR && Blocks.SNOW_LAYER.isBlockSolid(this, pos)) {
+            if (block == Blocks.AIR && Blocks.SNOW_LAYER.canPlaceBlockAt(this, pos)) {
                return true;
             }
          }

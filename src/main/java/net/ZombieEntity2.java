@@ -46,7 +46,7 @@ public class ZombieEntity2 extends AbstractMonster implements RangedAttackGoal.S
 				BlockPos pos = new BlockPos(x, y, z);
 				if (this.world.getBlockState(pos).getBlockType().getMaterial() == BlockBehavior.INERT
 						&& this.world.getBiome(new BlockPos(x, 0, z)).getTemperatureAt(pos) < 0.8F
-						&& Blocks.SNOW_LAYER.isBlockSolid(this.world, pos)) {
+						&& Blocks.SNOW_LAYER.canPlaceBlockAt(this.world, pos)) {
 					this.world.setBlockState(pos, Blocks.SNOW_LAYER.getDefaultState());
 				}
 			}
