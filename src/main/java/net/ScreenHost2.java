@@ -10,7 +10,7 @@ import java.util.UUID;
  */
 public class ScreenHost2 extends AbstractHostileEntity {
 	/** The chance that a hurt zombie calls another zombie to its aid. */
-	protected static final Transformable healthAttribute = (new StringKey((Transformable)null, "screenhost2.reinforcementChance", 0.0D, 0.0D, 1.0D)).named("Spawn Reinforcements Chance");
+	protected static final Transformable reinforcementChance = (new StringKey((Transformable)null, "screenhost2.reinforcementChance", 0.0D, 0.0D, 1.0D)).named("Spawn Reinforcements Chance");
 	private static final UUID BABY_SPEED_BOOST_ID = UUID.nameUUIDFromBytes("screenhost2.babySpeedBoost".getBytes(StandardCharsets.UTF_8));
 	private static final Profile BABY_SPEED_BOOST = new Profile(BABY_SPEED_BOOST_ID, "Baby speed boost", 0.5D, 1);
 	private int conversionTime;
@@ -45,7 +45,7 @@ public class ScreenHost2 extends AbstractHostileEntity {
 		this.getEntityAttribute(SaveDataUtil.FOLLOW_RANGE).setBaseValue(35.0D);
 		this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
 		this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(3.0D);
-		this.getAttributeMap().getOrCreate(healthAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612D);
+		this.getAttributeMap().getOrCreate(reinforcementChance).setBaseValue(this.rand.nextDouble() * 0.10000000149011612D);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class ScreenHost2 extends AbstractHostileEntity {
 			attacker = (Entity3)source.getItemOrNull();
 		}
 		if (attacker != null && this.world.getDifficulty() == Difficulty2.HARD
-				&& (double)this.rand.nextFloat() < this.getEntityAttribute(healthAttribute).getValue()) {
+				&& (double)this.rand.nextFloat() < this.getEntityAttribute(reinforcementChance).getValue()) {
 			int x = MathHelper.floor(this.posX);
 			int y = MathHelper.floor(this.posY);
 			int z = MathHelper.floor(this.posZ);
@@ -154,8 +154,8 @@ public class ScreenHost2 extends AbstractHostileEntity {
 						helper.setAttackTarget(attacker);
 						helper.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(helper)), (Marker4)null);
 						Profile penalty = new Profile("Zombie reinforcement caller charge", -0.05000000074505806D, 0);
-						this.getEntityAttribute(healthAttribute).applyModifier(penalty);
-						helper.getEntityAttribute(healthAttribute).applyModifier(new Profile("Zombie reinforcement callee charge", -0.05000000074505806D, 0));
+						this.getEntityAttribute(reinforcementChance).applyModifier(penalty);
+						helper.getEntityAttribute(reinforcementChance).applyModifier(new Profile("Zombie reinforcement callee charge", -0.05000000074505806D, 0));
 						break;
 					}
 				}

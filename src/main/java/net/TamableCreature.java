@@ -35,7 +35,7 @@ public class TamableCreature extends ScreenHost2 {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(healthAttribute).setBaseValue(0.0);
+        this.getEntityAttribute(reinforcementChance).setBaseValue(0.0);
         this.getEntityAttribute(SaveDataUtil.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
         this.getEntityAttribute(SaveDataUtil.ATTACK_DAMAGE).setBaseValue(5.0);
     }
