@@ -7,16 +7,16 @@ import java.util.Set;
 public class WeaponItem extends Item {
 	private Set<Block> validBlocks;
 	protected float attackDamage = 4.0f;
-	private float reach;
+	private float weaponDamage;
 	protected ToolMaterial material;
 
-	protected WeaponItem(float reach, ToolMaterial material, Set<Block> blocks) {
+	protected WeaponItem(float damage, ToolMaterial material, Set<Block> blocks) {
 		this.material = material;
 		validBlocks = blocks;
 		maxStackSize = 1;
 		setMaxDamage(material.getMaxUses());
 		attackDamage = material.getEfficiency();
-		this.reach = reach + material.getAttackDamage();
+		this.weaponDamage = damage + material.getAttackDamage();
 		setCreativeTab(ItemType.TOOL);
 	}
 
@@ -61,7 +61,7 @@ public class WeaponItem extends Item {
 	public Multimap<String, Profile> getAttributeModifiers() {
 		Multimap multimap = super.getAttributeModifiers();
 		multimap.put(SaveDataUtil.ATTACK_DAMAGE.getName(),
-				new Profile(modifierUuid, modifierName, reach, 0));
+				new Profile(modifierUuid, modifierName, weaponDamage, 0));
 		return multimap;
 	}
 
