@@ -14,6 +14,6 @@ public class EfficientBlockTool extends WeaponItem {
 	@Override
 	public float getDestroySpeed(ItemStack stack, Block block) {
 		return block.getMaterial() == BlockBehavior.SUPPORTED || block.getMaterial() == BlockBehavior.LOCKED ||
-				block.getMaterial() == BlockBehavior.LIGHT_GATED ? attackDamage : super.getDestroySpeed(stack, block);
+				block.getMaterial() == BlockBehavior.LIGHT_GATED ? efficiency : super.getDestroySpeed(stack, block);
 	}
 }

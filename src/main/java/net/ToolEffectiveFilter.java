@@ -76,13 +76,13 @@ public class ToolEffectiveFilter extends WeaponItem
             if (block.getMaterial() != BlockBehavior.NON_REACTIVE) {
                 return super.getDestroySpeed(itemstack, block);
             }
-            return this.attackDamage;
+            return this.efficiency;
         }
         if (block.getMaterial() == BlockBehavior.NON_REACTIVE || block.getMaterial() == BlockBehavior.RESTING) {
-            return this.attackDamage;
+            return this.efficiency;
         }
         if (block.getMaterial() == BlockBehavior.SEMI_SOLID) {
-            return this.attackDamage;
+            return this.efficiency;
         }
         return super.getDestroySpeed(itemstack, block);
     }

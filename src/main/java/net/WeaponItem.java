@@ -6,7 +6,7 @@ import java.util.Set;
 
 public class WeaponItem extends Item {
 	private Set<Block> validBlocks;
-	protected float attackDamage = 4.0f;
+	protected float efficiency = 4.0f;
 	private float weaponDamage;
 	protected ToolMaterial material;
 
@@ -15,14 +15,14 @@ public class WeaponItem extends Item {
 		validBlocks = blocks;
 		maxStackSize = 1;
 		setMaxDamage(material.getMaxUses());
-		attackDamage = material.getEfficiency();
+		efficiency = material.getEfficiency();
 		this.weaponDamage = damage + material.getAttackDamage();
 		setCreativeTab(ItemType.TOOL);
 	}
 
 	@Override
 	public float getDestroySpeed(ItemStack stack, Block block) {
-		return validBlocks.contains(block) ? attackDamage : 1.0f;
+		return validBlocks.contains(block) ? efficiency : 1.0f;
 	}
 
 	@Override
