@@ -339,7 +339,7 @@ public class Block {
 		}
 	}
 
-	public boolean isSideSolid(final WorldAccessor world, final BlockPos pos, final Direction side) {
+	public boolean shouldSideBeRendered(final WorldAccessor world, final BlockPos pos, final Direction side) {
 		if ((side == Direction.DOWN) && (minY > 0.0D)) {
 			return true;
 		}

@@ -19,8 +19,8 @@ public abstract class CachedStateBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
-        return !this.fullBlock && world.getBlockState(pos).getBlockType() == this ? false : super.isSideSolid(world, pos, side);
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
+        return !this.fullBlock && world.getBlockState(pos).getBlockType() == this ? false : super.shouldSideBeRendered(world, pos, side);
     }
 
     /** Sets how much light the block takes away as light passes through it. */

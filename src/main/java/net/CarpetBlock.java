@@ -20,8 +20,8 @@ public class CarpetBlock extends ContainerBlock {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor access, BlockPos pos, Direction side) {
-      return side == Direction.DOWN ? super.isSideSolid(access, pos, side) : false;
+   public boolean shouldSideBeRendered(WorldAccessor access, BlockPos pos, Direction side) {
+      return side == Direction.DOWN ? super.shouldSideBeRendered(access, pos, side) : false;
    }
 
    @Override

@@ -84,8 +84,8 @@ public class ColoredBlock extends Block {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor blockAccess, BlockPos pos, Direction side) {
-      return side == Direction.UP ? true : super.isSideSolid(blockAccess, pos, side);
+   public boolean shouldSideBeRendered(WorldAccessor blockAccess, BlockPos pos, Direction side) {
+      return side == Direction.UP ? true : super.shouldSideBeRendered(blockAccess, pos, side);
    }
 
    @Override

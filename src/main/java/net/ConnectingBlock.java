@@ -18,7 +18,7 @@ public class ConnectingBlock extends Block {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
+   public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
       String marker = Strings2.marker();
       PropertyHolder thisBlockState = world.getBlockState(pos);
       Block block = thisBlockState.getBlockType();
@@ -35,6 +35,6 @@ public class ConnectingBlock extends Block {
             return false;
          }
       }
-      return super.isSideSolid(world, pos, side);
+      return super.shouldSideBeRendered(world, pos, side);
    }
 }

@@ -165,12 +165,12 @@ public class CropBlock4 extends Block {
 	 * Which side should be rendered.
 	 */
 	@Override
-	public boolean isSideSolid(WorldAccessor worldIn, BlockPos pos, Direction side) {
+	public boolean shouldSideBeRendered(WorldAccessor worldIn, BlockPos pos, Direction side) {
 		if (side == Direction.UP) {
 			return true;
 		}
 
-		return super.isSideSolid(worldIn, pos, side);
+		return super.shouldSideBeRendered(worldIn, pos, side);
 	}
 
 	@Override

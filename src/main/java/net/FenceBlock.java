@@ -101,7 +101,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
         return true;
     }
 

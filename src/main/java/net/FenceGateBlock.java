@@ -105,7 +105,7 @@ public class FenceGateBlock extends BaseHorizontalBlock {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
         return true;
     }
 

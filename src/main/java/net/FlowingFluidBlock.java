@@ -184,8 +184,8 @@ public abstract class FlowingFluidBlock extends Block {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor var1, BlockPos var2, Direction var3) {
-      return var1.getBlockState(var2).getBlockType().getMaterial() == this.material ? false : (var3 == Direction.UP ? true : super.isSideSolid(var1, var2, var3));
+   public boolean shouldSideBeRendered(WorldAccessor var1, BlockPos var2, Direction var3) {
+      return var1.getBlockState(var2).getBlockType().getMaterial() == this.material ? false : (var3 == Direction.UP ? true : super.shouldSideBeRendered(var1, var2, var3));
    }
 
    public boolean hasNearbyWater(WorldAccessor var1, BlockPos var2) {

@@ -20,8 +20,8 @@ public class GlassBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
-        return world.getBlockState(pos).getBlockType() != this && super.isSideSolid(world, pos, side);
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
+        return world.getBlockState(pos).getBlockType() != this && super.shouldSideBeRendered(world, pos, side);
     }
 
     @Override

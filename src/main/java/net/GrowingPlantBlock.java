@@ -104,7 +104,7 @@ public class GrowingPlantBlock extends Block {
 	}
 
 	@Override
-	public boolean isSideSolid(final WorldAccessor worldAccessor, final BlockPos pos, final Direction side) {
+	public boolean shouldSideBeRendered(final WorldAccessor worldAccessor, final BlockPos pos, final Direction side) {
 		final int mapped = DirectionSwitchMap.directionOrdinals[side.ordinal()];
 		try {
 			if (mapped != 1) {
@@ -138,7 +138,7 @@ public class GrowingPlantBlock extends Block {
 						}
 					}
 					default: {
-						return super.isSideSolid(worldAccessor, pos, side);
+						return super.shouldSideBeRendered(worldAccessor, pos, side);
 					}
 				}
 			}

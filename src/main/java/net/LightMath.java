@@ -43,7 +43,7 @@ public class LightMath {
 		AmbientOcclusionRenderer light = new AmbientOcclusionRenderer(this);
 		for(Direction face : Direction.values()) {
 			List<BakedQuad> quads = model.getEntities(face);
-			if(!quads.isEmpty() && (!checkSides || block.isSideSolid(world, pos.offset(face), face))) {
+			if(!quads.isEmpty() && (!checkSides || block.shouldSideBeRendered(world, pos.offset(face), face))) {
 				this.renderQuadsSmooth(world, block, pos, buffer, quads, shape, flags, light);
 				rendered = true;
 			}
@@ -63,7 +63,7 @@ public class LightMath {
 			List<BakedQuad> quads = model.getEntities(face);
 			if(!quads.isEmpty()) {
 				BlockPos neighbour = pos.offset(face);
-				if(!checkSides || block.isSideSolid(world, neighbour, face)) {
+				if(!checkSides || block.shouldSideBeRendered(world, neighbour, face)) {
 					int light = block.getLightValueAt(world, neighbour);
 					this.renderQuadsFlat(world, block, pos, light, false, buffer, quads, flags);
 					rendered = true;

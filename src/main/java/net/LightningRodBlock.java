@@ -122,7 +122,7 @@ public class LightningRodBlock extends Block {
 	}
 
 	@Override
-	public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction direction) {
+	public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction direction) {
 		return true;
 	}
 }

@@ -53,8 +53,8 @@ public class PaneBlock extends Block {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
-      return world.getBlockState(pos).getBlockType() == this ? false : super.isSideSolid(world, pos, side);
+   public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
+      return world.getBlockState(pos).getBlockType() == this ? false : super.shouldSideBeRendered(world, pos, side);
    }
 
    @Override

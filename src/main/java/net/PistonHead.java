@@ -234,7 +234,7 @@ public class PistonHead extends Block
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor worldIn, BlockPos pos, Direction side)
+    public boolean shouldSideBeRendered(WorldAccessor worldIn, BlockPos pos, Direction side)
     {
         return true;
     }

@@ -51,7 +51,7 @@ public abstract class RedstoneDiodeBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
         return side.getAxis() != Axis.Y;
     }
 

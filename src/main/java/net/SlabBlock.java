@@ -169,7 +169,7 @@ public abstract class SlabBlock extends Block
 	}
 
 	@Override
-	public boolean isSideSolid(WorldAccessor access, BlockPos pos, Direction side)
+	public boolean shouldSideBeRendered(WorldAccessor access, BlockPos pos, Direction side)
 	{
 		String text = Strings2.getText();
 		boolean isDouble = this.isDouble();
@@ -177,8 +177,8 @@ public abstract class SlabBlock extends Block
 		if(text == null)
 			return isDouble;
 		else if(isDouble)
-			return super.isSideSolid(access, pos, side);
-		else if(side != Direction.UP && side != Direction.DOWN && !super.isSideSolid(access, pos, side))
+			return super.shouldSideBeRendered(access, pos, side);
+		else if(side != Direction.UP && side != Direction.DOWN && !super.shouldSideBeRendered(access, pos, side))
 			return false;
 		else
 		{
@@ -192,14 +192,14 @@ public abstract class SlabBlock extends Block
 			{
 				if(side == Direction.DOWN)
 					return true;
-				if(side == Direction.UP && super.isSideSolid(access, pos, side))
+				if(side == Direction.UP && super.shouldSideBeRendered(access, pos, side))
 					return true;
 				return !isSpecialBlock(iblockstate.getBlockType()) || !flag;
 			}
 
 			if(side == Direction.UP)
 				return true;
-			if(side == Direction.DOWN && super.isSideSolid(access, pos, side))
+			if(side == Direction.DOWN && super.shouldSideBeRendered(access, pos, side))
 				return true;
 			return !isSpecialBlock(iblockstate.getBlockType()) || flag;
 		}

@@ -211,7 +211,7 @@ public class TrapDoorBlock extends ContainerBlock {
    }
 
    @Override
-   public boolean isSideSolid(WorldAccessor blockAccess, BlockPos pos, Direction side) {
+   public boolean shouldSideBeRendered(WorldAccessor blockAccess, BlockPos pos, Direction side) {
       return true;
    }
 

@@ -164,8 +164,8 @@ public class WallBlock extends Block {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction direction) {
-        return direction == Direction.DOWN ? super.isSideSolid(world, pos, direction) : true;
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction direction) {
+        return direction == Direction.DOWN ? super.shouldSideBeRendered(world, pos, direction) : true;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class WallMountedBlock extends FallingBlock {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccessor world, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(WorldAccessor world, BlockPos pos, Direction side) {
         return true;
     }
 
