@@ -37,7 +37,7 @@ public class CommandWhitelist extends ArgumentParser {
          if (checkFlags == null) {
             if (profile == null)
                throw new FormattedException(messages4[4], args[0]);
-            server.getPlayerList().addOp(profile);
+            server.getPlayerList().addToWhitelist(profile);
             sendMessage(sender, this, messages4[3], args[0]);
          }
          if (checkFlags == null)

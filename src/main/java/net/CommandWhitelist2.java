@@ -103,7 +103,7 @@ public class CommandWhitelist2 extends ArgumentParser
                     throw new net.CommandUsageException(net.CommandWhitelist2.messages8[1]);
                 }
 
-                GameProfile profile = server.getPlayerList().getOps().getProfileByName(args[1]);
+                GameProfile profile = server.getProfileCache().getProfileByName(args[1]);
 
                 if (profile == null)
                 {

@@ -652,7 +652,7 @@ public abstract class PlayerManager {
    /** Reads the whitelist anew from its file. */
    public void reloadWhitelist() {
       try {
-         this.ops.load();
+         this.whitelist.load();
       } catch(java.io.IOException e) {
          LOGGER.warn("Failed to load white-list: ", e);
       }
