@@ -132,9 +132,9 @@ public class CategoryPanel2 extends ListElement {
 		}
 		
 		RenderHelper2.drawRectColor(x, y, width, headerHeight + expandedHeight, new Color(25, 25, 25).getRGB());
-		Fonts.font.drawString(getTitle(),
+		Fonts.font.drawCenteredString(getTitle(),
 				getX() + getWidth() / 2.0F,
-				getY() + getHeight() / 2.0F - Fonts.font.getStringWidth(getTitle()) / 2.0F + 1.0F,
+				getY() + getHeight() / 2.0F - Fonts.font.getStringHeight(getTitle()) / 2.0F + 1.0F,
 				new Color(200, 200, 200).getRGB());
 		
 		if (cryptoToken == null) {

@@ -165,7 +165,7 @@ public class ContainerPanel extends Widget
         }
         final String toDraw = this.getName() + toAdd;
         final double xPos = this.getRight() + 4.0f;
-        final double yPos = this.getBottom() + 1.0f + this.getInitialHeight() / 2.0f - font.getStringWidth(this.getName()) / 2.0f;
+        final double yPos = this.getBottom() + 1.0f + this.getInitialHeight() / 2.0f - font.getStringHeight(this.getName()) / 2.0f;
         int stringColor;
         if (flag) {
             stringColor = hovering ? 1 : 0;

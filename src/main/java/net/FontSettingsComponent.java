@@ -134,7 +134,7 @@ public class FontSettingsComponent extends Widget3 {
                                 new FontRenderer(
                                         new Font(
                                                 fontNameSetting.valueString(),
-                                                (int) MathUtil.clamp(Integer.parseInt(fontStyleSetting.valueString()), 2.0F, 0.0F),
+                                                (int) MathUtil.clamp(Integer.parseInt(fontStyleSetting.valueString()), 0.0F, 2.0F),
                                                 Integer.parseInt(fontSizeSetting.valueString())
                                         ),
                                         Boolean.parseBoolean(boldSetting.valueString()),
