@@ -123,7 +123,7 @@ public class ChatCommandManager {
 								ChatUtil.sendMessage(messages[11] + parts[0] + " " + setting2.getKey() + messages[13] + setting2.getValue() + "");
 							} else if (setting2 instanceof ObjectSetting) {
 								if (parts.length >= 7) {
-									String nameSet = parts[2].replace("", " ");
+									String nameSet = parts[2].replace("_", " ");
 									ArrayList<String> fontList = new ArrayList<String>();
 									for (String font : GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames()) {
 										fontList.add(font.toLowerCase());
@@ -145,11 +145,11 @@ public class ChatCommandManager {
 									if (fontList.contains(nameSet.toLowerCase())) {
 										try {
 											ObjectSetting setting4 = (ObjectSetting) setting2;
-											int type = (int) MathUtil.clamp(Integer.parseInt(parts[3]), 2.0f, 0.0f);
+											int type = (int) MathUtil.clamp(Integer.parseInt(parts[3]), 0.0f, 2.0f);
 											int size = Integer.parseInt(parts[4]);
 											boolean shadow = Boolean.parseBoolean(parts[5]);
 											boolean linear = Boolean.parseBoolean(parts[6]);
-											FontRenderer fontRenderer = new FontRenderer(new Font(parts[2].replace("", " "), type, size), shadow, linear);
+											FontRenderer fontRenderer = new FontRenderer(new Font(parts[2].replace("_", " "), type, size), shadow, linear);
 											setting4.setValue(fontRenderer);
 											ChatUtil.sendMessage(messages[11] + parts[0] + " " + setting2.getKey() + messages[8] + setting4.getValue().getFont().getName() + messages[2] + setting4.getValue().getFont().getStyle() + messages[4] + setting4.getValue().getFont().getSize() + messages[14] + shadow + messages[9] + linear + "");
 										} catch (Exception ex2) {

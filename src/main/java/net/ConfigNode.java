@@ -129,7 +129,10 @@ public abstract class ConfigNode {
                     break;
                 }
                 case 4: {
-                    this.findChild(key).setValue(entry.getValue().getAsInt());
+                    final Setting child = this.findChild(key);
+                    if (child != null) {
+                        child.setValue(entry.getValue().getAsInt());
+                    }
                     break;
                 }
                 case 5: {
@@ -177,14 +180,18 @@ public abstract class ConfigNode {
                     }
                     if (contains) {
                         try {
-                            fontSetting.setValue(new FontRenderer(new Font(fontName, (int)MathUtil.clamp(Integer.parseInt(style), 2.0f, 0.0f), Integer.parseInt(size)), Boolean.parseBoolean(antiAliased), Boolean.parseBoolean(fractionalMetrics)));
+                            fontSetting.setValue(new FontRenderer(new Font(fontName, (int)MathUtil.clamp(Integer.parseInt(style), 0.0f, 2.0f), Integer.parseInt(size)), Boolean.parseBoolean(antiAliased), Boolean.parseBoolean(fractionalMetrics)));
                         }
                         catch (Exception ignored) {}
                     }
                     break;
                 }
                 default: {
-                    this.findChild(key).setText(entry.getValue().getAsString());
+                    // a key whose setting is gone is skipped
+                    final Setting child = this.findChild(key);
+                    if (child != null) {
+                        child.setText(entry.getValue().getAsString());
+                    }
                     break;
                 }
             }
