@@ -42,7 +42,7 @@ public class DirectedLink {
 		String[] table = Village.getStringTable();
 		int dx = pos.getX() - this.origin.getX();
 		String[] check = table;
-		int dz = pos.getZ() - this.origin.getY();
+		int dz = pos.getZ() - this.origin.getZ();
 		int dot = dx * this.direction.getOffsetX() + dz * this.direction.getOffsetZ();
 
 		if (check == null) {

@@ -30,7 +30,7 @@ public class DroppedItem extends Entity2 {
 		lifetime = 40;
 		bounceFactor = 2.0f;
 		this.stack = stack;
-		noClip = true;
+		preventEntitySpawning = true;
 		setSize(0.98f, 0.98f);
 		setPosition(xPos, yPos, zPos);
 		motionX = 0.0;
