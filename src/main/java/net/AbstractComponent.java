@@ -95,7 +95,7 @@ public abstract class AbstractComponent implements ChatComponent {
     }
 
     public int hashCode() {
-        return 31 * this.style.hashCode() + this.children.hashCode();
+        return 31 * this.getStyle().hashCode() + this.children.hashCode();
     }
 
     public String toString() {

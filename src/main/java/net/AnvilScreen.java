@@ -181,7 +181,7 @@ public class AnvilScreen extends ContainerScreen implements Painter
             return;
         }
 
-        if (slot != null && slot.hasItem() && !slot.getStack().isItemEnchanted() && myName.equals(slot.getStack().getDisplayName()))
+        if (slot != null && slot.hasItem() && !slot.getStack().hasDisplayName() && myName.equals(slot.getStack().getDisplayName()))
         {
             myName = "";
         }

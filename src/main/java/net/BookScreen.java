@@ -44,8 +44,8 @@ public class BookScreen extends ContainerScreen {
    }
 
    @Override
-   public void onGuiClosed() {
-      super.onGuiClosed();
+   public void updateScreen() throws IOException {
+      super.updateScreen();
       ArcList pages = this.book.getPages(this.mc.player);
       if(pages == null) {
          return;
