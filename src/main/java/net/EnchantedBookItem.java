@@ -9,7 +9,7 @@ public class EnchantedBookItem extends Item {
 
     @Override
     public boolean isEnchantable(ItemStack itemstack) {
-        return true;
+        return false;
     }
 
     @Override

@@ -467,13 +467,13 @@ public abstract class FlowingFluidBlock extends Block {
 
          int var12 = (Integer)var3.getValue(AGE);
          if (var12 == 0) {
-            var1.setBlockState(var2, Blocks.COBBLESTONE.getDefaultState());
+            var1.setBlockState(var2, Blocks.OBSIDIAN.getDefaultState());
             this.playFizzEffects(var1, var2);
             return true;
          }
 
          if (var12 <= 4) {
-            var1.setBlockState(var2, Blocks.STONE.getDefaultState());
+            var1.setBlockState(var2, Blocks.COBBLESTONE.getDefaultState());
             this.playFizzEffects(var1, var2);
             return true;
          }

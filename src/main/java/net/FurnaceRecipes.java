@@ -22,7 +22,6 @@ public class FurnaceRecipes {
 		addRecipe(Items.PORKCHOP, new ItemStack(Items.COOKED_PORKCHOP), .35f);
 		addRecipe(Items.BEEF, new ItemStack(Items.COOKED_BEEF), .35f);
 		addRecipe(Items.CHICKEN, new ItemStack(Items.COOKED_CHICKEN), .35f);
-		addRecipe(Items.FISH, new ItemStack(Items.COOKED_FISH), .35f);
 		addRecipe(Items.POTATO, new ItemStack(Items.BAKED_POTATO), .35f);
 		addRecipe(Blocks.COBBLESTONE, new ItemStack(Blocks.STONE), .1f);
 		addRecipe(new ItemStack(Blocks.STONEBRICK, 1, StoneBrickBlock.DEFAULT_META), new ItemStack(Blocks.STONEBRICK, 1, StoneBrickBlock.CRACKED_META), .1f);

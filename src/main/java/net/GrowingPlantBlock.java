@@ -128,7 +128,7 @@ public class GrowingPlantBlock extends Block {
 							}
 						}
 						try {
-							if (block != Blocks.AIR) {
+							if (block != this) {
 								return true;
 							}
 							return false;
