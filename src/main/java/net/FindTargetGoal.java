@@ -81,10 +81,10 @@ public class FindTargetGoal extends TargetGoal2
      * Execute a one shot task or start executing a continuous task
      */
     @Override
-    public void stop()
+    public void start()
     {
         mob3.setAttackTarget(target);
-        super.stop();
+        super.start();
     }
 
     private static WrappedException rethrow(WrappedException ex)

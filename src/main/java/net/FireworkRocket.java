@@ -184,23 +184,23 @@ extends Entity2 {
         this.motionY += 0.04;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         float f = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.prevRotationYaw = (float)(MathHelper.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
-        this.prevRotationPitch = (float)(MathHelper.atan2(this.motionY, (double)f) * 180.0 / 3.141592653589793);
+        this.rotationYaw = (float)(MathHelper.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
+        this.rotationPitch = (float)(MathHelper.atan2(this.motionY, (double)f) * 180.0 / 3.141592653589793);
         rotation: {
             beforeYawHigh: {
                 beforeYawLow: {
-                    while (this.prevRotationPitch - this.rotationPitch < -180.0f) {
+                    while (this.rotationPitch - this.prevRotationPitch < -180.0f) {
                         try {
-                            this.rotationPitch -= 360.0f;
+                            this.prevRotationPitch -= 360.0f;
                             if (guard != null) break beforeYawLow;
                         }
                         catch (WrappedException wrappedException) {
                             throw FireworkRocket.rethrow(wrappedException);
                         }
                     }
-                    while (this.prevRotationPitch - this.rotationPitch >= 180.0f) {
+                    while (this.rotationPitch - this.prevRotationPitch >= 180.0f) {
                         try {
-                            this.rotationPitch += 360.0f;
+                            this.prevRotationPitch += 360.0f;
                             if (guard != null) break beforeYawHigh;
                         }
                         catch (WrappedException wrappedException) {
@@ -208,9 +208,9 @@ extends Entity2 {
                         }
                     }
                 }
-                while (this.prevRotationYaw - this.rotationYaw < -180.0f) {
+                while (this.rotationYaw - this.prevRotationYaw < -180.0f) {
                     try {
-                        this.rotationYaw -= 360.0f;
+                        this.prevRotationYaw -= 360.0f;
                         if (guard != null) break rotation;
                     }
                     catch (WrappedException wrappedException) {
@@ -218,17 +218,17 @@ extends Entity2 {
                     }
                 }
             }
-            while (this.prevRotationYaw - this.rotationYaw >= 180.0f) {
+            while (this.rotationYaw - this.prevRotationYaw >= 180.0f) {
                 try {
-                    this.rotationYaw += 360.0f;
+                    this.prevRotationYaw += 360.0f;
                     if (guard != null) break rotation;
                 }
                 catch (WrappedException wrappedException) {
                     throw FireworkRocket.rethrow(wrappedException);
                 }
             }
-            this.prevRotationPitch = this.rotationPitch + (this.prevRotationPitch - this.rotationPitch) * 0.2f;
-            this.prevRotationYaw = this.rotationYaw + (this.prevRotationYaw - this.rotationYaw) * 0.2f;
+            this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2f;
+            this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2f;
         }
         int state = this.age;
         try {

@@ -301,7 +301,7 @@ public class FishHook extends Entity2 {
 					return;
 				}
 				if (this.caughtEntity != null) {
-					if (!this.caughtEntity.onGround) {
+					if (!this.caughtEntity.isDead) {
 						this.posX = this.caughtEntity.posX;
 						this.posY = this.caughtEntity.getEntityBoundingBox().minY
 								+ this.caughtEntity.height * 0.8D;

@@ -60,7 +60,9 @@ public class ItemTracker extends Module2 {
                   this.client.world.removeEntity(entity);
                }
 
-               trackedItems.add(entity);
+               if (!trackedItems.contains(entity)) {
+                  trackedItems.add(entity);
+               }
             } else {
                trackedItems.remove(entity);
             }

@@ -181,6 +181,16 @@ public class Location implements Cloneable {
    }
 
    @Override
+   public int hashCode() {
+      int hash = this.world != null ? this.world.hashCode() : 0;
+      hash = 31 * hash + Double.hashCode(this.posX);
+      hash = 31 * hash + Double.hashCode(this.posY);
+      hash = 31 * hash + Double.hashCode(this.posZ);
+      hash = 31 * hash + Float.floatToIntBits(this.pitch);
+      return 31 * hash + Float.floatToIntBits(this.yaw);
+   }
+
+   @Override
    public String toString() {
       boolean debugMode = isDebug();
       String text = strings[3] + this.world + strings[6] + this.posX + strings[2] + this.posY + strings[7] + this.posZ + strings[5] + this.pitch + strings[0] + this.yaw + '}';
