@@ -3,7 +3,7 @@ package net;
 /** Base of the tile entity renderers: draws one kind of tile entity at a position relative to the view. */
 public abstract class BaseRenderer<T extends TileEntityBase> {
 	protected static final NamespacedId[] DESTROY_STAGES = new NamespacedId[10];
-	private static Entity2[] activeEntities = new Entity2[0];
+	private static Entity2[] activeEntities;
 	protected EntityRenderer renderManager;
 
 	static {

@@ -693,7 +693,7 @@ public class EntityLabelRenderer implements Configurable
 			GlStateManager.enableDepthTest();
 		}
 
-		boolean showBar = stack.isItemStackDamageable();
+		boolean showBar = stack.isItemDamaged();
 		int barWidth;
 		if (EntityRenderer2.getEntities() != null)
 		{

@@ -64,7 +64,7 @@ public class FishingHookRenderer extends EntityRenderer2<FishHook>
         // third-person view or another player's line: start from the body instead of the held item
         if (((flags == null || gamesettings != null) && gamesettings.thirdPersonView > 0) || (flags != null && entityIn.angler != Minecraft.getInstance().player))
         {
-            float f8 = (entityIn.angler.renderYawOffset + (entityIn.angler.prevRenderYawOffset - entityIn.angler.renderYawOffset) * partialTicks) * (float)Math.PI / 180.0F;
+            float f8 = (entityIn.angler.prevRenderYawOffset + (entityIn.angler.renderYawOffset - entityIn.angler.prevRenderYawOffset) * partialTicks) * (float)Math.PI / 180.0F;
             double d4 = (double)MathHelper.sin(f8);
             double d6 = (double)MathHelper.cos(f8);
             double d8 = 0.35D;

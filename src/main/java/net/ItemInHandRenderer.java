@@ -601,6 +601,7 @@ public class ItemInHandRenderer {
             }
         }
 
+        GlStateManager.enableAlphaTest();
         GlStateManager.disablePolygonOffset();
     }
 
