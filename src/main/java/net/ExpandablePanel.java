@@ -198,7 +198,7 @@ public class ExpandablePanel extends MovableBody {
             this.scrollBar.setWidth(150.0f);
             float clamp = MathUtil.clamp(this.scrollBar.getScrollY(), -this.getContentHeight() + 271.0f, 0.0f);
             if (this.getContentHeight() > 268.0f) {
-                clamp = MathUtil.clamp(this.scrollBar.getScrollY(), 0.0f, -this.getContentHeight() + 271.0f);
+                clamp = MathUtil.clamp(this.scrollBar.getScrollY(), -this.getContentHeight() + 271.0f, 0.0f);
             }
             if (this.getContentHeight() < 268.0f) {
                 clamp = 0.0f;
@@ -245,7 +245,7 @@ public class ExpandablePanel extends MovableBody {
         }
         final String s = builder.append(keySuffix).append(this.isEnabled() ? ExpandablePanel.lookupStrings[1] : "").toString();
         final float n9 = this.getX() + this.getWidth() / 2.0f;
-        final float n10 = this.getY() + 1.0f + this.getHeight() / 2.0f - Fonts.an.getStringWidth(this.getName()) / 2.0f;
+        final float n10 = this.getY() + 1.0f + this.getHeight() / 2.0f - Fonts.an.getStringHeight(this.getName()) / 2.0f;
         an.drawStringWithShadow(s, n9, n10, hovered ? -1 : -2236963);
     }
 

@@ -47,9 +47,9 @@ public class HotbarHud extends ColorModule {
             game.getRenderItem().renderEntityLabel(game.fontRenderer, itemStack, y, x);
             RenderHelper.disableStandardItemLighting();
 
-            String stackSize = (itemStack.stackSize - itemStack.getMetadata()) + "";
+            String stackSize = (itemStack.getMaxDamage() - itemStack.getMetadata()) + "";
 
-            game.fontRenderer.drawString(stackSize, y < (sr.getWidth() / 2.0f) ? y - game.fontRenderer.getStringWidth((itemStack.stackSize - itemStack.getMetadata()) + "") - 2 : y + 18, x + 4, -1);
+            game.fontRenderer.drawString(stackSize, y < (sr.getWidth() / 2.0f) ? y - game.fontRenderer.getStringWidth((itemStack.getMaxDamage() - itemStack.getMetadata()) + "") - 2 : y + 18, x + 4, -1);
             GlStateManager.popMatrix();
         }
 

@@ -264,6 +264,9 @@ public class HudPositionScreen extends GuiScreen {
     @Override
     protected void mouseReleased(final int mouseX, final int mouseY, final int state) {
         super.mouseReleased(mouseX, mouseY, state);
+        if (this.dragging) {
+            this.saveCoords();
+        }
         this.dragging = false;
         this.elements.forEach(widget -> widget.onRelease(mouseX, mouseY, state));
     }
