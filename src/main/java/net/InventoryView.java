@@ -83,7 +83,7 @@ public class InventoryView {
 	
 	@Override
 	public boolean equals(Object obj) {
-		return this.container.equals(obj);
+		return obj instanceof InventoryView && this.container.equals(((InventoryView) obj).container);
 	}
 	
 	@Override

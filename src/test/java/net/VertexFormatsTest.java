@@ -44,4 +44,11 @@ public class VertexFormatsTest
 		assertEquals(formats[1], reused);
 		assertEquals(VertexFormats.STRIDE_LARGE, VertexFormats.DEFAULT_FORMAT.getRowCount());
 	}
+
+	@Test
+	public void twoViewsOfEqualFormatsAreEqual()
+	{
+		InventoryView view = new InventoryView(VertexFormats.createDefault());
+		assertEquals(view, new InventoryView(VertexFormats.createDefault()));
+	}
 }
