@@ -1,5 +1,7 @@
 package net;
 
+import java.util.Objects;
+
 public class Location implements Cloneable {
    private World world;
    private double posX;
@@ -182,12 +184,7 @@ public class Location implements Cloneable {
 
    @Override
    public int hashCode() {
-      int hash = this.world != null ? this.world.hashCode() : 0;
-      hash = 31 * hash + Double.hashCode(this.posX);
-      hash = 31 * hash + Double.hashCode(this.posY);
-      hash = 31 * hash + Double.hashCode(this.posZ);
-      hash = 31 * hash + Float.floatToIntBits(this.pitch);
-      return 31 * hash + Float.floatToIntBits(this.yaw);
+      return Objects.hash(this.world, this.posX, this.posY, this.posZ, this.pitch, this.yaw);
    }
 
    @Override
