@@ -246,21 +246,23 @@ public class MobStatusHud extends ColorModule {
 
 				game.fontRenderer.drawString(armorName, sc.getWidth() / 2.0F - 30.0F, sc.getHeight() / 2 + 50, -1);
 				PlayerInfo armorInfo = armorPlayer.getPlayerInfo();
-				GL11.glPushMatrix();
-				GL11.glScalef(0.5F, 0.5F, 0.5F);
-				game.fontRenderer.drawString(armorInfo.getResponseTime() + lookupStrings[18],
-						(sc.getWidth() / 2.0F + 65.0F
-								- game.fontRenderer.getStringWidth(armorInfo.getResponseTime() + lookupStrings[19]) / 2.0F)
-								* 2.0F,
-						(sc.getHeight() / 2 + 73) * 2, -1);
-				GL11.glPopMatrix();
+				if (armorInfo != null) {
+					GL11.glPushMatrix();
+					GL11.glScalef(0.5F, 0.5F, 0.5F);
+					game.fontRenderer.drawString(armorInfo.getResponseTime() + lookupStrings[18],
+							(sc.getWidth() / 2.0F + 65.0F
+									- game.fontRenderer.getStringWidth(armorInfo.getResponseTime() + lookupStrings[19]) / 2.0F)
+									* 2.0F,
+							(sc.getHeight() / 2 + 73) * 2, -1);
+					GL11.glPopMatrix();
+				}
 				GL11.glPushMatrix();
 				GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 				game.getTextureManager().bindTexture(GuiScreen.iconsTexture);
 				int iconColumn = 0;
 				// signal icon row chosen from the response time
 				int pingLevel;
-				if (armorInfo.getResponseTime() < 0) {
+				if (armorInfo == null || armorInfo.getResponseTime() < 0) {
 					pingLevel = 5;
 				} else if (armorInfo.getResponseTime() < 150) {
 					pingLevel = 0;

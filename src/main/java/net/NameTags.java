@@ -160,9 +160,8 @@ public class NameTags extends Module2 {
          int idState = ChatWarner.getStateOffset();
          if (idState == 0 && this.client.getNetHandler().getPlayerInfo(uuid) != null) {
             ChatUtil.sendMessage(this.getName(uuid) + strings[4]);
+            this.seenIds.remove(uuid);
          }
-
-         this.seenIds.remove(uuid);
       });
    }
 

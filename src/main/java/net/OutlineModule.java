@@ -304,6 +304,11 @@ public class OutlineModule extends Module2 {
                 GL11.glDisable(10754);
                 GlStateManager.popMatrix();
                 break;
+            case 3:
+                GL11.glEnable(2929);
+                GL11.glDepthMask(true);
+                GL11.glDisable(10754);
+                break;
             default:
                 break;
         }

@@ -90,7 +90,7 @@ public class PlayerStatsPanel extends ConfigNode
         final ModuleStore moduleStore = (ModuleStore) ModClient.INSTANCE.getModuleManager().getModule(labels[0]);
         if (this.context.player == null || this.context.player.ticksExisted <= 5 || this.context.target == null
                 || ModuleStore.target == null || !(ModuleStore.target instanceof RemotePlayer)) {
-            if (!(ModuleStore.target instanceof Player)) {
+            if (this.context.player == null || !(ModuleStore.target instanceof Player)) {
                 return;
             }
         }
