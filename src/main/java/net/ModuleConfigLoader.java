@@ -260,14 +260,14 @@ public class ModuleConfigLoader {
             Platform.log(strings[26] + name);
             return null;
         }
-        visited.add(name);
+        visited.add(key);
         TaggedProperties taggedProperties = new TaggedProperties(name);
         String[] items = Platform.split(properties.getProperty(key), " ");
         for (String item : items) {
             if (item.startsWith(prefix)) {
                 // reference to another entry: merge it in
                 TaggedProperties included = ModuleConfigLoader.parseConfigEntry(item.substring(prefix.length()), properties, visited, options);
-                if (taggedProperties != null) {
+                if (included != null) {
                     taggedProperties.merge(included);
                     taggedProperties.addTags(included.getTags());
                 }

@@ -9,7 +9,7 @@ public class NumericOption<T extends Number> extends Setting
 
     public NumericOption(String label, T min, T max, T value, T step, T precision)
     {
-        super(label, null);
+        super(label, value);
         int[] strings = WrappedException.getStrings();
         this.min = min;
         this.max = max;
@@ -24,7 +24,7 @@ public class NumericOption<T extends Number> extends Setting
 
     public NumericOption(String label, T min, T max, T value, T step, T precision, Setting parent, String description)
     {
-        super(label, null, parent, description);
+        super(label, value, parent, description);
         int[] strings = WrappedException.getStrings();
         this.min = min;
         this.max = max;

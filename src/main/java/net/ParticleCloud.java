@@ -37,10 +37,10 @@ public class ParticleCloud extends ParticleBase {
 	 */
 	@Override
 	public void onUpdate() {
-		this.lastTickPosX = this.posX;
+		this.prevPosX = this.posX;
 		final boolean enabled = ParticleManager.isDisabled();
-		this.lastTickPosY = this.posY;
-		this.lastTickPosZ = this.posZ;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
 		final int previousAge = this.age++;
 
 		if (enabled) {
@@ -57,7 +57,7 @@ public class ParticleCloud extends ParticleBase {
 
 		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
-		if (this.posY == this.lastTickPosY) {
+		if (this.posY == this.prevPosY) {
 			this.motionX *= 1.1D;
 			this.motionZ *= 1.1D;
 		}

@@ -21,10 +21,10 @@ public class ParticleSplash extends ParticleBase {
 	 */
 	@Override
 	public void onUpdate() {
-		this.lastTickPosX = this.posX;
+		this.prevPosX = this.posX;
 		final boolean enabled = ParticleManager.isDisabled();
-		this.lastTickPosY = this.posY;
-		this.lastTickPosZ = this.posZ;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
 		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
 		if (!enabled && this.world.getBlockState(new BlockPos(this)).getBlockType().getMaterial() != BlockBehavior.CONDITIONAL_PLAIN) {

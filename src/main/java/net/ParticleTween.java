@@ -64,10 +64,10 @@ public class ParticleTween extends ParticleBase {
 	
 	@Override
 	public void onUpdate() {
-		this.lastTickPosX = this.posX;
-		this.lastTickPosY = this.posY;
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
 		final boolean enabled = ParticleManager.isEnabled();
-		this.lastTickPosZ = this.posZ;
+		this.prevPosZ = this.posZ;
 		final float progress = (float) this.age / this.maxAge;
 		final float offset = 1.0F - (-progress + progress * progress * 2.0F);
 		this.posX = this.startX + this.motionX * offset;

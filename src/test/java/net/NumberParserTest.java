@@ -19,6 +19,14 @@ public class NumberParserTest
 		assertEquals(Byte.valueOf((byte) 7), NumberParser.parseNumber("7", byte.class));
 	}
 
+	@Test
+	public void aRangeOptionReadsTextIntoItsGivenNumberType()
+	{
+		NumericOption<Integer> range = new NumericOption<Integer>("cps", 0, 10, 1, 3, 6);
+		range.setText("4.5");
+		assertEquals(Integer.valueOf(4), range.getValue());
+	}
+
 	@Test(expected = NumberFormatException.class)
 	public void refusesTextThatIsNoNumber()
 	{
