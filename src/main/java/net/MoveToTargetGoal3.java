@@ -58,7 +58,7 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public boolean isReady()
     {
-        return !this.mob.getMoveHelper().isActive() && this.target.isEntityAlive() && this.target.getDistanceSqToEntity(this.mob) < (double)(this.range * this.range);
+        return !this.mob.getNavigator().isDone() && this.target.isEntityAlive() && this.target.getDistanceSqToEntity(this.mob) < (double)(this.range * this.range);
     }
 
     /**
@@ -76,6 +76,6 @@ public class MoveToTargetGoal3 extends GameComponent
     @Override
     public void start()
     {
-        this.mob.getMoveHelper().setTarget(this.x, this.y, this.z, this.speed);
+        this.mob.getNavigator().moveTo(this.x, this.y, this.z, this.speed);
     }
 }

@@ -9,6 +9,7 @@ public class ObjectArray {
     public ObjectArray(LazyClass world, Class entityClass, int size) {
         this.world = world;
         this.entityClass = entityClass;
+        this.size = size;
         if (!(!world.isPresent() | entityClass == null)) {
             this.elements = new FieldAccessor2[size];
             for (int index = 0; index < this.elements.length; ++index) {

@@ -15,9 +15,9 @@ public class PositionPacket implements Codec<EntityVisitor> {
 
     public PositionPacket(Entity2 entity) {
         this(entity.getEntityId(),
-                entity.posX,
-                entity.posY,
-                entity.posZ);
+                entity.motionX,
+                entity.motionY,
+                entity.motionZ);
     }
 
     public PositionPacket(int entityId, double x, double y, double z) {
