@@ -80,7 +80,7 @@ public class PlaySoundCommand extends ArgumentParser {
             double range = volume > 1.0D ? volume * 16.0D : 16.0D;
             double distanceSquared = player.getDistanceSq(x, y, z);
 
-            if (distanceSquared > range)
+            if (distanceSquared > range * range)
             {
                 if (minimumVolume <= 0.0D)
                 {

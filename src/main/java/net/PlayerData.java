@@ -171,6 +171,7 @@ public class PlayerData {
       this.selectedSlot = var1.selectedSlot;
       this.levelName = var1.levelName;
       this.experienceLevel = var1.experienceLevel;
+      this.foodLevel = var1.foodLevel;
       this.airSupply = var1.airSupply;
       this.flying = var1.flying;
       this.score = var1.score;

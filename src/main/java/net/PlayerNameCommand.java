@@ -62,7 +62,7 @@ public class PlayerNameCommand extends ArgumentParser
                throw new PlayerNotFoundException(messages14[3]);
             }
 
-            this.banPlayer(sender, player.getName(), component == null ? null : component.getUnformattedText());
+            this.banPlayer(sender, player.getPlayerIP(), component == null ? null : component.getUnformattedText());
          }
       }
    }
