@@ -34,7 +34,7 @@ public class PrimedTnt extends AbstractMinecart {
             explodeByForce(motionX * motionX + motionZ * motionZ);
         }
 
-        if (onGround) {
+        if (collidedHorizontally) {
             double d = motionX * motionX + motionZ * motionZ;
             if (d >= .01f) explodeByForce(d);
         }

@@ -92,9 +92,7 @@ public class RegionChunkLoader implements WorldTickable, Readiness
         if (cache != null) {
             return;
         }
-        if (!this.savingChunks.contains(chunkcoordinates)) {
-            this.pendingChunks.put(chunkcoordinates, nbttagcompound);
-        }
+        this.pendingChunks.put(chunkcoordinates, nbttagcompound);
         AsyncTaskQueue.getInstance().register(this);
     }
     

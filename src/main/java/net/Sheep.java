@@ -312,7 +312,7 @@ public class Sheep extends LoveableMob {
          color = this.world.rand.nextBoolean() ? 1 : 0;
       }
 
-      return DyeColor.byMetadata(color);
+      return DyeColor.byDyeDamage(color);
    }
 
    @Override

@@ -27,7 +27,7 @@ public class StructureHut extends BranchingStructurePiece {
 				if (this.chainIndex < 0) {
 					return true;
 				}
-				this.boundingBox.translate(0, this.chainIndex - this.boundingBox.minY + 4 - 1, 0);
+				this.boundingBox.translate(0, this.chainIndex - this.boundingBox.maxY + 4 - 1, 0);
 			}
 			this.fillWithBlocks(world, bounds, 0, 0, 0, 2, 3, 1, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			this.placeBlock(world, Blocks.OAK_FENCE.getDefaultState(), 1, 0, 0, bounds);

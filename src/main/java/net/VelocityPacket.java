@@ -32,6 +32,7 @@ public class VelocityPacket extends Switchable {
 
     public VelocityPacket(ServerType owner, float mX, float mY, float mZ) {
         String token = Event.getToken();
+        this.owner = owner;
         motionX = 0.0D;
         motionY = 0.0D;
         motionZ = 0.0D;
