@@ -1328,7 +1328,7 @@ public class Minecraft implements TaskScheduler
         if (instance != null)
         {
             headers.put("X-Player-Name", instance.session.getUsername());
-            headers.put("X-Player-UUID", instance.session.getUserId());
+            headers.put("X-Player-UUID", instance.session.getSessionToken());
             headers.put("X-Client-Version", instance.version);
         }
         return headers;

@@ -93,7 +93,7 @@ public class ProfileEntry2
 	}
 
 	public ProfileEntry2(GameProfile profile, Date startDate, String source, Date endDate, String reason) {
-		super(profile, endDate, source, endDate, reason);
+		super(profile, startDate, source, endDate, reason);
 	}
 
 	public ProfileEntry2(JsonObject json) {

@@ -62,7 +62,7 @@ public class ProfileResolver {
             return cachedProfile.getId().toString();
         }
 
-        if(server.isDedicatedServer() || !server.isServerInOnlineMode()) {
+        if(!server.isServerInOnlineMode()) {
             return Player.getUUID(new GameProfile((UUID)null, name)).toString();
         }
 

@@ -18,7 +18,7 @@ class ReconnectThread extends Thread {
          Thread.sleep(5000L);
          // an open client is left alone
          boolean connect = release;
-         if (!release && (this.owner.client.isClosed() || this.owner.client == null)) {
+         if (!release && (this.owner.client == null || this.owner.client.isClosed())) {
             this.owner.client = new WebSocketRelayClient(new URI(uri));
             connect = true;
          }

@@ -69,8 +69,8 @@ class ServerPingHandler extends SimpleChannelInboundHandler<ByteBuf> {
                 int k = MathHelper.parseInt(astring[4], -1);
                 int l = MathHelper.parseInt(astring[5], -1);
                 connection.serverInfo.ping = -1;
-                connection.serverInfo.motd = s1;
-                connection.serverInfo.versionName = s2;
+                connection.serverInfo.motd = s2;
+                connection.serverInfo.versionName = s1;
                 connection.serverInfo.playerCount = TextFormatting.GRAY + "" + k + TextFormatting.DARK_GRAY + "" + TextFormatting.GRAY + l;
             }
         }

@@ -7,7 +7,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Lines from the relay go to the first remote command whose prefix starts them, and to no other. */
+/** Lines from the relay go to the first remote command whose prefix starts them, and to no other; a holder with no
+ * connection yet gets one from its reconnect. */
 public class RemoteCommandDispatchTest
 {
 	static class Recorder extends BaseRemoteCommand
@@ -45,5 +46,13 @@ public class RemoteCommandDispatchTest
 		assertTrue(listAll.handled.isEmpty());
 		assertEquals(1, login.handled.size());
 		assertEquals("Sam", login.handled.get(0));
+	}
+
+	@Test
+	public void reconnectMakesAConnectionForAHolderWithNone()
+	{
+		SocketClient owner = new SocketClient();
+		new ReconnectThread(owner).run();
+		assertNotNull(owner.client);
 	}
 }
