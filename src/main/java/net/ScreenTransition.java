@@ -123,6 +123,7 @@ public class ScreenTransition {
             stencilBuffer.begin(true);
             overlay.getLayers().get(0).getShaderProgram().getUniform(strings[0]).set(0.0F, 1.0F);
             overlay.getLayers().get(0).render(minecraft.timer.elapsedTicks / 20.0F);
+            stencilBuffer.end();
             overlay.getLayers().get(1).getShaderProgram().getUniform(strings[0]).set(1.0F, 0.0F);
             GL11.glEnable(GL11.GL_SCISSOR_TEST);
             GL11.glScissor((int) (x1 * scale), (int) (minecraft.displayHeight - y1 * scale - y2 * scale), (int) x2 * scale, (int) (y2 * scale));

@@ -107,7 +107,7 @@ public class SkeletonRender extends Module2 {
       GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
       BlockBuilder renderPos = this.computeRenderPos(event, player);
-      GL11.glTranslated(renderPos.z - Minecraft.getInstance().getRenderManager().camX, renderPos.y - Minecraft.getInstance().getRenderManager().camY, renderPos.x - Minecraft.getInstance().getRenderManager().camZ);
+      GL11.glTranslated(renderPos.x - Minecraft.getInstance().getRenderManager().camX, renderPos.y - Minecraft.getInstance().getRenderManager().camY, renderPos.z - Minecraft.getInstance().getRenderManager().camZ);
       float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * event.getHealth();
       if (PlayerUtils.isDefaultMode()) {
          yaw = Minecraft.getInstance().getRenderManager().yaw;

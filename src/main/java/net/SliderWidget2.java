@@ -10,7 +10,7 @@ public class SliderWidget2 extends SliderSetting
 
     public SliderWidget2(int x, int y, int width, int height, int maxValue, int initialValue)
     {
-        this(x, y, width, height, initialValue, 0, 1.0F, maxValue);
+        this(x, y, width, height, 0, initialValue, 1.0F, maxValue);
     }
 
     public SliderWidget2(int x, int y, int width, int height, int reserved, int initialValue, float minValue, float maxValue)

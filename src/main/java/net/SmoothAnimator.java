@@ -53,7 +53,7 @@ public final class SmoothAnimator extends FadeTimer {
             result = flag ? 1 : 0;
             if (pool != null) {
                 if (flag) {
-                    this.startX = result = this.endX | Math.round((float) (max - current - this.endX) * this.getEasedProgress(easingFunction));
+                    this.startX = result = this.endX + Math.round((float) (max - current - this.endX) * this.getEasedProgress(easingFunction));
                 } else {
                     this.endX = result = Math.round((float) this.startX - (float) this.startX * this.getEasedProgress(easingFunction));
                 }
@@ -62,7 +62,7 @@ public final class SmoothAnimator extends FadeTimer {
             throw wrapException(ex);
         }
 
-        return current | result;
+        return current + result;
     }
 
     public float animateFloat(float current, float max, boolean flag, long time, Easing easingFunction) {

@@ -228,7 +228,7 @@ public class TargetRingModule extends Module2 {
          return entity.isEntityAlive();
       }
 
-      if (entity.getTeam() == player.getTeam()) {
+      if (entity.getTeam() != null && entity.getTeam() == player.getTeam()) {
          return false;
       }
 

@@ -70,7 +70,7 @@ public class TextValue {
     }
 
     public static TextValue read(NBTTagCompound tag) {
-        if (tag.hasType(KEYS[0], 8)) {
+        if (tag.hasType(KEYS[1], 8)) {
             String value = tag.getString(KEYS[1]);
             return new TextValue(value);
         }

@@ -38,7 +38,7 @@ public class Toast {
 			return;
 
 		if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x0]) != null) {
-			if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x1]).isEnabled())
+			if (ModClient.INSTANCE.getModuleManager().getModule(Toast.stringNames[0x0]).isEnabled())
 				return;
 		}
 

@@ -136,6 +136,7 @@ public class Trails extends Module2 {
             GL11.glDisable(2848);
             GlStateManager.enableTexture();
             GlStateManager.disableBlend();
+            GlStateManager.enableDepthTest();
             break;
          }
 
