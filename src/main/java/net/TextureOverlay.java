@@ -85,7 +85,7 @@ public class TextureOverlay extends AbstractTexture {
 				}
 				BufferedImage overlay = ImageLoader.readImage(source.getResource(new NamespacedId(overlayName)).openStream());
 				if (overlay.getWidth() == result.getWidth() && overlay.getHeight() == result.getHeight()
-						&& overlay.getType() == BufferedImage.TYPE_INT_ARGB) {
+						&& overlay.getType() == BufferedImage.TYPE_4BYTE_ABGR) {
 					for (int y = 0; y < overlay.getHeight(); ++y) {
 						for (int x = 0; x < overlay.getWidth(); ++x) {
 							int rgb = overlay.getRGB(x, y);

@@ -446,7 +446,7 @@ public class TileMap extends AbstractTexture implements CompositeInterface {
                AnimatedSprite sprite = (AnimatedSprite)element;
                if(sprite.underlay != null && this.isReservedSprite(sprite)) {
                   if(sprite == ImageLoader2.linkedSprite || sprite == ImageLoader2.linkedSpriteAlt) {
-                     sprite.overlay.frameIndex = sprite.frameIndex;
+                     sprite.underlay.frameIndex = sprite.frameIndex;
                   }
 
                   sprite.underlay.advance();
